@@ -1,0 +1,384 @@
+package app.boss;
+
+import android.graphics.Canvas;
+
+import app.bitmap.BitmapLoader;
+import app.dialog.npc.PlayerPanel;
+import app.net.listener.PacketHandler;
+import app.player.PlayerState;
+import app.refs.GameEvent;
+import app.actor.GameScreen;
+import app.settings.Options;
+import app.ui.ProgressView;
+import app.ui.ThemeButton;
+import app.ui.overlay.BlinkingText;
+import app.ui.widget.Container;
+import app.ui2.CheckBox;
+import app.ui2.CountdownView;
+import app.ui2.RegisteredView;
+import app.ui2.TextLabel;
+import com.game.app.GameEngine;
+import com.valnorex.cmge.R;
+import ui.layout2.CanvasEffect;
+import ui.layout2.Element2;
+import ui.layout2.HorizontalAlign;
+import ui.layout2.VerticalAlign;
+import ui.shape.BitmapElement;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * This is a singleton boss HUD. Its widgets and packet listeners are built on the first attach
+ * only, and each attach after that just refreshes the data.
+ */
+public final class BossPanel extends RegisteredView{
+    public static BossPanel INSTANCE;
+    Container skill1Button;
+    Container skill2Button;
+    BossRankPanel bossInfoPanel;
+    private Container bossIcon;
+    ProgressView hpBar;
+    private Container fightButton;
+    private Container actionButtonC;
+    private Container actionButtonA;
+    private TextLabel nameLabel;
+    TextLabel bossHpLabel;
+    TextLabel bossLevelLabel;
+    CountdownView bossAttackBar;
+    CountdownView bossTimerBar;
+    CountdownView bossRewardBar;
+    CheckBox bossActionButton;
+    ThemeButton rallyButton;
+    public boolean canAttack;
+    Options boss;
+    private boolean initialized;
+    private boolean limitWidth;
+    byte attackCount;
+    List floatingEffects;
+    private final PacketHandler rallyListener;
+    private final PacketHandler retreatListener;
+    private final PacketHandler helpListener;
+    private final PacketHandler shopListener;
+    private final PacketHandler attackListener;
+    private final PacketHandler fightListener;
+    private final PacketHandler closeInfoListener;
+    private final PacketHandler clearBossListener;
+    private final PacketHandler bossUpdateListener;
+    private PacketHandler skillListener;
+    
+    static {
+        BossPanel.INSTANCE = new BossPanel();
+    }
+    
+    /**
+     * The widgets stay null until onAttached. The listeners are created here so that the same
+     * instances are reused every time the panel is registered.
+     */
+    private BossPanel() {
+        this.skill1Button = null;
+        this.skill2Button = null;
+        this.bossInfoPanel = null;
+        this.bossIcon = null;
+        this.hpBar = null;
+        this.fightButton = null;
+        this.actionButtonC = null;
+        this.actionButtonA = null;
+        this.nameLabel = null;
+        this.bossHpLabel = null;
+        this.bossLevelLabel = null;
+        this.bossAttackBar = null;
+        this.bossTimerBar = null;
+        this.bossRewardBar = null;
+        this.bossActionButton = null;
+        this.rallyButton = null;
+        this.canAttack = false;
+        this.boss = null;
+        this.rallyListener = new RallyListener(this);
+        this.retreatListener = new RetreatListener(this);
+        this.helpListener = new HelpListener(this);
+        this.shopListener = new ShopListener(this);
+        this.attackListener = new AttackListener(this);
+        this.fightListener = new FightListener(this);
+        this.closeInfoListener = new CloseInfoListener(this);
+        this.clearBossListener = new ClearBossListener(this);
+        this.bossUpdateListener = new BossUpdateListener(this);
+        this.skillListener = new SkillListener(this);
+        this.register();
+    }
+    
+    /**
+     * Requires onAttached to have run, because every widget is dereferenced here. It resets
+     * attackCount, so the attack results are read from index 0 again.
+     */
+    private void refreshBossInfo() {
+        this.bossInfoPanel.setVisible(false);
+        
+        ((BlinkingText)this.skill1Button.getBackground()).setText(PlayerPanel.formatCount(PlayerState.INSTANCE.getPlayer().getHeight()));
+    
+        ((BlinkingText)this.skill2Button.getBackground()).setText(PlayerPanel.formatCount(PlayerState.INSTANCE.getPlayer().getWidth()));
+        
+        this.attackCount = 0; /*攻打次数*/
+        
+        if (this.boss != null) {
+            /*名称*/
+            this.nameLabel.setText(
+                this.boss.getTitle() + " " + (int)this.boss.getRank() + GameEngine.getInstance().getResourceString(R.string.wxol_battle_5_text)
+            );
+            
+            /*头像*/
+            this.bossIcon.setBackdrop(new BitmapElement(BitmapLoader.getTitleImage(this.boss.getWeight())));
+            
+            /*血条*/
+            this.hpBar.setRange(this.boss.getTimeout());
+            this.hpBar.setProgress(this.boss.getOffset());
+            // Attacking is allowed once the progress value from getOffset() reaches 0.
+            this.canAttack = (this.boss.getOffset() == 0);
+            
+            /*血量*/
+            this.bossHpLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_boss_5_text)
+                                        + (int)this.boss.getMode() 
+                                        + "%"
+            );
+            
+            /*等级*/
+            this.bossLevelLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_boss_6_text)
+                                            + (int)this.boss.getLevel() 
+                                            + GameEngine.getInstance().getResourceString(R.string.wxol_boss_7_text)
+            );
+            
+            // The countdown durations come from three separate fields of boss. BossUpdateListener
+            // later overwrites these same fields, using different setter names.
+            this.bossAttackBar.setDuration((long)this.boss.getKind());     
+            
+            this.bossTimerBar.setDuration((long)this.boss.getWidth()); 
+            // The rally button is visible only while the timer duration is positive.
+            this.rallyButton.setVisible((this.boss.getWidth() > 0));
+            
+            this.bossRewardBar.setDuration((long)this.boss.getDepth());    
+            
+            this.bossActionButton.setChecked(this.boss.isLocked());
+            
+            /*详情*/
+            this.bossInfoPanel.titleLabel.setText(
+                GameEngine.getInstance().getResourceString(R.string.wxol_boss_8_text)
+                + this.boss.getBonusRate() / 100.0f
+                + GameEngine.getInstance().getResourceString(R.string.wxol_boss_9_text)
+            );
+        }
+        else {
+            this.nameLabel.setText("");
+            this.bossIcon.setBackdrop((Element2) null);
+            this.bossHpLabel.setText("");
+            this.bossLevelLabel.setText("");
+            this.bossAttackBar.setDuration(0L);
+        }
+    }
+    
+    /**
+     * When limitWidth is set, x is capped at a third of the screen minus 30. A y value below 254
+     * is replaced with 270, not with 254.
+     */
+    public final void scrollTo(int x, int y) {
+        if (this.limitWidth) {
+            final int width = GameEngine.getInstance().getScreenWidth() / 3 - 30;
+            if (x > width) {
+                x = width;
+            }
+        }
+        if (y < 254) {
+            y = 270;
+        }
+    
+        GameScreen.getInstance().getBoard().scrollTo(x, y);
+    }
+    
+    @Override
+    protected final void drawEffects(final Canvas canvas) {
+        super.drawEffects(canvas);
+        // BossUpdateListener adds to this list from the packet path, so both access it under this
+        // lock.
+        synchronized (this.floatingEffects) {
+            final Iterator iterator = this.floatingEffects.iterator();
+            while (iterator.hasNext()) {
+                if (((CanvasEffect)iterator.next()).check(canvas)) {
+                	/*finished effects are removed*/
+                    iterator.remove();
+                }
+            }
+        }
+    }
+    
+    /**
+     * Before the first attach, this only stores the boss, and onAttached then shows it.
+     */
+    public final void setBoss(final Options boss) {
+        this.boss = boss;
+        if (this.isAttached()) {
+            this.refreshBossInfo();
+        }
+    }
+    
+    @Override
+    protected final void onAttached() {
+        // The guard stops widgets and packet listeners from being added twice when the panel is
+        // detached and attached again.
+        if (!this.initialized) {
+            this.initialized = true;
+
+            // 详情面板
+            this.bossInfoPanel = new BossRankPanel();
+            addView(this.bossInfoPanel);
+            
+            final Container goldBackground = new Container(new BitmapElement(BitmapLoader.getUiImage(502)), null);
+                goldBackground.setSize(107, 21);
+                goldBackground.setOffset(44, 0);
+            addView(goldBackground);
+            
+            this.skill1Button = new Container();
+                this.skill1Button.setSize(60, 25);
+                this.skill1Button.setMargins(70, 0, 0, 0);
+                this.skill1Button.setBackground(new BlinkingText(-256));
+                // Events 4096 and 4097 both go to skillListener, which decides by the event id
+                // which label to refresh.
+                this.skill1Button.addEventListener(GameEvent.idFor((short) 4096), this.skillListener);
+            addView(this.skill1Button);
+            
+            this.skill2Button = new Container();
+                this.skill2Button.setSize(60, 25);
+                this.skill2Button.setMargins(150, 0, 0, 0);
+                this.skill2Button.setBackground(new BlinkingText(-256));
+                this.skill2Button.addEventListener(GameEvent.idFor((short) 4097), this.skillListener);
+            addView(this.skill2Button);
+            
+            // Boss icon
+            this.bossIcon = new Container();
+                this.bossIcon.setSize(50, 50);
+                this.bossIcon.setOffset(10, 30);
+            addView(this.bossIcon);
+            
+            /*[ HP Bar Progress View ]*/
+            this.hpBar = new ProgressView((byte)0);
+                this.hpBar.setSize(300, 24);
+                this.hpBar.setOffset(60, 30);
+                this.hpBar.setProgress(100);
+            addView(this.hpBar);
+            
+            /*Name*/
+            this.nameLabel = new TextLabel("", -1, 18);
+                this.nameLabel.setShadow();
+                this.nameLabel.setShadowColor(0xff000000);
+                this.nameLabel.setOffset(60, 55);
+            addView(this.nameLabel);
+            
+            /*血量*/
+            this.bossHpLabel = new TextLabel("", -16711936, 18);
+                this.bossHpLabel.setAnchor(HorizontalAlign.Right, VerticalAlign.Top);
+                this.bossHpLabel.setShadow();
+                this.bossHpLabel.setShadowColor(0xff000000);
+                // The offset depends on the screen width read at first attach. A later change in
+                // screen size does not move this label.
+                this.bossHpLabel.setOffset(GameEngine.getInstance().getScreenWidth() - 360, 55);
+            addView(this.bossHpLabel);
+            
+            // 按钮1
+            this.actionButtonA = new Container();
+                this.actionButtonA.setSize(67, 67);
+                this.actionButtonA.setOffset(10, 80);
+                this.actionButtonA.setBackdrop(new BitmapElement(BitmapLoader.getUiImage(364)));
+                this.actionButtonA.setOnClick(this.helpListener);
+            addView(this.actionButtonA);
+            
+            // 按钮2
+            this.actionButtonC = new Container();
+                this.actionButtonC.setSize(67, 67);
+                this.actionButtonC.setOffset(100, 80);
+                this.actionButtonC.setBackdrop(new BitmapElement(BitmapLoader.getUiImage(363)));
+                this.actionButtonC.setOnClick(this.attackListener);
+            addView(this.actionButtonC);
+            
+            // 按钮3
+            this.fightButton = new Container();
+                this.fightButton.setSize(67, 67);
+                this.fightButton.setOffset(190, 80);
+                this.fightButton.setBackdrop(new BitmapElement(BitmapLoader.getUiImage(362)));
+                this.fightButton.setOnClick(this.fightListener);
+            addView(this.fightButton);
+            
+            // Boss lv label
+            this.bossLevelLabel = new TextLabel("", -270079, 18);
+                this.bossLevelLabel.setHorizontalAlign(HorizontalAlign.Right);
+                this.bossLevelLabel.setOffset(GameEngine.getInstance().getScreenWidth() - 160, 150);
+                this.bossLevelLabel.setShadow();
+                this.bossLevelLabel.setShadowColor(-16777216);
+            addView(this.bossLevelLabel);
+            
+            this.bossAttackBar = new CountdownView((byte)0);
+                this.bossAttackBar.setColor(-270079);
+                this.bossAttackBar.setTextSize(18);
+                this.bossAttackBar.enableOutline();
+                this.bossAttackBar.setOffset(160, 150);
+            addView(this.bossAttackBar);
+            
+            this.bossTimerBar = new CountdownView((byte)0);
+                this.bossTimerBar.setColor(-1);
+                this.bossTimerBar.setTextSize(18);
+                this.bossTimerBar.enableOutline();
+                this.bossTimerBar.setOffset(0, 130);
+                this.bossTimerBar.setAnchor(HorizontalAlign.Center, VerticalAlign.Bottom);
+            this.bossTimerBar.setTextAlign(HorizontalAlign.Center);
+                this.bossTimerBar.setLabel(GameEngine.getInstance().getResourceString(R.string.wxol_boss_1_text));
+                // When the timer finishes, CloseInfoListener hides the rally button.
+                this.bossTimerBar.setOnFinish(this.closeInfoListener);
+            addView(this.bossTimerBar);
+            
+            // 集合按钮
+            this.rallyButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_boss_2_text), -270079, 18);
+                this.rallyButton.setVisible(false);
+                this.rallyButton.setOffset(0, 100);
+                this.rallyButton.setAnchor(HorizontalAlign.Center, VerticalAlign.Bottom);
+                this.rallyButton.setOnClick(this.shopListener);
+            addView(this.rallyButton);
+            
+            this.bossRewardBar = new CountdownView((byte)0);
+                this.bossRewardBar.setColor(-1);
+                this.bossRewardBar.setTextSize(24);
+                this.bossRewardBar.enableOutline(); 
+                this.bossRewardBar.setOffset(0, 100);
+                this.bossRewardBar.setAnchor(HorizontalAlign.Center, VerticalAlign.Bottom);
+                this.bossRewardBar.setLabel(GameEngine.getInstance().getResourceString(R.string.wxol_boss_3_text)
+                                        );
+                this.bossRewardBar.setTextAlign(HorizontalAlign.Center);
+            addView(this.bossRewardBar);
+            
+            this.bossActionButton = new CheckBox(GameEngine.getInstance().getResourceString(R.string.wxol_boss_4_text), (byte)0);
+                this.bossActionButton.setImages(BitmapLoader.getUiImage(1025), BitmapLoader.getUiImage(1024));
+                this.bossActionButton.setAnchor(HorizontalAlign.Left, VerticalAlign.Bottom); 
+                this.bossActionButton.setShadow();
+                this.bossActionButton.setOffset(0, 100);
+                this.bossActionButton.setOnCheck(this.rallyListener);
+                this.bossActionButton.setOnUncheck(this.retreatListener);
+            addView(this.bossActionButton);
+            
+            // This list is created before refreshBossInfo and before the packet listeners can
+            // fire. drawEffects needs it to be non-null.
+            this.floatingEffects = new LinkedList();
+            /*Game Protocol 响应*/
+            this.addPacketListener((short) 13826, this.bossUpdateListener);
+            this.addPacketListener((short) 13828, this.bossUpdateListener);
+            this.addPacketListener((short) 13829, this.bossUpdateListener);
+            this.addPacketListener((short) 13830, this.clearBossListener);
+        }
+        
+        this.refreshBossInfo();
+        
+        // Any effects left over from an earlier attach are dropped.
+        this.floatingEffects.clear();
+    }
+    
+    @Override
+    protected final void onDetached() {
+        this.floatingEffects.clear();
+    }
+}

@@ -1,0 +1,74 @@
+package app.brinolor;
+
+/**
+ * Holds the one skill bar and item bar, made when the class loads.
+ */
+public final class BarManager {
+    public static BarManager instance;
+    private ActionBar brinoLor;
+    private ItemBar itemBar;
+
+    static {
+        BarManager.instance = new BarManager();
+    }
+
+    private BarManager() {
+        this.brinoLor = new ActionBar();
+        this.itemBar = new ItemBar();
+    }
+
+    public final ActionBar getBrinoLor() {
+        return this.brinoLor;
+    }
+
+    public final ItemBar getItemBar() {
+        return this.itemBar;
+    }
+
+    /**
+     * Updates both bars before attaching them, so they never appear with stale slots.
+     */
+    public final void refreshAll() {
+        this.brinoLor.updateListenerFlag();
+        if (!this.brinoLor.isAttached()) {
+            this.brinoLor.attach();
+        }
+        this.itemBar.updateListenerFlag();
+        if (!this.itemBar.isAttached()) {
+            this.itemBar.attach();
+        }
+    }
+
+    /**
+     * Despite its name, this detaches both bars.
+     */
+    public final void showVisible() {
+        if (this.brinoLor.isAttached()) {
+            this.brinoLor.detach3();
+        }
+        if (this.itemBar.isAttached()) {
+            this.itemBar.detach3();
+        }
+    }
+
+    /**
+     * Shows only the skill bar and hides the item bar.
+     */
+    public final void refreshSkills() {
+        this.brinoLor.updateListenerFlag();
+        if (!this.brinoLor.isAttached()) {
+            this.brinoLor.attach();
+        }
+        if (this.itemBar.isAttached()) {
+            this.itemBar.detach3();
+        }
+    }
+
+    /**
+     * Updates both bars without changing whether they are attached.
+     */
+    public final void reset() {
+        this.brinoLor.updateListenerFlag();
+        this.itemBar.updateListenerFlag();
+    }
+}

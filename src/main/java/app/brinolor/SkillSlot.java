@@ -1,0 +1,41 @@
+package app.brinolor;
+
+import app.ui.draw.ImageView2;
+import ui.layout2.HorizontalAlign;
+import ui.layout2.VerticalAlign;
+import app.ui2.ItemGroup;
+import app.ui2.TextLabel;
+import com.valnorex.cmge.R;
+
+/**
+ * A 54 by 54 slot with a small corner label, hidden by default, for counts.
+ */
+public final class SkillSlot extends ItemGroup {
+    private TextLabel label;
+
+    /**
+     * Factory despite its name; each call returns a new slot.
+     */
+    public static SkillSlot updateListenerFlag() {
+        SkillSlot slot = new SkillSlot();
+        slot.setSize(54, 54);
+        slot.label = new TextLabel(" ", -256, 18);
+        slot.label.setSize(36, 27);
+        // Negative padding moves the label past the top-left corner of the slot.
+        slot.label.setPadding(-6, -5, 0, 0);
+        slot.label.setBackground(ImageView2.create(R.drawable.npcdialog_skin));
+        slot.label.setContentHorizontalAlign(HorizontalAlign.Center);
+        slot.label.setContentVerticalAlign(VerticalAlign.Center);
+        slot.dispatchArrange(slot.label);
+        slot.label.setVisible(false);
+        return slot;
+    }
+
+    /**
+     * Text is set even when hidden, so callers pass a single space to clear it.
+     */
+    public final void setLabel(boolean visible, String text) {
+        this.label.setVisible(visible);
+        this.label.setText(text);
+    }
+}

@@ -1,0 +1,51 @@
+package app.convoy;
+
+import app.player.PlayerState;
+import app.player.PlayerState2;
+import app.settings2.FlagSettings;
+import app.settings2.OptionDialog;
+import com.game.app.GameEngine;
+import com.valnorex.cmge.R;
+import app.net.listener.PacketHandler;
+import app.net.packet.Packet;
+import app.net.transport.NetMessage;
+import app.store.RecordEntry;
+
+/**
+ * Click handler for the call button; it has the same confirmation flow as start but sends 13319.
+ */
+final class ConvoyCallHandler implements PacketHandler {
+	final ConvoySelectPanel outer;
+	
+	ConvoyCallHandler(ConvoySelectPanel outer) {
+		this.outer = outer;
+	}
+	
+	@Override
+	public final void handlePacket(Packet packet) {
+		if(this.outer.callButton.isClickable()) {
+			// The dialog shows the player's funds where the start flow shows priority.
+			if(FlagSettings.confirmCall) {
+				RecordEntry convoy = PlayerState2.instance.getPlayer();
+				
+				StringBuffer sb = new StringBuffer()
+					.append("@{#FFFFFFFF}")
+					.append(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_9_text)).append("@{#FFFFFF00}").append(convoy.getFunds()).append("@{#FFFFFFFF}")
+					.append(GameEngine.getInstance().getResourceString(R.string.wxol_talvatro_22_text)).append("@{#FFFFFF00}").append(PlayerState.instance.getPlayer().getRequiredFunds()).append("@{#FFFFFFFF}")
+					.append(GameEngine.getInstance().getResourceString(R.string.wxol_talvatro_23_text));
+				
+				OptionDialog.instance.showMessage(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_10_text), sb.toString());
+				// The shared dialog is reset so that callbacks from the start flow cannot fire.
+				OptionDialog.instance.resetHandlers();
+				OptionDialog.instance.addHandler(new ConvoyCallConfirmHandler(this));
+				OptionDialog.instance.addHandler(new ConvoyCallFundsHandler(this));
+				OptionDialog.instance.show();
+			}
+			else {
+				NetMessage request = NetMessage.createOutgoing((short)13319);
+				GameEngine.getInstance().getScene().send(request);
+			}
+		}
+		packet.markSent();
+	}
+}

@@ -1,0 +1,78 @@
+package app.convoy;
+
+import app.ui.overlay.RoundRectBox;
+import com.game.app.GameEngine;
+import com.valnorex.cmge.R;
+import ui.layout2.VerticalAlign;
+import app.ui2.ItemGroup;
+import engine.ui.StyledLabel;
+import ui.layout.Arrangers;
+import app.ui.widget.Container;
+import app.store.Record;
+
+/**
+ * A tile for one convoy: an avatar with a count label on the left, and name, summary and comment
+ * lines on the right.
+ */
+final class ConvoyListItem extends ItemGroup {
+	Record convoy;
+	
+	final ConvoyListPanel outer;
+	
+	ItemGroup topRow, infoColumn;
+	StyledLabel countLabel, levelLabel, timeLabel, playerLabel;
+	Container avatar;
+	
+	/**
+	 * Labels start empty; ConvoyListPanel.refreshList fills them after construction and also sets
+	 * convoy, which the tap handler reads.
+	 */
+	ConvoyListItem(ConvoyListPanel outer) {
+		super();
+		this.outer = outer;
+		
+		this.setRelativeSize(33, 33);
+		this.setArranger(Arrangers.ROW);
+		this.setBackground(new RoundRectBox(0, 0xff775d3c));
+		this.setPadding(3, 3, 0,  0);
+		this.setSpacing(3);
+		// A tap opens the info panel for this row's convoy, so convoy must be set before the row
+		// can be tapped.
+		this.setClickListener(new ConvoyListItemTapHandler(this, outer));
+		
+		this.topRow = new ItemGroup();
+		this.topRow.fillHeight();
+		this.topRow.setWidth(80);
+		this.addChild(this.topRow);
+		
+		this.avatar = new Container();
+		this.avatar.setSize(80, 65);
+		this.avatar.setPadding(2, 2, 0, 0);
+		this.topRow.addChild(this.avatar);
+		
+		// Placeholder text in the same "label + n/2" form that refreshList later writes.
+		this.countLabel = new StyledLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_players_2_text) + "0/2", 0xff00ff00, 18);
+		this.countLabel.setVerticalAlign(VerticalAlign.Bottom);
+		this.countLabel.autoSize();
+		this.topRow.addChild(this.countLabel);
+		
+		this.infoColumn = new ItemGroup();
+		this.infoColumn.fillHeight();
+		this.infoColumn.setArranger(Arrangers.CENTER_COLUMN);
+		this.infoColumn.setPadding(2, 0, 0, 0);
+		this.infoColumn.setHeight(75);
+		this.addChild(this.infoColumn);
+		
+		this.levelLabel = new StyledLabel("", 0xffffffff, 18);
+		this.levelLabel.autoSize();
+		this.infoColumn.addChild(this.levelLabel);
+		
+		this.timeLabel = new StyledLabel("", 0xffffffff, 18);
+		this.timeLabel.autoSize();
+		this.infoColumn.addChild(this.timeLabel);
+		
+		this.playerLabel = new StyledLabel("", 0xffffffff, 18);
+		this.playerLabel.autoSize();
+		this.infoColumn.addChild(this.playerLabel);
+	}
+}

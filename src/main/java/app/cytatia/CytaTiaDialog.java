@@ -1,0 +1,90 @@
+package app.cytatia;
+
+import app.net.listener.PacketHandler;
+import app.ui.ThemeButton;
+import app.ui2.ItemGroup;
+import app.ui2.TextInputView;
+import app.ui2.TextLabel;
+import com.game.ui.BattleScreen;
+import com.game.app.GameEngine;
+import com.valnorex.cmge.R;
+import ui.layout.Arrangers;
+import ui.layout.LayoutStrategies;
+import ui.layout2.HorizontalAlign;
+import ui.layout2.VerticalAlign;
+
+/**
+ * Singleton dialog for redeeming a card number; the constructor only sets size, title and
+ * centering, widgets are built in onStart.
+ */
+public final class CytaTiaDialog extends BattleScreen
+{
+	public static final CytaTiaDialog instance = new CytaTiaDialog();
+
+	TextInputView cardIdField = null;
+	private ThemeButton submitButton = null;
+	private ThemeButton clearButton = null;
+
+	private final PacketHandler submitListener = new CardSubmitListener(this);
+
+	private CytaTiaDialog()
+	{
+		a(LayoutStrategies.fillLastVertical);
+		d(400,200);
+		a(GameEngine.getInstance().getResourceString(R.string.wxol_exchange_card));
+		a(HorizontalAlign.Center, VerticalAlign.Center);
+	}
+
+	@Override
+	protected final void onStart()
+	{
+		// Button row sits at the bottom and is added before the input row, so its fixed height is
+		// laid out first.
+		ItemGroup panel = new ItemGroup(Arrangers.COLUMN);
+		panel.ae();
+		panel.f(50);
+		panel.b(VerticalAlign.Bottom);
+
+		// 提交
+		submitButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_submit_text), -1, 20);
+		submitButton.f(20,0);
+		submitButton.g(10,6);
+		submitButton.b(VerticalAlign.Center);
+		submitButton.i(submitListener);
+		panel.a(submitButton);
+		clearButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_button_text_7), -1, 20);
+		clearButton.f(20,0);
+		clearButton.g(10,6);
+		clearButton.b(VerticalAlign.Center);
+		// clearListener is referenced here but not declared among the fields shown in this class.
+		clearButton.i(clearListener);
+		panel.a(clearButton);
+		a(panel);
+
+		// 卡号
+		ItemGroup quest = new ItemGroup(Arrangers.ROW_CENTER);
+		quest.ae();
+		TextLabel hint = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_cardid), -1, 20);
+		hint.b(VerticalAlign.Center);
+		quest.a(hint);
+		// Starts empty; f_ clears it again so a reopened dialog never shows a previous card
+		// number.
+		cardIdField = new TextInputView("", 20);
+		cardIdField.b(VerticalAlign.Center);
+		cardIdField.f(10,0);
+		quest.a(cardIdField);
+		a(quest);
+	}
+
+
+	@Override
+	protected final void f_()
+	{
+		// Runs on cardIdField, so it assumes onStart has already built the field.
+		cardIdField.setText("");
+	}
+
+
+
+
+}

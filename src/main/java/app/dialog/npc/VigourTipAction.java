@@ -1,0 +1,43 @@
+package app.dialog.npc;
+
+import android.graphics.Rect;
+
+import com.valnorex.cmge.R;
+
+import app.net.listener.PacketHandler;
+import app.net.packet.Packet;
+import app.ui.draw.ImageView2;
+import app.ui.tooltip.TooltipManager;
+import app.ui2.RichTextLabel;
+import com.game.app.GameEngine;
+
+/**
+ * Click handler on the vigour label that shows a fixed resource text instead of the current value.
+ */
+final class VigourTipAction
+        implements PacketHandler {
+    final PlayerPanel panel;
+
+    VigourTipAction(PlayerPanel panel1) {
+        panel = panel1;
+    }
+
+    @Override
+    public final void handlePacket(Packet packet) {
+        StringBuffer tips = new StringBuffer();
+        tips.append(GameEngine.getInstance().getResourceString(R.string.wxol_vigour_no_enought_text));
+        Rect r = panel.vigourLabel.getContentBounds();
+        RichTextLabel rtt = new RichTextLabel(tips.toString());
+        rtt.setWidth(200);
+        rtt.setPadding(5, 5, 5, 5);
+        rtt.setFlagH();
+        rtt.setSkin(ImageView2.create(R.drawable.npcdialog_skin));
+        rtt.setMaxLines(-1);
+        rtt.setSelectedIndex(16);
+        // Offset 10 px right and down from the label's bottom-right corner, more than the 5 px
+        // used by the money tips.
+        TooltipManager.getInstance().showNear(rtt, r.right + 10, r.bottom + 10);
+        // Marks the click consumed.
+        packet.markSent();
+    }
+}

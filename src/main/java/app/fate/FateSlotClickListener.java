@@ -1,0 +1,33 @@
+package app.fate;
+
+import app.net.listener.BasePacketHandler;
+import app.net.packet.Packet;
+import app.net.packet.status.StatusPacket;
+import app.tips.ItemTipPanel;
+import app.ui.widget.Container;
+
+// 命运槽位点击监听器
+final class FateSlotClickListener extends BasePacketHandler {
+   // 构造方法
+   FateSlotClickListener(Container container) {
+      // The container becomes this.context, whose background must be a FateCell or handlePacket
+      // throws a cast error.
+      super(container);
+   }
+
+   // 处理数据包
+   @Override
+   public final void handlePacket(Packet packet) {
+      // 检查容器是否有命运信息
+      if (((FateCell) this.context.getBackground()).envelope.getItem() != null) {
+            // The packet must be a StatusPacket here; its level and flags choose what the tip
+            // panel shows.
+            StatusPacket statusPacket = (StatusPacket) packet;
+            // 显示命运信息面板
+            ItemTipPanel.updateListenerFlag().showAt(this.context, (short) 2, statusPacket.level, statusPacket.flags);
+      }
+
+      // 标记数据包已发送
+      packet.markSent();
+   }
+}

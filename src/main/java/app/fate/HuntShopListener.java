@@ -1,0 +1,27 @@
+package app.fate;
+
+import app.net.listener.PacketHandler;
+import app.net.packet.Packet;
+
+// 命运狩猎商店监听器
+final class HuntShopListener implements PacketHandler {
+   /**
+    * Kept but unused; the handler opens the shop screen directly.
+    */
+   final FateHuntScreen screen;
+
+   // 构造方法
+   HuntShopListener(FateHuntScreen hunt) {
+      FateHuntScreen hunt1 = hunt;
+      this.screen = hunt1;
+   }
+
+   // 处理数据包
+   @Override
+   public final void handlePacket(Packet packet) {
+      // 激活商店屏幕
+      FateShopScreen.INSTANCE.activate();
+      // 标记数据包已发送
+      packet.markSent();
+   }
+}

@@ -1,0 +1,43 @@
+package app.forge;
+
+import app.model.Envelope;
+import app.net.listener.PacketHandler;
+import app.net.packet.Packet;
+import app.player.PlayerState;
+
+import com.game.app.GameEngine;
+import com.game.ui.ActionManager;
+import com.valnorex.cmge.R;
+
+/**
+ * Handles the forge-success response: toast, refresh both currency labels, and rebind the focused
+ * slot to the updated item.
+ */
+final class ForgeConfirmListener
+	implements PacketHandler
+{
+
+	ForgeConfirmListener(ForgePanel forgepanel)
+	{
+		panel = forgepanel;
+	}
+
+	@Override
+	public final void handlePacket(Packet packet)
+	{
+		GameEngine.showToast(GameEngine.getInstance().getResourceString(R.string.wxol_forge_10_text));
+		panel.goldLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_forge_9_text) + PlayerState.INSTANCE.getPlayer().getWidth() + GameEngine.getInstance().getResourceString(R.string.wxol_game_money_text));
+		panel.zlsLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_zls_text) + ":" + PlayerState.INSTANCE.getSkillByType((byte) 9).getDodge() + GameEngine.getInstance().getResourceString(R.string.wxol_forge_11_text));
+		StageTab statsHead = (StageTab) panel.slotList.getBody(panel.slotList.getSelectedIndex());
+		// Assumes a slot is focused. Null here causes a NullPointerException.
+		ForgeSlot slot = (ForgeSlot) statsHead.slotGroup.getFocused();
+		byte type = slot.item.getFlag();
+        Envelope item = statsHead.stats.findSubItem(type);
+		slot.setItem(item);
+		panel.slotPanel.setItem(item);
+		ActionManager.removeDefault();
+		packet.markSent();
+	}
+
+	final ForgePanel panel;
+}

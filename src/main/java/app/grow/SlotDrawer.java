@@ -1,0 +1,48 @@
+package app.grow;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+
+import ui.layout2.Element2;
+import app.ui.widget.Container;
+
+/**
+ * Draws one of the five slot cells using the pane's current descriptor.
+ */
+final class SlotDrawer extends Element2{
+	private int slotIndex;
+	private GrowPane owner;
+
+	SlotDrawer(GrowPane pane, int index) {
+		this.slotIndex = index;
+		this.owner = pane;
+	}
+	
+
+	@Override
+	public final void draw(Canvas canvas, Container container) {
+		if (this.owner.currentInfo == null) {
+			return;
+		}
+		// Each type owns a block of five images. Example: type 2, slot 3 gives 3 + (2-1)*5 = 8. A
+		// type of 0 gives a negative index, and the check below only tests the upper bound.
+		int bitmapIndex = this.slotIndex + (this.owner.currentInfo.getType() - 1) * 5;
+		Rect bounds = container.getBounds();
+		// The slot equal to getMode() gets a red stroked outline (-65536 is 0xFFFF0000).
+		if (this.slotIndex == this.owner.currentInfo.getMode()) {
+			Paint borderPaint = new Paint(1);
+			borderPaint.setStyle(Paint.Style.STROKE);
+			borderPaint.setColor(-65536);
+			canvas.drawRect(bounds, borderPaint);
+		}
+		// An index past the end of the image array draws no bitmap instead of throwing.
+		if (bitmapIndex < GroupEntry.bitmapSet.images.length) {
+			Bitmap cargoImage = GroupEntry.bitmapSet.images[bitmapIndex];
+			if (cargoImage != null) {
+				canvas.drawBitmap(cargoImage, (Rect) null, bounds, (Paint) null);
+			}
+		}
+	}
+}

@@ -1,0 +1,134 @@
+package app.meridian;
+
+import com.valnorex.cmge.R;
+
+import app.net.transport.NetMessage;
+import app.player.PlayerState;
+import app.stats.FlaggedStats;
+import app.ui.ProgressView;
+import app.ui.ThemeButton;
+import app.ui.draw.ImageView2;
+import ui.layout.Arrangers;
+import ui.layout.LayoutStrategies;
+import ui.layout2.HorizontalAlign;
+import ui.layout2.VerticalAlign;
+import app.ui2.ItemGroup;
+import app.ui2.TextLabel;
+import com.game.app.GameEngine;
+import com.game.ui.BattleScreen;
+
+/**
+ * Singleton screen with exchange, enter and shop buttons, a progress bar, the meridian scene and a
+ * column of stat values.
+ */
+public final class MeridianMenu extends BattleScreen {
+
+	public static final MeridianMenu instance = new MeridianMenu();
+
+	MeridianScene scene;
+	ThemeButton exchangeButton;
+	ProgressView progressView;
+	ThemeButton enterButton;
+	TextLabel levelLabel;
+	TextLabel[] valueLabels;
+	private MeridianMenu() {
+		setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
+		setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_meridians_2_text));
+		setSize(530,450);
+		initLayout();
+		setStrategy(LayoutStrategies.fillLastVertical);
+	}
+	@Override
+	protected final void onStart() {
+		ItemGroup header = new ItemGroup();
+		header.setStrategy(LayoutStrategies.fillLastHorizontal);
+		header.setWidthMargin(80);
+		header.setHeight(50);
+		header.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
+
+
+		exchangeButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_meridians_10_text), -1, 20);
+		exchangeButton.setPosition(3, 0);
+		exchangeButton.setClickListener(new MeridianExchangeClick(this));
+		exchangeButton.setAlignment(HorizontalAlign.Left, VerticalAlign.Center);
+		header.addChild(exchangeButton);
+
+		
+		enterButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_meridians_3_text), -1, 20);
+		enterButton.setMargin(10, 2);
+		enterButton.setClickListener(new ItemBuyClick(this));
+		enterButton.setAlignment(HorizontalAlign.Left, VerticalAlign.Center);
+		header.addChild(enterButton);
+
+		ThemeButton b2 = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_meridians_6_text), -1, 20);
+		b2.setMargin(10, 2);
+		b2.setClickListener(new ShopClick(this));
+		b2.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
+		header.addChild(b2);
+		
+		progressView = new ProgressView();
+		progressView.setHeight(30);
+		progressView.setVerticalAlign(VerticalAlign.Center);
+		progressView.showLabel();
+		header.addChild(progressView);
+
+		addChild(header);
+
+		scene = new MeridianScene();
+		ItemGroup context = new ItemGroup(LayoutStrategies.fillLastHorizontal);
+		context.fillWidth();
+
+		context.addChild(scene);
+		ItemGroup textgroup=new ItemGroup(Arrangers.FLOW);
+		levelLabel = new TextLabel("", -15925504, 20);
+		levelLabel.setTextAlign(HorizontalAlign.Center);
+		levelLabel.fillWidth();
+		textgroup.addChild(levelLabel);
+		textgroup.setMargin(3, 0);
+		textgroup.setPadding(2, 0, 0, 0);
+		textgroup.setBackground(ImageView2.create(R.drawable.npcdialog_skin));
+		ImageView2 inputface=ImageView2.create(R.drawable.text_input);
+
+		textgroup.fillHeight();
+		
+		// One name label and one value label per entry in FlaggedStats.labels; RewardClick fills
+		// the values by the same index.
+		valueLabels=new TextLabel[FlaggedStats.labels.length];
+		for(int i=0;i!=valueLabels.length;i++){
+			TextLabel label = new TextLabel(FlaggedStats.labels[i], -1, 16);
+			label.setWidthMargin(50);
+			label.setTextAlign(HorizontalAlign.Center);
+			textgroup.addChild(label);
+			
+			valueLabels[i]=new TextLabel("", -37888, 16);
+			valueLabels[i].setTextAlign(HorizontalAlign.Center);
+			valueLabels[i].setWidthMargin(50);
+			valueLabels[i].setBackground(inputface);
+			textgroup.addChild(valueLabels[i]);
+		}
+
+		context.addChild(textgroup);
+		addChild(context);
+
+		// The reply to the request sent in onAttached is handled by RewardClick.
+		bind((short)13569, new RewardClick(this));
+	}
+	@Override
+	public final void onAttached() {
+		// Exchange and enter are only enabled from phase 4; the click handlers check the enabled
+		// state again.
+		exchangeButton.setEnabled(PlayerState.INSTANCE.getPlayer().getPhase() >= 4);
+		enterButton.setEnabled(PlayerState.INSTANCE.getPlayer().getPhase() >= 4);
+		// Resources must be loaded before the server reply triggers setReady.
+		scene.updateListenerFlag();
+		// Requests the current meridian data; the reply arrives through the binding to 13569.
+		GameEngine.getInstance().getScene().send(NetMessage.createOutgoing((short)13568));
+	}
+
+	@Override
+	public final void onDetached() {
+		// Frees the effect; it is recreated on the next attach.
+		scene.release();
+	}
+
+}

@@ -1,0 +1,20 @@
+package app.pay;
+
+import app.net.listener.PacketHandler;
+import app.net.packet.Packet;
+
+/**
+ * Clears the first page of the reward panel and marks the packet as handled.
+ */
+final class PayCloseClick implements PacketHandler {
+	final PayHeader header;
+
+	PayCloseClick(PayHeader header) {
+		this.header = header;
+	}
+	@Override
+	public final void handlePacket(Packet packet) {
+		RewardPanel.instance.clearFirstPageText();
+		packet.markSent();
+	}
+}

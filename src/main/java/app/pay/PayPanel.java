@@ -1,0 +1,314 @@
+package app.pay;
+
+import com.valnorex.cmge.R;
+
+import app.bitmap.BitmapLoader;
+import app.config2.ItemData;
+import app.net.listener.PacketHandler;
+import app.player.ItemManager;
+import app.refs.ClassRefZero;
+import app.ui.draw.ImageView2;
+import app.ui.draw.ProgressBar2;
+import ui.layout.Arrangers;
+import ui.layout.LayoutStrategies;
+import ui.layout2.Element2;
+import ui.layout2.HorizontalAlign;
+import ui.layout2.VerticalAlign;
+import ui.shape.BitmapElement;
+import app.ui.widget.Container;
+import app.ui2.ColoredTextLabel;
+import app.ui2.ItemGroup;
+import app.ui2.MainScreen;
+import app.ui2.RichTextLabel;
+import app.ui2.TextLabel;
+import com.game.app.GameEngine;
+
+/**
+ * Singleton pay panel: a header row with icons, a progress bar and buttons, a content view and a
+ * footer, filled from the bag data in refresh.
+ */
+public final class PayPanel extends ItemGroup {
+	public byte state;
+	public ItemGroup infoPage;
+	public ItemGroup rewardPage;
+	public PacketHandler closeHandler;
+	private ItemGroup row;
+
+	private ItemGroup body;
+	private ItemGroup footer;
+
+	private ColoredTextLabel titleLabel;
+	private ProgressBar2 progressBar;
+	private TextLabel progressLabel;
+
+	private Container serviceButton;
+	private Container payButton;
+	private Container helpButton;
+
+	private Container rankIcon;
+	private Container levelIcon;
+	private Container titleIcon;
+	private MainScreen npcView;
+	private ItemGroup progressGroup;
+
+	/**
+	 * Tracks which level-icon image was loaded last so unbindPrices releases that same one.
+	 */
+	private int itemIconId = 345;
+	public static PayPanel instance = new PayPanel();
+	private PayPanel() {
+		setSize(96, 98);
+		setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
+
+		body = new ItemGroup();
+		body.fillBoth();
+		body.setArrangement(Arrangers.CENTER_COLUMN);
+
+		this.addChild(body);
+
+		row = new ItemGroup();
+		row.fillWidth();
+		row.setHeightMargin(25);
+		row.setStrategy(LayoutStrategies.fillLastHorizontal);
+
+		body.addChild(row);
+		npcView=new MainScreen();
+		npcView.setWidthMargin(99);
+		npcView.setHeightMargin(50);
+		npcView.setHorizontalAlign(HorizontalAlign.Center);
+		npcView.setBackground(ImageView2.create(R.drawable.npcdialog_skin));
+		npcView.fitContent();
+		npcView.setMarginLeft(10);
+		npcView.setMarginTop(5);
+		body.addChild(npcView);
+		footer = new ItemGroup();
+		footer.fillWidth();
+		footer.setHeightMargin(25);
+		body.addChild(footer);
+
+		ItemGroup leftRightStack = new ItemGroup();
+		leftRightStack.setWidthMargin(25);
+		leftRightStack.setHeight(40);
+		leftRightStack.setAlignment(HorizontalAlign.Left, VerticalAlign.Center);
+		leftRightStack.setStrategy(LayoutStrategies.leftRightStack);
+
+
+		row.addChild(leftRightStack);
+
+		ItemGroup helpGroup = new ItemGroup();
+		helpGroup.setSize(25, 100);
+		helpGroup.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
+
+		row.addChild(helpGroup);
+
+		ItemGroup buttonGroup = new ItemGroup();
+		buttonGroup.fillHeight();
+		buttonGroup.setArrangement(Arrangers.CENTER_COLUMN);
+
+		row.addChild(buttonGroup);
+
+		helpButton = new Container();
+		helpButton.setSize(112, 52);
+
+		helpButton.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
+		helpButton.setClickListener(helpClick);
+		helpGroup.addChild(helpButton);
+
+		titleIcon = new Container();
+		titleIcon.setSize(58, 34);
+		titleIcon.setVerticalAlign(VerticalAlign.Center);
+		leftRightStack.addChild(titleIcon);
+
+		levelIcon = new Container();
+		levelIcon.setSize(32, 30);
+		levelIcon.setVerticalAlign(VerticalAlign.Center);
+		leftRightStack.addChild(levelIcon);
+
+		rankIcon = new Container();
+		rankIcon.setSize(40, 40);
+		rankIcon.setVerticalAlign(VerticalAlign.Center);
+		leftRightStack.addChild(rankIcon);
+
+		titleLabel = new ColoredTextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_pay_1_text), -1, 20);
+
+		titleLabel.setHorizontalAlign(HorizontalAlign.Center);
+		titleLabel.setPadding(0, 10, 0, 0);
+		titleLabel.setFlagsGH();
+
+		buttonGroup.addChild(titleLabel);
+
+		progressGroup = new ItemGroup();
+		progressGroup.setWidthMargin(100);
+		progressGroup.setHeight(28);
+		buttonGroup.addChild(progressGroup);
+
+		progressGroup.setFrame( ImageView2.create(R.drawable.ui_progress_xml));
+		
+		progressBar = new ProgressBar2();
+		progressBar.setMax(100);
+		progressBar.setDrawable(GameEngine.getInstance().getContext().getResources().getDrawable(R.drawable.ui_progress_inside_xml));
+
+		progressGroup.setBackground(progressBar);
+		
+		progressLabel = new TextLabel();
+		progressLabel.fillBoth();
+		progressLabel.setLineSpacing(-1);
+		progressLabel.setTextSize(20);
+		progressLabel.setTextAlign(HorizontalAlign.Center);
+		progressGroup.addChild(progressLabel);
+
+		payButton = new Container();
+
+		payButton.setHorizontalAlign(HorizontalAlign.Center);
+		payButton.setSize(126, 36);
+		buttonGroup.addChild(payButton);
+
+		serviceButton = new Container();
+		serviceButton.setSize(80, 80);
+
+		serviceButton.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
+		serviceButton.setPadding(0, 0, 20, 0);
+		footer.addChild(serviceButton);
+
+		// Rebuilds the panel whenever the bound event fires.
+		bind(ClassRefZero.idFor((short)4105), refreshClick);
+	}
+
+	/**
+	 * Loads the fixed images; the level icon is set later by refresh, since it depends on the
+	 * data.
+	 */
+	final void updateListenerFlag() {
+		helpButton.setBackground(new BitmapElement(BitmapLoader.getUiImage(343)));
+		titleIcon.setBackground(new BitmapElement(BitmapLoader.getUiImage(358)));
+		payButton.setBackground(new BitmapElement(BitmapLoader.getUiImage(344)));
+		rankIcon.setBackground(new BitmapElement(BitmapLoader.getUiImage(341)));
+		serviceButton.setBackground(new BitmapElement(BitmapLoader.getUiImage(342)));
+		footer.setBackground(new BitmapElement(BitmapLoader.getUiImage(340)));
+	}
+
+	/**
+	 * Detaches every background before releasing its images so no view keeps a released bitmap.
+	 */
+	final void unbindPrices() {
+		helpButton.setBackground((Element2)null);
+		titleIcon.setBackground((Element2)null);
+		payButton.setBackground((Element2)null);
+		rankIcon.setBackground((Element2)null);
+		serviceButton.setBackground((Element2)null);
+		footer.setBackground((Element2)null);
+		levelIcon.setBackground((Element2)null);
+
+		BitmapLoader.releaseUiImage(343);
+		BitmapLoader.releaseUiImage(358);
+		BitmapLoader.releaseUiImage(344);
+		BitmapLoader.releaseUiImage(341);
+		BitmapLoader.releaseUiImage(342);
+		BitmapLoader.releaseUiImage(340);
+		BitmapLoader.releaseUiImage(itemIconId);
+	}
+
+	/**
+	 * Returns to the main page, hides the reward and info pages, then rebuilds the content from
+	 * the bag data.
+	 */
+	public final void refresh() {
+		state = 0;
+		body.setVisible(true);
+		if (rewardPage != null) {
+			rewardPage.setVisible(false);
+		}
+		if (infoPage != null) {
+			infoPage.setVisible(false);
+		}
+
+		ItemData data = ItemManager.instance.getBag();
+		npcView.removeAllChildren();
+		// The service button is clickable only while it is visible.
+		if (data.isEquipped()) {
+			serviceButton.setVisible(true);
+			serviceButton.setClickListener(new PayServiceClick(this));
+		} else {
+			serviceButton.setVisible(false);
+			serviceButton.setClickListener(null);
+		}
+
+
+		if (data.getKind()==0) {
+			progressLabel.setText(data.getValue()+"/"+data.getAmount());
+			
+			// Integer percent, for example 30*100/120 = 25; a zero getAmount throws.
+			progressBar.setProgress(data.getValue()*100/data.getAmount());
+			StringBuffer sb = new StringBuffer()
+			.append("@{#ffffffff|"+GameEngine.getInstance().getResourceString(R.string.wxol_pay_2_text)+"}")
+			.append("@{#ffffff00|").append(data.getAmount()-data.getValue())
+			.append("}")
+			.append("@{#ffffffff|"+GameEngine.getInstance().getResourceString(R.string.wxol_pay_3_text)+"}")
+			.append("@{#ffffff00|VIP").append(data.getTier())
+			.append("}")
+			.append("@{#ffffffff|"+GameEngine.getInstance().getResourceString(R.string.wxol_forge_12_text)+"}");
+			titleLabel.setText(sb.toString());
+			
+
+			levelIcon.setBackground(new BitmapElement(BitmapLoader.getUiImage(345)));
+			// Recorded with the icon so unbindPrices releases the matching image.
+			itemIconId = 345;
+			
+			RichTextLabel text1 = new RichTextLabel("",-1,20);
+			text1.fillWidth();
+			text1.setFlagH();
+			text1.setRichText("@{#FFFFFF00}VIP"+data.getTier()+GameEngine.getInstance().getResourceString(R.string.wxol_pay_4_text)+"\n"+data.getDescription()+"\n");
+			npcView.setContent(text1);
+			
+		} else if( data.isStackable()){
+			titleLabel.setText("@{#ffff00d2|"+GameEngine.getInstance().getResourceString(R.string.wxol_pay_5_text)+"}");
+			progressLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_pay_5_text));
+			progressBar.setProgress(100);
+			levelIcon.setBackground(new BitmapElement(BitmapLoader.getUiImage(357)));
+			itemIconId = 357;
+			
+			RichTextLabel text1 = new RichTextLabel("",-1,20);
+			text1.fillWidth();
+			text1.setFlagH();
+			text1.setRichText("@{#FFFFFF00}VIP"+data.getKind()+GameEngine.getInstance().getResourceString(R.string.wxol_pay_4_text)+"\n"+data.getLabel()+"\n");
+			npcView.setContent(text1);
+		}else{
+			// The icon id is offset by kind, for example kind 2 uses image 347.
+			levelIcon.setBackground(new BitmapElement(BitmapLoader.getUiImage(data.getKind() + 345)));
+			progressLabel.setText(data.getValue()+"/"+data.getAmount());
+			progressBar.setProgress(data.getValue() * 100/data.getAmount());
+			StringBuffer sb = new StringBuffer()
+			.append("@{#ffffffff|"+GameEngine.getInstance().getResourceString(R.string.wxol_pay_2_text)+"}")
+			.append("@{#ffffff00|").append(data.getAmount()-data.getValue())
+			.append("}")
+			.append("@{#ffffffff|"+GameEngine.getInstance().getResourceString(R.string.wxol_pay_3_text)+"}")
+			.append("@{#ffffff00|VIP").append(data.getTier())
+			.append("}")
+			.append("@{#ffffffff|"+GameEngine.getInstance().getResourceString(R.string.wxol_forge_12_text)+"}");
+
+			titleLabel.setText(sb.toString());
+			
+			itemIconId = data.getKind() + 345;
+			
+			RichTextLabel text1 = new RichTextLabel("",-1,20);
+			text1.fillWidth();
+			text1.setFlagH();
+			text1.setRichText("@{#FFFFFF00}VIP"+data.getKind()+GameEngine.getInstance().getResourceString(R.string.wxol_pay_4_text)+"\n"+data.getLabel()+"\n");
+			npcView.setContent(text1);
+			
+			RichTextLabel text2 = new RichTextLabel("",-1,20);
+			text2.fillWidth();
+			text2.setFlagH();
+			text2.setRichText("@{#FFFFFF00}VIP"+data.getTier()+GameEngine.getInstance().getResourceString(R.string.wxol_pay_4_text)+"\n"+data.getDescription()+"\n");
+			// This replaces text1 as content, so only the tier text is kept.
+			npcView.setContent(text2);
+		}
+	}
+
+	/**
+	 * Declared after the constructor but initialized before its body runs, since field
+	 * initializers come first.
+	 */
+	private PacketHandler refreshClick = new PayRefreshClick(this);
+	private PacketHandler helpClick = new PayHelpClick(this);
+}

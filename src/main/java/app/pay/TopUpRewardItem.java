@@ -1,0 +1,122 @@
+package app.pay;
+
+import com.valnorex.cmge.R;
+
+import app.bitmap.BitmapLoader;
+import app.config2.TextEntry;
+import app.ui.widget.Container;
+import ui.shape.BitmapElement;
+import ui.shape.SolidElement;
+import app.ui2.ItemGroup;
+import app.ui2.RichTextLabel;
+import app.ui2.StyledShape;
+import app.ui2.TextLabel;
+import ui.layout.Arrangers;
+import ui.layout2.HorizontalAlign;
+import ui.layout2.VerticalAlign;
+import com.game.app.GameEngine;
+
+/**
+ * Row for the third tab. It mirrors RewardItem but also builds a second button, claimButton.
+ */
+final class TopUpRewardItem extends ItemGroup {
+    final TopUpPage page;
+
+    StyledShape claimButton;
+    short rewardId;
+    TextLabel receivedLabel;
+    ItemGroup infoPanel;
+    RichTextLabel line1Label;
+    StyledShape payButton;
+    RichTextLabel line2Label;
+    RichTextLabel line3Label;
+
+    TopUpRewardItem(TopUpPage page, TextEntry entry) {
+        super();
+        this.page = page;
+        this.rewardId = entry.getPriority();
+        this.setRelativeSize(100, 40);
+
+        payButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_pay_9_text));
+        payButton.setSize(0x50, 0x24);
+        payButton.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
+        payButton.setPadding(0, 0, 25, 0);
+        // payButton is arranged here and again below; the second dispatchArrange call is also part
+        // of the layout.
+        this.dispatchArrange(payButton);
+
+        receivedLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_reward_received_text), -256, 20);
+        receivedLabel.setFlagsGH();
+        receivedLabel.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
+        receivedLabel.setPadding(0, 0, 25, 0);
+        this.dispatchArrange(receivedLabel);
+
+        // Same three states as RewardItem: pinned means received, archived means claimable,
+        // otherwise not yet available.
+        if (entry.isPinned()) {
+            payButton.setVisible(false);
+            receivedLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_reward_received_text));
+            receivedLabel.setVisible(true);
+            payButton.setPrimaryMode(false);
+            payButton.setClickListener(null);
+        } else if (entry.isArchived()) {
+            payButton.setVisible(true);
+            receivedLabel.setVisible(false);
+            payButton.setText(GameEngine.getInstance().getResourceString(R.string.wxol_pay_9_text));
+            payButton.setPrimaryMode(true);
+            payButton.setClickListener(new ClaimButtonListener(page, payButton, rewardId));
+        } else {
+            payButton.setVisible(false);
+            receivedLabel.setVisible(true);
+            receivedLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_pay_10_text));
+            payButton.setPrimaryMode(false);
+            payButton.setClickListener(null);
+        }
+
+        claimButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_pay_15_text));
+        claimButton.setSize(0x50, 0x24);
+        claimButton.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
+        // Right padding 0x73 (115) would place it left of payButton: 25 padding plus the 80 px
+        // width plus a 10 px gap.
+        claimButton.setPadding(0, 0, 0x73, 0);
+        // claimButton is built but never arranged, so it does not appear in the row.
+        claimButton.setClickListener(new ClosePanelListener(this, page));
+
+        this.dispatchArrange(payButton);
+        Container divider = new Container();
+        divider.fillWidth();
+        divider.setBorderWidth(1);
+        divider.setBackground(new SolidElement(-7772923));
+        divider.setVerticalAlign(VerticalAlign.Bottom);
+        this.dispatchArrange(divider);
+
+        Container icon = new Container();
+        icon.setSize(40, 40);
+        icon.setVerticalAlign(VerticalAlign.Center);
+        icon.setPadding(10, 0, 0, 0);
+        icon.setBackground(new BitmapElement(BitmapLoader.getUiImage(0xae)));
+        this.dispatchArrange(icon);
+
+        infoPanel = new ItemGroup();
+        infoPanel.setRelativeSize(60, 100);
+        // 60 px left padding clears the 10 px offset and the 40 px icon.
+        infoPanel.setPadding(60, 0, 0, 0);
+        infoPanel.setArranger(Arrangers.CENTER_COLUMN);
+        this.dispatchArrange(infoPanel);
+
+        line1Label = new RichTextLabel(entry.getTitle(), -1, 18);
+        line1Label.fillWidth();
+        line1Label.setFlagH();
+        infoPanel.dispatchArrange(line1Label);
+
+        line2Label = new RichTextLabel(entry.getSubtitle(), -1, 18);
+        line2Label.fillWidth();
+        line2Label.setFlagH();
+        infoPanel.dispatchArrange(line2Label);
+
+        line3Label = new RichTextLabel(entry.getBody(), -1, 18);
+        line3Label.fillWidth();
+        line3Label.setFlagH();
+        infoPanel.dispatchArrange(line3Label);
+    }
+}

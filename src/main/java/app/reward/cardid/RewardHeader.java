@@ -1,0 +1,31 @@
+package app.reward.cardid;
+
+import app.ui2.ColoredTextLabel;
+import engine.ui2.ItemGroup;
+import app.ui2.MainScreen;
+import ui.layout.LayoutStrategies;
+
+/**
+ * Tab body: a title line above a scrollable list; the last child fills the leftover height.
+ */
+final class RewardHeader extends ItemGroup {
+    final LoginRewardDialog owner;
+    ColoredTextLabel        title;
+    MainScreen        description;
+
+    RewardHeader(LoginRewardDialog dialog) {
+        owner = dialog;
+        matchParent();
+        setLayout(LayoutStrategies.fillLastVertical);
+        setSpacing(10);
+        // A single space, not an empty string, so the label has a height before any text arrives.
+        title = new ColoredTextLabel(" ", -1, 20);
+        title.wrapContent();
+        add(title);
+        description = new MainScreen();
+        description.matchParentWidth();
+        description.enableScrolling();
+        add(description);
+    }
+
+}

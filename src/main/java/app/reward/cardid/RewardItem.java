@@ -1,0 +1,64 @@
+package app.reward.cardid;
+
+import com.game.app.GameEngine;
+import com.valnorex.cmge.R;
+
+import app.ui.widget.Container;
+import app.bitmap.BitmapLoader;
+import app.ui2.ItemGroup;
+import app.ui2.RichTextLabel;
+import app.ui2.StyledShape;
+import app.net.listener.PacketHandler;
+import ui.layout2.HorizontalAlign;
+import ui.layout2.VerticalAlign;
+import ui.shape.BitmapElement;
+import ui.shape.BorderElement;
+
+/**
+ * One reward row: an icon on the left, the description in the middle and an action button on the
+ * right.
+ */
+final class RewardItem extends ItemGroup {
+
+	/**
+	 * index is the row position, echoed back to the server on click; state is the last code set by
+	 * RewardPanel.onFrame.
+	 */
+	byte index;
+	byte state;
+	RichTextLabel descLabel;
+	StyledShape actionButton;
+
+	final PacketHandler clickListener3 = new RewardItemClickListener(this);
+
+	RewardItem() {
+		fillWidth();
+		setMargin(15, 3);
+		setContent(new BorderElement(0xFF775D3C, 1, 8));
+
+		actionButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_button_text_5), (byte) 0);
+		actionButton.setSize(80, 32);
+		actionButton.setAlign(HorizontalAlign.Right, VerticalAlign.Center);
+		actionButton.setListener(clickListener3);
+		dispatchArrange(actionButton);
+
+		// Row height is three times the button content height, so the row scales with the button
+		// skin.
+		setHeight(actionButton.getContentHeight() * 3);
+
+		Container iconView = new Container();
+		iconView.setSize(39, 40);
+		iconView.setAlign(HorizontalAlign.Left, VerticalAlign.Center);
+		iconView.setContent(new BitmapElement(BitmapLoader.getUiImage(0xAE)));
+		dispatchArrange(iconView);
+
+		descLabel = new RichTextLabel("", 0xFFFFFFFF, 18);
+		// A left margin of 50 leaves room for the 39 pixel wide icon.
+		descLabel.setMargin(50, 0, 0, 0);
+		descLabel.setLineSpacing(10);
+		descLabel.setVerticalAlign(VerticalAlign.Center);
+		descLabel.setWidthMargin(80);
+		descLabel.setFlagH();
+		dispatchArrange(descLabel);
+	}
+}

@@ -1,0 +1,139 @@
+package app.role.forge;
+
+import app.bitmap.BitmapLoader;
+import app.data.CharacterStats;
+import app.ui.overlay.RoundRectBox;
+import ui.shape.BitmapElement;
+import ui.shape.SolidElement;
+import app.ui.widget.Container;
+import app.ui2.ItemGroup;
+import app.ui2.TextLabel;
+import ui.layout.Arrangers;
+import ui.layout2.Element2;
+import ui.layout2.HorizontalAlign;
+import ui.layout2.VerticalAlign;
+
+import com.game.app.GameEngine;
+import com.valnorex.cmge.R;
+
+/**
+ * Stat sheet: an 80px icon and a three-line header, then a flowing name/value label pair for each
+ * ForgeDialog label.
+ */
+final class ItemInfoPanel
+	extends ItemGroup
+{
+	final ForgeDialog owner;
+
+	ItemInfoPanel(final ForgeDialog owner)
+	{
+		this.nameLabels = new TextLabel[ForgeDialog.labels.length];
+		this.valueLabels = new TextLabel[ForgeDialog.labels.length];
+		this.icon = null;
+		this.titleLabel = null;
+		this.attrLabel = null;
+		this.extraLabel = null;
+		this.owner = owner;
+		setLayout(Arrangers.FLOW);
+		fillBoth();
+		setBackground(new SolidElement(0xFF000000));
+		
+		this.icon = new Container();
+		this.icon.setSize(80, 80);
+		this.icon.setPadding(5);
+		this.icon.setBackground(new RoundRectBox(0xFF000000, 0xFF977643));
+		addChild(this.icon);
+		
+		final ItemGroup labelStack = new ItemGroup();
+		labelStack.setLayout(Arrangers.CENTER_COLUMN);
+		labelStack.setBackground(new RoundRectBox(0xFF000000, 0xFF977643));
+		labelStack.setSize(170, 80);
+		labelStack.setPadding(5);
+		
+		this.titleLabel = new TextLabel("");
+		this.titleLabel.setLineSpacing(0xFFFDC689);
+		this.titleLabel.setFlagsGH();
+		this.titleLabel.setMargin(30, 3, 0, 0);
+		labelStack.addChild(this.titleLabel);
+		
+		this.attrLabel = new TextLabel("");
+		this.attrLabel.setLineSpacing(0xFFFFFFFF);
+		this.attrLabel.setFlagsGH();
+		this.attrLabel.setMargin(30, 3, 0, 0);
+		labelStack.addChild(this.attrLabel);
+		
+		this.extraLabel = new TextLabel("");
+		this.extraLabel.setLineSpacing(0xFFFFFFFF);
+		this.extraLabel.setFlagsGH();
+		this.extraLabel.setMargin(30, 3, 0, 0);
+		labelStack.addChild(this.extraLabel);
+		
+		addChild(labelStack);
+		
+		for (int i = 0; i < this.nameLabels.length; ++i)
+		{
+			this.nameLabels[i] = new TextLabel("");
+			this.nameLabels[i].setLineSpacing(-1);
+			this.nameLabels[i].setFlagH();
+			this.nameLabels[i].setSize(64, 18);
+			this.nameLabels[i].setPadding(5, 7);
+			this.nameLabels[i].setText(ForgeDialog.labels[i]);
+			this.nameLabels[i].setTextSize(16);
+			addChild(this.nameLabels[i]);
+			this.valueLabels[i] = new TextLabel("");
+			this.valueLabels[i].setBackground(new RoundRectBox(0xFF000000, 0xFF977643));
+			this.valueLabels[i].setLineSpacing(0xFFF39800);
+			this.valueLabels[i].setSize(58, 18);
+			this.valueLabels[i].setPadding(0, 7);
+			this.valueLabels[i].setTextSize(16);
+			addChild(this.valueLabels[i]);
+		}
+		
+	}
+	
+	public final void setItem(final CharacterStats role, int stats[])
+	{
+		final short rank = role.getRank();
+		// A rank of zero or below adds no icon; note that each call with a positive rank adds one
+		// more child to the icon container.
+		if (rank > 0)
+		{
+			Element2 element = new BitmapElement(BitmapLoader.getTitleImage(rank));
+			element.setAlign(HorizontalAlign.Center, VerticalAlign.Center);
+			this.icon.addChild(element);
+		}
+		
+		this.titleLabel.setText(role.getLabel());
+		this.attrLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_48_text) + ":    " + CharacterStats.sectNames[role.lowestModeIndex()]);
+		this.extraLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_49_text) + ":    " + role.getTitle());
+		// Slots 0 and 1 always come from the role itself; server stats fill the slots from index 2
+		// on.
+		this.valueLabels[0].setText("  " + (int) role.getLevel());
+		this.valueLabels[1].setText("  " + role.getMp());
+		if (stats != null)
+		{
+			// stats must hold at most labels.length-2 entries (14), or the index runs past
+			// valueLabels.
+			for (int i = 0; i < stats.length; ++i)
+			{
+				this.valueLabels[i+2].setText("  " + stats[i]);
+			}
+		}
+		else
+		{
+			// Without stats, slots 2 and up are blanked so values from the previous role do not
+			// stay on screen.
+			for (int i = 2; i < this.valueLabels.length; ++i)
+			{
+				this.valueLabels[i].setText("");
+			}
+		}
+	}
+	
+	final TextLabel[] nameLabels;
+	final TextLabel[] valueLabels;
+	Container icon;
+	TextLabel titleLabel;
+	TextLabel attrLabel;
+	TextLabel extraLabel;
+}

@@ -1,0 +1,33 @@
+package app.role.forge;
+
+import app.data.CharacterStats;
+import app.net.listener.PacketHandler;
+import app.net.packet.Packet;
+
+/**
+ * Click handler for an ItemRow: makes that row's role the forge target and refreshes the detail
+ * panel.
+ */
+final class ItemRowClickListener
+implements PacketHandler
+{
+	final ItemRow row;
+	final ForgeWindow owner;
+	final CharacterStats item;
+	
+	ItemRowClickListener(final ItemRow row, final ForgeWindow owner, final CharacterStats item)
+	{
+		this.row = row;
+		this.owner = owner;
+		this.item = item;
+	}
+	
+	@Override
+	public final void handlePacket(final Packet packet)
+	{
+		this.row.owner.selectTarget(this.item);
+		this.row.owner.detailPanel.refresh();
+		// Marks the event consumed so it is not passed on to other handlers.
+		packet.markSent();
+	}
+}

@@ -1,0 +1,104 @@
+package app.skill;
+
+import app.data.Descriptor;
+import app.data.OptionalFieldRecord;
+import app.net.listener.PacketHandler;
+import app.net.packet.error.ResponsePacket;
+import app.player.PlayerState;
+import app.refs.ClassRefThree;
+import app.refs.ClassRefZero;
+import ui.layout.Arrangers;
+import ui.layout2.HorizontalAlign;
+import ui.layout2.VerticalAlign;
+import app.ui2.ScrollPanel;
+
+import com.game.app.GameEngine;
+import com.game.ui.BattleScreen;
+import com.valnorex.cmge.R;
+
+import java.util.List;
+
+/**
+ * Singleton skill screen. Each frame it rebuilds the row list from the player's descriptors, and
+ * packet handlers refresh rows when upgrade or refresh responses arrive.
+ */
+public final class SkillPanel extends BattleScreen
+{
+	/**
+	 * Created eagerly, because SkillItem constructors read instance.background2, so rows can only
+	 * be built after this field is set.
+	 */
+	public static SkillPanel instance = new SkillPanel();
+
+	ScrollPanel skillList;
+	private final PacketHandler refreshListener = new RefreshListener(this);
+	private final PacketHandler upgradeListener = new SkillUpgradeListener(this);
+	/**
+	 * One background is shared by every SkillItem, so its bitmap is loaded and released once per
+	 * attach and detach, not once per row.
+	 */
+	SkillBackground background2 = new SkillBackground();
+
+	private SkillPanel()
+	{
+		setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
+		setSize(90, 90);
+	}
+
+	@Override
+	protected final void onStart()
+	{
+		skillList = new ScrollPanel();
+		skillList.setArranger(Arrangers.FLOW);
+		skillList.disableHorizontal();
+		skillList.fillBoth();
+		skillList.setHorizontalAlign(HorizontalAlign.Center);
+		addBefore(skillList);
+		// Upgrade responses (8228) update a single descriptor. The other two opcodes only trigger
+		// a title and button-state refresh.
+		registerHandler(ResponsePacket.opcodeFor((short) 8228), upgradeListener);
+		registerHandler(ClassRefThree.idFor((short) 8227), refreshListener);
+		registerHandler(ClassRefZero.idFor((short) 8191), refreshListener);
+	}
+
+	@Override
+	public final void onAttached()
+	{
+		background2.load();
+	}
+
+	@Override
+	public final void onDetached()
+	{
+		background2.unload();
+	}
+
+	@Override
+	protected final void onFrame()
+	{
+		OptionalFieldRecord record = PlayerState.INSTANCE.getPlayer();
+		Descriptor[] descriptors = record.getParts();
+		setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_skill_1_text) + record.getDepth() + ")");
+		List list = skillList.getChildren();
+		// Rows are only ever added, never removed. Surplus rows are hidden below, so a shrinking
+		// descriptor list keeps them for reuse.
+		while (list.size() < descriptors.length)
+		{
+			skillList.addChild(new SkillItem());
+		}
+		for (int i = 0; i < list.size(); i++)
+		{
+			SkillItem item = (SkillItem) list.get(i);
+			// Row i is bound to descriptors[i]. SkillUpgradeListener relies on this index match.
+			if (i < descriptors.length)
+			{
+				item.skill = descriptors[i];
+				item.updateView();
+				item.setVisible(true);
+			} else
+			{
+				item.setVisible(false);
+			}
+		}
+	}
+}

@@ -1,0 +1,160 @@
+package app.skill.ui;
+
+import com.valnorex.cmge.R;
+
+import com.game.app.GameEngine;
+import com.game.ui.BattleScreen;
+import com.game.ui.BattleScreen2;
+import com.game.ui.MessageDialog;
+
+import app.ui2.ScrollPanel;
+import app.ui.widget.Container;
+import app.ui.overlay.AnimationWidget;
+import ui.layout.Arrangers;
+import ui.layout2.HorizontalAlign;
+import ui.layout2.VerticalAlign;
+import app.net.listener.PacketHandler;
+import app.net.packet.error.ResponsePacket;
+import app.net.request.RequestPacket;
+import app.bundle2.ItemData;
+import app.bundle2.PlayerProfile;
+import app.bundle2.ZoneList;
+import app.bitmap.BitmapLoader;
+
+import java.util.List;
+
+/**
+ * Grid of maps, four to a row. The response to opcode 12292 fills it through MapListListener.
+ */
+public final class MapListPanel extends BattleScreen {
+    public static final MapListPanel INSTANCE = new MapListPanel();
+    MessageDialog selection;
+    short selectedMapId;
+    int selectedRow;
+    private ZoneList mapData = null;
+    private PacketHandler listener = new MapListListener(this);
+    private ScrollPanel listView;
+    MapInfoPanel adapter;
+
+    public MapListPanel() {
+        setAlign(HorizontalAlign.Center, VerticalAlign.Center);
+        setSizePercent(90, 90);
+        setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_map_list_1_text));
+        bind(ResponsePacket.opcodeFor((short)12292), listener);
+        listView = new ScrollPanel();
+        listView.disableHorizontal();
+        listView.fillBoth();
+        listView.setArranger(Arrangers.FLOW);
+        addChild(listView);
+        adapter = new MapInfoPanel(this);
+    }
+
+    // Requests the selected map and switches to the loading screen
+    static void access$900(MapListPanel panel) {
+        RequestPacket request = RequestPacket.create((short) 12289);
+        ItemData target = new ItemData();
+        target.setMapId(panel.selectedMapId);
+        target.initDefaults();
+        request.setBody(target);
+        GameEngine.getInstance().getConnection().send(request);
+        MapLoadingScreen.INSTANCE.updateListenerFlag();
+        MapLoadingScreen.INSTANCE.show();
+        BattleScreen2.clearOverlays();
+        BattleScreen2.instance.setVisible(false);
+        panel.selectedMapId = 0;
+        panel.hide();
+    }
+
+    static int access$1000(MapListPanel panel) {
+        panel.selectedRow = 0;
+        return 0;
+    }
+
+    @Override
+    protected final void initContent() {
+    }
+
+    public final void setSelectedRow(int row) {
+        selectedRow = row;
+    }
+
+    public final void setMapData(ZoneList data) {
+        mapData = data;
+    }
+
+    @Override
+    public final void onDetached() {
+        super.onDetached();
+        List children = listView.getChildren();
+
+        // Each child must be a MapItemPanel, because the cast has no check.
+        for (int index = 0; index < children.size(); ++index) {
+            Container item = (Container)children.get(index);
+            ((MapItemPanel) item).tagView.setContent(null);
+            item.setVisible(false);
+        }
+
+        mapData = null;
+        selectedRow = 0;
+    }
+
+    @Override
+    public final void onFrame() {
+        if (mapData != null) {
+            PlayerProfile[] entries = mapData.getEntries();
+            if (entries == null) {
+                return;
+            }
+
+            List children = listView.getChildren();
+            // Grows the pool until there is one panel per entry; it never shrinks. Spare panels
+            // are hidden and their images released.
+            while (children.size() < entries.length) {
+                MapItemPanel newItem = new MapItemPanel(this);
+                listView.addChild(newItem);
+            }
+
+            int visibleCount = 0;
+            for (int index = 0; index < children.size(); ++index) {
+                Container child = (Container)children.get(index);
+                if (index >= entries.length) {
+                    child.setVisible(false);
+                    MapItemPanel item = (MapItemPanel)child;
+                    // A positive level marks a held image that must be released before the panel
+                    // is reused.
+                    if (item.level > 0) {
+                        BitmapLoader.releaseUiImage(item.level);
+                    }
+
+                    item.level = 0;
+                    item.icon.setContent(null);
+                    item.nameLabel.setText("");
+                    item.nameLabel.setVAlignment(VerticalAlign.Center);
+                    child.setContent(null);
+                } else {
+                    ++visibleCount;
+                    child.setVisible(true);
+                    ((MapItemPanel)child).bindInfo(entries[index]);
+                }
+            }
+
+            // Each row holds four entries and is 183 units high
+            int totalHeight = 183 * (visibleCount / 4 + 1);
+
+            for (int position = 0; position < children.size(); ++position) {
+                MapItemPanel item = (MapItemPanel)(Container)children.get(position);
+                item.tagView.setContent(null);
+                if (selectedRow > 0 && selectedRow == item.info.getCode()) {
+                    item.tagView.setContent(new AnimationWidget(218));
+                    // Scroll percent of the selected row's top. Example: position 5 gives row 1,
+                    // so 100 * 183 / 549 = 33.
+                    int scrollPercent = 100 * (position / 4 * 183) / totalHeight;
+                    listView.setScrollYPercent((byte)scrollPercent);
+                    break;
+                }
+            }
+        }
+
+        listView.resetScroll();
+    }
+}

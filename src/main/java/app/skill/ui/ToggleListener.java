@@ -1,0 +1,29 @@
+package app.skill.ui;
+
+import app.net.listener.PacketHandler;
+import app.net.packet.Packet;
+import app.bitmap.BitmapLoader;
+import ui.shape.BitmapElement;
+
+/**
+ * Flips enabled4 and the icon that shows it; bindRecord restores the same icon from the flag.
+ */
+final class ToggleListener implements PacketHandler {
+   final SkillPanel owner;
+
+   ToggleListener(SkillPanel owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void handlePacket(Packet packet) {
+      this.owner.enabled4 = !this.owner.enabled4;
+      if(this.owner.enabled4) {
+         this.owner.toggleIcon.setImage(new BitmapElement(BitmapLoader.getUiImage(1024)));
+      } else {
+         this.owner.toggleIcon.setImage(new BitmapElement(BitmapLoader.getUiImage(1025)));
+      }
+
+      packet.markSent();
+   }
+}

@@ -1,0 +1,233 @@
+package app.store2;
+
+import app.bundle2.ItemHeader;
+import app.model.Envelope;
+import app.model.Item;
+import app.net.listener.PacketHandler;
+import app.refs.ClassRefOne;
+import app.ui.overlay.ItemSlot;
+import app.ui2.ItemGroup;
+import app.ui2.RichTextLabel;
+import app.ui2.ScreenLevel;
+import app.ui2.StyledShape;
+import app.ui2.TextLabel;
+import app.item.SwitchState;
+import com.game.app.GameEngine;
+import com.game.ui.BattleScreen;
+import com.valnorex.cmge.R;
+import ui.layout.Arrangers;
+import ui.layout2.Element2;
+import ui.layout2.HorizontalAlign;
+import ui.layout2.VerticalAlign;
+
+/// 道具合成界面
+public final class ComposePanel extends BattleScreen {
+
+	/**
+	 * Field initializers for slots, buttons and listeners run before this body, so the
+	 * registrations below never get null handlers.
+	 */
+	private ComposePanel() {
+		// Replies to 8217, the id ComposeCraftAction and ItemUseAction send, clear the selection
+		// through ComposeResetAction.
+		a(ClassRefOne.idFor((short) 8217), resetListener);
+		// 8343 is the id ComposeStartAction and ComposeAutoAction send.
+		a(ClassRefOne.idFor((short) 8343), warnListener);
+		a(ClassRefOne.idFor((short) 8344), messageListener);
+		// 设置标题
+		a(GameEngine.getInstance().getResourceString(R.string.wxol_compose_3_text));
+		e(31, 70);
+		a(ScreenLevel.top);
+		a(HorizontalAlign.Center, VerticalAlign.Center);
+
+		ItemGroup shape = new ItemGroup();
+		// 填充长宽
+		shape.ag();
+		// 嵌套方式：垂直水平居中打底
+		shape.b(Arrangers.CENTER_COLUMN);
+		a(shape);
+
+		// 上半部分标题
+		ItemGroup topGroup = new ItemGroup();
+		// 固定高度
+		topGroup.e(98, 37);
+		topGroup.b(HorizontalAlign.Center);
+		topGroup.b(Arrangers.CENTER_COLUMN);
+		shape.dispatchArrange(topGroup);
+
+		// 合成后第一个道具名称标题
+		levelLabel = new TextLabel();
+		levelLabel.aj();
+		levelLabel.b(24);
+		topGroup.a(levelLabel);
+
+		// 合成后道具的描述
+		infoText = new RichTextLabel();
+		infoText.c(0xffffffff);
+		infoText.a(18);
+		infoText.ae();
+		infoText.ai();
+		topGroup.a(infoText);
+
+		// 筹谋成功的必要条件文本
+		TextLabel weaponLabel = new TextLabel(" " + GameEngine.getInstance().getResourceString(R.string.wxol_compose_4_text), 0xffffffff, 18);
+		weaponLabel.ae();
+		weaponLabel.ai();
+		shape.a(weaponLabel);
+
+		ItemGroup v = new ItemGroup();
+		v.d(210, 124);
+		v.b(HorizontalAlign.Center);
+		v.b(Arrangers.FLOW);
+		shape.dispatchArrange(v);
+		// 合成道具
+		for (int i = 0; i < slots.length; i++) {
+			slots[i] = new ComposeSlot(this);
+			slots[i].markAttached();
+			v.dispatchArrange(slots[i]);
+		}
+		v.P();
+
+		ItemGroup h = new ItemGroup();
+		h.i(98);
+		h.f(20 * 2);
+		h.b(VerticalAlign.Bottom);
+		h.b(HorizontalAlign.Center);
+		h.b(Arrangers.COLUMN);
+		a(h);
+
+		for (int i = 0; i < 2; i++) {
+			buttons[i] = new StyledShape(texts[i]);
+			buttons[i].d(100, 35);
+			buttons[i].b(VerticalAlign.Bottom);
+			if (i > 0)
+				buttons[i].b(15, 0, 0, 5);
+			else
+				buttons[i].b(0, 0, 0, 5);
+			h.a(buttons[i]);
+		}
+	}
+
+	/**
+	 * Must stay declared above instance. The constructor reads texts, and a later initializer
+	 * would leave it null there.
+	 */
+	public static final String[] texts = {
+			GameEngine.getInstance().getResourceString(R.string.wxol_compose_1_text),
+			GameEngine.getInstance().getResourceString(R.string.wxol_compose_2_text) };
+
+	/**
+	 * When non-null, this item becomes the 8343 body in the start and auto actions.
+	 */
+	public final void addBefore(Item item) {
+		selectedSlot = item;
+	}
+
+	public final void setSelectedItem(Envelope selectedItem) {
+		this.selectedItem = selectedItem;
+	}
+
+	@Override
+	public final void reset() {
+		super.reset();
+		selectedSlot = null;
+		selectedItem = null;
+	}
+
+	@Override
+	public final void onFrame() {
+		// Nothing refreshes until setSelectedItem gives a value; ComposeResetAction and reset
+		// clear it again.
+		if (selectedItem != null) {
+			boolean needUp = true;
+			levelLabel.c(Item.colorValues[selectedItem.getItem().getKind()]);
+			levelLabel.a(selectedItem.getItem().getLabel());
+			infoText.a(selectedItem.getItem().getEffects().getIds());
+			// Clear all six first, so slots beyond this recipe's tag count stay empty.
+			for (int i = 0; i < slots.length; i++) {
+				slots[i].a((Element2) null);
+				slots[i].countLabel.a("");
+			}
+			Item[] items = selectedItem.getItem().getEffects().getTags();
+			ItemHeader[] requirements = selectedItem.getItem().getEffects().getIndexes();
+			byte[] need = selectedItem.getItem().getEffects().getTierUnsigned();
+			// items, requirements and need are parallel arrays indexed together, each at least
+			// items.length long.
+			for (int k = 0; k < items.length; k++) {
+				slots[k].item = items[k];
+				slots[k].requiredCount = need[k];
+				slots[k].requirement = requirements[k];
+				ComposeSlot slot = slots[k];
+				if (slot.item != null) {
+					Envelope temp = new Envelope();
+					temp.setItem(slot.item);
+					ItemSlot component = new ItemSlot(temp);
+					component.hideCount();
+					slot.a(component);
+					ItemTipDialog info = new ItemTipDialog(slot.panel, slot);
+					info.item = slot.item;
+					info.info = slot.requirement;
+					slot.c(info);
+					slot.i(info);
+
+					// Green once owned meets required: "5/5" is green, "3/5" is white.
+					if (slot.requiredCount <= slot.item.getSpeed()) {
+						slot.countLabel.c(0xff00ff00);
+					} else {
+						slot.countLabel.c(0xffffffff);
+					}
+					slot.countLabel.a((int) slot.item.getSpeed() + "/"
+							+ (int) slot.requiredCount);
+				} else {
+					slot.c((PacketHandler) null);
+					slot.a((Element2) null);
+					slot.countLabel.a("");
+				}
+				if (slots[k].item.getSpeed() < slots[k].requiredCount) {
+					needUp = false;
+				}
+			}
+
+			// needUp holds only when every tag meets its count; only then does button 1 get the
+			// start listener.
+			if (needUp) {
+				// 向上合成
+				buttons[0].f(false);
+				buttons[1].a(true);
+				buttons[1].f(true);
+				buttons[1].i(startListener);
+			} else {
+				buttons[0].f(true);
+				// Switch 70 decides whether button 0 runs automatic crafting or only shows a tip.
+				if (SwitchState.shared.isSwitchOn((short) 70)) {
+					buttons[0].a(true);
+					buttons[0].i(autoListener);
+				} else {
+					buttons[0].a(false);
+					buttons[0].i(new ComposeTipDialog(this, buttons[0]));
+				}
+				buttons[1].a(false);
+				buttons[1].f(true);
+				buttons[1].i(new ComposeHintDialog(this, buttons[1]));
+			}
+		}
+	}
+
+	public static ComposePanel instance = new ComposePanel();
+
+	private TextLabel levelLabel;
+	private RichTextLabel infoText;
+	private ComposeSlot[] slots = new ComposeSlot[6];
+
+	Item selectedSlot;
+	Envelope selectedItem;
+
+	private StyledShape[] buttons = new StyledShape[2];
+
+	private PacketHandler resetListener = new ComposeResetAction(this);
+	private PacketHandler warnListener = new ComposeWarnAction(this);
+	private PacketHandler messageListener = new ComposeMessageAction(this);
+	private PacketHandler startListener = new ComposeStartAction(this);
+
+	private PacketHandler autoListener = new ComposeAutoAction(this);
+}

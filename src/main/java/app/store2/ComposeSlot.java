@@ -1,0 +1,48 @@
+package app.store2;
+
+import app.bundle2.ItemHeader;
+import app.model.Item;
+import app.ui.draw.ImageView2;
+import app.ui2.ItemGroup;
+import app.ui2.TextLabel;
+import com.valnorex.cmge.R;
+import ui.layout2.HorizontalAlign;
+import ui.layout2.VerticalAlign;
+
+/// 合成槽
+final class ComposeSlot extends ItemGroup {
+
+	final ComposePanel panel;
+	
+	/**
+	 * A 50x50 grid cell. item, requiredCount and requirement are rewritten by ComposePanel.onFrame
+	 * on every frame.
+	 */
+	ComposeSlot(ComposePanel panel) {
+		this.panel = panel;
+		d(50, 50);
+		b(15, 5, 0, 0);
+		d(ImageView2.create(R.drawable.item_grid, R.drawable.item_grid_select));
+		markAttached();
+
+		countLabel = new TextLabel();
+		countLabel.b(16);
+		countLabel.c(0xffffffff);
+		countLabel.c();
+		countLabel.a(0xff000000);
+		countLabel.aj();
+		countLabel.a(HorizontalAlign.Right, VerticalAlign.Bottom);
+		countLabel.b(0, 0, 3, 3);
+		a(countLabel);
+	}
+
+	// 数量标签
+	TextLabel countLabel;
+
+	Item item;
+	/**
+	 * Compared with item.getSpeed() to choose the countLabel colour.
+	 */
+	byte requiredCount;
+	ItemHeader requirement;
+}

@@ -1,0 +1,108 @@
+package app.store2;
+
+import android.graphics.Rect;
+
+import app.layer.LayerManager;
+import app.model.Envelope;
+import app.model.Item;
+import app.ui.ThemeButton;
+import app.ui.draw.ImageView2;
+import app.ui.overlay.ItemSlot;
+import app.ui.tooltip.TooltipManager;
+import app.ui.widget.ComponentContainer;
+import app.ui.widget.Container;
+import app.ui2.ItemGroup;
+import app.ui2.RichTextLabel;
+import com.dralafen.ItemDescriptions;
+import com.game.app.GameEngine;
+import com.valnorex.cmge.R;
+import ui.layout.Arrangers;
+import ui.layout2.HorizontalAlign;
+import ui.layout2.VerticalAlign;
+
+/**
+ * Popup showing details and actions available to a stored item
+ */
+final class ItemContextMenu extends ComponentContainer {
+	
+	/**
+	 * Lazily created singleton, rebuilt per item, for slots in the store.
+	 */
+	private static ItemContextMenu instance = null;
+	private Envelope current = null;
+	
+	
+	private ItemContextMenu() {
+		this.setBackground(ImageView2.create(R.drawable.theme_tip));
+		this.setWidth(200);
+		this.setPadding(5);
+		this.setLayout(Arrangers.CENTER_COLUMN);
+	}
+	
+  /**
+   * Returns an instance of this object. Creates new instance if it doesn't exist.
+   */
+  public static ItemContextMenu getInstance() {
+    if (ItemContextMenu.instance == null) {
+      ItemContextMenu.instance = new ItemContextMenu();
+    }
+    return ItemContextMenu.instance;
+  }
+	
+	final void dispatchArrange(Container parent) {
+		ItemSlot slot = (ItemSlot) parent.getData();
+		Envelope span = slot.getItem();
+		
+		// Children are rebuilt only when the envelope changes. The same envelope just repositions
+		// the menu.
+		if (this.current != span) {
+			
+			this.current = span;
+			this.removeAllChildren();
+			Item item = span.getItem();
+			if (item != null) {
+				RichTextLabel header = new RichTextLabel(ItemDescriptions.describeItem(item), 0xFFFFFFFF, 18);
+				// 190 is the fixed width of 200 minus 5 padding on each side.
+				header.setWidth(190);
+				header.wrapHeight();
+				this.addContent(header);
+				
+				ItemGroup menu = new ItemGroup();
+				menu.fillWidth();
+				menu.setHeight(50);
+				menu.setLayout(Arrangers.FLOW);
+				
+				ThemeButton droper = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_drop));
+				droper.setSpacing(2, 5);
+				// Drop source 2 marks the store, as opposed to 1 for the bag in ItemMenu.
+				droper.setOnClick(new DropItemAction(span, (byte) 2));
+				menu.addChild(droper);
+				
+				ThemeButton spliter = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_takeout));
+				spliter.setSpacing(8, 5);
+				spliter.setOnClick(new ItemSplitAction(span));
+				menu.addChild(spliter);
+				
+				this.addContent(menu);
+				this.setHeight(header.getContentHeight() + 50);
+			}
+		}
+		// An item removed since the last build hides the popup instead of showing stale content.
+		if (this.current.getItem() == null) {
+			TooltipManager.getInstance().hide();
+			return;
+		}
+
+		Rect r = parent.getAbsoluteBounds();
+		int x = r.centerX();
+		int y = r.centerY();
+		
+		Rect rs = LayerManager.getInstance().getBounds();
+		// The popup opens toward the screen centre so it stays on screen, e.g. a slot on the right
+		// half aligns right.
+		TooltipManager.getInstance().showAligned(this, x, y, 
+				x > rs.centerX() ? HorizontalAlign.Right : HorizontalAlign.Left, 
+				y > rs.centerY() ? VerticalAlign.Bottom : VerticalAlign.Top
+				);
+	}
+}

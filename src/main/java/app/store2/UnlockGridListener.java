@@ -1,0 +1,36 @@
+package app.store2;
+
+import app.model.Settings;
+import app.net.listener.PacketHandler;
+import app.net.packet.Packet;
+import app.net.transport.NetMessage;
+import com.game.app.GameEngine;
+
+/**
+ * This is the confirm callback for an unlock. It carries the grid type and the target index into
+ * the outgoing request.
+ */
+final class UnlockGridListener implements PacketHandler
+{
+	byte gridType;
+	byte gridIndex;
+    
+    UnlockGridListener(final byte gridType, final byte gridIndex) {
+        this.gridType = gridType;
+        this.gridIndex = gridIndex;
+    }    
+    
+    @Override
+    public final void handlePacket(final Packet e)
+    {
+    	// The index goes into shade and the type goes into opacity. Field 3 is then marked present
+    	// before the body is written, so the order of these calls matters.
+    	final Settings deals = new Settings();
+    	deals.setShade(this.gridIndex);
+    	deals.setOpacity(this.gridType);
+    	deals.markPresent(3);
+        final NetMessage deals2 = NetMessage.createOutgoing((short) 8297);
+        deals2.writeBody(deals);
+        GameEngine.getInstance().getScene().send(deals2);
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui;
+
+import app.ui2.TextLabel;
+import ui.layout2.HorizontalAlign;
+
+public final class ThemeButton extends TextLabel
+{	
+	/**
+	 * Kept apart from any enabled state in the base class; ButtonDrawable reads this field to pick
+	 * the greyed image.
+	 */
+	boolean enabled3 = true;
+	
+	
+	public ThemeButton()
+	{
+		this("theme_btn");
+	}
+	
+	public ThemeButton(String txt)
+	{
+		// Defaults: line spacing -1 and text size 16.
+		this(txt, -1, 16);
+	}
+	public ThemeButton(String txt, int linespace, int txtsize)
+	{
+		setBackground(new ButtonDrawable());
+		
+		setPadding(6, 4);		
+		setFlagsGH();
+		
+		setLineSpacing(linespace);
+		setText(txt);
+		setTextSize(txtsize);
+		setHorizontalAlign(HorizontalAlign.Center);
+		setClickable(true);
+	}
+
+	/**
+	 * Only changes the drawn image; it does not touch the clickable flag set in the constructor.
+	 */
+	public void setEnabled(boolean e)
+	{
+		enabled3 = e;
+	}
+	
+	public boolean isEnabled2()
+	{
+		return enabled3;
+	}
+}

@@ -1,0 +1,217 @@
+package app.ui.role;
+
+import app.bitmap.BitmapLoader;
+import app.data.CharacterStats;
+import app.net.world.UnitStats;
+import app.player.PlayerState;
+import app.ui.draw.ImageView2;
+import app.ui.widget.Container;
+import app.ui2.ItemGroup;
+import app.ui2.RichTextLabel;
+import app.ui2.StyledShape;
+import app.ui2.TextLabel;
+import com.game.app.GameEngine;
+import com.valnorex.cmge.R;
+import ui.layout.Arrangers;
+import ui.layout2.VerticalAlign;
+import ui.shape.BitmapElement;
+
+/**
+ * Detail popup for one role: portrait, title, power, sect, notes, stats and the two costs, with a
+ * confirm button shown only when both costs can be paid.
+ */
+public final class RoleInfoPanel extends ItemGroup {
+	/**
+	 * Built once in the static block below, so the string table must be loadable when this class
+	 * is first touched.
+	 */
+	public static RoleInfoPanel instance;
+	/**
+	 * Prefixes for the three values in getSlots(); index k here pairs with getSlots()[k] in
+	 * showRole.
+	 */
+	private static final String[] attributeLabels;
+
+	static {
+		// Created before attributeLabels is filled, so the constructor must not read
+		// attributeLabels.
+		RoleInfoPanel.instance = new RoleInfoPanel();
+		attributeLabels = new String[3];
+		RoleInfoPanel.attributeLabels[0] = GameEngine.getInstance().getResourceString(R.string.wxol_role_role_23_text);
+		RoleInfoPanel.attributeLabels[1] = GameEngine.getInstance().getResourceString(R.string.wxol_role_role_24_text);
+		RoleInfoPanel.attributeLabels[2] = GameEngine.getInstance().getResourceString(R.string.wxol_role_role_25_text);
+	}
+
+	/**
+	 * Role last passed to showRole; the confirm listener reads it, and it may be null.
+	 */
+	UnitStats role;
+	private TextLabel skillLabel;
+	private TextLabel skillValueLabel;
+	private TextLabel damageLabel;
+	private RichTextLabel descriptionLabel;
+	private RichTextLabel detailLabel;
+	private TextLabel levelLabel;
+	private Container portrait;
+	private TextLabel nameLabel;
+	private TextLabel creditLabel;
+	private TextLabel moneyLabel;
+	private StyledShape actionButton;
+	private TextLabel[] attributeViews;
+
+	public RoleInfoPanel() {
+		// Fixed at three to match attributeLabels; the loops below and in showRole assume that
+		// length.
+		this.attributeViews = new TextLabel[3];
+		this.setWidth(360);
+		this.setHeight(370);
+		this.setBackground(ImageView2.create(R.drawable.npcdialog_skin));
+		this.setArranger(Arrangers.VERTICAL_STACK);
+		final ItemGroup panel = new ItemGroup();
+		panel.fillWidth();
+		panel.setHeight(60);
+		// Header row: portrait on the left, a two-line title and power column filling the rest.
+		panel.setArranger(Arrangers.COLUMN);
+		this.addChild(panel);
+		this.portrait = new Container();
+		this.portrait.setSize(50, 50);
+		this.portrait.setMargins(10, 0, 0, 0);
+		this.portrait.setVerticalAlign(VerticalAlign.Center);
+		panel.addChild(this.portrait);
+		final ItemGroup panel2 = new ItemGroup();
+		panel2.fillRemaining();
+		panel2.setMargins(10, 10, 0, 0);
+		panel2.setArranger(Arrangers.CENTER_COLUMN);
+		panel.addChild(panel2);
+		(this.skillLabel = new TextLabel()).setHeightPercent(50);
+		this.skillLabel.setTextColor(-16711936);
+		this.skillLabel.setTextSize(20);
+		this.skillLabel.setTextAlign(VerticalAlign.Center);
+		panel2.addChild(this.skillLabel);
+		(this.skillValueLabel = new TextLabel()).setHeightPercent(50);
+		this.skillValueLabel.setTextColor(-1);
+		this.skillValueLabel.setTextSize(18);
+		this.skillValueLabel.setTextAlign(VerticalAlign.Center);
+		panel2.addChild(this.skillValueLabel);
+		(this.damageLabel = new TextLabel()).wrapContent();
+		this.damageLabel.setMargins(10, 0, 0, 0);
+		this.damageLabel.setTextColor(-1);
+		this.damageLabel.setTextSize(18);
+		this.addChild(this.damageLabel);
+		(this.descriptionLabel = new RichTextLabel()).setWidthPercent(96);
+		this.descriptionLabel.wrapHeight();
+		this.descriptionLabel.setMargins(10, 0, 0, 0);
+		this.descriptionLabel.setTextColor(-1);
+		this.descriptionLabel.setFontSize(18);
+		this.addChild(this.descriptionLabel);
+		(this.detailLabel = new RichTextLabel()).setWidthPercent(96);
+		this.detailLabel.wrapHeight();
+		this.detailLabel.setMargins(10, 10, 0, 0);
+		this.detailLabel.setTextColor(-16711681);
+		this.detailLabel.setFontSize(18);
+		this.addChild(this.detailLabel);
+		final ItemGroup panel3 = new ItemGroup();
+		// Flow area at 45 percent width per label, which gives two columns: level beside the first
+		// slot value, then the other two.
+		panel3.setSizePercent(100, 20);
+		panel3.setArranger(Arrangers.FLOW);
+		this.addChild(panel3);
+		(this.levelLabel = new TextLabel()).setWidthPercent(45);
+		this.levelLabel.wrapHeight();
+		this.levelLabel.setMargins(10, 5, 0, 0);
+		this.levelLabel.setTextColor(-1);
+		this.levelLabel.setTextSize(18);
+		panel3.addChild(this.levelLabel);
+		for (int k = 0; k < this.attributeViews.length; ++k) {
+			(this.attributeViews[k] = new TextLabel()).setWidthPercent(45);
+			this.attributeViews[k].wrapHeight();
+			this.attributeViews[k].setMargins(10, 5, 0, 0);
+			// The second wrapHeight call repeats the first and changes nothing.
+			this.attributeViews[k].wrapHeight();
+			this.attributeViews[k].setTextColor(-1);
+			this.attributeViews[k].setTextSize(18);
+			panel3.addChild(this.attributeViews[k]);
+		}
+		(this.nameLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_role_1_text), -16724737, 18)).wrapContent();
+		this.nameLabel.setMargins(10, 0, 0, 0);
+		this.addChild(this.nameLabel);
+		(this.creditLabel = new TextLabel()).wrapContent();
+		this.creditLabel.setTextColor(-256);
+		this.creditLabel.setTextSize(18);
+		this.creditLabel.setMargins(10, 0, 0, 0);
+		this.addChild(this.creditLabel);
+		(this.moneyLabel = new TextLabel()).wrapContent();
+		this.moneyLabel.setTextColor(-256);
+		this.moneyLabel.setTextSize(18);
+		this.moneyLabel.setMargins(10, 0, 0, 0);
+		this.addChild(this.moneyLabel);
+		final ItemGroup panel4 = new ItemGroup();
+		panel4.fillWidth();
+		panel4.setArranger(Arrangers.CENTER_ROW);
+		this.addChild(panel4);
+		(this.actionButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_role_2_text))).setSize(80, 30);
+		this.actionButton.setVerticalAlign(VerticalAlign.Bottom);
+		this.actionButton.setMargins(0, 0, 0, 5);
+		// Confirm sends this panel's role to the server and closes the tooltip.
+		this.actionButton.setOnClickListener(new RoleInfoConfirmListener(this));
+		panel4.addChild(this.actionButton);
+		final StyledShape ghost = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_server_1_text));
+		ghost.setSize(80, 30);
+		ghost.setVerticalAlign(VerticalAlign.Bottom);
+		ghost.setMargins(30, 0, 0, 5);
+		// The second button only closes the tooltip and sends nothing.
+		ghost.setOnClickListener(new RoleInfoServerListener(this));
+		panel4.addChild(ghost);
+	}
+
+	/**
+	 * A null role is stored, but the widgets keep their previous text and the button keeps its
+	 * previous visibility.
+	 */
+	public final void showRole(final UnitStats role) {
+		this.role = role;
+		if (this.role != null) {
+			this.portrait.setBackground(new BitmapElement(BitmapLoader.getTitleImage(this.role.getCost())));
+			this.skillLabel.setText(role.getTitle());
+			this.skillValueLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_skill_4_text)
+					+ (int) role.getPower() + GameEngine.getInstance().getResourceString(R.string.wxol_forge_12_text));
+			this.damageLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_56_text)
+					+ CharacterStats.sectNameFromMask((int) role.getRank()));
+			this.descriptionLabel.setRichText(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_49_text)
+					+ "@{#ffffff00}" + role.getNote());
+			this.detailLabel.setRichText(role.getCaption());
+			this.levelLabel
+					.setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_55_text) + role.getSpeed());
+			for (int k = 0; k < 3; ++k) {
+				this.attributeViews[k].setText(RoleInfoPanel.attributeLabels[k] + (int) role.getSlots()[k]);
+			}
+			// the button is only shown when the player can pay both costs
+			boolean visible = true;
+			// Credit cost is compared with the player's score; a shortfall turns the label red
+			// (-65536) and hides the button.
+			if (role.getRange() > PlayerState.INSTANCE.getPlayer().getScore()) {
+				this.creditLabel.setTextColor(-65536);
+				visible = false;
+			} else {
+				this.creditLabel.setTextColor(-1);
+			}
+			this.creditLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_credit_text) + "  " + role.getRange());
+			// Money cost is compared with getBlock(); both checks run so both labels are always
+			// recoloured, even when the first has already failed.
+			if (role.getHealth() > PlayerState.INSTANCE.getPlayer().getBlock()) {
+				this.moneyLabel.setTextColor(-65536);
+				visible = false;
+			} else {
+				this.moneyLabel.setTextColor(-1);
+			}
+			this.moneyLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_game_money_text) + "  "
+					+ role.getHealth());
+			// The button is visible only when neither cost is over what the player has.
+			if (visible) {
+				this.actionButton.setVisible(true);
+			} else {
+				this.actionButton.setVisible(false);
+			}
+		}
+	}
+}

@@ -1,0 +1,185 @@
+package app.ui.role;
+
+import app.bitmap.BitmapLoader;
+import app.net.listener.PacketHandler;
+import app.net.packet.error.ResponsePacket;
+import app.net.transport.NetMessage;
+import app.refs.ClassRefOne;
+import app.ui.overlay.RoundRectBox;
+import app.ui2.CountdownView;
+import app.ui2.ItemGroup;
+import app.ui2.MainScreen;
+import app.ui2.StyledShape;
+import app.ui2.TextLabel;
+import com.game.app.GameEngine;
+import com.game.ui.ActionManager;
+import com.game.ui.BattleScreen;
+import com.valnorex.cmge.R;
+import ui.layout.Arrangers;
+import ui.layout2.Element2;
+import ui.layout2.HorizontalAlign;
+import ui.layout2.VerticalAlign;
+
+/**
+ * Role selection screen: four role slots, a history list, a countdown and the buttons for open,
+ * send and detail.
+ */
+public final class RoleSelectPage extends BattleScreen {
+	/**
+	 * Labels for level and the three slot values, each ending in ":"; onDetached resets the slots
+	 * to these bare labels.
+	 */
+	static final String[] menuLabels;
+	public static RoleSelectPage instance;
+
+	static {
+		menuLabels = new String[4];
+		RoleSelectPage.menuLabels[0] = GameEngine.getInstance().getResourceString(R.string.wxol_role_role_55_text) + ":";
+		RoleSelectPage.menuLabels[1] = GameEngine.getInstance().getResourceString(R.string.wxol_role_role_23_text)
+				+ ":";
+		RoleSelectPage.menuLabels[2] = GameEngine.getInstance().getResourceString(R.string.wxol_role_role_24_text)
+				+ ":";
+		RoleSelectPage.menuLabels[3] = GameEngine.getInstance().getResourceString(R.string.wxol_role_role_25_text)
+				+ ":";
+		// Created last, because the constructor reads menuLabels through RoleStatsPanel and
+		// RoleSlotPanel.
+		RoleSelectPage.instance = new RoleSelectPage();
+	}
+
+	/**
+	 * Fixed at four; server grids are indexed into this array, so a row longer than four would go
+	 * out of bounds.
+	 */
+	RoleStatsPanel[] slots;
+	private PacketHandler helpListener;
+	private PacketHandler refreshListener;
+	private PacketHandler eventHandler;
+	private ItemGroup slotContainer;
+	MainScreen historyList;
+	private ItemGroup rightPanel;
+	CountdownView progressBar;
+	private StyledShape firstButton;
+	TextLabel statusLabel;
+	private StyledShape refreshButton;
+	RoleGridPanel detailPage;
+	RoleInfoPanel2 roleList;
+
+	private RoleSelectPage() {
+		this.slots = new RoleStatsPanel[4];
+		this.helpListener = new RoleSelectHelpListener(this);
+		this.refreshListener = new RoleSelectRefreshListener(this);
+		this.eventHandler = new RoleSelectEventHandler(this);
+		this.setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_role_3_text));
+		this.setSizePercent(90, 90);
+		this.setAlign(HorizontalAlign.Center, VerticalAlign.Center);
+		(this.slotContainer = new ItemGroup()).setSizePercent(62, 80);
+		this.slotContainer.setMargins(10, 15, 0, 0);
+		this.slotContainer.setArranger(Arrangers.FLOW);
+		this.addChild(this.slotContainer);
+		(this.historyList = new MainScreen()).setSizePercent(37, 80);
+		this.historyList.setAlign(HorizontalAlign.Right, VerticalAlign.Top);
+		this.historyList.setMargins(0, 15, 10, 0);
+		this.historyList.setBackground(new RoundRectBox(-16777216, -11322075));
+		this.historyList.setHorizontal(false);
+		this.historyList.enableScrolling();
+		this.addChild(this.historyList);
+		(this.rightPanel = new ItemGroup()).setSizePercent(100, 20);
+		this.rightPanel.setPadding(10);
+		this.rightPanel.setVerticalAlign(VerticalAlign.Bottom);
+		this.addChild(this.rightPanel);
+		for (int k = 0; k < this.slots.length; ++k) {
+			this.slots[k] = new RoleStatsPanel(this);
+			this.slotContainer.addChild(this.slots[k]);
+		}
+		// Margins place the four slots as a two-by-two block in the flow layout.
+		this.slots[1].setMargins(10, 0, 0, 0);
+		this.slots[2].setMargins(0, 10, 0, 0);
+		this.slots[3].setMargins(10, 10, 0, 0);
+		final TextLabel label = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_role_4_text), -256, 20);
+		label.wrapContent();
+		label.setMargins(10, 10, 0, 0);
+		this.rightPanel.addChild(label);
+		(this.progressBar = new CountdownView()).setColor(-256);
+		this.progressBar.setFontSize(20);
+		this.progressBar.setSize(150, label.getHeight());
+		// Placed beside the first label using its measured width, so the label must be sized by
+		// wrapContent before this line.
+		this.progressBar.setMargins(label.getWidth() + 10, 10, 0, 0);
+		this.rightPanel.addChild(this.progressBar);
+		final TextLabel label2 = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_role_5_text), -1, 18);
+		label2.wrapContent();
+		// The vertical offset is the label height plus 14, which puts this text below the
+		// countdown row.
+		label2.setMargins(10, label.getHeight() + 10 + 4, 0, 0);
+		this.rightPanel.addChild(label2);
+		final ItemGroup group = new ItemGroup();
+		group.setSize(100, 36);
+		group.setAlign(HorizontalAlign.Center, VerticalAlign.Center);
+		group.setArranger(Arrangers.ROW);
+		this.rightPanel.addChild(group);
+		(this.firstButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_role_6_text))).setSize(100, 36);
+		this.firstButton.setOnClickListener(new RoleSelectOpenListener(this));
+		group.addChild(this.firstButton);
+		(this.statusLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_role_7_text), -256, 20)).wrapContent();
+		this.statusLabel.setMargins(5, 0, 0, 0);
+		this.statusLabel.setOnClickListener(new RoleSelectSendListener(this));
+		group.addChild(this.statusLabel);
+		(this.refreshButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_role_8_text))).setSize(100, 36);
+		this.refreshButton.setAlign(HorizontalAlign.Right, VerticalAlign.Center);
+		this.refreshButton.setMargins(0, 0, 10, 0);
+		this.refreshButton.setOnClickListener(new RoleSelectDetailListener(this));
+		this.rightPanel.addChild(this.refreshButton);
+		// Every role reply code goes to one handler, which switches on the opcode.
+		this.registerHandler(ResponsePacket.opcodeFor((short) 8330), this.eventHandler);
+		this.registerHandler(ResponsePacket.opcodeFor((short) 8332), this.eventHandler);
+		this.registerHandler(ResponsePacket.opcodeFor((short) 8334), this.eventHandler);
+		this.registerHandler(ResponsePacket.opcodeFor((short) 8336), this.eventHandler);
+		this.registerHandler(ResponsePacket.opcodeFor((short) 8338), this.eventHandler);
+		this.registerHandler(ResponsePacket.opcodeFor((short) 8342), this.eventHandler);
+		// Codes 8331 and 8332 are also bound through ClassRefOne to the help and refresh
+		// listeners.
+		this.registerHandler(ClassRefOne.idFor((short) 8331), this.helpListener);
+		this.registerHandler(ClassRefOne.idFor((short) 8332), this.refreshListener);
+	}
+
+	@Override
+	public final void onAttached() {
+		super.onAttached();
+	}
+
+	/**
+	 * Clears slot visuals and releases UI image 181, so the screen is blank when shown again.
+	 */
+	@Override
+	public final void onDetached() {
+		super.onDetached();
+		for (int i = 0; i < 4; ++i) {
+			final RoleStatsPanel frame = this.slots[i];
+			frame.frameImage.setBackground((Element2) null);
+			frame.frameImage.setVisible(false);
+			frame.portrait.setBackground((Element2) null);
+			frame.titleLabel.setText(" ");
+			frame.subtitleLabel.setText(" ");
+			frame.goldLabel.setText(" ");
+			frame.statLabels[0].setText(RoleSelectPage.menuLabels[0]);
+			frame.statLabels[1].setText(RoleSelectPage.menuLabels[1]);
+			frame.statLabels[2].setText(RoleSelectPage.menuLabels[2]);
+			frame.statLabels[3].setText(RoleSelectPage.menuLabels[3]);
+		}
+		// Release is needed because the tier-2 frames load image 181 through getUiImage.
+		BitmapLoader.releaseUiImage(181);
+		if (this.detailPage != null) {
+			final RoleGridPanel panel = this.detailPage;
+			panel.listView.removeAllItems();
+			panel.selectedItem = null;
+		}
+	}
+
+	@Override
+	protected final void onFrame() {
+		super.onFrame();
+		ActionManager.addAction((short) 8329, (short) 8330);
+		final NetMessage msg = NetMessage.createOutgoing((short) 8329);
+		GameEngine.getInstance().getScene().send(msg);
+	}
+}

@@ -1,0 +1,62 @@
+package app.ui.role;
+
+import app.net.world.UnitStats;
+import app.ui.overlay.RoundRectBox;
+import app.ui.widget.Container;
+import app.ui2.ItemGroup;
+import app.ui2.StyledShape;
+import app.ui2.TextLabel;
+import com.game.app.GameEngine;
+import com.valnorex.cmge.R;
+import ui.layout2.HorizontalAlign;
+import ui.layout2.VerticalAlign;
+
+/**
+ * Compact card taking a quarter of the row width; clicking the body opens a tip, and the button
+ * selects the role.
+ */
+final class RoleSummaryPanel extends ItemGroup {
+	Container portrait;
+	TextLabel nameLabel;
+	TextLabel attackLabel;
+	TextLabel skillLabel;
+	StyledShape actionButton;
+	UnitStats role;
+	final RoleSelectPage owner;
+
+	RoleSummaryPanel(final RoleSelectPage owner) {
+		this.owner = owner;
+		this.setSizePercent(24, 100);
+		this.setPadding(5);
+		final ItemGroup panel = new ItemGroup();
+		panel.fillWidth();
+		panel.setPadding(5);
+		panel.setBackground(new RoundRectBox(-16777216, -11322075));
+		panel.setOnClickListener(new RoleCardTipListener(this, owner));
+		this.addChild(panel);
+		this.portrait = new Container();
+		this.portrait.setSize(54, 54);
+		this.portrait.setVerticalAlign(VerticalAlign.Center);
+		this.portrait.setBackground(new RoundRectBox(-16777216, -11322075));
+		panel.addChild(this.portrait);
+		this.nameLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_role_14_text), -1, 20);
+		this.nameLabel.wrapContent();
+		// The margins of -2, -4 and -6 tighten the three text lines; the body height is three
+		// label heights to fit them.
+		this.nameLabel.setMargins(64, -2, 0, 0);
+		panel.addChild(this.nameLabel);
+		this.attackLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_56_text), -1, 20);
+		this.attackLabel.wrapContent();
+		this.attackLabel.setMargins(64, this.nameLabel.getHeight() - 4, 0, 0);
+		panel.addChild(this.attackLabel);
+		this.skillLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_skill_4_text), -1, 20);
+		this.skillLabel.wrapContent();
+		this.skillLabel.setMargins(64, this.nameLabel.getHeight() * 2 - 6, 0, 0);
+		panel.addChild(this.skillLabel);
+		panel.setHeight(this.nameLabel.getHeight() * 3);
+		(this.actionButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_role_8_text))).setSize(80, 34);
+		this.actionButton.setAlign(HorizontalAlign.Center, VerticalAlign.Bottom);
+		this.actionButton.setOnClickListener(new RoleCardSelectListener(this, owner));
+		this.addChild(this.actionButton);
+	}
+}

@@ -1,0 +1,30 @@
+package app.ui2;
+
+import app.net.listener.PacketHandler;
+import app.net.packet.status.StatusPacket;
+import ui.layout.Arrangers;
+
+/**
+ * Scrolling column that centres its items. Tree items are added to it.
+ */
+public final class ContainerView extends ScrollPanel {
+    public ContainerView() {
+        super();
+        setArranger(Arrangers.CENTER_COLUMN);
+        // Called after the arranger is set, the same as in TabView's constructor.
+        detach2();
+    }
+
+    public final void setLayoutListener(final PacketHandler listener) {
+        setDirtyListener(listener);
+    }
+
+    @Override
+    public final void dispatchArrange(StatusPacket packet) {
+        super.dispatchArrange(packet);
+    }
+
+    public final void addItem(final TreeItem item) {
+        appendComponent(item);
+    }
+}

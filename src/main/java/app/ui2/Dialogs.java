@@ -1,0 +1,44 @@
+package app.ui2;
+
+import app.net.listener.PacketHandler;
+import ui.layout2.Element2;
+
+public final class Dialogs {
+
+	static Element2 titleText = null;
+	static Element2 closeListener = null;
+
+	/**
+	 * Buttons are added in this order, so index 0 is the cancel listener and index 1 the confirm
+	 * listener.
+	 */
+	public static final RegisteredView showConfirm(String message,
+			final PacketHandler listener, PacketHandler listener2) {
+		ConfirmDialog dialog = new ConfirmDialog();
+		dialog.messageView.setRichText(message);
+		dialog.addButton("取消", listener2);
+		dialog.addButton("确定", listener);
+		dialog.attachWithRefresh();
+		return dialog;
+	}
+
+	public static void setTitleView(Element2 drawable) {
+		titleText = drawable;
+	}
+
+	/**
+	 * With only a close button, flag 0 picks that button's null listener.
+	 */
+	public static final void showMessage(String message) {
+		final ConfirmDialog tip = new ConfirmDialog((byte) 0);
+		tip.messageView.setRichText(message);
+		tip.addButton("关闭", null);
+
+		tip.attachWithRefresh();
+	}
+
+	public static void setCloseView(Element2 view) {
+		closeListener = view;
+	}
+
+}

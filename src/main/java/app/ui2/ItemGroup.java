@@ -1,0 +1,38 @@
+package app.ui2;
+
+import app.ui.widget.Container;
+import app.ui.widget.ComponentContainer;
+import ui.layout.Arranger;
+import ui.layout.Layouts;
+
+public class ItemGroup extends ComponentContainer {
+	public ItemGroup() {
+		this(Layouts.DEFAULT);
+	}
+
+	public ItemGroup(Arranger arranger) {
+		this.dispatch(arranger);
+	}
+
+	/**
+	 * Adds the container to the end of this group.
+	 */
+	public final void dispatchArrange(Container container) {
+		this.appendComponent(container);
+	}
+
+	public final void dispatch(Container container) {
+		this.bind(0, container);
+	}
+
+	public final void addFooter(Container container) {
+		// Despite its name, this method removes the container.
+		this.removeComponent2(container);
+	}
+
+	public final Container getTitleItem() {
+		// Removes and returns the component at index 2; the group must have at least three
+		// children.
+		return this.removeComponentAt(2);
+	}
+}

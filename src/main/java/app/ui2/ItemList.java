@@ -1,0 +1,42 @@
+package app.ui2;
+
+import android.graphics.Rect;
+
+import ui.layout.Arrangers;
+import ui.shape.SolidElement;
+
+final class ItemList extends RegisteredView {
+	final ChoiceMenu parentMenu;
+	ChoiceMenu menu;
+
+	ItemList(ChoiceMenu parentMenu, ChoiceMenu menu) {
+		this.parentMenu = parentMenu;
+		this.menu = menu;
+		this.setElement(ChoiceMenu.expandIcon);
+		this.dispatch(Arrangers.CENTER_COLUMN);
+		this.setSpacing(10);
+		this.setWidth(this.menu.getWidth());
+	}
+
+	final void addRow(ItemGroup row) {
+		this.appendComponent(row);
+	}
+
+	/**
+	 * Height is the sum of row heights plus 20 px; every row's highlight is cleared to a solid
+	 * element of 0.
+	 */
+	final void layoutRows() {
+		Rect bounds = this.menu.getContentBounds();
+		this.setWidth(bounds.right - bounds.left);
+		int totalHeight = 0;
+
+		for(Object item : this.parentMenu.items) {
+			ItemGroup row = (ItemGroup)item;
+			totalHeight += row.getHeight();
+			row.setElement(new SolidElement(0));
+		}
+
+		this.setHeight(totalHeight + 20);
+	}
+}

@@ -1,0 +1,27 @@
+package app.ui2;
+
+import app.net.listener.PacketHandler;
+import app.ui.widget.Container;
+import ui.layout.Arrangers;
+
+public final class MainScreen extends ScrollPanel {
+
+	private final PacketHandler listener2 = new MainScreenListener(this);
+	PacketHandler currentPage = null;
+	int currentIndex = -1;
+
+	public MainScreen() {
+		setArranger(Arrangers.CENTER_COLUMN);
+		// Set the dirty listener after detaching, so the detach does not fire it.
+		detach2();
+		setDirtyListener(listener2);
+	}
+
+	/**
+	 * This removes the page at index and returns it.
+	 */
+	public final Container getPage(int index) { return removeComponentAt(index); }
+
+	public final int getCurrentIndex() { return currentIndex; }
+
+}

@@ -1,0 +1,78 @@
+package app.ui2;
+
+import android.graphics.Color;
+
+import app.text.TextLayout;
+import ui.layout.CellLayoutParams;
+import ui.layout2.Element2;
+import app.ui.widget.Container;
+
+public final class RichTextLabel extends Container{
+
+   public RichTextLabel(){
+      this("richText");
+   }
+
+   public RichTextLabel(String text){
+      this(text,Color.WHITE,16);
+   }
+
+   public RichTextLabel(String text,int color,int size){
+      TextLayout layout = new TextLayout(text,color,size);
+      super.setRenderer(layout);
+      setFlagH();
+   }
+
+   /**
+    * Uses the index as the text size; layout is redone only if the size changed and the label is
+    * fixed-size.
+    */
+   public final void setSelectedIndex(int index){
+      TextLayout layout = (TextLayout)getBackground();
+      if(layout.setTextSize(index)){
+         CellLayoutParams params = getParams();
+         boolean temp = params.fixedWidth || params.fixedHeight;
+         if(temp){
+            invalidateLayout();
+         }
+      }
+   }
+
+   public final void setRenderer(Element2 e){
+      // Every accessor casts the background to TextLayout, so any other renderer makes them fail.
+      assert e != null && e instanceof TextLayout;
+      super.setRenderer(e);
+   }
+
+   public final void setRichText(String text){
+      TextLayout layout = (TextLayout)getBackground();
+      if(layout.setText(text)){
+         CellLayoutParams params = getParams();
+         boolean temp = params.fixedWidth || params.fixedHeight;
+         if(temp){
+            invalidateLayout();
+         }
+      }
+   }
+
+   public final void setLineSpacing(int spacing){
+      TextLayout layout = (TextLayout)getBackground();
+      layout.setLineSpacing(spacing);
+   }
+
+   public final void setMaxLines(int maxLines){
+      TextLayout layout = (TextLayout)getBackground();
+      // The maxLines value is passed to setColor.
+      layout.setColor(maxLines);
+   }
+
+   /**
+    * Measures at the current content width first so the height from super reflects the wrapped
+    * text.
+    */
+   public final int getContentHeight(){
+      TextLayout layout = (TextLayout)getBackground();
+      layout.measureHeight(getContentWidth());
+      return super.getContentHeight();
+   }
+}

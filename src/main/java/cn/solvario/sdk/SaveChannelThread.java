@@ -1,0 +1,25 @@
+package cn.solvario.sdk;
+
+import cn.solvario.sdk.api.ApiClient;
+import cn.solvario.sdk.model.DeviceInfo;
+
+/**
+ * 在后台把信息提交给服务器
+ */
+class SaveChannelThread extends Thread {
+    final SolvarioSDKManager manager;
+    final DeviceInfo message;
+
+    SaveChannelThread(SolvarioSDKManager solvarioSDKManager, DeviceInfo channelMessage) {
+        super();
+        manager = solvarioSDKManager;
+        message = channelMessage;
+    }
+
+    @Override
+    public void run() {
+        // Uses the static SolvarioSDKManager.mContext, not manager, so that context must be set
+        // before start.
+        ApiClient.getInstance(SolvarioSDKManager.mContext).saveChannel(message);
+    }
+}

@@ -1,0 +1,17 @@
+package com.game.app;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+final class ConnectReceiver extends BroadcastReceiver {
+	ConnectReceiver(WxActivity wxActivity) {
+	    activity = wxActivity;
+	}
+	@Override
+	public final void onReceive(Context context, Intent intent) {
+		GameEngine.getInstance().addPauseFlag((byte)1);
+	}
+	
+	final WxActivity activity;
+}

@@ -1,0 +1,133 @@
+package com.game.app;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+import app.layer.LayerManager;
+import app.net.packet.status.StatusPacket;
+
+public final class GestureInput implements GestureDetector.OnDoubleTapListener,
+		GestureDetector.OnGestureListener, View.OnTouchListener {
+	private static GestureInput instance = null;
+	private LayerManager messenger;
+	private GestureDetector detector;
+	private float scaleX;
+	private float scaleY;
+	private int lastX;
+	private int lastY;
+	
+	private GestureInput() {
+		messenger = null;
+		this.scaleX = 1.0f;
+		this.scaleY = 1.0f;
+		this.detector = null;
+		messenger = LayerManager.getInstance();
+		detector = new GestureDetector(GameEngine.getInstance().getContext(),
+				this);
+		detector.setOnDoubleTapListener(this);
+	}
+
+	public static GestureInput getInstance() {
+		if (instance == null)
+			instance = new GestureInput();
+		return instance;
+	}
+
+	public final void setScale(float scaleFactor, float rate) {
+		scaleX = scaleFactor;
+		scaleY = rate;
+	}
+
+	@Override
+	public final boolean onDoubleTap(MotionEvent motionEvent) {
+		int x = (int) (motionEvent.getX() * scaleX + 0.5);
+		int y = (int) (motionEvent.getY() * scaleY + 0.5);
+		StatusPacket pointerControlParams = new StatusPacket((byte) 5, x, y);
+		this.messenger.dispatchDoubleTap(pointerControlParams);
+		return true;
+	}
+
+	@Override
+	public final boolean onDoubleTapEvent(MotionEvent motionEvent) {
+		return true;
+	}
+
+	@Override
+	public final boolean onDown(MotionEvent motionEvent) {
+		int x = (int) (motionEvent.getX() * scaleX + 0.5);
+		int y = (int) (motionEvent.getY() * scaleY + 0.5);
+		StatusPacket pointerControlParams = new StatusPacket((byte) 1, x, y);
+		messenger.dispatchTouch(pointerControlParams);
+		return true;
+	}
+
+	@Override
+	public final boolean onFling(MotionEvent motionEvent,
+			MotionEvent motionEvent1, float v, float v1) {
+		return false;
+	}
+
+	@Override
+	public final void onLongPress(MotionEvent motionEvent) {
+	}
+
+	@Override
+	public final boolean onScroll(MotionEvent motionEvent,
+			MotionEvent motionEvent1, float v, float v1) {
+		int x = (int) (motionEvent1.getX() * scaleX + 0.5);
+		int y = (int) (motionEvent1.getY() * scaleY + 0.5);
+		StatusPacket pointerControlParams = new StatusPacket((byte) 3, x, y,
+				(int) -v, (int) -v1);
+		messenger.dispatchPointer(pointerControlParams);
+		return true;
+	}
+
+	@Override
+	public final void onShowPress(MotionEvent motionEvent) {
+	}
+
+	@Override
+	public final boolean onSingleTapConfirmed(MotionEvent motionEvent) {
+		int x = (int) (motionEvent.getX() * scaleX + 0.5);
+		int y = (int) (motionEvent.getY() * scaleY + 0.5);
+		StatusPacket pointerControlParams = new StatusPacket((byte) 0, x, y);
+		messenger.dispatchSingleTap(pointerControlParams);
+		return true;
+	}
+
+	@Override
+	public final boolean onSingleTapUp(MotionEvent motionEvent) {
+		int x = (int) (motionEvent.getX() * scaleX + 0.5);
+		int y = (int) (motionEvent.getY() * scaleY + 0.5);
+		StatusPacket pointerControlParams = new StatusPacket((byte) 2, x, y);
+		messenger.dispatchRelease(pointerControlParams);
+		return true;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent motionEvent) {
+		int x = (int) (motionEvent.getX() * scaleX + 0.5);
+		int y = (int) (motionEvent.getY() * scaleY + 0.5);
+		if (GameEngine.getInstance().getPauseFlags() != 0)
+			return false;
+		if (!detector.onTouchEvent(motionEvent)) {
+			switch (motionEvent.getAction()) {
+			case 1:
+				StatusPacket pointerControlParams = new StatusPacket((byte) 2,
+						x, y);
+				messenger.dispatchRelease(pointerControlParams);
+				break;
+			case 2:
+				int x2 = x - this.lastX;
+				int y2 = y - this.lastY;
+				if (x2 == 0 && y2 == 0)
+					return true;
+
+				break;
+			}
+		}
+		this.lastX = x;
+		this.lastY = y;
+		return true;
+	}
+}

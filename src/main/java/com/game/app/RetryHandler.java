@@ -1,0 +1,12 @@
+package com.game.app;
+
+import app.net.listener.PacketHandler;
+import app.net.packet.Packet;
+
+final class RetryHandler implements PacketHandler {
+	@Override
+	public final void handlePacket(Packet packet) {
+		GameEngine.getInstance().openBrowser(ConfigLoader.spUrl);
+		GameEngine.getInstance().exit();
+	}
+}

@@ -1,0 +1,23 @@
+package com.game.app;
+
+import app.net.listener.PacketHandler;
+import app.net.packet.Packet;
+import app.net.packet.error.ResponsePacket;
+import app.net.transport.NetMessage;
+import app.player.ItemManager;
+
+final class ShopListHandler2 implements PacketHandler {
+	ShopListHandler2(PacketHandlers packetHandlers) {
+		owner = packetHandlers;
+	}
+
+	@Override
+	public final void handlePacket(Packet packet) {
+		NetMessage message = ((ResponsePacket) packet).message;
+		ItemManager.instance.resetSkill();
+		message.parseBody(ItemManager.instance.getSkill());
+		packet.markSent();
+	}
+
+	final PacketHandlers owner;
+}

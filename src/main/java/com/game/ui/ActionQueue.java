@@ -1,0 +1,98 @@
+package com.game.ui;
+
+import app.ui.draw.SpinnerView;
+import app.ui2.RegisteredView;
+import ui.layout2.HorizontalAlign;
+import ui.layout2.VerticalAlign;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Spinner overlay that stays attached while any pending key remains, and detaches once the map
+ * empties.
+ */
+final class ActionQueue extends RegisteredView
+{
+
+	ActionQueue()
+	{
+		actions2 = null;
+		setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
+		moveToTop();
+		enableRefresh();
+		setSize(100, 100);
+		addChild(new SpinnerView());
+		actions2 = new HashMap();
+	}
+
+	final void removeByValue(short value)
+	{
+		Iterator iterator = actions2.entrySet().iterator();
+		// Removes every entry with the value, not only the first one, because several keys can
+		// wait on the same response id.
+		do
+		{
+			if (!iterator.hasNext())
+			{
+				break;
+			}
+			java.util.Map.Entry entry = (java.util.Map.Entry)iterator.next();
+			if (((Short)entry.getValue()).shortValue() == value)
+			{
+				iterator.remove();
+			}
+		} while (true);
+		if (actions2.isEmpty())
+		{
+			actions2.clear();
+			detach3();
+		}
+	}
+
+	final void addPending(short key, short value)
+	{
+		// Keys must be unique; with assertions disabled, a duplicate replaces the value but binds
+		// another remover.
+		assert !actions2.containsKey(Short.valueOf(key));
+		actions2.put(Short.valueOf(key), Short.valueOf(value));
+		if (!isAttached())
+		{
+			attach();
+		}
+		// The response whose id equals the value clears every key mapped to it.
+		bind(value, new ActionRemover(this, value));
+	}
+
+	final void removeByKey(short key)
+	{
+		if (actions2.containsKey(Short.valueOf(key)))
+		{
+			actions2.remove(Short.valueOf(key));
+		}
+		if (actions2.isEmpty())
+		{
+			actions2.clear();
+			detach3();
+		}
+	}
+
+	@Override
+	public final void onDetached()
+	{
+		// Clearing here keeps the map empty however the view is detached, so stale keys cannot
+		// survive reattaching.
+		actions2.clear();
+		super.onDetached();
+	}
+
+	final void removeAll()
+	{
+		actions2.clear();
+		detach3();
+	}
+
+	// pending key mapped to the response id that clears it
+	Map actions2;
+}

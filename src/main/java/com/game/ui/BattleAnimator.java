@@ -1,0 +1,207 @@
+package com.game.ui;
+
+import android.graphics.Canvas;
+import android.graphics.Rect;
+
+import com.game.app.GameEngine;
+import com.valnorex.cmge.R;
+import app.actor.GameScreen;
+import game.battle.BattleScene;
+import app.map.Viewport;
+import app.boss.BossPanel;
+import app.talvatro.TalvatroScreen;
+import app.guild.match.GuildMatchScreen;
+import app.master.MasterScreen;
+import app.ui.notice.SmallNoticePanel;
+import game.ui.options.MusicPlayer;
+import game.scene.SpriteManager;
+import app.skill.ui.MapLoadingScreen;
+import app.skill.ui.RewardPanel;
+import data.battle.BattleRecord;
+import app.bundle2.ItemData;
+import ui.layout2.Element2;
+import app.net.transport.NetMessage;
+import app.ui.widget.Container;
+
+/**
+ * Background element that advances the dialog's timer each frame and draws the transition over the
+ * dialog.
+ */
+final class BattleAnimator extends Element2 {
+
+    final BattleDialog owner;
+
+    BattleAnimator(BattleDialog battleDialog) {
+        this(battleDialog, (byte) 0);
+    }
+
+    private BattleAnimator(BattleDialog battleDialog, byte unused) {
+        this.owner = battleDialog;
+    }
+
+    @Override
+    public final void prepare() {
+        if (this.owner.opening) {
+            // Timer counts down by 200 per frame; scene switches happen at the midpoint
+            if (this.owner.timer > 0) {
+                BattleDialog battleDialog = this.owner;
+                battleDialog.timer = (short) (battleDialog.timer - 200);
+            }
+            if (this.owner.timer == 1000) {
+                // Phase 0 returns to the map screen; phase 1 returns to whichever widget started
+                // the battle.
+                switch (BattleDialog.phase) {
+                    case (byte) 0:
+                        if (GameScreen.getInstance().board.selectedSlot != null) {
+                            if (GameScreen.getInstance().board.selectedSlot.getData().getKind() == 4) {
+                                if (GameScreen.getInstance().board.selectedSlot.getStatus() == 1 || this.owner.mode != (byte) 1) {
+                                    SpriteManager.instance.markFirstReady();
+                                } else {
+                                    GameScreen.getInstance().board.selectedSlot.setMode((byte) 0);
+                                    GameScreen.getInstance().board.setPosX(GameScreen.getInstance().board.getCursor().getX());
+                                    GameScreen.getInstance().board.setPosY(GameScreen.getInstance().board.getCursor().getY());
+                                    GameScreen.getInstance().board.setTarget(GameScreen.getInstance().board.getCursor().getX());
+                                    GameScreen.getInstance().board.targetPosY = GameScreen.getInstance().board.getCursor().getY();
+                                }
+                            } else if (this.owner.mode == (byte) 1) {
+                                GameScreen.getInstance().board.selectedSlot.setMode((byte) 0);
+                                GameScreen.getInstance().board.setPosX(GameScreen.getInstance().board.selectedSlot.posX - (GameEngine.getInstance().getScreenWidth() / 3));
+                                GameScreen.getInstance().board.selectedSlot.setPosY(GameScreen.getInstance().board.selectedSlot.posY);
+                                GameScreen.getInstance().board.setTarget(GameScreen.getInstance().board.getTarget());
+                            } else {
+                                GameScreen.getInstance().board.selectedSlot.setMode((byte) 1);
+                                SpriteManager.advanceStage();
+                            }
+                        } else if (this.owner.mode == (byte) 1 && BossPanel.INSTANCE.isAttached()) {
+                            GameScreen.getInstance().board.setPosX(GameScreen.getInstance().board.getCursor().getX());
+                            GameScreen.getInstance().board.setPosY(GameScreen.getInstance().board.getCursor().getY());
+                            GameScreen.getInstance().board.setTarget(GameScreen.getInstance().board.getCursor().getX());
+                            GameScreen.getInstance().board.targetPosY = GameScreen.getInstance().board.getCursor().getY();
+                        }
+                        GameScreen.getInstance().board.selectedSlot = null;
+                        Viewport.INSTANCE.clampCenterOn(GameScreen.getInstance().board.posX, GameScreen.getInstance().board.targetPosY);
+                        BattleScreen2.switchBattleMode();
+                        BattleScreen2.instance.setVisible(true);
+                        break;
+                    case (byte) 1:
+                        if (BattleDialog.activeWidget != null) {
+                            if (BattleDialog.activeWidget == MasterScreen.instance) {
+                                // Each queued master battle runs in turn: the fade stops here and
+                                // the next battle is sent, so the dialog is not detached between
+                                // them.
+                                if (MasterScreen.pendingBattles.size() > 0) {
+                                    BattleRecord battle = (BattleRecord) MasterScreen.pendingBattles.get(0);
+                                    BattleDialog.instance.setIcon(514);
+                                    BattleDialog.instance.setSubtitle(GameEngine.getInstance().getResourceString(R.string.wxol_battle_1_text) + ((int) MasterScreen.battleCount) + GameEngine.getInstance().getResourceString(R.string.wxol_battle_2_text) + ((int) MasterScreen.battleIndex) + GameEngine.getInstance().getResourceString(R.string.wxol_battle_3_text));
+                                    BattleScreen2.sendAction(battle);
+                                    MasterScreen.pendingBattles.remove(0);
+                                    MasterScreen.battleIndex++;
+                                    this.owner.opening = false;
+                                    return;
+                                }
+                                // Queue empty: counters reset and the normal screen is restored.
+                                MasterScreen.battleIndex = 0;
+                                MasterScreen.battleCount = 0;
+                                BattleScreen2.switchBattleMode();
+                                BattleScreen2.instance.setVisible(true);
+                                MasterScreen.instance.reset();
+                            }
+                            BattleDialog.activeWidget.setVisible(true);
+                            if (BattleDialog.activeWidget == TalvatroScreen.instance) {
+                                if (TalvatroScreen.sessionActive) {
+                                    TalvatroScreen.instance.detach3();
+                                    TalvatroScreen.sessionActive = false;
+                                    break;
+                                }
+                            } else if (BattleDialog.activeWidget == GuildMatchScreen.instance) {
+                                BattleScreen2.switchBattleMode();
+                                BattleScreen2.instance.setVisible(true);
+                                break;
+                            }
+                        }
+                        break;
+                }
+                if (BattleScene.changed) {
+                    Viewport.INSTANCE.clampCenterOn(BattleScene.teamSide, BattleScene.teamLevel);
+                }
+            } else if (this.owner.timer <= 0) {
+                GameScreen.state = 0;
+                MusicPlayer.INSTANCE.setResource(R.drawable.scene);
+                switch (BattleDialog.phase) {
+                    case (byte) 0:
+                        if (RewardPanel.pending) {
+                            RewardPanel.instance.dismiss();
+                            RewardPanel.pending = false;
+                        }
+                        // Boss battles of kind 1 send message 12304 and clear canAttack so this
+                        // happens once.
+                        if (this.owner.battle.getKind() == 1 && BossPanel.INSTANCE.canAttack) {
+                            ItemData makeSessionData = GameScreen.sessionData;
+                            NetMessage out = NetMessage.createOutgoing((short) 12304);
+                            makeSessionData.clearFlags();
+                            makeSessionData.addFlagBit();
+                            out.writeBody(makeSessionData);
+                            GameEngine.getInstance().getScene().send(out);
+                            MapLoadingScreen.INSTANCE.updateListenerFlag();
+                            MapLoadingScreen.INSTANCE.updateProgress(0, 0, 0);
+                            MapLoadingScreen.INSTANCE.finish();
+                            BossPanel.INSTANCE.canAttack = false;
+                            break;
+                        }
+                }
+                if (BattleDialog.effectPending && this.owner.mode == (byte) 1) {
+                    SmallNoticePanel.instance.loadNotices();
+                    BattleDialog.effectPending = false;
+                }
+                // detach3 triggers onDetached, which hides the labels and panels.
+                BattleDialog.instance.detach3();
+                this.owner.battle = null;
+                this.owner.opening = false;
+            }
+        } else if (this.owner.closing) {
+            if (this.owner.timer > 0) {
+                BattleDialog battleDialog2 = this.owner;
+                battleDialog2.timer = (short) (battleDialog2.timer - 200);
+                BattleDialog battleDialog3 = this.owner;
+                battleDialog3.barWidth += 100;
+            }
+            // The second closing frame starts the battle scene behind the bar while the earlier
+            // screen is hidden.
+            if (this.owner.timer == 2000) {
+                BattleScreen2.enterBattleMode();
+                BattleScreen2.instance.setVisible(false);
+                if (BattleDialog.activeWidget != null && BattleDialog.activeWidget.isAttached()) {
+                    BattleDialog.activeWidget.setVisible(false);
+                }
+                BattleScene.getInstance().enter(this.owner.battle);
+                // Calls setBattle again, which resets the timer to 3000 and the bar to 40, so the
+                // bar wipe restarts with the scene's panels set.
+                BattleDialog.instance.setBattle(BattleScene.getInstance());
+            } else if (this.owner.timer <= 0) {
+                this.owner.closing = false;
+                this.owner.titleLabel.setVisible(true);
+                this.owner.subtitleLabel.setVisible(true);
+                // Side panels appear only when both sides were present at setup.
+                if (this.owner.hasTargets) {
+                    this.owner.leftPanel.setVisible(true);
+                    this.owner.rightPanel.setVisible(true);
+                }
+            }
+        }
+        super.prepare();
+    }
+
+    @Override
+    public final void draw(Canvas canvas, Container container) {
+        Rect bounds = container.getContentBounds();
+        if (this.owner.opening) {
+            // Opening covers the whole content area in black.
+            canvas.drawRect(bounds, BattleDialog.fillPaint);
+        } else if (this.owner.closing) {
+            // A centred bar barWidth wide; e.g. 240 on a 480-wide view spans 120 to 360.
+            int centerX = bounds.centerX() - (this.owner.barWidth / 2);
+            int centerX2 = bounds.centerX() + (this.owner.barWidth / 2);
+            canvas.drawRect((float) centerX, (float) bounds.top, (float) centerX2, (float) bounds.bottom, BattleDialog.fillPaint);
+        }
+    }
+}

@@ -1,0 +1,250 @@
+package com.game.ui;
+
+import android.graphics.Color;
+import android.graphics.Paint;
+
+import com.game.app.GameEngine;
+import com.valnorex.cmge.R;
+import game.battle.BattleScene;
+import app.bitmap.BitmapLoader;
+import app.ui.draw.ImageView2;
+import game.scene.SceneManager;
+import app.ui.tooltip.TooltipManager;
+import data.battle.BattleRecord;
+import app.model.Item;
+import app.data.CharacterStats;
+import ui.layout2.Element2;
+import ui.layout2.HorizontalAlign;
+import ui.shape.BitmapElement;
+import app.net.transport.NetMessage;
+import app.ui2.ItemGroup;
+import app.ui2.RegisteredView;
+import app.ui2.TextLabel;
+import app.ui.widget.Container;
+
+/**
+ * A single shared dialog that runs a wipe into a battle and a fade out of it; the flags opening
+ * and closing drive BattleAnimator frame by frame.
+ */
+public final class BattleDialog extends RegisteredView {
+    public static RegisteredView activeWidget;
+    public static boolean effectPending;
+    public static Paint fillPaint = new Paint(1);
+    public static byte phase = (byte) 0;
+    public static byte savedPhase = (byte) 0;
+    public static BattleDialog instance = new BattleDialog();
+    public byte mode;
+    TextLabel subtitleLabel;
+
+    InfoPanel detailPanel;
+    ItemGroup leftPanel;
+    boolean opening;
+    boolean closing;
+    boolean hasTargets;
+    ItemGroup rightPanel;
+    Container titleLabel;
+    int barWidth;
+    BattleRecord battle;
+    short timer;
+
+    private String text;
+
+    private Container leftPortrait;
+
+    private Container rightPortrait;
+
+    private TextLabel leftNameLabel;
+    private TextLabel leftHpLabel;
+    private TextLabel rightNameLabel;
+    private TextLabel rightHpLabel;
+
+    private BattleDialog() {
+        // Set up here because fillPaint is static and shared with BattleAnimator's drawing.
+        fillPaint.setColor(Color.BLACK);
+        fillPaint.setStyle(Paint.Style.FILL);
+        setSize(BattleScreen2.instance.getWidth(), BattleScreen2.instance.getHeight());
+        enableRefresh();
+        setBackground(new BattleAnimator(this));
+        titleLabel = new Container();
+        titleLabel.setFlagsGH();
+        titleLabel.setMargins(0, 25, 0, 0);
+        titleLabel.setHorizontalAlign(HorizontalAlign.Center);
+        appendComponent(titleLabel);
+        titleLabel.setVisible(false);
+        this.subtitleLabel = new TextLabel(" ", Color.YELLOW, 20);
+        this.subtitleLabel.setFlagsGH();
+        this.subtitleLabel.setHorizontalAlign(HorizontalAlign.Center);
+        this.subtitleLabel.setOutlineColor(Color.BLACK);
+        this.subtitleLabel.setMargins(0, 70, 0, 0);
+        appendComponent(this.subtitleLabel);
+        this.subtitleLabel.setVisible(false);
+        this.leftPanel = new ItemGroup();
+        this.leftPanel.setSize(187, 65);
+        this.leftPanel.setBackground(ImageView2.create(R.drawable.npcdialog_skin));
+        this.leftPanel.setMargins(5, 25, 0, 0);
+        appendComponent(this.leftPanel);
+        this.leftPanel.setVisible(false);
+        this.leftPortrait = new Container();
+        this.leftPortrait.setSize(56, 56);
+        this.leftPortrait.setMargins(4, 6, 0, 0);
+        // The same bitmap element backs both portrait frames until setupPanels replaces their
+        // content.
+        BitmapElement img = new BitmapElement(BitmapLoader.getUiImage(1));
+        this.leftPortrait.setBackground(img);
+        this.leftPanel.dispatchArrange(this.leftPortrait);
+        this.leftNameLabel = new TextLabel(" ", Item.colorValues[4], 20);
+        this.leftNameLabel.setFlagsGH();
+        this.leftNameLabel.enableOutline();
+        this.leftNameLabel.setOutlineColor(Color.BLACK);
+        this.leftNameLabel.setMargins(65, 6, 0, 0);
+        this.leftPanel.dispatchArrange(this.leftNameLabel);
+        this.leftHpLabel = new TextLabel(" ", Item.colorValues[4], 20);
+        this.leftHpLabel.setFlagsGH();
+        this.leftHpLabel.enableOutline();
+        this.leftHpLabel.setOutlineColor(Color.BLACK);
+        // Hp labels sit 10 pixels under the name label; the right side also reads the left name
+        // label's height, so both rows line up.
+        this.leftHpLabel.setMargins(65, this.leftNameLabel.getHeight() + 10, 0, 0);
+        this.leftPanel.dispatchArrange(this.leftHpLabel);
+        this.rightPanel = new ItemGroup();
+        this.rightPanel.setSize(187, 65);
+        this.rightPanel.setBackground(ImageView2.create(R.drawable.npcdialog_skin));
+        this.rightPanel.setHorizontalAlign(HorizontalAlign.Right);
+        this.rightPanel.setMargins(0, 25, 5, 0);
+        appendComponent(this.rightPanel);
+        this.rightPanel.setVisible(false);
+        this.rightPortrait = new Container();
+        this.rightPortrait.setSize(56, 56);
+        this.rightPortrait.setHorizontalAlign(HorizontalAlign.Right);
+        this.rightPortrait.setMargins(0, 6, 4, 0);
+        this.rightPortrait.setBackground(img);
+        this.rightPanel.dispatchArrange(this.rightPortrait);
+        this.rightNameLabel = new TextLabel(" ", Item.colorValues[2], 20);
+        this.rightNameLabel.setFlagsGH();
+        this.rightNameLabel.setHorizontalAlign(HorizontalAlign.Right);
+        this.rightNameLabel.enableOutline();
+        this.rightNameLabel.setOutlineColor(Color.BLACK);
+        this.rightNameLabel.setMargins(0, 6, 65, 0);
+        this.rightPanel.dispatchArrange(this.rightNameLabel);
+        this.rightHpLabel = new TextLabel(" ", Item.colorValues[2], 20);
+        this.rightHpLabel.setFlagsGH();
+        this.rightHpLabel.setHorizontalAlign(HorizontalAlign.Right);
+        this.rightHpLabel.enableOutline();
+        this.rightHpLabel.setOutlineColor(Color.BLACK);
+        this.rightHpLabel.setMargins(0, this.leftNameLabel.getHeight() + 10, 65, 0);
+        this.rightPanel.dispatchArrange(this.rightHpLabel);
+    }
+
+    private void setupPanels(boolean hasTargets, CharacterStats attacker, CharacterStats defender) {
+        this.hasTargets = hasTargets;
+        // Both sides must be present to show either panel; one missing side hides both.
+        if (hasTargets) {
+            if (attacker == null || defender == null) {
+                this.leftPanel.setVisible(false);
+                this.rightPanel.setVisible(false);
+                return;
+            }
+            this.leftPanel.setVisible(true);
+            this.rightPanel.setVisible(true);
+            BitmapElement img = new BitmapElement(BitmapLoader.getTitleImage(attacker.getRank()));
+            img.setTileMode((byte) -1);
+            this.leftPortrait.setContent(img);
+            this.leftNameLabel.setText(attacker.getLabel());
+            this.leftHpLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_battle_4_text) + ((int) attacker.getLevel()) + GameEngine.getInstance().getResourceString(R.string.wxol_battle_5_text));
+            // Panel listeners are replaced on every setup and cleared again in reset.
+            this.leftPanel.setClickListener(new LeftPanelListener(this));
+            img = new BitmapElement(BitmapLoader.getTitleImage(defender.getRank()));
+            img.setTileMode((byte) -1);
+            this.rightPortrait.setContent(img);
+            this.rightNameLabel.setText(defender.getLabel());
+            this.rightHpLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_battle_4_text) + ((int) defender.getLevel()) + GameEngine.getInstance().getResourceString(R.string.wxol_battle_5_text));
+            this.rightPanel.setClickListener(new RightPanelListener(this));
+            return;
+        }
+        this.leftPanel.setVisible(false);
+        this.rightPanel.setVisible(false);
+    }
+
+    public final BattleRecord getBattle() {
+        return this.battle;
+    }
+
+    public final void setIcon(int iconResId) {
+        BitmapElement img = new BitmapElement(BitmapLoader.getUiImage(iconResId));
+        img.setTileMode((byte) -1);
+        this.titleLabel.setBackground(img);
+    }
+
+    public final void setBattle(BattleRecord battle) {
+        this.battle = battle;
+        // 3000 with 200 taken per frame gives 15 frames of the widening bar; the battle starts at
+        // 2000, the second frame.
+        this.timer = (short) 3000;
+        this.opening = false;
+        this.closing = true;
+        this.barWidth = 40;
+        // Either side missing means no side panels for this battle.
+        if (battle.getPayload() == null || battle.getFooter() == null) {
+            setupPanels(false, null, null);
+        } else {
+            setupPanels(true, battle.getPayload(), battle.getFooter());
+        }
+    }
+
+    public final void setText(String text) {
+        this.text = text;
+    }
+
+    public final String getText() {
+        return this.text;
+    }
+
+    public final void setSubtitle(String subtitle) {
+        // A null subtitle is shown as a single space, the same placeholder the constructor and
+        // onDetached use.
+        if (subtitle != null) {
+            this.subtitleLabel.setText(subtitle);
+        } else {
+            this.subtitleLabel.setText(" ");
+        }
+    }
+
+    /**
+     * Restores the scene state saved before the battle when BattleScene.changed is set, then sends
+     * message 24581.
+     */
+    public final void reset() {
+        if (BattleScene.changed) {
+            SceneManager.instance.setActive(BattleScene.changed);
+            SceneManager.state = savedPhase;
+        }
+        NetMessage out = NetMessage.createOutgoing((short) 24581);
+        GameEngine.getInstance().getScene().send(out);
+        setEffect(null);
+        // Starts the closing transition
+        this.timer = (short) 2000;
+        this.opening = true;
+        this.titleLabel.setBackground((Element2) null);
+        this.leftPanel.setVisible(false);
+        this.leftPanel.setClickListener(null);
+        this.rightPanel.setVisible(false);
+        this.rightPanel.setClickListener(null);
+        this.subtitleLabel.setVisible(false);
+        if (TooltipManager.getInstance().isAttached()) {
+            TooltipManager.getInstance().detach3();
+        }
+    }
+
+    @Override
+    public final void onDetached() {
+        super.onDetached();
+        this.titleLabel.setVisible(false);
+        this.leftPanel.setVisible(false);
+        this.rightPanel.setVisible(false);
+        // Goes through the static instance; this is the same object while the singleton is the
+        // only BattleDialog.
+        instance.subtitleLabel.setText(" ");
+        this.subtitleLabel.setVisible(false);
+    }
+
+}

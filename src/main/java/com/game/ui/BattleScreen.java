@@ -1,0 +1,84 @@
+package com.game.ui;
+
+import app.ui.ThemeWindow;
+import app.net.listener.PacketHandler;
+import app.ui2.EffectManager;
+import app.ui2.RegisteredView;
+import app.ui2.ScreenLevel;
+
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Modal window that can hold screens to keep while attached and screens to close when it detaches.
+ */
+public class BattleScreen extends ThemeWindow {
+
+    private List beforeActions = null;
+    private List afterActions = null;
+    private boolean initialized = false;
+
+    protected final PacketHandler frameListener;
+
+    public BattleScreen() {
+        this(3);
+    }
+
+    public BattleScreen(int modifiers) {
+        super(modifiers);
+        this.frameListener = new FrameListener(this);
+        setLevel(ScreenLevel.mid);
+        setPadding(8, 0);
+        setModal(true);
+    }
+
+    protected void onStart() {
+    }
+
+    public final void addBefore(BattleScreen screen) {
+        assert screen != null;
+        if (this.beforeActions == null) {
+            this.beforeActions = new LinkedList();
+        }
+        this.beforeActions.add(screen);
+    }
+
+    public final void addAfter(BattleScreen screen) {
+        assert screen != null;
+        if (this.afterActions == null) {
+            this.afterActions = new LinkedList();
+        }
+        this.afterActions.add(screen);
+    }
+
+    @Override
+    public boolean isAttachable() {
+        // onStart runs once, on the first attach check only.
+        if (!this.initialized) {
+            this.initialized = true;
+            onStart();
+        }
+        // Called every time this window is checked for attaching, passing the before list, which
+        // may be null.
+        EffectManager.getInstance(ScreenLevel.mid).retainScreens(this.beforeActions);
+        onFrame();
+        return true;
+    }
+
+    @Override
+    public final boolean canDetach() {
+        if (this.afterActions != null) {
+            // Closes each still-attached after screen; detaching is never refused.
+            for (RegisteredView view : (List<RegisteredView>) this.afterActions) {
+                if (view.isAttached()) {
+                    view.detach3();
+                }
+            }
+        }
+        return true;
+    }
+
+    protected void onFrame() {
+    }
+
+}

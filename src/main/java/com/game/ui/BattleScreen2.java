@@ -1,0 +1,341 @@
+package com.game.ui;
+
+import com.valnorex.cmge.R;
+import com.game.app.GameEngine;
+import app.actor.GameScreen;
+import app.boss.BossPanel;
+import app.talvatro.TalvatroScreen;
+import app.chat.ChatHistoryPanel;
+import app.codec2.BattleNotice;
+import app.convoy.ConvoyView;
+import app.dialog.npc.PlayerPanel;
+import app.dialog.npc.PlayerStatusPanel;
+import app.game.handlers.ArenaDialog;
+import app.guild.match.GuildMatchScreen;
+import app.layer.LayerManager;
+import app.master.MasterScreen;
+import app.net.listener.PacketHandler;
+import app.net.packet.error.ResponsePacket;
+import app.player.ActionDispatcher;
+import app.profile.EntryDetails;
+import app.refs.ClassRefThree;
+import app.reward.RewardWindow;
+import app.brinolor.BarManager;
+import app.ui.notice.NoticeWindow;
+import app.ui.notice.SmallNoticePanel;
+import app.ui.tooltip.TooltipManager;
+import app.ui2.RegisteredView;
+import app.ui2.StyledShape;
+import game.scene.SceneManager;
+import game.ui.mission.AcceptMissionListener;
+import game.ui.mission.TaskPanel;
+import ui.layout2.HorizontalAlign;
+import ui.layout2.VerticalAlign;
+
+/**
+ * Single screen instance that hosts the game board and swaps overlays between scene mode and
+ * battle mode.
+ */
+public final class BattleScreen2 extends RegisteredView
+{
+
+	/**
+	 * Showing is idempotent: the panel is added at most once; hiding removes it even if it was
+	 * never added.
+	 */
+	public final void setPanelVisible(boolean flag)
+	{
+		if (flag)
+		{
+			if (panel == null)
+			{
+				// Fetched lazily, on the first show, rather than when this screen is constructed.
+				panel = PlayerPanel.instance;
+			}
+			if (!containsComponent(panel))
+			{
+				appendComponent(panel);
+			}
+		} else
+		{
+			removeComponent(panel);
+		}
+	}
+
+	/**
+	 * Private so that the static instance is the only one; the bind calls route these response and
+	 * id codes to the shared GameScreen callbacks.
+	 */
+	private BattleScreen2()
+	{
+		quitButton = null;
+		quitListener = new QuitBattleListener(this);
+		initLayout();
+		initButtons();
+		bind(ResponsePacket.opcodeFor((short)12291), GameScreen.getInstance().placeCallback);
+		bind(ResponsePacket.opcodeFor((short)24578), GameScreen.getInstance().placeCallback);
+		bind(ResponsePacket.opcodeFor((short)24580), GameScreen.getInstance().placeCallback);
+		bind(ResponsePacket.opcodeFor((short)12295), GameScreen.getInstance().placeCallback);
+		bind(ResponsePacket.opcodeFor((short)12296), GameScreen.getInstance().placeCallback);
+		bind(ResponsePacket.opcodeFor((short)12297), GameScreen.getInstance().placeCallback);
+		bind(ClassRefThree.idFor((short)24577), GameScreen.getInstance().moveCallback);
+	}
+
+	/**
+	 * Opens the battle dialog only when the notice kind fits the current phase and the screen that
+	 * is showing; unknown kinds do nothing.
+	 */
+	public static void handlePacket(BattleNotice packet)
+	{
+		boolean flag = false;
+		int battleState = packet.getKind();
+		switch(battleState)
+		{
+		case 0: // '\0'
+			if (BattleDialog.phase == 0 && !SceneManager.instance.isReady() && !BossPanel.INSTANCE.isShowing())
+			{
+				BattleDialog.instance.setIcon(516);
+				flag = true;
+			}
+			break;
+
+		case 1: // '\001'
+			if (BattleDialog.phase == 0 && !SceneManager.instance.isReady() && BossPanel.INSTANCE.isShowing())
+			{
+				BattleDialog.instance.setIcon(515);
+				flag = true;
+			}
+			break;
+
+		case 2: // '\002'
+			if (BattleDialog.phase == 1 && ArenaDialog.INSTANCE.isShowing())
+			{
+				BattleDialog.instance.setIcon(84);
+				flag = true;
+			}
+			break;
+
+		case 3: // '\003'
+			if (BattleDialog.phase == 1 && ConvoyView.instance.isShowing())
+			{
+				BattleDialog.instance.setIcon(517);
+				flag = true;
+			}
+			break;
+
+		case 4: // '\004'
+			if (BattleDialog.phase == 1 && TalvatroScreen.instance.isShowing())
+			{
+				BattleDialog.instance.setIcon(82);
+				flag = true;
+			}
+			break;
+
+		case 5: // '\005'
+			if (BattleDialog.phase == 1 && MasterScreen.instance.isShowing())
+			{
+				// Kind 5 never sets the flag, so the notice is queued on MasterScreen and the
+				// dialog is not opened here.
+				MasterScreen.pendingBattles.add(packet);
+			}
+			break;
+
+		case 6: // '\006'
+			if (BattleDialog.phase == 1 && GuildMatchScreen.instance.isShowing())
+			{
+				BattleDialog.instance.setIcon(518);
+				flag = true;
+			}
+			break;
+
+		case 7: // '\007'
+			// Kind 7 only changes the icon, with no phase check, and leaves the dialog closed.
+			BattleDialog.instance.setIcon(519);
+			break;
+		}
+		if (flag)
+		{
+			// The order matters: state and board are reset before the dialog takes the packet, so
+			// it renders against a clean board.
+			GameScreen.state = 1;
+			GameScreen.getInstance().getBoard().reset();
+			GameScreen.getInstance().getBoard().setMode((byte)0);
+			BattleDialog.instance.showPacket(packet);
+			if (TooltipManager.getInstance().isShowing())
+			{
+				TooltipManager.getInstance().close();
+			}
+			switch(BattleDialog.phase)
+			{
+			case 0: // '\0'
+				LayerManager.getInstance().getMidLayer().refresh();
+				break;
+			}
+			BattleDialog.instance.show();
+		}
+	}
+
+	/**
+	 * Same reset and show sequence as handlePacket, with no kind or phase filter; show is skipped
+	 * if the dialog is already up.
+	 */
+	public static void forwardPacket(BattleNotice packet)
+	{
+		GameScreen.state = 1;
+		GameScreen.getInstance().getBoard().reset();
+		GameScreen.getInstance().getBoard().setMode((byte)0);
+		BattleDialog.instance.showPacket(packet);
+		if (TooltipManager.getInstance().isShowing())
+		{
+			TooltipManager.getInstance().close();
+		}
+		switch(BattleDialog.phase)
+		{
+		case 0: // '\0'
+			LayerManager.getInstance().getMidLayer().refresh();
+			break;
+		}
+		if (!BattleDialog.instance.isShowing())
+		{
+			BattleDialog.instance.show();
+		}
+	}
+
+	/**
+	 * Hiding also calls sendSave, so each hide pushes the status panel's data out, even if the
+	 * panel was never shown.
+	 */
+	public static void setBattlePanelVisible(boolean flag)
+	{
+		if (flag)
+		{
+			PlayerStatusPanel.instance.refresh();
+			if (!instance.containsComponent(PlayerStatusPanel.instance))
+			{
+				instance.appendComponent(PlayerStatusPanel.instance);
+			}
+			PlayerStatusPanel.instance.setVisible(true);
+		} else
+		{
+			PlayerStatusPanel.instance.setVisible(false);
+			PlayerStatusPanel.instance.sendSave();
+		}
+	}
+
+	/**
+	 * Closes scene overlays and hides the chat history; the bar is set visible here, not hidden.
+	 */
+	public static void clearOverlays()
+	{
+		if (TaskPanel.INSTANCE.isShowing())
+		{
+			TaskPanel.INSTANCE.close();
+		}
+		BarManager.instance.showVisible();
+		if (RewardWindow.instance.isShowing())
+		{
+			RewardWindow.instance.close();
+		}
+		instance.setMenuVisible(false);
+	}
+
+	private void setMenuVisible(boolean flag)
+	{
+		if (flag)
+		{
+			if (!containsComponent(ChatHistoryPanel.instance))
+			{
+				appendComponent(ChatHistoryPanel.instance);
+			}
+			ChatHistoryPanel.instance.setVisible(true);
+		} else
+		{
+			ChatHistoryPanel.instance.setVisible(false);
+		}
+	}
+
+	/**
+	 * With the scene ready, restores the scene overlays and deferred windows; otherwise enters
+	 * battle mode with a quit button. Chat history is shown in both cases.
+	 */
+	public static void switchBattleMode()
+	{
+		if (SceneManager.instance.isReady())
+		{
+			TaskPanel.INSTANCE.show();
+			BattleScreen2 screen = instance;
+			if (screen.quitButton != null)
+			{
+				screen.quitButton.setVisible(false);
+			}
+			BarManager.instance.refreshAll();
+			if (!NoticeWindow.getInstance().isEmpty())
+			{
+				NoticeWindow.getInstance().show();
+			}
+			// Replays the action for the stored mission sequence only when the listener is enabled
+			// and the sequence is positive; a missing action is skipped.
+			if (AcceptMissionListener.enabled && AcceptMissionListener.sequence > 0)
+			{
+				EntryDetails actionbundle = ActionDispatcher.instance.findAction(AcceptMissionListener.sequence);
+				if (actionbundle != null)
+				{
+					ActionDispatcher.handleAction(actionbundle);
+				}
+			}
+			TaskPanel.INSTANCE.updateTabState();
+			if (RewardWindow.showing)
+			{
+				RewardWindow.instance.updateListenerFlag();
+				RewardWindow.instance.show();
+			}
+			if (PlayerStatusPanel.instance.hasData())
+			{
+				setBattlePanelVisible(true);
+			}
+			if (SmallNoticePanel.shown)
+			{
+				SmallNoticePanel.instance.show();
+			}
+		} else
+		{
+			TaskPanel.INSTANCE.close();
+			BattleScreen2 screen = instance;
+			// The quit button is built once and reused, so later switches only toggle its mode and
+			// visibility.
+			if (screen.quitButton == null)
+			{
+				screen.quitButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_quit_battle));
+				screen.quitButton.setSize(100, 40);
+				screen.quitButton.setAlign(HorizontalAlign.Right, VerticalAlign.Top);
+				screen.quitButton.setMargin(0, 0, 15, 15);
+				screen.quitButton.setClickListener(screen.quitListener);
+				screen.appendComponent(screen.quitButton);
+			}
+			screen.quitButton.setPrimaryMode(true);
+			screen.quitButton.setVisible(true);
+			BarManager.instance.refreshSkills();
+		}
+		instance.setMenuVisible(true);
+	}
+
+	/**
+	 * Sizes the board to the full screen before attaching it, so the map and background take those
+	 * dimensions.
+	 */
+	public final void onLayout()
+	{
+		GameScreen.getInstance().setPosition(GameEngine.getInstance().getScreenWidth(), GameEngine.getInstance().getScreenHeight());
+		attachMap(GameScreen.getInstance());
+		addBackground(GameScreen.getInstance());
+		GameScreen.getInstance();
+		GameScreen.reset();
+	}
+
+	public PlayerPanel panel;
+	StyledShape quitButton;
+	private PacketHandler quitListener;
+	public static final BattleScreen2 instance = new BattleScreen2();
+	
+	
+}

@@ -1,0 +1,102 @@
+package com.game.ui;
+
+import com.valnorex.cmge.R;
+import com.game.app.GameEngine;
+import app.net.listener.PacketHandler;
+import app.ui.draw.ImageView2;
+import app.ui2.CountdownView;
+import app.ui2.ItemGroup;
+import app.ui2.RegisteredView;
+import app.ui2.RichTextLabel;
+import app.ui2.ScreenLevel;
+import app.ui2.StyledShape;
+import app.ui2.TextLabel;
+import ui.layout.Arrangers;
+import ui.layout2.HorizontalAlign;
+import ui.layout2.VerticalAlign;
+
+/**
+ * Popup that fires its callback once when the countdown ends, unless the callback has been cleared
+ * first.
+ */
+public final class CountdownPopup extends RegisteredView
+{
+
+	public CountdownPopup()
+	{
+		setPosition(ScreenLevel.top);
+		setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
+		setRadius(45);
+		setHeight(220);
+		addElement(new PopupTick(this));
+		setBackground(ImageView2.create(R.drawable.npcdialog_skin));
+		buttonBar = new ItemGroup();
+		buttonBar.setSize(100, 36);
+		buttonBar.setAlignment(HorizontalAlign.Right, VerticalAlign.Bottom);
+		buttonBar.setArranger(Arrangers.FILL);
+		buttonBar.setMargin(0, 0, 10, 10);
+		appendComponent(buttonBar);
+		contentPanel = new ItemGroup();
+		contentPanel.fillWidth();
+		contentPanel.setHeight(114);
+		contentPanel.setArranger(Arrangers.CENTER_COLUMN);
+		appendComponent(contentPanel);
+		contentPanel.setSpacing(10);
+		messageLabel = new RichTextLabel("", -1, 20);
+		messageLabel.setWidthMargin(99);
+		messageLabel.setHorizontalAlign(HorizontalAlign.Center);
+		messageLabel.enableWrap();
+		contentPanel.addComponent(messageLabel);
+		footerPanel = new ItemGroup();
+		footerPanel.setWidthMargin(80);
+		footerPanel.setHeight(36);
+		footerPanel.setVerticalAlign(VerticalAlign.Bottom);
+		footerPanel.setMargin(25, 0, 10, 10);
+		footerPanel.setArranger(Arrangers.ROW);
+		appendComponent(footerPanel);
+		countdown = new CountdownView();
+		countdown.setTextColor(-256);
+		countdown.setBold();
+		countdown.setVerticalAlign(VerticalAlign.Center);
+		countdown.setTextSize(20);
+		footerPanel.addComponent(countdown);
+		autoCloseLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_autoclose_after), -1, 20);
+		autoCloseLabel.setVerticalAlign(VerticalAlign.Center);
+		autoCloseLabel.setBold();
+		footerPanel.addComponent(autoCloseLabel);
+	}
+
+	public final void show(String s, String s1, StyledShape styledbutton, PacketHandler packethandler)
+	{
+		// Each show restarts a 60000 ms (60 s) countdown and shrinks its width to a quarter minus
+		// 2, so repeated shows shrink it further.
+		countdown.setDuration(60000L);
+		int i = countdown.getMaxWidth();
+		countdown.setMaxWidth(i / 4 - 2);
+		messageLabel.setRichText(s);
+		// Content height is the message height plus the footer plus 20; the total adds the buttons
+		// plus 60. Over 180, the popup is capped at 180; otherwise the height is left as it was.
+		int j = messageLabel.getContentHeight() + footerPanel.getHeight() + 20;
+		contentPanel.setHeight(j);
+		int k = j + buttonBar.getHeight() + 60;
+		if (k > 180)
+		{
+			setHeight(180);
+		}
+		autoCloseLabel.setText(s1);
+		buttonBar.clear();
+		buttonBar.addComponent(styledbutton);
+		styledbutton.setClickListener(packethandler);
+		// Stored so that PopupTick can invoke the same handler on timeout that the button uses on
+		// click.
+		callback = packethandler;
+	}
+
+	private RichTextLabel messageLabel;
+	CountdownView countdown;
+	private TextLabel autoCloseLabel;
+	private ItemGroup contentPanel;
+	private ItemGroup buttonBar;
+	private ItemGroup footerPanel;
+	PacketHandler callback;
+}

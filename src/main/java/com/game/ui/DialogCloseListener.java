@@ -1,0 +1,26 @@
+package com.game.ui;
+
+import app.net.listener.PacketHandler;
+import app.net.packet.Packet;
+
+/**
+ * Closes its dialog and consumes the click.
+ */
+final class DialogCloseListener
+	implements PacketHandler
+{
+
+	DialogCloseListener(MessageDialog messagedialog)
+	{
+		dialog = messagedialog;
+	}
+
+	@Override
+	public final void handlePacket(Packet packet)
+	{
+		dialog.detach3();
+		packet.markSent();
+	}
+
+	final MessageDialog dialog;
+}

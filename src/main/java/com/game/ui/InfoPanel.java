@@ -1,0 +1,90 @@
+package com.game.ui;
+
+import android.graphics.Color;
+import android.graphics.Rect;
+
+import com.game.app.GameEngine;
+import com.valnorex.cmge.R;
+import app.ui.draw.ImageView2;
+import app.ui.tooltip.TooltipManager;
+import app.data.CharacterStats;
+import app.ui2.ItemGroup;
+import app.ui2.TextLabel;
+import ui.layout.Arrangers;
+
+/**
+ * Floating panel with seven stat rows for one side of the battle, shared by both panels of one
+ * dialog.
+ */
+final class InfoPanel extends ItemGroup {
+    final BattleDialog owner;
+    TextLabel portraitLabel;
+    TextLabel hpLabel;
+    TextLabel weightLabel;
+    TextLabel rangeLabel;
+    TextLabel attackLabel;
+    TextLabel defenseLabel;
+    TextLabel moveLabel;
+
+    InfoPanel(BattleDialog battleDialog) {
+        this.owner = battleDialog;
+        setBackground(ImageView2.create(R.drawable.npcdialog_skin));
+        setWidth(240);
+        setPadding(10);
+        setArranger(Arrangers.CENTER_COLUMN);
+        this.portraitLabel = new TextLabel(" ", Color.WHITE, 20);
+        this.portraitLabel.setFlagsGH();
+        dispatchArrange(this.portraitLabel);
+        this.hpLabel = new TextLabel(" ", Color.WHITE, 20);
+        this.hpLabel.setFlagsGH();
+        dispatchArrange(this.hpLabel);
+        this.weightLabel = new TextLabel(" ", Color.WHITE, 20);
+        this.weightLabel.setFlagsGH();
+        dispatchArrange(this.weightLabel);
+        this.rangeLabel = new TextLabel(" ", Color.WHITE, 20);
+        this.rangeLabel.setFlagsGH();
+        dispatchArrange(this.rangeLabel);
+        this.attackLabel = new TextLabel(" ", Color.WHITE, 20);
+        this.attackLabel.setFlagsGH();
+        dispatchArrange(this.attackLabel);
+        this.defenseLabel = new TextLabel(" ", Color.WHITE, 20);
+        this.defenseLabel.setFlagsGH();
+        dispatchArrange(this.defenseLabel);
+        this.moveLabel = new TextLabel(" ", Color.WHITE, 20);
+        this.moveLabel.setFlagsGH();
+        dispatchArrange(this.moveLabel);
+        // Seven rows of the first label's height plus 20 for the 10-pixel padding on top and
+        // bottom.
+        setHeight((this.portraitLabel.getHeight() * 7) + 20);
+    }
+
+    final void showFor(ItemGroup panel) {
+        int centerX;
+        CharacterStats stats;
+        Rect rect = panel.getContentBounds();
+        // Anything other than leftPanel is taken as the right side, using the footer stats.
+        if (panel == this.owner.leftPanel) {
+            stats = this.owner.battle.getPayload();
+            centerX = rect.centerX();
+        } else {
+            stats = this.owner.battle.getFooter();
+            // Shifted left by its own width so the panel opens inward from the right edge instead
+            // of running off screen.
+            centerX = rect.centerX() - getWidth();
+        }
+        this.portraitLabel.setText(stats.getLabel());
+        this.hpLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_battle_4_text) + ((int) stats.getLevel()) + GameEngine.getInstance().getResourceString(R.string.wxol_battle_5_text));
+        this.weightLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_battle_6_text) + CharacterStats.sectNameFromMask((int) stats.getMode()));
+        this.rangeLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_battle_7_text) + stats.getMp());
+        // Each shown value is the sum of two stats, e.g. res 12 and agi 8 show as 20.
+        this.attackLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_battle_8_text) + (stats.getRes() + stats.getAgi()));
+        this.defenseLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_battle_9_text) + (stats.getCrit() + stats.getHit()));
+        TextLabel textLabel = this.moveLabel;
+        StringBuilder append = new StringBuilder().append(GameEngine.getInstance().getResourceString(R.string.wxol_battle_10_text));
+        short dodge = stats.getDodge();
+        textLabel.setText(append.append(stats.getBlock() + dodge).toString());
+        // Assumes the battle and its stats are still set; the panel is only reachable while the
+        // side panels are visible.
+        TooltipManager.getInstance().showNear(this, centerX, rect.centerY());
+    }
+}

@@ -1,0 +1,25 @@
+package com.game.ui;
+
+import app.net.listener.PacketHandler;
+import engine.net.packet.Packet;
+
+/**
+ * Opens the shared detail panel for the left side, creating it on first use.
+ */
+final class LeftPanelListener implements PacketHandler {
+    final BattleDialog owner;
+
+    LeftPanelListener(BattleDialog battleDialog) {
+        this.owner = battleDialog;
+    }
+
+    @Override
+    public final void handlePacket(Packet packet) {
+        if (this.owner.detailPanel == null) {
+            this.owner.detailPanel = new InfoPanel(this.owner);
+        }
+        this.owner.detailPanel.showFor(this.owner.leftPanel);
+        // Marks the packet as handled after the panel is shown.
+        packet.markSent();
+    }
+}

@@ -1,0 +1,7 @@
+package com.ralsadex.hyt.unionpay.plugin.data.merchant;
+
+/**
+ * Sends only the common BaseRequest fields.
+ */
+public final class EmptyRequest extends BaseRequest {
+}

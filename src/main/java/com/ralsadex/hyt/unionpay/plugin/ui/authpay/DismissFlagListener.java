@@ -1,0 +1,24 @@
+package com.ralsadex.hyt.unionpay.plugin.ui.authpay;
+
+import android.content.DialogInterface;
+
+import com.ralsadex.hyt.unionpay.plugin.data.service.PluginRequester;
+
+final class DismissFlagListener implements DialogInterface.OnDismissListener
+{
+	private final PluginRequester holder;
+	
+	DismissFlagListener(final AuthpayStep2View holder, final PluginRequester requester)
+	{
+		this.holder = requester;
+	}
+	
+	@Override
+	public final void onDismiss(final DialogInterface dialog)
+	{
+		// Sets the dismissed flag on the view the requester returns, so later code can tell the
+		// dialog was closed.
+		holder.getView().dismissed = true;
+	}
+	
+}

@@ -1,0 +1,362 @@
+package game.battle;
+
+import app.animation.AnimationPlayer;
+import app.codec2.ExtendedRecord;
+import app.codec2.MessageBody;
+
+/**
+ * Plays one skill record as a state machine: 0 pre-effects, 1 walk in, 2 cast, 3 hit targets, 4
+ * counter walk, 5 counter, 6 done.
+ */
+public final class SkillPlayer {
+   private ExtendedRecord skill;
+   private byte state;
+   private int startX;
+   private int startY;
+   private boolean ready;
+   private boolean hPause;
+   private boolean targetsHit;
+   private boolean done;
+   private boolean ended;
+
+   public SkillPlayer(ExtendedRecord skill) {
+      this.skill = skill;
+   }
+
+   private void applyStatusEffects() {
+      BattleUnitView caster = BattleScene.getInstance().field.findBar(this.skill.getKind());
+      if(this.skill.getLeft() > 0) {
+         caster.activateHitEffect();
+      }
+
+      if(this.skill.getBottom() > 0) {
+         caster.activateBuffEffect();
+      }
+
+      if(this.skill.getRight() > 0 && this.skill.getPayload() != null) {
+         for(int i = 0; i < this.skill.getPayload().length; ++i) {
+            BattleUnitView target = BattleScene.getInstance().field.findBar(this.skill.getPayload()[i]);
+            target.activateHitEffect();
+         }
+      }
+
+   }
+
+   public final byte getState() {
+      return this.state;
+   }
+
+   public final void reset() {
+      this.state = 0;
+   }
+
+   public final void start() {
+      this.ready = true;
+   }
+
+   /**
+    * Does nothing until start() is called, and stops for good once state 6 sets done.
+    */
+   public final void update() {
+      if(this.ready && !this.done) {
+         BattleUnitView caster = BattleScene.getInstance().field.findBar(this.skill.getKind());
+         int flags;
+         int dist;
+         int dvx;
+         switch(this.state) {
+         case 0:
+            if(this.skill.getChildren() != null) {
+               // hPause ensures the child effects are queued only once, while later ticks wait for
+               // them.
+               if(!this.hPause) {
+                  for(int i = 0; i < this.skill.getChildren().length; ++i) {
+                     BattleEffect e = new BattleEffect(this.skill.getChildren()[i]);
+                     caster.addEffect(e);
+                  }
+
+                  caster.startNextEffect();
+                  this.hPause = true;
+               }
+
+               if(caster.finishEffects()) {
+                  boolean usesMovement = false;
+                  if(this.skill.getWidth() > 0) {
+                     flags = this.skill.getWidth();
+                     // Bit 4 skips the animation, bit 2 makes the caster walk to the target.
+                     if((flags & 4) != 0) {
+                        this.state = 6;
+                        return;
+                     }
+
+                     if((flags & 2) != 0) {
+                        usesMovement = true;
+                     }
+                  }
+
+                  if(usesMovement) {
+                     this.state = 1;
+                     byte targetIndex = this.skill.getPayload()[0];
+                     BattleUnitView target = BattleScene.getInstance().field.findBar(targetIndex);
+                     dist = target.getPosX();
+                     // Units with index below 10 stop 60 pixels right of the target and the others
+                     // 60 pixels left. The move takes four equal steps.
+                     if(targetIndex < 10) {
+                        dist += 60;
+                     } else {
+                        dist -= 60;
+                     }
+
+                     dvx = (dist - caster.getPosX()) / 4;
+                     int dvy = (target.getPosY() - caster.getPosY()) / 4;
+                     caster.startMove(dvx, dvy, dist, target.getPosY());
+                     // The caster's spot before the walk is saved so it can be put back after the
+                     // hit.
+                     this.startX = caster.getPosX();
+                     this.startY = caster.getPosY();
+                  } else {
+                     this.state = 2;
+                     caster.getBodySprite().play(3, 64);
+                     caster.setPaused(true);
+                     this.applyStatusEffects();
+                     this.startX = caster.getPosX();
+                     this.startY = caster.getPosY();
+                  }
+               }
+            } else {
+               boolean useMovement = false;
+               short skillFlags = this.skill.getWidth();
+               if(skillFlags > 0) {
+                  if((skillFlags & 4) != 0) {
+                     this.state = 6;
+                     return;
+                  }
+
+                  if((skillFlags & 2) != 0) {
+                     useMovement = true;
+                  }
+               }
+
+               if(useMovement) {
+                  this.state = 1;
+                  byte b0 = this.skill.getPayload()[0];
+                  BattleUnitView b1 = BattleScene.getInstance().field.findBar(b0);
+                  dist = b1.getPosX();
+                  if(b0 < 10) {
+                     dist += 60;
+                  } else {
+                     dist -= 60;
+                  }
+
+                  dvx = (dist - caster.getPosX()) / 4;
+                  int dvy = (b1.getPosY() - caster.getPosY()) / 4;
+                  caster.startMove(dvx, dvy, dist, b1.getPosY());
+                  this.startX = caster.getPosX();
+                  this.startY = caster.getPosY();
+               } else {
+                  this.state = 2;
+                  caster.getBodySprite().play(3, 64);
+                  caster.setPaused(true);
+                  this.applyStatusEffects();
+                  this.startX = caster.getPosX();
+                  this.startY = caster.getPosY();
+               }
+            }
+            break;
+         case 1:
+            if(caster.isMoveDone()) {
+               this.state = 2;
+               caster.getBodySprite().play(3, 64);
+               caster.setPaused(true);
+               this.applyStatusEffects();
+            }
+            break;
+         case 2:
+            if(caster.isPaused() && caster.checkBodyEnd()) {
+               boolean effectsDone;
+               if(this.skill.getLeft() > 0) {
+                  effectsDone = BattleScene.getInstance().field.findBar(this.skill.getKind()).checkHitEffectDone();
+               } else {
+                  effectsDone = true;
+               }
+
+               // Casting ends only when the caster's and every target's hit effects are done; one
+               // unfinished target stops the check.
+               if(effectsDone && this.skill.getRight() > 0 && this.skill.getPayload() != null) {
+                  for(int i = 0; i < this.skill.getPayload().length; ++i) {
+                     effectsDone = BattleScene.getInstance().field.findBar(this.skill.getPayload()[i]).checkHitEffectDone();
+                     if(!effectsDone) {
+                        break;
+                     }
+                  }
+               }
+
+               if(effectsDone) {
+                  caster.setPaused(false);
+                  this.state = 3;
+                  // Caster popups use the skill's flags, which also decide movement.
+                  BattleEffect.queueActions(this.skill.getWidth(), caster, this.skill.getTimestamp());
+                  if(this.skill.getOverlays() != null) {
+                     for(int i = 0; i < this.skill.getOverlays().length; ++i) {
+                        BattleEffect overlay = new BattleEffect(this.skill.getOverlays()[i]);
+                        caster.addEffect(overlay);
+                        caster.startNextEffect();
+                     }
+                  }
+               }
+            }
+            break;
+         case 3:
+            if(!this.targetsHit) {
+               byte[] targets = this.skill.getPayload();
+
+               for(int target = 0; target < targets.length; ++target) {
+                  BattleUnitView targetView = BattleScene.getInstance().field.findBar(targets[target]);
+                  // Each target gets popups from the matching entry in indices, so indices must be
+                  // at least as long as the payload.
+                  targetView.reset();
+                  short[] indices = this.skill.getIndices();
+                  if(indices != null) {
+                     BattleEffect.queueActions(indices[target], targetView, this.skill.getTimestamp());
+                  }
+               }
+
+               if(this.skill.getFallbacks() != null) {
+                  for(int i = 0; i < this.skill.getFallbacks().length; ++i) {
+                     MessageBody fallback = this.skill.getFallbacks()[i];
+                     BattleUnitView fallbackView = BattleScene.getInstance().field.findBar(fallback.getChannel());
+                     BattleEffect fallbackEffect = new BattleEffect(fallback);
+                     fallbackView.addEffect(fallbackEffect);
+                     fallbackView.startNextEffect();
+                  }
+               }
+
+               this.targetsHit = true;
+            } else {
+               // The caster is returned to its start only once its effects finish, and then every
+               // target must also finish.
+               boolean allDone = caster.finishEffects();
+               if(allDone) {
+                  caster.setPosX(this.startX);
+                  caster.setPosY(this.startY);
+                  caster.reset();
+                  byte[] targets = this.skill.getPayload();
+
+                  for(int target = 0; target < targets.length; ++target) {
+                     BattleUnitView targetView = BattleScene.getInstance().field.findBar(targets[target]);
+                     if(!targetView.finishEffects()) {
+                        allDone = false;
+                        break;
+                     }
+                  }
+               }
+
+               if(allDone) {
+                  if(this.skill.getEnabled()) {
+                     boolean flag2 = false;
+                     BattleUnitView mainTarget = BattleScene.getInstance().field.findBar(this.skill.getPriority());
+                     MessageBody counterAction = new MessageBody();
+                     counterAction.resetType();
+                     counterAction.setTimestamp(4);
+                     counterAction.setChannel(this.skill.getPriority());
+                     counterAction.setOffset(this.skill.getTimestamp());
+                     BattleEffect counterEffect = new BattleEffect(counterAction);
+                     mainTarget.addEffect(counterEffect);
+                     mainTarget.startNextEffect();
+                     // Count bit 2 makes the countering unit walk to the header unit before
+                     // striking back.
+                     if((this.skill.getCount() & 2) != 0) {
+                        flag2 = true;
+                     }
+
+                     if(flag2) {
+                        this.state = 4;
+                        BattleUnitView casterPos = BattleScene.getInstance().field.findBar(this.skill.getHeader().getChannel());
+                        dist = casterPos.getPosX();
+                        if(this.skill.getHeader().getChannel() < 10) {
+                           dist += 60;
+                        } else {
+                           dist -= 60;
+                        }
+
+                        int dvx2 = (dist - mainTarget.getPosX()) / 4;
+                        int dvy2 = (casterPos.getPosY() - mainTarget.getPosY()) / 4;
+                        mainTarget.startMove(dvx2, dvy2, dist, casterPos.getPosY());
+                        this.startX = mainTarget.getPosX();
+                        this.startY = mainTarget.getPosY();
+                     } else {
+                        this.state = 5;
+                        mainTarget.getBodySprite().play(3, 32);
+                        mainTarget.setPaused(true);
+                     }
+                  } else {
+                     this.state = 6;
+                  }
+               }
+            }
+            break;
+         case 4:
+            BattleUnitView mover = BattleScene.getInstance().field.findBar(this.skill.getPriority());
+            if(mover.isMoveDone()) {
+               this.state = 5;
+               mover.getBodySprite().play(3, 64);
+               mover.setPaused(true);
+            }
+            break;
+         case 5:
+            BattleUnitView counterUnit = BattleScene.getInstance().field.findBar(this.skill.getPriority());
+            if(counterUnit.isPaused() && counterUnit.checkBodyEnd()) {
+               counterUnit.setPaused(false);
+               BattleUnitView headerUnit = BattleScene.getInstance().field.findBar(this.skill.getHeader().getChannel());
+               BattleEffect headerEffect = new BattleEffect(this.skill.getHeader());
+               headerUnit.startAdvance();
+               headerUnit.addEffect(headerEffect);
+               headerUnit.startNextEffect();
+               this.ended = true;
+               counterUnit.setPosX(this.startX);
+               counterUnit.setPosY(this.startY);
+               counterUnit.reset();
+            }
+
+            // The skill ends only after the counter is applied and both units have cleared their
+            // effects.
+            if(this.ended && caster.finishEffects() && counterUnit.finishEffects()) {
+               this.state = 6;
+            }
+            break;
+         case 6:
+            this.done = true;
+         }
+      }
+
+   }
+
+   /**
+    * Must run before update reaches cast. It attaches the caster's hit and buff animations and one
+    * hit animation per target, mirrored for side 0.
+    */
+   public final void prepare() {
+      BattleUnitView caster = BattleScene.getInstance().field.findBar(this.skill.getKind());
+      AnimationPlayer effect;
+      if(this.skill.getLeft() > 0) {
+         effect = new AnimationPlayer(this.skill.getLeft());
+         effect.setMirrored(caster.getSide() == 0);
+         caster.setHitEffect(effect);
+      }
+
+      if(this.skill.getBottom() > 0) {
+         effect = new AnimationPlayer(this.skill.getBottom());
+         effect.play(0, 64);
+         caster.setBuffEffect(effect);
+      }
+
+      if(this.skill.getRight() > 0 && this.skill.getPayload() != null) {
+         for(int i = 0; i < this.skill.getPayload().length; ++i) {
+            BattleUnitView unit = BattleScene.getInstance().field.findBar(this.skill.getPayload()[i]);
+            AnimationPlayer hitEff = new AnimationPlayer(this.skill.getRight());
+            hitEff.setMirrored(unit.getSide() == 0);
+            unit.setHitEffect(hitEff);
+         }
+      }
+
+   }
+}

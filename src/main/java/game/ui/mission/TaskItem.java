@@ -1,0 +1,58 @@
+package game.ui.mission;
+
+import ui.layout2.HorizontalAlign;
+import ui.layout2.VerticalAlign;
+import ui.shape.SolidElement;
+import app.net.listener.PacketHandler;
+import app.ui2.ItemGroup;
+import app.ui2.RichTextLabel;
+import app.ui.widget.Container;
+import com.dralafen.TextFormatter;
+import app.ui.overlay.AnimationWidget;
+import app.profile.EntryDetails;
+
+/**
+ * One row of the task list: a clickable description plus a claim badge, which is hidden until
+ * setClaimEnabled(true).
+ */
+public final class TaskItem extends ItemGroup {
+    private Container claimButton;
+    EntryDetails task;
+
+    public TaskItem(EntryDetails detail, PacketHandler rejectListener) {
+        task = detail;
+        setPercentSize(80, 40);
+        setHorizontalAlign(HorizontalAlign.Right);
+
+        RichTextLabel textView = new RichTextLabel(TextFormatter.describeDetail(task));
+        // Replaces the label created on the line above; only this second instance is configured
+        // and added to the row.
+        textView = new RichTextLabel(TextFormatter.describeDetail(task));
+        textView.setWidthMargin(100);
+        textView.setFlagH();
+        textView.setMaxLines(-1);
+        textView.setSelectedIndex(16);
+        textView.setBackground(new SolidElement(0, -1869047656));
+        textView.markAttached();
+        // Dragging the label goes to the panel's claim listener, and clicking opens
+        // AcceptMissionListener.
+        textView.setDragListener(rejectListener); 
+        textView.setClickListener(new AcceptMissionListener(textView, detail, true, false));
+        addComponent(textView);
+
+        Container ssContainer = new Container();
+        claimButton = ssContainer;
+        ssContainer.setFlagsGH();
+        AnimationWidget clickWidget = new AnimationWidget(0xd9);
+        ssContainer.addComponent(clickWidget);
+        ssContainer.setAlignment(HorizontalAlign.Left, VerticalAlign.Top);
+        // The -45 left margin moves the badge toward the left edge of the row.
+        ssContainer.setMargins(-45, 6, 0, 0);
+        addComponent(ssContainer);
+        ssContainer.setVisible(false);
+    }
+
+    public final void setClaimEnabled(boolean flag) {
+        claimButton.setVisible(flag);
+    }
+}

@@ -1,0 +1,101 @@
+package game.ui.options;
+
+import ui.layout2.HorizontalAlign;
+import ui.layout2.VerticalAlign;
+import app.net.listener.PacketHandler;
+import ui.layout.Arrangers;
+import com.game.app.GameEngine;
+import com.game.ui.BattleScreen;
+import com.valnorex.cmge.R;
+import app.ui.ThemeButton;
+
+/**
+ * Single options dialog offering back, music, sound, reset and quit buttons, which are built each
+ * time onStart runs.
+ */
+public final class OptionsScreen extends BattleScreen {
+    public static final OptionsScreen INSTANCE = new OptionsScreen();
+	/**
+	 * Controls whether the back button is visible; onFrame reads it every frame.
+	 */
+	public static boolean soundOn = false;
+    PacketHandler callback;
+
+    private ThemeButton backButton;
+    ThemeButton musicButton;
+    ThemeButton soundButton;
+    private ThemeButton resetButton;
+    private ThemeButton quitButton;
+    private ThemeButton helpButton;
+
+    @Override
+    protected final void onStart() {
+        // The back button's label is prefName; it is the only button whose text does not come from
+        // a string resource.
+        backButton = new ThemeButton(prefName, -1, 22);
+        backButton.setHorizontalAlign(HorizontalAlign.Center);
+        backButton.setPosition(0, 5);
+        backButton.setClickListener(new BackClickListener(this));
+        addComponent(backButton);
+
+        // The label reflects the music state at build time; MusicToggleListener updates it after
+        // each toggle.
+        musicButton = new ThemeButton(MusicPlayer.INSTANCE.isPlaying() ? GameEngine.getInstance().getResourceString(R.string.wxol_set_1_text): GameEngine.getInstance().getResourceString(R.string.wxol_set_2_text), -1, 22);
+        musicButton.setHorizontalAlign(HorizontalAlign.Center);
+        musicButton.setPosition(0, 5);
+        musicButton.setClickListener(new MusicToggleListener(this));
+        addComponent(musicButton);
+
+        // Always starts with the text for set_3, whatever GameScreen.enabled holds;
+        // SoundToggleListener switches between set_3 and set_4.
+        soundButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_set_3_text), -1, 22);
+        soundButton.setHorizontalAlign(HorizontalAlign.Center);
+        soundButton.setPosition(0, 5);
+        soundButton.setClickListener(new SoundToggleListener(this));
+        addComponent(soundButton);
+
+        resetButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_set_5_text), -1, 22);
+        resetButton.setHorizontalAlign(HorizontalAlign.Center);
+        resetButton.setPosition(0, 5);
+        resetButton.setClickListener(new ResetClickListener(this));
+        addComponent(resetButton);
+
+        quitButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_set_6_text), -1, 22);
+        quitButton.setHorizontalAlign(HorizontalAlign.Center);
+        quitButton.setPosition(0, 5);
+        quitButton.setClickListener(new QuitClickListener(this));
+        addComponent(quitButton);
+    }
+    
+    private String prefName = "SPNAME";
+    
+    /**
+     * The buttons stay null until onStart runs, so onFrame must not run before onStart.
+     */
+    private OptionsScreen() {
+        backButton = null;
+        musicButton = null;
+        soundButton = null;
+        resetButton = null;
+        quitButton = null;
+        helpButton = null;
+        setContentArrangement(Arrangers.CENTER_COLUMN);
+        // The 240 height matches the height onFrame uses while the back button is hidden.
+        setSize(250, 240);
+        setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_set_text));
+        setAlign(HorizontalAlign.Center, VerticalAlign.Center);
+    }
+
+    @Override
+    protected final void onFrame() {
+        super.onFrame();
+        // the dialog grows to make room for the first button only while it is shown
+        if (soundOn ) {
+            backButton.setVisible(true);
+            setHeight(280);
+        } else {
+            backButton.setVisible(false);
+            setHeight(240);
+        }
+    }
+}

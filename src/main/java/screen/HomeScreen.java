@@ -1,0 +1,63 @@
+package screen;
+
+import app.config.TagSet;
+import app.net.listener.PacketHandler;
+import arena.serverselect.ServerDialog;
+import ui.shape.BitmapElement;
+import ui.layout2.Element2;
+import app.bitmap.BitmapLoader;
+import app.ui2.RegisteredView;
+
+/**
+ * Lazily created singleton server-selection screen.
+ */
+public final class HomeScreen extends RegisteredView {
+  private static HomeScreen instance = null;
+  private ServerDialog pager = null;
+  private final PacketHandler enterRoleListener = new EnterRoleListener(this);
+  private final PacketHandler backToLoginListener = new BackToLoginListener(this);
+  
+  private HomeScreen() { init();
+    enableRefresh();
+    this.pager = new ServerDialog();
+    this.pager.dispatchArrange(backToLoginListener);
+    this.pager.dispatch(enterRoleListener);
+    appendComponent(this.pager);
+  }
+  
+  /**
+   * The null check is not synchronized, so it relies on a single calling thread.
+   */
+  public static HomeScreen getInstance() {
+    if (instance == null) {
+      instance = new HomeScreen();
+    }
+    return instance;
+  }
+  
+  /**
+   * Fills the server dialog with the login result's server data.
+   */
+  final synchronized void sendPacket(TagSet paramTagSet) {
+    this.pager.setServerData(paramTagSet);
+  }
+  
+  @Override
+  public final void onAttached() {
+    BitmapElement localBitmapElement = new BitmapElement(
+      BitmapLoader.getUiImage(0));
+    setBackground(localBitmapElement);
+    this.pager.updateListenerFlag();
+  }
+  
+  @Override
+  public final void onDetached() {
+    // Bitmaps are freed on detach and the background is rebuilt on attach.
+    this.pager.recycleBitmaps();
+    setBackground((Element2)null);
+  }
+  
+  public final int getPageIndex() {
+   return this.pager.getSelectedIndex(); 
+  }
+}

@@ -1,0 +1,40 @@
+package screen;
+
+import android.graphics.Bitmap;
+import app.bitmap.BitmapLoader;
+import app.timer.EventTimer;
+import ui.shape.BitmapElement;
+import ui.shape.SolidElement;
+import app.ui2.RegisteredView;
+
+/**
+ * Splash shown once before the login screen, on a white background.
+ */
+public final class SplashScreen extends RegisteredView
+{
+  SplashScreen()
+  {
+    init();
+    enableRefresh();
+    detach2();
+    setBackground(new SolidElement(-1));
+  }
+  
+  @Override
+  public final void onAttached() {
+    Bitmap localImage = BitmapLoader.getUiImage(18);
+    // With no splash image, only the white background shows.
+    if (localImage != null) {
+      setForeground(new BitmapElement(localImage, (byte) 0));
+    }
+    // A timer detaches the splash, and onDetached then attaches the login screen.
+    new EventTimer(detachListener).schedule();
+    super.onAttached();
+  }
+  
+  @Override
+  public final void onDetached() {
+    LoginScreen.instance.attach();
+    super.onDetached();
+  }
+}

@@ -1,0 +1,351 @@
+package ui.deploy;
+
+import app.data.CharacterStats;
+import app.data.PlayerRecord;
+
+import app.player.PlayerState;
+import client.ui.skin.SkinFactory;
+import app.ui.ThemeButton;
+
+import com.game.app.GameEngine;
+import com.game.ui.BattleScreen;
+import com.valnorex.cmge.R;
+
+import engine.core.listener.EventListener;
+import app.net.packet.Packet;
+import engine.render.HAlign;
+import engine.render.Skin;
+import engine.render.VAlign;
+import engine.widget.ColorSkin;
+import engine.widget.Label;
+import engine.widget.Panel;
+import engine.widget.TabPanel;
+import engine.widget.layout.StackLayout;
+
+public final class DeployScreen extends BattleScreen
+{
+	public static final DeployScreen instance;
+	static {
+		instance = new DeployScreen();
+	}
+   
+   private static String[] deployLabels;
+   private static String[][] optionLabels;
+
+   static {
+	   // Indexed by a group type byte from the player's blob. Slots 0 and 8 are empty strings, so
+	   // only types 1 to 7 have a visible tab title.
+	   deployLabels=new String[] {
+	   "",
+	   GameEngine.getInstance().getResourceString(R.string.wxol_deploy_1_text),
+	   GameEngine.getInstance().getResourceString(R.string.wxol_deploy_2_text),
+	   GameEngine.getInstance().getResourceString(R.string.wxol_deploy_3_text),
+	   GameEngine.getInstance().getResourceString(R.string.wxol_deploy_4_text),
+	   GameEngine.getInstance().getResourceString(R.string.wxol_deploy_5_text),
+	   GameEngine.getInstance().getResourceString(R.string.wxol_deploy_6_text),
+	   GameEngine.getInstance().getResourceString(R.string.wxol_deploy_7_text),
+	   ""};
+
+	   // Indexed first by group type, then by the id that PlayerState.getIdByName returns for that
+	   // type's label. Row 0 of each used type is an empty string, and rows 0 and 8 have no
+	   // entries at all, so types 0 and 8 must never reach the summary lookup.
+	   optionLabels=new String[][] {
+	   new String[] {
+   	},
+   	new String[] {
+   		"",
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_8_text)+"20",
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_8_text)+"40",
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_8_text)+"60",
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_8_text)+"80",
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_8_text)+"100",
+	   },
+   	new String[] {
+   		"",
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_9_text)+"10,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_15_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_9_text)+"20,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_15_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_9_text)+"30,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_15_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_9_text)+"40,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_16_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_9_text)+"50,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_16_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_9_text)+"60,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_16_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_9_text)+"70,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_17_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_9_text)+"80,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_17_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_9_text)+"90,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_17_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_9_text)+"100"
+   	},
+   	new String[] {
+   		"",
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_10_text)+"50,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_15_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_10_text)+"100,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_15_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_10_text)+"150,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_15_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_10_text)+"200,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_16_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_10_text)+"250,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_16_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_10_text)+"300,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_16_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_10_text)+"350,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_17_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_10_text)+"400,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_17_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_10_text)+"450,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_17_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_10_text)+"500"
+   	},
+   	new String[] {
+   		"",
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_11_text)+"50,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_15_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_11_text)+"100,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_15_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_11_text)+"150,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_15_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_11_text)+"200,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_16_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_11_text)+"250,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_16_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_11_text)+"300,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_16_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_11_text)+"350,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_17_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_11_text)+"400,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_17_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_11_text)+"450,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_17_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_11_text)+"500"
+   	},
+   	new String[] {
+   		"",
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_12_text)+"50,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_15_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_12_text)+"100,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_15_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_12_text)+"150,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_15_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_12_text)+"200,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_16_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_12_text)+"250,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_16_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_12_text)+"300,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_16_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_12_text)+"350,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_17_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_12_text)+"400,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_17_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_12_text)+"450,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_17_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_12_text)+"500"
+   	},
+   	new String[] {
+   		"",
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_13_text)+"50,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_15_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_13_text)+"100,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_15_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_13_text)+"150,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_15_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_13_text)+"200,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_16_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_13_text)+"250,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_16_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_13_text)+"300,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_16_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_13_text)+"350,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_17_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_13_text)+"400,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_17_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_13_text)+"450,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_17_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_13_text)+"500"
+   	},
+   	new String[] {
+   		"",
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_14_text)+"50,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_15_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_14_text)+"100,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_15_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_14_text)+"150,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_15_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_14_text)+"200,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_16_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_14_text)+"250,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_16_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_14_text)+"300,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_16_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_14_text)+"350,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_17_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_14_text)+"400,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_17_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_14_text)+"450,"+GameEngine.getInstance().getResourceString(R.string.wxol_deploy_17_text),
+   		GameEngine.getInstance().getResourceString(R.string.wxol_deploy_14_text)+"500"
+   	},
+   	new String[] {
+   	},
+   };
+   }
+
+    /**
+     * Skins are built in onStart, so every use of them must come after onStart has run.
+     */
+    private Skin grid2Skin;
+    Skin grid1Skin;
+    TabPanel slotGrid;
+    private Label infoLabel;
+    ThemeButton confirmButton;
+    byte selected;
+    private final EventListener gridListener;
+    private final EventListener confirmListener;
+   
+   private DeployScreen()
+   {
+      grid2Skin = null;
+      grid1Skin = null;
+      slotGrid = null;
+      infoLabel = null;
+      confirmButton = null;
+      // Both listeners keep a reference back to this screen and read its fields directly.
+      gridListener = new DirtyStateListener(this);
+      confirmListener = new ConfirmListener(this);
+      this.setLayoutStrategy(StackLayout.fillLastVertical);
+      this.setSize(600, 420);
+      this.setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_deploy_18_text));
+      this.setAlign(HAlign.Center, VAlign.Center);
+   }
+   
+   @Override
+   protected final void onStart() {
+       this.grid2Skin = SkinFactory.create(R.drawable.skin_deploy_grid2_normal, R.drawable.skin_deploy_grid2_select);
+       this.grid1Skin = SkinFactory.create(R.drawable.skin_deploy_grid1_normal, R.drawable.skin_deploy_grid1_select);
+       Panel footer = new Panel();
+       footer.fillWidth();
+       footer.setHeight(40);
+       footer.setContentVerticalAlign(VAlign.Bottom);
+       this.infoLabel = new Label(GameEngine.getInstance().getResourceString(R.string.wxol_deploy_19_text), -1, 18);
+       this.infoLabel.setContentVerticalAlign(VAlign.Center);
+       this.infoLabel.setAutoSize();
+       footer.addChild(this.infoLabel);
+       this.confirmButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_deploy_20_text), -1, 18);
+       // The button stays disabled until DirtyStateListener sees a tab other than the saved mark.
+       this.confirmButton.setEnabled(false);
+       this.confirmButton.setAlign(HAlign.Right, VAlign.Center);
+       this.confirmButton.setClickListener(this.confirmListener);
+       footer.addChild(this.confirmButton);
+       this.addChild(footer);
+       this.slotGrid = new TabPanel();
+       // Fixed background colour of the tab strip, given as a packed ARGB int.
+       this.slotGrid.setSkin(new ColorSkin(-10067624));
+       this.slotGrid.fillWidth();
+       this.slotGrid.setPosition((byte)3);
+       this.slotGrid.setTabSize(100);
+       this.slotGrid.setSelectionListener(this.gridListener);
+       this.addChild(this.slotGrid);
+   }
+
+   /**
+    * Sends a single update packet that carries only the parts that changed. The selected group
+    * goes under presence flag 65536 and the layouts under 2048. The local player record is updated
+    * at the same time, so a second commit with no edits sends nothing.
+    */
+   @Override
+   public final void commit() {
+       boolean dirty = false;
+       PlayerRecord playerRecord = PlayerState.INSTANCE.getPlayer();
+       PlayerRecord update = new PlayerRecord();
+       // 65536 flags the selected group, 2048 the group layouts
+       if(this.selected != playerRecord.getMark()) {
+     	   update.addPresenceFlags(65536);
+     	   update.setMark(this.selected);
+           playerRecord.setMark(this.selected);
+           dirty = true;
+       }
+
+       // There is one group per tab, so slotGrid needs at least as many tabs as the player has
+       // groups; onFrame guarantees this.
+       byte[][] groups = new byte[(PlayerState.INSTANCE.getPlayer()).getGroups().length][];
+       for(int j=0; j < groups.length; j++) {
+           FormationPanel tab = (FormationPanel)slotGrid.getBody(j);
+           byte[] group = new byte[tab.rightSlots.length];
+
+           for(int k = 0; k < tab.rightSlots.length; k++) {
+               // Every slot's current UnitSlot is read back, because swaps move UnitSlot objects
+               // between containers rather than changing their indices.
+               group[k] = ((UnitSlot)tab.rightSlots[k].getBackground()).getUnitIndex();
+           }
+
+           groups[j] = new byte[group.length];
+           System.arraycopy(group, 0, groups[j], 0, group.length);
+       }
+
+       byte[][] oldGroups = playerRecord.getGroups();
+       boolean dirtyTab = true;
+       // groups is always a new array here, so this identity check only filters out the same
+       // reference. If the lengths differ, or the old groups are null, dirtyTab stays true and the
+       // groups are always sent.
+       if(groups != oldGroups) {
+           if(oldGroups != null && groups.length == oldGroups.length) {
+               boolean mismatch = false;
+               for(int i = 0; i < groups.length; i++) {
+                   byte[] tab0 = groups[i];
+                   byte[] oldTab = oldGroups[i];
+                   // This assumes each old group is at least as long as the new one. Inner lengths
+                   // are not compared.
+                   for(int k = 0; k < tab0.length; k++) {
+                       if(tab0[k] != oldTab[k]) {
+                           mismatch = true;
+                           break;
+                       }
+                   }
+
+                   if(mismatch) {
+                       break;
+                   }
+               }
+               dirtyTab = mismatch;
+           }
+       } else {
+           dirtyTab = false;
+       }
+
+       if(dirtyTab){
+    	   update.addPresenceFlags(2048);
+    	   update.setGroups(groups);
+    	   playerRecord.setGroups(groups);
+    	   dirty=true;
+       }
+
+       if(dirty) {
+          // 8226 is the opcode of the outgoing player-update packet.
+          Packet packet = Packet.createOutgoing((short)8226);
+          packet.writeBody(update);
+          GameEngine.getInstance().getScene().send(packet);
+       }
+   }
+
+   @Override
+   protected final void onFrame() {
+       PlayerRecord player = PlayerState.INSTANCE.getPlayer();
+       byte[][] groups = player.getGroups();
+       byte[] groupTypes = player.getBlob();
+       this.selected = player.getMark();
+       if(groups != null) {
+           // Tabs are only ever added, never removed. Spare tabs beyond groups.length are disabled
+           // below.
+           while(this.slotGrid.getTabCount() < groups.length) {
+               this.slotGrid.addTab(new Label("", -1, 20), new FormationPanel(DeployScreen.this));
+           }
+
+           for(int tabIndex = 0; tabIndex < this.slotGrid.getTabCount(); ++tabIndex) {
+               Label head = (Label)this.slotGrid.getHead(tabIndex);
+               FormationPanel body = (FormationPanel)this.slotGrid.getBody(tabIndex);
+               if(tabIndex < groups.length) {
+                   head.setHorizontalAlign(HAlign.Center);
+                   head.setVerticalAlign(VAlign.Center);
+                   head.setText(deployLabels[groupTypes[tabIndex]]);
+                   head.setHeight(45);
+                   byte[] group = groups[tabIndex];
+                   byte type = groupTypes[tabIndex];
+                   // groupTypes must have an entry for every group, and each type must index a
+                   // non-empty optionLabels row.
+                   body.summaryLabel.setText(optionLabels[type][PlayerState.INSTANCE.getIdByName(deployLabels[type])]);
+                   CharacterStats[] entries = PlayerState.INSTANCE.getPlayer().getEntries();
+                   // bit mask of the units already placed in this group
+                   int usedMask = 0;
+
+                   int index;
+                   for(index = 0; index < group.length; ++index) {
+                       body.rightSlots[index].setSkin(body.screen.grid2Skin);
+                       ((UnitSlot)body.rightSlots[index].getBackground()).setUnitIndex(group[index]);
+                       if(group[index] >= 0) {
+                           // A unit index must stay below 32 so that the shift fits in the int
+                           // mask. Negative markers such as -1 and -2 are skipped.
+                           usedMask |= 1 << group[index];
+                       }
+                   }
+
+                   byte free = 0;
+
+                   // the remaining units fill the reserve cells, the rest are emptied
+                   for(index = 0; index < entries.length; ++index) {
+                       // Example: if units 0 and 2 are placed, usedMask is 0b101, and units 1, 3,
+                       // 4 and so on fill reserve cells 0, 1, 2 in that order. More than 8
+                       // unplaced units would overflow leftSlots.
+                       if((1 << index & usedMask) == 0) {
+                           ((UnitSlot)body.leftSlots[free].getBackground()).setUnitIndex((byte)index);
+                           ++free;
+                       }
+                   }
+
+                   // Reserve cells left over are cleared to -1, meaning empty.
+                   while(free < body.leftSlots.length) {
+                       ((UnitSlot)body.leftSlots[free].getBackground()).setUnitIndex((byte)-1);
+                       ++free;
+                   }
+               } else {
+                   head.setEnabled(false);
+               }
+           }
+
+           // The tab for the stored mark is shown, so selected must be a valid tab index.
+           this.slotGrid.selectTab(this.selected);
+       }
+   }
+}

@@ -1,0 +1,12 @@
+package ui.layout2;
+
+/**
+ * Horizontal placement used by elements and TextPainter.
+ */
+public enum HorizontalAlign {
+
+    Left,
+    Center,
+    Right;
+
+}

@@ -1,0 +1,12 @@
+package ui.layout2;
+
+/**
+ * Vertical placement used by elements and TextPainter.
+ */
+public enum VerticalAlign {
+
+    Top,
+    Center,
+    Bottom;
+
+}
