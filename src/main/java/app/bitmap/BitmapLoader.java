@@ -3,7 +3,7 @@ package app.bitmap;
 import android.graphics.Bitmap;
 
 import app.animation.SpriteFrames;
-import media.gif.GifDecoder;
+import app.image.GifDecoder;
 
 public final class BitmapLoader {
 

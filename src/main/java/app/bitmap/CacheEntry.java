@@ -6,7 +6,7 @@ import android.util.Log;
 
 import app.animation.SpriteFrames;
 import com.game.app.FileLoader;
-import media.gif.GifDecoder;
+import app.image.GifDecoder;
 
 import java.io.DataInputStream;
 import java.io.IOException;

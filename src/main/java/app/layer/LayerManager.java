@@ -80,11 +80,11 @@ public final class LayerManager{
    public final void setCurrent(Container c){
       previous = current;
       if(previous != null){
-         previous.setActive(false);
+         previous.setDirty(false);
       }
       current = c;
       if(current != null){
-         current.setActive(true);
+         current.setDirty(true);
       }
    }
 
@@ -102,17 +102,17 @@ public final class LayerManager{
     */
    public final void dispatchTouch(StatusPacket evt){
       try{
-         topLayer.route(evt);
+         topLayer.handleStatus(evt);
          if(evt.isSent()){
             setCurrent(evt.target);
             return;
          }
-         midLayer.route(evt);
+         midLayer.handleStatus(evt);
          if(evt.isSent()){
             setCurrent(evt.target);
             return;
          }
-         lowLayer.route(evt);
+         lowLayer.handleStatus(evt);
          if(evt.isSent()){
             setCurrent(evt.target);
             return;
@@ -135,7 +135,7 @@ public final class LayerManager{
          // while lastHit stays null.
          dispatching = true;
          while(c != null){
-            c.handleTouch(evt);
+            c.handleKey(evt);
             if(evt.isSent()){
                lastHit = c;
                break;
@@ -144,7 +144,7 @@ public final class LayerManager{
          }
       }else{
          if(lastHit != null){
-            lastHit.handleTouch(evt);
+            lastHit.handleKey(evt);
          }
       }
    }
@@ -156,7 +156,7 @@ public final class LayerManager{
    public final void releaseActive(StatusPacket evt){
       if(current != null){
          if(current.isVisible()){
-            current.releaseStatus(evt);
+            current.handleHoverOrDrag(evt);
             setCurrent(null);
             lastHit = null;
          }
@@ -167,7 +167,7 @@ public final class LayerManager{
    public final void dispatchToPrevious(StatusPacket evt){
       if(previous != null){
          if(previous.isVisible()){
-            previous.onStatus(evt);
+            previous.handleClick(evt);
          }
       }
    }
@@ -175,37 +175,37 @@ public final class LayerManager{
    /**
     * The host sees the packet before any layer and can stop it by marking it sent.
     */
-   public final void routePacket(Packet p){
+   public final void routeHost(Packet p){
       try{
          host.dispatch(p);
          if(p.isSent()){
             return;
          }
-         topLayer.route(p);
+         topLayer.handlePacket(p);
          if(p.isSent()){
             return;
          }
-         midLayer.route(p);
+         midLayer.handlePacket(p);
          if(p.isSent()){
             return;
          }
-         lowLayer.route(p);
+         lowLayer.handlePacket(p);
       }catch(Exception e){
          e.printStackTrace();
       }
    }
 
-   public final void routeReply(ReplyPacket r){
+   public final void routeHost(ReplyPacket r){
       try{
-         topLayer.route(r);
+         topLayer.handleReply(r);
          if(r.isSent()){
             return;
          }
-         midLayer.route(r);
+         midLayer.handleReply(r);
          if(r.isSent()){
             return;
          }
-         lowLayer.route(r);
+         lowLayer.handleReply(r);
       }catch(Exception e){
          e.printStackTrace();
       }
@@ -245,11 +245,11 @@ public final class LayerManager{
     * screens.
     */
    public final void draw(Canvas canvas){
-      this.lowLayer.drawScreens(canvas);
+      this.lowLayer.draw(canvas);
       this.lowLayer.drawEffects(canvas);
-      this.midLayer.drawScreens(canvas);
+      this.midLayer.draw(canvas);
       this.midLayer.drawEffects(canvas);
-      this.topLayer.drawScreens(canvas);
+      this.topLayer.draw(canvas);
       this.topLayer.drawEffects(canvas);
    }
 }

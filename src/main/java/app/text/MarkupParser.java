@@ -56,7 +56,7 @@ public final class MarkupParser {
 							{
 								int value = Integer.parseInt(s.substring(1));
 								/** 检查gif索引是否越界 */
-								if (c >= 0 && value >= 0 && value < ImageTable.decoders.length) {
+								if (c >= 0 && value >= 0 && value < ImageTable.images.length) {
 									tags.add(new int[] {c, value});
 									segments.add(tagMarker);
 								}

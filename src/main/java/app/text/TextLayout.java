@@ -63,8 +63,8 @@ public final class TextLayout extends Element2 {
 						break;
 					case MarkupParser.GIF_ONCE:
 					case MarkupParser.GIF_LOOP:
-						if (ImageTable.decoders != null) {
-							GifDecoder decoder = ImageTable.decoders[tag[1]];
+						if (ImageTable.images != null) {
+							GifDecoder decoder = ImageTable.images[tag[1]];
 							result += decoder.getWidth();
 							// An image that overflows starts a new line; its own width then
 							// becomes that line's used width.
@@ -157,8 +157,8 @@ public final class TextLayout extends Element2 {
 						break;
 					case MarkupParser.GIF_LOOP:
 					case MarkupParser.GIF_ONCE:
-						if (ImageTable.decoders != null) {
-							GifDecoder decoder = ImageTable.decoders[tag[1]];
+						if (ImageTable.images != null) {
+							GifDecoder decoder = ImageTable.images[tag[1]];
 							if (x + decoder.getWidth() > clip.right) {
 								y += spacing;
 								x = clip.left;

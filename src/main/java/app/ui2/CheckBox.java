@@ -50,8 +50,8 @@ public final class CheckBox extends Container {
         checked = false;
         checkListener = null;
         uncheckListener = null;
-        setupLayout();
-        setElement(model);
+        setFixedSize();
+        setForeground(model);
         final LabelItem model = this.model;
         model.textColor = 0xFFFFFFFF;
         model.text = text;

@@ -18,10 +18,10 @@ final class CheckToggle extends BasePacketHandler {
 		// checked true pairs with uncheckedIcon; icons and state are flipped together and must
 		// stay in step.
 		if(this.checked) {
-			((Container)((ItemGroup)this.context).getChildren().get(0)).setElement(ChoiceMenu.checkedIcon);
+			((Container)((ItemGroup)this.context).getChildren().get(0)).setForeground(ChoiceMenu.checkedIcon);
 			this.checked = false;
 		} else {
-			((Container)((ItemGroup)this.context).getChildren().get(0)).setElement(ChoiceMenu.uncheckedIcon);
+			((Container)((ItemGroup)this.context).getChildren().get(0)).setForeground(ChoiceMenu.uncheckedIcon);
 			this.checked = true;
 		}
 

@@ -35,17 +35,17 @@ public final class ChoiceMenu extends ItemGroup {
 		// Only mode 2 builds the drop-down list; the other modes stack rows directly in this
 		// group.
 		if(type == 2) {
-			this.dispatch(LayoutStrategies.fillLastHorizontal);
+			this.setLayoutListener(LayoutStrategies.fillLastHorizontal);
 			if(this.tree == null) {
 				this.tree = new ItemList(this, this);
 			}
 		} else if(arranger == null) {
-			this.dispatch(Arrangers.CENTER_COLUMN);
+			this.setLayoutListener(Arrangers.CENTER_COLUMN);
 		} else {
-			this.dispatch(arranger);
+			this.setLayoutListener(arranger);
 		}
 
-		this.setSpacing(10);
+		this.setInsetAll(10);
 	}
 
 	public final ItemGroup addItem(String text, int size, int color) {
@@ -53,56 +53,56 @@ public final class ChoiceMenu extends ItemGroup {
 		switch(this.mode) {
 		case 0:
 			row = new ItemGroup();
-			row.dispatch(Arrangers.ROW);
+			row.setLayoutListener(Arrangers.ROW);
 			row.setClickListener(new SingleSelectClick(this, row));
 			Container radioIcon = new Container();
-			radioIcon.setSize(30, 30);
-			radioIcon.setElement(selectedIcon);
+			radioIcon.setPadding(30, 30);
+			radioIcon.setForeground(selectedIcon);
 			radioIcon.setVerticalAlign(VerticalAlign.Center);
 			row.dispatchArrange(radioIcon);
 			TextLabel radioLabel;
-			(radioLabel = new TextLabel(text, size, color)).setFlagsGH();
+			(radioLabel = new TextLabel(text, size, color)).setFixedSize();
 			radioLabel.enableOutline();
 			radioLabel.setOutlineColor(-16777216);
 			radioLabel.setVerticalAlign(VerticalAlign.Center);
-			radioLabel.setPadding(10, 0, 0, 0);
+			radioLabel.setMargin(10, 0, 0, 0);
 			row.dispatchArrange(radioLabel);
 			// Rows are at least 34 px tall so the 30 px icon fits; width adds 42 for icon and
 			// label padding.
 			size = radioLabel.getHeight();
 			if(size < 34) {
-				row.setHeight(34);
+				row.setPaddingTop(34);
 			} else {
-				row.setHeight(size);
+				row.setPaddingTop(size);
 			}
 
-			row.setWidth(radioLabel.getWidth() + 42);
+			row.setPaddingLeft(radioLabel.getWidth() + 42);
 			this.items.add(row);
 			this.dispatchArrange(row);
 			break;
 		case 1:
 			row = new ItemGroup();
-			row.dispatch(Arrangers.ROW);
+			row.setLayoutListener(Arrangers.ROW);
 			row.setClickListener(new CheckToggle(this, row));
 			Container checkIcon = new Container();
-			checkIcon.setSize(32, 32);
-			checkIcon.setElement(checkedIcon);
+			checkIcon.setPadding(32, 32);
+			checkIcon.setForeground(checkedIcon);
 			checkIcon.setVerticalAlign(VerticalAlign.Center);
 			row.dispatchArrange(checkIcon);
 			TextLabel checkLabel;
-			(checkLabel = new TextLabel(text, size, color)).setFlagsGH();
+			(checkLabel = new TextLabel(text, size, color)).setFixedSize();
 			checkLabel.enableOutline();
 			checkLabel.setOutlineColor(-16777216);
-			checkLabel.setPadding(10, 0, 0, 0);
+			checkLabel.setMargin(10, 0, 0, 0);
 			row.dispatchArrange(checkLabel);
 			size = checkLabel.getHeight();
 			if(size < 34) {
-				row.setHeight(34);
+				row.setPaddingTop(34);
 			} else {
-				row.setHeight(size);
+				row.setPaddingTop(size);
 			}
 
-			row.setWidth(checkLabel.getWidth() + 42);
+			row.setPaddingLeft(checkLabel.getWidth() + 42);
 			this.items.add(row);
 			this.dispatchArrange(row);
 			break;
@@ -111,8 +111,8 @@ public final class ChoiceMenu extends ItemGroup {
 			// 2.
 			if(this.statusText == null) {
 				Container actionButton = new Container();
-				actionButton.setSize(46, 46);
-				actionButton.setElement(actionIcon);
+				actionButton.setPadding(46, 46);
+				actionButton.setForeground(actionIcon);
 				actionButton.setHorizontalAlign(HorizontalAlign.Right);
 				this.dispatchArrange(actionButton);
 				actionButton.setClickListener(new TopButtonClick(this, this));
@@ -121,8 +121,8 @@ public final class ChoiceMenu extends ItemGroup {
 				this.statusText.enableOutline();
 				this.statusText.setOutlineColor(-16777216);
 				this.statusText.setTextSize(18);
-				this.statusText.setHeight(46);
-				this.statusText.setElement(footerIcon);
+				this.statusText.setPaddingTop(46);
+				this.statusText.setForeground(footerIcon);
 				this.statusText.setGravity(VerticalAlign.Center);
 				this.dispatchArrange(this.statusText);
 			}
@@ -134,9 +134,9 @@ public final class ChoiceMenu extends ItemGroup {
 			(itemLabel = new TextLabel(text, size, color)).enableOutline();
 			itemLabel.setOutlineColor(-16777216);
 			itemLabel.fillWidth();
-			itemLabel.setFlagH();
+			itemLabel.setFixedHeight();
 			itemLabel.setVerticalAlign(VerticalAlign.Center);
-			row.setHeight(itemLabel.getHeight() + 6);
+			row.setPaddingTop(itemLabel.getHeight() + 6);
 			row.dispatchArrange(itemLabel);
 			row.setClickListener(new ItemSelectClick(this, row));
 			this.items.add(row);
@@ -170,11 +170,11 @@ public final class ChoiceMenu extends ItemGroup {
 					// unselectedIcon; in this menu unselectedIcon marks the chosen row.
 					item = (ItemGroup)this.items.get(this.selectedIndex);
 					if(item != null) {
-						((Container)item.getChildren().get(0)).setElement(selectedIcon);
+						((Container)item.getChildren().get(0)).setForeground(selectedIcon);
 					}
 				}
 
-				((Container)((ItemGroup)this.items.get(0)).getChildren().get(0)).setElement(unselectedIcon);
+				((Container)((ItemGroup)this.items.get(0)).getChildren().get(0)).setForeground(unselectedIcon);
 				this.selectedIndex = 0;
 				break;
 			case 1:
@@ -199,7 +199,7 @@ public final class ChoiceMenu extends ItemGroup {
 			for(byte index = 0; index < this.items.size(); ++index) {
 				ItemGroup item = (ItemGroup)this.items.get(index);
 				((CheckToggle)item.getClickListener()).checked = false;
-				((Container)item.getChildren().get(0)).setElement(checkedIcon);
+				((Container)item.getChildren().get(0)).setForeground(checkedIcon);
 			}
 
 		}

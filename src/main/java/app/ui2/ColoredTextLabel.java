@@ -71,7 +71,7 @@ public final class ColoredTextLabel extends Container{
             invalidateLayout();
          }
       }
-      setFlagsGH();
+      setFixedSize();
    }
 
    private int measureSegments(){
@@ -86,7 +86,7 @@ public final class ColoredTextLabel extends Container{
       return n;
    }
 
-   protected final void draw(Canvas canvas){
+   public final void draw(Canvas canvas){
       final Rect bounds = getBounds();
       if(foreground != null){
          foreground.draw(canvas,this);
@@ -196,7 +196,7 @@ public final class ColoredTextLabel extends Container{
     * Padding wins; then a weight share of the parent's content width, e.g. (400-10-10)*50/100 =
     * 190; then the text width plus insets. Otherwise 0.
     */
-   public final int getContentWidth(){
+   public final int getWidth(){
       int n = 0;
       if(paddingLeft != 0){
          n = paddingLeft;
@@ -219,7 +219,7 @@ public final class ColoredTextLabel extends Container{
    /**
     * Same precedence as width, using priority and lineHeight.
     */
-   public final int getContentHeight(){
+   public final int getHeight(){
       int n = 0;
       if(paddingTop != 0){
          n = paddingTop;

@@ -26,8 +26,8 @@ final class ConfirmDialog extends RegisteredView {
 	}
 
 	ConfirmDialog(byte flag) {
-		setArranger(LayoutStrategies.fillLastVertical);
-		setSpacing(10);
+		setLayoutListener(LayoutStrategies.fillLastVertical);
+		setInsetAll(10);
 		setPadding(320, 0);
 		enableRefresh();
 		setForeground(Dialogs.titleText);
@@ -35,7 +35,7 @@ final class ConfirmDialog extends RegisteredView {
 		setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 		buttons = new LinkedList();
 		buttonBar = new ItemGroup();
-		buttonBar.setArranger(Arrangers.FILL);
+		buttonBar.setLayoutListener(Arrangers.FILL);
 		buttonBar.fillWidth();
 		buttonBar.setPaddingTop(35);
 		buttonBar.setVerticalAlign(VerticalAlign.Bottom);
@@ -48,12 +48,12 @@ final class ConfirmDialog extends RegisteredView {
 
 	final void addButton(String text, final PacketHandler listener) {
 		final TextLabel button = new TextLabel(text, Color.WHITE, 18);
-		button.fitWidth();
+		button.setFixedWidth();
 		button.setPaddingTop(32);
 		button.setForeground(Dialogs.closeListener);
 		button.setHasFocusListener(true);
-		button.setMargins(20, 0, 0, 0);
-		button.setInsets(10, 3);
+		button.setMargin(20, 0, 0, 0);
+		button.setInsetXY(10, 3);
 		buttonBar.dispatchArrange(button);
 		button.setClickListener(new ButtonClickListener(this, button));
 		buttons.add(listener);

@@ -10,7 +10,7 @@ import ui.layout.Arrangers;
 public final class ContainerView extends ScrollPanel {
     public ContainerView() {
         super();
-        setArranger(Arrangers.CENTER_COLUMN);
+        setLayoutListener(Arrangers.CENTER_COLUMN);
         // Called after the arranger is set, the same as in TabView's constructor.
         detach2();
     }
@@ -20,8 +20,8 @@ public final class ContainerView extends ScrollPanel {
     }
 
     @Override
-    public final void dispatchArrange(StatusPacket packet) {
-        super.dispatchArrange(packet);
+    public final void handleStatus(StatusPacket packet) {
+        super.handleStatus(packet);
     }
 
     public final void addItem(final TreeItem item) {

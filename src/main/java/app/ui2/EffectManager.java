@@ -58,7 +58,7 @@ public final class EffectManager extends ComponentContainer {
 		fillBoth();
 		setEnabledState(true);
 		setHasFocusListener(false);
-		setArranger(rule);
+		setLayoutListener(rule);
 		effects = new LinkedList();
 	}
 

@@ -11,7 +11,7 @@ public class ItemGroup extends ComponentContainer {
 	}
 
 	public ItemGroup(Arranger arranger) {
-		this.dispatch(arranger);
+		this.setLayoutListener(arranger);
 	}
 
 	/**

@@ -12,10 +12,10 @@ final class ItemList extends RegisteredView {
 	ItemList(ChoiceMenu parentMenu, ChoiceMenu menu) {
 		this.parentMenu = parentMenu;
 		this.menu = menu;
-		this.setElement(ChoiceMenu.expandIcon);
-		this.dispatch(Arrangers.CENTER_COLUMN);
-		this.setSpacing(10);
-		this.setWidth(this.menu.getWidth());
+		this.setForeground(ChoiceMenu.expandIcon);
+		this.setLayoutListener(Arrangers.CENTER_COLUMN);
+		this.setInsetAll(10);
+		this.setPaddingLeft(this.menu.getWidth());
 	}
 
 	final void addRow(ItemGroup row) {
@@ -28,15 +28,15 @@ final class ItemList extends RegisteredView {
 	 */
 	final void layoutRows() {
 		Rect bounds = this.menu.getContentBounds();
-		this.setWidth(bounds.right - bounds.left);
+		this.setPaddingLeft(bounds.right - bounds.left);
 		int totalHeight = 0;
 
 		for(Object item : this.parentMenu.items) {
 			ItemGroup row = (ItemGroup)item;
 			totalHeight += row.getHeight();
-			row.setElement(new SolidElement(0));
+			row.setForeground(new SolidElement(0));
 		}
 
-		this.setHeight(totalHeight + 20);
+		this.setPaddingTop(totalHeight + 20);
 	}
 }

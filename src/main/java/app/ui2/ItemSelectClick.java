@@ -17,11 +17,11 @@ final class ItemSelectClick extends BasePacketHandler {
 	public final void handlePacket(Packet packet) {
 		// Clicks count only while the drop-down is shown.
 		if(this.owner.tree.isAttached()) {
-			((TextLabel)((ItemGroup)this.owner.items.get(this.owner.selectedIndex)).getDrawChildren()[0]).setElement(new SolidElement(0));
+			((TextLabel)((ItemGroup)this.owner.items.get(this.owner.selectedIndex)).getDrawChildren()[0]).setForeground(new SolidElement(0));
 			ItemGroup row = (ItemGroup)this.context;
 			TextLabel label = (TextLabel)row.getDrawChildren()[0];
 			this.owner.statusText.setText("  " + label.getText());
-			row.setElement(new SolidElement(-16776961));
+			row.setForeground(new SolidElement(-16776961));
 			this.owner.tree.detach3();
 
 			// Identity search gives the byte index; it relies on the menu holding fewer than 128

@@ -66,7 +66,7 @@ final class LabelItem extends Element2 {
 
 		// square box on the left, sized to the text height
 		Rect box = new Rect(x, baseline - this.height, x + this.height, baseline);
-		if(checkBox.updateListenerFlag()) {
+		if(checkBox.isChecked()) {
 			if(this.checkedBitmap != null) {
 				Rect source = new Rect(0, 0, this.checkedBitmap.getWidth(), this.checkedBitmap.getHeight());
 				canvas.drawBitmap(this.checkedBitmap, source, box, paint);

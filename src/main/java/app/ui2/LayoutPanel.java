@@ -25,28 +25,28 @@ public class LayoutPanel extends RegisteredView {
 		// Bit 1 adds the title, 4 the footer and 2 the icon view; content is always created.
 		if((style & 1) != 0) {
 			this.titleView = new Container();
-			this.titleView.setSpacing(2);
+			this.titleView.setInsetAll(2);
 			this.titleView.fillWidth();
 			this.appendComponent(this.titleView);
 			if(this.titleView != null) {
-				this.titleView.setHeight(25);
+				this.titleView.setPaddingTop(25);
 			}
 		}
 
 		if((style & 4) != 0) {
 			this.footerView = new Container();
-			this.footerView.setSpacing(2);
+			this.footerView.setInsetAll(2);
 			this.footerView.fillWidth();
 			this.footerView.setVerticalAlign(VerticalAlign.Bottom);
 			this.appendComponent(this.footerView);
 			if(this.footerView != null) {
-				this.footerView.setHeight(25);
+				this.footerView.setPaddingTop(25);
 			}
 		}
 
 		this.contentView = new ItemGroup();
 		this.contentView.fillWidth();
-		this.contentView.setSpacing(4);
+		this.contentView.setInsetAll(4);
 		// Content is added before the icon view, so the icon view comes later in the child order.
 		this.appendComponent(this.contentView);
 		if((style & 2) != 0) {
@@ -64,7 +64,7 @@ public class LayoutPanel extends RegisteredView {
 	}
 
 	public final void setArranger(Arranger arranger) {
-		this.contentView.dispatch(arranger);
+		this.contentView.setLayoutListener(arranger);
 	}
 
 	public final void setTitle(String title) {
@@ -82,16 +82,16 @@ public class LayoutPanel extends RegisteredView {
 
 	public final void dispatch(Element2 element) {
 		// Throws if the panel was built without style bit 2.
-		this.iconView.setElement(element);
+		this.iconView.setForeground(element);
 	}
 
 	public final void setLeftIcon(Element2 element) {
-		this.titleView.setElement(element);
+		this.titleView.setForeground(element);
 	}
 
 	public final void refreshTitle() {
 		if(this.titleView != null) {
-			this.titleView.setHeight(32);
+			this.titleView.setPaddingTop(32);
 		}
 
 	}
@@ -147,7 +147,7 @@ public class LayoutPanel extends RegisteredView {
 
 	public final void resetFooter() {
 		if(this.footerView != null) {
-			this.footerView.setHeight(25);
+			this.footerView.setPaddingTop(25);
 		}
 
 	}

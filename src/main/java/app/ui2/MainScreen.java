@@ -11,7 +11,7 @@ public final class MainScreen extends ScrollPanel {
 	int currentIndex = -1;
 
 	public MainScreen() {
-		setArranger(Arrangers.CENTER_COLUMN);
+		setLayoutListener(Arrangers.CENTER_COLUMN);
 		// Set the dirty listener after detaching, so the detach does not fire it.
 		detach2();
 		setDirtyListener(listener2);

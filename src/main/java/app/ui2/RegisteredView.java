@@ -24,13 +24,13 @@ public class RegisteredView extends ComponentContainer {
     }
 
     public RegisteredView(final ScreenLevel position, final Arranger arranger) {
-        setArranger(arranger);
+        setLayoutListener(arranger);
         this.position = position;
     }
 
     @Override
-    public void dispatchArrange(StatusPacket packet) {
-        super.dispatchArrange(packet);
+    public void handleStatus(StatusPacket packet) {
+        super.handleStatus(packet);
         if (refreshOnAttach) {
             // Once refresh is enabled, every arrange marks its packet as sent.
             packet.markSent();

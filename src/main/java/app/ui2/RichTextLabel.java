@@ -19,8 +19,8 @@ public final class RichTextLabel extends Container{
 
    public RichTextLabel(String text,int color,int size){
       TextLayout layout = new TextLayout(text,color,size);
-      super.setRenderer(layout);
-      setFlagH();
+      super.setBackground(layout);
+      setFixedHeight();
    }
 
    /**
@@ -41,7 +41,7 @@ public final class RichTextLabel extends Container{
    public final void setRenderer(Element2 e){
       // Every accessor casts the background to TextLayout, so any other renderer makes them fail.
       assert e != null && e instanceof TextLayout;
-      super.setRenderer(e);
+      super.setBackground(e);
    }
 
    public final void setRichText(String text){
@@ -70,9 +70,9 @@ public final class RichTextLabel extends Container{
     * Measures at the current content width first so the height from super reflects the wrapped
     * text.
     */
-   public final int getContentHeight(){
+   public final int getHeight(){
       TextLayout layout = (TextLayout)getBackground();
-      layout.measureHeight(getContentWidth());
-      return super.getContentHeight();
+      layout.setWidth(getWidth());
+      return super.getHeight();
    }
 }

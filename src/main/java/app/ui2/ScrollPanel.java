@@ -47,9 +47,9 @@ public class ScrollPanel extends ComponentContainer{
       canScrollX = false;
       canScrollY = true;
       listener = new ScrollListener(this);
-      super.addListener(listener);
+      super.setKeyListener(listener);
       enableClip();
-      setLayout(Layouts.DEFAULT);
+      setLayoutListener(Layouts.DEFAULT);
    }
 
    public final void dispatch(Container comp){
@@ -57,7 +57,7 @@ public class ScrollPanel extends ComponentContainer{
    }
 
    public final void dispatchArrange(Container comp){
-      insertComponent(0,comp);
+      bind(0,comp);
    }
 
    public final void addChild(Container comp){
@@ -70,7 +70,7 @@ public class ScrollPanel extends ComponentContainer{
     */
    protected final void onLayout(){
       if(layoutListener != null){
-         layoutListener.accept(this);
+         layoutListener.arrange(this);
       }
       Container elems[] = getDrawChildren();
       Rect b = getBounds();
@@ -242,12 +242,12 @@ public class ScrollPanel extends ComponentContainer{
    /**
     * Any new status packet cancels a running fling before normal dispatch.
     */
-   public void dispatchPacket(StatusPacket p){
+   public void handleStatus(StatusPacket p){
       boolean b = pendingDx != 0 || pendingDy != 0;
       if(b){
          pendingDx = 0;
          pendingDy = 0;
       }
-      super.dispatchPacket(p);
+      super.handleStatus(p);
    }
 }

@@ -16,10 +16,10 @@ final class SingleSelectClick extends BasePacketHandler {
 	public final void handlePacket(Packet packet) {
 		// -99 means nothing selected yet, so there is no previous row to reset.
 		if(this.owner.selectedIndex != -99) {
-			((ItemGroup)this.owner.items.get(this.owner.selectedIndex)).getDrawChildren()[0].setElement(ChoiceMenu.selectedIcon);
+			((ItemGroup)this.owner.items.get(this.owner.selectedIndex)).getDrawChildren()[0].setForeground(ChoiceMenu.selectedIcon);
 		}
 
-		((ItemGroup)this.context).getDrawChildren()[0].setElement(ChoiceMenu.unselectedIcon);
+		((ItemGroup)this.context).getDrawChildren()[0].setForeground(ChoiceMenu.unselectedIcon);
 
 		// Finds the row by identity; byte indexes limit menus to 127 items.
 		for(byte index = 0; index < this.owner.items.size(); ++index) {

@@ -25,7 +25,7 @@ public final class StyledShape extends TextLabel{
       // Only this constructor makes the shape touchable; the text constructors do not.
       super("",Color.WHITE,18);
 
-      setTouchable(true);
+      setHasFocusListener(true);
 
       // Copies the defaults set so far; a later setDefaultRenderers call does not reach shapes
       // already built.

@@ -28,8 +28,8 @@ public final class TextIcon extends Container {
         this.text = text;
         // The size is taken from the icon, so icon must not be null. Text longer than the icon is
         // not allowed for.
-        setWidth(icon.getWidth());
-        setHeight(icon.getHeight());
+        setPaddingLeft(icon.getWidth());
+        setPaddingTop(icon.getHeight());
         
         // textSize is still 0 at this point, so this branch always runs. The text is measured once
         // at size 18.
@@ -47,7 +47,7 @@ public final class TextIcon extends Container {
     }
 
     @Override
-    protected final void draw(final Canvas canvas) {
+    public final void draw(final Canvas canvas) {
         final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         final Rect bounds = getBounds();

@@ -62,13 +62,13 @@ public final class TextInputView extends Container {
 
     public TextInputView(final Element2 parent, final String contents,
             final int textSize, final boolean active) {
-        setParent(parent);
+        setBackground(parent);
         stage = 1;
         enableClip();
         textView.setColor(0xFFFFFFFF);
         // Both the text and the size change the measured size, so layout is redone only when a
         // fixed-size cell could be affected.
-        setSpan(3, 2);
+        setInsetXY(3, 2);
         final TextRenderer textView = this.textView;
         textView.setText(contents);
         if (getParams().fixedWidth) {
@@ -80,15 +80,15 @@ public final class TextInputView extends Container {
         if (flag1) {
             invalidateLayout();
         }
-        setElement(textView);
+        setForeground(textView);
 
         markAttached();
-        setInputListener(this.textListener);
+        setTouchListener(this.textListener);
 
         // Focus picks how the renderer draws: a single line with a cursor, or wrapped lines.
         focused = active;
 
-        initText();
+        setFixedHeight();
         textView.setVerticalAlign(VerticalAlign.Center);
     }
 

@@ -69,7 +69,7 @@ public class TextLabel extends Container {
 		}
 		this.text.setVerticalAlign(VerticalAlign.Center);
 		setBackground(this.text);
-		fitContent();
+		setFixedSize();
 	}
 
 	public final void setAutoWrap(boolean value) {

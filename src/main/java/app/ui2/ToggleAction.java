@@ -14,14 +14,14 @@ final class ToggleAction implements PacketHandler
 	@Override
 	public final void handlePacket(Packet packet) {
 		// Flips the state first, so the branch below tests the new value: checkListener runs on
-		// becoming checked, clickListener8 on becoming unchecked.
+		// becoming checked, uncheckListener on becoming unchecked.
 		this.owner.setChecked(!this.owner.checked);
 		if(this.owner.checked) {
 			if(this.owner.checkListener != null) {
 				this.owner.checkListener.handlePacket(packet);
 			}
-		} else if(this.owner.clickListener8 != null) {
-			this.owner.clickListener8.handlePacket(packet);
+		} else if(this.owner.uncheckListener != null) {
+			this.owner.uncheckListener.handlePacket(packet);
 		}
 
 	}

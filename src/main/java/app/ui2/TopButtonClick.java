@@ -19,7 +19,7 @@ final class TopButtonClick extends BasePacketHandler {
 		Rect bounds = this.context.getContentBounds();
 		// Places the list below the button's content bottom, aligned with its left edge, then
 		// sizes and shows it.
-		this.owner.tree.setPadding(bounds.left, bounds.bottom, 0, 0);
+		this.owner.tree.setMargin(bounds.left, bounds.bottom, 0, 0);
 		this.owner.tree.layoutRows();
 		this.owner.tree.attachWithRefresh();
 		packet.markSent();

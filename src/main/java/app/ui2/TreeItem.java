@@ -27,13 +27,13 @@ public final class TreeItem extends ComponentContainer {
         this.indent = indent;
         appendComponent(content);
         enableClip();
-        setArranger(Arrangers.CENTER_COLUMN);
+        setLayoutListener(Arrangers.CENTER_COLUMN);
 
         this.content = content;
         this.content.markAttached();
 
-        this.content.setSpan(2, 3);
-        this.content.setInputListener(listener);
+        this.content.setInsetXY(2, 3);
+        this.content.setTouchListener(listener);
         fillWidth();
     }
 
@@ -46,7 +46,7 @@ public final class TreeItem extends ComponentContainer {
         // becomes the indent.
         tl.setLineSpacing(textColor);
         tl.fillWidth();
-        tl.initText();
+        tl.setFixedHeight();
     }
 
     public final void setIndent(final int indent) {
@@ -57,7 +57,7 @@ public final class TreeItem extends ComponentContainer {
     public final void addChild(final Container child) {
         // The indent is applied as a left margin when the child is added. A later setIndent does
         // not touch existing children.
-        child.setMargins(indent, 0, 0, 0);
+        child.setMargin(indent, 0, 0, 0);
         appendComponent(child);
         if (expanded) {
             invalidateLayout();

@@ -24,8 +24,8 @@ final class CenterRowArranger implements Arranger {
          final Container child = children[i];
          final CellLayoutParams params = child.getParams();
          final Rect margin = params.margin;
-         final int h = child.getPreferredHeight();
-         final int w = child.getPreferredWidth();
+         final int h = child.getHeight();
+         final int w = child.getWidth();
 
          assert child.isEnabled();
          if ((w <= 0) || (h <= 0)) {

@@ -27,8 +27,8 @@ final class DefaultArranger implements Arranger {
             }
 
             final CellLayoutParams params = child.getParams();
-            final int child_width = child.getPreferredWidth();
-            final int child_height = child.getPreferredHeight();
+            final int child_width = child.getWidth();
+            final int child_height = child.getHeight();
 
             switch (params.horizontalAlign) {
                 case Center:

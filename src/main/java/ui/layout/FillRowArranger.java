@@ -21,8 +21,8 @@ final class FillRowArranger implements Arranger {
          final Container child = children[i];
          final CellLayoutParams params = child.getParams();
          final Rect margin = params.margin;
-         final int h = child.getPreferredHeight();
-         final int w = child.getPreferredWidth();
+         final int h = child.getHeight();
+         final int w = child.getWidth();
 
          assert child.isEnabled();
          left += margin.left;
@@ -36,20 +36,20 @@ final class FillRowArranger implements Arranger {
          switch (params.verticalAlign) {
             case Center:
                top = rect.centerY() - (h >> 1);
-               bottom = top + child.getPreferredHeight();
+               bottom = top + child.getHeight();
                break;
             case Top:
                top = rect.top + margin.top;
-               bottom = top + child.getPreferredHeight();
+               bottom = top + child.getHeight();
                break;
             case Bottom:
                top = rect.bottom - margin.bottom - h;
-               bottom = top + child.getPreferredHeight();
+               bottom = top + child.getHeight();
                break;
             default:
                assert false;
                top = 0;
-               bottom = top + child.getPreferredHeight();
+               bottom = top + child.getHeight();
                break;
          }
 

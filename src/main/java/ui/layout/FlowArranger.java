@@ -19,8 +19,8 @@ final class FlowArranger implements Arranger {
       top = rect.top;
       for (final Container child : container.getDrawChildren()) {
          final Rect margin = child.getParams().margin;
-         final int h = child.getPreferredHeight();
-         final int w = child.getPreferredWidth();
+         final int h = child.getHeight();
+         final int w = child.getWidth();
 
          assert child.isEnabled();
          // Children with no preferred size are skipped and take no space.

@@ -23,8 +23,8 @@ public final class Layouts {
 
         final Rect container_rc = container.getContentBounds();
         final CellLayoutParams params = component.getParams();
-        final int child_width = component.getPreferredWidth();
-        final int child_height = component.getPreferredHeight();
+        final int child_width = component.getWidth();
+        final int child_height = component.getHeight();
 
         switch (params.horizontalAlign) {
             case Center:

@@ -17,8 +17,8 @@ final class RowArranger implements Arranger {
       left = rect.left;
       for (final Container child : container.getDrawChildren()) {
          final Rect margin = child.getParams().margin;
-         final int h = child.getPreferredHeight();
-         final int w = child.getPreferredWidth();
+         final int h = child.getHeight();
+         final int w = child.getWidth();
 
          assert child.isEnabled();
          if ((w <= 0) || (h <= 0)) {

@@ -67,8 +67,8 @@ public abstract class ComponentContainer extends Container {
 
             // The focus owner is looked up from this container. Its focus is cleared only when the
             // focused component's own focus parent is this container, so focus elsewhere is kept.
-            final ComponentContainer refocusOwner = findFocusParent();
-            if ((refocusOwner != null) && (refocusOwner.focused != null) && (refocusOwner.focused.findFocusParent() == this)) {
+            final ComponentContainer refocusOwner = getFocusRoot();
+            if ((refocusOwner != null) && (refocusOwner.focused != null) && (refocusOwner.focused.getFocusRoot() == this)) {
                 refocusOwner.focused = null;
             }
         }
@@ -172,7 +172,7 @@ public abstract class ComponentContainer extends Container {
         // 0..size makes the list's add throw.
         int i = this.children.size() < 0 ? this.children.size() : index;
         this.children.add(i, c);
-        c.setParent(this);
+        c.attachTo(this);
         this.childrenDirty = true;
     }
 
@@ -268,7 +268,7 @@ public abstract class ComponentContainer extends Container {
             this.needsLayout = false;
             onLayout();
         }
-        beforeDraw();
+        tick();
 
         // A null canvas means nothing is painted. The clip collapses to empty and the children
         // still run their dirty-list and layout passes. clipDirty stays set, so the clip is
@@ -306,7 +306,7 @@ public abstract class ComponentContainer extends Container {
                     // affected.
                     final Rect clip = canvas.getClipBounds();
                     canvas.clipRect(this.clipBounds, Region.Op.REPLACE);
-                    drawSelf(canvas);
+                    drawLayers(canvas);
                     // Children are limited to the content area, so insets are never painted over
                     // by children.
                     canvas.clipRect(this.contentBounds, Region.Op.INTERSECT);
@@ -317,7 +317,7 @@ public abstract class ComponentContainer extends Container {
                 }
             }
             else {
-                drawSelf(canvas);
+                drawLayers(canvas);
                 for (Container c : this.drawChildren) {
                     c.draw(canvas);
                 }
@@ -361,11 +361,11 @@ public abstract class ComponentContainer extends Container {
                 // A focused component is expected to be in the pressed state, since onPress was
                 // called when it gained focus.
                 assert this.focused.pressed;
-                this.focused.onRelease();
+                this.focused.release();
             }
             this.focused = c;
             if (this.focused != null) {
-                this.focused.onPress();
+                this.focused.press();
             }
             // The listener is given a null packet as a plain change signal.
             if (this.dirtyListener != null) this.dirtyListener.handlePacket(null);
@@ -381,7 +381,7 @@ public abstract class ComponentContainer extends Container {
     protected final void appendComponent(final Container c) {
         assert (c != null) && (c.getParent() == null) : Log.e(getClass().getName(), "c had a container");
         this.children.add(c);
-        c.setParent(this);
+        c.attachTo(this);
         this.childrenDirty = true;
     }
 

@@ -12,7 +12,7 @@ import ui.layout.CellLayoutParams;
 import ui.layout.Layouts;
 import ui.layout2.Element2;
 
-public class Container extends LayoutNode {
+public class Container extends LayoutComponent {
 
 	protected int paddingLeft;
 	protected int paddingTop;
@@ -128,7 +128,7 @@ public class Container extends LayoutNode {
 		// Walks up from the direct parent and ignores this container, even when this container is
 		// itself a focus root.
 		for (ComponentContainer root = parent; root != null; root = root.parent) {
-			if (root.isFocusRoot()) {
+			if (root.isRemoved()) {
 				return root;
 			}
 		}
@@ -144,7 +144,7 @@ public class Container extends LayoutNode {
 			return true;
 		}
 		ComponentContainer root = getFocusRoot();
-		return root != null && root.requestFocus(this);
+		return root != null && root.setFocus(this);
 	}
 
 	public final boolean releaseFocus() {
@@ -153,7 +153,7 @@ public class Container extends LayoutNode {
 		}
 		ComponentContainer root = getFocusRoot();
 		// Asking the focus root to focus null clears focus; this only happens while pressed.
-		return root != null && root.requestFocus((Container) null);
+		return root != null && root.setFocus((Container) null);
 	}
 
 	public final PacketHandler getClickListener() { return clickListener; }
