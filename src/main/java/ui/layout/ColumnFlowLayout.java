@@ -33,8 +33,8 @@ final class ColumnFlowLayout implements Arranger {
         int right = x - margin.right;
         int left = right - w;
 
-        // 如果child的top大于了cell的bottom坐标，需要换列
-        if (top > b.bottom) {
+        // 如果child的bottom大于了cell的bottom坐标，需要换列
+        if (bottom > b.bottom) {
           // 换列重置坐标
           x = colWidth;
           y = b.top;
