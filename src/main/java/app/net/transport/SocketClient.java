@@ -29,8 +29,6 @@ public final class SocketClient implements Runnable
     private String host;
     private int port;
 
-    private String defaultHost;
-
     public SocketClient ()
     {
         this.queue = new LinkedList ();
@@ -125,19 +123,18 @@ public final class SocketClient implements Runnable
             return;
 
         String hostParam;
-        short portParam;
-        // A value with no colon is taken as just a port on the default host; ports above 32767
-        // fail Short.parseShort.
+        int portParam;
+        // A value with no colon is taken as just a port on the host of the last setServer.
         String[] params = server.split (":");
         if (params.length == 1)
         {
-            hostParam = this.defaultHost;
-            portParam = Short.parseShort (params[(0)]);
+            hostParam = this.host;
+            portParam = Integer.parseInt (params[(0)]);
         }
         else
         {
             hostParam = params[(0)];
-            portParam = Short.parseShort (params[(1)]);
+            portParam = Integer.parseInt (params[(1)]);
         }
 
         if (this.active && this.connected)
