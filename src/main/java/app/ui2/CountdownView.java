@@ -128,7 +128,7 @@ public final class CountdownView extends Container {
    }
 
    @Override
-   public final void tick() {
+   public final void update() {
       this.remaining = this.targetTime - System.currentTimeMillis();
       // finished makes the listener fire at most once per setDuration.
       if(this.remaining <= 0L && !this.finished) {
@@ -139,6 +139,6 @@ public final class CountdownView extends Container {
          this.finished = true;
       }
 
-      super.tick();
+      super.update();
    }
 }

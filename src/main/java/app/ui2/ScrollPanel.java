@@ -207,8 +207,8 @@ public class ScrollPanel extends ComponentContainer{
     * Direct drag deltas win; with none pending, the fling speed slides by one pixel per tick
     * toward zero. E.g. dy -4 moves -4, -3, -2, then stops.
     */
-   public final void tick(){
-      super.tick();
+   public final void update(){
+      super.update();
       if(accumDy != 0 || accumDx != 0){
          if(scrollBy(accumDx,accumDy)){
             pendingDx = 0;

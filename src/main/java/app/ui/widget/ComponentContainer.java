@@ -268,7 +268,7 @@ public abstract class ComponentContainer extends Container {
             this.needsLayout = false;
             onLayout();
         }
-        tick();
+        update();
 
         // A null canvas means nothing is painted. The clip collapses to empty and the children
         // still run their dirty-list and layout passes. clipDirty stays set, so the clip is

@@ -389,8 +389,8 @@ public class Container extends LayoutComponent {
 	}
 
 	public void draw(Canvas canvas) {
-		// tick runs even with a null canvas, so animations advance while nothing is drawn.
-		tick();
+		// update runs even with a null canvas, so animations advance while nothing is drawn.
+		update();
 
 		if (canvas == null) {
 			if (clipDirty) {
@@ -427,7 +427,7 @@ public class Container extends LayoutComponent {
 		}
 	}
 
-	public void tick() {
+	public void update() {
 		if (foreground != null) {
 			foreground.prepare();
 		}
