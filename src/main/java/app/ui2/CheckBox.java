@@ -51,7 +51,7 @@ public final class CheckBox extends Container {
         checkListener = null;
         uncheckListener = null;
         setFixedSize();
-        setForeground(model);
+        setBackground(model);
         final LabelItem model = this.model;
         model.textColor = 0xFFFFFFFF;
         model.text = text;

@@ -62,7 +62,7 @@ public final class TextInputView extends Container {
 
     public TextInputView(final Element2 parent, final String contents,
             final int textSize, final boolean active) {
-        setBackground(parent);
+        setForeground(parent);
         stage = 1;
         enableClip();
         textView.setColor(0xFFFFFFFF);
@@ -80,7 +80,7 @@ public final class TextInputView extends Container {
         if (flag1) {
             invalidateLayout();
         }
-        setForeground(textView);
+        setBackground(textView);
 
         markAttached();
         setTouchListener(this.textListener);
