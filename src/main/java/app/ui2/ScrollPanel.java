@@ -47,9 +47,9 @@ public class ScrollPanel extends ComponentContainer{
       canScrollX = false;
       canScrollY = true;
       listener = new ScrollListener(this);
-      super.addListener(listener);
+      super.setKeyListener(listener);
       enableClip();
-      setLayout(Layouts.DEFAULT);
+      setLayoutListener(Layouts.DEFAULT);
    }
 
    public final void dispatch(Container comp){
@@ -57,7 +57,7 @@ public class ScrollPanel extends ComponentContainer{
    }
 
    public final void dispatchArrange(Container comp){
-      insertComponent(0,comp);
+      bind(0,comp);
    }
 
    public final void addChild(Container comp){
@@ -70,7 +70,7 @@ public class ScrollPanel extends ComponentContainer{
     */
    protected final void onLayout(){
       if(layoutListener != null){
-         layoutListener.accept(this);
+         layoutListener.arrange(this);
       }
       Container elems[] = getDrawChildren();
       Rect b = getBounds();
@@ -207,8 +207,8 @@ public class ScrollPanel extends ComponentContainer{
     * Direct drag deltas win; with none pending, the fling speed slides by one pixel per tick
     * toward zero. E.g. dy -4 moves -4, -3, -2, then stops.
     */
-   public final void tick(){
-      super.tick();
+   public final void update(){
+      super.update();
       if(accumDy != 0 || accumDx != 0){
          if(scrollBy(accumDx,accumDy)){
             pendingDx = 0;
@@ -242,12 +242,12 @@ public class ScrollPanel extends ComponentContainer{
    /**
     * Any new status packet cancels a running fling before normal dispatch.
     */
-   public void dispatchPacket(StatusPacket p){
+   public void handleStatus(StatusPacket p){
       boolean b = pendingDx != 0 || pendingDy != 0;
       if(b){
          pendingDx = 0;
          pendingDy = 0;
       }
-      super.dispatchPacket(p);
+      super.handleStatus(p);
    }
 }
