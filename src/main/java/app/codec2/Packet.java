@@ -19,7 +19,7 @@ public final class Packet implements Payload {
     private int sequence;
     private short code;
     private byte kind;
-    private RecordList[] lists;
+    private CompoundRecord[] lists;
     private PacketBody body;
     private CharacterStats payload;
     private CharacterStats footer;
@@ -42,7 +42,7 @@ public final class Packet implements Payload {
             // count 0.
             short length = inputStream.readShort();
             if (length > 0) {
-                this.lists = new RecordList[length];
+                this.lists = new CompoundRecord[length];
                 for (int i = 0; i < length; i++) {
                     // Each nested list is read from its own buffer, so a length that disagrees
                     // with its body affects only that entry and not the fields after it.
@@ -55,7 +55,7 @@ public final class Packet implements Payload {
                         ByteArrayInputStream stream2 = new ByteArrayInputStream(buffer);
                         DataInputStream stream3 = new DataInputStream(stream2);
                         this.lists[i] = null;
-                        this.lists[i] = new RecordList();
+                        this.lists[i] = new CompoundRecord();
                         this.lists[i].readFrom(stream3);
                         stream3.close();
                         stream2.close();
@@ -192,7 +192,7 @@ public final class Packet implements Payload {
         return this.code;
     }
 
-    public final RecordList[] getLists() {
+    public final CompoundRecord[] getLists() {
         return this.lists;
     }
 

@@ -93,7 +93,7 @@ public final class OptionalFieldRecord implements Payload {
     public final int countEmptyItems() {
         int count = 0;
         for (Envelope item : items) {
-            if (item.c() == null && item.a() == 0) {
+            if (item.getItem() == null && item.getTag() == 0) {
                 count++;
             }
         }
@@ -107,7 +107,7 @@ public final class OptionalFieldRecord implements Payload {
     public final int countEmptyItemsByIndex() {
         int count = 0;
         for (int i = 0; i < items.length; i++) {
-            if (items[i].a() == 0 && items[i].c() == null) {
+            if (items[i].getTag() == 0 && items[i].getItem() == null) {
                 count++;
             }
         }
@@ -120,7 +120,7 @@ public final class OptionalFieldRecord implements Payload {
     public final int countEmptyBonusItems() {
         int count = 0;
         for (Envelope bonusItem : bonusItems) {
-            if (bonusItem.c() == null && bonusItem.a() == 0) {
+            if (bonusItem.getItem() == null && bonusItem.getTag() == 0) {
                 count++;
             }
         }

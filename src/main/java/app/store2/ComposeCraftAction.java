@@ -32,8 +32,8 @@ final class ComposeCraftAction implements PacketHandler {
 		// All three must be non-null; otherwise only markSent runs.
 		if (item != null && item.getItem() != null && item.getItem().getEffects() != null) {
 			boolean result = true;
-			Item items[] = item.getItem().getEffects().getTags();
-			byte need[] = item.getItem().getEffects().getTierUnsigned();
+			Item items[] = item.getItem().getEffects().getItems();
+			byte need[] = item.getItem().getEffects().getBlob();
 			// Every tag must meet its need. For example, speed 3 against need 5 opens ComposePanel
 			// instead of sending. Assumes need is at least as long as items.
 			for (int i = 0; i < items.length; i++) {

@@ -142,15 +142,15 @@ public final class ComposePanel extends BattleScreen {
 			boolean needUp = true;
 			levelLabel.c(Item.colorValues[selectedItem.getItem().getKind()]);
 			levelLabel.a(selectedItem.getItem().getLabel());
-			infoText.a(selectedItem.getItem().getEffects().getIds());
+			infoText.a(selectedItem.getItem().getEffects().getLabel());
 			// Clear all six first, so slots beyond this recipe's tag count stay empty.
 			for (int i = 0; i < slots.length; i++) {
 				slots[i].a((Element2) null);
 				slots[i].countLabel.a("");
 			}
-			Item[] items = selectedItem.getItem().getEffects().getTags();
-			ItemHeader[] requirements = selectedItem.getItem().getEffects().getIndexes();
-			byte[] need = selectedItem.getItem().getEffects().getTierUnsigned();
+			Item[] items = selectedItem.getItem().getEffects().getItems();
+			ItemHeader[] requirements = selectedItem.getItem().getEffects().getSubRecords();
+			byte[] need = selectedItem.getItem().getEffects().getBlob();
 			// items, requirements and need are parallel arrays indexed together, each at least
 			// items.length long.
 			for (int k = 0; k < items.length; k++) {

@@ -95,11 +95,11 @@ public final class ItemDescriptions {
             }
             case 4: {
                 stringBuilder.append("\n@{#FFFFFFFF}");
-                stringBuilder.append(itemDef.getEffects().getDescription());
+                stringBuilder.append(itemDef.getEffects().getLabel());
                 stringBuilder.append("\n@{#FF00FFFF}" + GameEngine.getInstance().getResourceString(R.string.wxol_item_desc_8_text) + ":");
                 stringBuilder.append("\n");
-                final Item[] requiredItems = itemDef.getEffects().getRequiredItems();
-                final byte[] requiredValues = itemDef.getEffects().getRequiredCounts();
+                final Item[] requiredItems = itemDef.getEffects().getItems();
+                final byte[] requiredValues = itemDef.getEffects().getBlob();
                 for (int k = 0; k < requiredItems.length; ++k) {
                     // A requirement shows in the met colour once the held amount (getSpeed)
                     // reaches the required count. Counts are bytes, so a required count above 127

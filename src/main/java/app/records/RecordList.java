@@ -9,10 +9,10 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 /**
- * GroupEntry
+ * RecordList
  * 组 页面
  */
-public final class GroupEntry implements Payload {
+public final class RecordList implements Payload {
 
 	/**
 	 * 页面

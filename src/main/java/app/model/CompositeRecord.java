@@ -12,7 +12,7 @@ import java.io.IOException;
  * Wire format is a 4-byte flag word followed by only the fields whose bit is set, in bit order 1,
  * 2, 4, 8; readFrom and writeTo must keep the same order or every later field is misread.
  */
-public final class GroupEntry extends NullRecord implements Payload {
+public final class CompositeRecord extends NullRecord implements Payload {
     private byte[] blob;
     private String label;
     private ItemHeader[] subRecords;

@@ -1,5 +1,6 @@
-package app.item;
+package app.segment;
 
+import app.item.NamedRecord;
 import app.net.transport.Payload;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -11,7 +12,7 @@ import java.io.IOException;
  * Each entry is framed by an unsigned 2-byte length so a reader can take its bytes separately; an
  * entry over 65535 bytes cannot be framed.
  */
-public final class EntryListRecord implements Payload{
+public final class Segment implements Payload{
 
 	// bit mask of the fields present in the serialized form
 	private int presence;
