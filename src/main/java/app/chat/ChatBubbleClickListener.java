@@ -29,7 +29,7 @@ public final class ChatBubbleClickListener implements PacketHandler
 		// 仅对其他玩家的消息弹出菜单
 		if (selectedPlayer != null
 			&& selectedPlayer.hasNote()
-			&& selectedPlayer.getLevel() != PlayerState.INSTANCE.getPlayer().t())
+			&& selectedPlayer.getLevel() != PlayerState.INSTANCE.getPlayer().getTypeCode())
 		{
 			PlayerMenuPanel playerMenu = PlayerMenuPanel.instance;
 			// Height is recomputed only when a different message is chosen: 128, or 160 with the

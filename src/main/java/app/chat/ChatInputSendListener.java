@@ -35,7 +35,7 @@ final class ChatInputSendListener implements PacketHandler
 		}
 		else if (owner.chatMode == 4 && owner.targetId == 0)
 			Dialogs.showMessage(GameEngine.getInstance().getResourceString(R.string.wxol_chat_15_txt));
-		else if (owner.chatMode == 2 && PlayerState.INSTANCE.getPlayer().u() == 0)
+		else if (owner.chatMode == 2 && PlayerState.INSTANCE.getPlayer().getLength() == 0)
 			Dialogs.showMessage(GameEngine.getInstance().getResourceString(R.string.wxol_chat_12_txt));
 		else
 		{

@@ -236,7 +236,7 @@ public final class ChatPanel extends BattleScreen
 		message.setStamp(item.getTime());
 		// Mode 2 is refused when the player's u() value is 0, the same check the text send path
 		// makes.
-		if (chatMode == 2 && PlayerState.INSTANCE.getPlayer().u() == 0)
+		if (chatMode == 2 && PlayerState.INSTANCE.getPlayer().getLength() == 0)
 			Dialogs.showMessage(GameEngine.getInstance().getResourceString(R.string.wxol_chat_12_txt));
 		else
 		{

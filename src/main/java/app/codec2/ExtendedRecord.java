@@ -388,6 +388,8 @@ public final class ExtendedRecord implements Payload
 
    public final short getOffset() { return this.offset; }
 
+   public final short getCount() { return this.count; }
+
    public final MessageBody[] getLeft() { return this.left; }
 
    public final short[] getOffsets() { return this.offsets; }

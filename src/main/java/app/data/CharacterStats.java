@@ -108,6 +108,10 @@ public final class CharacterStats implements Payload {
         return rank;
     }
 
+    public final void setRank(int rank) {
+        this.rank = (short) rank;
+    }
+
     public final void setMode(byte mode) {
         this.mode = mode;
     }
@@ -485,6 +489,10 @@ public final class CharacterStats implements Payload {
 
     public final void setCount(int count) {
         this.count = count;
+    }
+
+    public final int getCount() {
+        return count;
     }
 
     public final void setTag(String tag) {

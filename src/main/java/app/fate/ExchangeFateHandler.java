@@ -85,14 +85,14 @@ public class ExchangeFateHandler extends BasePacketHandler {
 						// The stronger item absorbs the other: a higher kind wins, and on equal
 						// kinds the greater layout height wins, with ties going to the first item.
 						if (item1.getKind() > item2.getKind()
-								|| (item1.getKind() == item2.getKind() && item1.getLayout().getHeight() >= item2.getLayout().getHeight())) {
+								|| (item1.getKind() == item2.getKind() && item1.getLayout().getLevel() >= item2.getLayout().getLevel())) {
 							// The amount shown is the duration for the absorbed item's kind plus
 							// its layout width.
 							str = item1.getLabel() + GameEngine.getInstance().getResourceString(R.string.wxol_fate_1_text) + item2.getLabel() + GameEngine.getInstance().getResourceString(R.string.wxol_get)
-									+ (TimerRecord.DURATIONS_SECONDS[item2.getKind()] + item2.getLayout().getWidth()) + GameEngine.getInstance().getResourceString(R.string.wxol_fate_2_text);
+									+ (TimerRecord.DURATIONS_SECONDS[item2.getKind()] + item2.getLayout().getDuration()) + GameEngine.getInstance().getResourceString(R.string.wxol_fate_2_text);
 						} else {
 							str = item2.getLabel() + GameEngine.getInstance().getResourceString(R.string.wxol_fate_1_text) + item1.getLabel() + GameEngine.getInstance().getResourceString(R.string.wxol_get)
-									+ (TimerRecord.DURATIONS_SECONDS[item1.getKind()] + item1.getLayout().getWidth()) + GameEngine.getInstance().getResourceString(R.string.wxol_fate_2_text);
+									+ (TimerRecord.DURATIONS_SECONDS[item1.getKind()] + item1.getLayout().getDuration()) + GameEngine.getInstance().getResourceString(R.string.wxol_fate_2_text);
 						}
 						Dialogs.showConfirm(str, new FateFusionConfirmListener(this, firstFate, secondFate), null);
 					}

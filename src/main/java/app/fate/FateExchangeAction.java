@@ -30,7 +30,7 @@ final  class FateExchangeAction implements PacketHandler {
       Dialogs.showMessage(GameEngine.getInstance().getResourceString(R.string.wxol_exchange_fate_1_text) + "[" + this.item.getLabel() + GameEngine.getInstance().getResourceString(R.string.wxol_exchange_fate_6_text) + this.count + GameEngine.getInstance().getResourceString(R.string.wxol_shop_24_text));
     }
     else {
-      int cost = this.item.getAttributes().getDuration();
+      int cost = this.item.getAttributes().getAmount();
       if(player.getTrailer() < cost) {
         GameEngine.showToast(GameEngine.getInstance().getResourceString(R.string.wxol_exchange_fate_7_text));
       }

@@ -214,7 +214,7 @@ public final class FateHuntScreen extends BattleScreen {
                // Indexes above 20 show a label plus the index; otherwise the name comes from this
                // update's envelopes, which must then be present.
                String text = index > 20 ? (GameEngine.getInstance().getResourceString(R.string.wxol_hunt_fate_11_text) + blocks[i])
-                     : envelopes[index].getItem().getName();
+                     : envelopes[index].getItem().getLabel();
                // Texts on the same level stack 20 px higher each, e.g. the third on one level
                // rises at bottom - 60; level must be 0 to 4.
                increments[level] += 20;

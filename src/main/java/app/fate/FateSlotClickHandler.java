@@ -25,7 +25,7 @@ final class FateSlotClickHandler implements PacketHandler {
       // 检查槽位是否解锁
       if (this.slot.unlocked) {
          // 如果玩家的金币小于槽位的阈值，则显示提示
-         if (PlayerState.INSTANCE.getPlayer().getGold() < this.slot.getThreshold()) {
+         if (PlayerState.INSTANCE.getPlayer().getWidth() < this.slot.getThreshold()) {
             // Locked levels ignore taps entirely; unlocked ones need gold at least equal to the
             // threshold.
             GameEngine.showToast(GameEngine.getInstance().getResourceString(R.string.wxol_hunt_fate_4_text));

@@ -25,7 +25,7 @@ final class HuntBuyListener implements PacketHandler {
    public final void handlePacket(Packet packet) {
       // A player with under 40000 gold gets a toast and no request; the packet is then left
       // unmarked.
-      if (PlayerState.INSTANCE.getPlayer().getGold() < 40000) {
+      if (PlayerState.INSTANCE.getPlayer().getWidth() < 40000) {
             GameEngine.showToast(GameEngine.getInstance().getResourceString(R.string.wxol_hunt_fate_4_text));
       } else {
          // 创建狩猎购买消息并通过场景网络发送

@@ -24,7 +24,7 @@ final class HuntStartListener implements PacketHandler {
    @Override
    public final void handlePacket(Packet packet) {
       // 检查玩家的体力是否足够
-      if (PlayerState.INSTANCE.getPlayer().getStamina() < 100) {
+      if (PlayerState.INSTANCE.getPlayer().getWeight() < 100) {
          // 显示体力不足的提示
          GameEngine.showToast(GameEngine.getInstance().getResourceString(R.string.wxol_hunt_fate_7_text));
       } else if (((FateSlotSprite) this.screen.levelSlots[3].getBackground()).unlocked) {

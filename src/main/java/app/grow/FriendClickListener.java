@@ -28,7 +28,7 @@ final class FriendClickListener implements PacketHandler{
 	@Override
 	public final void handlePacket(final Packet p){
 		// 列表不含第一个好友，故下标加一
-		CharacterStats ch = PlayerState.INSTANCE.getPlayer().getFriends()[this.owner.friendList.getCurrentIndex() + 1];
+		CharacterStats ch = PlayerState.INSTANCE.getPlayer().getEntries()[this.owner.friendList.getCurrentIndex() + 1];
 		NetMessage msg = NetMessage.createOutgoing((short) 14614);
 		Descriptor data = new Descriptor();
 		// The value taken from ch.getType() is written with setWeight.

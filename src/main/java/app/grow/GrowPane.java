@@ -242,7 +242,7 @@ public final class GrowPane extends ItemGroup{
 		// Example: a level of 3.0 is cast to int and shown as "3" between the two resource
 		// strings.
 		growValue.setText(GameEngine.getInstance().getResourceString(R.string.wxol_grow_pane_14_text)+(int)info.getLevel()+GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_18_text));
-		CharacterStats character = PlayerState.INSTANCE.getPlayer().getCharacter(info.getWeight());
+		CharacterStats character = PlayerState.INSTANCE.getPlayer().findEntry(info.getWeight());
 		// Stored so UpgradeClickListener can refuse to send while no character matches
 		// info.getWeight().
 		targetFarm = character;

@@ -26,12 +26,12 @@ final class PlantClickListener implements PacketHandler{
 	public final void handlePacket(final Packet p){
 		// Entry 0 of the friends array is never listed, so one entry or fewer means there is no
 		// one to choose.
-		if (PlayerState.INSTANCE.getPlayer().getFriends().length <= 1) {
+		if (PlayerState.INSTANCE.getPlayer().getEntries().length <= 1) {
 			Dialogs.showMessage(GameEngine.getInstance().getResourceString(R.string.wxol_nofriend_thistime));
 		} else {
 			ForgeDialog d = ForgeDialog.INSTANCE;
 			ColoredTextLabel lb;
-			CharacterStats[] srcFriends = PlayerState.INSTANCE.getPlayer().getFriends();
+			CharacterStats[] srcFriends = PlayerState.INSTANCE.getPlayer().getEntries();
 			int friendCount = srcFriends.length - 1;
 			// Example: with 4 entries, entries 1 to 3 are copied to positions 0 to 2.
 			CharacterStats[] friends = new CharacterStats[srcFriends.length - 1];

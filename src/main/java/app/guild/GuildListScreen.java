@@ -266,7 +266,7 @@ public final class GuildListScreen extends BattleScreen {
             }
             // The create button is only ever turned on here, never back off. Only players with
             // guild id 0 see it.
-            if (PlayerState.INSTANCE.getPlayer().getGuildId() == 0){
+            if (PlayerState.INSTANCE.getPlayer().getLength() == 0){
                 createButton.setVisible(true);
             }
             Profile[] rows = guildData.getEntries();

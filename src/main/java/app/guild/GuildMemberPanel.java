@@ -242,7 +242,7 @@ public final class GuildMemberPanel extends ItemGroup {
                 this.members.add(members[i]);
                 // selfMember stays as it was if no code matches. MemberClickListener reads its
                 // level.
-                if (members[i].getCode() == PlayerState.INSTANCE.getPlayer().isFlag()) {
+                if (members[i].getCode() == PlayerState.INSTANCE.getPlayer().getTypeCode()) {
                     selfMember = members[i];
                 }
             }

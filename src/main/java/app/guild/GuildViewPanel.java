@@ -214,7 +214,7 @@ public final class GuildViewPanel extends BattleScreen {
         NetMessage msg = NetMessage.createOutgoing((short) 12579);
         Profile query = new Profile();
         // The guild id is narrowed to short. Ids above 32767 wrap to negative numbers.
-        query.setRevision((short) PlayerState.INSTANCE.getPlayer().getGuildId());
+        query.setRevision((short) PlayerState.INSTANCE.getPlayer().getLength());
         query.addFlags(1);
         msg.writeBody(query);
         GameEngine.getInstance().getScene().send(msg);
@@ -244,7 +244,7 @@ public final class GuildViewPanel extends BattleScreen {
 
             if (members != null) {
                 for (int i = 0; i < members.length; ++i) {
-                    if (members[i].getCode() == PlayerState.INSTANCE.getPlayer().getUserId()) {
+                    if (members[i].getCode() == PlayerState.INSTANCE.getPlayer().getTypeCode()) {
                         roleId = members[i].getLevel();
                         break;
                     }

@@ -231,7 +231,7 @@ public final class SacrificePanel extends BattleScreen
 					inviteTitle.setAutoWrap(true);
 					inviteTitle.setFlagsGH();
 					// The player's own entry gets no click action.
-					if (sacrificeData.getChunks()[i].getType() != PlayerState.INSTANCE.getPlayer().getId())
+					if (sacrificeData.getChunks()[i].getType() != PlayerState.INSTANCE.getPlayer().getTypeCode())
 					{
 						TargetedSacrificeAction listener = new TargetedSacrificeAction(this, inviteTitle);
 						listener.setTarget(sacrificeData.getChunks()[i]);

@@ -22,7 +22,7 @@ final class ToggleListener implements PacketHandler
 	{
 		// Compares the player id with the target's type field, so getType() carries the character
 		// id here.
-		if (PlayerState.INSTANCE.getPlayer().getId() == panel.target.getType())
+		if (PlayerState.INSTANCE.getPlayer().getTypeCode() == panel.target.getType())
 		{
 			RoleScreen2.previewInstance.clearPreview();
 			panel.hide();

@@ -330,7 +330,7 @@ public final class MasterScreen extends BattleScreen {
 	static void sendKickMember(int playerId) {
 		NetMessage message = NetMessage.createOutgoing((short) 8356);
 		CharacterStats stats = new CharacterStats();
-		stats.setPlayerId(playerId);
+		stats.setType(playerId);
 		stats.addFlags(1);
 		message.writeBody(stats);
 		GameEngine.getInstance().getScene().send(message);
@@ -404,7 +404,7 @@ public final class MasterScreen extends BattleScreen {
 			
 			for (int i = 0; i < stats.length; i++) {
 				// Assumes every member entry is non-null.
-				if (stats[i].getType() == PlayerState.INSTANCE.getPlayer().getType()) {
+				if (stats[i].getType() == PlayerState.INSTANCE.getPlayer().getTypeCode()) {
 					return stats[i].getKind();
 				}
 			}

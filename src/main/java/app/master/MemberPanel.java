@@ -101,7 +101,7 @@ final class MemberPanel extends ItemGroup {
                     this.actionButton.setOnClick((PacketHandler) null);
                     this.actionButton.setVisible(false);
                 }
-            } else if (s.getType() == PlayerState.INSTANCE.getPlayer().getId()) {
+            } else if (s.getType() == PlayerState.INSTANCE.getPlayer().getTypeCode()) {
                 this.actionButton.setVisible(true);
                 this.actionButton.setText(GameEngine.getInstance().getResourceString(R.string.wxol_master_25_text));
                 this.actionButton.setOnClick(new ViewListener(this));

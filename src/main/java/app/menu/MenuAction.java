@@ -193,7 +193,7 @@ public final class MenuAction extends BasePacketHandler {
                 if (SwitchState.shared.isSwitchOn((short) 9)) {
                     // Player type 0 gets the guild list and any other type gets the guild view
                     // panel. The branches toggle different screens.
-                    if (PlayerState.INSTANCE.getPlayer().getType() == 0) {
+                    if (PlayerState.INSTANCE.getPlayer().getLength() == 0) {
                         if (!GuildListScreen.instance.isShowing()) {
                             GuildListScreen.instance.open();
                             break;

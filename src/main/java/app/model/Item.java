@@ -378,6 +378,10 @@ public final class Item implements Payload {
         return timing;
     }
 
+    public final byte getBindState() {
+        return mode;
+    }
+
     public final short getWeight() {
         return weight;
     }

@@ -25,8 +25,8 @@ final class PaymentCallback implements PacketHandler {
 			.sdk
 			.showPaymentView("" + HomeScreen
 					.getInstance().getPageIndex(), "serverName", "" + PlayerState.INSTANCE.getPlayer()
-				.getId(), PlayerState.INSTANCE.getPlayer()
-				.getRoles()[0].getName(), "");
+				.getTypeCode(), PlayerState.INSTANCE.getPlayer()
+				.getEntries()[0].getName(), "");
 		if(packet != null){
 			// A null packet is allowed, as when fired by a timer.
 			packet.markSent();

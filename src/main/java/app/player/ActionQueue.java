@@ -33,7 +33,7 @@ public final class ActionQueue {
 
 	// On the current map the board scrolls to the target; otherwise the mini map opens on the target map.
 	public static void handleAction(EntryDetails action) {
-		short currentMapId = GameScreen.sessionData.getCurrentId();
+		short currentMapId = GameScreen.sessionData.getRank();
 		switch (action.getKind()) {
 			case 0:
 				short actionMapId = action.getWidth();
@@ -168,7 +168,7 @@ public final class ActionQueue {
 								if (action.getKind() == 2) {
 									removeAction(code);
 									actions.add(0, action);
-									if (action.getGroup() == 0 && GameScreen.sessionData.getPhase() == 0) {
+									if (action.getGroup() == 0 && GameScreen.sessionData.getKind() == 0) {
 										handleAction(action);
 									}
 								} else if (action.getKind() == 1) {

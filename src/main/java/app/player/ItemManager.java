@@ -74,7 +74,7 @@ public final class ItemManager {
             this.bag.setAmount(info.getLevel());
             // The skill lookup uses the kind held before this update, since a new score is written
             // to the kind further down.
-            PlayerState.INSTANCE.getPlayer().getSkillByType(this.bag.getKind());
+            PlayerState.INSTANCE.getSkillByType(this.bag.getKind());
             ClassRefZero message = new ClassRefZero((short) 4099);
             LayerManager.getInstance().routeHost(message);
         }

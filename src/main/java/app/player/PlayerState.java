@@ -72,7 +72,7 @@ public final class PlayerState {
 	public final Envelope findEquivalentItem(Item item) {
 		Envelope resin = null;
 		if ((item.getLevel() & 2) != 0) {
-			int refine = (item.getTiming().getRefineId());
+			int refine = (item.getTiming().getTotal());
 			if (refine > 0) {
 				for (int i = 0; i < player.getItems().length; i++) {
 					Item packageResin = player.getItems()[i].getItem();
@@ -147,12 +147,10 @@ public final class PlayerState {
 			LayerManager.getInstance().routeHost(info);
 		}
 		if (update.hasGroup()) {
-			int oldVip = player.getFrames();
-			// Sets depth but reads frames for the old and new values, so the shown gain depends on
-			// how those two relate in the record.
+			int oldVip = player.getDepth();
 			player.setDepth(update.getGroup());
 
-			int add = player.getFrames() - oldVip;
+			int add = player.getDepth() - oldVip;
 			if (add > 0) {
 				StringBuilder sb = new StringBuilder();
 				sb.append(GameEngine.getInstance().getResourceString(
@@ -245,7 +243,7 @@ public final class PlayerState {
 			player.setTypeCode(update.getShade());
 		}
 		if (update.hasBindings()) {
-			player.setWeight(update.getBindings());
+			player.setFrames(update.getBindings());
 		}
 		if (update.hasCodes()) {
 			short[][] oHangPoint = player.getMatrix();

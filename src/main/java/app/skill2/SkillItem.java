@@ -149,7 +149,7 @@ final class SkillItem extends ItemGroup {
 		this.artsOneLabel.setText(this.skill.getLabel());
 		
 		// Grey out the requirement while the career level is below it
-		CharacterStats carrer = PlayerState.INSTANCE.getPlayer().findCareer(this.skill.getOrdinal());
+		CharacterStats carrer = PlayerState.INSTANCE.getPlayer().findEntry(this.skill.getOrdinal());
 		if (carrer.getLevel() < this.skill.getPriority()) {
 			this.artsTwoLabel.setTextColor(0xFF888888);
 		} else {
@@ -165,9 +165,9 @@ final class SkillItem extends ItemGroup {
 		// "@{#AARRGGBB}" tokens switch colour within the rich text.
 		res.append("@{#fffacc89}").append(GameEngine.getInstance().getResourceString(R.string.wxol_arts_6_text)).append("@{#FF00AEEF}");
 		// The detail type is used directly as the index into NAMES.
-		res.append(CurrencyRecord.NAMES[this.skill.getDetail().getType()]).append("@{#FFFFFFFF}");
+		res.append(CurrencyRecord.NAMES[this.skill.getDetail().getKind()]).append("@{#FFFFFFFF}");
 		res.append('(');
-		CurrencyRecord record = PlayerState.INSTANCE.getCurrencyByType(this.skill.getDetail().getType());
+		CurrencyRecord record = PlayerState.INSTANCE.getCurrencyByType(this.skill.getDetail().getKind());
 		// When there is enough currency, the required amount is shown on both sides, e.g. 50/50
 		// even if 80 is held. Otherwise the held amount is shown, e.g. 30/50.
 		if (record.getAmount() >= this.skill.getDetail().getAmount())

@@ -61,7 +61,7 @@ public final class SkillPanel extends BattleScreen {
 	 * the career count and getBody gets an index past the last tab.
 	 */
 	public final void applyChanges(ItemHolderList holderList) {
-		CharacterStats[] carrers = PlayerState.INSTANCE.getPlayer().getCareerStats();
+		CharacterStats[] carrers = PlayerState.INSTANCE.getPlayer().getEntries();
 		ItemHolder[] holders = holderList.getBoxes();
 		
 		for (int i = 0; i < holders.length; ++i) {
@@ -105,7 +105,7 @@ public final class SkillPanel extends BattleScreen {
 	@Override
 	public final void onFrame() {
 		// Runs every frame, so it has to stay idempotent: tabs are only added, never removed.
-		CharacterStats[] carrers = PlayerState.INSTANCE.getPlayer().getCareerStats();
+		CharacterStats[] carrers = PlayerState.INSTANCE.getPlayer().getEntries();
 		
 		// Make sure there is one tab per career
 		while (this.rows.getTabCount() < carrers.length) {

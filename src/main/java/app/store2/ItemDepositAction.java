@@ -44,7 +44,7 @@ public final class ItemDepositAction implements PacketHandler {
 			OptionalFieldRecord player = PlayerState.INSTANCE.getPlayer();
 			Settings settings = new Settings();
 			// Needs at least one player entry.
-			settings.setWidth(player.getEntries()[0].getLength());
+			settings.setWidth(player.getEntries()[0].getType());
 			settings.setShade(item.getFlag());
 			settings.setOpacity(count);
 			settings.markPresent(31);

@@ -106,7 +106,7 @@ final class ItemMenu extends ComponentContainer {
 				
 				// The category decides which actions appear. Unlisted categories get no buttons
 				// but keep the header.
-				switch (item.getCategory()) {
+				switch (item.getLevel()) {
 				case 0x01:
 					menu.addChild(createMenuItem(GameEngine.getInstance().getResourceString(R.string.wxol_sell), new ItemSellAction(span)));
 					menu.addChild(createMenuItem(GameEngine.getInstance().getResourceString(R.string.wxol_drop), new DropItemAction(span, (byte) 1)));

@@ -51,7 +51,7 @@ public final class ItemSellAction implements PacketHandler {
 			}
 			OptionalFieldRecord player = PlayerState.INSTANCE.getPlayer();
 			Settings settings = new Settings();
-			settings.setWidth(player.getEntries()[0].getLength());
+			settings.setWidth(player.getEntries()[0].getType());
 			settings.setOpacity(count);
 			settings.setShade(item.getFlag());
 			settings.markPresent(31);

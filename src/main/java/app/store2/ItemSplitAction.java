@@ -38,7 +38,7 @@ public final class ItemSplitAction implements PacketHandler {
 		else {
 			OptionalFieldRecord player = PlayerState.INSTANCE.getPlayer();
 			Settings settings = new Settings();
-			settings.setWidth(player.getEntries()[0].getLength());
+			settings.setWidth(player.getEntries()[0].getType());
 			// Fixed at 2 here, where deposit and sell send their count.
 			settings.setOpacity((byte) 2);
 			settings.setShade(item.getFlag());

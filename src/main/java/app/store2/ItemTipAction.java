@@ -25,14 +25,14 @@ final class ItemTipAction implements PacketHandler {
 	@Override
 	public final void handlePacket(Packet out) {
 		if (this.item != null) {
-			// Any nonzero f() only shows the message dialog; no navigation happens.
-			if (GameScreen.sessionData.f() != 0) {
+			// Any nonzero getKind() only shows the message dialog; no navigation happens.
+			if (GameScreen.sessionData.getKind() != 0) {
 				MessageDialog.showText(GameEngine.getInstance().getResourceString(R.string.wxol_compose_10_text));
 			} else {
 				short mapId = this.item.getFirstId();
 				// On the same map, go to the second id, else the third. If neither is positive,
 				// only the v() calls below run.
-				if (GameScreen.sessionData.g() == mapId) {
+				if (GameScreen.sessionData.getRank() == mapId) {
 					if (this.item.getSecondId() > 0) {
 						GameScreen.getInstance();
 						short[] poses = GameScreen.getMap().d();

@@ -27,7 +27,7 @@ final class StoreUseHandler implements PacketHandler {
 		
 		if (item.getTag() == (byte) 0) { // Already unlocked
 			if (item.getItem() != null) {
-				int type = item.getItem().getCategory();
+				int type = item.getItem().getLevel();
 				// The order sets priority: equipping in the role preview, then depositing into the
 				// store, then selling in a trade.
 				if (RoleScreen2.previewInstance.isShowing() && type == 2) {

@@ -132,24 +132,24 @@ public final class ItemDescriptions {
             }
             case 32: {
                 stringBuilder.append("\n@{#FFFFFFFF}");
-                stringBuilder.append(itemDef.getDetail().getText());
+                stringBuilder.append(itemDef.getCaption().getText());
                 break;
             }
             case 64: {
                 // Both the level and experience lines show only when the first bonus is positive.
                 // A second bonus alone is never shown.
-                if (itemDef.getLayout().getBonusValue() > 0) {
-                    stringBuilder.append(" lv").append(itemDef.getLayout().getExpLevel());
-                    stringBuilder.append("\n@{#FFFFFFFF}" + GameEngine.getInstance().getResourceString(R.string.wxol_exp_text) + " ").append(itemDef.getLayout().getExp()).append('/').append(itemDef.getLayout().getExpMax());
+                if (itemDef.getLayout().getBonus() > 0) {
+                    stringBuilder.append(" lv").append(itemDef.getLayout().getLevel());
+                    stringBuilder.append("\n@{#FFFFFFFF}" + GameEngine.getInstance().getResourceString(R.string.wxol_exp_text) + " ").append(itemDef.getLayout().getDuration()).append('/').append(itemDef.getLayout().getCooldown());
                     stringBuilder.append("\n@{#FF00FF00}");
-                    if (itemDef.getLayout().getBonusValue() > 0) {
-                        stringBuilder.append(ItemDescriptions.attributeLevelNames[itemDef.getLayout().getBonusIndex()]);
-                        stringBuilder.append("+").append(itemDef.getLayout().getBonusValue());
+                    if (itemDef.getLayout().getBonus() > 0) {
+                        stringBuilder.append(ItemDescriptions.attributeLevelNames[itemDef.getLayout().getKind()]);
+                        stringBuilder.append("+").append(itemDef.getLayout().getBonus());
                     }
-                    if (itemDef.getLayout().getSecondBonusValue() > 0) {
+                    if (itemDef.getLayout().getExtra() > 0) {
                         stringBuilder.append("\n");
-                        stringBuilder.append(ItemDescriptions.attributeLevelNames[itemDef.getLayout().getSecondBonusIndex()]);
-                        stringBuilder.append("+").append(itemDef.getLayout().getSecondBonusValue());
+                        stringBuilder.append(ItemDescriptions.attributeLevelNames[itemDef.getLayout().getMode()]);
+                        stringBuilder.append("+").append(itemDef.getLayout().getExtra());
                     }
                     break;
                 }
@@ -157,7 +157,7 @@ public final class ItemDescriptions {
             }
             case 256: {
                 stringBuilder.append("\n@{#FFFFFFFF}");
-                stringBuilder.append(itemDef.getPayload().getText());
+                stringBuilder.append(itemDef.getPayload().getName());
                 break;
             }
         }

@@ -287,14 +287,14 @@ public final class BattleEffect {
             if(this.step == 0) {
                // The timestamp is damage, so negatives heal; hp is clamped into 0 to maxHp. For
                // example hp 50 with -80 against max 100 gives 100.
-               healAmount = target.getUnit().getHp() - this.action.getTimestamp();
+               healAmount = target.getUnit().getScore() - this.action.getTimestamp();
                if(healAmount <= 0) {
                   healAmount = 0;
-               } else if(healAmount > target.getUnit().getMaxHp()) {
-                  healAmount = target.getUnit().getMaxHp();
+               } else if(healAmount > target.getUnit().getTotal()) {
+                  healAmount = target.getUnit().getTotal();
                }
 
-               target.getUnit().setHp(healAmount);
+               target.getUnit().setScore(healAmount);
                target.refreshHpBar();
                // A positive size carries a buff change applied together with the hp change.
                if(this.action.getSize() > 0) {
@@ -320,7 +320,7 @@ public final class BattleEffect {
                this.active = false;
                this.finished = true;
                // A unit left with no hp is hidden only after its number has finished.
-               if(target.getUnit().getHp() <= 0) {
+               if(target.getUnit().getScore() <= 0) {
                   target.hide();
                }
             }
@@ -420,9 +420,9 @@ public final class BattleEffect {
             if(this.step == 0) {
                target = BattleScene.getInstance().field.findBar(this.action.getChannel());
                // Type 1 sets sp directly; above 99 the unit shows its shield.
-               target.getUnit().setSp((short)this.action.getTimestamp());
+               target.getUnit().setWeight((short)this.action.getTimestamp());
                target.refreshSpBar();
-               if(target.getUnit().getSp() > 99) {
+               if(target.getUnit().getWeight() > 99) {
                   target.setShield(true);
                } else {
                   target.setShield(false);

@@ -67,8 +67,8 @@ public final class BattleScene extends Element2 {
          break;
       case 2:
          // Stage type 3 hands the result to the dialog and ends the scene at once.
-         if(SceneManager.instance.getCurrentStage().getType() == 3) {
-            BattleDialog.instance.mode = this.battleData.getBody().getMode();
+         if(SceneManager.instance.getCurrentStage().getKind() == 3) {
+            BattleDialog.instance.mode = this.battleData.getBody().getKind();
             BattleDialog.instance.reset();
             release();
          } else if(this.battleData.getBody() == null) {
@@ -186,7 +186,7 @@ public final class BattleScene extends Element2 {
          short mapId = this.battleData.getCode();
          // A map id that differs from the current stage loads that stage first; changed records
          // whether it did.
-         if(mapId > 0 && mapId != SceneManager.instance.getCurrentStage().getId()) {
+         if(mapId > 0 && mapId != SceneManager.instance.getCurrentStage().getRank()) {
             ItemData stage = new ItemData();
             stage.setWeight((short)mapId);
             stage.setKind((byte)2);

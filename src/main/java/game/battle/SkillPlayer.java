@@ -24,18 +24,18 @@ public final class SkillPlayer {
    }
 
    private void applyStatusEffects() {
-      BattleUnitView caster = BattleScene.getInstance().field.findBar(this.skill.getKind());
-      if(this.skill.getLeft() > 0) {
+      BattleUnitView caster = BattleScene.getInstance().field.findBar(this.skill.getType());
+      if(this.skill.getOffset() > 0) {
          caster.activateHitEffect();
       }
 
-      if(this.skill.getBottom() > 0) {
+      if(this.skill.getMin() > 0) {
          caster.activateBuffEffect();
       }
 
-      if(this.skill.getRight() > 0 && this.skill.getPayload() != null) {
-         for(int i = 0; i < this.skill.getPayload().length; ++i) {
-            BattleUnitView target = BattleScene.getInstance().field.findBar(this.skill.getPayload()[i]);
+      if(this.skill.getLevel() > 0 && this.skill.getLow() != null) {
+         for(int i = 0; i < this.skill.getLow().length; ++i) {
+            BattleUnitView target = BattleScene.getInstance().field.findBar(this.skill.getLow()[i]);
             target.activateHitEffect();
          }
       }
@@ -59,18 +59,18 @@ public final class SkillPlayer {
     */
    public final void update() {
       if(this.ready && !this.done) {
-         BattleUnitView caster = BattleScene.getInstance().field.findBar(this.skill.getKind());
+         BattleUnitView caster = BattleScene.getInstance().field.findBar(this.skill.getType());
          int flags;
          int dist;
          int dvx;
          switch(this.state) {
          case 0:
-            if(this.skill.getChildren() != null) {
+            if(this.skill.getLeft() != null) {
                // hPause ensures the child effects are queued only once, while later ticks wait for
                // them.
                if(!this.hPause) {
-                  for(int i = 0; i < this.skill.getChildren().length; ++i) {
-                     BattleEffect e = new BattleEffect(this.skill.getChildren()[i]);
+                  for(int i = 0; i < this.skill.getLeft().length; ++i) {
+                     BattleEffect e = new BattleEffect(this.skill.getLeft()[i]);
                      caster.addEffect(e);
                   }
 
@@ -80,8 +80,8 @@ public final class SkillPlayer {
 
                if(caster.finishEffects()) {
                   boolean usesMovement = false;
-                  if(this.skill.getWidth() > 0) {
-                     flags = this.skill.getWidth();
+                  if(this.skill.getOffsetX() > 0) {
+                     flags = this.skill.getOffsetX();
                      // Bit 4 skips the animation, bit 2 makes the caster walk to the target.
                      if((flags & 4) != 0) {
                         this.state = 6;
@@ -95,7 +95,7 @@ public final class SkillPlayer {
 
                   if(usesMovement) {
                      this.state = 1;
-                     byte targetIndex = this.skill.getPayload()[0];
+                     byte targetIndex = this.skill.getLow()[0];
                      BattleUnitView target = BattleScene.getInstance().field.findBar(targetIndex);
                      dist = target.getPosX();
                      // Units with index below 10 stop 60 pixels right of the target and the others
@@ -124,7 +124,7 @@ public final class SkillPlayer {
                }
             } else {
                boolean useMovement = false;
-               short skillFlags = this.skill.getWidth();
+               short skillFlags = this.skill.getOffsetX();
                if(skillFlags > 0) {
                   if((skillFlags & 4) != 0) {
                      this.state = 6;
@@ -138,7 +138,7 @@ public final class SkillPlayer {
 
                if(useMovement) {
                   this.state = 1;
-                  byte b0 = this.skill.getPayload()[0];
+                  byte b0 = this.skill.getLow()[0];
                   BattleUnitView b1 = BattleScene.getInstance().field.findBar(b0);
                   dist = b1.getPosX();
                   if(b0 < 10) {
@@ -173,17 +173,17 @@ public final class SkillPlayer {
          case 2:
             if(caster.isPaused() && caster.checkBodyEnd()) {
                boolean effectsDone;
-               if(this.skill.getLeft() > 0) {
-                  effectsDone = BattleScene.getInstance().field.findBar(this.skill.getKind()).checkHitEffectDone();
+               if(this.skill.getOffset() > 0) {
+                  effectsDone = BattleScene.getInstance().field.findBar(this.skill.getType()).checkHitEffectDone();
                } else {
                   effectsDone = true;
                }
 
                // Casting ends only when the caster's and every target's hit effects are done; one
                // unfinished target stops the check.
-               if(effectsDone && this.skill.getRight() > 0 && this.skill.getPayload() != null) {
-                  for(int i = 0; i < this.skill.getPayload().length; ++i) {
-                     effectsDone = BattleScene.getInstance().field.findBar(this.skill.getPayload()[i]).checkHitEffectDone();
+               if(effectsDone && this.skill.getLevel() > 0 && this.skill.getLow() != null) {
+                  for(int i = 0; i < this.skill.getLow().length; ++i) {
+                     effectsDone = BattleScene.getInstance().field.findBar(this.skill.getLow()[i]).checkHitEffectDone();
                      if(!effectsDone) {
                         break;
                      }
@@ -194,10 +194,10 @@ public final class SkillPlayer {
                   caster.setPaused(false);
                   this.state = 3;
                   // Caster popups use the skill's flags, which also decide movement.
-                  BattleEffect.queueActions(this.skill.getWidth(), caster, this.skill.getTimestamp());
-                  if(this.skill.getOverlays() != null) {
-                     for(int i = 0; i < this.skill.getOverlays().length; ++i) {
-                        BattleEffect overlay = new BattleEffect(this.skill.getOverlays()[i]);
+                  BattleEffect.queueActions(this.skill.getOffsetX(), caster, this.skill.getMax());
+                  if(this.skill.getRight() != null) {
+                     for(int i = 0; i < this.skill.getRight().length; ++i) {
+                        BattleEffect overlay = new BattleEffect(this.skill.getRight()[i]);
                         caster.addEffect(overlay);
                         caster.startNextEffect();
                      }
@@ -207,22 +207,22 @@ public final class SkillPlayer {
             break;
          case 3:
             if(!this.targetsHit) {
-               byte[] targets = this.skill.getPayload();
+               byte[] targets = this.skill.getLow();
 
                for(int target = 0; target < targets.length; ++target) {
                   BattleUnitView targetView = BattleScene.getInstance().field.findBar(targets[target]);
                   // Each target gets popups from the matching entry in indices, so indices must be
                   // at least as long as the payload.
                   targetView.reset();
-                  short[] indices = this.skill.getIndices();
+                  short[] indices = this.skill.getOffsets();
                   if(indices != null) {
-                     BattleEffect.queueActions(indices[target], targetView, this.skill.getTimestamp());
+                     BattleEffect.queueActions(indices[target], targetView, this.skill.getMax());
                   }
                }
 
-               if(this.skill.getFallbacks() != null) {
-                  for(int i = 0; i < this.skill.getFallbacks().length; ++i) {
-                     MessageBody fallback = this.skill.getFallbacks()[i];
+               if(this.skill.getHigh() != null) {
+                  for(int i = 0; i < this.skill.getHigh().length; ++i) {
+                     MessageBody fallback = this.skill.getHigh()[i];
                      BattleUnitView fallbackView = BattleScene.getInstance().field.findBar(fallback.getChannel());
                      BattleEffect fallbackEffect = new BattleEffect(fallback);
                      fallbackView.addEffect(fallbackEffect);
@@ -239,7 +239,7 @@ public final class SkillPlayer {
                   caster.setPosX(this.startX);
                   caster.setPosY(this.startY);
                   caster.reset();
-                  byte[] targets = this.skill.getPayload();
+                  byte[] targets = this.skill.getLow();
 
                   for(int target = 0; target < targets.length; ++target) {
                      BattleUnitView targetView = BattleScene.getInstance().field.findBar(targets[target]);
@@ -258,7 +258,7 @@ public final class SkillPlayer {
                      counterAction.resetType();
                      counterAction.setTimestamp(4);
                      counterAction.setChannel(this.skill.getPriority());
-                     counterAction.setOffset(this.skill.getTimestamp());
+                     counterAction.setOffset(this.skill.getMax());
                      BattleEffect counterEffect = new BattleEffect(counterAction);
                      mainTarget.addEffect(counterEffect);
                      mainTarget.startNextEffect();
@@ -270,9 +270,9 @@ public final class SkillPlayer {
 
                      if(flag2) {
                         this.state = 4;
-                        BattleUnitView casterPos = BattleScene.getInstance().field.findBar(this.skill.getHeader().getChannel());
+                        BattleUnitView casterPos = BattleScene.getInstance().field.findBar(this.skill.getPrimary().getChannel());
                         dist = casterPos.getPosX();
-                        if(this.skill.getHeader().getChannel() < 10) {
+                        if(this.skill.getPrimary().getChannel() < 10) {
                            dist += 60;
                         } else {
                            dist -= 60;
@@ -306,8 +306,8 @@ public final class SkillPlayer {
             BattleUnitView counterUnit = BattleScene.getInstance().field.findBar(this.skill.getPriority());
             if(counterUnit.isPaused() && counterUnit.checkBodyEnd()) {
                counterUnit.setPaused(false);
-               BattleUnitView headerUnit = BattleScene.getInstance().field.findBar(this.skill.getHeader().getChannel());
-               BattleEffect headerEffect = new BattleEffect(this.skill.getHeader());
+               BattleUnitView headerUnit = BattleScene.getInstance().field.findBar(this.skill.getPrimary().getChannel());
+               BattleEffect headerEffect = new BattleEffect(this.skill.getPrimary());
                headerUnit.startAdvance();
                headerUnit.addEffect(headerEffect);
                headerUnit.startNextEffect();
@@ -335,24 +335,24 @@ public final class SkillPlayer {
     * hit animation per target, mirrored for side 0.
     */
    public final void prepare() {
-      BattleUnitView caster = BattleScene.getInstance().field.findBar(this.skill.getKind());
+      BattleUnitView caster = BattleScene.getInstance().field.findBar(this.skill.getType());
       AnimationPlayer effect;
-      if(this.skill.getLeft() > 0) {
-         effect = new AnimationPlayer(this.skill.getLeft());
+      if(this.skill.getOffset() > 0) {
+         effect = new AnimationPlayer(this.skill.getOffset());
          effect.setMirrored(caster.getSide() == 0);
          caster.setHitEffect(effect);
       }
 
-      if(this.skill.getBottom() > 0) {
-         effect = new AnimationPlayer(this.skill.getBottom());
+      if(this.skill.getMin() > 0) {
+         effect = new AnimationPlayer(this.skill.getMin());
          effect.play(0, 64);
          caster.setBuffEffect(effect);
       }
 
-      if(this.skill.getRight() > 0 && this.skill.getPayload() != null) {
-         for(int i = 0; i < this.skill.getPayload().length; ++i) {
-            BattleUnitView unit = BattleScene.getInstance().field.findBar(this.skill.getPayload()[i]);
-            AnimationPlayer hitEff = new AnimationPlayer(this.skill.getRight());
+      if(this.skill.getLevel() > 0 && this.skill.getLow() != null) {
+         for(int i = 0; i < this.skill.getLow().length; ++i) {
+            BattleUnitView unit = BattleScene.getInstance().field.findBar(this.skill.getLow()[i]);
+            AnimationPlayer hitEff = new AnimationPlayer(this.skill.getLevel());
             hitEff.setMirrored(unit.getSide() == 0);
             unit.setHitEffect(hitEff);
          }

@@ -91,7 +91,7 @@ public final class SpriteManager {
 				Companion cat = (Companion) aly;
 				// Matches on the info length value, not on the owner type code that applyUpdates
 				// and onTouch use.
-				if(cat.getActor().getInfo().getLength() == actorId) {
+				if(cat.getActor().getInfo().getType() == actorId) {
 					return cat;
 				}
 			}
@@ -323,7 +323,7 @@ public final class SpriteManager {
 			if(actor instanceof Monster) {
 				Monster mAlg = (Monster) actor;
 				// Only the first monster with status 4 gets state 1.
-				if(mAlg.getInfo().getStatus() == 4) {
+				if(mAlg.getInfo().getKind() == 4) {
 					mAlg.setState((byte) 1);
 					break;
 				}

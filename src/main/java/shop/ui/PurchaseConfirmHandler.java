@@ -31,15 +31,15 @@ final class PurchaseConfirmHandler implements PacketHandler {
             GameEngine.showToast(GameEngine.getInstance().getResourceString(R.string.wxol_shop_10_text));
             return;
         }
-        // Checks the required value against the depth of the first entry; an empty entries array
+        // Checks the required value against the level of the first entry; an empty entries array
         // would throw here.
-        if (self.getEntries()[0].getDepth() < this.count) {
+        if (self.getEntries()[0].getLevel() < this.count) {
             Dialogs.showMessage(GameEngine.getInstance().getResourceString(R.string.wxol_shop_19_text) + "[" + this.item.getLabel() + "]" + GameEngine.getInstance().getResourceString(R.string.wxol_shop_23_text) + this.count + GameEngine.getInstance().getResourceString(R.string.wxol_shop_24_text));
             return;
         }
-        final int useCommonSp = this.item.getAttributes().getBonusItems();
+        final int useCommonSp = this.item.getAttributes().getAmount();
         // Checks the price against the balance of type 8 after the value check passes.
-        if (PlayerState.INSTANCE.getSkillByType((byte) 8).getBonusItems() < useCommonSp) {
+        if (PlayerState.INSTANCE.getSkillByType((byte) 8).getAmount() < useCommonSp) {
             GameEngine.showToast(GameEngine.getInstance().getResourceString(R.string.wxol_shop_25_text));
             return;
         }

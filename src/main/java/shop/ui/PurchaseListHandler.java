@@ -72,7 +72,7 @@ final class PurchaseListHandler implements PacketHandler {
             // The required value is passed to the confirm handler, where it widens from short to
             // int.
             buyBtn.setClickHandler(new PurchaseConfirmHandler(item, quantities[i]));
-            final String attrText = GameEngine.getInstance().getResourceString(R.string.wxol_shop_20_text) + item.getAttributes().getBonusItems()
+            final String attrText = GameEngine.getInstance().getResourceString(R.string.wxol_shop_20_text) + item.getAttributes().getAmount()
                     + GameEngine.getInstance().getResourceString(R.string.wxol_shop_21_text) + (int) quantities[i];
             final TextLabel attrLabel = new TextLabel(attrText, -16711936, 22);
             attrLabel.setAlign(HorizontalAlign.Right, VerticalAlign.Center);

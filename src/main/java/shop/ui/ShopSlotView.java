@@ -93,7 +93,7 @@ final class ShopSlotView extends ComponentContainer {
             this.countLabel.setText(sb.toString());
             // The price shown here is the same value SlotBuyHandler compares against the player's
             // balance.
-            this.priceText.setText(GameEngine.getInstance().getResourceString(R.string.wxol_shop_9_text) + shopItem.getAttributes().getBonusItems());
+            this.priceText.setText(GameEngine.getInstance().getResourceString(R.string.wxol_shop_9_text) + shopItem.getAttributes().getAmount());
             this.buyButton.setVisible(true);
         }
     }

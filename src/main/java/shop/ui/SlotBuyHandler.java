@@ -36,7 +36,7 @@ final class SlotBuyHandler implements PacketHandler {
             GameEngine.showToast(GameEngine.getInstance().getResourceString(R.string.wxol_shop_10_text));
             return;
         }
-        if (self.getWidth() < this.slot.item.getAttributes().getBonusItems()) {
+        if (self.getWidth() < this.slot.item.getAttributes().getAmount()) {
             GameEngine.showToast(GameEngine.getInstance().getResourceString(R.string.wxol_shop_11_text));
             return;
         }

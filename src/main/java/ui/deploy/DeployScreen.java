@@ -220,7 +220,7 @@ public final class DeployScreen extends BattleScreen
 
        // There is one group per tab, so slotGrid needs at least as many tabs as the player has
        // groups; onFrame guarantees this.
-       byte[][] groups = new byte[(PlayerState.INSTANCE.getPlayer()).getGroups().length][];
+       byte[][] groups = new byte[(PlayerState.INSTANCE.getPlayer()).getGroups2().length][];
        for(int j=0; j < groups.length; j++) {
            FormationPanel tab = (FormationPanel)slotGrid.getBody(j);
            byte[] group = new byte[tab.rightSlots.length];

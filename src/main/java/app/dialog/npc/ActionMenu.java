@@ -108,7 +108,7 @@ public final class ActionMenu extends RegisteredView {
 		data = companion;
 		// The id comes from the owner, while the shown name and head icon come from the actor's
 		// player.
-		targetId = data.getOwner().getId();
+		targetId = data.getOwner().getTypeCode();
 		targetName = data.getActor().getPlayer().getName();
 		infoLabel.setText(companion.getActor().getPlayer().getName());
 		portrait.setContent(PlayerUpdater.getHeadIcon(companion.getActor().getPlayer()));

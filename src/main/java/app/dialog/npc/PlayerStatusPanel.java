@@ -209,6 +209,6 @@ public final class PlayerStatusPanel extends ItemGroup {
 			gainLabel.setText(playerData.getAmount() + "经验");
 		}
 
-		powerLabel.setText(PlayerState.INSTANCE.getPlayer().getPower() + "");
+		powerLabel.setText(PlayerState.INSTANCE.getPlayer().getTotal() + "");
 	}
 }

@@ -119,7 +119,7 @@ public final class GuildMatchPanel
             lb.fillWidth();
             StringBuilder sb = new StringBuilder();
             sb.append("@{#FFFFFF00|");
-            sb.append(m[i].getHeader().getName());
+            sb.append(m[i].getHeader().getLabel());
             sb.append("}");
             // The marker follows the header name when the block is visible and the body name
             // otherwise, so it always tags one of the two sides.
@@ -128,7 +128,7 @@ public final class GuildMatchPanel
             }
             sb.append(" VS ");
             sb.append("@{#FF0b4da8|");
-            sb.append(m[i].getBody().getName());
+            sb.append(m[i].getBody().getLabel());
             sb.append("}");
             if (!m[i].isVisible()) {
               sb.append("@{#FFc34511|(" + GameEngine.getInstance().getResourceString(R.string.wxol_guild_matchinfo_1_text) + ")}");
@@ -153,15 +153,15 @@ public final class GuildMatchPanel
             // reads "A" + text + "B" when visible, and "B" + text + "A" when not.
             StringBuilder desc = new StringBuilder();
             if (m[i].isVisible()) {
-              desc.append(m[i].getHeader().getName());
+              desc.append(m[i].getHeader().getLabel());
             } else {
-              desc.append(m[i].getBody().getName());
+              desc.append(m[i].getBody().getLabel());
             }
             desc.append(GameEngine.getInstance().getResourceString(R.string.wxol_guild_matchinfo_2_text));
             if (m[i].isVisible()) {
-              desc.append(m[i].getBody().getName());
+              desc.append(m[i].getBody().getLabel());
             } else {
-              desc.append(m[i].getHeader().getName());
+              desc.append(m[i].getHeader().getLabel());
             }
             b.setOnClick(new MatchJoinListener(this, m[i].getIndex(), desc.toString()));
 

@@ -38,7 +38,7 @@ implements PacketHandler
 		{
 			Log.e(this.getClass().getName(),GameEngine.getInstance().getResourceString(R.string.wxol_role_role_29_text));
 		}
-		else if (PlayerState.INSTANCE.getPlayer().bagCount() == 0)
+		else if (PlayerState.INSTANCE.getPlayer().countEmptyItems() == 0)
 		{
 			Log.e(this.getClass().getName(),  GameEngine.getInstance().getResourceString(R.string.wxol_role_role_30_text));
 		}

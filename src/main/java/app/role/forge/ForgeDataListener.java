@@ -95,7 +95,7 @@ final class ForgeDataListener implements app.net.listener.PacketHandler {
                 StringBuilder append = new StringBuilder()
                         .append(com.game.app.GameEngine.getInstance().getResourceString(R.string.wxol_forge_12_text))
                         .append("  ");
-                String name2 = CharacterStats.sectNameFromMask(this.window.targetItem.getSectMask());
+                String name2 = CharacterStats.sectNameFromMask(this.window.targetItem.getMode());
                 // Shows current level → previewed level in green, followed by the sect name.
                 this.window.rightSlotPanel.infoLabel.setText(name + "  " + level + "@{#00ff00|→" + targetLevel + append.toString() + "}" + name2);
                 this.window.rightSlotPanel.slots[0].setText(this.window.targetStats.getValues()[0] + "");

@@ -60,7 +60,7 @@ final class ForgeDialog
 	private void sendForgeRequest()
 	{
 		final IntTable request = new IntTable();
-		request.setTag(this.source.roleList.getCurrentId());
+		request.setTag(this.source.roleList.getTypeCode());
 		request.markTagged();
 		final NetMessage message = NetMessage.createOutgoing((short)8224);
 		message.writeBody(request);
@@ -94,7 +94,7 @@ final class ForgeDialog
 		{
 			this.itemPanel.setItem(role, null);
 		}
-		else if (source.roleList.getRoles().length > chosen.getTable().length)
+		else if (source.roleList.getEntries().length > chosen.getTable().length)
 		{
 			itemPanel.setItem(role, null);
 			chosen = null;

@@ -22,7 +22,7 @@ implements PacketHandler
 		((ResponsePacket) packet).message.readFrom(result);
 		
 		// Replies for any id other than the current one are ignored and left unconsumed.
-		if (result.getTag() == this.owner.source.roleList.getCurrentId())
+		if (result.getTag() == this.owner.source.roleList.getTypeCode())
 		{
 			this.owner.chosen = result;
 			// Redraws at once instead of waiting for the next frame.

@@ -123,7 +123,7 @@ final class ForgeSlotPanel extends ItemGroup {
         // Indexed as levels[selected][slot][k], where k=0 is the maximum and k=1 is the current
         // level.
         byte[][][] levels = this.screen.selectedRole.getDetail().getForgeLevels();
-        short[] slotLevels = PlayerState.INSTANCE.getPlayer().getSlotLevels()[selected];
+        short[] slotLevels = PlayerState.INSTANCE.getPlayer().getMatrix()[selected];
         for (int i = 0; i < this.levelLabels.length; i++) {
             this.levelLabels[i].setText(RoleScreen.roleNames[i] + RoleScreen.firstRoleNames[selected]);
             this.bonusLabels[i].setText("(" + levels[selected][i][1] + "/" + levels[selected][i][0] + ")");

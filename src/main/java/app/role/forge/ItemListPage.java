@@ -41,7 +41,7 @@ final class ItemListPage extends ThemeWindow
 	{
 		this.listView.removeAllChildren();
 		final CharacterStats role = RoleScreen2.previewInstance.getSelectedRole();
-		final CharacterStats[] roles = PlayerState.INSTANCE.getPlayer().getState();
+		final CharacterStats[] roles = PlayerState.INSTANCE.getPlayer().getEntries();
 		
 		for (int i = 0; i < roles.length; ++i)
 		{

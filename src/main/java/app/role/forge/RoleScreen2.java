@@ -282,7 +282,7 @@ public final class RoleScreen2 extends BattleScreen {
 						if (SwitchState.INSTANCE.isOpen((short) 33)) {
 							// The switch being open is not enough; the role must also be unlocked,
 							// and only then is the click action attached.
-							if (role.isUnlocked()) {
+							if (role.isEnabled()) {
 								panel.func33Button.setEnabled(true);
 								panel.func33Button.setClickListener(new MenuAction(panel.func33Button, (short) 33, previewInstance));
 							} else {

@@ -53,8 +53,8 @@ public final class MapListPanel extends BattleScreen {
     static void access$900(MapListPanel panel) {
         RequestPacket request = RequestPacket.create((short) 12289);
         ItemData target = new ItemData();
-        target.setMapId(panel.selectedMapId);
-        target.initDefaults();
+        target.setRank(panel.selectedMapId);
+        target.addFlagBit();
         request.setBody(target);
         GameEngine.getInstance().getConnection().send(request);
         MapLoadingScreen.INSTANCE.updateListenerFlag();

@@ -61,11 +61,11 @@ public final class MopupPanel extends ItemGroup {
                 sb.append("@{#FFFFFFFF}").append(GameEngine.getInstance().getResourceString(R.string.wxol_mopup_plan_3_text));
                 for (int k = 0; k < worldSnapshot.getGroups()[i].getItems().length; ++k) {
                     // getQuality() indexes Item.colorHexes directly, so it must be in range.
-                    sb.append("@{#").append(Item.colorHexes[worldSnapshot.getGroups()[i].getItems()[k].getQuality()]).append('}');
-                    sb.append(worldSnapshot.getGroups()[i].getItems()[k].getName());
+                    sb.append("@{#").append(Item.colorHexes[worldSnapshot.getGroups()[i].getItems()[k].getKind()]).append('}');
+                    sb.append(worldSnapshot.getGroups()[i].getItems()[k].getLabel());
                     // A count is shown only above one, as "name*3".
-                    if (worldSnapshot.getGroups()[i].getItems()[k].getCount() > 1) {
-                        sb.append("*" + (int) worldSnapshot.getGroups()[i].getItems()[k].getCount());
+                    if (worldSnapshot.getGroups()[i].getItems()[k].getSpeed() > 1) {
+                        sb.append("*" + (int) worldSnapshot.getGroups()[i].getItems()[k].getSpeed());
                     }
                     if (worldSnapshot.getGroups()[i].getItems()[k].getBindState() > 0) {
                         sb.append("@{#FF0000FF}").append(GameEngine.getInstance().getResourceString(R.string.wxol_mopup_plan_4_text));
@@ -108,10 +108,10 @@ public final class MopupPanel extends ItemGroup {
             sb2.append("\n");
             sb2.append("@{#FFFFFFFF}").append(GameEngine.getInstance().getResourceString(R.string.wxol_mopup_plan_3_text));
             for (int i = 0; i < worldSnapshot.getSprites().length; ++i) {
-                sb2.append("@{#").append(Item.colorHexes[worldSnapshot.getSprites()[i].getQuality()]).append('}');
-                sb2.append(worldSnapshot.getSprites()[i].getName());
-                if (worldSnapshot.getSprites()[i].getCount() > 1) {
-                    sb2.append("*" + (int) worldSnapshot.getSprites()[i].getCount());
+                sb2.append("@{#").append(Item.colorHexes[worldSnapshot.getSprites()[i].getKind()]).append('}');
+                sb2.append(worldSnapshot.getSprites()[i].getLabel());
+                if (worldSnapshot.getSprites()[i].getSpeed() > 1) {
+                    sb2.append("*" + (int) worldSnapshot.getSprites()[i].getSpeed());
                 }
                 if (worldSnapshot.getSprites()[i].getBindState() > 0) {
                     sb2.append("@{#FF0000FF}").append(GameEngine.getInstance().getResourceString(R.string.wxol_mopup_plan_4_text));

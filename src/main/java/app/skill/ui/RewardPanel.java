@@ -172,8 +172,8 @@ public final class RewardPanel extends BattleScreen {
         if (this.data.getLevel() == 0) {
             final NetMessage message = NetMessage.createOutgoing((short)12289);
             final ItemData itemData = new ItemData();
-            itemData.setValue(this.data.getLimit());
-            itemData.encode();
+            itemData.setRank(this.data.getLimit());
+            itemData.addFlagBit();
             message.setBody(itemData);
             GameEngine.getInstance().getConnection().send(message);
             MapLoadingScreen.INSTANCE.updateListenerFlag();

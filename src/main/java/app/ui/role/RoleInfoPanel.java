@@ -189,7 +189,7 @@ public final class RoleInfoPanel extends ItemGroup {
 			boolean visible = true;
 			// Credit cost is compared with the player's score; a shortfall turns the label red
 			// (-65536) and hides the button.
-			if (role.getRange() > PlayerState.INSTANCE.getPlayer().getScore()) {
+			if (role.getRange() > PlayerState.INSTANCE.getPlayer().getOffset()) {
 				this.creditLabel.setTextColor(-65536);
 				visible = false;
 			} else {
@@ -198,7 +198,7 @@ public final class RoleInfoPanel extends ItemGroup {
 			this.creditLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_credit_text) + "  " + role.getRange());
 			// Money cost is compared with getBlock(); both checks run so both labels are always
 			// recoloured, even when the first has already failed.
-			if (role.getHealth() > PlayerState.INSTANCE.getPlayer().getBlock()) {
+			if (role.getHealth() > PlayerState.INSTANCE.getPlayer().getWidth()) {
 				this.moneyLabel.setTextColor(-65536);
 				visible = false;
 			} else {
