@@ -364,7 +364,7 @@ public final class GameScreen extends Element2 implements PacketHandler {
 
 					int monsterX = monster.x - Viewport.INSTANCE.getOffsetX();
 					int monsterY = monster.y - Viewport.INSTANCE.getOffsetY();
-					selectedItemId = monster.getData().getRank();
+					selectedItemId = monster.getData().getCode();
 					board.moveToward(monsterX, monsterY);
 				}
 

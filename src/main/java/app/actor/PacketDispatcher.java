@@ -67,8 +67,8 @@ final class PacketDispatcher implements PacketHandler {
 
 			// The NPC dialog is rebound and relaid out only when it shows the same rank as the
 			// updated unit.
-			if (NpcDialog.instance.isOpen() && unit != null && NpcDialog.instance.getData().getData().getRank() == unit.getData()
-					.getRank()) {
+			if (NpcDialog.instance.isOpen() && unit != null && NpcDialog.instance.getData().getData().getCode() == unit.getData()
+					.getCode()) {
 				NpcDialog.instance.bindData(unit);
 				NpcDialog.instance.refreshOptions();
 				NpcDialog.instance.refreshTags();

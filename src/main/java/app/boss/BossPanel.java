@@ -163,7 +163,7 @@ public final class BossPanel extends RegisteredView{
             /*详情*/
             this.bossInfoPanel.titleLabel.setText(
                 GameEngine.getInstance().getResourceString(R.string.wxol_boss_8_text)
-                + this.boss.getBonusRate() / 100.0f
+                + this.boss.getHeight() / 100.0f
                 + GameEngine.getInstance().getResourceString(R.string.wxol_boss_9_text)
             );
         }

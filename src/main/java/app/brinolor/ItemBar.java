@@ -88,7 +88,7 @@ public final class ItemBar extends RegisteredView {
                 }
             }
             if (slotId == 19) {
-                short value = SwitchState.shared.counters.getValue();
+                short value = SwitchState.shared.counters.getMode();
                 if (value > 0) {
                     this.slots[slotIndex].setLabel(true, "" + value);
                 }
@@ -101,7 +101,7 @@ public final class ItemBar extends RegisteredView {
             }
             // Id 12 shows the player's status whenever a player exists, even when it is zero.
             if (PlayerState2.instance.getPlayer() != null) {
-                byte status = PlayerState2.instance.getPlayer().getStatus();
+                byte status = PlayerState2.instance.getPlayer().getMode();
                 this.slots[slotIndex].setLabel(true, "" + status);
             }
             else {

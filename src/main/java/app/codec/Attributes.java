@@ -208,6 +208,15 @@ public final class Attributes implements Payload {
 	}
 
 	/**
+	 * 获取 等级
+	 * 
+	 * @return 等级
+	 */
+	public final byte getRank() {
+		return level;
+	}
+
+	/**
 	 * 设置 提示
 	 * 
 	 * @param hint 提示

@@ -25,7 +25,7 @@ final class ConvoyCallFundsHandler implements PacketHandler {
 	public final void handlePacket(Packet packet) {
 		// When funds are strictly greater than the required amount, a message dialog is shown, not
 		// a toast, and nothing is sent.
-		if(PlayerState2.instance.getPlayer().getFunds() > PlayerState.instance.getPlayer().getRequiredFunds()) {
+		if(PlayerState2.instance.getStatus().getDelay() > PlayerState.INSTANCE.getPlayer().getHeight()) {
 			Dialogs.showMessage(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_11_text));
 		}
 		else {

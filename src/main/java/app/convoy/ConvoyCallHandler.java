@@ -26,12 +26,12 @@ final class ConvoyCallHandler implements PacketHandler {
 		if(this.outer.callButton.isClickable()) {
 			// The dialog shows the player's funds where the start flow shows priority.
 			if(FlagSettings.confirmCall) {
-				RecordEntry convoy = PlayerState2.instance.getPlayer();
+				RecordEntry convoy = PlayerState2.instance.getStatus();
 				
 				StringBuffer sb = new StringBuffer()
 					.append("@{#FFFFFFFF}")
-					.append(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_9_text)).append("@{#FFFFFF00}").append(convoy.getFunds()).append("@{#FFFFFFFF}")
-					.append(GameEngine.getInstance().getResourceString(R.string.wxol_talvatro_22_text)).append("@{#FFFFFF00}").append(PlayerState.instance.getPlayer().getRequiredFunds()).append("@{#FFFFFFFF}")
+					.append(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_9_text)).append("@{#FFFFFF00}").append(convoy.getDelay()).append("@{#FFFFFFFF}")
+					.append(GameEngine.getInstance().getResourceString(R.string.wxol_talvatro_22_text)).append("@{#FFFFFF00}").append(PlayerState.INSTANCE.getPlayer().getHeight()).append("@{#FFFFFFFF}")
 					.append(GameEngine.getInstance().getResourceString(R.string.wxol_talvatro_23_text));
 				
 				OptionDialog.instance.showMessage(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_10_text), sb.toString());

@@ -99,10 +99,10 @@ public final class ConvoyInfoPanel extends ItemGroup {
         } else if (record.getSize() == PlayerState.INSTANCE.getPlayer().getTypeCode()) {
             this.joinButton.setVisible(false);
             this.joinButton.setOnClick(null);
-        } else if (PlayerState2.instance.getStatus().getEscortState() > 0) {
+        } else if (PlayerState2.instance.getStatus().getTimeout() > 0) {
             this.joinButton.setVisible(false);
             this.joinButton.setOnClick(null);
-        } else if (PlayerState2.instance.getStatus().getRemainingEscorts() == 0) {
+        } else if (PlayerState2.instance.getStatus().getLevel() == 0) {
             this.joinButton.setVisible(false);
             this.joinButton.setOnClick(null);
         } else if (record.getComment() != null && record.getComment().equals(PlayerState.INSTANCE.getPlayer().getEntries()[0].getLabel())) {

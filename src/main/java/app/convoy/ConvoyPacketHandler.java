@@ -45,7 +45,7 @@ final class ConvoyPacketHandler implements PacketHandler {
             case 13314: {
                 RecordList list = new RecordList();
                 message.parseBody(list);
-                Record[] records = list.getRecords();
+                Record[] records = list.getItems();
                 if (records != null) {
                     for (int i = 0; i < records.length; i++) {
                         insertByLane(new ConvoyEntry(records[i]));
@@ -57,8 +57,8 @@ final class ConvoyPacketHandler implements PacketHandler {
             case 13316: {
                 StoreData update = new StoreData();
                 message.parseBody(update);
-                if (update.hasRecords()) {
-                    Record[] records = update.getRecordList().getRecords();
+                if (update.hasRecordList()) {
+                    Record[] records = update.getRecordList().getItems();
                     if (records != null) {
                         for (int i = 0; i < records.length; i++) {
                             boolean found = false;
@@ -78,8 +78,8 @@ final class ConvoyPacketHandler implements PacketHandler {
                         }
                     }
                 }
-                if (update.hasRobberies()) {
-                    ItemInfo[] robberies = update.getRobberyList().getItems();
+                if (update.hasItemList()) {
+                    ItemInfo[] robberies = update.getItemList().getItems();
                     if (robberies != null) {
                         for (int i = 0; i < robberies.length; i++) {
                             // only the two most recent messages are kept
@@ -87,21 +87,21 @@ final class ConvoyPacketHandler implements PacketHandler {
                                 this.owner.newsList.removeChild(0);
                             }
                             for (ConvoyEntry entry : (CopyOnWriteArrayList<ConvoyEntry>) this.owner.convoys) {
-                                if (entry.data.getSize() == robberies[i].getConvoyId()) {
-                                    entry.data.updateStatus(robberies[i].getValue());
+                                if (entry.data.getSize() == robberies[i].getCount()) {
+                                    entry.data.setPriority(robberies[i].getMode());
                                     break;
                                 }
                             }
-                            String name = robberies[i].getName();
+                            String name = robberies[i].getLabel();
                             String textAfterName = GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_15_text);
-                            String targetName = robberies[i].getTargetName();
+                            String targetName = robberies[i].getTitle();
                             String textAfterTarget = GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_16_text);
                             // The grade indexes both tables directly, so a grade outside their
                             // range throws.
-                            String gradeColor = ConvoySelectPanel.colors[robberies[i].getGrade()];
-                            String gradeName = ConvoySelectPanel.sizeNames[robberies[i].getGrade()];
+                            String gradeColor = ConvoySelectPanel.colors[robberies[i].getKind()];
+                            String gradeName = ConvoySelectPanel.sizeNames[robberies[i].getKind()];
                             String textAfterGrade = GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_17_text);
-                            String detail = robberies[i].getDetail();
+                            String detail = robberies[i].getNote();
                             RichTextLabel label = new RichTextLabel("@{#FFFFFF00}" + name + "@{#FFFFFFFF}" + textAfterName + "@{#FF00FF00}" + targetName
                                     + "@{#FFFFFFFF}" + textAfterTarget + "@{#" + gradeColor + "}" + gradeName + "@{#FFFFFFFF}," + textAfterGrade + detail, -1,
                                     18);

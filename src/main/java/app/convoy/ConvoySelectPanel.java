@@ -261,7 +261,7 @@ public final class ConvoySelectPanel extends ThemeWindow {
 		// The colour is appended as a signed decimal int, not hex, so the markup receives the text
 		// "-256".
 		builder.append("@{#").append(0xffffff00);
-		builder.append('|').append(PlayerState2.instance.getPlayer().getFunds());
+		builder.append('|').append(PlayerState2.instance.getStatus().getDelay());
 		builder.append('}');
 		builder.append(GameEngine.getInstance().getResourceString(R.string.wxol_real_money_text));
 		this.hintLabel.setText(builder.toString());
@@ -283,12 +283,12 @@ public final class ConvoySelectPanel extends ThemeWindow {
 		
 		
 		// Assumes getSlot returns 0 to 4; any other value makes the array lookups below throw.
-		this.selectedIndex = PlayerState2.instance.getPlayer().getSlot();
+		this.selectedIndex = PlayerState2.instance.getStatus().getFlagByte();
 		
 		StringBuilder builder = new StringBuilder();
 		builder.append(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_25_text));
 		builder.append("@{#").append(0xffffff00);
-		builder.append('|').append(PlayerState2.instance.getPlayer().getFunds());
+		builder.append('|').append(PlayerState2.instance.getStatus().getDelay());
 		builder.append('}');
 		builder.append(GameEngine.getInstance().getResourceString(R.string.wxol_real_money_text));
 		this.hintLabel.setText(builder.toString());
@@ -302,18 +302,18 @@ public final class ConvoySelectPanel extends ThemeWindow {
 		fundsText.append("@{#ffffffff}");
 		fundsText.append(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_16_text));
 		fundsText.append("@{#ff00ff00}");
-		fundsText.append(PlayerState2.instance.getPlayer().getCapacity());
+		fundsText.append(PlayerState2.instance.getStatus().getCaption());
 		this.fundsLabel.setRichText(fundsText.toString());
 		
 		fundsText.delete(0, fundsText.length());
 		fundsText.append("@{#ffffffff}");
 		fundsText.append(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_17_text));
 		fundsText.append("@{#ff00ff00}");
-		fundsText.append(PlayerState2.instance.getPlayer().getScore());
+		fundsText.append(PlayerState2.instance.getStatus().getSubtitle());
 		this.scoreLabel.setRichText(fundsText.toString());
 		
 		// Must run after the button resets above, because it may disable the reply button again.
-		this.setStatus(PlayerState2.instance.getPlayer().getStatusCode(), PlayerState2.instance.getPlayer().getStatusText());
+		this.setStatus(PlayerState2.instance.getStatus().getCode(), PlayerState2.instance.getStatus().getNote());
 		
 		// The top type has no slot entry; it highlights slotButton, turns the call button off
 		// primary mode and disables start.

@@ -24,7 +24,7 @@ final class ConvoyStartFundsHandler implements PacketHandler {
 	public final void handlePacket(Packet packet) {
 		// A toast is shown and nothing is sent when funds are strictly greater than the required
 		// amount; equal funds still send.
-		if(PlayerState2.instance.getPlayer().getFunds() > PlayerState.instance.getPlayer().getRequiredFunds()) {
+		if(PlayerState2.instance.getStatus().getDelay() > PlayerState.INSTANCE.getPlayer().getHeight()) {
 			GameEngine.showToast(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_11_text));
 		}
 		else {

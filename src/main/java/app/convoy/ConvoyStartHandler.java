@@ -27,12 +27,12 @@ final class ConvoyStartHandler implements PacketHandler {
 		// Does nothing when the button is not clickable, but still marks the packet as handled.
 		if(this.outer.startButton.isClickable()) {
 			if(FlagSettings.confirmStart) {
-				RecordEntry convoy = PlayerState2.instance.getPlayer();
+				RecordEntry convoy = PlayerState2.instance.getStatus();
 				
 				StringBuffer sb = new StringBuffer()
 					.append("@{#FFFFFFFF}")
 					.append(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_9_text)).append("@{#FFFFFF00}").append(convoy.getPriority()).append("@{#FFFFFFFF}")
-					.append(GameEngine.getInstance().getResourceString(R.string.wxol_talvatro_22_text)).append("@{#FFFFFF00}").append(PlayerState.instance.getPlayer().getRequiredFunds()).append("@{#FFFFFFFF}")
+					.append(GameEngine.getInstance().getResourceString(R.string.wxol_talvatro_22_text)).append("@{#FFFFFF00}").append(PlayerState.INSTANCE.getPlayer().getHeight()).append("@{#FFFFFFFF}")
 					.append(GameEngine.getInstance().getResourceString(R.string.wxol_talvatro_23_text));
 				
 				OptionDialog.instance.showMessage(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_10_text), sb.toString());

@@ -321,7 +321,7 @@ public final class ConvoyView extends RegisteredView
             }
          }
          for (ConvoyEntry entry : (CopyOnWriteArrayList<ConvoyEntry>) view.convoys) {
-            if (entry.data.getId() == convoyId) {
+            if (entry.data.getSize() == convoyId) {
                entry.offset++;
             }
          }

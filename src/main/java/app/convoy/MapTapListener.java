@@ -3,6 +3,7 @@ package app.convoy;
 import app.net.listener.PacketHandler;
 import app.net.packet.Packet;
 import app.net.packet.status.StatusPacket;
+import app.store.Record;
 
 import java.util.Iterator;
 

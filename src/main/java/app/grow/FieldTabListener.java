@@ -22,7 +22,7 @@ final class FieldTabListener implements PacketHandler {
     public final void handlePacket(Packet packet) {
         // The id picks the label: 0x1000 refreshes the energy label from getWidth, and 0x1001
         // refreshes the gold label from getHeight.
-        int type = ((ClassRefZero)packet).id;
+        int type = ((ClassRefZero)packet).detail;
         switch (type) {
             case 0x1000:
                 OptionalFieldRecord data2 = PlayerState.INSTANCE.getPlayer();

@@ -44,7 +44,7 @@ extends BattleScreen {
         short s;
         // Until guild data arrives, every frame registers action 12585/12586 and sends request
         // 12585 again.
-        if (SwitchState.shared.guild == null) {
+        if (SwitchState.shared.attributes == null) {
             // no guild data yet: request it from the server
             ActionManager.addAction((short)12585, (short)12586);
             NetMessage netMessage = NetMessage.createOutgoing((short)12585);
@@ -58,16 +58,16 @@ extends BattleScreen {
                     // follows rank and enable-state changes.
                     switch (guildActivityEntry.actId) {
                         case 77: {
-                            guildActivityEntry.statusText.setRichText(GameEngine.getInstance().getResourceString(R.string.wxol_guild_acts_9_text) + (int)SwitchState.shared.guild.getRank() + GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_18_text));
+                            guildActivityEntry.statusText.setRichText(GameEngine.getInstance().getResourceString(R.string.wxol_guild_acts_9_text) + (int)SwitchState.shared.attributes.getRank() + GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_18_text));
                             // When the rank is zero, the action button is replaced by the hint
                             // text. Nothing in this method shows the button again.
-                            if (SwitchState.shared.guild.getRank() != 0) break;
+                            if (SwitchState.shared.attributes.getRank() != 0) break;
                             guildActivityEntry.actionButton.setVisible(false);
                             guildActivityEntry.hintText.setVisible(true);
                             break;
                         }
                         case 78: {
-                            if (SwitchState.shared.guild.isEnabled()) {
+                            if (SwitchState.shared.attributes.isEnabled()) {
                                 guildActivityEntry.actionButton.setText(GameEngine.getInstance().getResourceString(R.string.wxol_guild_acts_10_text));
                                 break;
                             }

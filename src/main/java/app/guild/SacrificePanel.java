@@ -180,10 +180,10 @@ public final class SacrificePanel extends BattleScreen
 	@Override
 	public final void onFrame()
 	{
-		setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_guild_sacrifice_7_text) + (int) SwitchState.shared.vigour.getValue() + GameEngine.getInstance().getResourceString(R.string.wxol_func_buy_vigour_4_text));
+		setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_guild_sacrifice_7_text) + (int) SwitchState.shared.counters.getMode() + GameEngine.getInstance().getResourceString(R.string.wxol_func_buy_vigour_4_text));
 		// With no vigour left, every button is disabled. Otherwise type 0 is always available, and
 		// types 1 and 2 depend on their switches.
-		if (SwitchState.shared.vigour.getValue() > 0)
+		if (SwitchState.shared.counters.getMode() > 0)
 		{
 			slots[0].button.setEnabled(true);
 			if (SwitchState.shared.isSwitchOn((short)74))

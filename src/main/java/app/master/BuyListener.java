@@ -21,7 +21,7 @@ final class BuyListener implements PacketHandler {
             if (panel != null) {
                 if (panel.info != null) {
                     // A purchase needs a positive attack value and a visible entry.
-                    if (this.owner.battleInfo.getAtk() > 0) {
+                    if (this.owner.battleInfo.getMinLevel() > 0) {
                         if (panel.info.isVisible()) {
                             ActionManager.addAction((short) 8346, (short) 8347);
                             MasterScreen.sendItemRequest(panel.info.getCode(), (byte) 1);

@@ -16,7 +16,7 @@ final class ClaimListener implements PacketHandler {
         // Does nothing but mark the packet when no battle info has arrived yet; a positive rank
         // starts the battle, zero or negative shows a toast.
         if (this.owner.battleInfo != null) {
-            if (this.owner.battleInfo.getRank() > 0) {
+            if (this.owner.battleInfo.getMaxLevel() > 0) {
                 MasterScreen.startBattle();
             } else {
                 GameEngine.showToast(GameEngine.getInstance().getResourceString(R.string.wxol_master_15_text));

@@ -14,7 +14,7 @@ final class ViewListener implements PacketHandler {
 
     @Override
     public final void handlePacket(Packet packet) {
-    	MasterScreen.sendEnterRoom(this.owner.owner.roomState.getId());
+    	MasterScreen.sendEnterRoom(this.owner.owner.roomState.getSerial());
         packet.markSent();
     }
 }

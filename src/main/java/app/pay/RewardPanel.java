@@ -199,12 +199,12 @@ public final class RewardPanel extends BattleScreen {
         case 1:
             PayHeader secondPage = (PayHeader) pages.getBody(1);
             if (ItemManager.instance.getEquip() != null) {
-                secondPage.descriptionLabel.setText(ItemManager.instance.getEquip().getDescription());
+                secondPage.descriptionLabel.setText(ItemManager.instance.getEquip().getTitle());
                 secondPage.list.removeAllChildren();
                 // Rows are added only when the data is ready and has entries; otherwise the list
                 // is left empty after clearing.
-                if (ItemManager.instance.getEquip().isReady() && ItemManager.instance.getEquip().getEntries() != null) {
-                    TextEntry[] entries = ItemManager.instance.getEquip().getEntries();
+                if (ItemManager.instance.getEquip().isCompleted() && ItemManager.instance.getEquip().getSteps() != null) {
+                    TextEntry[] entries = ItemManager.instance.getEquip().getSteps();
                     for (int i = 0; i < entries.length; i++) {
                         TextEntry ti = entries[i];
                         secondPage.list.dispatchArrange(new RewardItem(secondPage, ti));
@@ -216,8 +216,8 @@ public final class RewardPanel extends BattleScreen {
             TopUpPage topUpPage = (TopUpPage) pages.getBody(2);
             if (ItemManager.instance.getSkill() != null) {
                 topUpPage.contentList.removeAllChildren();
-                if (ItemManager.instance.getSkill().getEntries() != null) {
-                    TextEntry[] entries = ItemManager.instance.getSkill().getEntries();
+                if (ItemManager.instance.getSkill().getItems() != null) {
+                    TextEntry[] entries = ItemManager.instance.getSkill().getItems();
                     for (int i = 0; i < entries.length; i++) {
                         TextEntry ti = entries[i];
                         topUpPage.contentList.dispatchArrange(new TopUpRewardItem(topUpPage, ti));
@@ -229,7 +229,7 @@ public final class RewardPanel extends BattleScreen {
             InfoPage infoPage = (InfoPage) pages.getBody(3);
             // The colour tags switch the colour before the VIP level; the level is cast to int so
             // it prints as a number.
-            infoPage.messageLabel.setRichText("@{#ffff00d2}" + GameEngine.getInstance().getResourceString(R.string.wxol_pay_17_text) + "@{#ffffff00}VIP" + (int)ItemManager.instance.getBag().getVipLevel() + GameEngine.getInstance().getResourceString(R.string.wxol_forge_12_text));
+            infoPage.messageLabel.setRichText("@{#ffff00d2}" + GameEngine.getInstance().getResourceString(R.string.wxol_pay_17_text) + "@{#ffffff00}VIP" + (int)ItemManager.instance.getBag().getTier() + GameEngine.getInstance().getResourceString(R.string.wxol_forge_12_text));
             // The request is sent only while the list is empty. InfoPage fills it from the 0x3307
             // reply, which stops repeat requests after the first answer.
             if (infoPage.contentList.getChildren().size() == 0) {

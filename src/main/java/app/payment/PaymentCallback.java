@@ -26,7 +26,7 @@ final class PaymentCallback implements PacketHandler {
 			.showPaymentView("" + HomeScreen
 					.getInstance().getPageIndex(), "serverName", "" + PlayerState.INSTANCE.getPlayer()
 				.getTypeCode(), PlayerState.INSTANCE.getPlayer()
-				.getEntries()[0].getName(), "");
+				.getEntries()[0].getLabel(), "");
 		if(packet != null){
 			// A null packet is allowed, as when fired by a timer.
 			packet.markSent();

@@ -72,13 +72,13 @@ public final class PlayerState2 {
             }
         }
         if (update.hasItems()) {
-            this.player.setChildren(update.getItems());
+            this.player.setSections(update.getItems());
             if (ArenaDialog.instance.isReady()) {
                 ArenaDialog.instance.updateRankRows();
             }
         }
         if (update.hasEntries()) {
-            this.player.setSections(update.getEntries());
+            this.player.setChildren(update.getEntries());
             if (ArenaDialog.instance.isReady()) {
                 ArenaDialog.instance.updateLogText();
             }

@@ -165,7 +165,7 @@ public class PlayerUpdater {
 		}
 		if (update.hasDetail()) {
 			final Patch patch = update.getDetail();
-			stats.getDetail().apply(patch);
+			stats.getDetail().merge(patch);
 		}
 		if (update.hasLabel()) {
 			stats.setTag(update.getLabel());

@@ -48,7 +48,7 @@ final class ItemTipAction implements PacketHandler {
 						ItemActor npc = GameScreen.findUnit(this.item.getThirdId());
 						x = npc.g() - Viewport.INSTANCE.getOffsetX();
 						y = npc.h() - Viewport.INSTANCE.getOffsetY();
-						GameScreen.getInstance().setSelectedItemId(npc.getData().g());
+						GameScreen.getInstance().setSelectedItemId(npc.getData().getCode());
 						GameScreen.getInstance().getBoard().a(x, y);
 					}
 				} else {

@@ -380,13 +380,13 @@ public final class TalvatroScreen extends RegisteredView {
 	 * 按阵营状态刷新统计数值和按钮
 	 */
 	static void applyState(TalvatroScreen screen) {
-		((BlinkingText) screen.rowMarks[0].getContentView()).setText(" " + (int) screen.campState.getWins());
-		((BlinkingText) screen.rowMarks[1].getContentView()).setText(" " + (int) screen.campState.getLosses());
-		((BlinkingText) screen.rowMarks[2].getContentView()).setText(" " + screen.campState.getScore());
-		((BlinkingText) screen.rowMarks[3].getContentView()).setText(" " + screen.campState.getRank());
-		screen.exitButton.setGrayed(!screen.campState.isActive());
+		((BlinkingText) screen.rowMarks[0].getContentView()).setText(" " + (int) screen.campState.getRank());
+		((BlinkingText) screen.rowMarks[1].getContentView()).setText(" " + (int) screen.campState.getKind());
+		((BlinkingText) screen.rowMarks[2].getContentView()).setText(" " + screen.campState.getCount());
+		((BlinkingText) screen.rowMarks[3].getContentView()).setText(" " + screen.campState.getLevel());
+		screen.exitButton.setGrayed(screen.campState.isLocked());
 		screen.percentLabel.setText(GameEngine.getInstance().getResourceString(
-				R.string.wxol_talvatro_10_text) + (int) screen.campState.getProgress() + "%");
+				R.string.wxol_talvatro_10_text) + (int) screen.campState.getTag() + "%");
 	}
 
 	/**

@@ -31,7 +31,7 @@ final class UpdateAction
         // Read before the switch even for ids that don't use it, so an empty entry array fails for
         // every id.
         CharacterStats avatar = character.getEntries()[0];
-        switch (update.id) {
+        switch (update.detail) {
             // 4096 updates game money from getWidth and 4097 real money from getHeight, the same
             // pairing refresh uses.
             case 4096:

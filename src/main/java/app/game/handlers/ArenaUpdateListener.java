@@ -23,7 +23,7 @@ final class ArenaUpdateListener implements PacketHandler {
         OptionalFieldRecord battleData = PlayerState.INSTANCE.getPlayer();
         // The cast assumes every bound packet is a ClassRefZero; other ids fall through without
         // any change.
-        switch (((ClassRefZero) packet).id) {
+        switch (((ClassRefZero) packet).detail) {
             case 4103:
                 owner.rankLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_jjc_9_text) + battleData.getCount());
                 break;

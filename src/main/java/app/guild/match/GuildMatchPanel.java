@@ -112,7 +112,7 @@ public final class GuildMatchPanel
 
         // Each block becomes one 40-high row with a join button; a null array leaves the list
         // empty.
-        LayoutBlock[] m = this.match.getExtra().getBundles();
+        LayoutBlock[] m = this.match.getExtra().getGroups();
         if (m != null) {
           for (int i = 0; i < m.length; i++) {
             ItemGroup lb = new ItemGroup();
@@ -178,7 +178,7 @@ public final class GuildMatchPanel
       // The winner is shown in the left side's color only when its id equals the left id; any
       // other id, including one from a missing winner, gets the right side's color.
       StringBuilder bd = new StringBuilder();
-      if (this.match.getExtra().getWinnerId() == this.match.getLeft().getId())
+      if (this.match.getExtra().getIndex() == this.match.getLeft().getIndex())
       {
         bd.append("@{#FFFFFF00|");
       }
@@ -186,7 +186,7 @@ public final class GuildMatchPanel
       {
         bd.append("@{#FF0b4da8|");
       }
-      bd.append(this.match.getExtra().getWinnerName()).append("}");
+      bd.append(this.match.getExtra().getLabel()).append("}");
 
       this.statusLabel.setText(bd.toString() + "@{#FFc34511|(" + GameEngine.getInstance().getResourceString(R.string.wxol_guild_matchinfo_3_text) + ")}");
     } else {

@@ -193,7 +193,7 @@ final class MatchRoundPanel
       // progress; otherwise a text built around the round name is shown.
       if (m.isVisible())
       {
-        this.resultLabel.setText(this.currentMatch.getExtra().getWinnerName());
+        this.resultLabel.setText(this.currentMatch.getExtra().getLabel());
         this.hintLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_guild_match_6_text));
         this.actionButton.setVisible(true);
         this.actionButton.setOnClick(new MatchConfirmListener(this));

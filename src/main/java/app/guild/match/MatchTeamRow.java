@@ -104,10 +104,10 @@ final class MatchTeamRow
       // highlighted is 1 whenever the winner id is not the left id, which marks the right side.
       if (visible) {
         this.teamView.mode = 1;
-        this.teamView.highlighted = ((byte)(this.match.getExtra().getWinnerId() != this.match.getLeft().getId() ? 1 : 0));
+        this.teamView.highlighted = ((byte)(this.match.getExtra().getIndex() != this.match.getLeft().getIndex() ? 1 : 0));
         this.actionButton.setVisible(true);
         this.actionButton.setOnClick(this.clickListener6);
-        this.resultLabel.setText(" " + this.match.getExtra().getWinnerName());
+        this.resultLabel.setText(" " + this.match.getExtra().getLabel());
       } else {
         // While hidden, the button keeps its old click handler but can't be pressed.
         this.actionButton.setVisible(false);

@@ -31,7 +31,7 @@ final class ForgeDataListener implements app.net.listener.PacketHandler {
                     this.window.selectedStats = items;
                     // The third detail array supplies three extra values added to each group's
                     // total.
-                    short[] currentTitleValue = this.window.selectedItem.getDetail().getThird();
+                    short[] currentTitleValue = this.window.selectedItem.getDetail().computeFullTotals();
                     this.window.leftSlotPanel.slots[0].setText(this.window.selectedStats.getValues()[0] + "");
                     this.window.leftSlotPanel.slots[1].setText(this.window.selectedStats.getValues()[1] + "");
                     this.window.leftSlotPanel.slots[2].setText(currentTitleValue[0] + "");
@@ -58,7 +58,7 @@ final class ForgeDataListener implements app.net.listener.PacketHandler {
                 // Every reply after the first is treated as target data; targetItem and
                 // selectedStats must be set or this throws.
                 this.window.targetStats = items;
-                short[] targetTitleValue = this.window.targetItem.getDetail().getThird();
+                short[] targetTitleValue = this.window.targetItem.getDetail().computeFullTotals();
                 int targetLevel;
                 int maxBase;
                 int maxArena;
@@ -73,7 +73,7 @@ final class ForgeDataListener implements app.net.listener.PacketHandler {
                     maxBase = this.window.selectedStats.getValues()[1] > this.window.targetStats.getValues()[1] ? this.window.selectedStats.getValues()[1] : this.window.targetStats.getValues()[1];
                     maxArena = this.window.selectedStats.getValues()[3] > this.window.targetStats.getValues()[3] ? this.window.selectedStats.getValues()[3] : this.window.targetStats.getValues()[3];
                     maxWealth = this.window.selectedStats.getValues()[5] > this.window.targetStats.getValues()[5] ? this.window.selectedStats.getValues()[5] : this.window.targetStats.getValues()[5];
-                    short[] currentTitleValues = this.window.selectedItem.getDetail().getThird();
+                    short[] currentTitleValues = this.window.selectedItem.getDetail().computeFullTotals();
                     maxLumina = currentTitleValues[0] > targetTitleValue[0] ? currentTitleValues[0] : targetTitleValue[0];
                     maxGuild = currentTitleValues[1] > targetTitleValue[1] ? currentTitleValues[1] : targetTitleValue[1];
                     maxSect = currentTitleValues[2] > targetTitleValue[2] ? currentTitleValues[2] : targetTitleValue[2];
@@ -85,7 +85,7 @@ final class ForgeDataListener implements app.net.listener.PacketHandler {
                     maxBase = ((this.window.selectedStats.getValues()[1] + 1) / 2) > (this.window.targetStats.getValues()[1]) ? ((this.window.selectedStats.getValues()[1] + 1) / 2) : (this.window.targetStats.getValues()[1]);
                     maxArena = ((this.window.selectedStats.getValues()[3] + 1) / 2) > (this.window.targetStats.getValues()[3]) ? ((this.window.selectedStats.getValues()[3] + 1) / 2) : (this.window.targetStats.getValues()[3]);
                     maxWealth = ((this.window.selectedStats.getValues()[5] + 1) / 2) > (this.window.targetStats.getValues()[5]) ? ((this.window.selectedStats.getValues()[5] + 1) / 2) : (this.window.targetStats.getValues()[5]);
-                    short[] currentTitleValues = this.window.selectedItem.getDetail().getFourth();
+                    short[] currentTitleValues = this.window.selectedItem.getDetail().computeHalfTotals();
                     maxLumina = currentTitleValues[0] > targetTitleValue[0] ? currentTitleValues[0] : targetTitleValue[0];
                     maxGuild = currentTitleValues[1] > targetTitleValue[1] ? currentTitleValues[1] : targetTitleValue[1];
                     maxSect = currentTitleValues[2] > targetTitleValue[2] ? currentTitleValues[2] : targetTitleValue[2];

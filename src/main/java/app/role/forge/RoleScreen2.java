@@ -228,17 +228,17 @@ public final class RoleScreen2 extends BattleScreen {
 							panel.func30Button.setClickListener(new MenuAction(panel.func30Button, (short) 30, null));
 							panel.buttonRow.addComponent(panel.func30Button);
 						}
-						if (SwitchState.INSTANCE.isOpen((short) 5)) {
+						if (SwitchState.shared.isSwitchOn((short) 5)) {
 							panel.func5Button.setEnabled(true);
 						} else {
 							panel.func5Button.setEnabled(false);
 						}
-						if (SwitchState.INSTANCE.isOpen((short) 29)) {
+						if (SwitchState.shared.isSwitchOn((short) 29)) {
 							panel.func29Button.setEnabled(true);
 						} else {
 							panel.func29Button.setEnabled(false);
 						}
-						if (SwitchState.INSTANCE.isOpen((short) 30)) {
+						if (SwitchState.shared.isSwitchOn((short) 30)) {
 							panel.func30Button.setEnabled(true);
 						} else {
 							panel.func30Button.setEnabled(false);
@@ -264,22 +264,22 @@ public final class RoleScreen2 extends BattleScreen {
 							panel.func33Button.setHorizontalAlign(HorizontalAlign.Right);
 							panel.footer.addComponent(panel.func33Button);
 						}
-						if (SwitchState.INSTANCE.isOpen((short) 32)) {
+						if (SwitchState.shared.isSwitchOn((short) 32)) {
 							panel.func32Button.setEnabled(true);
 						} else {
 							panel.func32Button.setEnabled(false);
 						}
-						if (SwitchState.INSTANCE.isOpen((short) 29)) {
+						if (SwitchState.shared.isSwitchOn((short) 29)) {
 							panel.func29Button.setEnabled(true);
 						} else {
 							panel.func29Button.setEnabled(false);
 						}
-						if (SwitchState.INSTANCE.isOpen((short) 30)) {
+						if (SwitchState.shared.isSwitchOn((short) 30)) {
 							panel.func30Button.setEnabled(true);
 						} else {
 							panel.func30Button.setEnabled(false);
 						}
-						if (SwitchState.INSTANCE.isOpen((short) 33)) {
+						if (SwitchState.shared.isSwitchOn((short) 33)) {
 							// The switch being open is not enough; the role must also be unlocked,
 							// and only then is the click action attached.
 							if (role.isEnabled()) {

@@ -23,7 +23,7 @@ final class HelpClickListener implements PacketHandler {
    @Override
    public final void handlePacket(Packet packet) {
       if(PlayerState.INSTANCE.getPlayer().getWeight() == 0 && SwitchState.shared.isSwitchOn((short)19)) {
-         if(SwitchState.shared.counters.size() > 0) {
+         if(SwitchState.shared.counters.getMode() > 0) {
             LabelRecord switchNotice;
             (switchNotice = new LabelRecord()).setName(GameEngine.getInstance().getResourceString(R.string.wxol_name_func_19_text));
             switchNotice.setTitle("@{#FFFFFFFF}" + GameEngine.getInstance().getResourceString(R.string.wxol_map_list_4_text));

@@ -44,17 +44,17 @@ public final class MopupPanel extends ItemGroup {
             final StringBuffer sb = new StringBuffer();
             // rewardSum adds each group's reward so the summary shows the total, e.g. groups of 30
             // and 50 give 80.
-            rewardSum += worldSnapshot.getGroups()[i].getRewardValue();
+            rewardSum += worldSnapshot.getGroups()[i].getSerial();
             // Every party member gets the same per-group value; the text is tagged with
             // @{#AARRGGBB} colour marks and each name ends with a comma.
             for (int j = 0; j < members.length; ++j) {
                 sb.append("@{#FFFFFFFF}").append(members[j].getLabel());
-                sb.append("@{#FF00FF00}").append(GameEngine.getInstance().getResourceString(R.string.wxol_battle_reward_15_text)).append(worldSnapshot.getGroups()[i].getRewardValue());
+                sb.append("@{#FF00FF00}").append(GameEngine.getInstance().getResourceString(R.string.wxol_battle_reward_15_text)).append(worldSnapshot.getGroups()[i].getSerial());
                 sb.append("@{#FFFFFFFF}").append(',');
             }
-            if (worldSnapshot.getGroups()[i].getBonusPercent() > 0) {
+            if (worldSnapshot.getGroups()[i].getTimeout() > 0) {
                 sb.append("\n");
-                sb.append("@{#FFFFFF00}").append(GameEngine.getInstance().getResourceString(R.string.wxol_mopup_plan_2_text) + (int) worldSnapshot.getGroups()[i].getBonusPercent()).append('%');
+                sb.append("@{#FFFFFF00}").append(GameEngine.getInstance().getResourceString(R.string.wxol_mopup_plan_2_text) + (int) worldSnapshot.getGroups()[i].getTimeout()).append('%');
             }
             if (worldSnapshot.getGroups()[i].getItems() != null) {
                 sb.append("\n");

@@ -33,7 +33,7 @@ final class UpgradeClickListener implements PacketHandler {
          OptionalFieldRecord player = PlayerState.INSTANCE.getPlayer();
          if(player.getWeight() == 0) {
             if(SwitchState.shared.isSwitchOn((short)19)) {
-               if(SwitchState.shared.counters.size() > 0) {
+               if(SwitchState.shared.counters.getMode() > 0) {
                   LabelRecord switchNotice;
                   (switchNotice = new LabelRecord()).setName(GameEngine.getInstance().getResourceString(R.string.wxol_name_func_19_text));
                   switchNotice.setTitle("@{#FFFFFFFF}" + GameEngine.getInstance().getResourceString(R.string.wxol_map_list_4_text));

@@ -177,7 +177,7 @@ public final class SmallNoticePanel extends RegisteredView {
 		actionButton.setText(currentNotice.getName());
 		actionButton.setListener(openAction);
 		// Clears the shared record after it has been shown.
-		LabelRecord.shared = null;
+		LabelRecord.instance = null;
 	}
 
 	@Override

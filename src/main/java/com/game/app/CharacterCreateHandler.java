@@ -17,11 +17,11 @@ final class CharacterCreateHandler implements PacketHandler {
 	@Override
 	public final void handlePacket(Packet packet) {
 		NetMessage message = ((ResponsePacket) packet).message;
-		LabelRecord.shared = new LabelRecord();
-		message.parseBody(LabelRecord.shared);
+		LabelRecord.instance = new LabelRecord();
+		message.parseBody(LabelRecord.instance);
 		if (BattleScreen2.instance.isVisible() && BattleScreen2.instance.isEnabled()) {
 			if (SceneManager.instance.isReady()) {
-				SmallNoticePanel.instance.show(LabelRecord.shared, null);
+				SmallNoticePanel.instance.show(LabelRecord.instance, null);
 				SmallNoticePanel.instance.updateListenerFlag();
 				SmallNoticePanel.instance.refresh();
 			}

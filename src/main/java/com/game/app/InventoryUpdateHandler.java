@@ -15,7 +15,7 @@ final class InventoryUpdateHandler implements PacketHandler {
 
 	@Override
 	public final void handlePacket(Packet packet) {
-		if (SwitchState.shared.stateHolder == null) {
+		if (SwitchState.shared.attributes == null) {
 			NetMessage message = NetMessage.createOutgoing((short) 12585);
 			GameEngine.getInstance().getScene().send(message);
 		} else {
@@ -23,21 +23,21 @@ final class InventoryUpdateHandler implements PacketHandler {
 			AttributeSnapshot record = new AttributeSnapshot();
 			message.parseBody(record);
 			if (record.hasType())
-				SwitchState.shared.stateHolder.setType(record.getType());
+				SwitchState.shared.attributes.setType(record.getType());
 			if (record.hasEnabled())
-				SwitchState.shared.stateHolder.setEnabled(record.isEnabled());
+				SwitchState.shared.attributes.setEnabled(record.isEnabled());
 			if (record.hasLevel())
-				SwitchState.shared.stateHolder.setLevel(record.getLevel());
+				SwitchState.shared.attributes.setLevel(record.getLevel());
 			if (record.hasMode())
-				SwitchState.shared.stateHolder.setMode(record.getMode());
+				SwitchState.shared.attributes.setMode(record.getMode());
 			if (record.hasScope())
-				SwitchState.shared.stateHolder.setScope(record.getScope());
+				SwitchState.shared.attributes.setScope(record.getScope());
 			if (record.hasWeight())
-				SwitchState.shared.stateHolder.setWeight(record.getWeight());
+				SwitchState.shared.attributes.setWeight(record.getWeight());
 			if (record.hasLabel())
-				SwitchState.shared.stateHolder.setLabel(record.getLabel());
+				SwitchState.shared.attributes.setLabel(record.getLabel());
 			if (record.hasHint())
-				SwitchState.shared.stateHolder.setHint(record.getHint());
+				SwitchState.shared.attributes.setHint(record.getHint());
 			if (GuildActivityListPanel.instance.isVisible())
 				GuildActivityListPanel.instance.refresh();
 		}

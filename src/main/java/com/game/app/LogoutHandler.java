@@ -53,7 +53,7 @@ final class LogoutHandler implements PacketHandler {
         PlayerState2.instance.clearPlayer();
         // Shared session caches are dropped before the new player record is parsed, so nothing
         // from the old session survives.
-        SettingsRecord.shared = null;
+        SettingsRecord.instance = null;
 
         // Clear pending battle data
         MasterScreen.pendingBattles.clear();

@@ -44,7 +44,7 @@ final class ProfileHandler implements PacketHandler {
 
         // The update is applied before the arena dialog refreshes, so the dialog reads the new
         // values.
-        PlayerState2.instance.applyUpdate(updated);
+        PlayerState2.instance.setPlayer(updated);
 
         // Refresh the arena dialog's reward display
         ArenaDialog.instance.updateReward();

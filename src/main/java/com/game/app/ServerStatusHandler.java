@@ -14,7 +14,7 @@ final class ServerStatusHandler implements PacketHandler {
 
 	@Override
 	public final void handlePacket(Packet packet) {
-		if (SettingsRecord.shared == null) {
+		if (SettingsRecord.instance == null) {
 			NetMessage message = NetMessage.createOutgoing((short) 8314);
 			GameEngine.getInstance().getScene().send(message);
 		} else {
@@ -22,14 +22,14 @@ final class ServerStatusHandler implements PacketHandler {
 			SettingsRecord record = new SettingsRecord();
 			message.parseBody(record);
 			if (record.hasEnabled()) {
-				SettingsRecord.shared.setEnabled(record.getEnabled());
+				SettingsRecord.instance.setEnabled(record.getEnabled());
 				if (MissionPanel.instance.isVisible())
 					MissionPanel.instance.refreshPrimary();
 			}
 			if (record.hasFlags())
-				SettingsRecord.shared.setFlags(record.getFlags());
+				SettingsRecord.instance.setFlags(record.getFlags());
 			if (record.hasCodes())
-				SettingsRecord.shared.setCodes(record.getCodes());
+				SettingsRecord.instance.setCodes(record.getCodes());
 		}
 		packet.markSent();
 	}

@@ -70,7 +70,7 @@ public final class MissionPanel extends BattleScreen {
   public final void onOpen() {
     // Requests the shared settings record only while it has not arrived yet; onFrame draws nothing
     // until it is present.
-    if(SettingsRecord.shared == null) {
+    if(SettingsRecord.instance == null) {
       ActionManager.addAction(((short) 8314), ((short) 8315));
       NetMessage message = NetMessage.createOutgoing((short) 8314);
       GameEngine.getInstance().getScene().send(message);
@@ -84,14 +84,14 @@ public final class MissionPanel extends BattleScreen {
   }
   
   /**
-   * Requires SettingsRecord.shared to be non-null, because getEnabled is called on it without a
+   * Requires SettingsRecord.instance to be non-null, because getEnabled is called on it without a
    * check.
    */
   public final void refreshPrimary() {
     int index;
     for(index = 0; index < MissionPanel.missionIds.length; index += 1) {
       if(MissionPanel.missionIds[index] == 36) {
-        this.items[index].setClaimable(SettingsRecord.shared.getEnabled());
+        this.items[index].setClaimable(SettingsRecord.instance.getEnabled());
         break;
       }
     }
@@ -101,7 +101,7 @@ public final class MissionPanel extends BattleScreen {
   @Override
   public final void onFrame() {
     int index;
-    if(SettingsRecord.shared != null) {
+    if(SettingsRecord.instance != null) {
       // The spare last slot is never reached by this loop; it is only touched through mission 38's
       // index + 1 branch.
       for(index = 0; index < MissionPanel.missionIds.length; index += 1) {
@@ -110,26 +110,26 @@ public final class MissionPanel extends BattleScreen {
           switch(MissionPanel.missionIds[index]) {
             case 14: {
               // Menu names are indexed by id minus one, so id 14 reads menuNames[13].
-              this.items[index].setContent(MenuTable.menuNames[MissionPanel.missionIds[index] - 1], SettingsRecord.shared.getNote(), GameEngine.getInstance().getResourceString(R.string.wxol_every_day_mission_2_text), MenuTable.getMenuIcon(((short) 14)));
-              this.items[index].setClaimable(SettingsRecord.shared.getHidden());
+              this.items[index].setContent(MenuTable.menuNames[MissionPanel.missionIds[index] - 1], SettingsRecord.instance.getNote(), GameEngine.getInstance().getResourceString(R.string.wxol_every_day_mission_2_text), MenuTable.getMenuIcon(((short) 14)));
+              this.items[index].setClaimable(SettingsRecord.instance.getHidden());
               break;
             }
             case 35: {
-              this.items[index].setContent(MenuTable.menuNames[MissionPanel.missionIds[index] - 1], SettingsRecord.shared.getNote(), GameEngine.getInstance().getResourceString(R.string.wxol_every_day_mission_3_text), MenuTable.getMenuIcon(((short) 35)));
-              this.items[index].setClaimable(SettingsRecord.shared.getLocked());
+              this.items[index].setContent(MenuTable.menuNames[MissionPanel.missionIds[index] - 1], SettingsRecord.instance.getNote(), GameEngine.getInstance().getResourceString(R.string.wxol_every_day_mission_3_text), MenuTable.getMenuIcon(((short) 35)));
+              this.items[index].setClaimable(SettingsRecord.instance.getLocked());
               break;
             }
             case 36: {
-              this.items[index].setContent(MenuTable.menuNames[MissionPanel.missionIds[index] - 1], SettingsRecord.shared.getTitle(), GameEngine.getInstance().getResourceString(R.string.wxol_every_day_mission_1_text), MenuTable.getMenuIcon(((short) 36)));
-              this.items[index].setClaimable(SettingsRecord.shared.getEnabled());
+              this.items[index].setContent(MenuTable.menuNames[MissionPanel.missionIds[index] - 1], SettingsRecord.instance.getTitle(), GameEngine.getInstance().getResourceString(R.string.wxol_every_day_mission_1_text), MenuTable.getMenuIcon(((short) 36)));
+              this.items[index].setClaimable(SettingsRecord.instance.getEnabled());
               break;
             }
             case 38: {
               // Case 38 reads element 0 of the labels, codes, names and flags arrays, so the
               // record must hold at least one entry.
-              int count = SettingsRecord.shared.getLabels().length;
-              this.items[index].setContent(SettingsRecord.shared.getLabels()[0] + "  " + (int) SettingsRecord.shared.getCodes()[0] + GameEngine.getInstance().getResourceString(R.string.wxol_forge_12_text), SettingsRecord.shared.getNames()[0], GameEngine.getInstance().getResourceString(R.string.wxol_every_day_mission_5_text) + SettingsRecord.shared.getLabels()[0] + GameEngine.getInstance().getResourceString(R.string.wxol_every_day_mission_6_text), new BitmapElement(BitmapLoader.getTitleImage(245)));
-              if(SettingsRecord.shared.getVisible()) {
+              int count = SettingsRecord.instance.getLabels().length;
+              this.items[index].setContent(SettingsRecord.instance.getLabels()[0] + "  " + (int) SettingsRecord.instance.getCodes()[0] + GameEngine.getInstance().getResourceString(R.string.wxol_forge_12_text), SettingsRecord.instance.getNames()[0], GameEngine.getInstance().getResourceString(R.string.wxol_every_day_mission_5_text) + SettingsRecord.instance.getLabels()[0] + GameEngine.getInstance().getResourceString(R.string.wxol_every_day_mission_6_text), new BitmapElement(BitmapLoader.getTitleImage(245)));
+              if(SettingsRecord.instance.getVisible()) {
                 MissionItem item = this.items[index];
                 String text = GameEngine.getInstance().getResourceString(R.string.wxol_reward_get_text);
                 ConfirmListener listener = new ConfirmListener(this);
@@ -138,15 +138,15 @@ public final class MissionPanel extends BattleScreen {
                 item.actionButton.setClickHandler(listener);
               }
               else {
-                this.items[index].setClaimable(SettingsRecord.shared.getFlags()[0]);
+                this.items[index].setClaimable(SettingsRecord.instance.getFlags()[0]);
               }
               
               // A second entry fills the spare slot after 38. Because 38 is the last real id,
               // index + 1 is the extra slot.
               if(count > 1) {
                 this.items[index + 1].setVisible(true);
-                this.items[index + 1].setContent(SettingsRecord.shared.getLabels()[1] + "  " + (int) SettingsRecord.shared.getCodes()[1] + GameEngine.getInstance().getResourceString(R.string.wxol_forge_12_text), SettingsRecord.shared.getNames()[1], GameEngine.getInstance().getResourceString(R.string.wxol_every_day_mission_5_text) + SettingsRecord.shared.getLabels()[1] + GameEngine.getInstance().getResourceString(R.string.wxol_every_day_mission_6_text), new BitmapElement(BitmapLoader.getTitleImage(246)));
-                if(SettingsRecord.shared.getVisible()) {
+                this.items[index + 1].setContent(SettingsRecord.instance.getLabels()[1] + "  " + (int) SettingsRecord.instance.getCodes()[1] + GameEngine.getInstance().getResourceString(R.string.wxol_forge_12_text), SettingsRecord.instance.getNames()[1], GameEngine.getInstance().getResourceString(R.string.wxol_every_day_mission_5_text) + SettingsRecord.instance.getLabels()[1] + GameEngine.getInstance().getResourceString(R.string.wxol_every_day_mission_6_text), new BitmapElement(BitmapLoader.getTitleImage(246)));
+                if(SettingsRecord.instance.getVisible()) {
                   MissionItem nextItem = this.items[index + 1];
                   String nextText = GameEngine.getInstance().getResourceString(R.string.wxol_reward_get_text);
                   CancelListener nextListener = new CancelListener(this);
@@ -158,15 +158,15 @@ public final class MissionPanel extends BattleScreen {
                   break;
                 }
                 else {
-                  this.items[index + 1].setClaimable(SettingsRecord.shared.getFlags()[1]);
+                  this.items[index + 1].setClaimable(SettingsRecord.instance.getFlags()[1]);
                 }
               }
               
               break;
             }
             case 79: {
-              this.items[index].setContent(MenuTable.menuNames[MissionPanel.missionIds[index] - 1], SettingsRecord.shared.getHeader(), GameEngine.getInstance().getResourceString(R.string.wxol_every_day_mission_4_text), MenuTable.getMenuIcon(((short) 79)));
-              this.items[index].setClaimable(SettingsRecord.shared.getStarred());
+              this.items[index].setContent(MenuTable.menuNames[MissionPanel.missionIds[index] - 1], SettingsRecord.instance.getHeader(), GameEngine.getInstance().getResourceString(R.string.wxol_every_day_mission_4_text), MenuTable.getMenuIcon(((short) 79)));
+              this.items[index].setClaimable(SettingsRecord.instance.getStarred());
               break;
             }
             default: {
