@@ -49,7 +49,7 @@ final class PacketDispatcher implements PacketHandler {
 
 			itemData = new ItemData();
 			responsePacket.message.parseBody(itemData);
-			OptionalFieldRecord[] list = itemData.getRecords();
+			OptionalFieldRecord[] list = itemData.getExtras();
 
 			owner.onUnitsResponse(list);
 			break;

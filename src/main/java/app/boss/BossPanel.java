@@ -6,7 +6,7 @@ import app.bitmap.BitmapLoader;
 import app.dialog.npc.PlayerPanel;
 import app.net.listener.PacketHandler;
 import app.player.PlayerState;
-import app.refs.GameEvent;
+import app.refs.ClassRefZero;
 import app.actor.GameScreen;
 import app.settings.Options;
 import app.ui.ProgressView;
@@ -242,14 +242,14 @@ public final class BossPanel extends RegisteredView{
                 this.skill1Button.setBackground(new BlinkingText(-256));
                 // Events 4096 and 4097 both go to skillListener, which decides by the event id
                 // which label to refresh.
-                this.skill1Button.addEventListener(GameEvent.idFor((short) 4096), this.skillListener);
+                this.skill1Button.addEventListener(ClassRefZero.idFor((short) 4096), this.skillListener);
             addView(this.skill1Button);
             
             this.skill2Button = new Container();
                 this.skill2Button.setSize(60, 25);
                 this.skill2Button.setMargins(150, 0, 0, 0);
                 this.skill2Button.setBackground(new BlinkingText(-256));
-                this.skill2Button.addEventListener(GameEvent.idFor((short) 4097), this.skillListener);
+                this.skill2Button.addEventListener(ClassRefZero.idFor((short) 4097), this.skillListener);
             addView(this.skill2Button);
             
             // Boss icon

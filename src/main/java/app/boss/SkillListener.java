@@ -3,7 +3,7 @@ package app.boss;
 import app.net.listener.PacketHandler;
 import app.net.packet.Packet;
 import app.player.PlayerState;
-import app.refs.GameEvent;
+import app.refs.ClassRefZero;
 import app.ui.overlay.BlinkingText;
 import app.dialog.npc.PlayerPanel;
 
@@ -20,7 +20,7 @@ final class SkillListener implements PacketHandler{
     
     @Override
     public final void handlePacket(final Packet packet){
-        switch (((GameEvent)packet).id){
+        switch (((ClassRefZero)packet).detail){
             // Event 4096 updates skill2Button from getWidth(), and 4097 updates skill1Button from
             // getHeight().
             case 4096:{

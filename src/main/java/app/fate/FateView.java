@@ -1,7 +1,7 @@
 package app.fate;
 
 import app.ui.ThemeButton;
-import app.item.Hero;
+import app.data.CharacterStats;
 import app.model.Envelope;
 import app.player.PlayerState;
 import app.refs.ClassRefZero;
@@ -100,7 +100,7 @@ public final  class FateView extends BattleScreen {
 	    }
 	    
 	    final void refreshSlots() {
-	    	Hero[] slots = PlayerState.INSTANCE.getPlayer().getEntries();
+	    	CharacterStats[] slots = PlayerState.INSTANCE.getPlayer().getEntries();
 	        // Tabs are only ever added, never removed; surplus tabs are hidden instead.
 	        while (this.tabView.getTabCount() < slots.length) {
 	            this.tabView.addTab(new TextLabel("", -1, 20), new FateSidePanel());
@@ -115,7 +115,7 @@ public final  class FateView extends BattleScreen {
 	                label.setPadding(5, 6);
 	                label.setText(slots[i].getLabel());
 	                FateSidePanel sidePanel = (FateSidePanel)container;
-	                Hero hero = slots[i];
+	                CharacterStats hero = slots[i];
 	                sidePanel.header.setAnimation(new AnimationWidget(hero.getPower()));
 	                Envelope[] fates = hero.getExtraItems();
 	                sidePanel.phoneLabel.setText(new StringBuilder().append("").append((int) PlayerState.INSTANCE.getPlayer().getTrailer()).toString());
@@ -165,7 +165,7 @@ public final  class FateView extends BattleScreen {
 	            index = (byte)(index + 1);
 	        }
 	    }
-	    public final Hero getSelectedFate() {
+	    public final CharacterStats getSelectedFate() {
 	        // Returns null before onStart builds the tab view. startFusion dereferences this
 	        // result, so fusion assumes the screen has started.
 	        return (this.tabView == null) ? null : PlayerState.INSTANCE.getPlayer().getEntries()[this.tabView.getSelectedIndex()];

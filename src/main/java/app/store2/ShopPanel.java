@@ -5,7 +5,7 @@ import app.menu.MenuAction;
 import app.model.Envelope;
 import app.net.listener.PacketHandler;
 import app.player.PlayerState;
-import app.refs.GameEvent;
+import app.refs.ClassRefZero;
 import app.role.forge.RoleScreen2;
 import app.ui.ThemeButton;
 import app.ui.draw.ImageView2;
@@ -111,7 +111,7 @@ public final class ShopPanel extends BattleScreen {
         
         this.addElement(RoleScreen2.previewInstance);
         // Event 8198 drives frameListener, which refreshes the grid contents.
-        this.addEventListener(GameEvent.idFor((short) 8198), this.frameListener);
+        this.addEventListener(ClassRefZero.idFor((short) 8198), this.frameListener);
     }
     
     @Override

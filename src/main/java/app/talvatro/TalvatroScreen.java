@@ -70,7 +70,7 @@ public final class TalvatroScreen extends RegisteredView {
 	 * Message data and the label built for it are kept at the same index, so both lists must
 	 * always grow and shrink together.
 	 */
-	CopyOnWriteArrayList messageData = new CopyOnWriteArrayList();
+	CopyOnWriteArrayList<app.bundle.MatchResult> messageData = new CopyOnWriteArrayList<app.bundle.MatchResult>();
 	CopyOnWriteArrayList messageViews = new CopyOnWriteArrayList();
 
 	private static final String[] rankTitles = new String[] {

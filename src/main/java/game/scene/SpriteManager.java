@@ -133,8 +133,8 @@ public final class SpriteManager {
 		Monster me = new Monster(player);
 		GameScreen.getInstance().board = me;
 		CharacterStats[] monsters = data.getSubItems();
-		ProfileRecord[] drops = data.getExtras();
-		OptionalFieldRecord[] owners = data.getRecords();
+		ProfileRecord[] drops = data.getRecords();
+		OptionalFieldRecord[] owners = data.getExtras();
 		//Add actor player to AList
 		sprites.add(me);
 		if(monsters != null) {

@@ -1,7 +1,7 @@
 package ui.deploy;
 
 import app.data.CharacterStats;
-import app.data.PlayerRecord;
+import app.data.OptionalFieldRecord;
 
 import app.player.PlayerState;
 import client.ui.skin.SkinFactory;
@@ -208,8 +208,8 @@ public final class DeployScreen extends BattleScreen
    @Override
    public final void commit() {
        boolean dirty = false;
-       PlayerRecord playerRecord = PlayerState.INSTANCE.getPlayer();
-       PlayerRecord update = new PlayerRecord();
+       OptionalFieldRecord playerRecord = PlayerState.INSTANCE.getPlayer();
+       OptionalFieldRecord update = new OptionalFieldRecord();
        // 65536 flags the selected group, 2048 the group layouts
        if(this.selected != playerRecord.getMark()) {
      	   update.addPresenceFlags(65536);
@@ -235,7 +235,7 @@ public final class DeployScreen extends BattleScreen
            System.arraycopy(group, 0, groups[j], 0, group.length);
        }
 
-       byte[][] oldGroups = playerRecord.getGroups();
+       byte[][] oldGroups = playerRecord.getGroups2();
        boolean dirtyTab = true;
        // groups is always a new array here, so this identity check only filters out the same
        // reference. If the lengths differ, or the old groups are null, dirtyTab stays true and the
@@ -282,8 +282,8 @@ public final class DeployScreen extends BattleScreen
 
    @Override
    protected final void onFrame() {
-       PlayerRecord player = PlayerState.INSTANCE.getPlayer();
-       byte[][] groups = player.getGroups();
+       OptionalFieldRecord player = PlayerState.INSTANCE.getPlayer();
+       byte[][] groups = player.getGroups2();
        byte[] groupTypes = player.getBlob();
        this.selected = player.getMark();
        if(groups != null) {

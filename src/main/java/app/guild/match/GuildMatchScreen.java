@@ -6,7 +6,6 @@ import app.model.Item;
 import app.net.listener.PacketHandler;
 import app.net.transport.NetMessage;
 import app.serial.Group;
-import app.serial.RoundInfo;
 import app.ui2.ColoredTextLabel;
 import app.ui2.TabView;
 import app.bitmap.BitmapLoader;
@@ -56,7 +55,7 @@ public final class GuildMatchScreen
   // Fills the round tabs from the received match data
   static void updateRounds(GuildMatchScreen screen) {
     int i = 0;
-    RoundInfo[] items = screen.matchData.getItems();
+    app.serial.Item[] items = screen.matchData.getItems();
     screen.emptySlot.nameLabel.setRichText(screen.matchData.getLabel());
     // Hides only the four round tabs; tab 4 stays visible so it can be selected when there is no
     // round data.
@@ -132,7 +131,7 @@ public final class GuildMatchScreen
   protected final void onDetached() {
     for (int i = 0; i < 4; i++) {
       // Clears every round panel and drops the data, so nothing stale shows before the next reply.
-      this.rounds[i].bind((RoundInfo)null);
+      this.rounds[i].bind((app.serial.Item)null);
     }
     this.matchData = null;
 

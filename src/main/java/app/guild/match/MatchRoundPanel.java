@@ -3,7 +3,7 @@ package app.guild.match;
 import com.valnorex.cmge.R;
 
 import app.serial.Bundle2;
-import app.serial.RoundInfo;
+import app.serial.Item;
 import app.ui.overlay.RoundRectBox;
 import app.ui2.ItemGroup;
 import app.ui2.StyledShape;
@@ -163,7 +163,7 @@ final class MatchRoundPanel
     }
   }
 
-  final void bind(RoundInfo m)
+  final void bind(Item m)
   {
     if (m == null) {
       if (this.slotType == 0) {

@@ -16,7 +16,7 @@ final class GuildInfoHandler implements PacketHandler {
 		NetMessage message = ((ResponsePacket) packet).message;
 		ItemList itemList = new ItemList();
 		message.parseBody(itemList);
-		app.player.ItemList.INSTANCE.applyUpdate(itemList);
+		app.player.ItemList.INSTANCE.setItems(itemList);
 		packet.markSent();
 	}
 

@@ -6,7 +6,7 @@ import app.actor.GameScreen;
 import app.boss.BossPanel;
 import app.talvatro.TalvatroScreen;
 import app.chat.ChatHistoryPanel;
-import app.codec2.BattleNotice;
+import app.codec2.Packet;
 import app.convoy.ConvoyView;
 import app.dialog.npc.PlayerPanel;
 import app.dialog.npc.PlayerStatusPanel;
@@ -85,7 +85,7 @@ public final class BattleScreen2 extends RegisteredView
 	 * Opens the battle dialog only when the notice kind fits the current phase and the screen that
 	 * is showing; unknown kinds do nothing.
 	 */
-	public static void handlePacket(BattleNotice packet)
+	public static void handlePacket(Packet packet)
 	{
 		boolean flag = false;
 		int battleState = packet.getKind();
@@ -179,7 +179,7 @@ public final class BattleScreen2 extends RegisteredView
 	 * Same reset and show sequence as handlePacket, with no kind or phase filter; show is skipped
 	 * if the dialog is already up.
 	 */
-	public static void forwardPacket(BattleNotice packet)
+	public static void forwardPacket(Packet packet)
 	{
 		GameScreen.state = 1;
 		GameScreen.getInstance().getBoard().reset();

@@ -165,7 +165,7 @@ public final class MissionPanel extends BattleScreen {
               break;
             }
             case 79: {
-              this.items[index].setContent(MenuTable.menuNames[MissionPanel.missionIds[index] - 1], SettingsRecord.instance.getHeader(), GameEngine.getInstance().getResourceString(R.string.wxol_every_day_mission_4_text), MenuTable.getMenuIcon(((short) 79)));
+              this.items[index].setContent(MenuTable.menuNames[MissionPanel.missionIds[index] - 1], SettingsRecord.instance.getSummary(), GameEngine.getInstance().getResourceString(R.string.wxol_every_day_mission_4_text), MenuTable.getMenuIcon(((short) 79)));
               this.items[index].setClaimable(SettingsRecord.instance.getStarred());
               break;
             }
