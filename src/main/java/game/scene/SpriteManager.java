@@ -91,7 +91,7 @@ public final class SpriteManager {
 				Companion cat = (Companion) aly;
 				// Matches on the info length value, not on the owner type code that applyUpdates
 				// and onTouch use.
-				if(cat.getActor().getInfo().getLength() == actorId) {
+				if(cat.getActor().getInfo().getType() == actorId) {
 					return cat;
 				}
 			}
@@ -133,8 +133,8 @@ public final class SpriteManager {
 		Monster me = new Monster(player);
 		GameScreen.getInstance().board = me;
 		CharacterStats[] monsters = data.getSubItems();
-		ProfileRecord[] drops = data.getExtras();
-		OptionalFieldRecord[] owners = data.getRecords();
+		ProfileRecord[] drops = data.getRecords();
+		OptionalFieldRecord[] owners = data.getExtras();
 		//Add actor player to AList
 		sprites.add(me);
 		if(monsters != null) {
@@ -323,7 +323,7 @@ public final class SpriteManager {
 			if(actor instanceof Monster) {
 				Monster mAlg = (Monster) actor;
 				// Only the first monster with status 4 gets state 1.
-				if(mAlg.getInfo().getStatus() == 4) {
+				if(mAlg.getInfo().getKind() == 4) {
 					mAlg.setState((byte) 1);
 					break;
 				}

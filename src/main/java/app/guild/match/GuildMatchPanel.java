@@ -112,14 +112,14 @@ public final class GuildMatchPanel
 
         // Each block becomes one 40-high row with a join button; a null array leaves the list
         // empty.
-        LayoutBlock[] m = this.match.getExtra().getBundles();
+        LayoutBlock[] m = this.match.getExtra().getGroups();
         if (m != null) {
           for (int i = 0; i < m.length; i++) {
             ItemGroup lb = new ItemGroup();
             lb.fillWidth();
             StringBuilder sb = new StringBuilder();
             sb.append("@{#FFFFFF00|");
-            sb.append(m[i].getHeader().getName());
+            sb.append(m[i].getHeader().getLabel());
             sb.append("}");
             // The marker follows the header name when the block is visible and the body name
             // otherwise, so it always tags one of the two sides.
@@ -128,7 +128,7 @@ public final class GuildMatchPanel
             }
             sb.append(" VS ");
             sb.append("@{#FF0b4da8|");
-            sb.append(m[i].getBody().getName());
+            sb.append(m[i].getBody().getLabel());
             sb.append("}");
             if (!m[i].isVisible()) {
               sb.append("@{#FFc34511|(" + GameEngine.getInstance().getResourceString(R.string.wxol_guild_matchinfo_1_text) + ")}");
@@ -153,15 +153,15 @@ public final class GuildMatchPanel
             // reads "A" + text + "B" when visible, and "B" + text + "A" when not.
             StringBuilder desc = new StringBuilder();
             if (m[i].isVisible()) {
-              desc.append(m[i].getHeader().getName());
+              desc.append(m[i].getHeader().getLabel());
             } else {
-              desc.append(m[i].getBody().getName());
+              desc.append(m[i].getBody().getLabel());
             }
             desc.append(GameEngine.getInstance().getResourceString(R.string.wxol_guild_matchinfo_2_text));
             if (m[i].isVisible()) {
-              desc.append(m[i].getBody().getName());
+              desc.append(m[i].getBody().getLabel());
             } else {
-              desc.append(m[i].getHeader().getName());
+              desc.append(m[i].getHeader().getLabel());
             }
             b.setOnClick(new MatchJoinListener(this, m[i].getIndex(), desc.toString()));
 
@@ -178,7 +178,7 @@ public final class GuildMatchPanel
       // The winner is shown in the left side's color only when its id equals the left id; any
       // other id, including one from a missing winner, gets the right side's color.
       StringBuilder bd = new StringBuilder();
-      if (this.match.getExtra().getWinnerId() == this.match.getLeft().getId())
+      if (this.match.getExtra().getIndex() == this.match.getLeft().getIndex())
       {
         bd.append("@{#FFFFFF00|");
       }
@@ -186,7 +186,7 @@ public final class GuildMatchPanel
       {
         bd.append("@{#FF0b4da8|");
       }
-      bd.append(this.match.getExtra().getWinnerName()).append("}");
+      bd.append(this.match.getExtra().getLabel()).append("}");
 
       this.statusLabel.setText(bd.toString() + "@{#FFc34511|(" + GameEngine.getInstance().getResourceString(R.string.wxol_guild_matchinfo_3_text) + ")}");
     } else {

@@ -44,28 +44,28 @@ public final class MopupPanel extends ItemGroup {
             final StringBuffer sb = new StringBuffer();
             // rewardSum adds each group's reward so the summary shows the total, e.g. groups of 30
             // and 50 give 80.
-            rewardSum += worldSnapshot.getGroups()[i].getRewardValue();
+            rewardSum += worldSnapshot.getGroups()[i].getSerial();
             // Every party member gets the same per-group value; the text is tagged with
             // @{#AARRGGBB} colour marks and each name ends with a comma.
             for (int j = 0; j < members.length; ++j) {
                 sb.append("@{#FFFFFFFF}").append(members[j].getLabel());
-                sb.append("@{#FF00FF00}").append(GameEngine.getInstance().getResourceString(R.string.wxol_battle_reward_15_text)).append(worldSnapshot.getGroups()[i].getRewardValue());
+                sb.append("@{#FF00FF00}").append(GameEngine.getInstance().getResourceString(R.string.wxol_battle_reward_15_text)).append(worldSnapshot.getGroups()[i].getSerial());
                 sb.append("@{#FFFFFFFF}").append(',');
             }
-            if (worldSnapshot.getGroups()[i].getBonusPercent() > 0) {
+            if (worldSnapshot.getGroups()[i].getTimeout() > 0) {
                 sb.append("\n");
-                sb.append("@{#FFFFFF00}").append(GameEngine.getInstance().getResourceString(R.string.wxol_mopup_plan_2_text) + (int) worldSnapshot.getGroups()[i].getBonusPercent()).append('%');
+                sb.append("@{#FFFFFF00}").append(GameEngine.getInstance().getResourceString(R.string.wxol_mopup_plan_2_text) + (int) worldSnapshot.getGroups()[i].getTimeout()).append('%');
             }
             if (worldSnapshot.getGroups()[i].getItems() != null) {
                 sb.append("\n");
                 sb.append("@{#FFFFFFFF}").append(GameEngine.getInstance().getResourceString(R.string.wxol_mopup_plan_3_text));
                 for (int k = 0; k < worldSnapshot.getGroups()[i].getItems().length; ++k) {
                     // getQuality() indexes Item.colorHexes directly, so it must be in range.
-                    sb.append("@{#").append(Item.colorHexes[worldSnapshot.getGroups()[i].getItems()[k].getQuality()]).append('}');
-                    sb.append(worldSnapshot.getGroups()[i].getItems()[k].getName());
+                    sb.append("@{#").append(Item.colorHexes[worldSnapshot.getGroups()[i].getItems()[k].getKind()]).append('}');
+                    sb.append(worldSnapshot.getGroups()[i].getItems()[k].getLabel());
                     // A count is shown only above one, as "name*3".
-                    if (worldSnapshot.getGroups()[i].getItems()[k].getCount() > 1) {
-                        sb.append("*" + (int) worldSnapshot.getGroups()[i].getItems()[k].getCount());
+                    if (worldSnapshot.getGroups()[i].getItems()[k].getSpeed() > 1) {
+                        sb.append("*" + (int) worldSnapshot.getGroups()[i].getItems()[k].getSpeed());
                     }
                     if (worldSnapshot.getGroups()[i].getItems()[k].getBindState() > 0) {
                         sb.append("@{#FF0000FF}").append(GameEngine.getInstance().getResourceString(R.string.wxol_mopup_plan_4_text));
@@ -108,10 +108,10 @@ public final class MopupPanel extends ItemGroup {
             sb2.append("\n");
             sb2.append("@{#FFFFFFFF}").append(GameEngine.getInstance().getResourceString(R.string.wxol_mopup_plan_3_text));
             for (int i = 0; i < worldSnapshot.getSprites().length; ++i) {
-                sb2.append("@{#").append(Item.colorHexes[worldSnapshot.getSprites()[i].getQuality()]).append('}');
-                sb2.append(worldSnapshot.getSprites()[i].getName());
-                if (worldSnapshot.getSprites()[i].getCount() > 1) {
-                    sb2.append("*" + (int) worldSnapshot.getSprites()[i].getCount());
+                sb2.append("@{#").append(Item.colorHexes[worldSnapshot.getSprites()[i].getKind()]).append('}');
+                sb2.append(worldSnapshot.getSprites()[i].getLabel());
+                if (worldSnapshot.getSprites()[i].getSpeed() > 1) {
+                    sb2.append("*" + (int) worldSnapshot.getSprites()[i].getSpeed());
                 }
                 if (worldSnapshot.getSprites()[i].getBindState() > 0) {
                     sb2.append("@{#FF0000FF}").append(GameEngine.getInstance().getResourceString(R.string.wxol_mopup_plan_4_text));
