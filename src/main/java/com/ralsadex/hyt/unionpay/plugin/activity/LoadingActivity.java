@@ -13,7 +13,7 @@ import android.view.Window;
 import android.widget.SeekBar;
 
 import com.ralsadex.hyt.unionpay.plugin.R;
-import com.ralsadex.hyt.unionpay.plugin.crypto.Codec;
+import android.util.Base64;
 import com.ralsadex.hyt.unionpay.plugin.data.ConfigReader;
 import com.ralsadex.hyt.unionpay.plugin.data.OrderInfo;
 import com.ralsadex.hyt.unionpay.plugin.data.TerminalInfo;
@@ -56,7 +56,21 @@ public class LoadingActivity extends Activity {
                 new PaymentCallback(activity, activity, activity.getCurrentFocus()));
         requester.checkOrder(orderInfo.getBankActivityId(), orderInfo.getMerchantId(), orderInfo.getOrderNo(),
                 orderInfo.getOrderTime(), orderInfo.getPreAuthCode());
-        activity.loadThread = requester.getProgressDialog().showProgress().startThread();
+        activity.loadThread = requester.getProgressDialog().getActiveRequest().getThread();
+    }
+
+    // 获取支持银行列表(类型1)
+    static void proceed(LoadingActivity activity) {
+        PluginRequester requester = new PluginRequester(activity, new ConfigRetryCallback(activity, activity,
+                activity.getWindow().getDecorView()));
+        requester.getBanks("1");
+    }
+
+    // 获取支持银行列表(类型2)
+    static void finishLoading(LoadingActivity activity) {
+        PluginRequester requester = new PluginRequester(activity, new OnlineRetryCallback(activity, activity,
+                activity.getWindow().getDecorView()));
+        requester.getBanks("2");
     }
 
     /**
@@ -101,7 +115,7 @@ public class LoadingActivity extends Activity {
         SessionManager.getInstance().setRiskInfo(orderInfo);
         PluginRequester requester = new PluginRequester(this, new PluginInitHandler(this, this, this.getCurrentFocus()));
         requester.initPlugin(orderInfo.getMerchantId());
-        loadThread = requester.getProgressDialog().showProgress().startThread();
+        loadThread = requester.getProgressDialog().getActiveRequest().getThread();
     }
 
     protected final void loadConfig() {
@@ -136,7 +150,7 @@ public class LoadingActivity extends Activity {
         try {
             byte[] buffer = new byte[fin.available()];
             fin.read(buffer);
-            ConfigReader.getInstance().parseConfig(Codec.decode(buffer, 0));
+            ConfigReader.getInstance().parseConfig(Base64.decode(buffer, 0));
             fin.close();
         } catch (IOException e) {
             showAlert("配置文件读取失败，请重试。");

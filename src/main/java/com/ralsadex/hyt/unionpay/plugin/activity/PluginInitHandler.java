@@ -3,7 +3,7 @@ package com.ralsadex.hyt.unionpay.plugin.activity;
 import android.content.Context;
 import android.view.View;
 
-import com.ralsadex.hyt.unionpay.plugin.crypto.Codec;
+import android.util.Base64;
 import com.ralsadex.hyt.unionpay.plugin.data.ConfigReader;
 import com.ralsadex.hyt.unionpay.plugin.data.model.BaseResponse;
 import com.ralsadex.hyt.unionpay.plugin.data.model.ConfigFileResponse;
@@ -47,7 +47,7 @@ public final class PluginInitHandler extends ResponseHandler {
             try {
                 FileOutputStream out = this.context.openFileOutput(
                         "tcl.unionpay.psn.cig", 0);
-                out.write(Codec.encode(
+                out.write(Base64.encode(
                         configResponse.getPluginSerialNo().getBytes(), 0));
                 out.close();
             } catch (FileNotFoundException e3) {
@@ -57,7 +57,7 @@ public final class PluginInitHandler extends ResponseHandler {
         String configVersion = ConfigReader.getInstance().getConfigVersion();
         if (configResponse.getConfigVersion().equals(configVersion)) {
             SessionManager.getInstance().setPluginConfig(configResponse);
-            LoadingActivity.applyRiskInfo(this.activity, SessionManager
+            LoadingActivity.startOrderCheck(this.activity, SessionManager
                     .getInstance().getRiskInfo());
             this.activity.retryCountTwo = 0;
             this.activity.retryCountOne = 0;

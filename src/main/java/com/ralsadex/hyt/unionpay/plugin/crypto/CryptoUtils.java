@@ -1,5 +1,7 @@
 package com.ralsadex.hyt.unionpay.plugin.crypto;
 
+import android.util.Base64;
+
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidKeyException;
 import java.security.Key;
@@ -29,7 +31,7 @@ public class CryptoUtils {
     private static final String DES_TRANS = "DESede";
 
     public static String encodeBase64(byte[] data) {
-        return Codec.encode(data, 0);
+        return Base64.encodeToString(data, 0);
     }
 
     /**
@@ -48,7 +50,7 @@ public class CryptoUtils {
      * @return byte[]
      */
     public static byte[] decodeBase64(String coded) {
-        return Codec.decode(coded, 0);
+        return Base64.decode(coded, 0);
     }
 
     /**
@@ -196,7 +198,7 @@ public class CryptoUtils {
         if (pubKeyStr != null) {
             try {
                 X509EncodedKeySpec pubpec = new X509EncodedKeySpec(
-                        Codec.decode(pubKeyStr, 0));
+                        Base64.decode(pubKeyStr, 0));
                 KeyFactory factory = KeyFactory.getInstance("RSA");
                 publicKey = factory.generatePublic(pubpec);
             } catch (Exception e) {

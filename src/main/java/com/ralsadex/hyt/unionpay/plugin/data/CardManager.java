@@ -69,7 +69,7 @@ public class CardManager {
         orderType.setText(orderTypeStr);
     }
 
-    public final List getCardList() {
+    public final List<PanBankInfo> getCardList() {
         return cardList;
     }
 

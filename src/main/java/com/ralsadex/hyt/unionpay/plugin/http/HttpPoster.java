@@ -34,7 +34,7 @@ public final class HttpPoster {
     /**
      * 发送HTTP POST请求
      */
-    public final String post (String strUrl, String args_str){
+    public final String post (String strUrl, String args_str) throws IOException {
         HttpURLConnection urlConn = null;
         OutputStream urlWriter = null;
         BufferedReader urlReader = null;

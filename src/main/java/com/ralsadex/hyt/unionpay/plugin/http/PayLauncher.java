@@ -28,22 +28,23 @@ public final class PayLauncher {
         this.activeRequest.startRequest(
                 this.initData,
                 this.requestData,
-                "http://mobilepay.unionpaysecure.com/qzjy/GateWay/deal.action",
+                System.getProperty("unionpay.gateway.url",
+                        "http://mobilepay.unionpaysecure.com/qzjy/GateWay/deal.action"),
                 SessionManager.getInstance().getSessionId(),
                 this.merchantData
                         .convertObjectToXmlString(this.merchantData),
                 ConfigReader.getInstance().getFrontPubKeyId());
     }
 
-    public final void setInitData(ResponseHandler initData) {
+    public final void setResponseHandler(ResponseHandler initData) {
         this.initData = initData;
     }
 
-    public final void setMerchantData(BaseRequest merchantData) {
+    public final void setRequest(BaseRequest merchantData) {
         this.merchantData = merchantData;
     }
 
-    public final void setRequestData(BaseResponse requestData) {
+    public final void setResponse(BaseResponse requestData) {
         this.requestData = requestData;
     }
 }

@@ -74,7 +74,8 @@ public final class RequestThread extends Thread {
             String response = "";
             if (!TextUtils.isEmpty(param)) {
                 response = httpChannel.post(
-                        "http://mobilepay.unionpaysecure.com/qzjy/GateWay/deal.action",
+                        System.getProperty("unionpay.gateway.url",
+                        "http://mobilepay.unionpaysecure.com/qzjy/GateWay/deal.action"),
                         param);
             }
             if (TextUtils.isEmpty(response)) {

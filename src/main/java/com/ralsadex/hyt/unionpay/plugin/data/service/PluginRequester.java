@@ -2,7 +2,7 @@ package com.ralsadex.hyt.unionpay.plugin.data.service;
 
 import android.content.Context;
 
-import com.ralsadex.hyt.unionpay.plugin.crypto.Codec;
+import android.util.Base64;
 import com.ralsadex.hyt.unionpay.plugin.crypto.Crypto;
 import com.ralsadex.hyt.unionpay.plugin.data.ConfigReader;
 import com.ralsadex.hyt.unionpay.plugin.data.OrderInfo;
@@ -85,8 +85,8 @@ public final class PluginRequester {
         if (SessionManager.getInstance().getTerminalInfo() != null) {
             TerminalInfo info = SessionManager.getInstance().getTerminalInfo();
             request.setTerminalModel(info.getModel());
-            request.setTerminalOs(info.getOs());
-            request.setTerminalPhysicalNo(info.getPhysicalNo());
+            request.setTerminalOs(info.getOsVersion());
+            request.setTerminalPhysicalNo(info.getDeviceId());
         }
         return request;
     }
@@ -145,14 +145,14 @@ public final class PluginRequester {
         initRequest.setApplication("PluginInit.Req");
         initRequest.setVersion("1.1.0");
         try {
-            // The stored serial number is read whole and passed through Codec.decode; when the
+            // The stored serial number is read whole and passed through Base64.decode; when the
             // file is absent or reading fails, an empty serial number is sent instead, so a
             // first-run init still goes out.
             FileInputStream fis = this.context.openFileInput("tcl.unionpay.psn.cig");
             // available() is taken as the full file length, and a single read() fills the buffer.
             byte[] psnBuffer = new byte[fis.available()];
             fis.read(psnBuffer);
-            initRequest.setPluginSerialNo(new String(Codec.decode(psnBuffer, 0)));
+            initRequest.setPluginSerialNo(new String(Base64.decode(psnBuffer, 0)));
             // On an exception the stream is not closed here, because close() is only reached after
             // a successful read.
             fis.close();
@@ -252,9 +252,9 @@ public final class PluginRequester {
         attachAppVersion(request);
         request.setPanBankId("");
         request.setPanType(panType);
-        // The login name comes from the session order's merchant id, so order info must already be
+        // The login name comes from the session's login profile, so order info must already be
         // stored in the session.
-        request.setLoginName(SessionManager.getInstance().getOrderInfo().getMerchantId());
+        request.setLoginName(SessionManager.getInstance().getOrderInfo().getLoginName());
         request.setMobileNumber(mobileNumber);
         request.setPan(pan);
         request.setMobileMac(mobileMac);
@@ -314,10 +314,10 @@ public final class PluginRequester {
                 request.setCvn2(region == null ? "" : region);
                 break;
             case 2:
-                request.setLoginName(SessionManager.getInstance().getOrderInfo().getMerchantId());
-                // In type 2 the password field is filled with the order time from the session
+                request.setLoginName(SessionManager.getInstance().getOrderInfo().getLoginName());
+                // In type 2 the password field is filled with the stored password from the session
                 // order info.
-                request.setPassword(SessionManager.getInstance().getOrderInfo().getOrderTime());
+                request.setPassword(SessionManager.getInstance().getOrderInfo().getPassword());
                 request.setMobileNumber(mobileNumber);
                 request.setPan(pan);
                 request.setMobileMac(mobileMac);
@@ -375,6 +375,28 @@ public final class PluginRequester {
     }
 
     /**
+     * 查询支付结果
+     *
+     * @param mobileNumber 手机号码
+     */
+    public final void queryPayResult(String mobileNumber) {
+        OrderInfo riskInfo = SessionManager.getInstance().getRiskInfo();
+        CommonPayRequest request = new CommonPayRequest();
+        request.setApplication("QueryPayResult.Req");
+        request.setMobileNumber(mobileNumber);
+        request.setMerchantId(riskInfo.getMerchantId());
+        request.setMerchantOrderId(riskInfo.getOrderNo());
+        request.setMerchantOrderTime(riskInfo.getOrderTime());
+        request.setMisc("");
+        request.setMsgExt("");
+        attachTerminalInfo(request);
+        attachAppVersion(request);
+        view.setTitle("支付失败");
+        view.setEnabled(false);
+        dispatch(request, new CommonPayResponse());
+    }
+
+    /**
      * 商户用户名登录
      *
      * @param loginName 会员名称
@@ -429,7 +451,7 @@ public final class PluginRequester {
     public final void getBankCardList(boolean isValidate) {
         LoginNameRequest request = new LoginNameRequest();
         request.setApplication("GetPanBankBindList.Req");
-        request.setLoginName(SessionManager.getInstance().getOrderInfo().getMerchantId());
+        request.setLoginName(SessionManager.getInstance().getOrderInfo().getLoginName());
         request.setMisc("");
         request.setMsgExt("");
         attachTerminalInfo(request);
@@ -485,7 +507,7 @@ public final class PluginRequester {
     public final void updatePassword(String phoneNumber, String mobileMac, String pwd, String newPwd) {
         ModifyPasswordRequest request = new ModifyPasswordRequest();
         request.setApplication("UserUpdatePwd.Req");
-        request.setLoginName(SessionManager.getInstance().getOrderInfo().getMerchantId());
+        request.setLoginName(SessionManager.getInstance().getOrderInfo().getLoginName());
         request.setMobileNumber(phoneNumber);
         request.setMobileMac(mobileMac);
         request.setPassword(Crypto.encryptPassword(pwd));
@@ -534,7 +556,7 @@ public final class PluginRequester {
         request.setBindId(bindId);
         request.setPan(pan);
         request.setIsDefault(isDefault);
-        request.setLoginName(SessionManager.getInstance().getOrderInfo().getMerchantId());
+        request.setLoginName(SessionManager.getInstance().getOrderInfo().getLoginName());
         request.setMobileNumber("");
         request.setMisc("");
         request.setMsgExt("");
@@ -604,7 +626,7 @@ public final class PluginRequester {
     public final void updateMobileNumber(String pwd, String phoneNumber, String newMobileNumber, String code) {
         ChangeMobileRequest request = new ChangeMobileRequest();
         request.setApplication("UpdateMobileNumber.Req");
-        request.setLoginName(SessionManager.getInstance().getOrderInfo().getMerchantId());
+        request.setLoginName(SessionManager.getInstance().getOrderInfo().getLoginName());
         // Unlike the other password fields in this class, this password is sent without
         // Crypto.encryptPassword.
         request.setPassword(pwd);
@@ -660,7 +682,7 @@ public final class PluginRequester {
     public final void setDefaultBankCard(String bindId, String pan, boolean isValidate) {
         BindCardRequest request = new BindCardRequest();
         request.setApplication("DefaultPanSet.Req");
-        request.setLoginName(SessionManager.getInstance().getOrderInfo().getMerchantId());
+        request.setLoginName(SessionManager.getInstance().getOrderInfo().getLoginName());
         request.setBindId(bindId);
         request.setMisc("");
         request.setMsgExt("");

@@ -26,7 +26,7 @@ final class AddBankCardCallback extends ResponseHandler {
 		bankInfo.putSerializable("mobileNum", CommonUtils.removeSpaces(this.page.mobileInput.getText().toString()));
 		AddBankCardStep2View addBankCardStep2View = (AddBankCardStep2View) PageRegistry.getView(page.context, page.flipper, "AddBankCardStep2View");
 		addBankCardStep2View.setArguments(bankInfo);
-		AddBankCardStep2View.configureExitButton(addBankCardStep2View, "\u8FD4\u56DE\u652F\u4ED8", true);
+		AddBankCardStep2View.setActionButton(addBankCardStep2View, "\u8FD4\u56DE\u652F\u4ED8", true);
 		this.page.bringToFront(addBankCardStep2View.getContentView());
 		this.page.validCodeInput.setVisibility(View.GONE);
 		this.page.validCodeImage.setVisibility(View.GONE);

@@ -127,9 +127,9 @@ public final class AddBankCardStep2View extends PageController implements
 	public final void setArguments(Bundle bundle) {
 		validDateOptions = null;
 		unameTv.setText(SessionManager.getInstance().getOrderInfo()
-				.getUserName());
+				.getLoginName());
 		welcomeTv.setText(SessionManager.getInstance().getOrderInfo()
-				.getWelcomeText());
+				.getWelcome());
 		if (bundle != null) {
 			bankInfo = (PanInfoResponse) bundle.get("bankInfo");
 			mobileNum = (String) bundle.get("mobileNum");
@@ -211,7 +211,7 @@ public final class AddBankCardStep2View extends PageController implements
 				// When the server sent a MAC, the entered code must match it
 				if (smsSender.getMobileMac() != null) {
 					String decodeData = CommonUtils
-							.removeLineBreaks(CryptoUtils.decodeBase64(CryptoUtils.md5(shortMsgCodeEt.getText().toString()+ SessionManager.getInstance().getPluginConfig().getSessionID())));
+							.removeLineBreaks(CryptoUtils.encodeBase64(CryptoUtils.md5(shortMsgCodeEt.getText().toString()+ SessionManager.getInstance().getPluginConfig().getSessionID())));
 					if (!smsSender.getMobileMac().equals(decodeData)) {
 						showMessage("请填写正确的短信验证码!");
 						return;
@@ -253,7 +253,7 @@ public final class AddBankCardStep2View extends PageController implements
 		} else if (view.getId() == R.id.tcl_add_bnkcard2_back) {
 			AddBankCardView sp3PObject = (AddBankCardView) PageRegistry.getView(
 					context, flipper, "AddBankCardStep1View");
-			AddBankCardView.setBackButton(sp3PObject,
+			AddBankCardView.setActionButton(sp3PObject,
 					"返回支付", true);
 			sp3PObject.setArguments(null);
 			dismissPage(this.getContentView());
@@ -262,7 +262,7 @@ public final class AddBankCardStep2View extends PageController implements
 			FastPayStep2View sp3PObject = (FastPayStep2View) PageRegistry
 					.getView(context, flipper, "FastPayStep2View");
 			sp3PObject.setArguments(null);
-			FastPayStep2View.setBackButton(sp3PObject,
+			FastPayStep2View.setActionButton(sp3PObject,
 					"用户管理", true);
 			this.backTo(sp3PObject.getContentView());
 			onPageSwitch();

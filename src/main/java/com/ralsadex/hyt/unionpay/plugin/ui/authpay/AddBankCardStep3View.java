@@ -49,8 +49,8 @@ public final class AddBankCardStep3View extends PageController implements OnClic
 	@Override
 	public final void setArguments(Bundle bundle) {
         infoTv.setText(Html.fromHtml(bundle.getString("cardInfo") + "<br/>已绑定成功！"));
-        unameTv.setText(SessionManager.getInstance().getOrderInfo().getUserName());
-        welTv.setText(SessionManager.getInstance().getOrderInfo().getWelcomeText());
+        unameTv.setText(SessionManager.getInstance().getOrderInfo().getLoginName());
+        welTv.setText(SessionManager.getInstance().getOrderInfo().getWelcome());
 	}
 
     @Override
@@ -58,17 +58,17 @@ public final class AddBankCardStep3View extends PageController implements OnClic
         if(view.getId() == R.id.tcl_add_bnkcard3_con){
             AddBankCardView sp3PObject = (AddBankCardView) PageRegistry.getView(context, flipper, "AddBankCardStep1View");
             sp3PObject.setArguments(null);
-            AddBankCardView.setBackButton(sp3PObject, "返回支付", true);
+            AddBankCardView.setActionButton(sp3PObject, "返回支付", true);
             this.backTo(sp3PObject.getContentView());
         } else if(view.getId() == R.id.tcl_add_bnkcard3_back_usrmng){
         	UsrMngStep1View sp3PObject = (UsrMngStep1View) PageRegistry.getView(context, flipper, "UsrMngStep1View");
             sp3PObject.setArguments(null);
-            UsrMngStep1View.setBackButton(sp3PObject, "返回支付", true);
+            UsrMngStep1View.setActionButton(sp3PObject, "返回支付", true);
             this.backTo(sp3PObject.getContentView());
         }else if(view.getId() == R.id.tcl_exitpay1){
         	FastPayStep2View sp3PObject = (FastPayStep2View) PageRegistry.getView(context, flipper, "FastPayStep2View");
             sp3PObject.setArguments(null);
-            FastPayStep2View.setBackButton(sp3PObject, "用户管理", true);
+            FastPayStep2View.setActionButton(sp3PObject, "用户管理", true);
             this.backTo(sp3PObject.getContentView());
         }
     }

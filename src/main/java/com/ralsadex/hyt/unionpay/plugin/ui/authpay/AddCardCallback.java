@@ -42,7 +42,7 @@ final class AddCardCallback extends ResponseHandler {
 		AddBankCardStep3View sp3PObject = (AddBankCardStep3View) PageRegistry
 				.getView(this.v.context, this.v.flipper, "AddBankCardStep3View");
 		sp3PObject.setArguments(pay3data);
-		AddBankCardStep3View.setBackButton(sp3PObject,
+		AddBankCardStep3View.setActionButton(sp3PObject,
 				"返回支付", true);
 		this.v.bringToFront(sp3PObject.getContentView());
 	}

@@ -16,8 +16,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.ralsadex.hyt.unionpay.plugin.R$id;
-import com.ralsadex.hyt.unionpay.plugin.R$layout;
+import com.ralsadex.hyt.unionpay.plugin.R;
 import com.ralsadex.hyt.unionpay.plugin.data.OrderInfo;
 import com.ralsadex.hyt.unionpay.plugin.data.model.PanInfoResponse;
 import com.ralsadex.hyt.unionpay.plugin.data.service.CommonUtils;
@@ -57,37 +56,37 @@ public final class AuthpayStep1View extends PageController implements View.OnCli
 		contentView = new ScrollView(context);
 		contentView.setScrollContainer(false);
 		LinearLayout contentRoot = (LinearLayout) inflater.inflate(
-				R$layout.tcl_upay_child_frame, null);
+				R.layout.tcl_upay_child_frame, null);
 		// 订单信息面板
-		contentRoot.addView(inflater.inflate(R$layout.tcl_upay_order_info_top, null));
+		contentRoot.addView(inflater.inflate(R.layout.tcl_upay_order_info_top, null));
 
 		// 内容面板
-		contentRoot.addView(inflater.inflate(R$layout.tcl_upay_auth_pay_step1, null));
-		merchantNameView = (TextView) contentRoot.findViewById(R$id.tcl_merchantNameValue);
-		amountView = (TextView) contentRoot.findViewById(R$id.tcl_payAmtValue);
-		orderNoView = (TextView) contentRoot.findViewById(R$id.tcl_order_no_val);
-		orderTimeView = (TextView) contentRoot.findViewById(R$id.tcl_order_time_val);
-		currencyView = (TextView) contentRoot.findViewById(R$id.tcl_currency_type_val);
-		orderTypeView = (TextView) contentRoot.findViewById(R$id.tcl_order_type_val);
-		cardNumberEdit = (EditText) contentRoot.findViewById(R$id.tcl_authpay_step1_cardType);
+		contentRoot.addView(inflater.inflate(R.layout.tcl_upay_auth_pay_step1, null));
+		merchantNameView = (TextView) contentRoot.findViewById(R.id.tcl_merchantNameValue);
+		amountView = (TextView) contentRoot.findViewById(R.id.tcl_payAmtValue);
+		orderNoView = (TextView) contentRoot.findViewById(R.id.tcl_order_no_val);
+		orderTimeView = (TextView) contentRoot.findViewById(R.id.tcl_order_time_val);
+		currencyView = (TextView) contentRoot.findViewById(R.id.tcl_currency_type_val);
+		orderTypeView = (TextView) contentRoot.findViewById(R.id.tcl_order_type_val);
+		cardNumberEdit = (EditText) contentRoot.findViewById(R.id.tcl_authpay_step1_cardType);
 		cardNumberEdit.setFilters(new InputFilter[] { new DigitsKeyListener(),
 				new SpacingFilter(0), new MaxLengthFilter(19) });
-		mobileEdit = (EditText) contentRoot.findViewById(R$id.tcl_authpay_step1_bank_mblno);
+		mobileEdit = (EditText) contentRoot.findViewById(R.id.tcl_authpay_step1_bank_mblno);
 		mobileEdit
 				.setFilters(new InputFilter[] { new DigitsKeyListener(),
 						new SpacingFilter(1),
 						new MaxLengthFilter(11) });
-		showOrderBtn = (ImageView) contentRoot.findViewById(R$id.tcl_right_show_order_btn);
+		showOrderBtn = (ImageView) contentRoot.findViewById(R.id.tcl_right_show_order_btn);
 		ImageView cardQuesImg = (ImageView) contentRoot
-				.findViewById(R$id.tcl_authpay_step1_card_question);
+				.findViewById(R.id.tcl_authpay_step1_card_question);
 		ImageView mobileQuesImg = (ImageView) contentRoot
-				.findViewById(R$id.tcl_authpay_step1_mblno_question);
-		Button nextBtn = (Button) contentRoot.findViewById(R$id.tcl_auth_pay_next_btn);
-		Button noCardBtn = (Button) contentRoot.findViewById(R$id.tcl_has_account_btn);
-		validCodeEdit = (EditText) contentRoot.findViewById(R$id.tcl_authpay_step1_valid_code);
+				.findViewById(R.id.tcl_authpay_step1_mblno_question);
+		Button nextBtn = (Button) contentRoot.findViewById(R.id.tcl_auth_pay_next_btn);
+		Button noCardBtn = (Button) contentRoot.findViewById(R.id.tcl_has_account_btn);
+		validCodeEdit = (EditText) contentRoot.findViewById(R.id.tcl_authpay_step1_valid_code);
 		validCodeEdit.setFilters(new InputFilter[] {
 				new InputFilter.LengthFilter(4), new DigitsKeyListener() });
-		validCodePic = (ValidCodePic) contentRoot.findViewById(R$id.tcl_authpay_step1_validCode_img);
+		validCodePic = (ValidCodePic) contentRoot.findViewById(R.id.tcl_authpay_step1_validCode_img);
 		nextBtn.setOnClickListener(this);
 		mobileQuesImg.setOnClickListener(this);
 		noCardBtn.setOnClickListener(this);
@@ -135,7 +134,7 @@ public final class AuthpayStep1View extends PageController implements View.OnCli
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R$id.tcl_authpay_step1_card_question) {
+		if (v.getId() == R.id.tcl_authpay_step1_card_question) {
 			skipReset = true;
 			Bundle args = new Bundle();
 			args.putInt("type", 0);
@@ -144,9 +143,9 @@ public final class AuthpayStep1View extends PageController implements View.OnCli
 			bankListView.setArguments(args);
 			SupportBankView.setActionButton(bankListView, "返回", true);
 			bringToFront(bankListView.getContentView());
-		} else if (v.getId() == R$id.tcl_right_show_order_btn) {
+		} else if (v.getId() == R.id.tcl_right_show_order_btn) {
 			toggleDetail(v);
-		} else if (v.getId() == R$id.tcl_auth_pay_next_btn) {
+		} else if (v.getId() == R.id.tcl_auth_pay_next_btn) {
 			selectedBank = null;
 			if (!CommonUtils.isLongDigits(CommonUtils
 					.removeSpaces(cardNumberEdit.getText().toString()))) {
@@ -164,7 +163,7 @@ public final class AuthpayStep1View extends PageController implements View.OnCli
 							CommonUtils.removeSpaces(cardNumberEdit.getText()
 									.toString()),
 							validCodeEdit.getText().toString(), true);
-		} else if (v.getId() == R$id.tcl_has_account_btn) {
+		} else if (v.getId() == R.id.tcl_has_account_btn) {
 			if (System.currentTimeMillis() - lastClickTime < 500)
 				return;
 			if ((flipper.getInAnimation() != null && flipper.getInAnimation()
@@ -181,11 +180,11 @@ public final class AuthpayStep1View extends PageController implements View.OnCli
 			bringToFront(fastPayStep1.getContentView());
 		}
 		// 如果点击退出支付
-		else if (v.getId() == R$id.tcl_exitpay1) {
+		else if (v.getId() == R.id.tcl_exitpay1) {
 			Dialog exitDialog = Dialogs.createDialog(context,
 					2, "取消", "退出支付", "确定要退出支付吗？", null);
 			exitDialog.show();
-		} else if (v.getId() == R$id.tcl_authpay_step1_mblno_question) {
+		} else if (v.getId() == R.id.tcl_authpay_step1_mblno_question) {
 			showErrorDialog("请确认您在银行留有正确的手机号码，否则请与银行联系，先更改银行预留手机号码。",
 					0);
 

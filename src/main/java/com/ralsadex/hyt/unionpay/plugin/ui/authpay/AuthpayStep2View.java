@@ -20,9 +20,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.ralsadex.hyt.unionpay.plugin.R$drawable;
-import com.ralsadex.hyt.unionpay.plugin.R$id;
-import com.ralsadex.hyt.unionpay.plugin.R$layout;
+import com.ralsadex.hyt.unionpay.plugin.R;
 import com.ralsadex.hyt.unionpay.plugin.crypto.CryptoUtils;
 import com.ralsadex.hyt.unionpay.plugin.data.CardManager;
 import com.ralsadex.hyt.unionpay.plugin.data.model.BaseResponse;
@@ -74,9 +72,9 @@ public final class AuthpayStep2View extends PageController implements
 
 	static void startResultQuery(AuthpayStep2View view) {
 		PluginRequester queryRequester = new PluginRequester(view.context,
-				new ResultQueryCallback(view, view.context, view.contentView));
+				new PaySuccessCallback(view, view.context, view.contentView));
 		queryRequester.queryPayResult(view.mobileNum);
-		view.progressDialog.setOnDismissListener(new ResultDismissListener(view, queryRequester));
+		view.progressDialog.setOnDismissListener(new QueryDismissListener(view, queryRequester));
 	}
 
 	@Override
@@ -84,33 +82,33 @@ public final class AuthpayStep2View extends PageController implements
 		contentView = new ScrollView(context);
 		contentView.setScrollContainer(false);
 		LinearLayout contentRoot = (LinearLayout) inflater.inflate(
-				R$layout.tcl_upay_child_frame, null);
+				R.layout.tcl_upay_child_frame, null);
 		// 订单信息面板
-		contentRoot.addView(inflater.inflate(R$layout.tcl_upay_order_info_top, null));
+		contentRoot.addView(inflater.inflate(R.layout.tcl_upay_order_info_top, null));
 		// 内容面板
-		contentRoot.addView(inflater.inflate(R$layout.tcl_upay_auth_pay_step2, null));
+		contentRoot.addView(inflater.inflate(R.layout.tcl_upay_auth_pay_step2, null));
 
-		Button submitFullBtn = (Button) contentRoot.findViewById(R$id.tcl_authpay_step2_confirm);
-		Button backStep1Btn = (Button) contentRoot.findViewById(R$id.tcl_authpay_step2_back);
-		Button reSendBtn = (Button) contentRoot.findViewById(R$id.tcl_auth_step2_shortMsgRepeatBtn);
-		ImageView quesOfCvn = (ImageView) contentRoot.findViewById(R$id.tcl_auth_step2_cvn2question);
-		ImageView quesOfDate = (ImageView) contentRoot.findViewById(R$id.tcl_auth_step2_validdateques);
-		ImageView cardTypeImg = (ImageView) contentRoot.findViewById(R$id.tcl_auth_step2_card_img);
-		orderBtn = (ImageView) contentRoot.findViewById(R$id.tcl_right_show_order_btn);
-		cardTypeView = (TextView) contentRoot.findViewById(R$id.tcl_auth_step2_card_type);
-		mobileView = (TextView) contentRoot.findViewById(R$id.tcl_auth_step2_mobile_no);
-		macInfoView = (TextView) contentRoot.findViewById(R$id.tcl_auth_step2_mobile_mac_info);
-		mobilePanel = contentRoot.findViewById(R$id.tcl_auth_step2_mobile_panel);
-		shortMsgEdit = (EditText) contentRoot.findViewById(R$id.tcl_auth_step2_shortMsgCode);
+		Button submitFullBtn = (Button) contentRoot.findViewById(R.id.tcl_authpay_step2_confirm);
+		Button backStep1Btn = (Button) contentRoot.findViewById(R.id.tcl_authpay_step2_back);
+		Button reSendBtn = (Button) contentRoot.findViewById(R.id.tcl_auth_step2_shortMsgRepeatBtn);
+		ImageView quesOfCvn = (ImageView) contentRoot.findViewById(R.id.tcl_auth_step2_cvn2question);
+		ImageView quesOfDate = (ImageView) contentRoot.findViewById(R.id.tcl_auth_step2_validdateques);
+		ImageView cardTypeImg = (ImageView) contentRoot.findViewById(R.id.tcl_auth_step2_card_img);
+		orderBtn = (ImageView) contentRoot.findViewById(R.id.tcl_right_show_order_btn);
+		cardTypeView = (TextView) contentRoot.findViewById(R.id.tcl_auth_step2_card_type);
+		mobileView = (TextView) contentRoot.findViewById(R.id.tcl_auth_step2_mobile_no);
+		macInfoView = (TextView) contentRoot.findViewById(R.id.tcl_auth_step2_mobile_mac_info);
+		mobilePanel = contentRoot.findViewById(R.id.tcl_auth_step2_mobile_panel);
+		shortMsgEdit = (EditText) contentRoot.findViewById(R.id.tcl_auth_step2_shortMsgCode);
 		shortMsgEdit
 				.setFilters(new InputFilter[] { new InputFilter.LengthFilter(6), new DigitsKeyListener() });
-		debitPwdEdit = (EditText) contentRoot.findViewById(R$id.tcl_auth_step2_debit_card_password);
-		cvn2Edit = (EditText) contentRoot.findViewById(R$id.tcl_auth_step2_cvn2);
-		expiryEdit = (EditText) contentRoot.findViewById(R$id.tcl_auth_step2_validdate);
-		picCodeEdit = (EditText) contentRoot.findViewById(R$id.tcl_auth_step2_piccode);
+		debitPwdEdit = (EditText) contentRoot.findViewById(R.id.tcl_auth_step2_debit_card_password);
+		cvn2Edit = (EditText) contentRoot.findViewById(R.id.tcl_auth_step2_cvn2);
+		expiryEdit = (EditText) contentRoot.findViewById(R.id.tcl_auth_step2_validdate);
+		picCodeEdit = (EditText) contentRoot.findViewById(R.id.tcl_auth_step2_piccode);
 		picCodeEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(4),
 				new DigitsKeyListener() });
-		picCodePic = (ValidCodePic) contentRoot.findViewById(R$id.tcl_auth_step2_piccode_img);
+		picCodePic = (ValidCodePic) contentRoot.findViewById(R.id.tcl_auth_step2_piccode_img);
 
 		backStep1Btn.setOnClickListener(this);
 		submitFullBtn.setOnClickListener(this);
@@ -143,9 +141,9 @@ public final class AuthpayStep2View extends PageController implements
 		mobileNum = (String) args.get("mobileNum");
 		mobileView.setText(CommonUtils.maskPhoneNumber(mobileNum));
 		RelativeLayout debitLayout = (RelativeLayout) contentView
-				.findViewById(R$id.tcl_auth_step2_debit_card_infor);
+				.findViewById(R.id.tcl_auth_step2_debit_card_infor);
 		RelativeLayout creditLayout = (RelativeLayout) contentView
-				.findViewById(R$id.tcl_auth_step2_credit_card_infor);
+				.findViewById(R.id.tcl_auth_step2_credit_card_infor);
 		if (bankInfo.getPanType().equals("00")) {
 			cardTypeView.setText(bankInfo.getPanBank() + "-信用卡-"
 					+ CommonUtils.getLastFourChars(bankInfo.getPan()));
@@ -202,15 +200,15 @@ public final class AuthpayStep2View extends PageController implements
 
 	@Override
 	public void onClick(View view) {
-		if (view.getId() == R$id.tcl_auth_step2_cvn2question) {
+		if (view.getId() == R.id.tcl_auth_step2_cvn2question) {
 			showErrorDialog("CVN2在信用卡背面末三位数，如图：",
-					R$drawable.tcl_upay_img_cvn2);
-		} else if (view.getId() == R$id.tcl_auth_step2_validdateques) {
+					R.drawable.tcl_upay_img_cvn2);
+		} else if (view.getId() == R.id.tcl_auth_step2_validdateques) {
 			showErrorDialog("有效期在信用卡正面，如图：",
-					R$drawable.tcl_upay_img_date);
-		} else if (view.getId() == R$id.tcl_right_show_order_btn) {
+					R.drawable.tcl_upay_img_date);
+		} else if (view.getId() == R.id.tcl_right_show_order_btn) {
 			toggleDetail(view);
-		} else if (view.getId() == R$id.tcl_authpay_step2_confirm) {
+		} else if (view.getId() == R.id.tcl_authpay_step2_confirm) {
 			SessionManager.getInstance().setBankInfo(null);
 			if (bankInfo.getPanType().equals("02")) {
 				if (debitPwdEdit.getText().length() != 6) {
@@ -247,7 +245,7 @@ public final class AuthpayStep2View extends PageController implements
 				return;
 			}
 			// 显示加载对话框
-			progressDialog = Dialogs.createProgressDialog(context);
+			progressDialog = Dialogs.createDialog(context);
 			progressDialog.show();
 			pendingResult = null;
 			PluginRequester payRequester = new PluginRequester(
@@ -262,7 +260,7 @@ public final class AuthpayStep2View extends PageController implements
 							.getText().toString(), false);
 			progressDialog
 					.setOnDismissListener(new QueryDismissListener(this, payRequester));
-		} else if (view.getId() == R$id.tcl_authpay_step2_back) {
+		} else if (view.getId() == R.id.tcl_authpay_step2_back) {
 			AuthpayStep1View step1 = (AuthpayStep1View) PageRegistry.getView(
 					context, flipper,
 					"AuthpayStep1View");
@@ -270,7 +268,7 @@ public final class AuthpayStep2View extends PageController implements
 			step1.setArguments(null);
 			dismissPage(contentView);
 			onPageSwitch();
-		} else if (view.getId() == R$id.tcl_auth_step2_shortMsgRepeatBtn) {
+		} else if (view.getId() == R.id.tcl_auth_step2_shortMsgRepeatBtn) {
 			smsCounter = new SmsCodeHandler(context, contentView,
 					(Button) view, macInfoView);
 			new PluginRequester(context, smsCounter).requestSmsCode(
@@ -280,13 +278,13 @@ public final class AuthpayStep2View extends PageController implements
 
 	@Override
 	public void onFocusChange(View view, boolean hasFocus) {
-		if (view.getId() == R$id.tcl_auth_step2_debit_card_password && hasFocus) {
+		if (view.getId() == R.id.tcl_auth_step2_debit_card_password && hasFocus) {
 			Dialogs.showEditDialog(
 					context,
 					(EditText) view,
 					bankInfo.getPanType().equals("01") ? Dialogs.TYPE_LOADING
 							: Dialogs.TYPE_DISMISSABLE);
-		} else if (view.getId() == R$id.tcl_auth_step2_cvn2 && hasFocus) {
+		} else if (view.getId() == R.id.tcl_auth_step2_cvn2 && hasFocus) {
 			Dialogs.showEditDialog(context, (EditText) view, Dialogs.TYPE_ERROR);
 		}
 	}
@@ -294,19 +292,19 @@ public final class AuthpayStep2View extends PageController implements
 	@Override
 	public boolean onTouch(View view, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_UP) {
-			if (view.getId() == R$id.tcl_auth_step2_debit_card_password) {
+			if (view.getId() == R.id.tcl_auth_step2_debit_card_password) {
 				Dialogs.showEditDialog(
 						context,
 						(EditText) view,
 						bankInfo.getPanType().equals("01") ? Dialogs.TYPE_LOADING
 								: Dialogs.TYPE_DISMISSABLE);
-			} else if (view.getId() == R$id.tcl_auth_step2_cvn2) {
+			} else if (view.getId() == R.id.tcl_auth_step2_cvn2) {
 				Dialogs.showEditDialog(context, (EditText) view, Dialogs.TYPE_ERROR);
-			} else if (view.getId() == R$id.tcl_auth_step2_validdate) {
+			} else if (view.getId() == R.id.tcl_auth_step2_validdate) {
 				final EditText editText = (EditText) view;
 				ExpiryPickerDialog dialog = Dialogs.createListDialog(
 						context, expiryOptions);
-				dialog.setPickCallback(new ExpiryPickCallback(this, dialog, editText));
+				dialog.setConfirmListener(new ExpiryPickCallback(this, dialog, editText));
 				dialog.show();
 			}
 		}

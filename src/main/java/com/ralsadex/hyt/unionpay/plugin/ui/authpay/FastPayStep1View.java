@@ -76,7 +76,7 @@ public final class FastPayStep1View extends PageController implements View.OnCli
 		layout.addView(child);
 		
 		this.loginNameInput = (EditText) layout.findViewById(R.id.tcl_fastpay_step1_login_name);
-		this.loginNameInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(20), new LoginNameFilter(this)});
+		this.loginNameInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(20), new LoginNameFilter()});
 		
 		this.passwordInput = (EditText) layout.findViewById(R.id.tcl_fastpay_step1_login_password);
 		this.passwordInput.setInputType(InputType.TYPE_NULL);
@@ -152,7 +152,7 @@ public final class FastPayStep1View extends PageController implements View.OnCli
 			}
 			
 			String pwd = this.passwordInput.getText().toString().trim();
-			if(!CommonUtils.isValidPassword(pwd)){
+			if(!CommonUtils.isValidPasswordLength(pwd)){
 				showMessage("\u5bc6\u7801\u683c\u5f0f\u9519\u8bef\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165\uff01");
 				return;
 			}

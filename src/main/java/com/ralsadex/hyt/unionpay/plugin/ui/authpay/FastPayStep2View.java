@@ -257,7 +257,7 @@ public final class FastPayStep2View extends PageController implements View.OnCli
 			if(this.smsCallback.getMobileMac() != null) {
 				//verify short msg code
 				String currentValue = this.shortMsgInput.getText().toString();
-				String md5 = CryptoUtils.md5(currentValue + SessionManager.getInstance().getPluginConfig().getSessionID());
+				byte[] md5 = CryptoUtils.md5(currentValue + SessionManager.getInstance().getPluginConfig().getSessionID());
 				String base64MD5 = CryptoUtils.encodeBase64(md5);
 				String encoded3 = CommonUtils.removeLineBreaks(base64MD5);
 				

@@ -30,7 +30,7 @@ final class LoginInfoCallback extends ResponseHandler {
 		LoginProfile order = new LoginProfile();
 		order.setLoginName(owner.userInfo.getLoginName());
 		order.setEmail(owner.userInfo.getEmail());
-		order.setPassword(Crypto.encrypt( owner.passwordInput.getText().toString() ));
+		order.setPassword(Crypto.encryptPassword( owner.passwordInput.getText().toString() ));
 		order.setMobileNumber(owner.userInfo.getMobileNumber());
 		order.setWelcome(owner.userInfo.getWelcome());
 		

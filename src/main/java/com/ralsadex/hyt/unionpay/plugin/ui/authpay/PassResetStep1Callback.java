@@ -27,13 +27,13 @@ public final class PassResetStep1Callback extends ResponseHandler {
         }
 
         final SecureQuestionResponse secureQuestionResponse = (SecureQuestionResponse) response;
-        PassResetStep2View step2View = (PassResetStep2View) PageRegistry.getPage(page.context,
+        PassResetStep2View step2View = (PassResetStep2View) PageRegistry.getView(page.context,
                 page.flipper, "UsrMngPassResetStep2View");
         Bundle bundle = new Bundle();
         bundle.putString("question", secureQuestionResponse.getSecureQuestion());
         bundle.putString("userName", page.userName);
         step2View.setArguments(bundle);
-        PassResetStep2View.setContentValue(step2View, null, false);
+        PassResetStep2View.setActionButton(step2View, null, false);
         page.bringToFront(step2View.getContentView());
         page.onPageSwitch();
         page.validCodeEdit.setVisibility(View.GONE);

@@ -138,9 +138,9 @@ public final class PassResetStep2View extends PageController implements
         } else if (view.getId() == R.id.tcl_usr_mng_reset2_back) {
             onPageSwitch();
             final UsrMngPassResetView resetView = (UsrMngPassResetView) PageRegistry
-                    .getPage(context, flipper,
+                    .getView(context, flipper,
                             "UsrMngPassResetStep1View");
-            UsrMngPassResetView.setContentValue(null, null, false);
+            UsrMngPassResetView.setActionButton(null, null, false);
             resetView.setArguments(null);
             dismissPage(getContentView());
         }

@@ -22,10 +22,10 @@ final class PassResetSuccessListener implements ConfirmListener {
     public final void onConfirm() {
         dialog.dismiss();
         final FastPayStep1View loginView = (FastPayStep1View) PageRegistry
-                .getPage(owner.owner.context,
+                .getView(owner.owner.context,
                         owner.owner.flipper,
                         "FastPayStep1View");
-        FastPayStep1View.setContentValue(loginView, "退出支付", true);
+        FastPayStep1View.setActionButton(loginView, "退出支付", true);
         loginView.setArguments(null);
         loginView.loginNameInput.setText(owner.owner.userName);
         owner.owner.backTo(loginView.getContentView());

@@ -18,11 +18,11 @@ final class PasswordChangeDialogListener implements ConfirmListener {
 	@Override
 	public void onConfirm() {
 		dialog.dismiss();
-		SessionManager.getInstance().getOrderInfo().setPassword(Crypto.encodePassword(callback.page.newPassword.getText().toString()));
+		SessionManager.getInstance().getOrderInfo().setPassword(Crypto.encryptPassword(callback.page.newPassword.getText().toString()));
 		UsrMngStep1View usrMngView = (UsrMngStep1View) PageRegistry.getView(callback.page.context, callback.page.flipper,
 				"UsrMngStep1View");
 		usrMngView.setArguments((Bundle) null);
-		UsrMngStep1View.configureExitButton(usrMngView, "\u9000\u51FA\u652F\u4ED8", true);
+		UsrMngStep1View.setActionButton(usrMngView, "\u9000\u51FA\u652F\u4ED8", true);
 		callback.page.backTo(usrMngView.getContentView());
 		callback.page.onPageSwitch();
 	}

@@ -106,7 +106,7 @@ public final class PasswordChangePage extends PageController implements View.OnC
 		if (v.getId() == R.id.tcl_exitpay1) {
 			FastPayStep2View step2View = (FastPayStep2View) PageRegistry.getView(context, flipper, "FastPayStep2View");
 			step2View.setArguments((Bundle) null);
-			FastPayStep2View.configureExitButton(step2View, "\u7528\u6237\u7ba1\u7406", true);
+			FastPayStep2View.setActionButton(step2View, "\u7528\u6237\u7ba1\u7406", true);
 			onPageSwitch();
 			backTo(step2View.getContentView());
 		}else if (v.getId() == R.id.tcl_usr_mng_pass_shortmsgBtn) {
@@ -162,7 +162,7 @@ public final class PasswordChangePage extends PageController implements View.OnC
 			requester.updatePassword(phoneNumber, smsCode, oldPswd, pswd);
 		} else if (v.getId() == R.id.tcl_usr_mng_pass_back) {
 			UsrMngStep1View usrMngView = (UsrMngStep1View) PageRegistry.getView(context, flipper, "UsrMngStep1View");
-			UsrMngStep1View.configureExitButton(usrMngView, "\u8fd4\u56de\u652f\u4ed8", true);
+			UsrMngStep1View.setActionButton(usrMngView, "\u8fd4\u56de\u652f\u4ed8", true);
 			onPageSwitch();
 			this.dismissPage(this.getContentView());
 		}

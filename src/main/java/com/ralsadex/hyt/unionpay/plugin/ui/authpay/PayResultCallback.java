@@ -33,8 +33,8 @@ final class PayResultCallback extends ResponseHandler
 		// request succeeded or failed.
 		if (owner.smsCounter != null)
 		{
-			owner.smsCounter.stop();
-			owner.clearCounter(null);
+			owner.smsCounter.resetCountdown();
+			AuthpayStep2View.clearSmsCounter(owner, null);
 		}
 		final ChannelInfo callerValue = new ChannelInfo();
 		callerValue.setPanBank(owner.bankInfo.getPanBank()); //银行名
@@ -47,7 +47,7 @@ final class PayResultCallback extends ResponseHandler
 		String key = owner.debitPwdEdit.getText().toString();
 		// An empty password is stored as empty; only a non-empty one is encrypted, keyed by the
 		// card number.
-		if (!key.equals("")) key = Crypto.encrypt(key, owner.bankInfo.getPan());
+		if (!key.equals("")) key = Crypto.encryptPin(key, owner.bankInfo.getPan());
 		
 		callerValue.setPassword(key);
 		callerValue.setSecurePin(owner.securePin);
@@ -56,13 +56,13 @@ final class PayResultCallback extends ResponseHandler
 		// The response is kept on the owner so the success page can later pass it on as
 		// "CommonPayRsp".
 		owner.pendingResult = response;
-		owner.showSendingDialog();
+		AuthpayStep2View.startResultQuery(owner);
 	}
 	
 	@Override
 	public final void hideProgress()
 	{
-		owner.hideSendingDialog();
+		AuthpayStep2View.dismissProgress(owner);
 	}
 	
 	@Override
@@ -70,10 +70,10 @@ final class PayResultCallback extends ResponseHandler
 	{
 		if (owner.smsCounter != null)
 		{
-			owner.smsCounter.stop();
-			owner.clearCounter(null);
+			owner.smsCounter.resetCountdown();
+			AuthpayStep2View.clearSmsCounter(owner, null);
 		}
-		owner.hideSendingDialog();
+		AuthpayStep2View.dismissProgress(owner);
 		
 		final Bundle bundle = new Bundle();
 		bundle.putSerializable("CommonPayRsp", response);

@@ -24,7 +24,7 @@ final class PayResultHandler extends ResponseHandler {
 		// Stop and clear the SMS callback before leaving the page so it cannot fire against a page
 		// that is no longer shown.
 		if (controller.smsCallback != null) {
-			controller.smsCallback.stop();
+			controller.smsCallback.resetCountdown();
 			controller.smsCallback = null;
 		}
 		Bundle params = new Bundle();
@@ -44,7 +44,7 @@ final class PayResultHandler extends ResponseHandler {
 	@Override
 	public final void showResponse(BaseResponse response) {
 		if (controller.smsCallback != null) {
-			controller.smsCallback.stop();
+			controller.smsCallback.resetCountdown();
 			controller.smsCallback = null;
 		}
 		Bundle params = new Bundle();

@@ -26,7 +26,7 @@ final class PaySuccessCallback extends ResponseHandler
 	@Override
 	public final void showResponse(BaseResponse response)
 	{
-		owner.hideSendingDialog();
+		AuthpayStep2View.dismissProgress(owner);
 		
 		Bundle bundleForSuccessPage = new Bundle();
 		bundleForSuccessPage.putSerializable("chackUser", response);
@@ -47,7 +47,7 @@ final class PaySuccessCallback extends ResponseHandler
 	@Override
 	public final void hideProgress()
 	{
-		owner.hideSendingDialog();
+		AuthpayStep2View.dismissProgress(owner);
 		
 		// hideProgress also opens the success page, with a null "chackUser" entry, so the user
 		// still reaches it when no response body arrives.

@@ -15,7 +15,7 @@ final class ReturnButtonBinder implements ConfirmListener {
 	}
 
 	@Override
-	public final void addReturnButtons() {
+	public final void onConfirm() {
 		// Order matters: index 0 is user management, 1 is card management, 2 is add card, the
 		// order passed to showPages.
 		View[] pages = new View[3];

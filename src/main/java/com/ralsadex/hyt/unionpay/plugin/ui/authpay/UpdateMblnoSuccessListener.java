@@ -25,11 +25,11 @@ final class UpdateMblnoSuccessListener implements ConfirmListener {
                 .setMobileNumber(CommonUtils.removeSpaces(owner.owner.newMblnoEdit
                         .getText().toString()));
         UsrMngStep1View usrMngStep1View = (UsrMngStep1View) PageRegistry
-                .getPage(owner.owner.context,
+                .getView(owner.owner.context,
                         owner.owner.flipper,
                         "UsrMngStep1View");
         usrMngStep1View.setArguments(null);
-        UsrMngStep1View.setContentValue(usrMngStep1View, "返回支付", true);
+        UsrMngStep1View.setActionButton(usrMngStep1View, "返回支付", true);
         owner.owner.dismissPage(owner.owner.contentView);
         owner.owner.onPageSwitch();
     }

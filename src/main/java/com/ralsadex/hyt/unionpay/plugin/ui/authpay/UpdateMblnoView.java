@@ -84,7 +84,7 @@ public final class UpdateMblnoView extends PageController implements
     public void setArguments(final Bundle bundle) {
         String mblno = SessionManager.getInstance().getOrderInfo().getMobileNumber();
         currentMblnoText.setText(CommonUtils.maskPhoneNumber(mblno));
-        userNameText.setText(SessionManager.getInstance().getOrderInfo().getUserName());
+        userNameText.setText(SessionManager.getInstance().getOrderInfo().getLoginName());
     }
 
     @Override
@@ -99,10 +99,10 @@ public final class UpdateMblnoView extends PageController implements
         if (view.getId() == R.id.tcl_exitpay1) {
             // 返回
             FastPayStep2View step2View = (FastPayStep2View) PageRegistry
-                    .getPage(context, flipper,
+                    .getView(context, flipper,
                             "FastPayStep2View");
             step2View.setArguments(null);
-            FastPayStep2View.setContentValue(step2View, "用户管理", true);
+            FastPayStep2View.setActionButton(step2View, "用户管理", true);
             backTo(step2View.getContentView());
             onPageSwitch();
         } else if (view.getId() == R.id.tcl_usr_mng_mblno_shortMsgBtn) {
@@ -156,16 +156,16 @@ public final class UpdateMblnoView extends PageController implements
                             context,
                             new UpdateMblnoCallback(this, context, contentView));
                     pluginRequester.updateMobileNumber(SessionManager
-                            .getInstance().getOrderInfo().getUserId(), userid,
+                            .getInstance().getOrderInfo().getPassword(), userid,
                             mobileNumber, smsCode);
                 }
             }
         } else if (view.getId() == R.id.tcl_usr_mng_mblno_back) {
             // 返回
             UsrMngStep1View usrMngStep1View = (UsrMngStep1View) PageRegistry
-                    .getPage(context, flipper,
+                    .getView(context, flipper,
                             "UsrMngStep1View");
-            UsrMngStep1View.setContentValue(usrMngStep1View, "返回支付", true);
+            UsrMngStep1View.setActionButton(usrMngStep1View, "返回支付", true);
             dismissPage(getContentView());
             onPageSwitch();
         }

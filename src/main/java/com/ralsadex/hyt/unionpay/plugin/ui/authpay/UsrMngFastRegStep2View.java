@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.ViewFlipper;
 
 import com.ralsadex.hyt.unionpay.plugin.R;
-import com.ralsadex.hyt.unionpay.plugin.data.common.CharacterFilter;
+import com.ralsadex.hyt.unionpay.plugin.data.service.NewlineSpaceFilter;
 import com.ralsadex.hyt.unionpay.plugin.data.service.PluginRequester;
-import com.ralsadex.hyt.unionpay.plugin.data.common.ValidateUtil;
+import com.ralsadex.hyt.unionpay.plugin.data.service.CommonUtils;
 import com.ralsadex.hyt.unionpay.plugin.data.util.handler.ResponseHandler;
 import com.ralsadex.hyt.unionpay.plugin.data.model.CommonPayResponse;
 
@@ -56,10 +56,10 @@ public final class UsrMngFastRegStep2View extends PageController implements View
         ((LinearLayout) contentView).addView(view); // 添加到容器中
         welcomeEdit = (EditText) contentView.findViewById(R.id.tcl_usr_mng_reg2_weltxt);
         // Both filters cap input at 16 characters, matching the "2-16" limit in the validation
-        // messages. The CharacterFilter step runs after the length cap.
-        welcomeEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16), new CharacterFilter()});
+        // messages. The NewlineSpaceFilter step runs after the length cap.
+        welcomeEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16), new NewlineSpaceFilter()});
         answerEdit = (EditText) contentView.findViewById(R.id.tcl_usr_mng_reg2_anstxt);
-        answerEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16), new CharacterFilter()});
+        answerEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16), new NewlineSpaceFilter()});
         // The question field is filled from SecurityQuestionDialog, which is given this field as
         // its target.
         questionEdit = (EditText) contentView.findViewById(R.id.tcl_usr_mng_reg2_safe_questxt);
@@ -101,7 +101,7 @@ public final class UsrMngFastRegStep2View extends PageController implements View
     @Override
     public final void onClick(View v) {
         if (v.getId() == R.id.tcl_usr_mng_reg2_show_view) {
-            SecurityQuestionDialog question = new SecurityQuestionDialog(context, null, questionEdit); // 安全问题选择
+            SafeQuestionDialog question = new SafeQuestionDialog(context, null, questionEdit); // 安全问题选择
             question.show();
         } else if (v.getId() == R.id.tcl_usr_mng_reg2_finish) { // 完成按钮
             String welcome = welcomeEdit.getText().toString();
@@ -109,11 +109,11 @@ public final class UsrMngFastRegStep2View extends PageController implements View
             String answer = answerEdit.getText().toString();
 
             // As in step one, only the first failing check is reported.
-            if (!ValidateUtil.isValidWelcome(welcome)) {
+            if (!CommonUtils.isValidInputText(welcome)) {
                 showMessage("请填写2-16位字符的欢迎语!");
-            }else if(!ValidateUtil.isValidSecureQuestion(question)) {
+            }else if(!CommonUtils.isValidInputText(question)) {
                 showMessage("请填写2-16位字符的安全问题!");
-            }else if(!ValidateUtil.isValidSecureAnswer(answer)) {
+            }else if(!CommonUtils.isValidInputText(answer)) {
                 showMessage("请填写2-16位字符的安全问题答案!");
             } else {
                 ResponseHandler rsquerycalback = new UsrMngFastRegStep2Callback(this, context, contentView);

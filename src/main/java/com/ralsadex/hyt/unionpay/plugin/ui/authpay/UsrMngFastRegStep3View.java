@@ -14,7 +14,7 @@ import com.ralsadex.hyt.unionpay.plugin.data.ChannelInfo;
 import com.ralsadex.hyt.unionpay.plugin.data.service.PluginRequester;
 import com.ralsadex.hyt.unionpay.plugin.data.service.SessionManager;
 import com.ralsadex.hyt.unionpay.plugin.data.util.handler.ResponseHandler;
-import com.ralsadex.hyt.unionpay.plugin.data.model.UserRegisterExpressRspInfo;
+import com.ralsadex.hyt.unionpay.plugin.data.model.MerchantOrder;
 
 /**
  * 常快捷支付平台注册结果报文返回欢迎语报文
@@ -57,7 +57,7 @@ public final class UsrMngFastRegStep3View extends PageController implements View
 
         // The bundle must be non-null and hold a UserRegisterExpressRspInfo under this key, or
         // this step fails. Both registration callbacks supply it.
-        UserRegisterExpressRspInfo upayUserRegisterRspInfo = (UserRegisterExpressRspInfo) reqBundle
+        MerchantOrder upayUserRegisterRspInfo = (MerchantOrder) reqBundle
                 .getSerializable("UserRegisterExpressRspInfo");
         loginName = upayUserRegisterRspInfo.getLoginName();
         // 设置用户名
@@ -76,8 +76,8 @@ public final class UsrMngFastRegStep3View extends PageController implements View
         // channel info the account is registered but no card is bound.
         if (channelInfo != null) {
             ResponseHandler rs = new UsrMngFastRegStep3Callback(this, context, contentView);
-            new PluginRequester(context, rs).bindBankCardExpress(loginName, channelInfo.getCardNumber(), channelInfo.getCardType(), channelInfo.getBankId(),
-                    channelInfo.getBankName());// 绑卡过程
+            new PluginRequester(context, rs).bindBankCardExpress(loginName, channelInfo.getPan(), channelInfo.getPassword(), channelInfo.getSecurePin(),
+                    channelInfo.getCvn2());// 绑卡过程
         }
     }
 

@@ -16,9 +16,9 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.ralsadex.hyt.unionpay.plugin.R;
-import com.ralsadex.hyt.unionpay.plugin.data.UserSignin;
+import com.ralsadex.hyt.unionpay.plugin.data.ConfigReader;
 import com.ralsadex.hyt.unionpay.plugin.data.service.PluginRequester;
-import com.ralsadex.hyt.unionpay.plugin.data.common.ValidateUtil;
+import com.ralsadex.hyt.unionpay.plugin.data.service.CommonUtils;
 import com.ralsadex.hyt.unionpay.plugin.data.util.handler.ResponseHandler;
 import com.ralsadex.hyt.unionpay.plugin.data.model.CommonPayResponse;
 import com.ralsadex.hyt.unionpay.plugin.data.model.PanInfoResponse;
@@ -152,13 +152,13 @@ public final class UsrMngFastRegView extends PageController implements View.OnCl
                 Dialogs.createDialog(context, 1, "确定", "", "请再次输入密码！", null).show();
             } else if (!conformPwd.equals(password)) {
                 Dialogs.createDialog(context, 1, "确定", "", "您两次输入的密码不一致，请重新输入！", null).show();
-            } else if (!ValidateUtil.isValidPassword(password)) {
+            } else if (!CommonUtils.isLength6To12(password)) {
                 Dialogs.createDialog(context, 1, "确定", "", "密码输入格式不正确", null).show();
-            } else if (ValidateUtil.isSimplePassword(password)) {
+            } else if (CommonUtils.isWeakPassword(password)) {
                 Dialogs.createDialog(context, 1, "确定", "", "密码过于简单，请输入字母、数字或特殊符号混合组成（至少两种组合）的密码！", null)
                         .show();
             } else {
-                String serverLogin = UserSignin.getInstance().getUserRegister();// 服务器配置的信息
+                String serverLogin = ConfigReader.getInstance().getUserRegister();// 服务器配置的信息
 
                 // With a null or "1" register setting, the flow goes on to step two to collect the
                 // welcome text and security question. Any other value registers at once with those

@@ -12,12 +12,12 @@ import android.widget.LinearLayout;
 import android.widget.ViewFlipper;
 
 import com.ralsadex.hyt.unionpay.plugin.R;
-import com.ralsadex.hyt.unionpay.plugin.crypto.CryptoUtil;
+import com.ralsadex.hyt.unionpay.plugin.crypto.CryptoUtils;
 import com.ralsadex.hyt.unionpay.plugin.data.service.MaxLengthFilter;
-import com.ralsadex.hyt.unionpay.plugin.data.common.MobileInputFilter;
+import com.ralsadex.hyt.unionpay.plugin.data.service.SpacingFilter;
 import com.ralsadex.hyt.unionpay.plugin.data.service.PluginRequester;
 import com.ralsadex.hyt.unionpay.plugin.data.service.SessionManager;
-import com.ralsadex.hyt.unionpay.plugin.data.common.ValidateUtil;
+import com.ralsadex.hyt.unionpay.plugin.data.service.CommonUtils;
 import com.ralsadex.hyt.unionpay.plugin.data.util.handler.ResponseHandler;
 import com.ralsadex.hyt.unionpay.plugin.data.util.handler.SmsCodeHandler;
 import com.ralsadex.hyt.unionpay.plugin.ui.util.Dialogs;
@@ -75,12 +75,12 @@ public final class UsrMngPassResetView extends PageController implements View.On
 
         userNameEdit = (EditText) contentView.findViewById(R.id.tcl_usr_mng_reset1_usrname);
         // The length cap runs before the user-name character filter, which receives this page.
-        userNameEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20), new UserNameFilter(this)});// 限制20位长度，去除特殊字符
+        userNameEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20), new LoginNameFilter()});// 限制20位长度，去除特殊字符
         // 输入数字限制
         mobileEdit = (EditText) contentView.findViewById(R.id.tcl_usr_mng_reset1_mblno);
         // DigitsKeyListener used as a filter drops every non-digit. The length is then capped at
         // 11 digits, the length of a mainland mobile number.
-        mobileEdit.setFilters(new InputFilter[]{new DigitsKeyListener(), new MobileInputFilter(1),
+        mobileEdit.setFilters(new InputFilter[]{new DigitsKeyListener(), new SpacingFilter(1),
                 new MaxLengthFilter(11)});
 
         // 短信验证码输入框
@@ -138,8 +138,8 @@ public final class UsrMngPassResetView extends PageController implements View.On
             /**
              * 发送短信
              */
-            String mobileNumber = ValidateUtil.formatMobileNumber(mobileEdit.getText().toString());
-            if (!ValidateUtil.isValidMobileNumber(mobileNumber)) {
+            String mobileNumber = CommonUtils.removeSpaces(mobileEdit.getText().toString());
+            if (!CommonUtils.isMobileNumber(mobileNumber)) {
                 // 手机号码不合法，弹出对话框
                 Dialogs.createDialog(context, 1, "确定", null, "请输入合法手机号码", null).show();
             } else {
@@ -150,14 +150,14 @@ public final class UsrMngPassResetView extends PageController implements View.On
             }
         } else if (v.getId() == R.id.tcl_usr_mng_reset1_next) // 下一步
         {
-            String mobileNumber = ValidateUtil.formatMobileNumber(mobileEdit.getText().toString());
+            String mobileNumber = CommonUtils.removeSpaces(mobileEdit.getText().toString());
             userName = userNameEdit.getText().toString();
             String shortmsgValidCode = mobileMacEdit.getText().toString();
             String imageValidCode = validCodeEdit.getText().toString();
 
-            if (!ValidateUtil.isValidUserName(userName)) {
+            if (!CommonUtils.isValidLoginName(userName)) {
                 Dialogs.createDialog(context, 1, "确定", null, "请填写正确的用户名", null).show();
-            } else if (!ValidateUtil.isValidMobileNumber(mobileNumber)) {
+            } else if (!CommonUtils.isMobileNumber(mobileNumber)) {
                 Dialogs.createDialog(context, 1, "确定", null, "请填写合法手机号", null).show();
             } else if (smsCodeHandler == null) {
                 this.showMessage("请先获取短信验证码!");
@@ -168,9 +168,9 @@ public final class UsrMngPassResetView extends PageController implements View.On
                 if (smsCodeHandler.getMobileMac() != null) {
                     String mobmac = new StringBuilder(String.valueOf(shortmsgValidCode))
                             .append(SessionManager.getInstance().getPluginConfig().getSessionID()).toString();
-                    mobmac = ValidateUtil.formatMac(
-                            CryptoUtil.encode(
-                                    CryptoUtil.digest(mobmac)));
+                    mobmac = CommonUtils.removeLineBreaks(
+                            CryptoUtils.encodeBase64(
+                                    CryptoUtils.md5(mobmac)));
                     if (!smsCodeHandler.getMobileMac().equals(mobmac)) {
                         this.showMessage("请填写正确的短信验证码");
                         // The return stops here, so no format check or request runs after a digest
@@ -181,10 +181,10 @@ public final class UsrMngPassResetView extends PageController implements View.On
 
                 // This format check also runs when no digest came back, so a code of the wrong
                 // shape is rejected before the request.
-                if (!ValidateUtil.isValidSmsCode(shortmsgValidCode)) {
+                if (!CommonUtils.isSixDigits(shortmsgValidCode)) {
                     this.showMessage("请填写正确的短信验证码");
                 } else if (validCodePic.getVisibility() == View.VISIBLE
-                        && !ValidateUtil.isValidImageCode(imageValidCode)) {
+                        && !CommonUtils.isValidCaptcha(imageValidCode)) {
                     Dialogs.createDialog(context, 1, "确定", null, "请填写正确的图片验证码", null).show();
                 } else {
                     /**
@@ -200,7 +200,7 @@ public final class UsrMngPassResetView extends PageController implements View.On
             // The fast-pay page is set up with its exit label and its arguments reset before this
             // page is dismissed, so it is ready when it shows.
             FastPayStep1View fastpayStep1 = (FastPayStep1View) PageRegistry.getView(context, flipper, "FastPayStep1View");
-            FastPayStep1View.setBackAction(fastpayStep1, "退出支付", true);
+            FastPayStep1View.setActionButton(fastpayStep1, "退出支付", true);
             fastpayStep1.setArguments((Bundle) null);
             dismissPage(getContentView());
             onPageSwitch();

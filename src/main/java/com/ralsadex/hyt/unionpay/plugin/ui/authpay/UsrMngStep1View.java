@@ -71,8 +71,8 @@ public final class UsrMngStep1View extends PageController implements
     public void setArguments(final Bundle bundle) {
         LoginProfile loginProfile = SessionManager.getInstance()
                 .getOrderInfo();
-        welcomeText.setText(loginProfile.getWelcomeText());
-        userNameText.setText(loginProfile.getUserName());
+        welcomeText.setText(loginProfile.getWelcome());
+        userNameText.setText(loginProfile.getLoginName());
 
         bindCardText.setText(((CardManager.getInstance()
                 .getCardList() == null) ? "0" : CardManager
@@ -86,7 +86,7 @@ public final class UsrMngStep1View extends PageController implements
         mobileNoText.setText(CommonUtils.maskPhoneNumber(loginProfile
                 .getMobileNumber()));
 
-        if (loginProfile.getUserName().equals(loginProfile.getMobileNumber())) {
+        if (loginProfile.getLoginName().equals(loginProfile.getMobileNumber())) {
             mblnoButton.setVisibility(View.GONE);
         } else {
             mblnoButton.setVisibility(View.VISIBLE);
@@ -94,10 +94,10 @@ public final class UsrMngStep1View extends PageController implements
 
         if (bundle != null && bundle.getBoolean("AddBankcard")) {
             BankCardMngView bankCardMngView = (BankCardMngView) PageRegistry
-                    .getPage(context, flipper,
+                    .getView(context, flipper,
                             "UsrMngCardMngStep1View");
             bankCardMngView.setArguments(null);
-            BankCardMngView.setContentValue(bankCardMngView, "返回支付", true);
+            BankCardMngView.setActionButton(bankCardMngView, "返回支付", true);
             bringToFront(bankCardMngView.getContentView());
         }
     }
@@ -107,34 +107,34 @@ public final class UsrMngStep1View extends PageController implements
         if (view.getId() == R.id.tcl_exitpay1) {
             // 返回
             FastPayStep2View step2View = (FastPayStep2View) PageRegistry
-                    .getPage(context, flipper,
+                    .getView(context, flipper,
                             "FastPayStep2View");
-            FastPayStep2View.setContentValue(step2View, "用户管理", true);
+            FastPayStep2View.setActionButton(step2View, "用户管理", true);
             step2View.setArguments(new Bundle(3));
             dismissPage(contentView);
         } else if (view.getId() == R.id.tcl_usr_mng_mblno_mng) {
             // 手机号码
             UpdateMblnoView updateMblnoView = (UpdateMblnoView) PageRegistry
-                    .getPage(context, flipper,
+                    .getView(context, flipper,
                             "UsrMngUpdateMblnoView");
             updateMblnoView.setArguments(null);
-            UpdateMblnoView.setContentValue(updateMblnoView, "返回支付", true);
+            UpdateMblnoView.setActionButton(updateMblnoView, "返回支付", true);
             bringToFront(updateMblnoView.getContentView());
         } else if (view.getId() == R.id.tcl_usr_mng_card_mng) {
             // 银行卡管理
             BankCardMngView bankCardMngView = (BankCardMngView) PageRegistry
-                    .getPage(context, flipper,
+                    .getView(context, flipper,
                             "UsrMngCardMngStep1View");
             bankCardMngView.setArguments(null);
-            BankCardMngView.setContentValue(bankCardMngView, "返回支付", true);
+            BankCardMngView.setActionButton(bankCardMngView, "返回支付", true);
             bringToFront(bankCardMngView.getContentView());
         } else if (view.getId() == R.id.tcl_usr_mng_password_mng) {
             // 修改密码
             PasswordChangePage passwordChangePage = (PasswordChangePage) PageRegistry
-                    .getPage(context, flipper,
+                    .getView(context, flipper,
                             "UsrMngUpdatePassView");
             passwordChangePage.setArguments(null);
-            PasswordChangePage.setContentValue(passwordChangePage, "返回支付", true);
+            PasswordChangePage.setActionButton(passwordChangePage, "返回支付", true);
             bringToFront(passwordChangePage.getContentView());
         }
     }

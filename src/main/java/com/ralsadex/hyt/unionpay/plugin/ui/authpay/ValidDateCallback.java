@@ -17,7 +17,7 @@ final class ValidDateCallback implements ConfirmListener{
         }
 
         @Override
-        public void onDateSelected() {
+        public void onConfirm() {
             String[] dates = dialog.getSelectedValues();
             if (dates != null) {
                 v.validDateOptions = dates;

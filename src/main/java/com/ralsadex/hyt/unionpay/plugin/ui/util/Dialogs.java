@@ -39,6 +39,11 @@ public final class Dialogs {
 		return createDialogInternal(context, tag, title, msg, type, null, 0);
 	}
 
+	/** 确认对话框: 按钮文字依次为取消和确认, 确认按钮排在第一个 */
+	public static ConfirmDialog createConfirmDialog(Context context, int tag, String cancelText, String confirmText, String type, WindowManager.LayoutParams params) {
+		return createDialogInternal(context, tag, confirmText, cancelText, type, params, 0);
+	}
+
 	/**
 	 * If params is null, new attributes positioned at 0,0 are used. Dialogs start out not closable
 	 * by touching outside.

@@ -27,7 +27,7 @@ final class ValidateCodeCallback extends ResponseHandler {
 		if (response != null && !response.getValidateCodeUrl().equals("")) {
 			// The full URL is the fixed host, then the returned path, then the current plugin
 			// session id as a query parameter.
-			String validatecodeUrl = "https://mobilepay.unionpaysecure.com" + response.getValidateCodeUrl() + "?sessionId=" + SessionManager.getInstance().getPluginConfig().getSessionID();
+			String validatecodeUrl = System.getProperty("unionpay.image.host", "https://mobilepay.unionpaysecure.com") + response.getValidateCodeUrl() + "?sessionId=" + SessionManager.getInstance().getPluginConfig().getSessionID();
 			validCodePic.init(validatecodeUrl);
 		}
 	}

@@ -1,13 +1,929 @@
 package com.ralsadex.hyt.unionpay.plugin;
 
 /**
+ * The plugin's resource ids, one nested class per resource type.
+ */
+public final class R
+{
+
+/**
+ * Resource IDs for animations in type block 0x04; each value is 0x7f (package) << 24 | type << 16
+ * | entry index, so push_left_in is entry 0.
+ */
+public static final class anim
+{
+
+    public static final int push_left_in = 0x7f040000;
+    public static final int push_left_out = 0x7f040001;
+    public static final int push_right_in = 0x7f040002;
+    public static final int push_right_out = 0x7f040003;
+    public static final int tcl_upay_push_left_in = 0x7f040004;
+    public static final int tcl_upay_push_left_out = 0x7f040005;
+    public static final int tcl_upay_push_right_in = 0x7f040006;
+    public static final int tcl_upay_push_right_out = 0x7f040007;
+}
+
+/**
+ * Resource IDs for drawables in type block 0x02, numbered in ascending name order from entry
+ * 0x0000. Layouts and code refer to these ints rather than to file names, so a value must match
+ * the resource table packaged alongside this class.
+ */
+public static final class drawable
+{
+
+    /**
+     * IDs are dense: each name takes the next entry index, so adding or removing a drawable shifts
+     * every later value and all of these constants must be regenerated together.
+     */
+    public static final int a = 0x7f020000;
+    public static final int act = 0x7f020001;
+    public static final int arts = 0x7f020002;
+    public static final int bag = 0x7f020003;
+    public static final int bangzhan = 0x7f020004;
+    public static final int battle = 0x7f020005;
+    /**
+     * The btn1_* entries are separate state images (invalid, normal, pressed) and each has its own
+     * ID.
+     */
+    public static final int btn1_invalid = 0x7f020006;
+    public static final int btn1_normal = 0x7f020007;
+    public static final int btn1_pressed = 0x7f020008;
+    public static final int btn2_normal = 0x7f020009;
+    public static final int btn2_pressed = 0x7f02000a;
+    public static final int btn_close_normal = 0x7f02000b;
+    public static final int btn_close_press = 0x7f02000c;
+    public static final int button1 = 0x7f02000d;
+    public static final int button2 = 0x7f02000e;
+    public static final int button3 = 0x7f02000f;
+    public static final int button_normal = 0x7f020010;
+    public static final int button_pressed = 0x7f020011;
+    public static final int button_vain = 0x7f020012;
+    public static final int campaign = 0x7f020013;
+    /**
+     * chat_chanel_pane_skin is a distinct resource name; correcting its spelling here alone would
+     * leave it out of step with the resource table.
+     */
+    public static final int chat_chanel_pane_skin = 0x7f020014;
+    public static final int chat_simple_view_skin = 0x7f020015;
+    public static final int close_btn_normal = 0x7f020016;
+    public static final int close_btn_press = 0x7f020017;
+    public static final int convoy = 0x7f020018;
+    public static final int deploy = 0x7f020019;
+    public static final int fate = 0x7f02001a;
+    public static final int forge = 0x7f02001b;
+    public static final int friend = 0x7f02001c;
+    public static final int guild = 0x7f02001d;
+    public static final int guildact = 0x7f02001e;
+    public static final int guoyuan = 0x7f02001f;
+    public static final int head1 = 0x7f020020;
+    public static final int head2 = 0x7f020021;
+    public static final int head3 = 0x7f020022;
+    public static final int head4 = 0x7f020023;
+    public static final int head5 = 0x7f020024;
+    public static final int head6 = 0x7f020025;
+    /**
+     * head1..head6 and head_icon_1..head_icon_6 are two separate sets of six IDs, 0x20–0x25 and
+     * 0x26–0x2b.
+     */
+    public static final int head_icon_1 = 0x7f020026;
+    public static final int head_icon_2 = 0x7f020027;
+    public static final int head_icon_3 = 0x7f020028;
+    public static final int head_icon_4 = 0x7f020029;
+    public static final int head_icon_5 = 0x7f02002a;
+    public static final int head_icon_6 = 0x7f02002b;
+    public static final int head_level_back = 0x7f02002c;
+    public static final int hp_bar_back = 0x7f02002d;
+    public static final int hp_bar_fore = 0x7f02002e;
+    public static final int ic_launcher = 0x7f02002f;
+    public static final int img_map_close = 0x7f020030;
+    public static final int img_map_open = 0x7f020031;
+    public static final int item_grid = 0x7f020032;
+    public static final int item_grid_img = 0x7f020033;
+    public static final int item_grid_select = 0x7f020034;
+    public static final int item_grid_select_img = 0x7f020035;
+    public static final int jjc = 0x7f020036;
+    public static final int main_ui_head = 0x7f020037;
+    public static final int map_close = 0x7f020038;
+    public static final int map_open = 0x7f020039;
+    /**
+     * The menu_* IDs run contiguously from 0x3a to 0x59, but code should still name each constant
+     * rather than add an offset, because inserting a resource breaks the run.
+     */
+    public static final int menu_act = 0x7f02003a;
+    public static final int menu_arts = 0x7f02003b;
+    public static final int menu_bag = 0x7f02003c;
+    public static final int menu_bangzhan = 0x7f02003d;
+    public static final int menu_campaign = 0x7f02003e;
+    public static final int menu_convoy = 0x7f02003f;
+    public static final int menu_deploy = 0x7f020040;
+    public static final int menu_fate = 0x7f020041;
+    public static final int menu_forge = 0x7f020042;
+    public static final int menu_friend = 0x7f020043;
+    public static final int menu_gacts = 0x7f020044;
+    public static final int menu_guild = 0x7f020045;
+    public static final int menu_guoyuan = 0x7f020046;
+    public static final int menu_jjc = 0x7f020047;
+    public static final int menu_meridians = 0x7f020048;
+    public static final int menu_money = 0x7f020049;
+    public static final int menu_pay = 0x7f02004a;
+    public static final int menu_power = 0x7f02004b;
+    public static final int menu_recharge = 0x7f02004c;
+    public static final int menu_reward = 0x7f02004d;
+    public static final int menu_role = 0x7f02004e;
+    public static final int menu_score = 0x7f02004f;
+    public static final int menu_sitdown = 0x7f020050;
+    public static final int menu_skill = 0x7f020051;
+    public static final int menu_social = 0x7f020052;
+    public static final int menu_soul = 0x7f020053;
+    public static final int menu_strength = 0x7f020054;
+    public static final int menu_system = 0x7f020055;
+    public static final int menu_task = 0x7f020056;
+    public static final int menu_tyro = 0x7f020057;
+    public static final int menu_war = 0x7f020058;
+    public static final int menu_world = 0x7f020059;
+    public static final int meridians = 0x7f02005a;
+    public static final int mission_cur_btn_normal = 0x7f02005b;
+    public static final int mission_cur_btn_vain = 0x7f02005c;
+    public static final int mission_norec_btn_normal = 0x7f02005d;
+    public static final int mission_norec_btn_vain = 0x7f02005e;
+    public static final int missionb1 = 0x7f02005f;
+    public static final int missionb2 = 0x7f020060;
+    public static final int missionb3 = 0x7f020061;
+    public static final int missionb4 = 0x7f020062;
+    public static final int money = 0x7f020063;
+    public static final int npcdialog_skin = 0x7f020064;
+    public static final int other_head_ui = 0x7f020065;
+    public static final int pay = 0x7f020066;
+    public static final int power = 0x7f020067;
+    public static final int recharge = 0x7f020068;
+    public static final int reward = 0x7f020069;
+    public static final int role = 0x7f02006a;
+    public static final int scene = 0x7f02006b;
+    public static final int score = 0x7f02006c;
+    /**
+     * select_hollow/select_solid and selecthollow/selectsolid are four distinct resources with
+     * different IDs, not aliases.
+     */
+    public static final int select_hollow = 0x7f02006d;
+    public static final int select_solid = 0x7f02006e;
+    public static final int selecthollow = 0x7f02006f;
+    public static final int selectsolid = 0x7f020070;
+    public static final int sitdown = 0x7f020071;
+    public static final int skill = 0x7f020072;
+    public static final int skill_icon_border = 0x7f020073;
+    public static final int skin_button_normal = 0x7f020074;
+    public static final int skin_button_select = 0x7f020075;
+    public static final int skin_deploy_grid1_normal = 0x7f020076;
+    public static final int skin_deploy_grid1_select = 0x7f020077;
+    public static final int skin_deploy_grid2_normal = 0x7f020078;
+    public static final int skin_deploy_grid2_select = 0x7f020079;
+    public static final int skin_exp = 0x7f02007a;
+    public static final int skin_fate_grid_normal = 0x7f02007b;
+    public static final int skin_fate_grid_select = 0x7f02007c;
+    public static final int skin_fate_pane = 0x7f02007d;
+    public static final int skin_skill_icon_box = 0x7f02007e;
+    public static final int skin_theme = 0x7f02007f;
+    public static final int skin_vigour = 0x7f020080;
+    public static final int social = 0x7f020081;
+    public static final int soul = 0x7f020082;
+    public static final int sp_bar_back = 0x7f020083;
+    public static final int sp_bar_fore = 0x7f020084;
+    public static final int sp_bar_last = 0x7f020085;
+    public static final int strength = 0x7f020086;
+    public static final int system = 0x7f020087;
+    public static final int task = 0x7f020088;
+    /**
+     * From here on, the tcl_upay_* entries make up the plugin's own drawables, starting at entry
+     * 0x89; their values depend on every game drawable that sorts before them.
+     */
+    public static final int tcl_loading_logo = 0x7f020089;
+    public static final int tcl_upay_arrow_down = 0x7f02008a;
+    public static final int tcl_upay_arrow_right = 0x7f02008b;
+    public static final int tcl_upay_arrow_up = 0x7f02008c;
+    public static final int tcl_upay_bar_c = 0x7f02008d;
+    public static final int tcl_upay_bar_d = 0x7f02008e;
+    public static final int tcl_upay_bg = 0x7f02008f;
+    public static final int tcl_upay_blue_btn_style = 0x7f020090;
+    public static final int tcl_upay_bluebtn = 0x7f020091;
+    public static final int tcl_upay_bottom_color_bar = 0x7f020092;
+    public static final int tcl_upay_bottom_gray_corner_style = 0x7f020093;
+    public static final int tcl_upay_bottom_white_corner_style = 0x7f020094;
+    public static final int tcl_upay_button_press = 0x7f020095;
+    public static final int tcl_upay_checked = 0x7f020096;
+    public static final int tcl_upay_corner_style = 0x7f020097;
+    public static final int tcl_upay_date_down_style = 0x7f020098;
+    public static final int tcl_upay_date_up_style = 0x7f020099;
+    public static final int tcl_upay_default_card = 0x7f02009a;
+    public static final int tcl_upay_dialog_btn_normal = 0x7f02009b;
+    public static final int tcl_upay_dialog_btn_selected = 0x7f02009c;
+    public static final int tcl_upay_dialog_btn_style = 0x7f02009d;
+    public static final int tcl_upay_edittext_bg = 0x7f02009e;
+    public static final int tcl_upay_edittext_bg_press = 0x7f02009f;
+    public static final int tcl_upay_edittext_style = 0x7f0200a0;
+    public static final int tcl_upay_error = 0x7f0200a1;
+    public static final int tcl_upay_exitbtn_style = 0x7f0200a2;
+    public static final int tcl_upay_gray_btn_style = 0x7f0200a3;
+    public static final int tcl_upay_graybtn = 0x7f0200a4;
+    public static final int tcl_upay_green_btn_style = 0x7f0200a5;
+    public static final int tcl_upay_greenbtn = 0x7f0200a6;
+    public static final int tcl_upay_icon_ask = 0x7f0200a7;
+    public static final int tcl_upay_icon_card = 0x7f0200a8;
+    public static final int tcl_upay_icon_card_hook = 0x7f0200a9;
+    public static final int tcl_upay_icon_card_search = 0x7f0200aa;
+    public static final int tcl_upay_icon_file = 0x7f0200ab;
+    public static final int tcl_upay_icon_hook = 0x7f0200ac;
+    public static final int tcl_upay_icon_lock = 0x7f0200ad;
+    public static final int tcl_upay_icon_passsetting = 0x7f0200ae;
+    public static final int tcl_upay_icon_phone = 0x7f0200af;
+    public static final int tcl_upay_icon_user = 0x7f0200b0;
+    public static final int tcl_upay_img_cvn2 = 0x7f0200b1;
+    public static final int tcl_upay_img_date = 0x7f0200b2;
+    public static final int tcl_upay_info_a = 0x7f0200b3;
+    public static final int tcl_upay_info_b = 0x7f0200b4;
+    public static final int tcl_upay_info_bubble = 0x7f0200b5;
+    public static final int tcl_upay_info_c = 0x7f0200b6;
+    public static final int tcl_upay_keyboard_bg = 0x7f0200b7;
+    public static final int tcl_upay_keyboard_bg_style = 0x7f0200b8;
+    public static final int tcl_upay_keyboard_btn_normal = 0x7f0200b9;
+    public static final int tcl_upay_keyboard_btn_selected = 0x7f0200ba;
+    public static final int tcl_upay_keyboard_delbtn_background = 0x7f0200bb;
+    public static final int tcl_upay_keyboard_delbtn_keydown = 0x7f0200bc;
+    public static final int tcl_upay_keyboard_delbtn_normal = 0x7f0200bd;
+    public static final int tcl_upay_keyboard_edit_style = 0x7f0200be;
+    /**
+     * The keyboard title images come in left, middle and right pieces for normal and selected
+     * states, six IDs in all.
+     */
+    public static final int tcl_upay_keyboard_title_normal_l = 0x7f0200bf;
+    public static final int tcl_upay_keyboard_title_normal_m = 0x7f0200c0;
+    public static final int tcl_upay_keyboard_title_normal_r = 0x7f0200c1;
+    public static final int tcl_upay_keyboard_title_selected_l = 0x7f0200c2;
+    public static final int tcl_upay_keyboard_title_selected_m = 0x7f0200c3;
+    public static final int tcl_upay_keyboard_title_selected_r = 0x7f0200c4;
+    public static final int tcl_upay_keybtn_background = 0x7f0200c5;
+    public static final int tcl_upay_left_gray_corner_style = 0x7f0200c6;
+    public static final int tcl_upay_left_white_corner_style = 0x7f0200c7;
+    public static final int tcl_upay_lefttop_gray_corner_style = 0x7f0200c8;
+    public static final int tcl_upay_lefttop_white_corner_style = 0x7f0200c9;
+    public static final int tcl_upay_line = 0x7f0200ca;
+    public static final int tcl_upay_list_dialog_style = 0x7f0200cb;
+    public static final int tcl_upay_little_gray_btn_style = 0x7f0200cc;
+    public static final int tcl_upay_loading_bar = 0x7f0200cd;
+    public static final int tcl_upay_logo = 0x7f0200ce;
+    public static final int tcl_upay_lower_icon = 0x7f0200cf;
+    public static final int tcl_upay_nochecked = 0x7f0200d0;
+    /**
+     * tcl_upay_pactl_ine is used exactly as spelled, because it has to match the resource name.
+     */
+    public static final int tcl_upay_pactl_ine = 0x7f0200d1;
+    public static final int tcl_upay_pay_right_img = 0x7f0200d2;
+    public static final int tcl_upay_pop_bg_c = 0x7f0200d3;
+    public static final int tcl_upay_progress_bar_a = 0x7f0200d4;
+    public static final int tcl_upay_progress_bar_b = 0x7f0200d5;
+    public static final int tcl_upay_right_gray_corner_style = 0x7f0200d6;
+    public static final int tcl_upay_right_white_corner_style = 0x7f0200d7;
+    public static final int tcl_upay_righttop_gray_corner_style = 0x7f0200d8;
+    public static final int tcl_upay_righttop_white_corner_style = 0x7f0200d9;
+    public static final int tcl_upay_speech_bubble = 0x7f0200da;
+    public static final int tcl_upay_stretch_down = 0x7f0200db;
+    public static final int tcl_upay_stretch_down_b = 0x7f0200dc;
+    public static final int tcl_upay_stretch_up = 0x7f0200dd;
+    public static final int tcl_upay_stretch_up_b = 0x7f0200de;
+    public static final int tcl_upay_subank_btn_off = 0x7f0200df;
+    public static final int tcl_upay_subank_btn_on = 0x7f0200e0;
+    public static final int tcl_upay_support_info_bg = 0x7f0200e1;
+    public static final int tcl_upay_support_info_icon = 0x7f0200e2;
+    public static final int tcl_upay_textbtn = 0x7f0200e3;
+    public static final int tcl_upay_textbtn_press = 0x7f0200e4;
+    public static final int tcl_upay_textbtn_style = 0x7f0200e5;
+    /**
+     * Timepicker up/down buttons have four state IDs each (disabled, normal, pressed, selected),
+     * and the input field has three.
+     */
+    public static final int tcl_upay_timepicker_down_disabled = 0x7f0200e6;
+    public static final int tcl_upay_timepicker_down_normal = 0x7f0200e7;
+    public static final int tcl_upay_timepicker_down_pressed = 0x7f0200e8;
+    public static final int tcl_upay_timepicker_down_selected = 0x7f0200e9;
+    public static final int tcl_upay_timepicker_input_normal = 0x7f0200ea;
+    public static final int tcl_upay_timepicker_input_pressed = 0x7f0200eb;
+    public static final int tcl_upay_timepicker_input_selected = 0x7f0200ec;
+    public static final int tcl_upay_timepicker_up_disabled = 0x7f0200ed;
+    public static final int tcl_upay_timepicker_up_normal = 0x7f0200ee;
+    public static final int tcl_upay_timepicker_up_pressed = 0x7f0200ef;
+    public static final int tcl_upay_timepicker_up_selected = 0x7f0200f0;
+    public static final int tcl_upay_tip = 0x7f0200f1;
+    public static final int tcl_upay_title_bg = 0x7f0200f2;
+    public static final int tcl_upay_title_button = 0x7f0200f3;
+    public static final int tcl_upay_title_button_press = 0x7f0200f4;
+    public static final int tcl_upay_title_logo = 0x7f0200f5;
+    public static final int tcl_upay_top_white_corner_style = 0x7f0200f6;
+    public static final int tcl_upay_upper_icon = 0x7f0200f7;
+    public static final int tcl_upay_white_arrow_d = 0x7f0200f8;
+    public static final int tcl_upay_white_arrow_r = 0x7f0200f9;
+    public static final int tcl_upay_white_arrow_u = 0x7f0200fa;
+    public static final int text_input = 0x7f0200fb;
+    public static final int theme_bottom = 0x7f0200fc;
+    public static final int theme_serverlist = 0x7f0200fd;
+    public static final int theme_tip = 0x7f0200fe;
+    public static final int theme_title = 0x7f0200ff;
+    public static final int theme_widget = 0x7f020100;
+    public static final int theme_window = 0x7f020101;
+    public static final int tyro = 0x7f020102;
+    public static final int ui5 = 0x7f020103;
+    public static final int ui_head = 0x7f020104;
+    public static final int ui_head_exp_inside = 0x7f020105;
+    public static final int ui_head_vigour_inside = 0x7f020106;
+    public static final int ui_level = 0x7f020107;
+    public static final int ui_progress = 0x7f020108;
+    public static final int ui_progress_inside = 0x7f020109;
+    /**
+     * The *_xml variants have IDs separate from ui_progress and ui_progress_inside, 0x10a and
+     * 0x10b against 0x108 and 0x109.
+     */
+    public static final int ui_progress_inside_xml = 0x7f02010a;
+    public static final int ui_progress_xml = 0x7f02010b;
+    public static final int war = 0x7f02010c;
+    /**
+     * Last drawable entry, index 0x10d, so this type holds 270 entries.
+     */
+    public static final int worldmap = 0x7f02010d;
+}
+
+/**
+ * Generated table of view ids for this package's layouts. Each value follows the Android resource
+ * id form 0xPPTTEEEE: package byte 0x7F, type byte 0x08 for ids, then the entry index. For
+ * example, llToast = 2131230720 = 0x7F080000 is entry 0, and tvTextToast = 2131230721 is entry 1.
+ * The fields are static final, so javac copies each number into every class that reads it. A
+ * changed value takes effect only after all callers are recompiled, and it must still match the
+ * compiled resource table. Otherwise findViewById finds no view or the wrong one.
+ */
+public static final class id
+{
+    /**
+     * Declaration order does not match numeric order. Entries are assigned by resource index, so
+     * reordering these lines changes nothing, but renumbering one does. No two fields here share a
+     * value. A duplicate would make two names resolve to the same view.
+     */
+    public static final int tcl_add_bnkcard2_mobile_no = 2131230746;
+    public static final int tcl_add_bnkcard2_pass_safe = 2131230747;
+    public static final int tcl_add_bnkcard2_card_img = 2131230742;
+    public static final int tcl_add_bnkcard2_wel_tv2 = 2131230741;
+    public static final int tcl_add_bnkcard2_mobile = 2131230745;
+    public static final int tcl_add_bnkcard2_uname_tv2 = 2131230738;
+    public static final int tcl_add_bnkcard2_shortMsgCode = 2131230748;
+    public static final int tcl_add_bnkcard2_v2 = 2131230739;
+    public static final int tcl_add_bnkcard2_back = 2131230758;
+    public static final int tcl_add_bnkcard2_card_type = 2131230743;
+    public static final int tcl_add_bnkcard2_wel_tv1 = 2131230740;
+    public static final int tcl_add_bnkcard2_uname_tv1 = 2131230737;
+    public static final int tcl_add_bnkcard2_shortMsgRepeatBtn = 2131230749;
+    public static final int tcl_add_bnkcard2_confirm = 2131230757;
+    public static final int tcl_add_bnkcard2_img1 = 2131230736;
+    public static final int tcl_add_bnkcard2_password_v = 2131230750;
+    public static final int tcl_add_bnkcard2_password = 2131230751;
+    public static final int tcl_add_bnkcard2_cvn2_v = 2131230752;
+    public static final int tcl_add_bnkcard2_cvn2 = 2131230753;
+    public static final int tcl_add_bnkcard2_cvn2ques = 2131230754;
+    public static final int tcl_add_bnkcard2_validdate = 2131230755;
+    public static final int tcl_add_bnkcard2_validdatequestion = 2131230756;
+    public static final int tcl_upay_add_bnkcard2_v2 = 2131230744;
+    /**
+     * llToast and tvTextToast hold the two lowest values in the table, entries 0 and 1. Every
+     * other id lies above them, up to 2131231122 (entry 402, 0x7F080192).
+     */
+    public static final int llToast = 2131230720;
+    public static final int tvTextToast = 2131230721;
+    public static final int tcl_add_bnkcard_next_btn = 2131230734;
+    public static final int tcl_add_bnkcard_card_no = 2131230728;
+    public static final int tcl_add_bnkcard_valid_code = 2131230732;
+    public static final int tcl_add_bnkcard_mblno_ask = 2131230731;
+    public static final int tcl_add_bnkcard_wel_tv2 = 2131230727;
+    public static final int tcl_add_bnkcard_back = 2131230735;
+    public static final int tcl_add_bnkcard_ask = 2131230729;
+    public static final int tcl_add_bnkcard_validCode_img = 2131230733;
+    public static final int tcl_add_bnkcard_bank_mblno = 2131230730;
+    public static final int tcl_add_bnkcard_uname_tv2 = 2131230724;
+    public static final int tcl_add_bnkcard_v1 = 2131230725;
+    public static final int tcl_add_bnkcard_uname_tv1 = 2131230723;
+    public static final int tcl_add_bnkcard_wel_tv1 = 2131230726;
+    public static final int tcl_add_bnkcard_img1 = 2131230722;
+    public static final int tcl_auth_step2_card_img = 2131230780;
+    public static final int tcl_auth_step2_mobile_no = 2131230784;
+    public static final int tcl_auth_step2_shortMsgCode = 2131230786;
+    public static final int tcl_auth_step2_piccode = 2131230797;
+    public static final int tcl_auth_step2_shortMsgRepeatBtn = 2131230787;
+    public static final int tcl_auth_step2_debit_card_password = 2131230790;
+    public static final int tcl_auth_step2_mobile_mac_info = 2131230785;
+    public static final int tcl_auth_step2_debit_card_infor = 2131230789;
+    public static final int tcl_auth_step2_cvn2question = 2131230793;
+    public static final int tcl_auth_step2_validdateques = 2131230795;
+    public static final int tcl_auth_step2_mobile = 2131230783;
+    public static final int tcl_auth_step2_mobile_panel = 2131230782;
+    public static final int tcl_auth_step2_piccode_layout = 2131230796;
+    public static final int tcl_auth_step2_validdate = 2131230794;
+    public static final int tcl_auth_step2_cvn2 = 2131230792;
+    public static final int tcl_auth_step2_credit_card_infor = 2131230791;
+    public static final int tcl_auth_step2_card_type = 2131230781;
+    public static final int tcl_auth_step2_bankcard_infor = 2131230788;
+    public static final int tcl_auth_step2_piccode_img = 2131230798;
+    /**
+     * tcl_auth_pay_next_btn and tcl_has_account_btn (2131230778, 2131230779) directly follow the
+     * step-1 inputs at 2131230772 to 2131230777. The step-2 views continue from 2131230780.
+     */
+    public static final int tcl_auth_pay_next_btn = 2131230778;
+    public static final int tcl_authpay_step1_cardType = 2131230772;
+    public static final int tcl_has_account_btn = 2131230779;
+    public static final int tcl_authpay_step1_bank_mblno = 2131230774;
+    public static final int tcl_authpay_step1_valid_code = 2131230776;
+    public static final int tcl_authpay_step1_mblno_question = 2131230775;
+    public static final int tcl_authpay_step1_card_question = 2131230773;
+    public static final int tcl_authpay_step1_validCode_img = 2131230777;
+    /**
+     * tcl_authpay_step2_back has a higher value than tcl_authpay_step2_confirm (2131230800 vs
+     * 2131230799), although it is declared first.
+     */
+    public static final int tcl_authpay_step2_back = 2131230800;
+    public static final int tcl_authpay_step2_confirm = 2131230799;
+    public static final int tcl_usr_mng_card_img = 2131231026;
+    public static final int tcl_usr_mng_mblno_usr = 2131231104;
+    public static final int tcl_banks_country_lv = 2131231011;
+    public static final int tcl_banks_country_progressBar = 2131231013;
+    public static final int tcl_usr_mng_mblno_confirm = 2131231112;
+    public static final int tcl_usr_mng_reset1_usrname = 2131231064;
+    public static final int tcl_usr_mng_card_child1_layout = 2131231022;
+    public static final int tcl_usr_mng_reset1_shortmsg_btn = 2131231067;
+    public static final int tcl_card_list_layout = 2131231015;
+    public static final int tcl_usr_mng_card_unbind_view = 2131231025;
+    public static final int tcl_usr_mng_reset2_safe_ques = 2131231075;
+    public static final int tcl_usr_mng_pass_confirmpass = 2131231116;
+    public static final int tcl_title_img3 = 2131230942;
+    public static final int tcl_usr_mng_card_addbtn = 2131231027;
+    public static final int tcl_usr_mng_reset2_back = 2131231080;
+    public static final int tcl_usr_mng_bind_card_val = 2131231094;
+    public static final int tcl_usr_mng_reg3_img1 = 2131231056;
+    public static final int tcl_usr_mng_card_relative1 = 2131231017;
+    /**
+     * tcl_usr_mng_card_relative2 and the other "...2" card views use the 2131230801 to 2131230812
+     * block, far from the 2131231016 to 2131231028 block of their first-row counterparts. The two
+     * groups cannot be reached from each other by a fixed offset.
+     */
+    public static final int tcl_usr_mng_card_relative2 = 2131230801;
+    public static final int tcl_usr_mng_reset1_validcode = 2131231068;
+    public static final int tcl_usr_mng_card_img2 = 2131230812;
+    public static final int tcl_usr_mng_card_showinfo_img1 = 2131231019;
+    public static final int tcl_usr_mng_card_info = 2131231018;
+    public static final int tcl_usr_mng_card_unbind = 2131231023;
+    public static final int tcl_usr_mng_card_unbind2 = 2131230809;
+    public static final int tcl_usr_mng_card_unbind2_iv = 2131230810;
+    public static final int tcl_usr_mng_reg2_anstxt = 2131231049;
+    public static final int tcl_usr_mng_reg2_ans = 2131231050;
+    /**
+     * tcl_add_bnkcard3_back_usrmng belongs to the add-card-3 block at 2131230759 to 2131230771,
+     * not to the tcl_usr_mng_ ids around it. Its value ends that block as entry 2131230771.
+     */
+    public static final int tcl_add_bnkcard3_back_usrmng = 2131230771;
+    public static final int tcl_usr_mng_card_child2_layout = 2131230805;
+    public static final int tcl_usr_mng_reg2_weltxt = 2131231043;
+    public static final int tcl_usr_mng_reset2_safe_ques_tv = 2131231074;
+    public static final int tcl_usr_mng_mobileno_val = 2131231098;
+    public static final int tcl_usr_mng_reg_left_img = 2131231029;
+    public static final int tcl_usr_mng_pass_back = 2131231122;
+    public static final int tcl_usr_mng_reg_pswd_tv = 2131231034;
+    public static final int tcl_usr_mng_mblno_u = 2131231103;
+    public static final int tcl_usr_mng_card_showinfo_img2 = 2131230803;
+    public static final int tcl_usr_mng_card_default_cardiv = 2131231020;
+    public static final int tcl_usr_mng_card_default_iv = 2131230807;
+    public static final int tcl_usr_mng_reg_confpswd = 2131231035;
+    public static final int tcl_usr_mng_pass_oldpass = 2131231114;
+    public static final int tcl_usr_mng_pass_shortMsgCode = 2131231119;
+    public static final int tcl_usr_mng_reg2_show_ques = 2131231047;
+    public static final int tcl_usr_mng_reset1_mblno = 2131231065;
+    public static final int tcl_usr_mng_reset1_validcode_img = 2131231069;
+    public static final int tcl_usr_mng_card_default_view = 2131230808;
+    public static final int tcl_usr_mng_card_mng = 2131231101;
+    public static final int tcl_usr_mng_reg_pswd = 2131231033;
+    public static final int tcl_usr_mng_reg2_finish = 2131231051;
+    public static final int tcl_usr_mng_card_unbind_view2 = 2131230811;
+    public static final int tcl_usr_mng_mblno_mbl = 2131231106;
+    public static final int tcl_usr_mng_reg2_back = 2131231052;
+    public static final int tcl_usr_mng_card_back = 2131231028;
+    public static final int tcl_usr_mng_mblno_newmblno = 2131231109;
+    public static final int tcl_usr_mng_reg3_v1 = 2131231054;
+    public static final int tcl_usr_mng_pass_confirm = 2131231121;
+    public static final int tcl_usr_mng_pass_mblno = 2131231117;
+    public static final int tcl_usr_mng_pass_mbl = 2131231118;
+    public static final int tcl_usr_mng_mblno_mng = 2131231100;
+    public static final int tcl_usr_mng_mblno_back = 2131231113;
+    public static final int tcl_usr_mng_card_default_card = 2131231016;
+    public static final int tcl_usr_mng_reg3_img2 = 2131231062;
+    public static final int tcl_usr_mng_card_info2 = 2131230802;
+    public static final int tcl_usr_mng_bind_card_img = 2131231092;
+    public static final int tcl_usr_mng_reg3_uname = 2131231058;
+    public static final int tcl_usr_mng_reg_tv1 = 2131231037;
+    public static final int tcl_usr_mng_reset2_anstxt = 2131231076;
+    public static final int tcl_usr_mng_reg3_inf = 2131231055;
+    public static final int tcl_usr_mng_usr_name = 2131231086;
+    public static final int tcl_usr_mng_reg_usrname = 2131231032;
+    public static final int tcl_usr_mng_icon_img = 2131231091;
+    public static final int tcl_usr_mng_card_unbind_iv = 2131231024;
+    public static final int tcl_usr_mng_reg2_show_view = 2131231048;
+    public static final int tcl_usr_mng_pass_newpass = 2131231115;
+    public static final int tcl_usr_mng_reg3_unametv = 2131231057;
+    public static final int tcl_usr_mng_card_show_view = 2131231021;
+    public static final int tcl_usr_mng_reset2_pass = 2131231077;
+    public static final int tcl_usr_mng_welcome = 2131231089;
+    public static final int tcl_usr_mng_welcome_val = 2131231090;
+    public static final int tcl_usr_mng_reg_uname_tv = 2131231031;
+    public static final int tcl_usr_mng_mobileno = 2131231097;
+    public static final int tcl_usr_mng_reset2_finish = 2131231079;
+    public static final int tcl_usr_mng_reset2_uname = 2131231073;
+    public static final int tcl_usr_mng_reg_tv3 = 2131231039;
+    public static final int tcl_usr_mng_reset1_mobilemac = 2131231066;
+    public static final int tcl_usr_mng_reg2_wel = 2131231044;
+    public static final int tcl_usr_mng_reset1_next = 2131231070;
+    public static final int tcl_usr_mng_reset1_back = 2131231071;
+    public static final int tcl_usr_mng_reset2_uname_tv = 2131231072;
+    public static final int tcl_usr_mng_card_setdefault = 2131230806;
+    /**
+     * The alert dialog ids (2131230938 to 2131230941) and the dialog3 ids (2131230944 to
+     * 2131230946) are separated by tcl_title_img3 and tcl_loading_bar. Neither dialog's ids form a
+     * stand-alone range.
+     */
+    public static final int tcl_alert_back = 2131230940;
+    public static final int tcl_dialog_info_img = 2131230938;
+    public static final int tcl_safe_ques_confirm = 2131231002;
+    public static final int tcl_currency_type_val = 2131230958;
+    public static final int tcl_pay_succ_tips = 2131230997;
+    public static final int tcl_pay_succ_pay_amt_text = 2131230982;
+    public static final int tcl_order_type_tv = 2131230959;
+    public static final int tcl_support_bank_scrollview = 2131231010;
+    public static final int tcl_safe_ques_listv = 2131230998;
+    public static final int tcl_upay_safe_ques_v = 2131230999;
+    public static final int tcl_jjk_ischecked = 2131231007;
+    public static final int tcl_alert_text = 2131230939;
+    public static final int tcl_pay_succ_result = 2131230974;
+    public static final int tcl_usr_mng_card_show_view2 = 2131230804;
+    public static final int tcl_pay_succ_linear = 2131230993;
+    public static final int tcl_pay_succ_right_img = 2131230973;
+    public static final int tcl_banquan = 2131230859;
+    public static final int tcl_pay_succ_order_date = 2131230987;
+    public static final int tcl_pop_info_tv = 2131230963;
+    /**
+     * The date picker ids interleave two columns. The year column takes b1, e1, b1-minus and the
+     * year text at 2131230814 to 2131230817. The month column repeats the pattern at 2131230818 to
+     * 2131230821, so each matching month id is exactly four entries after its year id.
+     */
+    public static final int tcl_date_add_b1 = 2131230814;
+    public static final int tcl_xyk_ischecked = 2131231006;
+    public static final int tcl_pay_succ_order_detail_text = 2131230990;
+    public static final int tcl_alert_btn2 = 2131230941;
+    public static final int tcl_pay_failed_reason = 2131230968;
+    public static final int tcl_pay_succ_pay_amt = 2131230981;
+    public static final int tcl_banks_country_tvend = 2131231014;
+    public static final int tcl_support_bank_country = 2131231009;
+    public static final int tcl_title_img2 = 2131230813;
+    public static final int tcl_pay_succ_order_date_text = 2131230988;
+    public static final int tcl_pay_succ_merchant_name_text = 2131230979;
+    /**
+     * tcl_titleimg1 (2131230852) and tcl_title_img2 (2131230813) are spelled differently and lie
+     * far apart. A lookup built from the pattern "tcl_title_img" + n would miss the first one.
+     */
+    public static final int tcl_titleimg1 = 2131230852;
+    public static final int tcl_date_add_b2 = 2131230818;
+    public static final int tcl_subank_country = 2131231005;
+    public static final int tcl_pay_succ_relalayout = 2131230977;
+    public static final int tcl_pay_succ_next_btn = 2131230994;
+    public static final int tcl_pay_succ_back_mer = 2131230995;
+    public static final int tcl_pay_succ_result_text = 2131230975;
+    public static final int tcl_pay_succ_tip_layout = 2131230996;
+    public static final int tcl_pay_succ_v4 = 2131230986;
+    public static final int tcl_pay_succ_order_no = 2131230984;
+    public static final int tcl_pay_succ_v3 = 2131230983;
+    public static final int tcl_pay_succ_v2 = 2131230980;
+    public static final int tcl_pay_succ_v5 = 2131230989;
+    public static final int tcl_pay_succ_v1 = 2131230976;
+    public static final int tcl_pay_succ_order_no_text = 2131230985;
+    public static final int tcl_pay_succ_merchant_name = 2131230978;
+    public static final int tcl_pay_succ_order_info = 2131230992;
+    public static final int tcl_pay_succ_order_detail = 2131230991;
+    public static final int tcl_date_l1_e1 = 2131230815;
+    public static final int tcl_date_l1_e2 = 2131230819;
+    public static final int tcl_fastpay_step2_welcome_text = 2131230835;
+    public static final int tcl_fastpay_step2_welcome = 2131230834;
+    public static final int tcl_currency_type_tv = 2131230957;
+    public static final int tcl_date_btn = 2131230822;
+    public static final int tcl_fastpay_step2_usr_img = 2131230830;
+    public static final int tcl_keyboard_header = 2131230891;
+    public static final int tcl_upay_reg_pact_line = 2131231082;
+    public static final int tcl_upay_reg_pact_scroll = 2131231084;
+    public static final int tcl_upay_reg_pact_title = 2131231081;
+    public static final int tcl_upay_f1_l1 = 2131230833;
+    public static final int tcl_upay_reg_pact_wv = 2131231085;
+    public static final int tcl_order_no_val = 2131230954;
+    public static final int tcl_self_define_ques = 2131231001;
+    public static final int tcl_self_define_ques_tv = 2131231000;
+    public static final int tcl_usr_mng_reg2_safe_questxt = 2131231045;
+    public static final int tcl_usr_mng_reg3_wel = 2131231061;
+    public static final int tcl_payAmtValue = 2131230951;
+    public static final int tcl_pay_failed_back_mer = 2131230972;
+    public static final int tcl_merchantNameText = 2131230948;
+    public static final int tcl_exitpay1 = 2131230853;
+    public static final int tcl_flipper = 2131230854;
+    public static final int tcl_order_time_tv = 2131230955;
+    public static final int tcl_merchantNameValue = 2131230949;
+    public static final int tcl_indexview = 2131230857;
+    public static final int tcl_bar = 2131230856;
+    public static final int tcl_pay_failed_reasontv = 2131230969;
+	public static final int tcl_order_time_val = 2131230956;
+    public static final int tcl_pay_failed_result = 2131230965;
+    public static final int tcl_order_no_tv = 2131230953;
+    public static final int tcl_pay_failed_relalayout = 2131230964;
+    public static final int tcl_usr_mng_reg2_safe_ques = 2131231046;
+    public static final int tcl_pay_fail_v1 = 2131230967;
+    public static final int tcl_pay_failed_img1 = 2131230970;
+    public static final int tcl_payhead1_hide_layout = 2131230952;
+    public static final int tcl_date_year_tv = 2131230817;
+    public static final int tcl_date_month_tv = 2131230821;
+    public static final int tcl_pay_left_relayout = 2131230947;
+    public static final int tcl_fastpay_step2_card_img = 2131230837;
+    public static final int tcl_usr_mng_mblno_shortMsgBtn = 2131231111;
+    public static final int tcl_fastpay_step2_list = 2131230839;
+    public static final int tcl_usr_mng_mblno_shortMsgCode = 2131231110;
+    public static final int tcl_fastpay_step2_v = 2131230840;
+    public static final int tcl_pay_failed_inf = 2131230966;
+    public static final int tcl_fastpay_step2_card_types = 2131230841;
+    public static final int tcl_loading_logo = 2131230855;
+    public static final int tcl_fastpay_step2_card_type = 2131230838;
+    public static final int tcl_fastpay_step2_mobile = 2131230843;
+    public static final int tcl_fastpay_step2_mobile_no_text = 2131230844;
+    public static final int tcl_fastpay_step2_mobile_mac = 2131230845;
+    public static final int tcl_loading_bar = 2131230943;
+    public static final int tcl_fastpay_step2_shortMsgCode = 2131230846;
+    public static final int tcl_pay_failed_next_btn = 2131230971;
+    public static final int tcl_fastpay_step2_shortMsgRepeatBtn = 2131230847;
+    public static final int tcl_fastpay_step2_validCode_img = 2131230849;
+    public static final int tcl_date_min_b1 = 2131230816;
+    public static final int tcl_date_min_b2 = 2131230820;
+    public static final int tcl_fastpay_step2_picCode = 2131230848;
+    public static final int tcl_safe_ques = 2131231004;
+    public static final int tcl_dialog3_info_img = 2131230945;
+    public static final int tcl_dialog3_confirm = 2131230946;
+    public static final int tcl_dialog3_text = 2131230944;
+    public static final int tcl_fastpay_step2_usr_name_text = 2131230832;
+    public static final int tcl_usr_mng_mblno_mblno = 2131231108;
+    public static final int tcl_fastpay_step2_confirm = 2131230850;
+    public static final int tcl_fastpay_step2_back = 2131230851;
+    public static final int tcl_fastpay_step2_usr_name = 2131230831;
+    public static final int tcl_upay_f2_l2 = 2131230836;
+    public static final int tcl_upay_f2_l3 = 2131230842;
+    public static final int tcl_fastpay_step1_login_name = 2131230823;
+    /**
+     * testbtn (2131230937) sits immediately after the number-key confirm id. A loop that runs past
+     * num_btn_confirm would reach it.
+     */
+    public static final int testbtn = 2131230937;
+    public static final int tcl_banks_country_tv = 2131231012;
+    public static final int tcl_fastpay_step1_login_password = 2131230824;
+    public static final int tcl_subank_bankname = 2131231008;
+    public static final int tcl_fastpay_step1_forget_password = 2131230825;
+    public static final int tcl_keyboard_title_r = 2131230894;
+    public static final int tcl_fastpay_step1_valid_code = 2131230826;
+    public static final int tcl_fastpay_step1_login_btn = 2131230828;
+    public static final int tcl_fastpay_step1_validCode_img = 2131230827;
+    public static final int tcl_right_show_order_btn = 2131230962;
+    public static final int tcl_right_order_info_btn = 2131230961;
+    public static final int tcl_fastpay_step1_to_directpay = 2131230829;
+    public static final int tcl_safe_ques_cancel = 2131231003;
+    public static final int tcl_usr_mng_reg_nextbtn = 2131231041;
+    public static final int tcl_usr_mng_reg_backmer = 2131231042;
+    public static final int tcl_upay_reg_pact_btn = 2131231083;
+    public static final int tcl_banquan_year = 2131230858;
+    public static final int tcl_order_type_val = 2131230960;
+    public static final int tcl_add_bnkcard3_con = 2131230770;
+    public static final int tcl_add_bnkcard3_gxtv = 2131230760;
+    public static final int tcl_add_bnkcard3_img1 = 2131230759;
+    public static final int tcl_add_bnkcard3_img2 = 2131230769;
+    public static final int tcl_add_bnkcard3_inf = 2131230762;
+    public static final int tcl_add_bnkcard3_relative = 2131230763;
+    public static final int tcl_add_bnkcard3_unametv = 2131230764;
+    public static final int tcl_add_bnkcard3_v1 = 2131230761;
+    public static final int tcl_add_bnkcard3_v2 = 2131230766;
+    public static final int tcl_add_bnkcard3_wel = 2131230767;
+    public static final int tcl_add_bnkcard3_weltv = 2131230768;
+    public static final int tcl_usr_mng_mblno = 2131231107;
+    public static final int tcl_usr_mng_reg_conf_tv = 2131231036;
+    public static final int tcl_add_bnkcard3_uname = 2131230765;
+    public static final int tcl_usr_mng_reg_v1 = 2131231038;
+    public static final int tcl_usr_mng_reg_tv2 = 2131231040;
+    public static final int tcl_keyboard_title_m = 2131230893;
+    public static final int tcl_usr_mng_bind_card = 2131231093;
+    public static final int tcl_usr_mng_mblno_v = 2131231105;
+    public static final int tcl_usr_mng_reg3_gxtv = 2131231053;
+    public static final int tcl_usr_mng_pass_shortmsgBtn = 2131231120;
+    public static final int tcl_usr_mng_password_mng = 2131231099;
+    public static final int tcl_usr_mng_reg = 2131231030;
+    public static final int tcl_usr_mng_reg3_v2 = 2131231059;
+    public static final int tcl_usr_mng_usr_name_val = 2131231087;
+    public static final int tcl_usr_mng_reg3_weltv = 2131231060;
+    public static final int tcl_keyboard_title_l = 2131230892;
+    public static final int tcl_usr_mng_reset2_pass_con = 2131231078;
+    public static final int tcl_usr_mng_reg3_backmerbtn = 2131231063;
+    public static final int tcl_usr_mng_v1 = 2131231088;
+    public static final int tcl_usr_mng_v3 = 2131231095;
+    public static final int tcl_payAmtText = 2131230950;
+    public static final int tcl_usr_mng_mblno_usriv = 2131231102;
+    public static final int tcl_usr_mng_mobile = 2131231096;
+    /**
+     * The character keys form one unbroken run: tcl_key_char_btn_n = 2131230860 + n for n from 0
+     * to 29. tcl_key_char_btn_confirm follows at 2131230890. Code that derives an id from a key
+     * index relies on this run staying contiguous and in index order.
+     */
+    public static final int tcl_key_char_btn_0 = 2131230860;
+    public static final int tcl_key_char_btn_1 = 2131230861;
+    public static final int tcl_key_char_btn_2 = 2131230862;
+    public static final int tcl_key_char_btn_3 = 2131230863;
+    public static final int tcl_key_char_btn_4 = 2131230864;
+    public static final int tcl_key_char_btn_5 = 2131230865;
+    public static final int tcl_key_char_btn_6 = 2131230866;
+    public static final int tcl_key_char_btn_7 = 2131230867;
+    public static final int tcl_key_char_btn_8 = 2131230868;
+    public static final int tcl_key_char_btn_9 = 2131230869;
+    public static final int tcl_key_char_btn_10 = 2131230870;
+    public static final int tcl_key_char_btn_11 = 2131230871;
+    public static final int tcl_key_char_btn_12 = 2131230872;
+    public static final int tcl_key_char_btn_13 = 2131230873;
+    public static final int tcl_key_char_btn_14 = 2131230874;
+    public static final int tcl_key_char_btn_15 = 2131230875;
+    public static final int tcl_key_char_btn_16 = 2131230876;
+    public static final int tcl_key_char_btn_17 = 2131230877;
+    public static final int tcl_key_char_btn_18 = 2131230878;
+    public static final int tcl_key_char_btn_19 = 2131230879;
+    public static final int tcl_key_char_btn_20 = 2131230880;
+    public static final int tcl_key_char_btn_21 = 2131230881;
+    public static final int tcl_key_char_btn_22 = 2131230882;
+    public static final int tcl_key_char_btn_23 = 2131230883;
+    public static final int tcl_key_char_btn_24 = 2131230884;
+    public static final int tcl_key_char_btn_25 = 2131230885;
+    public static final int tcl_key_char_btn_26 = 2131230886;
+    public static final int tcl_key_char_btn_27 = 2131230887;
+    public static final int tcl_key_char_btn_28 = 2131230888;
+    public static final int tcl_key_char_btn_29 = 2131230889;
+    /**
+     * The confirm key comes directly after tcl_key_char_btn_29, so an index loop running one past
+     * 29 reaches confirm rather than failing.
+     */
+    public static final int tcl_key_char_btn_confirm = 2131230890;
+    /**
+     * The password field and its delete button (2131230895, 2131230896) come after the three
+     * keyboard title ids at 2131230892 to 2131230894. They sit between the character block and the
+     * letter block.
+     */
+    public static final int tcl_keyboard_password = 2131230895;
+    public static final int tcl_keyboard_password_del = 2131230896;
+    /**
+     * The letter keys are not one run. tcl_key_letter_btn_n = 2131230897 + n holds only for n from
+     * 0 to 18. tcl_key_letter_btn_UP (2131230916) and tcl_key_letter_lower_icon (2131230917) come
+     * next. After that, tcl_key_letter_btn_n = 2131230899 + n for n from 19 to 25; for example,
+     * btn_19 is 2131230918, not 2131230916. Adding an offset to btn_0 therefore gives the wrong
+     * view from index 19 onward.
+     */
+    public static final int tcl_key_letter_btn_0 = 2131230897;
+    public static final int tcl_key_letter_btn_1 = 2131230898;
+    public static final int tcl_key_letter_btn_2 = 2131230899;
+    public static final int tcl_key_letter_btn_3 = 2131230900;
+    public static final int tcl_key_letter_btn_4 = 2131230901;
+    public static final int tcl_key_letter_btn_5 = 2131230902;
+    public static final int tcl_key_letter_btn_6 = 2131230903;
+    public static final int tcl_key_letter_btn_7 = 2131230904;
+    public static final int tcl_key_letter_btn_8 = 2131230905;
+    public static final int tcl_key_letter_btn_9 = 2131230906;
+    public static final int tcl_key_letter_btn_10 = 2131230907;
+    public static final int tcl_key_letter_btn_11 = 2131230908;
+    public static final int tcl_key_letter_btn_12 = 2131230909;
+    public static final int tcl_key_letter_btn_13 = 2131230910;
+    public static final int tcl_key_letter_btn_14 = 2131230911;
+    public static final int tcl_key_letter_btn_15 = 2131230912;
+    public static final int tcl_key_letter_btn_16 = 2131230913;
+    public static final int tcl_key_letter_btn_17 = 2131230914;
+    public static final int tcl_key_letter_btn_18 = 2131230915;
+    /**
+     * The UP key and the lower-case icon break the letter sequence. Any id arithmetic over letter
+     * keys must skip these two entries.
+     */
+    public static final int tcl_key_letter_btn_UP = 2131230916;
+    public static final int tcl_key_letter_lower_icon = 2131230917;
+    public static final int tcl_key_letter_btn_19 = 2131230918;
+    public static final int tcl_key_letter_btn_20 = 2131230919;
+    public static final int tcl_key_letter_btn_21 = 2131230920;
+    public static final int tcl_key_letter_btn_22 = 2131230921;
+    public static final int tcl_key_letter_btn_23 = 2131230922;
+    public static final int tcl_key_letter_btn_24 = 2131230923;
+    public static final int tcl_key_letter_btn_25 = 2131230924;
+    /**
+     * tcl_key_letter_btn_confirm (2131230925) follows btn_25. tcl_key_num_btn_0 starts at the very
+     * next entry.
+     */
+    public static final int tcl_key_letter_btn_confirm = 2131230925;
+    /**
+     * The number keys are contiguous: tcl_key_num_btn_n = 2131230926 + n for n from 0 to 9.
+     * tcl_key_num_btn_confirm follows at 2131230936. Only digits 0 to 9 exist, so an index of 10
+     * lands on the confirm key.
+     */
+    public static final int tcl_key_num_btn_0 = 2131230926;
+    public static final int tcl_key_num_btn_1 = 2131230927;
+    public static final int tcl_key_num_btn_2 = 2131230928;
+    public static final int tcl_key_num_btn_3 = 2131230929;
+    public static final int tcl_key_num_btn_4 = 2131230930;
+    public static final int tcl_key_num_btn_5 = 2131230931;
+    public static final int tcl_key_num_btn_6 = 2131230932;
+    public static final int tcl_key_num_btn_7 = 2131230933;
+    public static final int tcl_key_num_btn_8 = 2131230934;
+    public static final int tcl_key_num_btn_9 = 2131230935;
+    public static final int tcl_key_num_btn_confirm = 2131230936;
+}
+
+/**
+ * Layout resource IDs in type block 0x03, assigned in ascending name order starting at 0x7f030000.
+ */
+public static final class layout
+{
+
+    public static final int custom_toast = 0x7f030000;
+    public static final int game_view = 0x7f030001;
+    public static final int main = 0x7f030002;
+    /**
+     * Multi-step flows use one layout per step with consecutive IDs, for example add_bankcard
+     * steps 1 to 3 at 0x03 to 0x05. Each step should still be referenced by its own name.
+     */
+    public static final int tcl_upay_add_bankcard_step1 = 0x7f030003;
+    public static final int tcl_upay_add_bankcard_step2 = 0x7f030004;
+    public static final int tcl_upay_add_bankcard_step3 = 0x7f030005;
+    public static final int tcl_upay_auth_pay_step1 = 0x7f030006;
+    public static final int tcl_upay_auth_pay_step2 = 0x7f030007;
+    public static final int tcl_upay_card_info = 0x7f030008;
+    public static final int tcl_upay_child_frame = 0x7f030009;
+    public static final int tcl_upay_date_dialog = 0x7f03000a;
+    public static final int tcl_upay_fast_pay_step1 = 0x7f03000b;
+    public static final int tcl_upay_fast_pay_step2 = 0x7f03000c;
+    public static final int tcl_upay_frame = 0x7f03000d;
+    public static final int tcl_upay_index = 0x7f03000e;
+    public static final int tcl_upay_keyboard_char_layout = 0x7f03000f;
+    public static final int tcl_upay_keyboard_header_layout = 0x7f030010;
+    public static final int tcl_upay_keyboard_letter_layout = 0x7f030011;
+    public static final int tcl_upay_keyboard_num_layout = 0x7f030012;
+    public static final int tcl_upay_main = 0x7f030013;
+    /**
+     * tcl_upay_mydialog1 to tcl_upay_mydialog3 are three separate layouts, not one layout with
+     * variants.
+     */
+    public static final int tcl_upay_mydialog1 = 0x7f030014;
+    public static final int tcl_upay_mydialog2 = 0x7f030015;
+    public static final int tcl_upay_mydialog3 = 0x7f030016;
+    public static final int tcl_upay_order_info_top = 0x7f030017;
+    public static final int tcl_upay_overlay_pop = 0x7f030018;
+    public static final int tcl_upay_pay_failed = 0x7f030019;
+    public static final int tcl_upay_pay_success = 0x7f03001a;
+    public static final int tcl_upay_plugin_layout = 0x7f03001b;
+    public static final int tcl_upay_safe_ques_dialog = 0x7f03001c;
+    public static final int tcl_upay_safe_ques_list_layout = 0x7f03001d;
+    public static final int tcl_upay_simple_spinner = 0x7f03001e;
+    public static final int tcl_upay_spinner_dropdown_item = 0x7f03001f;
+    public static final int tcl_upay_subank_country_list_layout = 0x7f030020;
+    public static final int tcl_upay_subank_other_list_layout = 0x7f030021;
+    public static final int tcl_upay_support_bank = 0x7f030022;
+    public static final int tcl_upay_usr_mng_bind_card = 0x7f030023;
+    public static final int tcl_upay_usr_mng_fast_reg1 = 0x7f030024;
+    public static final int tcl_upay_usr_mng_fast_reg2 = 0x7f030025;
+    public static final int tcl_upay_usr_mng_fast_reg3 = 0x7f030026;
+    public static final int tcl_upay_usr_mng_pass_reset1 = 0x7f030027;
+    public static final int tcl_upay_usr_mng_pass_reset2 = 0x7f030028;
+    public static final int tcl_upay_usr_mng_reg_pact = 0x7f030029;
+    public static final int tcl_upay_usr_mng_step1 = 0x7f03002a;
+    public static final int tcl_upay_usr_mng_update_mblno = 0x7f03002b;
+    /**
+     * Last layout entry is 0x2c, so there are 45 layouts. Adding one renumbers every layout that
+     * sorts after it.
+     */
+    public static final int tcl_upay_usr_mng_update_pswd = 0x7f03002c;
+}
+
+public static final class raw
+{
+
+    /**
+     * Only raw resource, the first entry in type block 0x05.
+     */
+    public static final int tcl_upay_user = 0x7f050000;
+}
+
+/**
  * Holds the integer ids of the app's string resources, one constant per name. Each value packs
  * three fields: the top byte is the package (0x7f), the next byte is the resource type (0x06 for
  * every entry here), and the low 16 bits are the entry index. For example, hello is 0x7f060000,
  * which is entry 0, and app_name is 0x7f060001, which is entry 1. Because the top byte is 0x7f,
  * every value is a positive int; 0x7f060000 is 2131099648.
  */
-public final class R$string {
+public static final class string {
 
 	public static final int app_name = 0x7f060001;
 
@@ -1720,4 +2636,15 @@ public final class R$string {
 	public static final int wxol_wrong_open_field = 0x7f0602ce;
 	public static final int wxol_zls_text = 0x7f060017;
 
+}
+
+public static final class style
+{
+
+    /**
+     * Style IDs are in type block 0x07; AppTheme follows AppBaseTheme in sort order.
+     */
+    public static final int AppBaseTheme = 0x7f070000;
+    public static final int AppTheme = 0x7f070001;
+}
 }

@@ -1,0 +1,17 @@
+package com.ralsadex.hyt.unionpay.plugin.ui.authpay;
+
+/**
+ * 关闭对话框, 不做其他操作.
+ */
+final class UnbindDoneListener implements ConfirmListener {
+	private final ConfirmDialog dialog;
+
+	UnbindDoneListener(UnbindCallback owner, ConfirmDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onConfirm() {
+		dialog.dismiss();
+	}
+}
