@@ -1,0 +1,103 @@
+package com.ralsadex.hyt.unionpay.plugin;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ViewFlipper;
+
+import com.ralsadex.hyt.unionpay.gateway.UnionPayGateway;
+import com.ralsadex.hyt.unionpay.plugin.activity.IndexActivity;
+import com.ralsadex.hyt.unionpay.plugin.activity.LoadingActivity;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Starts the gateway stand-in and the plugin as the SDK's UnionPayStarter does. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class PluginTestBase {
+    protected static final String USER = "alice";
+    protected static final String PASSWORD = "pass12word";
+    protected static final String MOBILE = "13800138000";
+    protected static final String ORDER = "ORD0001";
+
+    protected UnionPayGateway gateway;
+    protected IndexActivity index;
+    protected ViewFlipper flipper;
+
+    @Before
+    public void startGateway() throws Exception {
+        gateway = UnionPayGateway.start();
+        gateway.addUser(USER, PASSWORD, MOBILE, "您母亲的姓名", "王");
+    }
+
+    @After
+    public void stopGateway() {
+        gateway.stop();
+    }
+
+    /** Runs the main looper until the condition holds (requests run on their own threads). */
+    protected static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** LoadingActivity with the signed order; returns once IndexActivity shows its first page. */
+    protected IndexActivity startPlugin() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoadingActivity.class);
+        intent.putExtra("xml", gateway.createOrder("898000000000001", ORDER, "20240101120000", "1500"));
+        intent.putExtra("ActivityName", "android.app.Activity");
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, intent).setup().get();
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(loading).getNextStartedActivity()) != null);
+        index = Robolectric.buildActivity(IndexActivity.class, next[0]).setup().get();
+        flipper = (ViewFlipper) index.findViewById(R.id.tcl_flipper);
+        return index;
+    }
+
+    /** The page on top of the flipper. */
+    protected View top() {
+        return flipper.getChildAt(flipper.getChildCount() - 1);
+    }
+
+    protected void type(int id, String text) {
+        ((EditText) top().findViewById(id)).setText(text);
+    }
+
+    protected void click(int id) {
+        top().findViewById(id).performClick();
+    }
+
+    /** Clicks and waits until the page with the given view is on top. */
+    protected void clickUntil(int id, int shownId) throws Exception {
+        click(id);
+        await(() -> top().findViewById(shownId) != null);
+    }
+
+    protected static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Logs in on the fast-pay login page and waits for the pay page. */
+    protected void login() throws Exception {
+        clickUntil(R.id.tcl_has_account_btn, R.id.tcl_fastpay_step1_login_btn);
+        type(R.id.tcl_fastpay_step1_login_name, USER);
+        type(R.id.tcl_fastpay_step1_login_password, PASSWORD);
+        clickUntil(R.id.tcl_fastpay_step1_login_btn, R.id.tcl_fastpay_step2_confirm);
+    }
+}
