@@ -51,8 +51,8 @@ public abstract class PluginTestBase {
     protected static void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue("timed out; dialog: " + (latestDialog() == null ? null : latestDialog().isShowing()), System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(10);
         }
     }
@@ -79,7 +79,10 @@ public abstract class PluginTestBase {
         ((EditText) top().findViewById(id)).setText(text);
     }
 
-    protected void click(int id) {
+    protected void click(int id) throws InterruptedException {
+        // pages ignore clicks that come within 500 ms of the last one
+        Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
         top().findViewById(id).performClick();
     }
 
