@@ -82,4 +82,78 @@ public class PluginJobsTest extends PluginTestBase {
         pic.refresh();
         await(() -> gateway.imageRequests() > 0 && pic.getBackground() instanceof BitmapDrawable);
     }
+
+    @Test
+    public void changeOfMobileNumber() throws Exception {
+        userManagement();
+        clickUntil(R.id.tcl_usr_mng_mblno_mng, R.id.tcl_usr_mng_mblno_confirm);
+        type(R.id.tcl_usr_mng_mblno_newmblno, "13900139000");
+        smsCode(R.id.tcl_usr_mng_mblno_shortMsgBtn, "13900139000", R.id.tcl_usr_mng_mblno_shortMsgCode);
+        click(R.id.tcl_usr_mng_mblno_confirm);
+        await(() -> "13900139000".equals(gateway.user(USER).get("mobileNumber")));
+    }
+
+    @Test
+    public void changeOfPassword() throws Exception {
+        userManagement();
+        clickUntil(R.id.tcl_usr_mng_password_mng, R.id.tcl_usr_mng_pass_confirm);
+        type(R.id.tcl_usr_mng_pass_oldpass, PASSWORD);
+        type(R.id.tcl_usr_mng_pass_newpass, "new4pass");
+        type(R.id.tcl_usr_mng_pass_confirmpass, "new4pass");
+        smsCode(R.id.tcl_usr_mng_pass_shortmsgBtn, MOBILE, R.id.tcl_usr_mng_pass_shortMsgCode);
+        click(R.id.tcl_usr_mng_pass_confirm);
+        await(() -> "new4pass".equals(gateway.user(USER).get("password")));
+    }
+
+    @Test
+    public void passwordResetInTwoSteps() throws Exception {
+        startPlugin();
+        clickUntil(R.id.tcl_has_account_btn, R.id.tcl_fastpay_step1_forget_password);
+        clickUntil(R.id.tcl_fastpay_step1_forget_password, R.id.tcl_usr_mng_reset1_next);
+        type(R.id.tcl_usr_mng_reset1_usrname, USER);
+        type(R.id.tcl_usr_mng_reset1_mblno, MOBILE);
+        smsCode(R.id.tcl_usr_mng_reset1_shortmsg_btn, MOBILE, R.id.tcl_usr_mng_reset1_mobilemac);
+        clickUntil(R.id.tcl_usr_mng_reset1_next, R.id.tcl_usr_mng_reset2_finish);
+        assertEquals("您母亲的姓名", ((TextView) top().findViewById(R.id.tcl_usr_mng_reset2_safe_ques)).getText().toString());
+        type(R.id.tcl_usr_mng_reset2_anstxt, "王");
+        type(R.id.tcl_usr_mng_reset2_pass, "new4pass");
+        type(R.id.tcl_usr_mng_reset2_pass_con, "new4pass");
+        click(R.id.tcl_usr_mng_reset2_finish);
+        await(() -> "new4pass".equals(gateway.user(USER).get("password")));
+    }
+
+    @Test
+    public void supportedBankList() throws Exception {
+        userManagement();
+        clickUntil(R.id.tcl_usr_mng_card_mng, R.id.tcl_usr_mng_card_addbtn);
+        clickUntil(R.id.tcl_usr_mng_card_addbtn, R.id.tcl_add_bnkcard_next_btn);
+        clickUntil(R.id.tcl_add_bnkcard_ask, R.id.tcl_banks_country_lv);
+        android.widget.ListView list = (android.widget.ListView) top().findViewById(R.id.tcl_banks_country_lv);
+        assertEquals(SessionManager.getInstance().getCreditCards().size(), list.getAdapter().getCount());
+        assertTrue(list.getAdapter().getCount() > 0);
+    }
+
+    @Test
+    public void bindingACardInThreeSteps() throws Exception {
+        userManagement();
+        clickUntil(R.id.tcl_usr_mng_card_mng, R.id.tcl_usr_mng_card_addbtn);
+        clickUntil(R.id.tcl_usr_mng_card_addbtn, R.id.tcl_add_bnkcard_next_btn);
+        type(R.id.tcl_add_bnkcard_card_no, "6227000000005678");
+        type(R.id.tcl_add_bnkcard_bank_mblno, MOBILE);
+        type(R.id.tcl_add_bnkcard_valid_code, "1234");
+        clickUntil(R.id.tcl_add_bnkcard_next_btn, R.id.tcl_add_bnkcard2_confirm);
+        smsCode(R.id.tcl_add_bnkcard2_shortMsgRepeatBtn, MOBILE, R.id.tcl_add_bnkcard2_shortMsgCode);
+        type(R.id.tcl_add_bnkcard2_password, "123456");
+        clickUntil(R.id.tcl_add_bnkcard2_confirm, R.id.tcl_add_bnkcard3_inf);
+        assertEquals(2, gateway.cards(USER).size());
+    }
+
+    @Test
+    public void unbindingTheDefaultCard() throws Exception {
+        userManagement();
+        clickUntil(R.id.tcl_usr_mng_card_mng, R.id.tcl_usr_mng_card_unbind_view);
+        click(R.id.tcl_usr_mng_card_unbind_view);
+        pressDialogButton("确定");
+        await(() -> gateway.cards(USER).isEmpty());
+    }
 }

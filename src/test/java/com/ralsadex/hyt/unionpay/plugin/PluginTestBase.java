@@ -103,4 +103,44 @@ public abstract class PluginTestBase {
         type(R.id.tcl_fastpay_step1_login_password, PASSWORD);
         clickUntil(R.id.tcl_fastpay_step1_login_btn, R.id.tcl_fastpay_step2_confirm);
     }
+
+    /** Presses the button with the given text on the latest dialog. */
+    protected static void pressDialogButton(String text) {
+        View button = find(latestDialog().getWindow().getDecorView(), text);
+        assertTrue("no button " + text, button != null);
+        button.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof android.widget.Button && text.equals(((android.widget.Button) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Logged in with one card, on the user management page. */
+    protected void userManagement() throws Exception {
+        gateway.addCard(USER, "6222020000001234", MOBILE);
+        startPlugin();
+        login();
+        IndexActivity.exitButton.performClick();
+        await(() -> top().findViewById(R.id.tcl_usr_mng_card_mng) != null);
+    }
+
+    /** Asks for an SMS code with the given button and types it into the given field. */
+    protected void smsCode(int button, String mobile, int field) throws Exception {
+        click(button);
+        await(() -> gateway.smsCode(mobile) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        type(field, gateway.smsCode(mobile));
+    }
 }
