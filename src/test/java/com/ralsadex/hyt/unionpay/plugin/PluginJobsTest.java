@@ -115,7 +115,7 @@ public class PluginJobsTest extends PluginTestBase {
         smsCode(R.id.tcl_usr_mng_reset1_shortmsg_btn, MOBILE, R.id.tcl_usr_mng_reset1_mobilemac);
         clickUntil(R.id.tcl_usr_mng_reset1_next, R.id.tcl_usr_mng_reset2_finish);
         assertEquals("您母亲的姓名", ((TextView) top().findViewById(R.id.tcl_usr_mng_reset2_safe_ques)).getText().toString());
-        type(R.id.tcl_usr_mng_reset2_anstxt, "王");
+        type(R.id.tcl_usr_mng_reset2_anstxt, "王芳");
         type(R.id.tcl_usr_mng_reset2_pass, "new4pass");
         type(R.id.tcl_usr_mng_reset2_pass_con, "new4pass");
         click(R.id.tcl_usr_mng_reset2_finish);
@@ -155,5 +155,49 @@ public class PluginJobsTest extends PluginTestBase {
         click(R.id.tcl_usr_mng_card_unbind_view);
         pressDialogButton("确定");
         await(() -> gateway.cards(USER).isEmpty());
+    }
+
+    /** After a paid fast pay, the success page leads to the fast registration's first step. */
+    private void registrationStep1() throws Exception {
+        fastPay();
+        gateway.setPaid(ORDER);
+        clickUntil(R.id.tcl_fastpay_step2_confirm, R.id.tcl_pay_succ_next_btn);
+        clickUntil(R.id.tcl_pay_succ_next_btn, R.id.tcl_usr_mng_reg_nextbtn);
+    }
+
+    private void registrationStep2() throws Exception {
+        registrationStep1();
+        type(R.id.tcl_usr_mng_reg_pswd, "reg4pass");
+        type(R.id.tcl_usr_mng_reg_confpswd, "reg4pass");
+        clickUntil(R.id.tcl_usr_mng_reg_nextbtn, R.id.tcl_usr_mng_reg2_finish);
+    }
+
+    @Test
+    public void fastRegistrationInThreeSteps() throws Exception {
+        registrationStep2();
+        type(R.id.tcl_usr_mng_reg2_weltxt, "你好朋友");
+        type(R.id.tcl_usr_mng_reg2_safe_questxt, "我的小学");
+        type(R.id.tcl_usr_mng_reg2_anstxt, "北京小学");
+        clickUntil(R.id.tcl_usr_mng_reg2_finish, R.id.tcl_usr_mng_reg3_backmerbtn);
+        assertEquals(MOBILE, ((TextView) top().findViewById(R.id.tcl_usr_mng_reg3_uname)).getText().toString());
+        assertEquals("reg4pass", gateway.user(MOBILE).get("password"));
+    }
+
+    @Test
+    public void agreementPage() throws Exception {
+        registrationStep1();
+        clickUntil(R.id.tcl_usr_mng_reg_tv3, R.id.tcl_upay_reg_pact_wv);
+        android.webkit.WebView page = (android.webkit.WebView) top().findViewById(R.id.tcl_upay_reg_pact_wv);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("用户服务协议"));
+    }
+
+    @Test
+    public void safeQuestionDialogFillsTheQuestion() throws Exception {
+        registrationStep2();
+        click(R.id.tcl_usr_mng_reg2_show_view);
+        android.widget.ListView list = (android.widget.ListView) latestDialog().findViewById(R.id.tcl_safe_ques_listv);
+        list.performItemClick(null, 0, 0);
+        assertEquals(ConfigReader.getInstance().getSecureQuestions().get(0),
+                ((TextView) top().findViewById(R.id.tcl_usr_mng_reg2_safe_questxt)).getText().toString());
     }
 }

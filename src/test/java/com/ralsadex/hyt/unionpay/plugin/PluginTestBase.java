@@ -39,7 +39,7 @@ public abstract class PluginTestBase {
     @Before
     public void startGateway() throws Exception {
         gateway = UnionPayGateway.start();
-        gateway.addUser(USER, PASSWORD, MOBILE, "您母亲的姓名", "王");
+        gateway.addUser(USER, PASSWORD, MOBILE, "您母亲的姓名", "王芳");
     }
 
     @After
