@@ -64,15 +64,15 @@ public class PluginJobsTest extends PluginTestBase {
     }
 
     @Test
-    public void loginWithAnEmptyNameIsRefusedBeforeAnyRequest() throws Exception {
+    public void passwordResetWithAnEmptyUserNameIsRefused() throws Exception {
         startPlugin();
-        clickUntil(R.id.tcl_has_account_btn, R.id.tcl_fastpay_step1_login_btn);
-        type(R.id.tcl_fastpay_step1_login_password, PASSWORD);
-        click(R.id.tcl_fastpay_step1_login_btn);
+        clickUntil(R.id.tcl_has_account_btn, R.id.tcl_fastpay_step1_forget_password);
+        clickUntil(R.id.tcl_fastpay_step1_forget_password, R.id.tcl_usr_mng_reset1_next);
+        type(R.id.tcl_usr_mng_reset1_mblno, MOBILE);
+        click(R.id.tcl_usr_mng_reset1_next);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(latestDialog().isShowing());
-        assertNotNull(top().findViewById(R.id.tcl_fastpay_step1_login_btn));
-        assertEquals(null, SessionManager.getInstance().getOrderInfo());
+        assertNotNull(top().findViewById(R.id.tcl_usr_mng_reset1_next));
     }
 
     @Test
@@ -134,10 +134,12 @@ public class PluginJobsTest extends PluginTestBase {
     }
 
     @Test
-    public void bindingACardInThreeSteps() throws Exception {
-        userManagement();
-        clickUntil(R.id.tcl_usr_mng_card_mng, R.id.tcl_usr_mng_card_addbtn);
-        clickUntil(R.id.tcl_usr_mng_card_addbtn, R.id.tcl_add_bnkcard_next_btn);
+    public void bindingACardFromThePayPageInThreeSteps() throws Exception {
+        startPlugin();
+        login();
+        click(R.id.tcl_fastpay_step2_list);
+        pressDialogButton("确定");
+        await(() -> top().findViewById(R.id.tcl_add_bnkcard_next_btn) != null);
         type(R.id.tcl_add_bnkcard_card_no, "6227000000005678");
         type(R.id.tcl_add_bnkcard_bank_mblno, MOBILE);
         type(R.id.tcl_add_bnkcard_valid_code, "1234");
@@ -145,7 +147,7 @@ public class PluginJobsTest extends PluginTestBase {
         smsCode(R.id.tcl_add_bnkcard2_shortMsgRepeatBtn, MOBILE, R.id.tcl_add_bnkcard2_shortMsgCode);
         type(R.id.tcl_add_bnkcard2_password, "123456");
         clickUntil(R.id.tcl_add_bnkcard2_confirm, R.id.tcl_add_bnkcard3_inf);
-        assertEquals(2, gateway.cards(USER).size());
+        assertEquals("6227000000005678", gateway.cards(USER).get(0).get("pan"));
     }
 
     @Test
