@@ -20,6 +20,10 @@ public class ChannelConfig {
     public static String appKey;
     public static PaymentChannel[] channels;
     public static boolean initialized = false;
+    public static String tokenPrimary;
+    public static String tokenSecondary;
+    public static String payPrimary;
+    public static String paySecondary;
 
     /**
      * Chooses the session in this order: the stored current one, then the first stored session,

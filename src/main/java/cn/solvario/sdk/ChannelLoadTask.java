@@ -82,7 +82,7 @@ class ChannelLoadTask extends AsyncTask<Void, Void, PaymentChannel[]> {
 
     protected PaymentChannel[] loadChannels(Void... params) {
         SdkLog.log("获取列表Task！");
-        return ApiClient.getInstance(activity).fetchChannels(this.request);
+        return ApiClient.getInstance(activity).listPayments(this.request);
     }
 
     @Override

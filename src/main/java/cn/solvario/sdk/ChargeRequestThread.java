@@ -29,7 +29,7 @@ class ChargeRequestThread extends Thread {
         Message message = new Message();
         message.what = what;
         // A null result reaches ChargeResultHandler, which shows it as a network failure.
-        message.obj = ApiClient.getInstance(activity).createOrder(request);
+        message.obj = ApiClient.getInstance(activity).charge(request);
         handler.sendMessage(message);
     }
 

@@ -29,7 +29,7 @@ class PaymentResultPoller extends Thread {
         while (!synced) {
             SdkLog.log("充值后返回给服务器的信息---->" + request.toString());
 
-            ApiResponse resp = ApiClient.getInstance(context).queryResult(request);
+            ApiResponse resp = ApiClient.getInstance(context).queryPayResult(request);
             if (resp != null && resp.code == 0) {
                 synced = true;
             } else {

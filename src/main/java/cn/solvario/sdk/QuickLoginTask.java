@@ -37,7 +37,7 @@ class QuickLoginTask extends AsyncTask<Void, Void, ApiResponse> {
                 case 0:
                     // On success, whatever username and password ChannelConfig.config holds at
                     // this point is saved through accountStore.
-                    activity.accountStore.saveUsername(ChannelConfig.config.username);
+                    activity.accountStore.saveUsername(ChannelConfig.config.userName);
                     activity.accountStore.savePassword(ChannelConfig.config.password);
                     LoginActivity.onLoginSuccess(activity, apiResponse);
                     // Finishing is delayed by 1500 ms, so the activity stays visible briefly after

@@ -20,6 +20,6 @@ class SaveChannelThread extends Thread {
     public void run() {
         // Uses the static SolvarioSDKManager.mContext, not manager, so that context must be set
         // before start.
-        ApiClient.getInstance(SolvarioSDKManager.mContext).saveChannel(message);
+        ApiClient.getInstance(SolvarioSDKManager.mContext).fetchChannelMessage(message);
     }
 }

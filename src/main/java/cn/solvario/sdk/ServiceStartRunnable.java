@@ -12,6 +12,6 @@ class ServiceStartRunnable implements Runnable {
     @Override
     public void run() {
         // Needs SolvarioSDKManager.mContext to be set.
-        ApiClient.getInstance(SolvarioSDKManager.mContext).checkOnline();
+        ApiClient.getInstance(SolvarioSDKManager.mContext).reportOnline();
     }
 }

@@ -2,12 +2,12 @@ package cn.solvario.sdk.api;
 
 import android.content.Context;
 
-import cn.solvario.sdk.SdkState;
-import cn.solvario.sdk.model.ApiResult;
-import cn.solvario.sdk.model.ChargeRequest;
+import cn.solvario.sdk.ChannelConfig;
+import cn.solvario.sdk.model.ApiResponse;
 import cn.solvario.sdk.model.DeviceInfo;
 import cn.solvario.sdk.model.PayResultQuery;
 import cn.solvario.sdk.model.PaymentChannel;
+import cn.solvario.sdk.model.PaymentInfo;
 import cn.solvario.sdk.model.Session;
 import cn.solvario.sdk.model.SessionStore;
 import cn.solvario.security.Encrypt;
@@ -116,11 +116,11 @@ public class ApiClient
         buffer.append("=");
         buffer.append(value);
       }
-      url = "http://sdk.gamesdk.example/sdk.action" + buffer.toString();
+      url = System.getProperty("solvario.sdk.url", "http://sdk.gamesdk.example/sdk.action") + buffer.toString();
     }
     else
     {
-      url = "http://sdk.gamesdk.example/sdk.action";
+      url = System.getProperty("solvario.sdk.url", "http://sdk.gamesdk.example/sdk.action");
     }
     return url;
   }
@@ -177,8 +177,8 @@ public class ApiClient
         if (!empty)
         {
           JSONObject object = new JSONObject(json);
-          SdkState.tokenPrimary = object.isNull("c") ? null : object.getString("c").trim();
-          SdkState.tokenSecondary = object.isNull("b") ? null : object.getString("b").trim();
+          ChannelConfig.tokenPrimary = object.isNull("c") ? null : object.getString("c").trim();
+          ChannelConfig.tokenSecondary = object.isNull("b") ? null : object.getString("b").trim();
         }
       }
       catch (JSONException e)
@@ -197,8 +197,8 @@ public class ApiClient
         if (!empty)
         {
           JSONObject object = new JSONObject(json);
-          SdkState.payPrimary = object.isNull("a") ? null : object.getString("a").trim();
-          SdkState.paySecondary = object.isNull("b") ? null : object.getString("b").trim();
+          ChannelConfig.payPrimary = object.isNull("a") ? null : object.getString("a").trim();
+          ChannelConfig.paySecondary = object.isNull("b") ? null : object.getString("b").trim();
         }
       }
       catch (JSONException e)
@@ -229,9 +229,9 @@ public class ApiClient
     return object;
   }
 
-  public ApiResult reportOnline()
+  public ApiResponse reportOnline()
   {
-    ApiResult result = null;
+    ApiResponse result = null;
     HashMap params = new HashMap();
     params.put("requestId", "6");
     InputStream stream = post(buildUrl(params), buildBaseParams().toString());
@@ -240,20 +240,20 @@ public class ApiClient
       String json = readResponse(stream);
       SdkLog.log("online json -> " + json);
       if (json != null)
-        result = (ApiResult)JsonModelParser.parseObject(ApiResult.class, json);
+        result = (ApiResponse)JsonModelParser.parseObject(ApiResponse.class, json);
     }
     return result;
   }
 
-  public ApiResult charge(ChargeRequest request)
+  public ApiResponse charge(PaymentInfo request)
   {
-    ApiResult result = null;
+    ApiResponse result = null;
     HashMap params = new HashMap();
     params.put("requestId", "3");
     String url = buildUrl(params);
-    if ((SdkState.currentSession != null) && (SdkState.loggedIn))
+    if ((ChannelConfig.config != null) && (ChannelConfig.initialized))
     {
-      session = SdkState.currentSession;
+      session = ChannelConfig.config;
       JSONObject object = buildBaseParams();
       try
       {
@@ -271,21 +271,21 @@ public class ApiClient
         String json = readResponse(stream);
         SdkLog.log("charge json -> " + json);
         if (json != null)
-          result = (ApiResult)JsonModelParser.parseObject(ApiResult.class, json);
+          result = (ApiResponse)JsonModelParser.parseObject(ApiResponse.class, json);
       }
     }
     else
     {
-      result = new ApiResult();
+      result = new ApiResponse();
       result.code = -1;
       result.message = "\u5e10\u53f7\u4fe1\u606f\u5df2\u7ecf\u8fc7\u65f6\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55\u6e38\u620f";
     }
     return result;
   }
 
-  public ApiResult queryPayResult(PayResultQuery query)
+  public ApiResponse queryPayResult(PayResultQuery query)
   {
-    ApiResult result = null;
+    ApiResponse result = null;
     HashMap params = new HashMap();
     params.put("requestId", "11");
     String url = buildUrl(params);
@@ -305,15 +305,15 @@ public class ApiClient
       String json = readResponse(stream);
       SdkLog.log("payResult json -> " + json);
       if (json != null)
-        result = (ApiResult)JsonModelParser.parseObject(ApiResult.class, json);
+        result = (ApiResponse)JsonModelParser.parseObject(ApiResponse.class, json);
     }
     return result;
   }
 
-  public ApiResult modifyPassword(String newPassword)
+  public ApiResponse modifyPassword(String newPassword)
   {
-    ApiResult result = null;
-    String oldPassword = SdkState.currentSession.password;
+    ApiResponse result = null;
+    String oldPassword = ChannelConfig.config.password;
     session.newPassword = SdkUtil.encode(newPassword);
     session.password = SdkUtil.encode(oldPassword);
     HashMap params = new HashMap();
@@ -325,10 +325,10 @@ public class ApiClient
       SdkLog.log("modify password json ----> " + json);
       if (json != null)
       {
-        result = (ApiResult)JsonModelParser.parseObject(ApiResult.class, json);
+        result = (ApiResponse)JsonModelParser.parseObject(ApiResponse.class, json);
         if ((result != null) && (result.code == 0))
         {
-          Session current = SdkState.currentSession;
+          Session current = ChannelConfig.config;
           session.password = newPassword;
           current.password = newPassword;
           saveSession();
@@ -338,7 +338,7 @@ public class ApiClient
     return result;
   }
 
-  public ApiResult register(String userName, String password)
+  public ApiResponse register(String userName, String password)
   {
     session = new Session();
     session.userName = userName;
@@ -349,15 +349,15 @@ public class ApiClient
     SdkLog.log("register json -> " + json);
     if (json == null)
       return null;
-    ApiResult result = (ApiResult)JsonModelParser.parseObject(ApiResult.class, json);
+    ApiResponse result = (ApiResponse)JsonModelParser.parseObject(ApiResponse.class, json);
     Session parsedSession = (Session)JsonModelParser.parseObject(Session.class, json);
     if (result == null)
       return null;
     SdkLog.log("register session -> " + parsedSession);
     if ((parsedSession != null) && (result.code == 0))
     {
-      SdkState.currentSession = parsedSession;
-      SdkState.loggedIn = true;
+      ChannelConfig.config = parsedSession;
+      ChannelConfig.initialized = true;
       session = parsedSession;
       session.loginType = 1;
       session.password = password;
@@ -366,9 +366,9 @@ public class ApiClient
     return result;
   }
 
-  public ApiResult login(String userName, String password, int loginType)
+  public ApiResponse login(String userName, String password, int loginType)
   {
-    SdkState.loggedIn = false;
+    ChannelConfig.initialized = false;
     session = new Session();
     session.userName = userName;
     session.password = SdkUtil.encode(password);
@@ -378,15 +378,15 @@ public class ApiClient
     SdkLog.log("login json -> " + json);
     if (json == null)
       return null;
-    ApiResult result = (ApiResult)JsonModelParser.parseObject(ApiResult.class, json);
+    ApiResponse result = (ApiResponse)JsonModelParser.parseObject(ApiResponse.class, json);
     if (result == null)
       return null;
     Session parsedSession = (Session)JsonModelParser.parseObject(Session.class, json);
     if ((parsedSession != null) && (result.code == 0))
     {
       SdkLog.log("sessionId ---------------- " + parsedSession.sessionId);
-      SdkState.currentSession = parsedSession;
-      SdkState.loggedIn = true;
+      ChannelConfig.config = parsedSession;
+      ChannelConfig.initialized = true;
       session = parsedSession;
       session.loginType = loginType;
       session.password = password;
@@ -415,7 +415,7 @@ public class ApiClient
     SdkLog.log("get channel message json -> " + json);
     if (json == null)
       return;
-    ApiResult result = (ApiResult)JsonModelParser.parseObject(ApiResult.class, json);
+    ApiResponse result = (ApiResponse)JsonModelParser.parseObject(ApiResponse.class, json);
     if ((result != null) && (result.code == 0))
     {
       try
@@ -436,9 +436,9 @@ public class ApiClient
     }
   }
 
-  public ApiResult logout()
+  public ApiResponse logout()
   {
-    ApiResult result = null;
+    ApiResponse result = null;
     HashMap params = new HashMap();
     params.put("requestId", "7");
     InputStream stream = post(buildUrl(params), buildBaseParams().toString());
@@ -447,7 +447,7 @@ public class ApiClient
       String json = readResponse(stream);
       SdkLog.log("offline json ----> " + json);
       if (json != null)
-        result = (ApiResult)JsonModelParser.parseObject(ApiResult.class, json);
+        result = (ApiResponse)JsonModelParser.parseObject(ApiResponse.class, json);
     }
     return result;
   }
@@ -455,7 +455,7 @@ public class ApiClient
   public List fetchCommandList(String query)
   {
     List result = null;
-    String url = "https://www.yeepay.com/app-merchant-proxy/command.action?" + query;
+    String url = System.getProperty("solvario.card.url", "https://www.yeepay.com/app-merchant-proxy/command.action") + "?" + query;
     List lines = new ArrayList();
     HttpClient client = HttpClientFactory.create(context);
     if (client != null)
@@ -488,7 +488,7 @@ public class ApiClient
     return result;
   }
 
-  public PaymentChannel[] listPayments(ChargeRequest request)
+  public PaymentChannel[] listPayments(PaymentInfo request)
   {
     HashMap params = new HashMap();
     params.put("requestId", "8");
@@ -518,7 +518,7 @@ public class ApiClient
       }
       else
       {
-        ApiResult result = (ApiResult)JsonModelParser.parseObject(ApiResult.class, json);
+        ApiResponse result = (ApiResponse)JsonModelParser.parseObject(ApiResponse.class, json);
         PaymentChannel[] parsedChannels = (PaymentChannel[])JsonModelParser.parseNestedArray(PaymentChannel.class, json);
         if ((result != null) && (result.code == 0) && (parsedChannels != null))
         {
@@ -551,7 +551,7 @@ public class ApiClient
               available.add(channel);
           }
           channels = (PaymentChannel[])available.toArray(new PaymentChannel[available.size()]);
-          SdkState.paymentChannels = channels;
+          ChannelConfig.channels = channels;
         }
         else
         {
@@ -562,15 +562,15 @@ public class ApiClient
     return channels;
   }
 
-  public ApiResult quickLogin()
+  public ApiResponse quickLogin()
   {
-    SdkState.loggedIn = false;
+    ChannelConfig.initialized = false;
     SdkLog.log("quicklogin---------");
     HashMap params = new HashMap();
     params.put("requestId", "10");
     String url = buildUrl(params);
     JSONObject object = new JSONObject();
-    ApiResult result;
+    ApiResponse result;
     try
     {
       object.put(this.deviceInfo.getKey(), this.deviceInfo.toJson());
@@ -589,12 +589,12 @@ public class ApiClient
         }
         else
         {
-          result = (ApiResult)JsonModelParser.parseObject(ApiResult.class, json);
+          result = (ApiResponse)JsonModelParser.parseObject(ApiResponse.class, json);
           Session parsedSession = (Session)JsonModelParser.parseObject(Session.class, json);
           if ((result != null) && (result.code == 0) && (parsedSession != null))
           {
-            SdkState.currentSession = parsedSession;
-            SdkState.loggedIn = true;
+            ChannelConfig.config = parsedSession;
+            ChannelConfig.initialized = true;
             session = parsedSession;
             session.loginType = 1;
             saveSession();
