@@ -37,7 +37,7 @@ public class AlipayPayer {
         // until PayServiceConnection supplies it.
         if (service == null) {
             this.activity.getApplicationContext().bindService(
-                    new Intent(IAlixPay.class.getName()), connection,
+                    new Intent(IAlixPay.class.getName()).setPackage(IAlixPay.class.getPackage().getName()), connection,
                     Context.BIND_AUTO_CREATE);
         }
 
