@@ -167,6 +167,18 @@ public class SolvarioSdkTest {
     }
 
     @Test
+    public void loginWithTheServerDownShowsTheFailure() throws Exception {
+        server.stop();
+        LoginActivity login = openLoginView();
+        login.username.setText("alice");
+        login.password.setText("secret");
+        login.loginButton.performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(callbacks.isEmpty());
+    }
+
+    @Test
     public void registersAndSignsIn() throws Exception {
         LoginActivity login = openLoginView();
         login.username.setText("bob");
