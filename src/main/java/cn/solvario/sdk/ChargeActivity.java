@@ -123,8 +123,8 @@ public class ChargeActivity extends Activity {
     }
 
     /**
-     * Phone-bill charge by the SIM's IMSI: the server answers with the channel's rows, which
-     * reach handler as what 102.
+     * Phone-bill charge by the SIM's IMSI, on a tap: the server answers with the channel's rows,
+     * which reach queryHandler as what 101 (the automatic request at load uses handler, 102).
      */
     void startPayment(String imsi, int flag) {
         PaymentInfo info = new PaymentInfo();
@@ -132,6 +132,7 @@ public class ChargeActivity extends Activity {
         info.imsi = imsi;
         info.flag = String.valueOf(flag);
         info.payType = selectedChannel.paymentId;
-        LoadingDialogUtils.request(this, info, handler, 102);
+        queryStartTime = System.currentTimeMillis();
+        LoadingDialogUtils.request(this, info, queryHandler, 101);
     }
 }
