@@ -41,7 +41,7 @@ public final class LoginScreen extends RegisteredView
     localTextLabel1.setAlignment(HorizontalAlign.Right, VerticalAlign.Top);
     appendComponent(localTextLabel1);
     TextLabel localTextLabel2 = new TextLabel("版本更新", -1, 24);
-    localTextLabel2.setSize(200, 93);
+    localTextLabel2.setPadding(200, 93);
     localTextLabel2.setLocation(15, 382);
     localTextLabel2.enableOutline();
     localTextLabel2.setTextStyle(HorizontalAlign.Center);
@@ -51,7 +51,7 @@ public final class LoginScreen extends RegisteredView
     appendComponent(localTextLabel2);
     
     TextLabel localTextLabel4 = new TextLabel("登录游戏", -1, 24);
-    localTextLabel4.setSize(200, 93);
+    localTextLabel4.setPadding(200, 93);
     localTextLabel4.setHorizontalAlign(HorizontalAlign.Right);
     localTextLabel4.setPadding(0, 382, 15, 0);
     localTextLabel4.enableOutline();

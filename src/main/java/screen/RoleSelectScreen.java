@@ -79,7 +79,7 @@ final class RoleSelectScreen extends RegisteredView {
         rootPanel
         .setBackground(bg1);
         rootPanel
-        .setSize(bg1.getWidth2(), bg1.getHeight2());
+        .setPadding(bg1.getWidth2(), bg1.getHeight2());
         rootPanel
         .setAlignment(HorizontalAlign.Left, VerticalAlign.Center);
         rootPanel
@@ -90,7 +90,7 @@ final class RoleSelectScreen extends RegisteredView {
         for (i = 0; i < 6; i++) {
         	Container c = new Container(null, bgButton);
         	c.setLocation(buttonPositions[i][0], buttonPositions[i][1]);
-        	c.setSize(90, 90);
+        	c.setPadding(90, 90);
         	c.markAttached();
         	rootPanel.dispatchArrange(c);
         	// The first slot gets focus to match selectedIndex starting at 0.
@@ -106,14 +106,14 @@ final class RoleSelectScreen extends RegisteredView {
         infoPanel
         .setBackground(bg2);
         infoPanel
-        .setSize(bg2.getWidth2(), bg2.getHeight2());
+        .setPadding(bg2.getWidth2(), bg2.getHeight2());
         infoPanel
         .setAlignment(HorizontalAlign.Left, VerticalAlign.Center);
         infoPanel
         .setPadding(15, 0, 0, 0);
         portrait = new Container();
         portrait.setLocation(25, 60);
-        portrait.setSize(121, 130);
+        portrait.setPadding(121, 130);
         // The portrait, icon, banner and description start on slot 0 and class 0, consistent with
         // the default selection.
         portrait.setContent(new AnimationWidget(imageIds[0]));
@@ -121,13 +121,13 @@ final class RoleSelectScreen extends RegisteredView {
         this.classIcon = new Container();
         this.classIcon.setBackground(
         		new BitmapElement(BitmapLoader.getUiImage(classIconIds[0])));
-        this.classIcon.setSize(62, 40);
+        this.classIcon.setPadding(62, 40);
         this.classIcon.setLocation(170, 22);
         infoPanel.dispatchArrange(classIcon);
         this.classBanner = new Container();
         this.classBanner.setBackground(
         		new BitmapElement(BitmapLoader.getUiImage(classBannerIds[0])));
-        this.classBanner.setSize(200, 150);
+        this.classBanner.setPadding(200, 150);
         this.classBanner.setLocation(177, 63);
         infoPanel.dispatchArrange(classBanner);
         
@@ -138,7 +138,7 @@ final class RoleSelectScreen extends RegisteredView {
         backButton.setContent(em);
         backButton.setAlignment(HorizontalAlign.Left, VerticalAlign.Bottom);
         backButton.setClickListener(backListener);
-        backButton.setSize(86, 86);
+        backButton.setPadding(86, 86);
         backButton.setPadding(10, 0, 0, 10);
         infoPanel.dispatchArrange(backButton);
         this.enterButton = new Container();
@@ -148,18 +148,18 @@ final class RoleSelectScreen extends RegisteredView {
         this.enterButton .setContent(em);
         this.enterButton .setAlignment(HorizontalAlign.Right, VerticalAlign.Bottom);
         this.enterButton .setClickListener(enterListener);
-        this.enterButton .setSize(86, 86);
+        this.enterButton .setPadding(86, 86);
         this.enterButton .setPadding(0, 0, 10, 10);
         infoPanel.dispatchArrange(enterButton);
 
         ItemGroup rowPanel = new ItemGroup();
-        rowPanel.setArranger(LayoutStrategies.fillLastHorizontal);
+        rowPanel.setLayoutListener(LayoutStrategies.fillLastHorizontal);
         rowPanel.setLocation(15, 225);
-        rowPanel.setSpacing(45);
+        rowPanel.setInsetAll(45);
         rowPanel.fillWidth();
         TextLabel t = new TextLabel("请输入名字", -1, 24);
         t.setVerticalAlign(VerticalAlign.Center);
-        t.setFlagG();
+        t.setFixedWidth();
         t.fillHeight();
         t.setLocation(5, 0);
         rowPanel.dispatchArrange(t);
@@ -173,21 +173,21 @@ final class RoleSelectScreen extends RegisteredView {
         rowPanel.dispatchArrange(randomNameButton);
         nameField = new TextInputView("", 24);
         nameField.setVerticalAlign(VerticalAlign.Center);
-        nameField.setWidth(120);
+        nameField.setPaddingLeft(120);
         nameField.setLocation(5, 0);
-        nameField.setFlagH();
+        nameField.setFixedHeight();
         rowPanel.dispatchArrange(nameField);
         infoPanel.dispatchArrange(rowPanel);
         // The color is a signed ARGB int.
         descriptionLabel = new RichTextLabel(classDescriptions[0], -16726274, 20);
         descriptionLabel.fillWidth();
-        descriptionLabel.setFlagH();
+        descriptionLabel.setFixedHeight();
         descriptionLabel.setLocation(25, 275);
         infoPanel.dispatchArrange(descriptionLabel);
         appendComponent(infoPanel);
         enableRefresh();
         setMargin(8);
-        setArranger(Arrangers.COLUMN);
+        setLayoutListener(Arrangers.COLUMN);
         // Random-name replies arrive on opcode 8203 and fill the name field.
         bind((short) 8203, new NameResponseListener(this));
     }

@@ -113,7 +113,7 @@ public final class BossPanel extends RegisteredView{
      * attackCount, so the attack results are read from index 0 again.
      */
     private void refreshBossInfo() {
-        this.bossInfoPanel.setVisible(false);
+        this.bossInfoPanel.setEnabled(false);
         
         ((BlinkingText)this.skill1Button.getBackground()).setText(PlayerPanel.formatCount(PlayerState.INSTANCE.getPlayer().getHeight()));
     
@@ -154,7 +154,7 @@ public final class BossPanel extends RegisteredView{
             
             this.bossTimerBar.setDuration((long)this.boss.getWidth()); 
             // The rally button is visible only while the timer duration is positive.
-            this.rallyButton.setVisible((this.boss.getWidth() > 0));
+            this.rallyButton.setEnabled((this.boss.getWidth() > 0));
             
             this.bossRewardBar.setDuration((long)this.boss.getDepth());    
             
@@ -229,48 +229,48 @@ public final class BossPanel extends RegisteredView{
 
             // 详情面板
             this.bossInfoPanel = new BossRankPanel();
-            addView(this.bossInfoPanel);
+            appendComponent(this.bossInfoPanel);
             
             final Container goldBackground = new Container(new BitmapElement(BitmapLoader.getUiImage(502)), null);
-                goldBackground.setSize(107, 21);
+                goldBackground.setPadding(107, 21);
                 goldBackground.setOffset(44, 0);
-            addView(goldBackground);
+            appendComponent(goldBackground);
             
             this.skill1Button = new Container();
-                this.skill1Button.setSize(60, 25);
-                this.skill1Button.setMargins(70, 0, 0, 0);
+                this.skill1Button.setPadding(60, 25);
+                this.skill1Button.setMargin(70, 0, 0, 0);
                 this.skill1Button.setBackground(new BlinkingText(-256));
                 // Events 4096 and 4097 both go to skillListener, which decides by the event id
                 // which label to refresh.
                 this.skill1Button.addEventListener(ClassRefZero.idFor((short) 4096), this.skillListener);
-            addView(this.skill1Button);
+            appendComponent(this.skill1Button);
             
             this.skill2Button = new Container();
-                this.skill2Button.setSize(60, 25);
-                this.skill2Button.setMargins(150, 0, 0, 0);
+                this.skill2Button.setPadding(60, 25);
+                this.skill2Button.setMargin(150, 0, 0, 0);
                 this.skill2Button.setBackground(new BlinkingText(-256));
                 this.skill2Button.addEventListener(ClassRefZero.idFor((short) 4097), this.skillListener);
-            addView(this.skill2Button);
+            appendComponent(this.skill2Button);
             
             // Boss icon
             this.bossIcon = new Container();
-                this.bossIcon.setSize(50, 50);
+                this.bossIcon.setPadding(50, 50);
                 this.bossIcon.setOffset(10, 30);
-            addView(this.bossIcon);
+            appendComponent(this.bossIcon);
             
             /*[ HP Bar Progress View ]*/
             this.hpBar = new ProgressView((byte)0);
-                this.hpBar.setSize(300, 24);
+                this.hpBar.setPadding(300, 24);
                 this.hpBar.setOffset(60, 30);
                 this.hpBar.setProgress(100);
-            addView(this.hpBar);
+            appendComponent(this.hpBar);
             
             /*Name*/
             this.nameLabel = new TextLabel("", -1, 18);
                 this.nameLabel.setShadow();
                 this.nameLabel.setShadowColor(0xff000000);
                 this.nameLabel.setOffset(60, 55);
-            addView(this.nameLabel);
+            appendComponent(this.nameLabel);
             
             /*血量*/
             this.bossHpLabel = new TextLabel("", -16711936, 18);
@@ -280,31 +280,31 @@ public final class BossPanel extends RegisteredView{
                 // The offset depends on the screen width read at first attach. A later change in
                 // screen size does not move this label.
                 this.bossHpLabel.setOffset(GameEngine.getInstance().getScreenWidth() - 360, 55);
-            addView(this.bossHpLabel);
+            appendComponent(this.bossHpLabel);
             
             // 按钮1
             this.actionButtonA = new Container();
-                this.actionButtonA.setSize(67, 67);
+                this.actionButtonA.setPadding(67, 67);
                 this.actionButtonA.setOffset(10, 80);
                 this.actionButtonA.setBackdrop(new BitmapElement(BitmapLoader.getUiImage(364)));
-                this.actionButtonA.setOnClick(this.helpListener);
-            addView(this.actionButtonA);
+                this.actionButtonA.setClickListener(this.helpListener);
+            appendComponent(this.actionButtonA);
             
             // 按钮2
             this.actionButtonC = new Container();
-                this.actionButtonC.setSize(67, 67);
+                this.actionButtonC.setPadding(67, 67);
                 this.actionButtonC.setOffset(100, 80);
                 this.actionButtonC.setBackdrop(new BitmapElement(BitmapLoader.getUiImage(363)));
-                this.actionButtonC.setOnClick(this.attackListener);
-            addView(this.actionButtonC);
+                this.actionButtonC.setClickListener(this.attackListener);
+            appendComponent(this.actionButtonC);
             
             // 按钮3
             this.fightButton = new Container();
-                this.fightButton.setSize(67, 67);
+                this.fightButton.setPadding(67, 67);
                 this.fightButton.setOffset(190, 80);
                 this.fightButton.setBackdrop(new BitmapElement(BitmapLoader.getUiImage(362)));
-                this.fightButton.setOnClick(this.fightListener);
-            addView(this.fightButton);
+                this.fightButton.setClickListener(this.fightListener);
+            appendComponent(this.fightButton);
             
             // Boss lv label
             this.bossLevelLabel = new TextLabel("", -270079, 18);
@@ -312,14 +312,14 @@ public final class BossPanel extends RegisteredView{
                 this.bossLevelLabel.setOffset(GameEngine.getInstance().getScreenWidth() - 160, 150);
                 this.bossLevelLabel.setShadow();
                 this.bossLevelLabel.setShadowColor(-16777216);
-            addView(this.bossLevelLabel);
+            appendComponent(this.bossLevelLabel);
             
             this.bossAttackBar = new CountdownView((byte)0);
                 this.bossAttackBar.setColor(-270079);
                 this.bossAttackBar.setTextSize(18);
                 this.bossAttackBar.enableOutline();
                 this.bossAttackBar.setOffset(160, 150);
-            addView(this.bossAttackBar);
+            appendComponent(this.bossAttackBar);
             
             this.bossTimerBar = new CountdownView((byte)0);
                 this.bossTimerBar.setColor(-1);
@@ -331,15 +331,15 @@ public final class BossPanel extends RegisteredView{
                 this.bossTimerBar.setLabel(GameEngine.getInstance().getResourceString(R.string.wxol_boss_1_text));
                 // When the timer finishes, CloseInfoListener hides the rally button.
                 this.bossTimerBar.setOnFinish(this.closeInfoListener);
-            addView(this.bossTimerBar);
+            appendComponent(this.bossTimerBar);
             
             // 集合按钮
             this.rallyButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_boss_2_text), -270079, 18);
-                this.rallyButton.setVisible(false);
+                this.rallyButton.setEnabled(false);
                 this.rallyButton.setOffset(0, 100);
                 this.rallyButton.setAnchor(HorizontalAlign.Center, VerticalAlign.Bottom);
-                this.rallyButton.setOnClick(this.shopListener);
-            addView(this.rallyButton);
+                this.rallyButton.setClickListener(this.shopListener);
+            appendComponent(this.rallyButton);
             
             this.bossRewardBar = new CountdownView((byte)0);
                 this.bossRewardBar.setColor(-1);
@@ -350,7 +350,7 @@ public final class BossPanel extends RegisteredView{
                 this.bossRewardBar.setLabel(GameEngine.getInstance().getResourceString(R.string.wxol_boss_3_text)
                                         );
                 this.bossRewardBar.setTextAlign(HorizontalAlign.Center);
-            addView(this.bossRewardBar);
+            appendComponent(this.bossRewardBar);
             
             this.bossActionButton = new CheckBox(GameEngine.getInstance().getResourceString(R.string.wxol_boss_4_text), (byte)0);
                 this.bossActionButton.setImages(BitmapLoader.getUiImage(1025), BitmapLoader.getUiImage(1024));
@@ -359,7 +359,7 @@ public final class BossPanel extends RegisteredView{
                 this.bossActionButton.setOffset(0, 100);
                 this.bossActionButton.setOnCheck(this.rallyListener);
                 this.bossActionButton.setOnUncheck(this.retreatListener);
-            addView(this.bossActionButton);
+            appendComponent(this.bossActionButton);
             
             // This list is created before refreshBossInfo and before the packet listeners can
             // fire. drawEffects needs it to be non-null.

@@ -57,7 +57,7 @@ final class BossUpdateListener implements PacketHandler{
         if (options.hasWidth()){
             this.panel.boss.setWidth(options.getWidth());
             this.panel.bossTimerBar.setDuration((long)options.getWidth());
-            this.panel.rallyButton.setVisible((options.getWidth() > 0));
+            this.panel.rallyButton.setEnabled((options.getWidth() > 0));
         }
         
         if (options.hasDepth()){
@@ -100,7 +100,7 @@ final class BossUpdateListener implements PacketHandler{
         	// The details panel is opened the first time tags arrive.
         	final BossRankPanel info = this.panel.bossInfoPanel;
             if (!info.isVisible()){
-            	info.setVisible(true);
+            	info.setEnabled(true);
             }
             info.setTags(options.getTags());
         }

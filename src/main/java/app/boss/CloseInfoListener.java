@@ -16,6 +16,6 @@ final class CloseInfoListener implements PacketHandler
     
     @Override
     public final void handlePacket(final Packet e){
-        this.panel.rallyButton.setVisible(false);
+        this.panel.rallyButton.setEnabled(false);
     }
 }

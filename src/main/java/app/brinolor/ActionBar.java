@@ -30,15 +30,15 @@ public final class ActionBar extends RegisteredView {
         this.setPadding(0, 0, 0, 10);
         this.container = new ItemGroup();
         this.container.fillBoth();
-        this.container.setArranger(Arrangers.FILL);
+        this.container.setLayoutListener(Arrangers.FILL);
         this.appendComponent(this.container);
         for (int slotIndex = 0; slotIndex < ActionBar.slotIds.length; ++slotIndex) {
             this.slots[slotIndex] = SkillSlot.updateListenerFlag();
             this.slots[slotIndex].setBackground(MenuTable.getMenuIcon(ActionBar.slotIds[slotIndex]));
-            this.slots[slotIndex].setOnClick(new MenuAction(this.slots[slotIndex], ActionBar.slotIds[slotIndex], null));
+            this.slots[slotIndex].setClickListener(new MenuAction(this.slots[slotIndex], ActionBar.slotIds[slotIndex], null));
             this.slots[slotIndex].setPadding(0, 0, 15, 0);
             this.container.dispatchArrange(this.slots[slotIndex]);
-            this.slots[slotIndex].setVisible(false);
+            this.slots[slotIndex].setEnabled(false);
         }
     }
 
@@ -48,10 +48,10 @@ public final class ActionBar extends RegisteredView {
     public final void updateListenerFlag() {
         for (int slotIndex = 0; slotIndex < ActionBar.slotIds.length; ++slotIndex) {
             if (SwitchState.shared.isSwitchOn(ActionBar.slotIds[slotIndex])) {
-                this.slots[slotIndex].setVisible(true);
+                this.slots[slotIndex].setEnabled(true);
             }
             else {
-                this.slots[slotIndex].setVisible(false);
+                this.slots[slotIndex].setEnabled(false);
             }
         }
         for (int slotIndex = 0; slotIndex < ActionBar.slotIds.length; ++slotIndex) {

@@ -32,17 +32,17 @@ public final class DialogBar extends RegisteredView {
         // A click outside the panel detaches it.
         this.setOnOutsideClick(new DialogBarListener(this));
         this.container = new ItemGroup();
-        this.container.setSizePercent(96, 96);
+        this.container.setWeightAndPriority(96, 96);
         this.container.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
-        this.container.setArranger(Arrangers.FLOW);
+        this.container.setLayoutListener(Arrangers.FLOW);
         this.appendComponent(this.container);
         for (int slotIndex = 0; slotIndex < DialogBar.slotIds.length; ++slotIndex) {
             this.slots[slotIndex] = SkillSlot.updateListenerFlag();
             this.slots[slotIndex].setBackground(MenuTable.getMenuIcon(DialogBar.slotIds[slotIndex]));
-            this.slots[slotIndex].setOnClick(new MenuAction(this.slots[slotIndex], DialogBar.slotIds[slotIndex], null));
+            this.slots[slotIndex].setClickListener(new MenuAction(this.slots[slotIndex], DialogBar.slotIds[slotIndex], null));
             this.slots[slotIndex].setPadding(20, 10, 0, 0);
             this.container.dispatchArrange(this.slots[slotIndex]);
-            this.slots[slotIndex].setVisible(false);
+            this.slots[slotIndex].setEnabled(false);
         }
     }
 

@@ -28,25 +28,25 @@ public final class ItemBar extends RegisteredView {
         this.setPadding(215, 0, 0, 0);
         this.container = new ItemGroup();
         this.container.fillBoth();
-        this.container.setArranger(Arrangers.FLOW);
+        this.container.setLayoutListener(Arrangers.FLOW);
         this.appendComponent(this.container);
         for (int slotIndex = 0; slotIndex < ItemBar.slotIds.length; ++slotIndex) {
             this.slots[slotIndex] = SkillSlot.updateListenerFlag();
             this.slots[slotIndex].setBackground(MenuTable.getMenuIcon(ItemBar.slotIds[slotIndex]));
-            this.slots[slotIndex].setOnClick(new MenuAction(this.slots[slotIndex], ItemBar.slotIds[slotIndex], null));
+            this.slots[slotIndex].setClickListener(new MenuAction(this.slots[slotIndex], ItemBar.slotIds[slotIndex], null));
             this.slots[slotIndex].setPadding(10, 6, 0, 0);
             this.container.dispatchArrange(this.slots[slotIndex]);
-            this.slots[slotIndex].setVisible(false);
+            this.slots[slotIndex].setEnabled(false);
         }
     }
 
     public final void updateListenerFlag() {
         for (int slotIndex = 0; slotIndex < ItemBar.slotIds.length; ++slotIndex) {
             if (SwitchState.shared.isSwitchOn(ItemBar.slotIds[slotIndex])) {
-                this.slots[slotIndex].setVisible(true);
+                this.slots[slotIndex].setEnabled(true);
             }
             else {
-                this.slots[slotIndex].setVisible(false);
+                this.slots[slotIndex].setEnabled(false);
             }
         }
         for (int slotIndex = 0; slotIndex < ItemBar.slotIds.length; ++slotIndex) {

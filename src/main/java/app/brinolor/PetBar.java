@@ -29,13 +29,13 @@ public final class PetBar extends ItemGroup {
         this.setBackground(ImageView2.create(R.drawable.npcdialog_skin));
         this.container = new ItemGroup();
         this.container.fillBoth();
-        this.container.setArranger(Arrangers.ROW);
+        this.container.setLayoutListener(Arrangers.ROW);
         this.appendComponent(this.container);
         for (int slotIndex = 0; slotIndex < PetBar.slotIds.length; ++slotIndex) {
             this.slots[slotIndex] = SkillSlot.updateListenerFlag();
             // Passing the tooltip manager differs from ActionBar and ItemBar, which pass null.
             this.slots[slotIndex].setBackground(MenuTable.getMenuIcon(PetBar.slotIds[slotIndex]));
-            this.slots[slotIndex].setOnClick(new MenuAction(this.slots[slotIndex], PetBar.slotIds[slotIndex], TooltipManager.getInstance()));
+            this.slots[slotIndex].setClickListener(new MenuAction(this.slots[slotIndex], PetBar.slotIds[slotIndex], TooltipManager.getInstance()));
             this.slots[slotIndex].setPadding(20, 5, 0, 0);
             this.container.dispatchArrange(this.slots[slotIndex]);
         }
@@ -45,11 +45,11 @@ public final class PetBar extends ItemGroup {
         int visibleCount = 0;
         for (int slotIndex = 0; slotIndex < PetBar.slotIds.length; ++slotIndex) {
             if (SwitchState.shared.isSwitchOn(PetBar.slotIds[slotIndex])) {
-                this.slots[slotIndex].setVisible(true);
+                this.slots[slotIndex].setEnabled(true);
                 ++visibleCount;
             }
             else {
-                this.slots[slotIndex].setVisible(false);
+                this.slots[slotIndex].setEnabled(false);
             }
         }
         // Width is 74 per visible slot plus 15; two visible gives 163, none gives 15.

@@ -30,12 +30,12 @@ public final class RoleBar extends ItemGroup {
         this.setBackground(ImageView2.create(R.drawable.npcdialog_skin));
         this.container = new ItemGroup();
         this.container.fillBoth();
-        this.container.setArranger(Arrangers.ROW);
+        this.container.setLayoutListener(Arrangers.ROW);
         this.appendComponent(this.container);
         for (int slotIndex = 0; slotIndex < RoleBar.slotIds.length; ++slotIndex) {
             this.slots[slotIndex] = SkillSlot.updateListenerFlag();
             this.slots[slotIndex].setBackground(MenuTable.getMenuIcon(RoleBar.slotIds[slotIndex]));
-            this.slots[slotIndex].setOnClick(new MenuAction(this.slots[slotIndex], RoleBar.slotIds[slotIndex], TooltipManager.getInstance()));
+            this.slots[slotIndex].setClickListener(new MenuAction(this.slots[slotIndex], RoleBar.slotIds[slotIndex], TooltipManager.getInstance()));
             this.slots[slotIndex].setPadding(20, 5, 0, 0);
             this.container.dispatchArrange(this.slots[slotIndex]);
         }
@@ -48,11 +48,11 @@ public final class RoleBar extends ItemGroup {
         int visibleCount = 0;
         for (int slotIndex = 0; slotIndex < RoleBar.slotIds.length; ++slotIndex) {
             if (SwitchState.shared.isSwitchOn(RoleBar.slotIds[slotIndex])) {
-                this.slots[slotIndex].setVisible(true);
+                this.slots[slotIndex].setEnabled(true);
                 ++visibleCount;
             }
             else {
-                this.slots[slotIndex].setVisible(false);
+                this.slots[slotIndex].setEnabled(false);
             }
         }
         // Height is always 64, more than the 54 set in the constructor.

@@ -18,16 +18,16 @@ public final class SkillSlot extends ItemGroup {
      */
     public static SkillSlot updateListenerFlag() {
         SkillSlot slot = new SkillSlot();
-        slot.setSize(54, 54);
+        slot.setWeightAndPriority(54, 54);
         slot.label = new TextLabel(" ", -256, 18);
-        slot.label.setSize(36, 27);
+        slot.label.setPadding(36, 27);
         // Negative padding moves the label past the top-left corner of the slot.
         slot.label.setPadding(-6, -5, 0, 0);
         slot.label.setBackground(ImageView2.create(R.drawable.npcdialog_skin));
         slot.label.setContentHorizontalAlign(HorizontalAlign.Center);
         slot.label.setContentVerticalAlign(VerticalAlign.Center);
         slot.dispatchArrange(slot.label);
-        slot.label.setVisible(false);
+        slot.label.setEnabled(false);
         return slot;
     }
 
@@ -35,7 +35,7 @@ public final class SkillSlot extends ItemGroup {
      * Text is set even when hidden, so callers pass a single space to clear it.
      */
     public final void setLabel(boolean visible, String text) {
-        this.label.setVisible(visible);
+        this.label.setEnabled(visible);
         this.label.setText(text);
     }
 }

@@ -22,7 +22,7 @@ final class ConvoyCell extends ItemGroup {
 		this.icon = new ScrollPanel();
 		this.icon.disableHorizontal();
 		this.icon.fillBoth();
-		this.icon.setArranger(Arrangers.FLOW);
+		this.icon.setLayoutListener(Arrangers.FLOW);
 		this.addChild(this.icon);
 	}
 }

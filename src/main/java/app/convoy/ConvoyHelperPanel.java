@@ -34,30 +34,30 @@ public final class ConvoyHelperPanel extends ThemeWindow {
     MainScreen helperList;
 
     ConvoyHelperPanel() {
-        setPercentSize(60, 60);
-        setAlign(HorizontalAlign.Center, VerticalAlign.Center);
+        setWeightAndPriority(60, 60);
+        setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
         setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_helper_5_text));
         setLevel(ScreenLevel.top);
         ItemGroup root = new ItemGroup();
-        root.setArranger(Arrangers.CENTER_COLUMN);
-        root.setPercentSize(99, 99);
-        root.setAlign(HorizontalAlign.Center, VerticalAlign.Center);
+        root.setLayoutListener(Arrangers.CENTER_COLUMN);
+        root.setWeightAndPriority(99, 99);
+        root.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
         root.setBackground(new RoundRectBox(-486539264, -6785212));
-        addChild(root);
+        dispatchArrange(root);
         ItemGroup header = new ItemGroup();
-        header.setPercentSize(100, 15);
-        header.setArranger(Arrangers.ROW);
-        root.addChild(header);
+        header.setWeightAndPriority(100, 15);
+        header.setLayoutListener(Arrangers.ROW);
+        root.dispatchArrange(header);
         for (int i = 0; i < helperTexts.length; i++) {
             TextLabel label = new TextLabel(helperTexts[i], -813056, 18);
-            label.setPercentSize(15, 100);
+            label.setWeightAndPriority(15, 100);
             label.setTextAlign(HorizontalAlign.Center);
-            header.addChild(label);
+            header.dispatchArrange(label);
         }
         this.helperList = new MainScreen();
-        this.helperList.setPercentSize(100, 85);
+        this.helperList.setWeightAndPriority(100, 85);
         this.helperList.enableScroll();
-        root.addChild(this.helperList);
+        root.dispatchArrange(this.helperList);
         // Replies with opcode 13328 go to HelperResultHandler, which closes the dialog opened by
         // the row's button.
         addListener(ResponsePacket.opcodeFor((short) 13328), this.resultHandler);

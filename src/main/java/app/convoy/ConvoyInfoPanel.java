@@ -30,45 +30,45 @@ public final class ConvoyInfoPanel extends ItemGroup {
     StyledShape joinButton;
 
     ConvoyInfoPanel() {
-        setWidth(300);
-        setArranger(Arrangers.CENTER_COLUMN);
+        setPaddingLeft(300);
+        setLayoutListener(Arrangers.CENTER_COLUMN);
         setBackground(new RoundRectBox(-16777216, -8954564));
         setPadding(10);
         this.infoLabel = new TextLabel();
         this.infoLabel.setColor(-13312);
         this.infoLabel.setTextSize(24);
         this.infoLabel.centerText();
-        addChild(this.infoLabel);
+        dispatchArrange(this.infoLabel);
         this.nameLabel = new RichTextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_player_1_text), -1, 18);
         this.nameLabel.fillWidth();
-        this.nameLabel.wrapHeight();
-        addChild(this.nameLabel);
+        this.nameLabel.setFixedHeight();
+        dispatchArrange(this.nameLabel);
         this.leaderLabel = new RichTextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_player_2_text), -1, 18);
         this.leaderLabel.fillWidth();
-        this.leaderLabel.wrapHeight();
-        addChild(this.leaderLabel);
+        this.leaderLabel.setFixedHeight();
+        dispatchArrange(this.leaderLabel);
         // Starts at 0/2; showAt fills in the actual count.
         this.countLabel = new RichTextLabel(String.valueOf(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_player_3_text)) + "0/2", -1, 18);
         this.countLabel.fillWidth();
-        this.countLabel.wrapHeight();
-        addChild(this.countLabel);
+        this.countLabel.setFixedHeight();
+        dispatchArrange(this.countLabel);
         this.rewardLabel = new RichTextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_player_4_text), -1, 18);
         this.rewardLabel.fillWidth();
-        this.rewardLabel.wrapHeight();
-        addChild(this.rewardLabel);
+        this.rewardLabel.setFixedHeight();
+        dispatchArrange(this.rewardLabel);
         this.stateLabel = new RichTextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_player_5_text), -1, 18);
         this.stateLabel.fillWidth();
-        this.stateLabel.wrapHeight();
-        addChild(this.stateLabel);
+        this.stateLabel.setFixedHeight();
+        dispatchArrange(this.stateLabel);
         this.statusLabel = new RichTextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_player_6_text), -7829368, 18);
         this.statusLabel.fillWidth();
-        this.statusLabel.wrapHeight();
-        addChild(this.statusLabel);
+        this.statusLabel.setFixedHeight();
+        dispatchArrange(this.statusLabel);
         this.joinButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_player_7_text));
-        this.joinButton.setSize(80, 36);
+        this.joinButton.setPadding(80, 36);
         this.joinButton.setMargin(0, 15, 0, 0);
         this.joinButton.setLayoutAlign(HorizontalAlign.Center);
-        addChild(this.joinButton);
+        dispatchArrange(this.joinButton);
     }
 
     final void showAt(Record record, int x, int y) {
@@ -94,32 +94,32 @@ public final class ConvoyInfoPanel extends ItemGroup {
         this.countLabel.setText(String.valueOf(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_player_3_text)) + ((int) record.getPriority()) + "/2");
         // the join button is offered only when none of the blocking conditions apply
         if (record.getPriority() == 2) {
-            this.joinButton.setVisible(false);
-            this.joinButton.setOnClick(null);
+            this.joinButton.setEnabled(false);
+            this.joinButton.setClickListener(null);
         } else if (record.getSize() == PlayerState.INSTANCE.getPlayer().getTypeCode()) {
-            this.joinButton.setVisible(false);
-            this.joinButton.setOnClick(null);
+            this.joinButton.setEnabled(false);
+            this.joinButton.setClickListener(null);
         } else if (PlayerState2.instance.getStatus().getTimeout() > 0) {
-            this.joinButton.setVisible(false);
-            this.joinButton.setOnClick(null);
+            this.joinButton.setEnabled(false);
+            this.joinButton.setClickListener(null);
         } else if (PlayerState2.instance.getStatus().getLevel() == 0) {
-            this.joinButton.setVisible(false);
-            this.joinButton.setOnClick(null);
+            this.joinButton.setEnabled(false);
+            this.joinButton.setClickListener(null);
         } else if (record.getComment() != null && record.getComment().equals(PlayerState.INSTANCE.getPlayer().getEntries()[0].getLabel())) {
-            this.joinButton.setVisible(false);
-            this.joinButton.setOnClick(null);
+            this.joinButton.setEnabled(false);
+            this.joinButton.setClickListener(null);
         } else {
-            this.joinButton.setVisible(true);
-            this.joinButton.setOnClick(this.joinHandler);
+            this.joinButton.setEnabled(true);
+            this.joinButton.setClickListener(this.joinHandler);
         }
         int minHeight = 250;
         // Height is the sum of the label heights plus 30 for padding and 36 for the button, with a
         // minimum of 250; e.g. labels totalling 200 give 266.
-        int ypos = this.infoLabel.getContentHeight() + 30 + this.nameLabel.getContentHeight() + this.leaderLabel.getContentHeight() + this.countLabel.getContentHeight() + this.rewardLabel.getContentHeight() + this.stateLabel.getContentHeight() + this.statusLabel.getContentHeight() + 36;
+        int ypos = this.infoLabel.getHeight() + 30 + this.nameLabel.getHeight() + this.leaderLabel.getHeight() + this.countLabel.getHeight() + this.rewardLabel.getHeight() + this.stateLabel.getHeight() + this.statusLabel.getHeight() + 36;
         if (ypos >= 250) {
             minHeight = ypos;
         }
-        setHeight(minHeight);
+        setPaddingTop(minHeight);
         // Flips the tooltip left or up when it would extend past an 800x480 area, using 260 as its
         // assumed width.
         if (x + 260 > 800) {

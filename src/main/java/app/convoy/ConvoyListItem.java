@@ -42,13 +42,13 @@ final class ConvoyListItem extends ItemGroup {
 		
 		this.topRow = new ItemGroup();
 		this.topRow.fillHeight();
-		this.topRow.setWidth(80);
+		this.topRow.setPaddingLeft(80);
 		this.addChild(this.topRow);
 		
 		this.avatar = new Container();
-		this.avatar.setSize(80, 65);
+		this.avatar.setPadding(80, 65);
 		this.avatar.setPadding(2, 2, 0, 0);
-		this.topRow.addChild(this.avatar);
+		this.topRow.dispatchArrange(this.avatar);
 		
 		// Placeholder text in the same "label + n/2" form that refreshList later writes.
 		this.countLabel = new StyledLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_players_2_text) + "0/2", 0xff00ff00, 18);
@@ -58,9 +58,9 @@ final class ConvoyListItem extends ItemGroup {
 		
 		this.infoColumn = new ItemGroup();
 		this.infoColumn.fillHeight();
-		this.infoColumn.setArranger(Arrangers.CENTER_COLUMN);
+		this.infoColumn.setLayoutListener(Arrangers.CENTER_COLUMN);
 		this.infoColumn.setPadding(2, 0, 0, 0);
-		this.infoColumn.setHeight(75);
+		this.infoColumn.setPaddingTop(75);
 		this.addChild(this.infoColumn);
 		
 		this.levelLabel = new StyledLabel("", 0xffffffff, 18);

@@ -106,7 +106,7 @@ final class ConvoyPacketHandler implements PacketHandler {
                                     + "@{#FFFFFFFF}" + textAfterTarget + "@{#" + gradeColor + "}" + gradeName + "@{#FFFFFFFF}," + textAfterGrade + detail, -1,
                                     18);
                             label.fillWidth();
-                            label.wrapHeight();
+                            label.setFixedHeight();
                             this.owner.newsList.addChild(label);
                             this.owner.newsList.relayout();
                         }

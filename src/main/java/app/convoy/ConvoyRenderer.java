@@ -35,31 +35,31 @@ final class ConvoyRenderer extends Element2 {
         if (z != this.owner.active) {
             this.owner.active = z;
             if (this.owner.active) {
-                this.owner.row3.setVisible(false);
-                this.owner.row4.setVisible(true);
+                this.owner.row3.setEnabled(false);
+                this.owner.row4.setEnabled(true);
             } else {
-                this.owner.row3.setVisible(true);
-                this.owner.row4.setVisible(false);
+                this.owner.row3.setEnabled(true);
+                this.owner.row4.setEnabled(false);
             }
         }
         if (z2 != this.owner.dirty2) {
             this.owner.dirty2 = z2;
             if (this.owner.dirty2) {
-                this.owner.row5.setVisible(false);
-                this.owner.row6.setVisible(true);
+                this.owner.row5.setEnabled(false);
+                this.owner.row6.setEnabled(true);
             } else {
-                this.owner.row5.setVisible(true);
-                this.owner.row6.setVisible(false);
+                this.owner.row5.setEnabled(true);
+                this.owner.row6.setEnabled(false);
             }
         }
         if (z3 != this.owner.visible2) {
             this.owner.visible2 = z3;
             if (this.owner.visible2) {
-                this.owner.row1.setVisible(false);
-                this.owner.row2.setVisible(true);
+                this.owner.row1.setEnabled(false);
+                this.owner.row2.setEnabled(true);
             } else {
-                this.owner.row1.setVisible(true);
-                this.owner.row2.setVisible(false);
+                this.owner.row1.setEnabled(true);
+                this.owner.row2.setEnabled(false);
             }
         }
         // slots whose refresh interval has elapsed since their last update

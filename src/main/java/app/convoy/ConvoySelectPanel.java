@@ -75,27 +75,27 @@ public final class ConvoySelectPanel extends ThemeWindow {
 		root = new ItemGroup();
 		root.setBackground(new SolidElement(0xe3000000));
 		root.fillBoth();
-		root.setStrategy(LayoutStrategies.fillLastVertical);
+		root.setLayoutListener(LayoutStrategies.fillLastVertical);
 		this.addChild(root);
 		
 		this.convoyInfo = new RichTextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_7_text), 0xff987744, 20);
-		this.convoyInfo.setWidth(180);
+		this.convoyInfo.setPaddingLeft(180);
 		this.convoyInfo.setHorizontalAlign(HorizontalAlign.Center);
-		this.convoyInfo.autoHeight();
-		root.addChild(this.convoyInfo);
+		this.convoyInfo.setFixedHeight();
+		root.dispatchArrange(this.convoyInfo);
 		
 		ItemGroup p2;
 		p2 = new ItemGroup();
-		p2.setSize(550, 100);
+		p2.setPadding(550, 100);
 		p2.setHorizontalAlign(HorizontalAlign.Center);
 		p2.setPadding(0, 10, 0, 0);
-		root.addChild(p2);
+		root.dispatchArrange(p2);
 		
 		ItemGroup p3;
 		p3 = new ItemGroup();
 		p3.fillBoth();
-		p3.setArranger(Arrangers.ROW);
-		p2.addChild(p3);
+		p3.setLayoutListener(Arrangers.ROW);
+		p2.dispatchArrange(p3);
 		
 		for(int i=0;i<this.slots.length;i++) {
 			this.slots[i] = new Container();
@@ -104,17 +104,17 @@ public final class ConvoySelectPanel extends ThemeWindow {
 			BitmapElement background = new BitmapElement(BitmapLoader.getUiImage(301 + i));
 			background.setVerticalAlign(VerticalAlign.Bottom);
 			this.slots[i].setImage(background);
-			this.slots[i].setHeight(20);
+			this.slots[i].setPaddingTop(20);
 			this.slots[i].setMinSize(93);
-			p3.addChild(this.slots[i]);
+			p3.dispatchArrange(this.slots[i]);
 		}
 		// The red outline marks the selected slot, and index 0 starts out as the selection.
 		this.slots[0].setBackground(new RoundRectBox(0, 0xffff0000));
 		this.selectedIndex = 0;
 		
 		this.slotRow = new ItemGroup();
-		this.slotRow.setRelativeSize(20, 100);
-		p3.addChild(this.slotRow);
+		this.slotRow.setWeightAndPriority(20, 100);
+		p3.dispatchArrange(this.slotRow);
 		
 		this.slotButton = new Container();
 		this.slotButton.fillWidth();
@@ -122,48 +122,48 @@ public final class ConvoySelectPanel extends ThemeWindow {
 		BitmapElement tile = new BitmapElement(BitmapLoader.getUiImage(305));
 		tile.setTileMode((byte) -1);
 		this.slotButton.setImage(tile);
-		this.slotRow.addChild(this.slotButton);
+		this.slotRow.dispatchArrange(this.slotButton);
 		
 		this.startButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_8_text));
-		this.startButton.setSize(60, 36);
-		this.startButton.setAlign(HorizontalAlign.Center, VerticalAlign.Bottom);
+		this.startButton.setPadding(60, 36);
+		this.startButton.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
 		// A negative bottom padding lets the start button overlap the bottom edge of the slot
 		// button.
 		this.startButton.setPadding(0, 0, 0, -15);
 		this.startButton.setClickListener(new ConvoyStartHandler(this));
-		this.slotRow.addChild(this.startButton);
+		this.slotRow.dispatchArrange(this.startButton);
 		
 		p2 = new ItemGroup();
-		p2.setHeight(98);
+		p2.setPaddingTop(98);
 		p2.setBackground(new RoundRectBox(0, 0xff775d3c));
 		p2.setHorizontalAlign(HorizontalAlign.Center);
 		p2.setPadding(0, 20, 0, 0);
-		p2.setSpacing(10);
-		root.addChild(p2);
+		p2.setInsetAll(10);
+		root.dispatchArrange(p2);
 		
 		this.requestButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_12_text));
-		this.requestButton.setSize(100, 36);
-		this.requestButton.setAlign(HorizontalAlign.Center, VerticalAlign.Bottom);
+		this.requestButton.setPadding(100, 36);
+		this.requestButton.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
 		this.requestButton.setClickListener(new ConvoyRequestHandler(this));
-		p2.addChild(this.requestButton);
+		p2.dispatchArrange(this.requestButton);
 		
 		p3 = new ItemGroup();
-		p3.setHeight(30);
-		p3.setAlign(HorizontalAlign.Right, VerticalAlign.Top);
+		p3.setPaddingTop(30);
+		p3.setAlignment(HorizontalAlign.Right, VerticalAlign.Top);
 		p3.setPadding(0, 10, 10, 0);
-		p3.setArranger(Arrangers.CENTER_COLUMN);
-		p2.addChild(p3);
+		p3.setLayoutListener(Arrangers.CENTER_COLUMN);
+		p2.dispatchArrange(p3);
 		
 		this.hintLabel = new ColoredTextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_13_text), 0xff00ff00, 18);
-		this.hintLabel.autoSize();
+		this.hintLabel.setFixedSize();
 		this.hintLabel.setHorizontalAlign(HorizontalAlign.Center);
-		p3.addChild(this.hintLabel);
+		p3.dispatchArrange(this.hintLabel);
 		
 		this.callButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_10_text));
-		this.callButton.setSize(100, 36);
+		this.callButton.setPadding(100, 36);
 		this.callButton.setClickListener(new ConvoyCallHandler(this));
 		this.callButton.setHorizontalAlign(HorizontalAlign.Center);
-		p3.addChild(this.callButton);
+		p3.dispatchArrange(this.callButton);
 		
 		StyledLabel label = new StyledLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_14_text), 0xfffff000, 18);
 		label.autoSize();
@@ -175,34 +175,34 @@ public final class ConvoySelectPanel extends ThemeWindow {
 		p3.addChild(label);
 		
 		p3 = this.teamPanel = new ItemGroup();
-		p3.setHeight(80);
+		p3.setPaddingTop(80);
 		p3.setPadding(0, 10, 0, 0);
-		p3.setArranger(Arrangers.CENTER_COLUMN);
-		p2.addChild(p3);
+		p3.setLayoutListener(Arrangers.CENTER_COLUMN);
+		p2.dispatchArrange(p3);
 		
 		this.teamLabel = new RichTextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_15_text), 0xffff6c00, 18);
 		this.teamLabel.fillWidth();
-		this.teamLabel.autoHeight();
-		p3.addChild(this.teamLabel);
+		this.teamLabel.setFixedHeight();
+		p3.dispatchArrange(this.teamLabel);
 		
 		this.fundsLabel = new RichTextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_16_text), 0xffffffff, 18);
 		this.fundsLabel.setPadding(0, 5, 0, 0);
 		this.fundsLabel.fillWidth();
-		this.fundsLabel.autoHeight();
-		p3.addChild(this.fundsLabel);
+		this.fundsLabel.setFixedHeight();
+		p3.dispatchArrange(this.fundsLabel);
 		
 		this.scoreLabel = new RichTextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_17_text), 0xffffffff, 18);
 		this.scoreLabel.setPadding(0, 5, 0, 0);
 		this.scoreLabel.fillWidth();
-		this.scoreLabel.autoHeight();
-		p3.addChild(this.scoreLabel);
+		this.scoreLabel.setFixedHeight();
+		p3.dispatchArrange(this.scoreLabel);
 		
 		p2 = new ItemGroup();
 		p2.fillWidth();
 		p2.setMinSize(36);
 		p2.setPadding(0, 10, 0, 0);
-		p2.setArranger(Arrangers.ROW);
-		p3.addChild(p2);
+		p2.setLayoutListener(Arrangers.ROW);
+		p3.dispatchArrange(p2);
 		
 		label = new StyledLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_18_text), 0xffffffff, 18);
 		label.fillHeight();
@@ -216,10 +216,10 @@ public final class ConvoySelectPanel extends ThemeWindow {
 		
 		this.replyButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_20_text));
 		this.replyButton.setPadding(20, 0, 0, 0);
-		this.replyButton.setSize(100, 36);
+		this.replyButton.setPadding(100, 36);
 		// The reply button asks for helpers; its answer arrives as 13324 through resultHandler.
 		this.replyButton.setClickListener(this.selectHandler);
-		p2.addChild(this.replyButton);
+		p2.dispatchArrange(this.replyButton);
 		
 		label = new StyledLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_21_text), 0xff00e4ff, 18);
 		label.setPadding(10, 0, 0, 0);
@@ -229,8 +229,8 @@ public final class ConvoySelectPanel extends ThemeWindow {
 		
 		RichTextLabel noteLabel = new RichTextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_22_text), 0xfffff000, 18);
 		noteLabel.fillWidth();
-		noteLabel.autoHeight();
-		p3.addChild(noteLabel);
+		noteLabel.setFixedHeight();
+		p3.dispatchArrange(noteLabel);
 		
 		// Both replies go to one handler, which tells them apart by opcode.
 		this.bindHandler(ResponsePacket.opcodeFor((short)13320), this.resultHandler);

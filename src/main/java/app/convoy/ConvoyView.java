@@ -106,44 +106,44 @@ public final class ConvoyView extends RegisteredView
       this.dispatchArrange(new ConvoyRenderer(this));
       this.setTapListener(this.tapHandler);
       Container goldIcon = new Container();
-      goldIcon.setSize(30, 20);
+      goldIcon.setPadding(30, 20);
       goldIcon.setMargin(10, 10, 0, 0);
       goldIcon.setContent(new BitmapElement(BitmapLoader.getUiImage(179)));
       this.appendComponent(goldIcon);
       Container goldBox = new Container();
-      goldBox.setSize(56, 25);
+      goldBox.setPadding(56, 25);
       goldBox.setMargin(50, 8, 0, 0);
       this.goldLabel = new BlinkingText(-256);
       goldBox.setChild(this.goldLabel);
       this.appendComponent(goldBox);
       Container woodIcon = new Container();
-      woodIcon.setSize(30, 20);
+      woodIcon.setPadding(30, 20);
       woodIcon.setMargin(120, 10, 0, 0);
       woodIcon.setContent(new BitmapElement(BitmapLoader.getUiImage(180)));
       this.appendComponent(woodIcon);
       Container woodBox = new Container();
-      woodBox.setSize(56, 25);
+      woodBox.setPadding(56, 25);
       woodBox.setMargin(160, 8, 0, 0);
       this.woodLabel = new BlinkingText(-256);
       woodBox.setChild(this.woodLabel);
       this.appendComponent(woodBox);
       ItemGroup rowColumn = new ItemGroup();
-      rowColumn.setSize(30, 40);
+      rowColumn.setWeightAndPriority(30, 40);
       rowColumn.setMargin(10, 40, 0, 0);
-      rowColumn.setArranger(Arrangers.CENTER_COLUMN);
+      rowColumn.setLayoutListener(Arrangers.CENTER_COLUMN);
       this.appendComponent(rowColumn);
       this.row1 = new ItemGroup();
       this.row1.fillWidth();
-      this.row1.setArranger(Arrangers.ROW);
+      this.row1.setLayoutListener(Arrangers.ROW);
       rowColumn.dispatchArrange(this.row1);
       TextLabel row1Title = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_1_text), -1, 18);
       row1Title.enableBold();
       row1Title.enableOutline();
       row1Title.setOutlineColor(-16777216);
       this.row1.dispatchArrange(row1Title);
-      this.row1.setHeight(row1Title.getContentHeight());
+      this.row1.setHeight(row1Title.getHeight());
       Container count1Box = new Container();
-      count1Box.setSize(60, row1Title.getContentHeight());
+      count1Box.setSize(60, row1Title.getHeight());
       count1Box.setMargin(10, 0, 0, 0);
       this.count1Label = new BlinkingText(-1);
       this.count1Label.setText(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_2_text));
@@ -151,20 +151,20 @@ public final class ConvoyView extends RegisteredView
       this.row1.dispatchArrange(count1Box);
       this.row2 = new ItemGroup();
       this.row2.fillWidth();
-      this.row2.setArranger(Arrangers.ROW);
+      this.row2.setLayoutListener(Arrangers.ROW);
       rowColumn.dispatchArrange(this.row2);
       TextLabel row2Title = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_3_text), -1, 18);
       row2Title.enableBold();
       row2Title.enableOutline();
       row2Title.setOutlineColor(-16777216);
       this.row2.dispatchArrange(row2Title);
-      this.row2.setHeight(row2Title.getContentHeight());
+      this.row2.setHeight(row2Title.getHeight());
       this.row2Counter = new CountdownView();
-      this.row2Counter.setSize(80, row2Title.getContentHeight());
+      this.row2Counter.setSize(80, row2Title.getHeight());
       this.row2Counter.setMargin(10, 0, 0, 0);
       this.row2.dispatchArrange(this.row2Counter);
       StyledShape pending = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_4_text));
-      pending.setSize(80, 30);
+      pending.setPadding(80, 30);
       pending.setMargin(10, 0, 0, 0);
       pending.setVerticalAlign(VerticalAlign.Center);
       this.row2.dispatchArrange(pending);
@@ -172,16 +172,16 @@ public final class ConvoyView extends RegisteredView
       this.pendingButton = pending;
       this.row3 = new ItemGroup();
       this.row3.fillWidth();
-      this.row3.setArranger(Arrangers.ROW);
+      this.row3.setLayoutListener(Arrangers.ROW);
       rowColumn.dispatchArrange(this.row3);
       TextLabel row3Title = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_5_text), -1, 18);
       row3Title.enableBold();
       row3Title.enableOutline();
       row3Title.setOutlineColor(-16777216);
       this.row3.dispatchArrange(row3Title);
-      this.row3.setHeight(row3Title.getContentHeight());
+      this.row3.setHeight(row3Title.getHeight());
       Container count2Box = new Container();
-      count2Box.setSize(60, row3Title.getContentHeight());
+      count2Box.setSize(60, row3Title.getHeight());
       count2Box.setMargin(10, 0, 0, 0);
       this.count2Label = new BlinkingText(-1);
       this.count2Label.setText(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_6_text));
@@ -189,30 +189,30 @@ public final class ConvoyView extends RegisteredView
       this.row3.dispatchArrange(count2Box);
       this.row4 = new ItemGroup();
       this.row4.fillWidth();
-      this.row4.setArranger(Arrangers.ROW);
+      this.row4.setLayoutListener(Arrangers.ROW);
       rowColumn.dispatchArrange(this.row4);
       TextLabel row4Title = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_7_text), -1, 18);
       row4Title.enableBold();
       row4Title.enableOutline();
       row4Title.setOutlineColor(-16777216);
       this.row4.dispatchArrange(row4Title);
-      this.row4.setHeight(row4Title.getContentHeight());
+      this.row4.setHeight(row4Title.getHeight());
       this.row4Counter = new CountdownView();
-      this.row4Counter.setSize(150, row4Title.getContentHeight());
+      this.row4Counter.setSize(150, row4Title.getHeight());
       this.row4Counter.setMargin(10, 0, 0, 0);
       this.row4.dispatchArrange(this.row4Counter);
       this.row5 = new ItemGroup();
       this.row5.fillWidth();
-      this.row5.setArranger(Arrangers.ROW);
+      this.row5.setLayoutListener(Arrangers.ROW);
       rowColumn.dispatchArrange(this.row5);
       TextLabel row5Title = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_8_text), -1, 18);
       row5Title.enableBold();
       row5Title.enableOutline();
       row5Title.setOutlineColor(-16777216);
       this.row5.dispatchArrange(row5Title);
-      this.row5.setHeight(row5Title.getContentHeight());
+      this.row5.setHeight(row5Title.getHeight());
       Container count3Box = new Container();
-      count3Box.setSize(60, row5Title.getContentHeight());
+      count3Box.setSize(60, row5Title.getHeight());
       count3Box.setMargin(10, 0, 0, 0);
       this.count3Label = new BlinkingText(-1);
       this.count3Label.setText(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_6_text));
@@ -220,61 +220,61 @@ public final class ConvoyView extends RegisteredView
       this.row5.dispatchArrange(count3Box);
       this.row6 = new ItemGroup();
       this.row6.fillWidth();
-      this.row6.setArranger(Arrangers.ROW);
+      this.row6.setLayoutListener(Arrangers.ROW);
       rowColumn.dispatchArrange(this.row6);
       TextLabel row6Title = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_9_text), -1, 18);
       row6Title.enableBold();
       row6Title.enableOutline();
       row6Title.setOutlineColor(-16777216);
       this.row6.dispatchArrange(row6Title);
-      this.row6.setHeight(row6Title.getContentHeight());
+      this.row6.setHeight(row6Title.getHeight());
       this.row6Counter = new CountdownView();
-      this.row6Counter.setSize(150, row6Title.getContentHeight());
+      this.row6Counter.setSize(150, row6Title.getHeight());
       this.row6Counter.setMargin(10, 0, 0, 0);
       this.row6.dispatchArrange(this.row6Counter);
       StyledShape first = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_10_text));
-      first.setSize(100, 36);
+      first.setPadding(100, 36);
       first.setMargin(20, 10, 0, 0);
       first.setPressListener(new ResetListener(this));
       rowColumn.dispatchArrange(first);
       this.firstButton = first;
       StyledShape second = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_11_text));
-      second.setSize(100, 36);
+      second.setPadding(100, 36);
       second.setMargin(20, 10, 0, 0);
       second.setPressListener(new HelpListener(this));
       rowColumn.dispatchArrange(second);
       this.secondButton = second;
       this.skinView = new Container();
-      this.skinView.setSize(130, 56);
+      this.skinView.setPadding(130, 56);
       this.skinView.setHorizontalAlign(HorizontalAlign.Center);
       this.skinView.setMargin(0, 7, 0, 0);
       this.appendComponent(this.skinView);
       ItemGroup buttonBar = new ItemGroup();
       buttonBar.setWidthMargin(50);
-      buttonBar.setHeight(36);
+      buttonBar.setPaddingTop(36);
       buttonBar.setAlignment(HorizontalAlign.Right, VerticalAlign.Top);
       buttonBar.setMargin(0, 15, 15, 0);
-      buttonBar.setArranger(Arrangers.FILL);
+      buttonBar.setLayoutListener(Arrangers.FILL);
       this.appendComponent(buttonBar);
       this.closeButton = new StyledShape();
-      this.closeButton.setSize(48, 48);
+      this.closeButton.setPadding(48, 48);
       this.closeButton.setMargin(0, -15, 0, 0);
       this.closeButton.setRenderers(ImageView2.create(R.drawable.close_btn_normal), ImageView2.create(R.drawable.close_btn_press), (ImageView2)null);
       this.closeButton.setPressListener(new CloseListener(this));
       buttonBar.dispatchArrange(this.closeButton);
       this.helpButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_12_text));
-      this.helpButton.setSize(100, 36);
+      this.helpButton.setPadding(100, 36);
       this.helpButton.setMargin(0, 0, 20, 0);
       this.helpButton.setPressListener(new ResetHandler(this));
       buttonBar.dispatchArrange(this.helpButton);
       this.cancelButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_13_text));
-      this.cancelButton.setSize(100, 36);
+      this.cancelButton.setPadding(100, 36);
       this.cancelButton.setMargin(0, 0, 20, 0);
       this.cancelButton.setPressListener(new ToggleHandler(this));
       buttonBar.dispatchArrange(this.cancelButton);
       this.leftPanel = new MainScreen();
       this.leftPanel.setAlignment(HorizontalAlign.Left, VerticalAlign.Bottom);
-      this.leftPanel.setSize(386, 70);
+      this.leftPanel.setPadding(386, 70);
       this.leftPanel.setSpacingX(2);
       this.leftPanel.setSpacingY(2);
       this.leftPanel.reset();
@@ -282,17 +282,17 @@ public final class ConvoyView extends RegisteredView
       this.appendComponent(this.leftPanel);
       this.rightPanel = new MainScreen();
       this.rightPanel.setAlignment(HorizontalAlign.Right, VerticalAlign.Bottom);
-      this.rightPanel.setSize(386, 70);
+      this.rightPanel.setPadding(386, 70);
       this.rightPanel.setMargin(0, 0, 5, 5);
       this.rightPanel.setSpacingY(2);
       this.rightPanel.reset();
       this.appendComponent(this.rightPanel);
       // Countdown rows and the second button start hidden; updateListenerFlag and the refresh
       // methods switch each pair of rows depending on whether its timer is positive.
-      this.row2.setVisible(false);
-      this.row4.setVisible(false);
-      this.row6.setVisible(false);
-      this.secondButton.setVisible(false);
+      this.row2.setEnabled(false);
+      this.row4.setEnabled(false);
+      this.row6.setEnabled(false);
+      this.secondButton.setEnabled(false);
 
       // All five update timestamps start at construction time, so elapsed time is measured from
       // when the view was built, not from zero.
@@ -342,9 +342,9 @@ public final class ConvoyView extends RegisteredView
       this.count1Label.setText(count + GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_18_text));
       // The pending button is shown only for a nonzero count; negative counts also show it.
       if (count == 0) {
-         this.pendingButton.setVisible(false);
+         this.pendingButton.setEnabled(false);
       } else {
-         this.pendingButton.setVisible(true);
+         this.pendingButton.setEnabled(true);
       }
 
    }
@@ -353,7 +353,7 @@ public final class ConvoyView extends RegisteredView
    {
       RichTextLabel label = new RichTextLabel(text, -1, 18);
       label.fillWidth();
-      label.setFlagH();
+      label.setFixedHeight();
       // When the chat panel already holds two lines, getPage(0) is called before the new line is
       // added.
       if (this.rightPanel.getChildren().size() == 2) {
@@ -388,43 +388,43 @@ public final class ConvoyView extends RegisteredView
       this.count2Label.setText((int) status.getTag() + GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_18_text));
       this.count3Label.setText((int) status.getLevel() + GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_18_text));
       if (status.getMode() == 0) {
-         this.pendingButton.setVisible(false);
+         this.pendingButton.setEnabled(false);
       } else {
-         this.pendingButton.setVisible(true);
+         this.pendingButton.setEnabled(true);
       }
 
       // A positive timeout swaps row3 and the first button for the row4 countdown and the second
       // button; this mirrors refreshFirstRow and both must be kept in step.
       if (status.getTimeout() > 0) {
-         this.row3.setVisible(false);
-         this.row4.setVisible(true);
-         this.firstButton.setVisible(false);
-         this.secondButton.setVisible(true);
+         this.row3.setEnabled(false);
+         this.row4.setEnabled(true);
+         this.firstButton.setEnabled(false);
+         this.secondButton.setEnabled(true);
       } else {
-         this.secondButton.setVisible(false);
-         this.row3.setVisible(true);
-         this.row4.setVisible(false);
+         this.secondButton.setEnabled(false);
+         this.row3.setEnabled(true);
+         this.row4.setEnabled(false);
          if (status.getTag() > 0) {
-            this.firstButton.setVisible(true);
+            this.firstButton.setEnabled(true);
          } else {
-            this.firstButton.setVisible(false);
+            this.firstButton.setEnabled(false);
          }
       }
 
       if (status.getLimit() > 0) {
-         this.row5.setVisible(false);
-         this.row6.setVisible(true);
+         this.row5.setEnabled(false);
+         this.row6.setEnabled(true);
       } else {
-         this.row5.setVisible(true);
-         this.row6.setVisible(false);
+         this.row5.setEnabled(true);
+         this.row6.setEnabled(false);
       }
 
       if (status.getTotal() > 0) {
-         this.row1.setVisible(false);
-         this.row2.setVisible(true);
+         this.row1.setEnabled(false);
+         this.row2.setEnabled(true);
       } else {
-         this.row1.setVisible(true);
-         this.row2.setVisible(false);
+         this.row1.setEnabled(true);
+         this.row2.setEnabled(false);
       }
 
       // Chat is cleared before the status title is appended, so a refresh never leaves duplicate
@@ -505,13 +505,13 @@ public final class ConvoyView extends RegisteredView
       RecordEntry status = PlayerState2.instance.getStatus();
       this.row4Counter.setDuration((status.getTimeout()));
       if (status.getTimeout() <= 0) {
-         this.secondButton.setVisible(false);
-         this.row3.setVisible(true);
-         this.row4.setVisible(false);
+         this.secondButton.setEnabled(false);
+         this.row3.setEnabled(true);
+         this.row4.setEnabled(false);
          if (status.getTag() > 0) {
-            this.firstButton.setVisible(true);
+            this.firstButton.setEnabled(true);
          } else {
-            this.firstButton.setVisible(false);
+            this.firstButton.setEnabled(false);
          }
 
          for(int i = 0; i < this.convoys.size(); ++i) {
@@ -523,10 +523,10 @@ public final class ConvoyView extends RegisteredView
          }
 
       } else {
-         this.row3.setVisible(false);
-         this.row4.setVisible(true);
-         this.firstButton.setVisible(false);
-         this.secondButton.setVisible(true);
+         this.row3.setEnabled(false);
+         this.row4.setEnabled(true);
+         this.firstButton.setEnabled(false);
+         this.secondButton.setEnabled(true);
       }
    }
 
@@ -539,11 +539,11 @@ public final class ConvoyView extends RegisteredView
       RecordEntry status = PlayerState2.instance.getStatus();
       this.row2Counter.setDuration((status.getTotal()));
       if (status.getTotal() > 0) {
-         this.row1.setVisible(false);
-         this.row2.setVisible(true);
+         this.row1.setEnabled(false);
+         this.row2.setEnabled(true);
       } else {
-         this.row1.setVisible(true);
-         this.row2.setVisible(false);
+         this.row1.setEnabled(true);
+         this.row2.setEnabled(false);
       }
 
    }
@@ -556,11 +556,11 @@ public final class ConvoyView extends RegisteredView
       RecordEntry status = PlayerState2.instance.getStatus();
       this.row6Counter.setDuration((status.getLimit()));
       if (status.getLimit() > 0) {
-         this.row5.setVisible(false);
-         this.row6.setVisible(true);
+         this.row5.setEnabled(false);
+         this.row6.setEnabled(true);
       } else {
-         this.row5.setVisible(true);
-         this.row6.setVisible(false);
+         this.row5.setEnabled(true);
+         this.row6.setEnabled(false);
       }
 
    }

@@ -28,22 +28,22 @@ final class HelperItemPanel extends ItemGroup {
 
     HelperItemPanel(ConvoyHelperPanel convoyHelperPanel) {
         this.parent2 = convoyHelperPanel;
-        setPercentSize(100, 15);
+        setWeightAndPriority(100, 15);
         this.button = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_helper_8_text));
-        this.button.setSize(86, 36);
-        this.button.setOnClick(this.clickHandler);
+        this.button.setPadding(86, 36);
+        this.button.setClickListener(this.clickHandler);
         // The button overlays the label row at the right edge instead of taking a column.
-        this.button.setAlign(HorizontalAlign.Right, VerticalAlign.Center);
-        addChild(this.button);
+        this.button.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
+        dispatchArrange(this.button);
         ItemGroup row = new ItemGroup();
-        row.fillParent();
-        row.setArranger(Arrangers.ROW);
-        addChild(row);
+        row.fillBoth();
+        row.setLayoutListener(Arrangers.ROW);
+        dispatchArrange(row);
         for (int i = 0; i < this.labels.length; i++) {
             this.labels[i] = new TextLabel("", -1, 18);
-            this.labels[i].setPercentSize(15, 100);
+            this.labels[i].setWeightAndPriority(15, 100);
             this.labels[i].setTextAlign(HorizontalAlign.Center);
-            row.addChild(this.labels[i]);
+            row.dispatchArrange(this.labels[i]);
         }
     }
 }

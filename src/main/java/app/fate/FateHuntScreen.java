@@ -47,12 +47,12 @@ public final class FateHuntScreen extends BattleScreen {
     * The arrangement is set twice; the later VERTICAL_STACK is the one in effect.
     */
    private FateHuntScreen() {
-      setArrangement(Arrangers.ROW_CENTER);
+      setLayoutListener(Arrangers.ROW_CENTER);
       setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 
-      setSize(630, 428);
+      setPadding(630, 428);
       setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_hunt_fate_1_text));
-      setArrangement(Arrangers.VERTICAL_STACK);
+      setLayoutListener(Arrangers.VERTICAL_STACK);
    }
 
    /**
@@ -61,16 +61,16 @@ public final class FateHuntScreen extends BattleScreen {
    @Override
    protected final void onStart() {
       // 添加命运网格描述。
-      addComponent(new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_hunt_fate_2_text), -16711681/*CYAN*/, 20));
+      dispatchArrange(new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_hunt_fate_2_text), -16711681/*CYAN*/, 20));
 
       // 创建命运网格容器。
       GridLayout grid = new GridLayout(2, 6);
 
       grid.setBackground(ImageView2.create(R.drawable.skin_fate_pane));
-      grid.setSize(588, 184);
+      grid.setPadding(588, 184);
       grid.setHorizontalAlign(HorizontalAlign.Center);
 
-      addComponent(grid);
+      dispatchArrange(grid);
 
       // 初始化命运槽位。
       this.slots = new Container[12];
@@ -88,7 +88,7 @@ public final class FateHuntScreen extends BattleScreen {
       ItemGroup buttons = new ItemGroup(Arrangers.COLUMN);
 
       buttons.setHorizontalAlign(HorizontalAlign.Center);
-      buttons.setSize(588, 50);
+      buttons.setPadding(588, 50);
       buttons.fillWidth();
 
       // 创建商店按钮。
@@ -137,12 +137,12 @@ public final class FateHuntScreen extends BattleScreen {
       buttons.dispatchArrange(closeButton);
 
       // 添加按钮容器组到主容器。
-      addComponent(buttons);
+      dispatchArrange(buttons);
 
       // 创建命运等级网格容器。
       grid = new GridLayout(1, 5);
       grid.setBackground(ImageView2.create(R.drawable.skin_fate_pane));
-      grid.setSize(588, 184);
+      grid.setPadding(588, 184);
       grid.setHorizontalAlign(HorizontalAlign.Center);
 
       // 创建命运等级槽位。
@@ -158,7 +158,7 @@ public final class FateHuntScreen extends BattleScreen {
          grid.dispatchArrange(this.levelSlots[i]);
       }
 
-      addComponent(grid);
+      dispatchArrange(grid);
    }
 
    /**

@@ -53,15 +53,15 @@ public final class FateInfoPanel extends ComponentContainer {
             Item item = fate.getItem();
             if (item != null) {
                 RichTextLabel label = new RichTextLabel(ItemDescriptions.describeItem(item), -1, 18);
-                label.setWidth(190);
-                label.setFlagH();
+                label.setPaddingLeft(190);
+                label.setFixedHeight();
                 this.appendComponent(label);
                 // This group is configured but never added to the panel.
                 ItemGroup itemGroup = new ItemGroup();
-                itemGroup.setFlagG();
-                itemGroup.setHeight(50);
-                itemGroup.setArrangement(Arrangers.FLOW);
-                this.setHeight(label.getContentHeight() + 10);
+                itemGroup.setFixedWidth();
+                itemGroup.setPaddingTop(50);
+                itemGroup.setLayoutListener(Arrangers.FLOW);
+                this.setHeight(label.getHeight() + 10);
             }
         }
         if (fateCell.fate.getTag() == 1) {

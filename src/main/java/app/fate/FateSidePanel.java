@@ -31,7 +31,7 @@ final class FateSidePanel extends ItemGroup {
       // The frame is detached before its layout is set up.
       frame.detach2();
       // 设置垂直堆叠排列
-      frame.setArrangement(Arrangers.VERTICAL_STACK);
+      frame.setLayoutListener(Arrangers.VERTICAL_STACK);
 
       // 设置外框背景
       frame.setBackground(ImageView2.create(R.drawable.skin_fate_pane));
@@ -47,11 +47,11 @@ final class FateSidePanel extends ItemGroup {
       // 创建信息标头
       ItemGroup infoRow = new ItemGroup();
       // 设置水平排列
-      infoRow.setArrangement(Arrangers.ROW);
+      infoRow.setLayoutListener(Arrangers.ROW);
       // 填充父容器宽度
       infoRow.fillWidth();
       // 设置高度
-      infoRow.setHeight(40);
+      infoRow.setPaddingTop(40);
 
       // 创建标题文本标签
       TextLabel titleLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_fate_view_4_text),
@@ -64,7 +64,7 @@ final class FateSidePanel extends ItemGroup {
       // 创建标签，初始文本为 10086
       this.phoneLabel = new TextLabel("10086", -1 /*WHITE*/, 18);
       // 设置宽度
-      this.phoneLabel.setWidth(120);
+      this.phoneLabel.setPaddingLeft(120);
       // 设置垂直居中对齐
       this.phoneLabel.setVerticalAlign(VerticalAlign.Center);
       // 设置背景为圆角矩形框
@@ -91,11 +91,11 @@ final class FateSidePanel extends ItemGroup {
             // 设置槽位背景图像
             this.slots[i].setBackground(FateView.slotBackground);
             // 设置槽位大小
-            this.slots[i].setSize(66, 66);
+            this.slots[i].setPadding(66, 66);
             // 绑定数据包处理器
             this.slots[i].bindShort((short) 2, new ExchangeFateHandler(this.slots[i]));
             // 设置点击事件监听器
-            this.slots[i].setClickHandler(new FateSlotClickListener(this.slots[i]));
+            this.slots[i].setClickListener(new FateSlotClickListener(this.slots[i]));
 
             // 设置对齐方式
             switch (i) {

@@ -47,17 +47,17 @@ public final  class FateView extends BattleScreen {
 	        this.tabView = new TabView((byte)2);
 	        this.tabView.setPainter(new TabViewPainter());
 	        this.tabView.setTabSize(100);
-	        this.tabView.setSize(55, 100);
+	        this.tabView.setWeightAndPriority(55, 100);
 	        this.addChild(this.tabView);
 	        ItemGroup rightPane = new ItemGroup(LayoutStrategies.fillLastVertical);
 	        rightPane.detach2();
-	        rightPane.setSpacing(10);
+	        rightPane.setInsetAll(10);
 	        rightPane.fillHeight();
 	        rightPane.setBackground(ImageView2.create(R.drawable.skin_fate_pane));
-	        rightPane.setSpacing(10);
+	        rightPane.setInsetAll(10);
 	        this.grid = new GridLayout(4, 4);
-	        this.grid.setAlign(HorizontalAlign.Center, VerticalAlign.Top);
-	        this.grid.setSize(280, 280);
+	        this.grid.setAlignment(HorizontalAlign.Center, VerticalAlign.Top);
+	        this.grid.setPadding(280, 280);
 	        // Sixteen cells fill the 4x4 grid. Slot 4 marks grid cells; side panel cells use 5.
 	        for (int i = 0; i < 16; ++i) {
 	            Container container = new Container(FateView.cellBackground, null);
@@ -65,27 +65,27 @@ public final  class FateView extends BattleScreen {
 	            container.setPadding(2);
 	            container.setMargin(5);
 	            container.setClickListener(new FateSlotInfoListener(container));
-	            container.setElement(new FateCell(null, (byte)4));
+	            container.setForeground(new FateCell(null, (byte)4));
 	            // Binding code 2 routes a drop onto this cell to the fusion handler.
 	            container.bind((short)2, new ExchangeFateHandler(container));
 	            container.setFocusListener(new FateSlotClickListener(container));
-	            this.grid.addChild(container);
+	            this.grid.dispatchArrange(container);
 	        }
-	        rightPane.addChild(this.grid);
+	        rightPane.dispatchArrange(this.grid);
 	        ItemGroup buttonRow = new ItemGroup();
 	        buttonRow.setHorizontalAlign(HorizontalAlign.Center);
-	        buttonRow.setWidth(280);
+	        buttonRow.setPaddingLeft(280);
 	        this.leftButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_fate_view_2_text), -1, 20);
 	        this.leftButton.setPadding(10, 6);
-	        this.leftButton.setAlign(HorizontalAlign.Left, VerticalAlign.Bottom);
+	        this.leftButton.setAlignment(HorizontalAlign.Left, VerticalAlign.Bottom);
 	        this.leftButton.setClickListener(new FateMainListener(this));
-	        buttonRow.addChild(this.leftButton);
+	        buttonRow.dispatchArrange(this.leftButton);
 	        this.rightButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_fate_view_3_text), -1, 20);
 	        this.rightButton.setPadding(10, 6);
 	        this.rightButton.setClickListener(new FateStartListener(this));
-	        this.rightButton.setAlign(HorizontalAlign.Right, VerticalAlign.Bottom);
-	        buttonRow.addChild(this.rightButton);
-	        rightPane.addChild(buttonRow);
+	        this.rightButton.setAlignment(HorizontalAlign.Right, VerticalAlign.Bottom);
+	        buttonRow.dispatchArrange(this.rightButton);
+	        rightPane.dispatchArrange(buttonRow);
 	        this.addChild(rightPane);
 	        this.addHandler(ClassRefZero.idFor((short)12299), new FateRefreshListener(this));
 	        this.addHandler(ClassRefZero.idFor((short)12298), new FateResetListener(this));
@@ -109,9 +109,9 @@ public final  class FateView extends BattleScreen {
 	            TextLabel label = (TextLabel)this.tabView.getHead(i);
 	            Container container = this.tabView.getBody(i);
 	            if (i < slots.length) {
-	                label.setFlagH();
+	                label.setFixedHeight();
 	                label.setTextAlign(HorizontalAlign.Center);
-	                label.setVisible(true);
+	                label.setEnabled(true);
 	                label.setPadding(5, 6);
 	                label.setText(slots[i].getLabel());
 	                FateSidePanel sidePanel = (FateSidePanel)container;
@@ -125,7 +125,7 @@ public final  class FateView extends BattleScreen {
 	                    Element2 element2 = sidePanel.slots[n].getBackground();
 	                    Envelope fate = fates[n];
 	                    if (element2 == null) {
-	                        sidePanel.slots[n].setElement(new FateCell(fate, (byte)5));
+	                        sidePanel.slots[n].setForeground(new FateCell(fate, (byte)5));
 	                        sidePanel.slots[n].setClickListener(new FateCellClickHandler(sidePanel.slots[n]));
 	                    } else {
 	                        ((FateCell)element2).setFate(fate);
@@ -133,7 +133,7 @@ public final  class FateView extends BattleScreen {
 	                }
 	                continue;
 	            }
-	            label.setVisible(false);
+	            label.setEnabled(false);
 	        }
 	        // Keeps the selection valid after the entry count shrinks. With zero entries this
 	        // selects -1.
@@ -156,9 +156,9 @@ public final  class FateView extends BattleScreen {
 	            Container container = (Container) children.get(index);
 	            if (index < fates.length) {
 	                ((FateCell)container.getBackground()).setFate(fates[index]);
-	                container.setVisible(true);
+	                container.setEnabled(true);
 	            } else {
-	                container.setVisible(false);
+	                container.setEnabled(false);
 	            }
 	            // The byte cast caps the index, so only the sixteen grid children are ever
 	            // expected.

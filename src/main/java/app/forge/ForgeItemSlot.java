@@ -37,28 +37,28 @@ final class ForgeItemSlot extends ItemGroup {
 		this.setBackground(background);
 		this.markAttached();
 		this.itemSlot = new Container();
-		this.itemSlot.setSize(40, 40);
+		this.itemSlot.setPadding(40, 40);
 		this.itemSlot.setVerticalAlign(VerticalAlign.Center);
 		this.itemSlot.setMargin(5, 0, 0, 0);
 		this.itemSlot.setBackground(ImageView2
 				.create(R.drawable.item_grid));
 		this.addChild(this.itemSlot);
 		ItemGroup column = new ItemGroup();
-		column.setFill();
-		column.setSpacing(30);
-		column.setArranger(Arrangers.CENTER_COLUMN);
+		column.fillBoth();
+		column.setInsetAll(30);
+		column.setLayoutListener(Arrangers.CENTER_COLUMN);
 		column.setMargin(50, 0, 0, 0);
 		this.addChild(column);
 		this.nameLabel = new TextLabel(" ", -1, 20);
-		this.nameLabel.initText();
-		this.nameLabel.setHeight(50);
+		this.nameLabel.setFixedHeight();
+		this.nameLabel.setPaddingTop(50);
 		this.nameLabel.setGravity(VerticalAlign.Center);
-		column.addChild(this.nameLabel);
+		column.dispatchArrange(this.nameLabel);
 		this.levelLabel = new TextLabel(" ", -1, 20);
-		this.levelLabel.initText();
-		this.levelLabel.setHeight(50);
+		this.levelLabel.setFixedHeight();
+		this.levelLabel.setPaddingTop(50);
 		this.levelLabel.setGravity(VerticalAlign.Center);
-		column.addChild(this.levelLabel);
+		column.dispatchArrange(this.levelLabel);
 	}
 
 	final void setItem(Envelope item) {

@@ -32,9 +32,9 @@ final class ForgeMaterialList extends ItemGroup {
 		super();
 		this.slotPanel = new ItemGroup();
 		this.page = page;
-		this.slotPanel.setWidth(73);
-		this.slotPanel.setFill();
-		this.slotPanel.setArranger(Arrangers.FLOW);
+		this.slotPanel.setPaddingLeft(73);
+		this.slotPanel.fillBoth();
+		this.slotPanel.setLayoutListener(Arrangers.FLOW);
 		this.slotPanel.setBackground(ImageView2
 				.create(R.drawable.npcdialog_skin));
 		this.setContent(this.slotPanel);
@@ -44,39 +44,39 @@ final class ForgeMaterialList extends ItemGroup {
 		this.slotLevels = new TextLabel[6];
 		this.slots = new ItemGroup[6];
 		for (int i = 0; i < 6; ++i) {
-			(this.slots[i] = new ItemGroup()).setWidth(31);
-			this.slots[i].setHeight(25);
+			(this.slots[i] = new ItemGroup()).setPaddingLeft(31);
+			this.slots[i].setPaddingTop(25);
 			this.slots[i].setMargin(10, 10, 0, 0);
 			final SelectableBox background = new SelectableBox(-16777216,
 					-6851005, -544484, -4582645);
 			background.press();
 			this.slots[i].setBackground(background);
 			this.slots[i].markAttached();
-			this.slots[i].setArranger(Arrangers.ROW_CENTER);
+			this.slots[i].setLayoutListener(Arrangers.ROW_CENTER);
 			// Each row's handler carries its own index, so a click selects the sub-item at that
 			// position.
-			this.slots[i].setClickHandler(new ForgeMaterialClickHandler(this, (byte)i));
-			this.slotPanel.addChild(this.slots[i]);
-			(this.slotIcons[i] = new Container()).setSize(40, 40);
+			this.slots[i].setClickListener(new ForgeMaterialClickHandler(this, (byte)i));
+			this.slotPanel.dispatchArrange(this.slots[i]);
+			(this.slotIcons[i] = new Container()).setPadding(40, 40);
 			this.slotIcons[i].setMargin(5, 0, 0, 0);
 			this.slotIcons[i].setVerticalAlign(VerticalAlign.Center);
 			this.slotIcons[i].setBackground(ImageView2
 					.create(R.drawable.item_grid));
-			this.slots[i].addChild(this.slotIcons[i]);
+			this.slots[i].dispatchArrange(this.slotIcons[i]);
 			final ItemGroup column = new ItemGroup();
-			column.setFill();
+			column.fillBoth();
 			column.setMargin(15, 0, 0, 0);
-			column.setArranger(Arrangers.CENTER_COLUMN);
-			this.slots[i].addChild(column);
+			column.setLayoutListener(Arrangers.CENTER_COLUMN);
+			this.slots[i].dispatchArrange(column);
 			(this.slotNames[i] = new TextLabel()).setTextSize(20);
-			this.slotNames[i].setHeight(50);
+			this.slotNames[i].setPaddingTop(50);
 			this.slotNames[i].setGravity(VerticalAlign.Center);
-			column.addChild(this.slotNames[i]);
+			column.dispatchArrange(this.slotNames[i]);
 			(this.slotLevels[i] = new TextLabel()).setTextSize(20);
 			this.slotLevels[i].setLineSpacing(-1);
-			this.slotLevels[i].setHeight(50);
+			this.slotLevels[i].setPaddingTop(50);
 			this.slotLevels[i].setGravity(VerticalAlign.Center);
-			column.addChild(this.slotLevels[i]);
+			column.dispatchArrange(this.slotLevels[i]);
 		}
 	}
 
@@ -106,9 +106,9 @@ final class ForgeMaterialList extends ItemGroup {
 				this.slotLevels[i].setText(String
 						.valueOf(ItemDescriptions.strengthenLevelNames[n]) + n2
 						+ "级");
-				this.slots[i].setVisible(true);
+				this.slots[i].setEnabled(true);
 			} else {
-				this.slots[i].setVisible(false);
+				this.slots[i].setEnabled(false);
 			}
 		}
 	}

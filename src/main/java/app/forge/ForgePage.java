@@ -57,7 +57,7 @@ public final class ForgePage extends ItemGroup {
 		this.initLayout();
 		(this.materialList = new TabView()).setPosition((byte) 0);
 		this.materialList.setCapacity(99);
-		this.materialList.setFill();
+		this.materialList.fillBoth();
 		this.materialList.setPainter(new TabViewPainter(
 				-10067624));
 		this.materialList.setTabSize(36);
@@ -66,61 +66,61 @@ public final class ForgePage extends ItemGroup {
 						this));
 		this.addChild(this.materialList);
 		final ItemGroup itemGroup = new ItemGroup();
-		itemGroup.setSize(25, 89);
-		itemGroup.setAlign(HorizontalAlign.Right, VerticalAlign.Bottom);
+		itemGroup.setWeightAndPriority(25, 89);
+		itemGroup.setAlignment(HorizontalAlign.Right, VerticalAlign.Bottom);
 		itemGroup.setMargin(0, 0, 15, 0);
-		itemGroup.setArranger(Arrangers.VERTICAL_STACK);
+		itemGroup.setLayoutListener(Arrangers.VERTICAL_STACK);
 		itemGroup.setBackground(ImageView2
 				.create(R.drawable.npcdialog_skin));
 		this.addChild(itemGroup);
 		(this.goldLabel = new TextLabel(GameEngine.getInstance()
 				.getResourceString(R.string.wxol_forge_9_text)
 				+ PlayerState.INSTANCE.getPlayer().getWidth(), -256, 18))
-				.setAlign(HorizontalAlign.Left, VerticalAlign.Bottom);
+				.setAlignment(HorizontalAlign.Left, VerticalAlign.Bottom);
 		this.goldLabel.setMargin(15, 15, 0, 0);
 
 		this.addChild(this.goldLabel);
-		(this.resultSlot = new Container()).setSize(54, 54);
+		(this.resultSlot = new Container()).setPadding(54, 54);
 		this.resultSlot.setMargin(0, 10, 0, 0);
 		this.resultSlot.setHorizontalAlign(HorizontalAlign.Center);
 		this.resultSlot.setBackground(ImageView2
 				.create(R.drawable.item_grid));
-		itemGroup.addChild(this.resultSlot);
+		itemGroup.dispatchArrange(this.resultSlot);
 		(this.nameLabel = new TextLabel()).setSingleLine();
 		this.nameLabel.setHorizontalAlign(HorizontalAlign.Center);
 		this.nameLabel.setTextSize(20);
-		itemGroup.addChild(this.nameLabel);
+		itemGroup.dispatchArrange(this.nameLabel);
 		(this.statLabel = new TextLabel()).setSingleLine();
 		this.statLabel.setLineSpacing(-12386560);
 		this.statLabel.setTextSize(18);
 		this.statLabel.setMargin(10, 3, 0, 0);
 		this.statLabel.setHorizontalAlign(HorizontalAlign.Center);
-		itemGroup.addChild(this.statLabel);
+		itemGroup.dispatchArrange(this.statLabel);
 		(this.statsPanel = new ItemGroup()).setMargin(10, 3, 0, 0);
 		this.statsPanel.setWrap();
-		this.statsPanel.setArranger(Arrangers.CENTER_COLUMN);
-		itemGroup.addChild(this.statsPanel);
+		this.statsPanel.setLayoutListener(Arrangers.CENTER_COLUMN);
+		itemGroup.dispatchArrange(this.statsPanel);
 		(this.statusLabel = new TextLabel()).setMargin(10, 5, 0, 0);
 		this.statusLabel.setSingleLine();
-		itemGroup.addChild(this.statusLabel);
+		itemGroup.dispatchArrange(this.statusLabel);
 		final ItemGroup itemGroup2 = new ItemGroup();
 		itemGroup2.setWrap();
-		itemGroup.addChild(itemGroup2);
+		itemGroup.dispatchArrange(itemGroup2);
 		(this.forgeButton = new StyledShape(GameEngine.getInstance()
-				.getResourceString(R.string.wxol_forge_24_text))).setSize(100,
+				.getResourceString(R.string.wxol_forge_24_text))).setPadding(100,
 				32);
 		this.forgeButton.setVerticalAlign(VerticalAlign.Bottom);
 		this.forgeButton.setHorizontalAlign(HorizontalAlign.Center);
 		this.forgeButton.setMargin(0, 0, 0, 15);
-		itemGroup2.addChild(this.forgeButton);
+		itemGroup2.dispatchArrange(this.forgeButton);
 		(this.failLabel = new TextLabel(GameEngine.getInstance()
 				.getResourceString(R.string.wxol_forge_25_text), -65536, 20))
 				.setVerticalAlign(VerticalAlign.Bottom);
 		this.failLabel.setHorizontalAlign(HorizontalAlign.Center);
 		this.failLabel.setSingleLine();
 		this.failLabel.setMargin(0, 0, 0, 15);
-		itemGroup2.addChild(this.failLabel);
-		this.failLabel.setVisible(false);
+		itemGroup2.dispatchArrange(this.failLabel);
+		this.failLabel.setEnabled(false);
 		// The response to the forge request is routed to ForgeResultHandler, which refreshes gold
 		// and the selection.
 		this.addHandler(
@@ -162,11 +162,11 @@ public final class ForgePage extends ItemGroup {
 						.getUiImage(172), BitmapLoader.getUiImage(169));
 				background.setTileMode((byte) 0);
 				head.setBackground(background);
-				head.setWidth(100);
+				head.setPaddingLeft(100);
 				((ForgeMaterialList) body).setGroup(entries[i]);
 			} else {
 				// Tabs past the entry count keep their bodies but have their heads hidden.
-				head.setVisible(false);
+				head.setEnabled(false);
 			}
 		}
 		// Any current selection is dropped and the result panel cleared.
@@ -201,7 +201,7 @@ public final class ForgePage extends ItemGroup {
 				final TextLabel textLabel = new TextLabel(
 						String.valueOf(ItemDescriptions.attributeLevelNames[codes[i]]) + "+" + indexes[i], -1, 18);
 				textLabel.setSingleLine();
-				this.statsPanel.addChild(textLabel);
+				this.statsPanel.dispatchArrange(textLabel);
 			}
 			final int unsigned = timing.getTierUnsigned();
 			final OptionalFieldRecord player = PlayerState.INSTANCE
@@ -214,10 +214,10 @@ public final class ForgePage extends ItemGroup {
 			if (unsigned < 149) {
 				if (unsigned + 1 > level) {
 					n2 = 2;
-					this.forgeButton.setVisible(false);
-					this.failLabel.setVisible(false);
+					this.forgeButton.setEnabled(false);
+					this.failLabel.setEnabled(false);
 					this.forgeButton.setPrimaryMode(false);
-					this.forgeButton.setClickHandler(null);
+					this.forgeButton.setClickListener(null);
 				} else {
 					final int computeCost = CostTable
 							.computeCost(this.selectedItem);
@@ -226,22 +226,22 @@ public final class ForgePage extends ItemGroup {
 					if (computeCost > 0) {
 						if (player.getWidth() >= computeCost) {
 							n2 = 0;
-							this.forgeButton.setVisible(true);
+							this.forgeButton.setEnabled(true);
 							this.forgeButton.setPrimaryMode(true);
-							this.failLabel.setVisible(false);
+							this.failLabel.setEnabled(false);
 							// A fresh ForgeButton is bound to the current item on each refresh.
 							final ForgeButton forgeButton = new ForgeButton(
 									this.forgeButton);
 							forgeButton.setItem(this.selectedItem);
 							this.forgeButton
-									.setClickHandler(forgeButton);
+									.setClickListener(forgeButton);
 						} else {
 							n2 = 1;
-							this.forgeButton.setVisible(false);
-							this.failLabel.setVisible(true);
+							this.forgeButton.setEnabled(false);
+							this.failLabel.setEnabled(true);
 							this.forgeButton.setPrimaryMode(false);
 							this.forgeButton
-									.setClickHandler(null);
+									.setClickListener(null);
 							// With switch 10 on, a notice also appears. The @{#AARRGGBB} tags
 							// colour the text white, switch to yellow for one word, then back to
 							// white.
@@ -292,10 +292,10 @@ public final class ForgePage extends ItemGroup {
 				}
 			} else {
 				n2 = 3;
-				this.forgeButton.setVisible(false);
-				this.failLabel.setVisible(false);
+				this.forgeButton.setEnabled(false);
+				this.failLabel.setEnabled(false);
 				this.forgeButton.setPrimaryMode(false);
-				this.forgeButton.setClickHandler(null);
+				this.forgeButton.setClickListener(null);
 			}
 			// States 0 and 1 both show the cost, in different colours.
 			if (n2 < 2) {
@@ -344,8 +344,8 @@ public final class ForgePage extends ItemGroup {
 			this.statLabel.setText("");
 			this.statsPanel.clear();
 			this.resultSlot.setContent((Element) null);
-			this.forgeButton.setVisible(false);
-			this.failLabel.setVisible(false);
+			this.forgeButton.setEnabled(false);
+			this.failLabel.setEnabled(false);
 			this.forgeButton.setPrimaryMode(false);
 			this.statusLabel.setText("");
 		}

@@ -55,21 +55,21 @@ public final class ForgePanel extends ItemGroup
 		// Tab selection reuses ForgeSelectListener to refresh the detail panel from the focused
 		// slot.
 		slotList.setSelectionListener(new ForgeSelectListener(this));
-		addChild(slotList);
+		dispatchArrange(slotList);
 		goldLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_forge_9_text), -256, 20);
-		goldLabel.setFlagsGH();
+		goldLabel.setFixedSize();
 		goldLabel.setVerticalAlign(VerticalAlign.Bottom);
 		goldLabel.setMargin(10, 0, 0, 10);
-		addChild(goldLabel);
+		dispatchArrange(goldLabel);
 		zlsLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_zls_text) + ":", -16720385, 20);
-		zlsLabel.setFlagsGH();
+		zlsLabel.setFixedSize();
 		zlsLabel.setVerticalAlign(VerticalAlign.Bottom);
 		// The bottom margin puts this label one label height above goldLabel.
-		zlsLabel.setMargin(10, 0, 0, goldLabel.getContentHeight() + 10);
-		addChild(zlsLabel);
+		zlsLabel.setMargin(10, 0, 0, goldLabel.getHeight() + 10);
+		dispatchArrange(zlsLabel);
 		slotPanel = new ForgeSlotPanel(this);
-		slotPanel.setVisible(false);
-		addChild(slotPanel);
+		slotPanel.setEnabled(false);
+		dispatchArrange(slotPanel);
 		registerHandler(ClassRefOne.idFor((short) 8339), selectListener);
 		registerHandler(ClassRefOne.idFor((short) 8340), confirmListener);
 	}
@@ -94,11 +94,11 @@ public final class ForgePanel extends ItemGroup
 				label.setHorizontalAlign(HorizontalAlign.Center);
 				label.setColor(-1);
 				label.setTextSize(20);
-				head.setElement(label);
+				head.setForeground(label);
                 BitmapElement background = new BitmapElement(BitmapLoader.getUiImage(172), BitmapLoader.getUiImage(169));
 				background.setTileMode((byte) 0);
 				head.setBackground(background);
-				head.setWidth(100);
+				head.setPaddingLeft(100);
 				StageTab tab = (StageTab) body;
 				tab.stats = stats[k];
 				Envelope[] items = tab.stats.getSubItems();
@@ -108,11 +108,11 @@ public final class ForgePanel extends ItemGroup
 
 			} else
 			{
-				head.setVisible(false);
+				head.setEnabled(false);
 			}
 		}
 
-		slotPanel.setVisible(true);
+		slotPanel.setEnabled(true);
 		// Re-resolves the selected item by its flag in the current tab, so the detail shows fresh
 		// data after an update.
 		if (slotPanel.selected != null)

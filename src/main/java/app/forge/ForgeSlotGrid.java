@@ -21,9 +21,9 @@ final class ForgeSlotGrid extends ItemGroup {
 		this.slots = new ForgeItemSlot[6];
 		this.container = new ItemGroup();
 		this.owner = owner;
-		this.container.setWidth(50);
-		this.container.setFill();
-		this.container.setArranger(Arrangers.FLOW);
+		this.container.setPaddingLeft(50);
+		this.container.fillBoth();
+		this.container.setLayoutListener(Arrangers.FLOW);
 		this.container.setBackground(ImageView2
 				.create(R.drawable.npcdialog_skin));
 		this.container.finishLayout();
@@ -31,7 +31,7 @@ final class ForgeSlotGrid extends ItemGroup {
 		// Every row gets the same owner, so a click in any row updates the same slot panel.
 		for (int i = 0; i < this.slots.length; ++i) {
 			(this.slots[i] = new ForgeItemSlot(owner)).setMargin(10, 10, 0, 0);
-			this.container.addChild(this.slots[i]);
+			this.container.dispatchArrange(this.slots[i]);
 		}
 	}
 }

@@ -43,45 +43,45 @@ final class ForgeSlotPanel extends ItemGroup
 		setHeightMargin(89);
 		setAlignment(HorizontalAlign.Right, VerticalAlign.Bottom);
 		setBackground(ImageView2.create(R.drawable.npcdialog_skin));
-		setStrategy(LayoutStrategies.edgeStack);
+		setLayoutListener(LayoutStrategies.edgeStack);
 		setMargin(0, 0, 10, 0);
-		setSpacing(10);
+		setInsetAll(10);
 		ItemGroup itemgroup = new ItemGroup();
 		itemgroup.fillWidth();
-		itemgroup.setHeight(46);
-		itemgroup.setArranger(Arrangers.ROW);
-		addChild(itemgroup);
+		itemgroup.setPaddingTop(46);
+		itemgroup.setLayoutListener(Arrangers.ROW);
+		dispatchArrange(itemgroup);
 		iconSlot = new Container();
-		iconSlot.setSize(46, 46);
+		iconSlot.setPadding(46, 46);
 		iconSlot.setBackground(ImageView2.create(R.drawable.item_grid));
-		itemgroup.addChild(iconSlot);
+		itemgroup.dispatchArrange(iconSlot);
 		nameLabel = new ColoredTextLabel(" ", -1, 20);
-		nameLabel.setFlagsGH();
+		nameLabel.setFixedSize();
 		nameLabel.setVerticalAlign(VerticalAlign.Center);
 		nameLabel.setMargin(10, 0, 0, 0);
-		itemgroup.addChild(nameLabel);
+		itemgroup.dispatchArrange(nameLabel);
 		ItemGroup itemgroup1 = new ItemGroup();
 		itemgroup1.setWidthMargin(75);
 		itemgroup1.setHorizontalAlign(HorizontalAlign.Center);
-		itemgroup1.setArranger(Arrangers.CENTER_COLUMN);
-		addChild(itemgroup1);
+		itemgroup1.setLayoutListener(Arrangers.CENTER_COLUMN);
+		dispatchArrange(itemgroup1);
 		TextLabel textlabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_forge_13_text), -1, 20);
-		textlabel.setFlagsGH();
-		itemgroup1.addChild(textlabel);
+		textlabel.setFixedSize();
+		itemgroup1.dispatchArrange(textlabel);
 		for (int i = 0; i < rows.length; i++)
 		{
 			rows[i] = new ColoredTextLabel(" ", -22527, 20);
-			rows[i].setFlagsGH();
-			itemgroup1.addChild(rows[i]);
+			rows[i].setFixedSize();
+			itemgroup1.dispatchArrange(rows[i]);
 		}
 
 		// Room for the title plus the three rows.
-		itemgroup1.setHeight(textlabel.getContentHeight() * 4);
+		itemgroup1.setHeight(textlabel.getHeight() * 4);
 		scroll = new ChoiceMenu((byte) 0, Arrangers.FLOW);
 		scroll.fillWidth();
 		scroll.setMargin(0, 5, 0, 0);
-		scroll.setHeight(72);
-		addChild(scroll);
+		scroll.setPaddingTop(72);
+		dispatchArrange(scroll);
 		for (int i = 0; i < ForgePanel.stageNames1.length; i++)
 		{
 			ItemGroup itemgroup2 = scroll.addItem(ForgePanel.stageNames1[i], -1, 20);
@@ -92,12 +92,12 @@ final class ForgeSlotPanel extends ItemGroup
 		scroll.refreshSelection();
 		scroll.setSelectionListener(new ForgeHintListener(this, panel1));
 		button = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_forge_14_text));
-		button.setSize(100, 36);
+		button.setPadding(100, 36);
 		button.setHorizontalAlign(HorizontalAlign.Center);
 		button.setVerticalAlign(VerticalAlign.Bottom);
 		button.setMargin(0, 0, 0, 5);
 		button.setClickListener(new ForgeStartListener(this, panel1));
-		addChild(button);
+		dispatchArrange(button);
 	}
 
 	/**
@@ -109,13 +109,13 @@ final class ForgeSlotPanel extends ItemGroup
 		for (int i = 0; i < rows.length; i++)
 			rows[i].setText(" ");
 
-		iconSlot.setElement((Element2) null);
+		iconSlot.setForeground((Element2) null);
 		nameLabel.setText("");
 		if (item != null && item.getItem() != null)
 		{
 			selected = item;
 			StatRecord timing = item.getItem().getTiming();
-			iconSlot.setElement(new ItemSlot(item));
+			iconSlot.setForeground(new ItemSlot(item));
 			StringBuilder build = (new StringBuilder()).append("@{#").append(Item.colorHexes[item.getItem().getKind()]).append("|").append(selected.getItem().getLabel()).append("}").append("  ");
 			// Tier is split into level and step. For example, tier 23 gives level 2, step 3.
 			int level = timing.getTierUnsigned() / 10;

@@ -46,25 +46,25 @@ public final class ForgeWindow extends BattleScreen {
 		this.addChild(this.tabs);
 		final TextLabel textLabel = new TextLabel(ForgeWindow.tabTitles[0], -1,
 				20);
-		textLabel.setFill();
+		textLabel.fillBoth();
 		textLabel.setTextStyle(HorizontalAlign.Center);
 		BitmapElement bitmapElement = new BitmapElement(BitmapLoader
 				.getUiImage(172), BitmapLoader.getUiImage(169));
 		bitmapElement.setTileMode((byte) 0);
 		textLabel.setIcon(bitmapElement);
-		textLabel.setWidth(110);
+		textLabel.setPaddingLeft(110);
 		// Tab 0 holds ForgePage and tab 1 holds ForgePanel. onFrame and ForgeTabHandler cast
 		// bodies by these indexes, so the order must not change.
 		this.tabs.addTab(textLabel, new ForgePage());
 		final TextLabel textLabel2 = new TextLabel(ForgeWindow.tabTitles[1], -1,
 				20);
-		textLabel2.setFill();
+		textLabel2.fillBoth();
 		textLabel2.setTextStyle(HorizontalAlign.Center);
 		bitmapElement = new BitmapElement(BitmapLoader.getUiImage(172),
 				BitmapLoader.getUiImage(169));
 		bitmapElement.setTileMode((byte) 0);
 		textLabel2.setIcon(bitmapElement);
-		textLabel2.setWidth(110);
+		textLabel2.setPaddingLeft(110);
 		this.tabs.addTab(textLabel2, new ForgePanel());
 		this.tabs.selectTab(0);
 		this.tabs.setSelectionListener(new ForgeTabHandler(
@@ -86,14 +86,14 @@ public final class ForgeWindow extends BattleScreen {
 		super.onFrame();
 		// Tab head visibility is re-evaluated every frame from switches 3 and 7.
 		if (SwitchState.shared.isSwitchOn((short) 3)) {
-			this.tabs.getHead(0).setVisible(true);
+			this.tabs.getHead(0).setEnabled(true);
 		} else {
-			this.tabs.getHead(0).setVisible(false);
+			this.tabs.getHead(0).setEnabled(false);
 		}
 		if (SwitchState.shared.isSwitchOn((short) 7)) {
-			this.tabs.getHead(1).setVisible(true);
+			this.tabs.getHead(1).setEnabled(true);
 		} else {
-			this.tabs.getHead(1).setVisible(false);
+			this.tabs.getHead(1).setEnabled(false);
 		}
 		// Only the selected tab's body is refreshed each frame.
 		switch (this.tabs.getSelectedIndex()) {

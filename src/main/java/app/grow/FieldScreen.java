@@ -74,24 +74,24 @@ public final class FieldScreen extends RegisteredView {
     private FieldScreen() {
         this.fillScreen();
         Container close = new Container(new ToggleImage(R.drawable.btn_close_normal, R.drawable.btn_close_press), null);
-        close.setSize(72, 72);
+        close.setPadding(72, 72);
         close.setOnClickListener(closeListener);
-        close.setHorizontalAlignment(HorizontalAlign.Right);
+        close.setHorizontalAlign(HorizontalAlign.Right);
         this.addView(close);
         Container t = new Container(new BitmapElement(BitmapLoader.getUiImage(502)), null);
-        t.setSize(107, 21);
+        t.setPadding(107, 21);
         t.setPosition(44, 0);
         this.addView(t);
         goldLabel = new Container();
-        goldLabel.setSize(60, 25);
-        goldLabel.setMargins(70, 0, 0, 0);
+        goldLabel.setPadding(60, 25);
+        goldLabel.setMargin(70, 0, 0, 0);
         goldLabel.setBackground(new BlinkingText(0xffffff00));
         goldLabel.addEventListener(ClassRefZero.idFor((short) 0x1000), tabListener);
         this.addView(goldLabel);
 
         energyLabel = new Container();
-        energyLabel.setSize(60, 25);
-        energyLabel.setMargins(150, 0, 0, 0);
+        energyLabel.setPadding(60, 25);
+        energyLabel.setMargin(150, 0, 0, 0);
         energyLabel.setBackground(new BlinkingText(0xffffff00));
         energyLabel.addEventListener(ClassRefZero.idFor((short) 0x1001), tabListener);
         this.addView(energyLabel);
@@ -253,7 +253,7 @@ public final class FieldScreen extends RegisteredView {
         BattleDialog.activeWidget = this;
         BattleScreen2 bs = BattleScreen2.instance;
         BattleScreen2.clearOverlays();
-        bs.setVisible(false);
+        bs.setEnabled(false);
         // Bitmaps load only when null; onHide clears them, so each show loads them again.
         if (this.numberBitmaps == null) {
             this.numberBitmaps = new Bitmap[15];
@@ -298,7 +298,7 @@ public final class FieldScreen extends RegisteredView {
         BattleDialog.activeWidget = null;
         super.onHide();
         BattleScreen2.switchModeAndShow();
-        BattleScreen2.instance.setVisible(true);
+        BattleScreen2.instance.setEnabled(true);
         // Field data is cleared last, so the next show waits for fresh data.
         this.mapData = null;
     }

@@ -75,57 +75,57 @@ public final class GrowPane extends ItemGroup{
 		// 五个槽位，由SlotDrawer绘制
 		panel = new ItemGroup(Arrangers.COLUMN);
 		panel.fillWidth();
-		panel.setHeight(128);
+		panel.setPaddingTop(128);
 		panel.setVerticalAlign(VerticalAlign.Top);
 		
 		Container c = new Container();
-		c.setSize(100, 110);
-		c.setGap(5);
+		c.setPadding(100, 110);
+		c.setInsetAll(5);
 		c.setVerticalAlign(VerticalAlign.Center);
 		c.setDrawer(new SlotDrawer(this, 0));
-		panel.addChild(c);
+		panel.dispatchArrange(c);
 		
 		Container c1 = new Container();
-		c1.setSize(100, 110);
-		c1.setGap(5);
+		c1.setPadding(100, 110);
+		c1.setInsetAll(5);
 		c1.setVerticalAlign(VerticalAlign.Center);
 		c1.setDrawer(new SlotDrawer(this, 1));
-		panel.addChild(c1);
+		panel.dispatchArrange(c1);
 		
 		Container c2 = new Container();
-		c2.setSize(100, 110);
-		c2.setGap(5);
+		c2.setPadding(100, 110);
+		c2.setInsetAll(5);
 		c2.setVerticalAlign(VerticalAlign.Center);
 		c2.setDrawer(new SlotDrawer(this, 2));
-		panel.addChild(c2);
+		panel.dispatchArrange(c2);
 		
 		Container c3 = new Container();
-		c3.setSize(100, 110);
-		c3.setGap(5);
+		c3.setPadding(100, 110);
+		c3.setInsetAll(5);
 		c3.setVerticalAlign(VerticalAlign.Center);
 		c3.setDrawer(new SlotDrawer(this, 3));
-		panel.addChild(c3);
+		panel.dispatchArrange(c3);
 		
 		// The fifth cell is an ItemGroup, not a Container, so it can also hold selectLabel; it is
 		// still drawn by a SlotDrawer with index 4.
 		ItemGroup c4 = new ItemGroup();
-		c4.setSize(100, 110);
-		c4.setGap(5);
+		c4.setPadding(100, 110);
+		c4.setInsetAll(5);
 		c4.setVerticalAlign(VerticalAlign.Center);
 		c4.setDrawer(new SlotDrawer(this, 4));
 		
 		selectLabel = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_8_text));
 		selectLabel.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
 		selectLabel.setClickListener(helpListener);
-		c4.addChild(selectLabel);
+		c4.dispatchArrange(selectLabel);
 		
-		panel.addChild(c4);
+		panel.dispatchArrange(c4);
 		
 		this.addChild(panel);
 
 		ItemGroup headerRow = new ItemGroup(LayoutStrategies.leftRightStack);
 		headerRow.setVerticalAlign(VerticalAlign.Top);
-		headerRow.setHeight(50);
+		headerRow.setPaddingTop(50);
 		headerRow.setPadding(5, 0);
 		headerRow.fillWidth();
 		
@@ -134,98 +134,98 @@ public final class GrowPane extends ItemGroup{
 		// The label texts and the listeners attached to them do not line up by name; each listener
 		// sends its own fixed packet id.
 		growLabel.setClickListener(convoyListener);
-		headerRow.addChild(growLabel);
+		headerRow.dispatchArrange(growLabel);
 
 		// Starts empty and is only filled by refresh.
 		growValue = new ColoredTextLabel("", -1, 18);
 		growValue.setAlignment(HorizontalAlign.Left, VerticalAlign.Center);
-		growValue.setMargins(2, 0);
-		headerRow.addChild(growValue);
+		growValue.setMarginXY(2, 0);
+		headerRow.dispatchArrange(growValue);
 		
 		rateLabel = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_grow_pane_2_text));
 		rateLabel.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
 		rateLabel.setClickListener(growListener);
-		headerRow.addChild(rateLabel);
+		headerRow.dispatchArrange(rateLabel);
 		
 		rateValue = new ColoredTextLabel("", -1, 18);
 		rateValue.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
-		rateValue.setMargins(2, 0);
-		headerRow.addChild(rateValue);
+		rateValue.setMarginXY(2, 0);
+		headerRow.dispatchArrange(rateValue);
 		
-		addChild(headerRow);
+		dispatchArrange(headerRow);
 		
 		ItemGroup bottomBar = new ItemGroup(Arrangers.ROW_CENTER);
 		bottomBar.fillWidth();
 		bottomBar.setVerticalAlign(VerticalAlign.Bottom);
-		bottomBar.setSpacing(5);
+		bottomBar.setInsetAll(5);
 		bottomBar.setDrawer(new RoundRectBox(0, 0xff977643));
 		
 		ItemGroup plantColumn = new ItemGroup(LayoutStrategies.edgeStack);
 		plantColumn.fillHeight();
-		plantColumn.setWidth(200);
+		plantColumn.setPaddingLeft(200);
 		
 		TextLabel lb = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_grow_pane_3_text),-1,16);
 		lb.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
-		plantColumn.addChild(lb);
+		plantColumn.dispatchArrange(lb);
 		
 		ThemeButton lc = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_grow_pane_4_text));
 		lc.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
 		lc.setClickListener(new PlantClickListener(this));
-		plantColumn.addChild(lc);
+		plantColumn.dispatchArrange(lc);
 		
 		statusText = new TextLabel("",-1,16);
 		statusText.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
-		plantColumn.addChild(statusText);
+		plantColumn.dispatchArrange(statusText);
 		
 		cropIcon = new Container();
-		cropIcon.setSize(52, 52);
+		cropIcon.setPadding(52, 52);
 		cropIcon.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
-		plantColumn.addChild(cropIcon);
+		plantColumn.dispatchArrange(cropIcon);
 		
-		bottomBar.addChild(plantColumn);
+		bottomBar.dispatchArrange(plantColumn);
 		
 		ItemGroup infoColumn = new ItemGroup(LayoutStrategies.edgeStack);
 		infoColumn.fillHeight();
-		infoColumn.setMargins(5,10);
+		infoColumn.setMarginXY(5,10);
 		
 		ItemGroup upgradeRow = new ItemGroup(LayoutStrategies.leftRightStack);
 		upgradeRow.fillWidth();
-		upgradeRow.setHeight(60);
+		upgradeRow.setPaddingTop(60);
 		
 		upgradeLabel = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_grow_pane_5_text));
 		upgradeLabel.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
 		// upgradeLabel is wired to closeListener and dismissLabel to upgradeListener; keep each
 		// listener on its current button or the requests sent will change.
 		upgradeLabel.setClickListener(closeListener);
-		upgradeRow.addChild(upgradeLabel);
+		upgradeRow.dispatchArrange(upgradeLabel);
 		
 		nameText = new ColoredTextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_grow_pane_6_text),-1,16);
 		nameText.setVerticalAlign(VerticalAlign.Center);
-		upgradeRow.addChild(nameText);
+		upgradeRow.dispatchArrange(nameText);
 		
-		infoColumn.addChild(upgradeRow);
+		infoColumn.dispatchArrange(upgradeRow);
 		
 		bonusText = new ColoredTextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_grow_pane_7_text),0xff00ff00,16);
-		infoColumn.addChild(bonusText);
+		infoColumn.dispatchArrange(bonusText);
 		
 		ItemGroup dismissRow = new ItemGroup(LayoutStrategies.leftRightStack);
 		dismissRow.fillWidth();
-		dismissRow.setHeight(40);
+		dismissRow.setPaddingTop(40);
 		
 		dismissLabel = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_grow_pane_8_text));
 		dismissLabel.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
 		dismissLabel.setClickListener(upgradeListener);
-		dismissRow.addChild(dismissLabel);
+		dismissRow.dispatchArrange(dismissLabel);
 		
 		levelText = new ColoredTextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_grow_pane_9_text),-1,16);
 		levelText.setVerticalAlign(VerticalAlign.Center);
-		dismissRow.addChild(levelText);
+		dismissRow.dispatchArrange(levelText);
 		
-		infoColumn.addChild(dismissRow);
+		infoColumn.dispatchArrange(dismissRow);
 		
-		bottomBar.addChild(infoColumn);
+		bottomBar.dispatchArrange(infoColumn);
 		
-		addChild(bottomBar);	
+		dispatchArrange(bottomBar);	
 	}
 	
 	/**

@@ -45,7 +45,7 @@ final class PlantClickListener implements PacketHandler{
 				lb = new ColoredTextLabel("", 0xffffffff, 20);
 				lb.fillWidth();
 				lb.setVerticalAlign(VerticalAlign.Center);
-				lb.setGap(3);
+				lb.setInsetAll(3);
 				lb.markAttached();
 				lb.setBackground(new SolidElement(0x00000000, 0x66ffffff));
 				d.friendList.addChild(lb);
@@ -54,9 +54,9 @@ final class PlantClickListener implements PacketHandler{
 			for (int i = 0; i < d.friendList.getChildren().size(); i++) {
 				lb = (ColoredTextLabel) d.friendList.getComponent(i);
 				if (i >= friendCount) {
-					lb.setVisible(false);
+					lb.setEnabled(false);
 				} else {
-					lb.setVisible(true);
+					lb.setEnabled(true);
 					CharacterStats ch = friends[i];
 					// Shows the label, then the integer level in green markup.
 					lb.setText(ch.getLabel() + "  @{#FF00FF00|(" + (int) ch.getLevel() + GameEngine.getInstance().getResourceString(R.string.wxol_forge_12_text) + ")}");

@@ -39,7 +39,7 @@ public final class CreateGuildPanel extends RegisteredView
 	
 	private CreateGuildPanel() 
 	{
-		setSize(50,50);
+		setWeightAndPriority(50,50);
 		setHorizontalAlign(HorizontalAlign.Center);
 		setVerticalAlign(VerticalAlign.Center);
 		setPosition(ScreenLevel.top);
@@ -48,73 +48,73 @@ public final class CreateGuildPanel extends RegisteredView
 		// All content sits in one column group that fills the panel. Every row below is added to
 		// this group, not to the panel itself.
 		mainGroup.fillBoth();
-		mainGroup.setArrangement(Arrangers.CENTER_COLUMN);
+		mainGroup.setLayoutListener(Arrangers.CENTER_COLUMN);
 		appendComponent(mainGroup);
 		ItemGroup toolbar = new ItemGroup();
-		toolbar.setSize(100, 20);
+		toolbar.setWeightAndPriority(100, 20);
 		mainGroup.dispatchArrange(toolbar);
 		TextLabel titleLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_create_guild_1_text));
 		titleLabel.setHorizontalAlign(HorizontalAlign.Center);
 		titleLabel.setVerticalAlign(VerticalAlign.Center);
-		titleLabel.setFlagsGH();
+		titleLabel.setFixedSize();
 		titleLabel.setLineSpacing(-1);
 		titleLabel.setTextSize(20);
 		toolbar.dispatchArrange(titleLabel);
 		closeButton = new StyledShape();
 	    closeButton.setHorizontalAlign(HorizontalAlign.Right);
 	    closeButton.setVerticalAlign(VerticalAlign.Center);
-		closeButton.setMinSize(48, 48);
+		closeButton.setPadding(48, 48);
         closeButton.setRenderers(ImageView2.create(R.drawable.btn_close_normal), ImageView2.create(R.drawable.btn_close_press), null);
 		closeButton.setClickListener(new CreateGuildCloseListener(this));
 		toolbar.dispatchArrange(closeButton);
 		ItemGroup inputArea = new ItemGroup();
-		inputArea.setArrangement(Arrangers.COLUMN);
-		inputArea.setSize(100, 15);
+		inputArea.setLayoutListener(Arrangers.COLUMN);
+		inputArea.setWeightAndPriority(100, 15);
 		inputArea.setPadding(0, 15, 0, 0);
 		mainGroup.dispatchArrange(inputArea);
 		TextLabel label3 = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_create_guild_2_text));
 		label3.setLineSpacing(-1);
 		label3.setTextSize(20);
-		label3.setFlagsGH();
+		label3.setFixedSize();
 		inputArea.dispatchArrange(label3);
 		// The second argument is the input size passed to the view. The confirm listener enforces
 		// its own limit of 5 characters.
 		nameInput = new TextInputView("", 20);
 		nameInput.setPadding(10, 0, 0, 0);
-		nameInput.setSize(40, 100);
+		nameInput.setPadding(40, 100);
 		inputArea.dispatchArrange(nameInput);
 		TextLabel s1Label = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_create_guild_3_text));
 		s1Label.setLineSpacing(-256);
 		s1Label.setTextSize(20);
 		s1Label.setPadding(10, 0, 0, 0);
-		s1Label.setFlagsGH();
+		s1Label.setFixedSize();
 		inputArea.dispatchArrange(s1Label);
 		TextLabel s2Label = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_create_guild_4_text));
 		s2Label.setLineSpacing(-256);
 		s2Label.setHorizontalAlign(HorizontalAlign.Center);
 		s2Label.setPadding(0, 15, 0, 0);
 		s2Label.setTextSize(20);
-		s2Label.setFlagsGH();
+		s2Label.setFixedSize();
 		mainGroup.dispatchArrange(s2Label);
 		TextLabel s3Label = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_create_guild_5_text));
 		s3Label.setLineSpacing(-256);
 		s3Label.setHorizontalAlign(HorizontalAlign.Center);
 		s3Label.setPadding(0, 5, 0, 0);
 		s3Label.setTextSize(20);
-		s3Label.setFlagsGH();
+		s3Label.setFixedSize();
 		mainGroup.dispatchArrange(s3Label);
 		ItemGroup buttonArea = new ItemGroup();
-		buttonArea.setSize(100, 25);
-		buttonArea.setArrangement(Arrangers.COLUMN);
+		buttonArea.setWeightAndPriority(100, 25);
+		buttonArea.setLayoutListener(Arrangers.COLUMN);
 		mainGroup.dispatchArrange(buttonArea);
 		// The confirm button reuses the title string as its caption.
 		createButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_create_guild_1_text));
-        createButton.setMinSize(100, 30);
+        createButton.setPadding(100, 30);
 		createButton.setVerticalAlign(VerticalAlign.Center);
 		createButton.setClickListener(createListener);
 		buttonArea.dispatchArrange(createButton);
 		cancelButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_button_text_7));
-        cancelButton.setMinSize(100, 30);
+        cancelButton.setPadding(100, 30);
         // The left padding separates the cancel button from the create button in the same row.
         cancelButton.setPadding(30, 0, 0, 0);
 		cancelButton.setVerticalAlign(VerticalAlign.Center);

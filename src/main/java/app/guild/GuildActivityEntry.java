@@ -43,19 +43,19 @@ extends ItemGroup {
         container.setBackground(MenuTable.getMenuIcon(s));
         this.dispatchArrange(container);
         ItemGroup itemGroup = new ItemGroup();
-        itemGroup.setSize(60, 80);
+        itemGroup.setWeightAndPriority(60, 80);
         itemGroup.setMargin(5, 0, 0, 0);
         itemGroup.setVerticalAlign(VerticalAlign.Center);
-        itemGroup.setArranger(Arrangers.CENTER_COLUMN);
+        itemGroup.setLayoutListener(Arrangers.CENTER_COLUMN);
         this.dispatchArrange(itemGroup);
         TextLabel textLabel = new TextLabel(MenuTable.menuNames[s - 1]);
         textLabel.setTextSize(20);
         textLabel.setLineSpacing(-551907);
-        textLabel.setFlagsGH();
+        textLabel.setFixedSize();
         itemGroup.dispatchArrange(textLabel);
         this.statusText = new RichTextLabel();
         this.statusText.fillWidth();
-        this.statusText.setFlagsGH();
+        this.statusText.setFixedSize();
         this.statusText.setLineSpacing(-1);
         this.statusText.setSelectedIndex(18);
         itemGroup.dispatchArrange(this.statusText);
@@ -63,7 +63,7 @@ extends ItemGroup {
         // below.
         RichTextLabel richTextLabel = new RichTextLabel();
         richTextLabel.fillWidth();
-        richTextLabel.setFlagsGH();
+        richTextLabel.setFixedSize();
         richTextLabel.setLineSpacing(-6462164);
         richTextLabel.setSelectedIndex(18);
         itemGroup.dispatchArrange(richTextLabel);
@@ -72,19 +72,19 @@ extends ItemGroup {
         this.dispatchArrange(itemGroup2);
         this.actionButton = new StyledShape();
         this.actionButton.setFixedSize(80, 30);
-        this.actionButton.setAlign(HorizontalAlign.Center, VerticalAlign.Center);
+        this.actionButton.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
         // This reads GuildActivityListPanel.instance, which is null while that panel's own
         // constructor is still building the entries.
-        this.actionButton.setListener(new MenuAction(this.actionButton, s, GuildActivityListPanel.instance));
+        this.actionButton.setClickListener(new MenuAction(this.actionButton, s, GuildActivityListPanel.instance));
         itemGroup2.dispatchArrange(this.actionButton);
         this.hintText = new TextLabel();
         this.hintText.setTextSize(18);
         this.hintText.setLineSpacing(-7829368);
-        this.hintText.setAlign(HorizontalAlign.Center, VerticalAlign.Center);
-        this.hintText.setFlagsGH();
+        this.hintText.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
+        this.hintText.setFixedSize();
         // The hint stays hidden until the list panel swaps it in for the button when the rank is
         // zero.
-        this.hintText.setVisible(false);
+        this.hintText.setEnabled(false);
         itemGroup2.dispatchArrange(this.hintText);
         // Ids 79 to 82 get no button text here. 80 and 82 share the same description.
         switch (s) {

@@ -26,8 +26,8 @@ extends BattleScreen {
         this.setAlign(HorizontalAlign.Center, VerticalAlign.Center);
         this.setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_guild_acts_1_text));
         this.list = new MainScreen();
-        this.list.setSize(98, 96);
-        this.list.setAlign(HorizontalAlign.Center, VerticalAlign.Center);
+        this.list.setWeightAndPriority(98, 96);
+        this.list.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
         this.list.setScrollable(true);
         this.addChild(this.list);
         short s = 0;
@@ -62,8 +62,8 @@ extends BattleScreen {
                             // When the rank is zero, the action button is replaced by the hint
                             // text. Nothing in this method shows the button again.
                             if (SwitchState.shared.attributes.getRank() != 0) break;
-                            guildActivityEntry.actionButton.setVisible(false);
-                            guildActivityEntry.hintText.setVisible(true);
+                            guildActivityEntry.actionButton.setEnabled(false);
+                            guildActivityEntry.hintText.setEnabled(true);
                             break;
                         }
                         case 78: {
@@ -90,9 +90,9 @@ extends BattleScreen {
                             guildActivityEntry.statusText.setRichText(GameEngine.getInstance().getResourceString(R.string.wxol_guild_acts_11_text));
                         }
                     }
-                    this.entries[s].setVisible(true);
+                    this.entries[s].setEnabled(true);
                 } else {
-                    this.entries[s].setVisible(false);
+                    this.entries[s].setEnabled(false);
                 }
                 ++s;
             }

@@ -38,24 +38,24 @@ extends ItemGroup {
         this.setSize(100, 90);
         this.setArranger(Arrangers.CENTER_COLUMN);
         this.content = new ItemGroup();
-        this.content.setSize(90, 35);
+        this.content.setWeightAndPriority(90, 35);
         this.content.setHorizontalAlign(HorizontalAlign.Center);
-        this.content.setArranger(Arrangers.CENTER_COLUMN);
+        this.content.setLayoutListener(Arrangers.CENTER_COLUMN);
         this.dispatchArrange(this.content);
         this.listPanel = new ItemGroup();
-        this.listPanel.setSize(90, 60);
+        this.listPanel.setWeightAndPriority(90, 60);
         this.listPanel.setMargin(0, 10, 0, 0);
         this.listPanel.setHorizontalAlign(HorizontalAlign.Center);
-        this.listPanel.setArranger(Arrangers.FLOW);
+        this.listPanel.setLayoutListener(Arrangers.FLOW);
         this.dispatchArrange(this.listPanel);
         this.rewardText = new RichTextLabel();
         this.rewardText.fillWidth();
-        this.rewardText.setFlagH();
+        this.rewardText.setFixedHeight();
         this.rewardText.setSelectedIndex(24);
         this.content.dispatchArrange(this.rewardText);
         ItemGroup itemGroup = new ItemGroup();
         itemGroup.fillWidth();
-        itemGroup.setHeight(30);
+        itemGroup.setPaddingTop(30);
         itemGroup.setMargin(0, 5, 0, 0);
         this.progressBar = new ProgressBar2();
         // The max of 100 is only an initial value; refresh() replaces it with the profile height.
@@ -72,18 +72,18 @@ extends ItemGroup {
         itemGroup.dispatchArrange(this.progressLabel);
         this.countText = new RichTextLabel();
         this.countText.fillWidth();
-        this.countText.setFlagH();
+        this.countText.setFixedHeight();
         this.countText.setSelectedIndex(18);
         this.content.dispatchArrange(this.countText);
         TextLabel textLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_guild_activity_1_text), -6462164, 20);
         textLabel.setMargin(0, 30, 0, 0);
-        textLabel.setFlagsGH();
+        textLabel.setFixedSize();
         this.content.dispatchArrange(textLabel);
         short s = 0;
         while (s < this.itemViews.length) {
             this.itemViews[s] = new ItemGroup();
-            this.itemViews[s].setSize(20, 50);
-            this.itemViews[s].setArranger(Arrangers.CENTER_COLUMN);
+            this.itemViews[s].setWeightAndPriority(20, 50);
+            this.itemViews[s].setLayoutListener(Arrangers.CENTER_COLUMN);
             Container container = new Container();
             container.setFixedSize(56, 56);
             container.setHorizontalAlign(HorizontalAlign.Center);
@@ -93,7 +93,7 @@ extends ItemGroup {
             textLabel2.setTextSize(18);
             textLabel2.setLineSpacing(-6462164);
             textLabel2.fillWidth();
-            textLabel2.setFlagH();
+            textLabel2.setFixedHeight();
             textLabel2.setTextStyle(HorizontalAlign.Center);
             this.itemViews[s].dispatchArrange(textLabel2);
             // Only ids 77, 78 and 79 get an icon here; the others keep an empty 56x56 container.
@@ -111,11 +111,11 @@ extends ItemGroup {
                 }
             }
             this.itemViews[s].setBackground((Element2)null);
-            this.itemViews[s].setListener(new MenuAction(this.itemViews[s], GuildActivityPanel.activityIds[s], null));
+            this.itemViews[s].setClickListener(new MenuAction(this.itemViews[s], GuildActivityPanel.activityIds[s], null));
             this.itemViews[s].setMargin(25, 15, 0, 0);
             this.listPanel.dispatchArrange(this.itemViews[s]);
             // Every tile starts hidden, and refresh() shows only those whose switch is on.
-            this.itemViews[s].setVisible(false);
+            this.itemViews[s].setEnabled(false);
             ++s;
         }
     }
@@ -141,7 +141,7 @@ extends ItemGroup {
         short s = 0;
         while (s < activityIds.length) {
             if (SwitchState.shared.isSwitchOn(activityIds[s])) {
-                this.itemViews[s].setVisible(true);
+                this.itemViews[s].setEnabled(true);
                 switch (activityIds[s]) {
                     case 77: {
                         // Child 1 is the name label; child 0 is the icon container added first in
@@ -157,7 +157,7 @@ extends ItemGroup {
                     }
                 }
             } else {
-                this.itemViews[s].setVisible(false);
+                this.itemViews[s].setEnabled(false);
             }
             ++s;
         }

@@ -73,38 +73,38 @@ public final class GuildInfoPanel extends RegisteredView
 	
 	private GuildInfoPanel()
 	{
-		setSize(50,80);
+		setWeightAndPriority(50,80);
 		setBackground(ImageView2.create(R.drawable.npcdialog_skin));
-		setArrangement(Arrangers.CENTER_COLUMN);
+		setLayoutListener(Arrangers.CENTER_COLUMN);
 		setPosition(ScreenLevel.top);
-		setAlign(HorizontalAlign.Center, VerticalAlign.Center);
+		setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 		enableRefresh();
 		ItemGroup titleBar = new ItemGroup();
-		titleBar.setSize(100, 10);
+		titleBar.setWeightAndPriority(100, 10);
 		appendComponent(titleBar);
 		titleLabel = new TextLabel();
-		titleLabel.setFlagsGH();
+		titleLabel.setFixedSize();
 		titleLabel.setLineSpacing(-1);
 		titleLabel.setTextSize(20);
-		titleLabel.setAlign(HorizontalAlign.Center, VerticalAlign.Center);
+		titleLabel.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 		titleBar.dispatchArrange(titleLabel);
 		StyledShape closeBtn = new StyledShape();
 		closeBtn.setHorizontalAlign(HorizontalAlign.Right);
 		closeBtn.setVerticalAlign(VerticalAlign.Center);
-		closeBtn.setMinSize(48, 48);
+		closeBtn.setPadding(48, 48);
         closeBtn.setRenderers(ImageView2.create(R.drawable.btn_close_normal), ImageView2.create(R.drawable.btn_close_press), null);
 		closeBtn.setClickListener(new GuildInfoCloseListener(this));
 		titleBar.dispatchArrange(closeBtn);
 		listPanel = new ItemGroup();
-		listPanel.setSize(100, 20);
-		listPanel.setArrangement(Arrangers.FLOW);
+		listPanel.setWeightAndPriority(100, 20);
+		listPanel.setLayoutListener(Arrangers.FLOW);
 		appendComponent(listPanel);
 		// Each caption is followed by its value label in a flow layout. Even rows get a wider
 		// value (35) than odd rows (20), which places two caption/value pairs on each line.
 		for (int i = 0; i < infoLabels.length; i++)
 		{
 			TextLabel label = new TextLabel(infoLabels[i]);
-			label.setFlagG();
+			label.setFixedWidth();
 			label.setHeightMargin(50);
 			label.setPadding(15, 0, 0, 0);
 			label.setLineSpacing(-813056);
@@ -126,12 +126,12 @@ public final class GuildInfoPanel extends RegisteredView
 			listPanel.dispatchArrange(rows[i]);
 		}
 		headerPanel = new ItemGroup();
-		headerPanel.setSize(100, 25);
+		headerPanel.setWeightAndPriority(100, 25);
 		headerPanel.setMargin(15, 0, 0, 0);
-		headerPanel.setArrangement(Arrangers.VERTICAL_STACK);
+		headerPanel.setLayoutListener(Arrangers.VERTICAL_STACK);
 		appendComponent(headerPanel);
 		TextLabel label2 = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_guild_view_15_text));
-		label2.setFlagsGH();
+		label2.setFixedSize();
 		label2.setLineSpacing(-813056);
 		label2.setTextSize(18);
 		headerPanel.dispatchArrange(label2);
@@ -142,13 +142,13 @@ public final class GuildInfoPanel extends RegisteredView
 		leaderName.setSelectedIndex(18);
 		headerPanel.dispatchArrange(leaderName);
 		ItemGroup memberHeader = new ItemGroup();
-		memberHeader.setSize(100, 5);
-		memberHeader.setArrangement(Arrangers.ROW);
+		memberHeader.setWeightAndPriority(100, 5);
+		memberHeader.setLayoutListener(Arrangers.ROW);
 		appendComponent(memberHeader);
 		for (int i = 0; i < memberLabels.length; i++)
 		{
 			TextLabel ttt = new TextLabel(memberLabels[i]);
-			ttt.setSize(columnWidths[i], 100);
+			ttt.setWeightAndPriority(columnWidths[i], 100);
 			ttt.setTextStyle(HorizontalAlign.Center);
 			ttt.setLineSpacing(-6851005);
 			ttt.setTextSize(18);
@@ -156,7 +156,7 @@ public final class GuildInfoPanel extends RegisteredView
 		}
 		// Member rows are added in refresh, not here, because their number depends on the guild.
 		memberList = new MainScreen();
-		memberList.setSize(100, 35);
+		memberList.setWeightAndPriority(100, 35);
 		memberList.setup();
 		appendComponent(memberList);
 	}
@@ -189,11 +189,11 @@ public final class GuildInfoPanel extends RegisteredView
 				for (int i = 0; i < records.length; i++)
 				{
 					ItemGroup lineItem = new ItemGroup();
-					lineItem.setSize(100, 33);
+					lineItem.setWeightAndPriority(100, 33);
 					
 					lineItem.markAttached();
 					lineItem.setBackground(new SolidElement(0, -11254998));
-					lineItem.setArrangement(Arrangers.ROW);
+					lineItem.setLayoutListener(Arrangers.ROW);
 					// The listener keeps the row index, which is resolved against
 					// guild.getChildren() when clicked. The list must not be reordered while the
 					// panel is shown.
@@ -215,26 +215,26 @@ public final class GuildInfoPanel extends RegisteredView
 						brushColor = -6710887;
 					}
 					TextLabel lab1 = new TextLabel(records[i].getLabel());
-					lab1.setSize(columnWidths[0], 100);
+					lab1.setWeightAndPriority(columnWidths[0], 100);
 					lab1.setLineSpacing(brushColor);
 					lab1.setTextSize(18);
 					lab1.setTextStyle(HorizontalAlign.Center);
 					lineItem.dispatchArrange(lab1);
 					TextLabel lab2 = new TextLabel("" + (int) records[i].getWeight());
-					lab2.setSize(columnWidths[1], 100);
+					lab2.setWeightAndPriority(columnWidths[1], 100);
 					lab2.setLineSpacing(brushColor);
 					lab2.setTextSize(18);
 					lab2.setTextStyle(HorizontalAlign.Center);
 					lineItem.dispatchArrange(lab2);
 					// getLevel() must be at least 1, because guild titles are indexed from zero.
 					TextLabel lab3 = new TextLabel(GuildMemberPanel.guildTitles[records[i].getLevel() - 1]);
-					lab3.setSize(columnWidths[2], 100);
+					lab3.setWeightAndPriority(columnWidths[2], 100);
 					lab3.setLineSpacing(brushColor);
 					lab3.setTextSize(18);
 					lab3.setTextStyle(HorizontalAlign.Center);
 					lineItem.dispatchArrange(lab3);
 					TextLabel lab4 = new TextLabel("" + records[i].getOffset());
-					lab4.setSize(columnWidths[3], 100);
+					lab4.setWeightAndPriority(columnWidths[3], 100);
 					lab4.setLineSpacing(brushColor);
 					lab4.setTextSize(18);
 					lab4.setTextStyle(HorizontalAlign.Center);

@@ -95,59 +95,59 @@ public final class GuildListScreen extends BattleScreen {
     public GuildListScreen() {
         super();
         setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_guildlist_3_text));
-        setSizePercent(90, 90);
+        setWeightAndPriority(90, 90);
         setHorizontalAlign(HorizontalAlign.Center);
         setVerticalAlign(VerticalAlign.Center);
         listPanel = new ItemGroup();
         listPanel.fillBoth();
-        listPanel.setArranger(Arrangers.CENTER_COLUMN);
+        listPanel.setLayoutListener(Arrangers.CENTER_COLUMN);
         this.addContent(listPanel);
         headerPanel = new ItemGroup();
         headerPanel.fillWidth();
-        headerPanel.setHeight(30);
-        headerPanel.setArranger(Arrangers.ROW);
+        headerPanel.setPaddingTop(30);
+        headerPanel.setLayoutListener(Arrangers.ROW);
         // Children are added in display order. The header must come before rowsPanel and
         // buttonPanel to sit on top.
         listPanel.dispatchArrange(headerPanel);
         for (int i = 0; i < headerLabels.length; i++) {
             TextLabel headerLabel = new TextLabel(headerLabels[i]);
-            headerLabel.setSizePercent(columnWidths[i], 100);
+            headerLabel.setWeightAndPriority(columnWidths[i], 100);
             headerLabel.setTextStyle(HorizontalAlign.Center);
             headerLabel.setLineSpacing(-1);
             headerLabel.setTextSize(20);
             headerPanel.dispatchArrange(headerLabel);
         }
         rowsPanel = new ItemGroup();
-        rowsPanel.setSizePercent(100, 85);
-        rowsPanel.setArranger(Arrangers.CENTER_COLUMN);
+        rowsPanel.setWeightAndPriority(100, 85);
+        rowsPanel.setLayoutListener(Arrangers.CENTER_COLUMN);
         listPanel.dispatchArrange(rowsPanel);
         buttonPanel = new ItemGroup();
-        buttonPanel.setSizePercent(100, 10);
-        buttonPanel.setArranger(Arrangers.ROW);
+        buttonPanel.setWeightAndPriority(100, 10);
+        buttonPanel.setLayoutListener(Arrangers.ROW);
         listPanel.dispatchArrange(buttonPanel);
         prevButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_guildlist_4_text));
-        prevButton.setSize(80, 30);
+        prevButton.setPadding(80, 30);
         prevButton.setVerticalAlign(VerticalAlign.Center);
         prevButton.setMargin(15, 0, 0, 0);
-        prevButton.setClickHandler(prevHandler);
+        prevButton.setClickListener(prevHandler);
         buttonPanel.dispatchArrange(prevButton);
         // Hidden until a page reports currentPage > 1.
-        prevButton.setVisible(false);
+        prevButton.setEnabled(false);
         createButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_create_guild_1_text));
-        createButton.setSize(80, 30);
+        createButton.setPadding(80, 30);
         createButton.setVerticalAlign(VerticalAlign.Center);
         createButton.setMargin(15, 0, 0, 0);
-        createButton.setClickHandler(createHandler);
+        createButton.setClickListener(createHandler);
         buttonPanel.dispatchArrange(createButton);
         // Hidden until onFrame sees the player has guild id 0.
-        createButton.setVisible(false);
+        createButton.setEnabled(false);
         nameRow = new ItemGroup();
-        nameRow.setSize(150, 30);
+        nameRow.setPadding(150, 30);
         nameRow.setMargin(15, 0, 0, 0);
-        nameRow.setArranger(Arrangers.ROW_CENTER);
+        nameRow.setLayoutListener(Arrangers.ROW_CENTER);
         buttonPanel.dispatchArrange(nameRow);
         TextLabel nameLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_name_func_9_text));
-        nameLabel.setFlagsGH();
+        nameLabel.setFixedSize();
         nameLabel.setVerticalAlign(VerticalAlign.Center);
         nameLabel.setLineSpacing(-1);
         nameLabel.setTextSize(20);
@@ -157,12 +157,12 @@ public final class GuildListScreen extends BattleScreen {
         nameField.setMargin(5, 0, 0, 0);
         nameRow.dispatchArrange(nameField);
         idRow = new ItemGroup();
-        idRow.setSize(150, 30);
+        idRow.setPadding(150, 30);
         idRow.setMargin(15, 0, 0, 0);
-        idRow.setArranger(Arrangers.ROW_CENTER);
+        idRow.setLayoutListener(Arrangers.ROW_CENTER);
         buttonPanel.dispatchArrange(idRow);
         TextLabel idLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_guildlist_2_text));
-        idLabel.setFlagsGH();
+        idLabel.setFixedSize();
         idLabel.setVerticalAlign(VerticalAlign.Center);
         idLabel.setLineSpacing(-1);
         idLabel.setTextSize(20);
@@ -172,20 +172,20 @@ public final class GuildListScreen extends BattleScreen {
         idField.setMargin(5, 0, 0, 0);
         idRow.dispatchArrange(idField);
         guildInfoButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_guildlist_5_text));
-        guildInfoButton.setSize(80, 30);
+        guildInfoButton.setPadding(80, 30);
         guildInfoButton.setVerticalAlign(VerticalAlign.Center);
         guildInfoButton.setMargin(15, 0, 0, 0);
         buttonPanel.dispatchArrange(guildInfoButton);
         nextButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_next_page));
-        nextButton.setSize(80, 30);
+        nextButton.setPadding(80, 30);
         nextButton.setVerticalAlign(VerticalAlign.Center);
         nextButton.setMargin(15, 0, 0, 0);
-        nextButton.setClickHandler(nextHandler);
+        nextButton.setClickListener(nextHandler);
         buttonPanel.dispatchArrange(nextButton);
-        nextButton.setVisible(false);
+        nextButton.setEnabled(false);
         // Placeholder until the first page response replaces it with "current/total".
         pageLabel = new TextLabel("1/1");
-        pageLabel.setSize(80, 30);
+        pageLabel.setPadding(80, 30);
         pageLabel.setTextStyle(HorizontalAlign.Center);
         pageLabel.setGravity(VerticalAlign.Center);
         pageLabel.setLineSpacing(-256);
@@ -255,19 +255,19 @@ public final class GuildListScreen extends BattleScreen {
             // Example: with page 1 of 3, prev is hidden and next is shown. With page 3 of 3, prev
             // is shown and next is hidden.
             if (currentPage > 1){
-                prevButton.setVisible(true);
+                prevButton.setEnabled(true);
             }else{
-                prevButton.setVisible(false);
+                prevButton.setEnabled(false);
             }
             if (currentPage < pageCount){
-                nextButton.setVisible(true);
+                nextButton.setEnabled(true);
             }else{
-                nextButton.setVisible(false);
+                nextButton.setEnabled(false);
             }
             // The create button is only ever turned on here, never back off. Only players with
             // guild id 0 see it.
             if (PlayerState.INSTANCE.getPlayer().getLength() == 0){
-                createButton.setVisible(true);
+                createButton.setEnabled(true);
             }
             Profile[] rows = guildData.getEntries();
             // All previous rows are discarded before rebuilding, so repeated calls do not stack
@@ -281,8 +281,8 @@ public final class GuildListScreen extends BattleScreen {
                 actionRows = new ItemGroup[rows.length];
                 for(int i = 0; i < rows.length; i++){
                     rowGroups[i] = new ItemGroup();
-                    rowGroups[i].setArranger(Arrangers.ROW);
-                    rowGroups[i].setSizePercent(100, 10);
+                    rowGroups[i].setLayoutListener(Arrangers.ROW);
+                    rowGroups[i].setWeightAndPriority(100, 10);
                     rowsPanel.dispatchArrange(rowGroups[i]);
                     short order = rows[i].getOrder();
                     // Empty-string concatenation turns the numeric fields into label text.
@@ -290,35 +290,35 @@ public final class GuildListScreen extends BattleScreen {
                     col0.setLineSpacing(-256);
                     col0.setTextSize(20);
                     col0.setTextStyle(HorizontalAlign.Center);
-                    col0.setSizePercent(columnWidths[0], 100);
+                    col0.setWeightAndPriority(columnWidths[0], 100);
                     rowGroups[i].dispatchArrange(col0);
                     TextLabel col1 = new TextLabel(rows[i].getTitle());
                     col1.setLineSpacing(-256);
                     col1.setTextSize(20);
                     col1.setTextStyle(HorizontalAlign.Center);
-                    col1.setSizePercent(columnWidths[1], 100);
+                    col1.setWeightAndPriority(columnWidths[1], 100);
                     rowGroups[i].dispatchArrange(col1);
                     TextLabel col2 = new TextLabel(rows[i].getSummary());
                     col2.setLineSpacing(-256);
                     col2.setTextSize(20);
                     col2.setTextStyle(HorizontalAlign.Center);
-                    col2.setSizePercent(columnWidths[2], 100);
+                    col2.setWeightAndPriority(columnWidths[2], 100);
                     rowGroups[i].dispatchArrange(col2);
                     TextLabel col3 = new TextLabel("" + rows[i].getCategory());
                     col3.setLineSpacing(-256);
                     col3.setTextSize(20);
                     col3.setTextStyle(HorizontalAlign.Center);
-                    col3.setSizePercent(columnWidths[3], 100);
+                    col3.setWeightAndPriority(columnWidths[3], 100);
                     rowGroups[i].dispatchArrange(col3);
                     TextLabel col4 = new TextLabel(rows[i].getPriority() + "/" + rows[i].getSeverity());
                     col4.setLineSpacing(-256);
                     col4.setTextSize(20);
                     col4.setTextStyle(HorizontalAlign.Center);
-                    col4.setSizePercent(columnWidths[4], 100);
+                    col4.setWeightAndPriority(columnWidths[4], 100);
                     rowGroups[i].dispatchArrange(col4);
                     actionRows[i] = new ItemGroup();
-                    actionRows[i].setSizePercent(columnWidths[5], 100);
-                    actionRows[i].setArranger(Arrangers.ROW);
+                    actionRows[i].setWeightAndPriority(columnWidths[5], 100);
+                    actionRows[i].setLayoutListener(Arrangers.ROW);
                     rowGroups[i].dispatchArrange(actionRows[i]);
                     // The entry's revision identifies the guild for the row actions. The 12582
                     // handler matches updates on this same field.
@@ -329,23 +329,23 @@ public final class GuildListScreen extends BattleScreen {
                     switch (rows[i].getRank()) {
                         case 1:
                             StyledShape sendBtn = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_guildlist_6_text));
-                            sendBtn.setSize(80, 30);
-                            sendBtn.setClickHandler(new SacrificeSendAction(info));
+                            sendBtn.setPadding(80, 30);
+                            sendBtn.setClickListener(new SacrificeSendAction(info));
                             actionRows[i].dispatchArrange(sendBtn);
                             break;
                         case 2:
                             StyledShape reqBtn = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_guildlist_7_text));
-                            reqBtn.setSize(80, 30);
-                            reqBtn.setClickHandler(new SacrificeSendAction(info));
+                            reqBtn.setPadding(80, 30);
+                            reqBtn.setClickListener(new SacrificeSendAction(info));
                             actionRows[i].dispatchArrange(reqBtn);
                             break;
                         default:
                             break;
                     }
                     StyledShape infoBtn = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_guild_acts_10_text));
-                    infoBtn.setSize(80, 30);
+                    infoBtn.setPadding(80, 30);
                     infoBtn.setMargin(5, 0, 0, 0);
-                    infoBtn.setClickHandler(new SacrificeConfirmAction(info));
+                    infoBtn.setClickListener(new SacrificeConfirmAction(info));
                     actionRows[i].dispatchArrange(infoBtn);
                 }
             }

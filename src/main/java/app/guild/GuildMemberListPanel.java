@@ -47,12 +47,12 @@ public final class GuildMemberListPanel extends RegisteredView {
         this.setBackground(ImageView2.create(R.drawable.npcdialog_skin));
         this.setPosition(ScreenLevel.top);
         ItemGroup header = new ItemGroup();
-        header.setRelativeSize(100, 20);
+        header.setWeightAndPriority(100, 20);
         this.appendComponent(header);
         TextLabel title = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_member_view_3_text));
         title.setHorizontalAlign(HorizontalAlign.Center);
         title.setVerticalAlign(VerticalAlign.Center);
-        title.setFlagsGH();
+        title.setFixedSize();
         title.setLineSpacing(-1);
         title.setTextSize(20);
         header.dispatchArrange(title);
@@ -60,18 +60,18 @@ public final class GuildMemberListPanel extends RegisteredView {
         closeButton.setHorizontalAlign(HorizontalAlign.Right);
         closeButton.setVerticalAlign(VerticalAlign.Top);
         closeButton.setMargin(0, -12, -12, 0);
-        closeButton.setSize(48, 48);
+        closeButton.setPadding(48, 48);
         closeButton.setRenderers(ImageView2.create(R.drawable.btn_close_normal), ImageView2.create(R.drawable.btn_close_press), null);
         closeButton.setClickListener(new GuildMemberListCloseHandler(this));
         header.dispatchArrange(closeButton);
         ItemGroup columnHeader = new ItemGroup();
-        columnHeader.setRelativeSize(100, 10);
-        columnHeader.setArranger(Arrangers.ROW);
+        columnHeader.setWeightAndPriority(100, 10);
+        columnHeader.setLayoutListener(Arrangers.ROW);
         this.appendComponent(columnHeader);
 
         for (int i = 0; i < titleLabels.length; ++i) {
             TextLabel columnLabel = new TextLabel(titleLabels[i]);
-            columnLabel.setRelativeSize(titleWidths[i], 100);
+            columnLabel.setWeightAndPriority(titleWidths[i], 100);
             columnLabel.setTextAlign(HorizontalAlign.Center);
             columnLabel.setLineSpacing(-1);
             columnLabel.setTextSize(18);
@@ -79,7 +79,7 @@ public final class GuildMemberListPanel extends RegisteredView {
         }
 
         this.memberList = new MainScreen();
-        this.memberList.setRelativeSize(100, 65);
+        this.memberList.setWeightAndPriority(100, 65);
         this.memberList.setMargin(0, 5, 0, 0);
         this.memberList.refreshLayout();
         this.appendComponent(this.memberList);
@@ -119,8 +119,8 @@ public final class GuildMemberListPanel extends RegisteredView {
         ItemGroup row;
         for (int i = 0; i < count; ++i) {
             row = new ItemGroup();
-            row.setRelativeSize(100, 16);
-            row.setArranger(Arrangers.ROW);
+            row.setWeightAndPriority(100, 16);
+            row.setLayoutListener(Arrangers.ROW);
             this.memberList.dispatchArrange(row);
             // Enabled members below level 3 are highlighted, disabled ones greyed out
             int color = -1;
@@ -134,7 +134,7 @@ public final class GuildMemberListPanel extends RegisteredView {
             }
 
             TextLabel nameLabel = new TextLabel(((ItemRecord) this.members.get(i)).getLabel());
-            nameLabel.setRelativeSize(25, 100);
+            nameLabel.setWeightAndPriority(25, 100);
             nameLabel.setLineSpacing(color);
             nameLabel.setTextSize(18);
             nameLabel.setTextAlign(HorizontalAlign.Center);
@@ -142,23 +142,23 @@ public final class GuildMemberListPanel extends RegisteredView {
             // Level is used as a one-based index into the guild titles, so a member at level 0
             // fails here.
             TextLabel titleLabel = new TextLabel(GuildMemberPanel.guildTitles[((ItemRecord) this.members.get(i)).getLevel() - 1]);
-            titleLabel.setRelativeSize(25, 100);
+            titleLabel.setWeightAndPriority(25, 100);
             titleLabel.setLineSpacing(color);
             titleLabel.setTextSize(18);
             titleLabel.setTextAlign(HorizontalAlign.Center);
             row.dispatchArrange(titleLabel);
             ItemGroup actions = new ItemGroup();
-            actions.setRelativeSize(50, 100);
-            actions.setArranger(Arrangers.COLUMN);
+            actions.setWeightAndPriority(50, 100);
+            actions.setLayoutListener(Arrangers.COLUMN);
             row.dispatchArrange(actions);
             this.detailButtons[i] = new StyledShape(actionLabels[0]);
-            this.detailButtons[i].setSize(80, 30);
+            this.detailButtons[i].setPadding(80, 30);
             this.detailButtons[i].setVerticalAlign(VerticalAlign.Center);
             this.detailButtons[i].setEnabled(false);
             this.detailButtons[i].setClickListener(new GuildApproveHandler(this, i));
             actions.dispatchArrange(this.detailButtons[i]);
             this.applyButtons[i] = new StyledShape(actionLabels[1]);
-            this.applyButtons[i].setSize(80, 30);
+            this.applyButtons[i].setPadding(80, 30);
             this.applyButtons[i].setVerticalAlign(VerticalAlign.Center);
             this.applyButtons[i].setEnabled(false);
             this.applyButtons[i].setClickListener(new GuildRemoveHandler(this, i));

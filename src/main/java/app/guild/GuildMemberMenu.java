@@ -35,18 +35,18 @@ public final class GuildMemberMenu extends RegisteredView {
         this.setBackground(ImageView2.create(R.drawable.npcdialog_skin));
         this.setPosition(ScreenLevel.top);
         ItemGroup header = new ItemGroup();
-        header.setSize(160, 30);
+        header.setPadding(160, 30);
         this.appendComponent(header);
         this.titleLabel = new TextLabel("");
         this.titleLabel.setLineSpacing(-1);
         this.titleLabel.setTextSize(20);
         this.titleLabel.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
-        this.titleLabel.setFlagsGH();
+        this.titleLabel.setFixedSize();
         header.dispatchArrange(this.titleLabel);
         StyledShape closeButton = new StyledShape();
         closeButton.setHorizontalAlign(HorizontalAlign.Right);
         closeButton.setVerticalAlign(VerticalAlign.Top);
-        closeButton.setSize(48, 48);
+        closeButton.setPadding(48, 48);
         closeButton.setMargin(0, -12, -12, 0);
         closeButton.setRenderers(ImageView2.create(R.drawable.btn_close_normal), ImageView2.create(R.drawable.btn_close_press), null);
         closeButton.setClickListener(new GuildMenuCloseHandler(this));
@@ -54,7 +54,7 @@ public final class GuildMemberMenu extends RegisteredView {
         this.itemList = new ItemGroup();
         this.itemList.fillWidth();
         this.itemList.setMargin(0, 5, 0, 0);
-        this.itemList.setArranger(Arrangers.CENTER_COLUMN);
+        this.itemList.setLayoutListener(Arrangers.CENTER_COLUMN);
         this.appendComponent(this.itemList);
     }
 
@@ -67,7 +67,7 @@ public final class GuildMemberMenu extends RegisteredView {
         this.itemList.removeAllChildren();
         // Each option takes 40 pixels plus 35 for the header, e.g. three options give 155.
         int height = options.length * 40 + 35;
-        this.itemList.setHeight(height);
+        this.itemList.setPaddingTop(height);
         // Keep the menu inside the screen
         if (y + height > BattleScreen2.instance.getScreenHeight()) {
             y = BattleScreen2.instance.getScreenHeight() - height - 10;
@@ -83,7 +83,7 @@ public final class GuildMemberMenu extends RegisteredView {
 
         for (int i = 0; i < options.length; ++i) {
             StyledShape button = new StyledShape(menuLabels[options[i]]);
-            button.setSize(80, 35);
+            button.setPadding(80, 35);
             button.setHorizontalAlign(HorizontalAlign.Center);
             button.setMargin(0, 5, 0, 0);
             PacketHandler action = null;

@@ -36,21 +36,21 @@ public final class GuildMemberPanel extends ItemGroup {
         this.setSize(100, 90);
         this.setArranger(Arrangers.CENTER_COLUMN);
         titleRow = new ItemGroup();
-        titleRow.setSize(100, 10);
-        titleRow.setArranger(Arrangers.ROW);
+        titleRow.setWeightAndPriority(100, 10);
+        titleRow.setLayoutListener(Arrangers.ROW);
         this.addChild(titleRow);
 
         for (int i = 0; i < memberTitles.length; ++i) {
             TextLabel titleLabel = new TextLabel(memberTitles[i]);
-            titleLabel.setSize(columnWidths[i], 100);
+            titleLabel.setWeightAndPriority(columnWidths[i], 100);
             titleLabel.setTextStyle(HorizontalAlign.Center);
             titleLabel.setTextSize(18);
             titleLabel.setLineSpacing(-1);
-            titleRow.addChild(titleLabel);
+            titleRow.dispatchArrange(titleLabel);
         }
 
         memberTable = new MainScreen();
-        memberTable.setSize(100, 90);
+        memberTable.setWeightAndPriority(100, 90);
         memberTable.enableScroll();
         this.addChild(memberTable);
     }
@@ -93,10 +93,10 @@ public final class GuildMemberPanel extends ItemGroup {
         int rankColor;
         for (int i = 0; i < memberCount; ++i) {
             ItemGroup row = new ItemGroup();
-            row.setSize(100, 12);
+            row.setWeightAndPriority(100, 12);
             row.markAttached();
             row.setBackground(new SolidElement(0, -11254998));
-            row.setArranger(Arrangers.ROW);
+            row.setLayoutListener(Arrangers.ROW);
             MemberClickListener clickListener = new MemberClickListener(this, row);
             clickListener.setIndex(i);
             row.setClickListener(clickListener);
@@ -116,48 +116,48 @@ public final class GuildMemberPanel extends ItemGroup {
             }
 
             TextLabel nameLabel = new TextLabel(((ItemRecord) members.get(i)).getLabel());
-            nameLabel.setSize(columnWidths[0], 100);
+            nameLabel.setWeightAndPriority(columnWidths[0], 100);
             nameLabel.setTextStyle(HorizontalAlign.Center);
             nameLabel.setLineSpacing(rankColor);
             nameLabel.setTextSize(18);
-            row.addChild(nameLabel);
+            row.dispatchArrange(nameLabel);
             TextLabel weightLabel = new TextLabel("" + (int) ((ItemRecord) members.get(i)).getWeight());
-            weightLabel.setSize(columnWidths[1], 100);
+            weightLabel.setWeightAndPriority(columnWidths[1], 100);
             weightLabel.setTextStyle(HorizontalAlign.Center);
             weightLabel.setLineSpacing(rankColor);
             weightLabel.setTextSize(18);
-            row.addChild(weightLabel);
+            row.dispatchArrange(weightLabel);
             // getLevel must be 1 to 3, because it indexes guildTitles at level-1.
             TextLabel rankLabel = new TextLabel(guildTitles[((ItemRecord) members.get(i)).getLevel() - 1]);
-            rankLabel.setSize(columnWidths[2], 100);
+            rankLabel.setWeightAndPriority(columnWidths[2], 100);
             rankLabel.setTextStyle(HorizontalAlign.Center);
             rankLabel.setLineSpacing(rankColor);
             rankLabel.setTextSize(18);
-            row.addChild(rankLabel);
+            row.dispatchArrange(rankLabel);
             TextLabel offsetLabel = new TextLabel("" + ((ItemRecord) members.get(i)).getOffset());
-            offsetLabel.setSize(columnWidths[3], 100);
+            offsetLabel.setWeightAndPriority(columnWidths[3], 100);
             offsetLabel.setTextStyle(HorizontalAlign.Center);
             offsetLabel.setLineSpacing(rankColor);
             offsetLabel.setTextSize(18);
-            row.addChild(offsetLabel);
+            row.dispatchArrange(offsetLabel);
             TextLabel spanLabel = new TextLabel("" + ((ItemRecord) members.get(i)).getSpan());
-            spanLabel.setSize(columnWidths[4], 100);
+            spanLabel.setWeightAndPriority(columnWidths[4], 100);
             spanLabel.setTextStyle(HorizontalAlign.Center);
             spanLabel.setLineSpacing(rankColor);
             spanLabel.setTextSize(18);
-            row.addChild(spanLabel);
+            row.dispatchArrange(spanLabel);
             TextLabel limitLabel = new TextLabel("" + ((ItemRecord) members.get(i)).getLimit());
-            limitLabel.setSize(columnWidths[5], 100);
+            limitLabel.setWeightAndPriority(columnWidths[5], 100);
             limitLabel.setTextStyle(HorizontalAlign.Center);
             limitLabel.setLineSpacing(rankColor);
             limitLabel.setTextSize(18);
-            row.addChild(limitLabel);
+            row.dispatchArrange(limitLabel);
             TextLabel tagLabel = new TextLabel(((ItemRecord) members.get(i)).getTag());
-            tagLabel.setSize(columnWidths[6], 100);
+            tagLabel.setWeightAndPriority(columnWidths[6], 100);
             tagLabel.setTextStyle(HorizontalAlign.Center);
             tagLabel.setLineSpacing(rankColor);
             tagLabel.setTextSize(18);
-            row.addChild(tagLabel);
+            row.dispatchArrange(tagLabel);
         }
 
     }
@@ -168,8 +168,8 @@ public final class GuildMemberPanel extends ItemGroup {
     public final void addMember(ItemRecord member) {
         members.add(member);
         ItemGroup row = new ItemGroup();
-        row.setSize(100, 12);
-        row.setArranger(Arrangers.ROW);
+        row.setWeightAndPriority(100, 12);
+        row.setLayoutListener(Arrangers.ROW);
         row.markAttached();
         row.setBackground(new SolidElement(0, -11254998));
         MemberClickListener clickListener = new MemberClickListener(this, row);
@@ -186,47 +186,47 @@ public final class GuildMemberPanel extends ItemGroup {
         }
 
         TextLabel nameLabel = new TextLabel(member.getLabel());
-        nameLabel.setSize(columnWidths[0], 100);
+        nameLabel.setWeightAndPriority(columnWidths[0], 100);
         nameLabel.setTextStyle(HorizontalAlign.Center);
         nameLabel.setLineSpacing(rankColor);
         nameLabel.setTextSize(18);
-        row.addChild(nameLabel);
+        row.dispatchArrange(nameLabel);
         TextLabel weightLabel = new TextLabel("" + (int) member.getWeight());
-        weightLabel.setSize(columnWidths[1], 100);
+        weightLabel.setWeightAndPriority(columnWidths[1], 100);
         weightLabel.setTextStyle(HorizontalAlign.Center);
         weightLabel.setLineSpacing(rankColor);
         weightLabel.setTextSize(18);
-        row.addChild(weightLabel);
+        row.dispatchArrange(weightLabel);
         TextLabel rankLabel = new TextLabel(guildTitles[member.getLevel() - 1]);
-        rankLabel.setSize(columnWidths[2], 100);
+        rankLabel.setWeightAndPriority(columnWidths[2], 100);
         rankLabel.setTextStyle(HorizontalAlign.Center);
         rankLabel.setLineSpacing(rankColor);
         rankLabel.setTextSize(18);
-        row.addChild(rankLabel);
+        row.dispatchArrange(rankLabel);
         TextLabel offsetLabel = new TextLabel("" + member.getOffset());
-        offsetLabel.setSize(columnWidths[3], 100);
+        offsetLabel.setWeightAndPriority(columnWidths[3], 100);
         offsetLabel.setTextStyle(HorizontalAlign.Center);
         offsetLabel.setLineSpacing(rankColor);
         offsetLabel.setTextSize(18);
-        row.addChild(offsetLabel);
+        row.dispatchArrange(offsetLabel);
         TextLabel spanLabel = new TextLabel("" + member.getSpan());
-        spanLabel.setSize(columnWidths[4], 100);
+        spanLabel.setWeightAndPriority(columnWidths[4], 100);
         spanLabel.setTextStyle(HorizontalAlign.Center);
         spanLabel.setLineSpacing(rankColor);
         spanLabel.setTextSize(18);
-        row.addChild(spanLabel);
+        row.dispatchArrange(spanLabel);
         TextLabel limitLabel = new TextLabel("" + member.getLimit());
-        limitLabel.setSize(columnWidths[5], 100);
+        limitLabel.setWeightAndPriority(columnWidths[5], 100);
         limitLabel.setTextStyle(HorizontalAlign.Center);
         limitLabel.setLineSpacing(rankColor);
         limitLabel.setTextSize(18);
-        row.addChild(limitLabel);
+        row.dispatchArrange(limitLabel);
         TextLabel tagLabel = new TextLabel(member.getTag());
-        tagLabel.setSize(columnWidths[6], 100);
+        tagLabel.setWeightAndPriority(columnWidths[6], 100);
         tagLabel.setTextStyle(HorizontalAlign.Center);
         tagLabel.setLineSpacing(rankColor);
         tagLabel.setTextSize(18);
-        row.addChild(tagLabel);
+        row.dispatchArrange(tagLabel);
         memberTable.addChild(row);
     }
 

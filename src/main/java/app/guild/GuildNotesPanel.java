@@ -27,17 +27,17 @@ public final class GuildNotesPanel extends ItemGroup {
         this.setStrategy(LayoutStrategies.fillLastVertical);
         headerRow = new ItemGroup();
         headerRow.fillWidth();
-        headerRow.setHeight(26);
-        headerRow.setArranger(Arrangers.ROW);
+        headerRow.setPaddingTop(26);
+        headerRow.setLayoutListener(Arrangers.ROW);
         this.addChild(headerRow);
 
         for (int i = 0; i < headerTitles.length; ++i) {
             TextLabel label = new TextLabel(headerTitles[i]);
-            label.setSize(headerWidths[i], 100);
+            label.setWeightAndPriority(headerWidths[i], 100);
             label.setLineSpacing(-1);
             label.setTextSize(18);
             label.setTextStyle(HorizontalAlign.Center);
-            headerRow.addChild(label);
+            headerRow.dispatchArrange(label);
         }
 
         body = new MainScreen();

@@ -68,23 +68,23 @@ final class GuildPacketHandler implements PacketHandler {
                         switch (rows[i].getRank()) {
                             case 1:
                                 StyledShape sendBtn = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_guildlist_6_text));
-                                sendBtn.setSize(80, 30);
-                                sendBtn.setClickHandler(new SacrificeSendAction(info));
+                                sendBtn.setPadding(80, 30);
+                                sendBtn.setClickListener(new SacrificeSendAction(info));
                                 screen.actionRows[i].dispatchArrange(sendBtn);
                                 break;
                             case 2:
                                 StyledShape reqBtn = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_guildlist_7_text));
-                                reqBtn.setSize(80, 30);
-                                reqBtn.setClickHandler(new SacrificeSendAction(info));
+                                reqBtn.setPadding(80, 30);
+                                reqBtn.setClickListener(new SacrificeSendAction(info));
                                 screen.actionRows[i].dispatchArrange(reqBtn);
                                 break;
                             default:
                                 break;
                         }
                         StyledShape infoBtn = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_guild_acts_10_text));
-                        infoBtn.setSize(80, 30);
+                        infoBtn.setPadding(80, 30);
                         infoBtn.setMargin(5, 0, 0, 0);
-                        infoBtn.setClickHandler(new SacrificeConfirmAction(info));
+                        infoBtn.setClickListener(new SacrificeConfirmAction(info));
                         screen.actionRows[i].dispatchArrange(infoBtn);
                         break;
                     }

@@ -52,15 +52,15 @@ public final class GuildReviewPanel extends ItemGroup {
 		this.setSize(100, 90);
 		this.setArranger(Arrangers.CENTER_COLUMN);
 		this.listPanel = new ItemGroup();
-		this.listPanel.setSize(100, 10);
-		this.listPanel.setArranger(Arrangers.ROW);
+		this.listPanel.setWeightAndPriority(100, 10);
+		this.listPanel.setLayoutListener(Arrangers.ROW);
 		// Header row goes in first, so it stays above the scroll area and the footer under the
 		// centered column arranger.
 		this.dispatchArrange(this.listPanel);
 
 		for(int i = 0; i < headerLabels.length; ++i) {
 			TextLabel label = new TextLabel(headerLabels[i]);
-			label.setSize(columnWidths[i], 100);
+			label.setWeightAndPriority(columnWidths[i], 100);
 			label.setTextStyle(HorizontalAlign.Center);
 			label.setLineSpacing(-1);
 			label.setTextSize(18);
@@ -68,17 +68,17 @@ public final class GuildReviewPanel extends ItemGroup {
 		}
 
 		this.scrollView = new MainScreen();
-		this.scrollView.setSize(100, 80);
+		this.scrollView.setWeightAndPriority(100, 80);
 		// Starts the scroll area empty. Rows are only added by setApplicants.
 		this.scrollView.clearItems();
 		this.dispatchArrange(this.scrollView);
 		this.bottomPanel = new ItemGroup();
-		this.bottomPanel.setSize(100, 10);
+		this.bottomPanel.setWeightAndPriority(100, 10);
 		this.dispatchArrange(this.bottomPanel);
 		// Starts the count at 0 until setApplicants delivers the real list.
 		this.countLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_guild_review_3_text) + 0 + GameEngine.getInstance().getResourceString(R.string.wxol_guild_review_4_text));
 		this.countLabel.setHorizontalAlign(HorizontalAlign.Left);
-		this.countLabel.setFlagsGH();
+		this.countLabel.setFixedSize();
 		this.countLabel.setLineSpacing(-1);
 		this.countLabel.setTextSize(20);
 		this.countLabel.setPadding(10, 0, 0, 0);
@@ -129,55 +129,55 @@ public final class GuildReviewPanel extends ItemGroup {
 			for(int i = 0; i < applicantList.length; ++i) {
 				this.applicants.add(applicantList[i]);
 				ItemGroup row = new ItemGroup();
-				row.setSize(100, 12);
-				row.setArranger(Arrangers.ROW);
+				row.setWeightAndPriority(100, 12);
+				row.setLayoutListener(Arrangers.ROW);
 				// The row is added to the scroll view and to applicantRows in the same step, so
 				// removeApplicant finds it at the same index.
 				this.scrollView.addChild(row);
 				this.applicantRows.add(row);
 				TextLabel titleLabel = new TextLabel(applicantList[i].getLabel());
-				titleLabel.setSize(columnWidths[0], 100);
+				titleLabel.setWeightAndPriority(columnWidths[0], 100);
 				titleLabel.setLineSpacing(-256);
 				titleLabel.setTextSize(18);
 				titleLabel.setTextStyle(HorizontalAlign.Center);
 				row.dispatchArrange(titleLabel);
 				// The weight is cast to int, so the cell shows whole numbers only.
 				titleLabel = new TextLabel("" + (int) applicantList[i].getWeight());
-				titleLabel.setSize(columnWidths[1], 100);
+				titleLabel.setWeightAndPriority(columnWidths[1], 100);
 				titleLabel.setLineSpacing(-256);
 				titleLabel.setTextSize(18);
 				titleLabel.setTextStyle(HorizontalAlign.Center);
 				row.dispatchArrange(titleLabel);
 				titleLabel = new TextLabel("" + applicantList[i].getOffset());
-				titleLabel.setSize(columnWidths[2], 100);
+				titleLabel.setWeightAndPriority(columnWidths[2], 100);
 				titleLabel.setLineSpacing(-256);
 				titleLabel.setTextSize(18);
 				titleLabel.setTextStyle(HorizontalAlign.Center);
 				row.dispatchArrange(titleLabel);
 
 				titleLabel = new TextLabel("" + applicantList[i].getSpan());
-				titleLabel.setSize(columnWidths[3], 100);
+				titleLabel.setWeightAndPriority(columnWidths[3], 100);
 				titleLabel.setLineSpacing(-256);
 				titleLabel.setTextSize(18);
 				titleLabel.setTextStyle(HorizontalAlign.Center);
 				row.dispatchArrange(titleLabel);
 				titleLabel = new TextLabel(applicantList[i].getTag());
-				titleLabel.setSize(columnWidths[4], 100);
+				titleLabel.setWeightAndPriority(columnWidths[4], 100);
 				titleLabel.setLineSpacing(-256);
 				titleLabel.setTextSize(18);
 				titleLabel.setTextStyle(HorizontalAlign.Center);
 				row.dispatchArrange(titleLabel);
 				StyledShape approveButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_guild_review_1_text));
-				approveButton.setWidth(50);
-				approveButton.setHeight(90);
+				approveButton.setPaddingLeft(50);
+				approveButton.setPaddingTop(90);
 				approveButton.setVerticalAlign(VerticalAlign.Center);
 				// Each button holds its own applicant record, so its listener acts on that row
 				// even after other rows are removed.
 				approveButton.setClickListener(new ApplyGuildListener(applicantList[i], this));
 				row.dispatchArrange(approveButton);
 				StyledShape denyButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_guild_review_2_text));
-				denyButton.setWidth(50);
-				denyButton.setHeight(90);
+				denyButton.setPaddingLeft(50);
+				denyButton.setPaddingTop(90);
 				denyButton.setVerticalAlign(VerticalAlign.Center);
 				denyButton.setPadding(15, 0, 0, 0);
 				denyButton.setClickListener(new GuildLeaveHandler(applicantList[i], this));

@@ -94,19 +94,19 @@ public final class GuildViewPanel extends BattleScreen {
         this.setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_guild_view_14_text));
         this.contentPanel = new ItemGroup();
         this.contentPanel.fillBoth();
-        this.contentPanel.setArranger(Arrangers.ROW_CENTER);
+        this.contentPanel.setLayoutListener(Arrangers.ROW_CENTER);
         this.addChild(this.contentPanel);
         this.sidePanel = new ItemGroup();
-        this.sidePanel.setSize(30, 100);
-        this.sidePanel.setArranger(Arrangers.VERTICAL_STACK);
+        this.sidePanel.setWeightAndPriority(30, 100);
+        this.sidePanel.setLayoutListener(Arrangers.VERTICAL_STACK);
         this.contentPanel.dispatchArrange(this.sidePanel);
         ItemGroup infoGroup = new ItemGroup();
-        infoGroup.setSize(100, 50);
-        infoGroup.setArranger(Arrangers.CENTER_COLUMN);
+        infoGroup.setWeightAndPriority(100, 50);
+        infoGroup.setLayoutListener(Arrangers.CENTER_COLUMN);
         this.sidePanel.dispatchArrange(infoGroup);
         ItemGroup statusGroup = new ItemGroup();
-        statusGroup.setSize(100, 45);
-        statusGroup.setArranger(Arrangers.CENTER_COLUMN);
+        statusGroup.setWeightAndPriority(100, 45);
+        statusGroup.setLayoutListener(Arrangers.CENTER_COLUMN);
         statusGroup.setPadding(0, 15, 0, 0);
         this.sidePanel.dispatchArrange(statusGroup);
         // One value label per caption, filled later by onFrame.
@@ -114,18 +114,18 @@ public final class GuildViewPanel extends BattleScreen {
 
         for (int i = 0; i < viewLabels.length; i++) {
             ItemGroup labelGroup = new ItemGroup();
-            labelGroup.setSize(100, 12);
-            labelGroup.setArranger(Arrangers.ROW);
+            labelGroup.setWeightAndPriority(100, 12);
+            labelGroup.setLayoutListener(Arrangers.ROW);
             infoGroup.dispatchArrange(labelGroup);
             TextLabel keyLabel = new TextLabel(viewLabels[i]);
             keyLabel.setVerticalAlign(VerticalAlign.Center);
-            keyLabel.setFlagsGH();
+            keyLabel.setFixedSize();
             keyLabel.setTextSize(18);
             keyLabel.setLineSpacing(-551560);
             keyLabel.setPadding(5, 0, 0, 0);
             labelGroup.dispatchArrange(keyLabel);
             this.infoLabels[i] = new TextLabel();
-            this.infoLabels[i].setFlagsGH();
+            this.infoLabels[i].setFixedSize();
             this.infoLabels[i].setVerticalAlign(VerticalAlign.Center);
             this.infoLabels[i].setTextSize(18);
             this.infoLabels[i].setLineSpacing(-1);
@@ -134,34 +134,34 @@ public final class GuildViewPanel extends BattleScreen {
         }
 
         this.expLabel = new TextLabel();
-        this.expLabel.setSize(100, 12);
+        this.expLabel.setPadding(100, 12);
         this.expLabel.setTextSize(18);
         this.expLabel.setLineSpacing(-16711936);
         this.expLabel.setPadding(5, 0, 0, 0);
         infoGroup.dispatchArrange(this.expLabel);
         this.topButtonRow = new ItemGroup();
-        this.topButtonRow.setSize(100, 16);
-        this.topButtonRow.setArranger(Arrangers.COLUMN);
+        this.topButtonRow.setWeightAndPriority(100, 16);
+        this.topButtonRow.setLayoutListener(Arrangers.COLUMN);
         infoGroup.dispatchArrange(this.topButtonRow);
         this.buttonRow = new ItemGroup();
         this.buttonRow.fillHeight();
         this.buttonRow.setPadding(15, 0, 0, 0);
-        this.buttonRow.setArranger(Arrangers.VERTICAL_STACK);
+        this.buttonRow.setLayoutListener(Arrangers.VERTICAL_STACK);
         this.contentPanel.dispatchArrange(this.buttonRow);
         TextLabel statusLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_guild_view_15_text));
-        statusLabel.setFlagsGH();
+        statusLabel.setFixedSize();
         statusLabel.setTextSize(18);
         statusLabel.setLineSpacing(-551560);
         statusLabel.setPadding(5, 0, 0, 0);
         statusGroup.dispatchArrange(statusLabel);
         this.noticeText = new RichTextLabel("");
-        this.noticeText.setSize(100, 70);
+        this.noticeText.setPadding(100, 70);
         this.noticeText.setMaxLines(-1);
         this.noticeText.setSelectedIndex(18);
         statusGroup.dispatchArrange(this.noticeText);
         this.bottomRow = new ItemGroup();
-        this.bottomRow.setSize(100, 15);
-        this.bottomRow.setArranger(Arrangers.COLUMN);
+        this.bottomRow.setWeightAndPriority(100, 15);
+        this.bottomRow.setLayoutListener(Arrangers.COLUMN);
         statusGroup.dispatchArrange(this.bottomRow);
         this.tabs = new TabView();
         this.tabs.setTabPlacement((byte) 0);
@@ -169,7 +169,7 @@ public final class GuildViewPanel extends BattleScreen {
         this.tabs.setPainter(new TabViewPainter(-10067624));
         this.tabs.setTabSize(26);
         this.tabs.setOutline(26);
-        this.tabs.setFillWidth();
+        this.tabs.fillWidth();
         // Tab changes go to ViewCloseListener, which only marks the event handled.
         this.tabs.setTabListener(this.closeListener);
         this.buttonRow.dispatchArrange(this.tabs);
@@ -177,7 +177,7 @@ public final class GuildViewPanel extends BattleScreen {
 
         for (int i = 0; i < memberMenuLabels.length; i++) {
             tabHeaders[i] = new TextLabel(memberMenuLabels[i]);
-            tabHeaders[i].setSize(20, 100);
+            tabHeaders[i].setPadding(20, 100);
             tabHeaders[i].setLineSpacing(-1);
             tabHeaders[i].setTextSize(22);
             tabHeaders[i].setTextStyle(HorizontalAlign.Center);

@@ -33,39 +33,39 @@ public final class PlayerMenuWindow extends RegisteredView {
     private PacketHandler thirdListener = new ConfirmListener(this);
 
     private PlayerMenuWindow() {
-        setSize(160, 100);
+        setPadding(160, 100);
         setBackground(ImageView2.create(R.drawable.npcdialog_skin));
         setPosition(ScreenLevel.top);
         StyledShape closeButton = new StyledShape();
         closeButton.setHorizontalAlign(HorizontalAlign.Right);
         closeButton.setVerticalAlign(VerticalAlign.Top);
-        closeButton.setSize(48, 48);
+        closeButton.setPadding(48, 48);
         // Negative margins push the close button partly outside the window's corner.
         closeButton.setMargin(0, -12, -12, 0);
         closeButton.setRenderers(ImageView2.create(R.drawable.btn_close_normal)
                 , ImageView2.create(R.drawable.btn_close_press)
                 , null);
         closeButton.setClickListener(new GuildPanelCloseHandler(this));
-        addChild(closeButton);
+        appendComponent(closeButton);
         ItemGroup content = new ItemGroup();
         content.fillBoth();
-        content.setArranger(Arrangers.CENTER_COLUMN);
-        addChild(content);
+        content.setLayoutListener(Arrangers.CENTER_COLUMN);
+        appendComponent(content);
         headerLabel = new TextLabel();
-        headerLabel.setFlagsGH();
+        headerLabel.setFixedSize();
         headerLabel.setHorizontalAlign(HorizontalAlign.Center);
         headerLabel.setMargin(0, 5, 0, 0);
         headerLabel.setLineSpacing(-1);
         headerLabel.setTextSize(18);
-        content.addChild(headerLabel);
+        content.dispatchArrange(headerLabel);
         StyledShape[] buttons = new StyledShape[buttonLabels.length];
 
         for (int i = 0; i < buttonLabels.length; ++i) {
             buttons[i] = new StyledShape(buttonLabels[i]);
-            buttons[i].setSize(80, 30);
+            buttons[i].setPadding(80, 30);
             buttons[i].setHorizontalAlign(HorizontalAlign.Center);
             buttons[i].setMargin(0, 5, 0, 0);
-            content.addChild(buttons[i]);
+            content.dispatchArrange(buttons[i]);
         }
 
         buttons[0].setClickListener(detailListener);

@@ -72,46 +72,46 @@ public final class SacrificePanel extends BattleScreen
 	
 	private SacrificePanel()
 	{
-		setSize(80,80);
-		setAlign(HorizontalAlign.Center, VerticalAlign.Center);
+		setWeightAndPriority(80,80);
+		setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 		setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_guild_sacrifice_4_text));
 		ItemGroup outerGroup = new ItemGroup();
-		outerGroup.setSize(99, 100);
+		outerGroup.setWeightAndPriority(99, 100);
 		outerGroup.setBackground(new SolidElement(-16777216));
 		outerGroup.setHorizontalAlign(HorizontalAlign.Center);
-		outerGroup.setArrangement(Arrangers.CENTER_COLUMN);
+		outerGroup.setLayoutListener(Arrangers.CENTER_COLUMN);
 		dispatchArrange(outerGroup);
 		ItemGroup contentArea = new ItemGroup();
-		contentArea.setSize(100, 55);
+		contentArea.setWeightAndPriority(100, 55);
 		contentArea.setPadding(0, 5, 0, 0);
-		contentArea.setArrangement(Arrangers.ROW);
+		contentArea.setLayoutListener(Arrangers.ROW);
 		outerGroup.dispatchArrange(contentArea);
 		ItemGroup portraitGroup = new ItemGroup();
-		portraitGroup.setSize(45, 100);
-		portraitGroup.setArrangement(Arrangers.CENTER_COLUMN);
+		portraitGroup.setWeightAndPriority(45, 100);
+		portraitGroup.setLayoutListener(Arrangers.CENTER_COLUMN);
 		portraitGroup.setBackground(new RoundRectBox(0, -10663892));
 		contentArea.dispatchArrange(portraitGroup);
 		portrait = new Container();
-		portrait.setMinSize(106, 157);
+		portrait.setPadding(106, 157);
 		portrait.setHorizontalAlign(HorizontalAlign.Center);
 		portraitGroup.dispatchArrange(portrait);
 		ItemGroup infoArea = new ItemGroup();
-		infoArea.setSize(100, 20);
-		infoArea.setArrangement(Arrangers.ROW);
+		infoArea.setWeightAndPriority(100, 20);
+		infoArea.setLayoutListener(Arrangers.ROW);
 		portraitGroup.dispatchArrange(infoArea);
 		TextLabel tierTitle = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_guild_sacrifice_5_text), -1, 18);
 		tierTitle.setPadding(10, 0, 0, 0);
-		tierTitle.setFlagsGH();
+		tierTitle.setFixedSize();
 		infoArea.dispatchArrange(tierTitle);
 		countLabel = new TextLabel();
 		countLabel.setLineSpacing(-1592794);
 		countLabel.setTextSize(18);
 		countLabel.setPadding(5, 0, 0, 0);
 		countLabel.setWidthMargin(25);
-		countLabel.setFlagsGH();
+		countLabel.setFixedSize();
 		infoArea.dispatchArrange(countLabel);
 		TextLabel ratioTitle = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_guild_sacrifice_6_text), -1, 18);
-		ratioTitle.setFlagsGH();
+		ratioTitle.setFixedSize();
 		ratioTitle.setPadding(5, 0, 0, 0);
 		infoArea.dispatchArrange(ratioTitle);
 		ratioLabel = new TextLabel();
@@ -119,26 +119,26 @@ public final class SacrificePanel extends BattleScreen
 		ratioLabel.setTextSize(18);
 		ratioLabel.setPadding(5, 0, 0, 0);
 		ratioLabel.setWidthMargin(50);
-		ratioLabel.setFlagsGH();
+		ratioLabel.setFixedSize();
 		infoArea.dispatchArrange(ratioLabel);
 		itemList = new ItemGroup();
-		itemList.setSize(53, 100);
+		itemList.setWeightAndPriority(53, 100);
 		itemList.setPadding(15, 0, 0, 0);
 		itemList.setBackground(new RoundRectBox(0, -10663892));
-		itemList.setArrangement(Arrangers.CENTER_COLUMN);
+		itemList.setLayoutListener(Arrangers.CENTER_COLUMN);
 		contentArea.dispatchArrange(itemList);
 		for (int i = 0; i < itemRows.length; i++)
 		{
 			itemRows[i] = new ItemGroup();
-			itemRows[i].setSize(100, 20);
+			itemRows[i].setWeightAndPriority(100, 20);
 			itemRows[i].setPadding(0, 5, 0, 0);
-			itemRows[i].setArrangement(Arrangers.ROW);
+			itemRows[i].setLayoutListener(Arrangers.ROW);
 			itemList.dispatchArrange(itemRows[i]);
 		}
 		ItemGroup buttonArea = new ItemGroup();
-		buttonArea.setSize(100, 40);
+		buttonArea.setWeightAndPriority(100, 40);
 		buttonArea.setPadding(0, 30, 0, 0);
-		buttonArea.setArrangement(Arrangers.COLUMN);
+		buttonArea.setLayoutListener(Arrangers.COLUMN);
 		outerGroup.dispatchArrange(buttonArea);
 		for (byte i = 0; i < 3; i = (byte)(i + 1))
 		{
@@ -229,7 +229,7 @@ public final class SacrificePanel extends BattleScreen
 				{
 					TextLabel inviteTitle = new TextLabel(" " + sacrificeData.getChunks()[i].getLabel(), -145783, 18);
 					inviteTitle.setAutoWrap(true);
-					inviteTitle.setFlagsGH();
+					inviteTitle.setFixedSize();
 					// The player's own entry gets no click action.
 					if (sacrificeData.getChunks()[i].getType() != PlayerState.INSTANCE.getPlayer().getTypeCode())
 					{
@@ -289,7 +289,7 @@ public final class SacrificePanel extends BattleScreen
 					builder.append(sacrificeData.getIndexes()[i]).append('}').append(GameEngine.getInstance().getResourceString(R.string.wxol_guild_sacrifice_6_text));
 					ColoredTextLabel valueLabel = new ColoredTextLabel(builder.toString(), -1, 18);
 					valueLabel.setPadding(0, 6, 0, 0);
-					valueLabel.setFlagsGH();
+					valueLabel.setFixedSize();
 					itemRows[i].dispatchArrange(valueLabel);
 				}
 			}

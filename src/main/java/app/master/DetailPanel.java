@@ -40,14 +40,14 @@ final class DetailPanel extends ItemGroup {
         // A single space keeps the label height while empty.
         this.titleLabel = new TextLabel(" ", -1, 20);
         this.titleLabel.setPadding(10, 10, 0, 0);
-        this.titleLabel.setFlagsGH();
+        this.titleLabel.setFixedSize();
         this.titleLabel.enableOutline();
         this.titleLabel.setOutlineColor(-16777216);
         this.dispatchArrange(this.titleLabel);
 
         this.valueLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_master_28_text), -16732433, 18);
         this.valueLabel.setPadding(10, 0, 0, 0);
-        this.valueLabel.setFlagsGH();
+        this.valueLabel.setFixedSize();
         this.valueLabel.enableOutline();
         this.valueLabel.setOutlineColor(-16777216);
         this.dispatchArrange(this.valueLabel);
@@ -55,13 +55,13 @@ final class DetailPanel extends ItemGroup {
         this.rowsGroup = new ItemGroup();
         this.rowsGroup.fillBoth();
         this.rowsGroup.setPadding(10, 0, 0, 0);
-        this.rowsGroup.setArranger(Arrangers.ROW);
+        this.rowsGroup.setLayoutListener(Arrangers.ROW);
         this.dispatchArrange(this.rowsGroup);
 
         for (int i = 0; i < this.rows.length; i++) {
             this.rows[i] = new TextLabel(MasterScreen.tabNames[i], MasterScreen.colors[i], 18);
             this.rows[i].setPadding(10, 0, 0, 0);
-            this.rows[i].setFlagsGH();
+            this.rows[i].setFixedSize();
             this.rows[i].enableOutline();
             this.rows[i].setOutlineColor(-16777216);
             this.rowsGroup.dispatchArrange(this.rows[i]);
@@ -95,22 +95,22 @@ final class DetailPanel extends ItemGroup {
             // With mask 0 both the value line and the rows are hidden; otherwise every row is
             // reset first so bits left over from earlier info do not stay shown.
             if (slotMask == 0) {
-                this.valueLabel.setVisible(false);
-                this.rowsGroup.setVisible(false);
+                this.valueLabel.setEnabled(false);
+                this.rowsGroup.setEnabled(false);
             } else {
-                this.valueLabel.setVisible(true);
-                this.rowsGroup.setVisible(true);
-                this.rows[0].setVisible(false);
-                this.rows[1].setVisible(false);
-                this.rows[2].setVisible(false);
+                this.valueLabel.setEnabled(true);
+                this.rowsGroup.setEnabled(true);
+                this.rows[0].setEnabled(false);
+                this.rows[1].setEnabled(false);
+                this.rows[2].setEnabled(false);
                 if ((slotMask & 1) != 0) {
-                    this.rows[0].setVisible(true);
+                    this.rows[0].setEnabled(true);
                 }
                 if ((slotMask & 2) != 0) {
-                    this.rows[1].setVisible(true);
+                    this.rows[1].setEnabled(true);
                 }
                 if ((slotMask & 4) != 0) {
-                    this.rows[2].setVisible(true);
+                    this.rows[2].setEnabled(true);
                 }
             }
             // A new handler is made on every call, replacing the old one.

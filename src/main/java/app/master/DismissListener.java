@@ -20,9 +20,9 @@ final class DismissListener implements PacketHandler {
 	@Override
 	public final void handlePacket(Packet packet) {
 		GameEngine.showToast(GameEngine.getInstance().getResourceString(R.string.wxol_master_13_text));
-		screen.slotPanel.setVisible(false);
-		screen.rightContent.setVisible(true);
-		screen.footerPanel.setVisible(true);
+		screen.slotPanel.setEnabled(false);
+		screen.rightContent.setEnabled(true);
+		screen.footerPanel.setEnabled(true);
 		screen.roomState = null;
 		packet.markSent();
 	}

@@ -127,12 +127,12 @@ public final class MasterScreen extends BattleScreen {
 	private MasterScreen() {
 		ItemGroup rowGroup;
 		byte b;
-		setSize(90, 88);
-		setAlign(HorizontalAlign.Center, VerticalAlign.Center);
+		setWeightAndPriority(90, 88);
+		setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 		setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_master_11_text));
 		mainPanel = new ItemGroup();
 		mainPanel.fillBoth();
-		mainPanel.setSpacing(5);
+		mainPanel.setInsetAll(5);
 		appendComponent(mainPanel);
 		listPanel = new MainScreen();
 		listPanel.fillHeight();
@@ -148,65 +148,65 @@ public final class MasterScreen extends BattleScreen {
 		mainPanel.appendComponent(bottomPanel);
 		titleLabel = new RichTextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_master_14_text), 0xFFFFFFFF, 20);
 		titleLabel.fillWidth();
-		titleLabel.setFlagH();
+		titleLabel.setFixedHeight();
 		titleLabel.setPadding(10, 10, 0, 0);
 		bottomPanel.appendComponent(titleLabel);
 		rowGroup = new ItemGroup();
 		rowGroup.fillWidth();
-		rowGroup.setArranger(Arrangers.CENTER_COLUMN);
+		rowGroup.setLayoutListener(Arrangers.CENTER_COLUMN);
 		rowGroup.setPadding(10, 0, 0, 50);
 		rowGroup.setVerticalAlign(VerticalAlign.Bottom);
 		bottomPanel.appendComponent(rowGroup);
 		
 		for (b = 0; b < rowLabels.length; b++) {
 			rowLabels[b] = new ColoredTextLabel(rowNames[b], 0xFF00FF00, 20);
-			rowLabels[b].setFlagsGH();
+			rowLabels[b].setFixedSize();
 			rowGroup.appendComponent(rowLabels[b]);
 		}
 		
 		// The row group is sized to exactly two label heights, one for each level row.
-		rowGroup.setHeight(rowLabels[0].getContentHeight() * 2);
+		rowGroup.setHeight(rowLabels[0].getHeight() * 2);
 		
 		for (b = 0; b < actionButtons.length; b++) {
 			actionButtons[b] = new StyledShape(labelNames[b]);
-			actionButtons[b].setSize(100, 32);
+			actionButtons[b].setPadding(100, 32);
 		}
 		
-		actionButtons[0].setAlign(HorizontalAlign.Left, VerticalAlign.Bottom);
+		actionButtons[0].setAlignment(HorizontalAlign.Left, VerticalAlign.Bottom);
 		actionButtons[0].setPadding(20, 0, 0, 10);
 		actionButtons[0].setClickListener(new ClaimListener(this));
-		actionButtons[1].setAlign(HorizontalAlign.Right, VerticalAlign.Bottom);
+		actionButtons[1].setAlignment(HorizontalAlign.Right, VerticalAlign.Bottom);
 		actionButtons[1].setPadding(0, 0, 20, 10);
 		actionButtons[1].setClickListener(new BuyListener(this));
 		bottomPanel.appendComponent(actionButtons[0]);
 		bottomPanel.appendComponent(actionButtons[1]);
 		contentPanel = new ItemGroup();
 		contentPanel.fillBoth();
-		contentPanel.setSpacing(5);
+		contentPanel.setInsetAll(5);
 		appendComponent(contentPanel);
 		ItemGroup tabArea = new ItemGroup();
 		tabArea.fillHeight();
 		tabArea.setWidthMargin(57);
 		contentPanel.appendComponent(tabArea);
 		tabBar = new TabView();
-		tabBar.setSize(100, 90);
+		tabBar.setWeightAndPriority(100, 90);
 		tabBar.setPosition((byte) 0);
 		tabBar.setTabSize(36);
 		tabArea.appendComponent(tabBar);
 		tabBar.setSelectionListener(new ToggleSlotListener(this));
 		footerPanel = new ItemGroup();
 		footerPanel.fillWidth();
-		footerPanel.setHeight(40);
+		footerPanel.setPaddingTop(40);
 		footerPanel.setVerticalAlign(VerticalAlign.Bottom);
-		footerPanel.setSpacing(10);
+		footerPanel.setInsetAll(10);
 		tabArea.appendComponent(footerPanel);
 		joinButton = new StyledShape("自动入队");
-		joinButton.setSize(100, 32);
+		joinButton.setPadding(100, 32);
 		joinButton.setHorizontalAlign(HorizontalAlign.Right);
 		joinButton.setClickListener(new ClearSlotListener(this));
 		footerPanel.appendComponent(joinButton);
 		TextLabel joinHint = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_master_21_text), 0xFFFFFF00, 20);
-		joinHint.setFlagsGH();
+		joinHint.setFixedSize();
 		joinHint.setHorizontalAlign(HorizontalAlign.Right);
 		joinHint.setPadding(0, 0, 110, 0);
 		footerPanel.appendComponent(joinHint);
@@ -219,7 +219,7 @@ public final class MasterScreen extends BattleScreen {
 			BitmapElement bitmapElement = new BitmapElement(BitmapLoader.getUiImage(172), BitmapLoader.getUiImage(169));
 			bitmapElement.setTileMode((byte) 0);
 			tabLabels[b].setBackground(bitmapElement);
-			tabLabels[b].setWidth(110);
+			tabLabels[b].setPaddingLeft(110);
 			tabLists[b] = new MainScreen();
 			tabLists[b].fillBoth();
 			tabLists[b].enableFill();
@@ -231,25 +231,25 @@ public final class MasterScreen extends BattleScreen {
 		}
 		
 		rightPanel = new ItemGroup();
-		rightPanel.setSize(42, 100);
+		rightPanel.setWeightAndPriority(42, 100);
 		rightPanel.setHorizontalAlign(HorizontalAlign.Right);
-		rightPanel.setSpacing(5);
+		rightPanel.setInsetAll(5);
 		rightPanel.setBackground(new RoundRectBox(0xE3000000, 0xFF5C482D));
 		contentPanel.appendComponent(rightPanel);
 		rightContent = new ItemGroup();
 		rightContent.fillBoth();
-		rightContent.setStrategy(LayoutStrategies.edgeStack);
-		rightContent.setSpacing(10);
+		rightContent.setLayoutListener(LayoutStrategies.edgeStack);
+		rightContent.setInsetAll(10);
 		TextLabel rightTitle = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_master_22_text), 0xFFFFFFFF, 20);
-		rightTitle.setFlagsGH();
+		rightTitle.setFixedSize();
 		rightContent.appendComponent(rightTitle);
 		RichTextLabel rightText = new RichTextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_master_23_text), 0xFFEA9A00, 20);
 		rightText.fillWidth();
-		rightText.setFlagH();
+		rightText.setFixedHeight();
 		rightText.setPadding(0, 10, 0, 0);
 		rightContent.appendComponent(rightText);
 		retryButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_master_22_text));
-		retryButton.setSize(120, 36);
+		retryButton.setPadding(120, 36);
 		retryButton.setHorizontalAlign(HorizontalAlign.Center);
 		retryButton.setPadding(0, 10, 0, 0);
 		retryButton.setClickListener(retryListener);
@@ -259,7 +259,7 @@ public final class MasterScreen extends BattleScreen {
 		// them when the player enters or leaves a room.
 		slotPanel = new ItemGroup();
 		slotPanel.fillBoth();
-		slotPanel.setStrategy(LayoutStrategies.fillLastVertical);
+		slotPanel.setLayoutListener(LayoutStrategies.fillLastVertical);
 		
 		// Three member slots. Server updates fill them by index, so a parts array longer than 3
 		// would overflow this array.
@@ -277,23 +277,23 @@ public final class MasterScreen extends BattleScreen {
 		slotPanel.appendComponent(confirmArea);
 		confirmBar = new ChoiceMenu((byte) 1, Arrangers.ROW);
 		confirmBar.fillWidth();
-		confirmBar.setHeight(50);
-		confirmBar.setAlign(HorizontalAlign.Left, VerticalAlign.Bottom);
+		confirmBar.setPaddingTop(50);
+		confirmBar.setAlignment(HorizontalAlign.Left, VerticalAlign.Bottom);
 		confirmBar.setPadding(0, 0, 0, 37);
 		confirmBar.addItem(GameEngine.getInstance().getResourceString(R.string.wxol_master_24_text), 0xFFFFFFFF, 20);
 		confirmBar.setSelectionListener(new TeamJoinListener(this));
 		confirmArea.appendComponent(confirmBar);
 		leftButton = new StyledShape(labelNames[2]);
-		leftButton.setSize(80, 32);
-		leftButton.setAlign(HorizontalAlign.Right, VerticalAlign.Bottom);
+		leftButton.setPadding(80, 32);
+		leftButton.setAlignment(HorizontalAlign.Right, VerticalAlign.Bottom);
 		confirmArea.appendComponent(leftButton);
 		rightButton = new StyledShape(labelNames[4]);
-		rightButton.setSize(80, 32);
-		rightButton.setAlign(HorizontalAlign.Left, VerticalAlign.Bottom);
+		rightButton.setPadding(80, 32);
+		rightButton.setAlignment(HorizontalAlign.Left, VerticalAlign.Bottom);
 		rightButton.setClickListener(new RetryListener(this));
 		confirmArea.appendComponent(rightButton);
 		rightPanel.appendComponent(slotPanel);
-		contentPanel.setVisible(false);
+		contentPanel.setEnabled(false);
 		// Response opcodes all go to one shared handler that switches on the opcode. Only these
 		// IDs and 8361 reach it, and the others are bound to single-purpose listeners.
 		bind(ResponsePacket.opcodeFor((short) 8345), messageHandler);
@@ -470,8 +470,8 @@ public final class MasterScreen extends BattleScreen {
 	 * an in-place reset still shows the level rows.
 	 */
 	public final void reset() {
-		mainPanel.setVisible(true);
-		contentPanel.setVisible(false);
+		mainPanel.setEnabled(true);
+		contentPanel.setEnabled(false);
 		roomState = null;
 		selectedInfo = null;
 		if (task != null) {

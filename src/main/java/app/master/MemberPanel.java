@@ -36,29 +36,29 @@ final class MemberPanel extends ItemGroup {
         this.setSpacing(5);
         this.setBackground(new RoundRectBox(0, -10729427));
         this.icon = new Container();
-        this.icon.setSize(64, 64);
+        this.icon.setPadding(64, 64);
         this.icon.setVerticalAlign(VerticalAlign.Center);
         this.dispatchArrange(this.icon);
 
         this.lines[0] = new ColoredTextLabel(" ", -1, 20);
-        this.lines[0].setFlagsGH();
+        this.lines[0].setFixedSize();
         this.lines[0].setPadding(74, 0, 0, 0);
         this.dispatchArrange(this.lines[0]);
 
         this.lines[1] = new ColoredTextLabel(" ", -1, 20);
-        this.lines[1].setFlagsGH();
+        this.lines[1].setFixedSize();
         // Each line drops by one line height, so the three stack under one another beside the
         // 64-pixel icon.
-        this.lines[1].setPadding(74, this.lines[0].getContentHeight(), 0, 0);
+        this.lines[1].setPadding(74, this.lines[0].getHeight(), 0, 0);
         this.dispatchArrange(this.lines[1]);
 
         this.lines[2] = new ColoredTextLabel(" ", -1, 20);
-        this.lines[2].setFlagsGH();
-        this.lines[2].setPadding(74, this.lines[0].getContentHeight() * 2, 0, 0);
+        this.lines[2].setFixedSize();
+        this.lines[2].setPadding(74, this.lines[0].getHeight() * 2, 0, 0);
         this.dispatchArrange(this.lines[2]);
 
         this.actionButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_master_25_text));
-        this.actionButton.setSize(70, 32);
+        this.actionButton.setPadding(70, 32);
         this.actionButton.setAlignment(HorizontalAlign.Right, VerticalAlign.Bottom);
         this.dispatchArrange(this.actionButton);
     }
@@ -68,13 +68,13 @@ final class MemberPanel extends ItemGroup {
         this.member = s;
         // With no member only the first line is shown, holding the empty-slot text.
         if (s == null) {
-            this.icon.setVisible(false);
+            this.icon.setEnabled(false);
             this.lines[0].setText(GameEngine.getInstance().getResourceString(R.string.wxol_master_26_text));
-            this.lines[1].setVisible(false);
-            this.lines[2].setVisible(false);
-            this.actionButton.setVisible(false);
+            this.lines[1].setEnabled(false);
+            this.lines[2].setEnabled(false);
+            this.actionButton.setEnabled(false);
         } else {
-            this.icon.setVisible(true);
+            this.icon.setEnabled(true);
             this.icon.setBackground(new BitmapElement(BitmapLoader.getTitleImage(s.getRank())));
             // Kind 1 appends the same text inside a colored markup span.
             if (s.getKind() == 1) {
@@ -83,10 +83,10 @@ final class MemberPanel extends ItemGroup {
             } else {
                 this.lines[0].setText(s.getLabel());
             }
-            this.lines[1].setVisible(true);
+            this.lines[1].setEnabled(true);
             this.lines[1].setText(GameEngine.getInstance().getResourceString(R.string.wxol_skill_4_text) + ":" + (int) s.getLevel()
                 + GameEngine.getInstance().getResourceString(R.string.wxol_forge_12_text));
-            this.lines[2].setVisible(true);
+            this.lines[2].setEnabled(true);
             this.lines[2].setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_56_text) + ":"
                 + CharacterStats.sectNameFromMask((int) s.getMode()));
             // In position 1 the button teaches any member whose kind is not 1; otherwise it is
@@ -95,19 +95,19 @@ final class MemberPanel extends ItemGroup {
             if (this.owner.getMyPosition() == 1) {
                 if (s.getKind() != 1) {
                     this.actionButton.setText(GameEngine.getInstance().getResourceString(R.string.wxol_master_25_text));
-                    this.actionButton.setVisible(true);
-                    this.actionButton.setOnClick(new TeachListener(this));
+                    this.actionButton.setEnabled(true);
+                    this.actionButton.setClickListener(new TeachListener(this));
                 } else {
-                    this.actionButton.setOnClick((PacketHandler) null);
-                    this.actionButton.setVisible(false);
+                    this.actionButton.setClickListener((PacketHandler) null);
+                    this.actionButton.setEnabled(false);
                 }
             } else if (s.getType() == PlayerState.INSTANCE.getPlayer().getTypeCode()) {
-                this.actionButton.setVisible(true);
+                this.actionButton.setEnabled(true);
                 this.actionButton.setText(GameEngine.getInstance().getResourceString(R.string.wxol_master_25_text));
-                this.actionButton.setOnClick(new ViewListener(this));
+                this.actionButton.setClickListener(new ViewListener(this));
             } else {
-                this.actionButton.setVisible(false);
-                this.actionButton.setOnClick((PacketHandler) null);
+                this.actionButton.setEnabled(false);
+                this.actionButton.setClickListener((PacketHandler) null);
             }
         }
     }

@@ -27,16 +27,16 @@ final class ProgressPanel extends ItemGroup {
         this.setSpacing(10);
         this.setOnItemClick(new ProgressListener(this, screen));
         this.nameLabel = new TextLabel(info.getName(), Item.colorValues[2], 20);
-        this.nameLabel.setFlagsGH();
+        this.nameLabel.setFixedSize();
         this.nameLabel.setPadding(10, 0, 0, 0);
         this.dispatchArrange(this.nameLabel);
         // The category value is shown as the count, for example 2 displays as "(2/3)".
         this.countLabel = new TextLabel("(" + (int) info.getCategory() + "/3)", Item.colorValues[1], 20);
-        this.countLabel.setFlagsGH();
+        this.countLabel.setFixedSize();
         this.countLabel.setPadding(10, 0, 0, 0);
         this.dispatchArrange(this.countLabel);
         // Height is one text line plus 20 pixels of margin.
-        this.setHeight(this.nameLabel.getContentHeight() + 20);
+        this.setHeight(this.nameLabel.getHeight() + 20);
     }
 
     /**

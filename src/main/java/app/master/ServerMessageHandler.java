@@ -68,33 +68,33 @@ final class ServerMessageHandler implements PacketHandler {
 				screen.listInfo = new Catalog();
 				message.parseBody(screen.listInfo);
 				screen.busy = false;
-				screen.mainPanel.setVisible(false);
-				screen.contentPanel.setVisible(true);
+				screen.mainPanel.setEnabled(false);
+				screen.contentPanel.setEnabled(true);
 				// Each bit of the selected entry's level shows one tab. For example, level 5 shows
 				// tabs 0 and 2.
 				byte level = screen.selectedInfo.getLevel();
 				
 				for (int i = 0; i < MasterScreen.tabNames.length; i++) {
-					screen.tabLabels[i].setVisible(false);
+					screen.tabLabels[i].setEnabled(false);
 					screen.tabLists[i].removeAllChildren();
 				}
 				
 				if ((level & 1) != 0) {
-					screen.tabLabels[0].setVisible(true);
+					screen.tabLabels[0].setEnabled(true);
 				}
 				
 				if ((level & 2) != 0) {
-					screen.tabLabels[1].setVisible(true);
+					screen.tabLabels[1].setEnabled(true);
 				}
 				
 				if ((level & 4) != 0) {
-					screen.tabLabels[2].setVisible(true);
+					screen.tabLabels[2].setEnabled(true);
 				}
 				
 				screen.tabBar.selectTab(screen.tabIndex);
-				screen.slotPanel.setVisible(false);
-				screen.rightContent.setVisible(true);
-				screen.footerPanel.setVisible(true);
+				screen.slotPanel.setEnabled(false);
+				screen.rightContent.setEnabled(true);
+				screen.footerPanel.setEnabled(true);
 				ItemInfo[] listItems = screen.listInfo.getItems();
 				if (listItems != null) {
 					for (int i = 0; i < listItems.length; i++) {
@@ -114,20 +114,20 @@ final class ServerMessageHandler implements PacketHandler {
 			case 8350:
 				screen.roomState = new ItemInfo();
 				message.parseBody(screen.roomState);
-				screen.rightContent.setVisible(false);
-				screen.slotPanel.setVisible(true);
-				screen.footerPanel.setVisible(false);
+				screen.rightContent.setEnabled(false);
+				screen.slotPanel.setEnabled(true);
+				screen.footerPanel.setEnabled(false);
 				screen.confirmBar.clearChecks();
 				CharacterStats[] parts = screen.roomState.getParts();
 				
 				for (int i = 0; i < screen.slotItems.length; i++) {
-					screen.slotItems[i].setVisible(false);
+					screen.slotItems[i].setEnabled(false);
 				}
 				
 				// Slots are filled in order, and any slot beyond the member count stays hidden.
 				if (parts != null) {
 					for (int i = 0; i < parts.length; i++) {
-						screen.slotItems[i].setVisible(true);
+						screen.slotItems[i].setEnabled(true);
 						screen.slotItems[i].setMember(parts[i]);
 					}
 				}
@@ -136,17 +136,17 @@ final class ServerMessageHandler implements PacketHandler {
 				// hidden.
 				if (screen.getMyPosition() == 1) {
 					GameEngine.showToast(GameEngine.getInstance().getResourceString(R.string.wxol_master_30_text));
-					screen.leftButton.setVisible(true);
-					screen.rightButton.setVisible(true);
+					screen.leftButton.setEnabled(true);
+					screen.rightButton.setEnabled(true);
 					screen.leftButton.setClickListener(new CancelListener(screen));
-					screen.confirmBar.setVisible(true);
+					screen.confirmBar.setEnabled(true);
 					screen.confirmBar.clearChecks();
 				} else {
 					GameEngine.showToast(GameEngine.getInstance().getResourceString(R.string.wxol_master_31_text));
-					screen.leftButton.setVisible(false);
-					screen.confirmBar.setVisible(false);
+					screen.leftButton.setEnabled(false);
+					screen.confirmBar.setEnabled(false);
 					screen.confirmBar.clearChecks();
-					screen.rightButton.setVisible(false);
+					screen.rightButton.setEnabled(false);
 				}
 				break;
 
@@ -161,13 +161,13 @@ final class ServerMessageHandler implements PacketHandler {
 				
 				if (updateInfo.hasParts()) {
 					for (int i = 0; i < screen.slotItems.length; i++) {
-						screen.slotItems[i].setVisible(false);
+						screen.slotItems[i].setEnabled(false);
 					}
 					
 					CharacterStats[] updateParts = updateInfo.getParts();
 					if (updateParts != null) {
 						for (int i = 0; i < updateParts.length; i++) {
-							screen.slotItems[i].setVisible(true);
+							screen.slotItems[i].setEnabled(true);
 							screen.slotItems[i].setMember(updateParts[i]);
 						}
 					}
@@ -223,17 +223,17 @@ final class ServerMessageHandler implements PacketHandler {
 			case 8358:
 				GameEngine.showToast(GameEngine.getInstance().getResourceString(R.string.wxol_master_32_text));
 				screen.roomState = null;
-				screen.slotPanel.setVisible(false);
-				screen.rightContent.setVisible(true);
-				screen.footerPanel.setVisible(true);
+				screen.slotPanel.setEnabled(false);
+				screen.rightContent.setEnabled(true);
+				screen.footerPanel.setEnabled(true);
 				break;
 
 			case 8361:
 				GameEngine.showToast(GameEngine.getInstance().getResourceString(R.string.wxol_master_33_text));
 				screen.roomState = null;
-				screen.slotPanel.setVisible(false);
-				screen.rightContent.setVisible(true);
-				screen.footerPanel.setVisible(true);
+				screen.slotPanel.setEnabled(false);
+				screen.rightContent.setEnabled(true);
+				screen.footerPanel.setEnabled(true);
 				break;
 
 			case 8362:

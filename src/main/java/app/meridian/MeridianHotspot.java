@@ -20,7 +20,7 @@ final class MeridianHotspot extends Container {
 	byte state = 0;
 
 	MeridianHotspot() {
-		setSize(49, 50);
+		setPadding(49, 50);
 		setClickListener(new HotspotTipClick(this));
 	}
 	@Override

@@ -34,16 +34,16 @@ public final class MeridianMenu extends BattleScreen {
 	private MeridianMenu() {
 		setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 		setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_meridians_2_text));
-		setSize(530,450);
+		setPadding(530,450);
 		initLayout();
-		setStrategy(LayoutStrategies.fillLastVertical);
+		setLayoutListener(LayoutStrategies.fillLastVertical);
 	}
 	@Override
 	protected final void onStart() {
 		ItemGroup header = new ItemGroup();
-		header.setStrategy(LayoutStrategies.fillLastHorizontal);
+		header.setLayoutListener(LayoutStrategies.fillLastHorizontal);
 		header.setWidthMargin(80);
-		header.setHeight(50);
+		header.setPaddingTop(50);
 		header.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
 
 
@@ -51,39 +51,39 @@ public final class MeridianMenu extends BattleScreen {
 		exchangeButton.setPosition(3, 0);
 		exchangeButton.setClickListener(new MeridianExchangeClick(this));
 		exchangeButton.setAlignment(HorizontalAlign.Left, VerticalAlign.Center);
-		header.addChild(exchangeButton);
+		header.dispatchArrange(exchangeButton);
 
 		
 		enterButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_meridians_3_text), -1, 20);
 		enterButton.setMargin(10, 2);
 		enterButton.setClickListener(new ItemBuyClick(this));
 		enterButton.setAlignment(HorizontalAlign.Left, VerticalAlign.Center);
-		header.addChild(enterButton);
+		header.dispatchArrange(enterButton);
 
 		ThemeButton b2 = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_meridians_6_text), -1, 20);
 		b2.setMargin(10, 2);
 		b2.setClickListener(new ShopClick(this));
 		b2.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
-		header.addChild(b2);
+		header.dispatchArrange(b2);
 		
 		progressView = new ProgressView();
-		progressView.setHeight(30);
+		progressView.setPaddingTop(30);
 		progressView.setVerticalAlign(VerticalAlign.Center);
 		progressView.showLabel();
-		header.addChild(progressView);
+		header.dispatchArrange(progressView);
 
-		addChild(header);
+		dispatchArrange(header);
 
 		scene = new MeridianScene();
 		ItemGroup context = new ItemGroup(LayoutStrategies.fillLastHorizontal);
 		context.fillWidth();
 
-		context.addChild(scene);
+		context.dispatchArrange(scene);
 		ItemGroup textgroup=new ItemGroup(Arrangers.FLOW);
 		levelLabel = new TextLabel("", -15925504, 20);
 		levelLabel.setTextAlign(HorizontalAlign.Center);
 		levelLabel.fillWidth();
-		textgroup.addChild(levelLabel);
+		textgroup.dispatchArrange(levelLabel);
 		textgroup.setMargin(3, 0);
 		textgroup.setPadding(2, 0, 0, 0);
 		textgroup.setBackground(ImageView2.create(R.drawable.npcdialog_skin));
@@ -98,17 +98,17 @@ public final class MeridianMenu extends BattleScreen {
 			TextLabel label = new TextLabel(FlaggedStats.labels[i], -1, 16);
 			label.setWidthMargin(50);
 			label.setTextAlign(HorizontalAlign.Center);
-			textgroup.addChild(label);
+			textgroup.dispatchArrange(label);
 			
 			valueLabels[i]=new TextLabel("", -37888, 16);
 			valueLabels[i].setTextAlign(HorizontalAlign.Center);
 			valueLabels[i].setWidthMargin(50);
 			valueLabels[i].setBackground(inputface);
-			textgroup.addChild(valueLabels[i]);
+			textgroup.dispatchArrange(valueLabels[i]);
 		}
 
-		context.addChild(textgroup);
-		addChild(context);
+		context.dispatchArrange(textgroup);
+		dispatchArrange(context);
 
 		// The reply to the request sent in onAttached is handled by RewardClick.
 		bind((short)13569, new RewardClick(this));

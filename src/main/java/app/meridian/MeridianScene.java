@@ -38,8 +38,8 @@ class MeridianScene extends ComponentContainer {
 	TextLabel title;
 
 	MeridianScene() {
-		setLayout(Layouts.DEFAULT);
-		setSize(361, 359);
+		setLayoutListener(Layouts.DEFAULT);
+		setPadding(361, 359);
 
 		// One x,y pair per hotspot; the array length fixes the hotspot count that setLabels
 		// expects s to match.

@@ -22,44 +22,44 @@ public final class PayHeader extends ItemGroup {
 
 
 	PayHeader() {
-		setSize(96, 98);
+		setWeightAndPriority(96, 98);
 		setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 		// fillLastVertical lets bottomSpacer, the last child, take the leftover height.
-		setStrategy(LayoutStrategies.fillLastVertical);
+		setLayoutListener(LayoutStrategies.fillLastVertical);
 		
 		ItemGroup row = new ItemGroup();
-		row.setSize(100, 10);
-		addChild(row);
+		row.setWeightAndPriority(100, 10);
+		dispatchArrange(row);
 
 		// Title text with an outline and top padding.
 		titleLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_pay_6_text), -1721474, 24);
 		titleLabel.setHorizontalAlign(HorizontalAlign.Center);
 		titleLabel.enableOutline();
 		titleLabel.setOutlineColor(-11648465);
-		titleLabel.setFlagsGH();
+		titleLabel.setFixedSize();
 		titleLabel.setPadding(0, 10, 0, 0);
 
-		row.addChild(titleLabel);
+		row.dispatchArrange(titleLabel);
 
 		StyledShape closeButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_pay_7_text));
-		closeButton.setSize(100, 36);
+		closeButton.setPadding(100, 36);
 		closeButton.setHorizontalAlign(HorizontalAlign.Right);
 		closeButton.setPadding(0, 10, 10, 0);
 		// Closing clears the reward panel's first page.
 		closeButton.setClickListener(new PayCloseClick(this));
 
-		row.addChild(closeButton);
+		row.dispatchArrange(closeButton);
 
 		statusLabel = new RichTextLabel("", -16711936, 18);
 		statusLabel.setWidthMargin(96);
-		statusLabel.setHeight(55);
+		statusLabel.setPaddingTop(55);
 		statusLabel.setHorizontalAlign(HorizontalAlign.Center);
 
-		addChild(statusLabel);
+		dispatchArrange(statusLabel);
 		bottomSpacer = new MainScreen();
 		bottomSpacer.setWidthMargin(96);
-		bottomSpacer.fitContent();
+		bottomSpacer.setFixedSize();
 		bottomSpacer.setPadding(0, 0, 0, 10);
-		addChild(bottomSpacer);
+		dispatchArrange(bottomSpacer);
 	}
 }

@@ -57,90 +57,90 @@ public final class PayPanel extends ItemGroup {
 	private int itemIconId = 345;
 	public static PayPanel instance = new PayPanel();
 	private PayPanel() {
-		setSize(96, 98);
+		setWeightAndPriority(96, 98);
 		setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 
 		body = new ItemGroup();
 		body.fillBoth();
-		body.setArrangement(Arrangers.CENTER_COLUMN);
+		body.setLayoutListener(Arrangers.CENTER_COLUMN);
 
 		this.addChild(body);
 
 		row = new ItemGroup();
 		row.fillWidth();
 		row.setHeightMargin(25);
-		row.setStrategy(LayoutStrategies.fillLastHorizontal);
+		row.setLayoutListener(LayoutStrategies.fillLastHorizontal);
 
-		body.addChild(row);
+		body.dispatchArrange(row);
 		npcView=new MainScreen();
 		npcView.setWidthMargin(99);
 		npcView.setHeightMargin(50);
 		npcView.setHorizontalAlign(HorizontalAlign.Center);
 		npcView.setBackground(ImageView2.create(R.drawable.npcdialog_skin));
-		npcView.fitContent();
+		npcView.setFixedSize();
 		npcView.setMarginLeft(10);
 		npcView.setMarginTop(5);
-		body.addChild(npcView);
+		body.dispatchArrange(npcView);
 		footer = new ItemGroup();
 		footer.fillWidth();
 		footer.setHeightMargin(25);
-		body.addChild(footer);
+		body.dispatchArrange(footer);
 
 		ItemGroup leftRightStack = new ItemGroup();
 		leftRightStack.setWidthMargin(25);
-		leftRightStack.setHeight(40);
+		leftRightStack.setPaddingTop(40);
 		leftRightStack.setAlignment(HorizontalAlign.Left, VerticalAlign.Center);
-		leftRightStack.setStrategy(LayoutStrategies.leftRightStack);
+		leftRightStack.setLayoutListener(LayoutStrategies.leftRightStack);
 
 
-		row.addChild(leftRightStack);
+		row.dispatchArrange(leftRightStack);
 
 		ItemGroup helpGroup = new ItemGroup();
-		helpGroup.setSize(25, 100);
+		helpGroup.setWeightAndPriority(25, 100);
 		helpGroup.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
 
-		row.addChild(helpGroup);
+		row.dispatchArrange(helpGroup);
 
 		ItemGroup buttonGroup = new ItemGroup();
 		buttonGroup.fillHeight();
-		buttonGroup.setArrangement(Arrangers.CENTER_COLUMN);
+		buttonGroup.setLayoutListener(Arrangers.CENTER_COLUMN);
 
-		row.addChild(buttonGroup);
+		row.dispatchArrange(buttonGroup);
 
 		helpButton = new Container();
-		helpButton.setSize(112, 52);
+		helpButton.setPadding(112, 52);
 
 		helpButton.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 		helpButton.setClickListener(helpClick);
-		helpGroup.addChild(helpButton);
+		helpGroup.dispatchArrange(helpButton);
 
 		titleIcon = new Container();
-		titleIcon.setSize(58, 34);
+		titleIcon.setPadding(58, 34);
 		titleIcon.setVerticalAlign(VerticalAlign.Center);
-		leftRightStack.addChild(titleIcon);
+		leftRightStack.dispatchArrange(titleIcon);
 
 		levelIcon = new Container();
-		levelIcon.setSize(32, 30);
+		levelIcon.setPadding(32, 30);
 		levelIcon.setVerticalAlign(VerticalAlign.Center);
-		leftRightStack.addChild(levelIcon);
+		leftRightStack.dispatchArrange(levelIcon);
 
 		rankIcon = new Container();
-		rankIcon.setSize(40, 40);
+		rankIcon.setPadding(40, 40);
 		rankIcon.setVerticalAlign(VerticalAlign.Center);
-		leftRightStack.addChild(rankIcon);
+		leftRightStack.dispatchArrange(rankIcon);
 
 		titleLabel = new ColoredTextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_pay_1_text), -1, 20);
 
 		titleLabel.setHorizontalAlign(HorizontalAlign.Center);
 		titleLabel.setPadding(0, 10, 0, 0);
-		titleLabel.setFlagsGH();
+		titleLabel.setFixedSize();
 
-		buttonGroup.addChild(titleLabel);
+		buttonGroup.dispatchArrange(titleLabel);
 
 		progressGroup = new ItemGroup();
 		progressGroup.setWidthMargin(100);
-		progressGroup.setHeight(28);
-		buttonGroup.addChild(progressGroup);
+		progressGroup.setPaddingTop(28);
+		buttonGroup.dispatchArrange(progressGroup);
 
 		progressGroup.setFrame( ImageView2.create(R.drawable.ui_progress_xml));
 		
@@ -155,20 +155,20 @@ public final class PayPanel extends ItemGroup {
 		progressLabel.setLineSpacing(-1);
 		progressLabel.setTextSize(20);
 		progressLabel.setTextAlign(HorizontalAlign.Center);
-		progressGroup.addChild(progressLabel);
+		progressGroup.dispatchArrange(progressLabel);
 
 		payButton = new Container();
 
 		payButton.setHorizontalAlign(HorizontalAlign.Center);
-		payButton.setSize(126, 36);
-		buttonGroup.addChild(payButton);
+		payButton.setPadding(126, 36);
+		buttonGroup.dispatchArrange(payButton);
 
 		serviceButton = new Container();
-		serviceButton.setSize(80, 80);
+		serviceButton.setPadding(80, 80);
 
 		serviceButton.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
 		serviceButton.setPadding(0, 0, 20, 0);
-		footer.addChild(serviceButton);
+		footer.dispatchArrange(serviceButton);
 
 		// Rebuilds the panel whenever the bound event fires.
 		bind(ClassRefZero.idFor((short)4105), refreshClick);
@@ -214,22 +214,22 @@ public final class PayPanel extends ItemGroup {
 	 */
 	public final void refresh() {
 		state = 0;
-		body.setVisible(true);
+		body.setEnabled(true);
 		if (rewardPage != null) {
-			rewardPage.setVisible(false);
+			rewardPage.setEnabled(false);
 		}
 		if (infoPage != null) {
-			infoPage.setVisible(false);
+			infoPage.setEnabled(false);
 		}
 
 		ItemData data = ItemManager.instance.getBag();
 		npcView.removeAllChildren();
 		// The service button is clickable only while it is visible.
 		if (data.isEquipped()) {
-			serviceButton.setVisible(true);
+			serviceButton.setEnabled(true);
 			serviceButton.setClickListener(new PayServiceClick(this));
 		} else {
-			serviceButton.setVisible(false);
+			serviceButton.setEnabled(false);
 			serviceButton.setClickListener(null);
 		}
 
@@ -256,7 +256,7 @@ public final class PayPanel extends ItemGroup {
 			
 			RichTextLabel text1 = new RichTextLabel("",-1,20);
 			text1.fillWidth();
-			text1.setFlagH();
+			text1.setFixedHeight();
 			text1.setRichText("@{#FFFFFF00}VIP"+data.getTier()+GameEngine.getInstance().getResourceString(R.string.wxol_pay_4_text)+"\n"+data.getDescription()+"\n");
 			npcView.setContent(text1);
 			
@@ -269,7 +269,7 @@ public final class PayPanel extends ItemGroup {
 			
 			RichTextLabel text1 = new RichTextLabel("",-1,20);
 			text1.fillWidth();
-			text1.setFlagH();
+			text1.setFixedHeight();
 			text1.setRichText("@{#FFFFFF00}VIP"+data.getKind()+GameEngine.getInstance().getResourceString(R.string.wxol_pay_4_text)+"\n"+data.getLabel()+"\n");
 			npcView.setContent(text1);
 		}else{
@@ -292,13 +292,13 @@ public final class PayPanel extends ItemGroup {
 			
 			RichTextLabel text1 = new RichTextLabel("",-1,20);
 			text1.fillWidth();
-			text1.setFlagH();
+			text1.setFixedHeight();
 			text1.setRichText("@{#FFFFFF00}VIP"+data.getKind()+GameEngine.getInstance().getResourceString(R.string.wxol_pay_4_text)+"\n"+data.getLabel()+"\n");
 			npcView.setContent(text1);
 			
 			RichTextLabel text2 = new RichTextLabel("",-1,20);
 			text2.fillWidth();
-			text2.setFlagH();
+			text2.setFixedHeight();
 			text2.setRichText("@{#FFFFFF00}VIP"+data.getTier()+GameEngine.getInstance().getResourceString(R.string.wxol_pay_4_text)+"\n"+data.getDescription()+"\n");
 			// This replaces text1 as content, so only the tier text is kept.
 			npcView.setContent(text2);

@@ -41,12 +41,12 @@ final class RewardItem extends ItemGroup {
         this.setRelativeSize(100, 40);
 
         payButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_pay_9_text));
-        payButton.setSize(0x50, 0x24);
+        payButton.setPadding(0x50, 0x24);
         payButton.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
         payButton.setPadding(0, 0, 0x19, 0);
 
         receivedLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_reward_received_text), -256, 20);
-        receivedLabel.setFlagsGH();
+        receivedLabel.setFixedSize();
         receivedLabel.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
         receivedLabel.setPadding(0, 0, 0x19, 0);
 
@@ -59,23 +59,23 @@ final class RewardItem extends ItemGroup {
         // not-yet-available text. RewardPanel.updateRewardState repeats these three branches, so
         // both must change together.
         if (entry.isPinned()) {
-            payButton.setVisible(false);
+            payButton.setEnabled(false);
             receivedLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_reward_received_text));
-            receivedLabel.setVisible(true);
+            receivedLabel.setEnabled(true);
             payButton.setPrimaryMode(false);
             // Clearing the listener stops a hidden button from still sending a claim.
             payButton.setClickListener(null);
         } else if (entry.isArchived()) {
-            payButton.setVisible(true);
-            receivedLabel.setVisible(false);
+            payButton.setEnabled(true);
+            receivedLabel.setEnabled(false);
             payButton.setText(GameEngine.getInstance().getResourceString(R.string.wxol_pay_9_text));
             payButton.setPrimaryMode(true);
             // The owner page is passed so the click handler can reach the list that holds this
             // row.
             payButton.setClickListener(new PayButtonClick(owner, payButton, rewardId));
         } else {
-            payButton.setVisible(false);
-            receivedLabel.setVisible(true);
+            payButton.setEnabled(false);
+            receivedLabel.setEnabled(true);
             receivedLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_pay_10_text));
             payButton.setPrimaryMode(false);
             payButton.setClickListener(null);
@@ -89,7 +89,7 @@ final class RewardItem extends ItemGroup {
         this.dispatchArrange(divider);
 
         Container icon = new Container();
-        icon.setSize(40, 40);
+        icon.setPadding(40, 40);
         icon.setVerticalAlign(VerticalAlign.Center);
         icon.setPadding(10, 0, 0, 0);
         // The icon sits 10 px in; infoPanel starts at 0x3c (60) px, leaving room after the 40 px
@@ -98,24 +98,24 @@ final class RewardItem extends ItemGroup {
         this.dispatchArrange(icon);
 
         infoPanel = new ItemGroup();
-        infoPanel.setRelativeSize(60, 100);
+        infoPanel.setWeightAndPriority(60, 100);
         infoPanel.setPadding(0x3c, 0, 0, 0);
-        infoPanel.setArranger(Arrangers.CENTER_COLUMN);
+        infoPanel.setLayoutListener(Arrangers.CENTER_COLUMN);
         this.dispatchArrange(infoPanel);
 
         line1Label = new RichTextLabel(entry.getTitle(), -1, 18);
         line1Label.fillWidth();
-        line1Label.setFlagH();
+        line1Label.setFixedHeight();
         infoPanel.dispatchArrange(line1Label);
 
         line2Label = new RichTextLabel(entry.getSubtitle(), -1, 18);
         line2Label.fillWidth();
-        line2Label.setFlagH();
+        line2Label.setFixedHeight();
         infoPanel.dispatchArrange(line2Label);
 
         line3Label = new RichTextLabel(entry.getBody(), -1, 18);
         line3Label.fillWidth();
-        line3Label.setFlagH();
+        line3Label.setFixedHeight();
         infoPanel.dispatchArrange(line3Label);
     }
 }

@@ -69,9 +69,9 @@ public final class RewardPanel extends BattleScreen {
                     TextEntry entry = ItemManager.instance.findItem(itemId);
                     if (entry != null) {
                         if (entry.isPinned()) {
-                            item.payButton.setVisible(false);
+                            item.payButton.setEnabled(false);
                             item.receivedLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_reward_received_text));
-                            item.receivedLabel.setVisible(true);
+                            item.receivedLabel.setEnabled(true);
                             item.payButton.setPrimaryMode(false);
                             item.payButton.setClickListener(null);
                             // The bubble is anchored over the received label and shows a message
@@ -79,14 +79,14 @@ public final class RewardPanel extends BattleScreen {
                             instance.rewardBox.setBounds(item.receivedLabel.getContentBounds());
                             instance.rewardBox.addMessage(GameEngine.getInstance().getResourceString(R.string.wxol_pay_8_text));
                         } else if (entry.isArchived()) {
-                            item.payButton.setVisible(true);
-                            item.receivedLabel.setVisible(false);
+                            item.payButton.setEnabled(true);
+                            item.receivedLabel.setEnabled(false);
                             item.payButton.setText(GameEngine.getInstance().getResourceString(R.string.wxol_pay_9_text));
                             item.payButton.setPrimaryMode(true);
                             item.payButton.setClickListener(new PayButtonClick(page1, item.payButton, itemId));
                         } else {
-                            item.payButton.setVisible(false);
-                            item.receivedLabel.setVisible(true);
+                            item.payButton.setEnabled(false);
+                            item.receivedLabel.setEnabled(true);
                             item.receivedLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_pay_10_text));
                             item.payButton.setPrimaryMode(false);
                             item.payButton.setClickListener(null);
@@ -111,24 +111,24 @@ public final class RewardPanel extends BattleScreen {
                         TextEntry entry = ItemManager.instance.findItem(itemId);
                         if (entry != null) {
                             if (entry.isPinned()) {
-                                item.payButton.setVisible(false);
+                                item.payButton.setEnabled(false);
                                 item.receivedLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_reward_received_text));
-                                item.receivedLabel.setVisible(true);
+                                item.receivedLabel.setEnabled(true);
                                 item.payButton.setPrimaryMode(false);
                                 item.payButton.setClickListener(null);
                                 instance.rewardBox.setBounds(item.receivedLabel.getContentBounds());
                                 instance.rewardBox.addMessage(GameEngine.getInstance().getResourceString(R.string.wxol_pay_8_text));
                             } else if (entry.isArchived()) {
-                                item.payButton.setVisible(true);
-                                item.receivedLabel.setVisible(false);
+                                item.payButton.setEnabled(true);
+                                item.receivedLabel.setEnabled(false);
                                 item.payButton.setText(GameEngine.getInstance().getResourceString(R.string.wxol_pay_9_text));
                                 item.payButton.setPrimaryMode(true);
                                 // The third tab uses ClaimButtonListener rather than
                                 // PayButtonClick, matching how TopUpRewardItem wires its button.
                                 item.payButton.setClickListener(new ClaimButtonListener(page2, item.payButton, itemId));
                             } else {
-                                item.payButton.setVisible(false);
-                                item.receivedLabel.setVisible(true);
+                                item.payButton.setEnabled(false);
+                                item.receivedLabel.setEnabled(true);
                                 item.receivedLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_pay_10_text));
                                 item.payButton.setPrimaryMode(false);
                                 item.payButton.setClickListener(null);
@@ -169,16 +169,16 @@ public final class RewardPanel extends BattleScreen {
         while (pages.getTabCount() == 0) {
             TextLabel label0 = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_name_func_87_text), -1, 20);
             label0.setTextStyle(HorizontalAlign.Center);
-            label0.setSize(100, 45);
+            label0.setPadding(100, 45);
             TextLabel label1 = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_pay_11_text), -1, 20);
             label1.setTextStyle(HorizontalAlign.Center);
-            label1.setSize(100, 45);
+            label1.setPadding(100, 45);
             TextLabel label2 = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_pay_12_text), -1, 20);
             label2.setTextStyle(HorizontalAlign.Center);
-            label2.setSize(100, 45);
+            label2.setPadding(100, 45);
             TextLabel label3 = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_pay_13_text), -1, 20);
             label3.setTextStyle(HorizontalAlign.Center);
-            label3.setSize(100, 45);
+            label3.setPadding(100, 45);
             pages.addTab(label0, PayPanel.instance);
             pages.addTab(label1, new PayHeader());
             pages.addTab(label2, new TopUpPage());

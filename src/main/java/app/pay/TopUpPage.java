@@ -28,17 +28,17 @@ public final class TopUpPage extends ItemGroup {
         // stay the last child.
         this.setLayoutStrategy(LayoutStrategies.fillLastVertical);
         ItemGroup titleRow = new ItemGroup();
-        titleRow.setRelativeSize(100, 10);
+        titleRow.setWeightAndPriority(100, 10);
         this.dispatchArrange(titleRow);
         titleLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_pay_14_text), -1721474, 24);
         titleLabel.setHorizontalAlign(HorizontalAlign.Center);
         titleLabel.enableOutline();
         titleLabel.setOutlineColor(-11648465);
-        titleLabel.setFlagsGH();
+        titleLabel.setFixedSize();
         titleLabel.setPadding(0, 10, 0, 0);
         titleRow.dispatchArrange(titleLabel);
         StyledShape closeButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_pay_7_text));
-        closeButton.setSize(100, 36);
+        closeButton.setPadding(100, 36);
         closeButton.setHorizontalAlign(HorizontalAlign.Right);
         closeButton.setPadding(0, 10, 10, 0);
         closeButton.setClickListener(new TopUpPageCloseListener(this));

@@ -38,7 +38,7 @@ final class TopUpRewardItem extends ItemGroup {
         this.setRelativeSize(100, 40);
 
         payButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_pay_9_text));
-        payButton.setSize(0x50, 0x24);
+        payButton.setPadding(0x50, 0x24);
         payButton.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
         payButton.setPadding(0, 0, 25, 0);
         // payButton is arranged here and again below; the second dispatchArrange call is also part
@@ -46,7 +46,7 @@ final class TopUpRewardItem extends ItemGroup {
         this.dispatchArrange(payButton);
 
         receivedLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_reward_received_text), -256, 20);
-        receivedLabel.setFlagsGH();
+        receivedLabel.setFixedSize();
         receivedLabel.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
         receivedLabel.setPadding(0, 0, 25, 0);
         this.dispatchArrange(receivedLabel);
@@ -54,27 +54,27 @@ final class TopUpRewardItem extends ItemGroup {
         // Same three states as RewardItem: pinned means received, archived means claimable,
         // otherwise not yet available.
         if (entry.isPinned()) {
-            payButton.setVisible(false);
+            payButton.setEnabled(false);
             receivedLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_reward_received_text));
-            receivedLabel.setVisible(true);
+            receivedLabel.setEnabled(true);
             payButton.setPrimaryMode(false);
             payButton.setClickListener(null);
         } else if (entry.isArchived()) {
-            payButton.setVisible(true);
-            receivedLabel.setVisible(false);
+            payButton.setEnabled(true);
+            receivedLabel.setEnabled(false);
             payButton.setText(GameEngine.getInstance().getResourceString(R.string.wxol_pay_9_text));
             payButton.setPrimaryMode(true);
             payButton.setClickListener(new ClaimButtonListener(page, payButton, rewardId));
         } else {
-            payButton.setVisible(false);
-            receivedLabel.setVisible(true);
+            payButton.setEnabled(false);
+            receivedLabel.setEnabled(true);
             receivedLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_pay_10_text));
             payButton.setPrimaryMode(false);
             payButton.setClickListener(null);
         }
 
         claimButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_pay_15_text));
-        claimButton.setSize(0x50, 0x24);
+        claimButton.setPadding(0x50, 0x24);
         claimButton.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
         // Right padding 0x73 (115) would place it left of payButton: 25 padding plus the 80 px
         // width plus a 10 px gap.
@@ -91,32 +91,32 @@ final class TopUpRewardItem extends ItemGroup {
         this.dispatchArrange(divider);
 
         Container icon = new Container();
-        icon.setSize(40, 40);
+        icon.setPadding(40, 40);
         icon.setVerticalAlign(VerticalAlign.Center);
         icon.setPadding(10, 0, 0, 0);
         icon.setBackground(new BitmapElement(BitmapLoader.getUiImage(0xae)));
         this.dispatchArrange(icon);
 
         infoPanel = new ItemGroup();
-        infoPanel.setRelativeSize(60, 100);
+        infoPanel.setWeightAndPriority(60, 100);
         // 60 px left padding clears the 10 px offset and the 40 px icon.
         infoPanel.setPadding(60, 0, 0, 0);
-        infoPanel.setArranger(Arrangers.CENTER_COLUMN);
+        infoPanel.setLayoutListener(Arrangers.CENTER_COLUMN);
         this.dispatchArrange(infoPanel);
 
         line1Label = new RichTextLabel(entry.getTitle(), -1, 18);
         line1Label.fillWidth();
-        line1Label.setFlagH();
+        line1Label.setFixedHeight();
         infoPanel.dispatchArrange(line1Label);
 
         line2Label = new RichTextLabel(entry.getSubtitle(), -1, 18);
         line2Label.fillWidth();
-        line2Label.setFlagH();
+        line2Label.setFixedHeight();
         infoPanel.dispatchArrange(line2Label);
 
         line3Label = new RichTextLabel(entry.getBody(), -1, 18);
         line3Label.fillWidth();
-        line3Label.setFlagH();
+        line3Label.setFixedHeight();
         infoPanel.dispatchArrange(line3Label);
     }
 }

@@ -38,9 +38,9 @@ final class ItemTipListener extends BasePacketHandler {
             String text = ItemDescriptions.describeItem(item);
             if (tipView == null) {
                 tipView = new RichTextLabel(text, -1, 18);
-                tipView.setWidth(190);
+                tipView.setPaddingLeft(190);
                 tipView.setPadding(6);
-                tipView.setFlagH();
+                tipView.setFixedHeight();
                 tipView.setBackground(ImageView2.create(R.drawable.theme_tip));
             } else {
                 tipView.setRichText(text);

@@ -54,37 +54,37 @@ public final class RewardWindow extends LayoutPanel {
 	
 	private RewardWindow() {
 		super(1);
-		setSize(60, 60);
-		setAlign(HorizontalAlign.Center, VerticalAlign.Center);
+		setWeightAndPriority(60, 60);
+		setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 		setBackground(ImageView2.create(R.drawable.theme_window));
 		setTitleBackground(ImageView2.create(R.drawable.theme_title));
 		contentPanel = new Container();
-		contentPanel.setSize(169, 242);
+		contentPanel.setPadding(169, 242);
 		contentPanel.setVerticalAlign(VerticalAlign.Bottom);
 		contentPanel.setMargin(-60, 0, 0, 10);
 		this.addChild(contentPanel);
 		
 		ItemGroup panel = new ItemGroup();
-		panel.setSize(80, 80);
-		panel.setArranger(Arrangers.CENTER_COLUMN);
+		panel.setWeightAndPriority(80, 80);
+		panel.setLayoutListener(Arrangers.CENTER_COLUMN);
 		panel.setHorizontalAlign(HorizontalAlign.Right);
 		panel.setMargin(0, 0, 5, 0);
 		this.addChild(panel);
 		
 		titleLabel = new RichTextLabel();
-		titleLabel.setSize(98, 70);
+		titleLabel.setPadding(98, 70);
 		titleLabel.setSelectedIndex(20);
 		titleLabel.setMaxLines(-256);
 		titleLabel.setHorizontalAlign(HorizontalAlign.Right);
 		titleLabel.setMargin(0, 0, 5, 0);
-		panel.addChild(titleLabel);
+		panel.dispatchArrange(titleLabel);
 
 		rewardBox = new ItemGroup();
 		rewardBox.fillWidth();
-		rewardBox.setHeight(48);
+		rewardBox.setPaddingTop(48);
 		rewardBox.setMargin(0, 5, 0, 0);
-		rewardBox.setArranger(Arrangers.ROW);
-		panel.addChild(rewardBox);
+		rewardBox.setLayoutListener(Arrangers.ROW);
+		panel.dispatchArrange(rewardBox);
 		
 		// Detached before the children are added, so rewardBox is laid out again when the slots
 		// are filled.
@@ -97,31 +97,31 @@ public final class RewardWindow extends LayoutPanel {
 		rewardText.setTextSize(24);
 		rewardText.enableOutline();
 		rewardText.setOutlineColor(-65536);
-		rewardText.setFlagG();
-		rewardBox.addChild(rewardText);
+		rewardText.setFixedWidth();
+		rewardBox.dispatchArrange(rewardText);
 		
 		ImageView2 gridBg = ImageView2.create(R.drawable.item_grid, R.drawable.item_grid_select);
 		// All three slots share one background instance.
 		for (int i = 0; i < 3; ++i) {
 			itemButtons[i] = new Container();
-			itemButtons[i].setSize(48, 48);
+			itemButtons[i].setPadding(48, 48);
 			itemButtons[i].setMargin(5, 0, 0, 0);
 			itemButtons[i].setBackground(gridBg);
 			itemButtons[i].markAttached();
 			// Each slot gets its own tip listener, which reads the ItemSlot set as that slot's
 			// content.
 			itemButtons[i].setTipListener(new ItemTipListener(itemButtons[i]));
-			rewardBox.addChild(itemButtons[i]);
+			rewardBox.dispatchArrange(itemButtons[i]);
 		}
 		
 		rewardList = new ItemGroup();
-		rewardList.setSize(100, 20);
-		rewardList.setArranger(Arrangers.ROW);
+		rewardList.setWeightAndPriority(100, 20);
+		rewardList.setLayoutListener(Arrangers.ROW);
 		rewardList.setMargin(40, 0, 0, 0);
-		panel.addChild(rewardList);
+		panel.dispatchArrange(rewardList);
 		
 		nextButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_next_page));
-		nextButton.setSize(80, 30);
+		nextButton.setPadding(80, 30);
 		nextButton.setHorizontalAlign(HorizontalAlign.Right);
 		nextButton.setVerticalAlign(VerticalAlign.Bottom);
 		nextButton.setMargin(0, 0, 5, 5);
@@ -176,15 +176,15 @@ public final class RewardWindow extends LayoutPanel {
 					TextLabel rewardText = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_reward_v) + CurrencyRecord.NAMES[links[i].getKind()]);
 					rewardText.setLineSpacing(-16711936);
 					rewardText.setTextSize(20);
-					rewardText.setFlagsGH();
+					rewardText.setFixedSize();
 					// Only labels after the first get a left gap, which keeps the row flush with
 					// its start.
 					if (i > 0)
 						rewardText.setMargin(10, 0, 0, 0);
-					rewardList.addChild(rewardText);
+					rewardList.dispatchArrange(rewardText);
 					TextLabel amount = new TextLabel(""+links[i].getAmount(), -256, 20);
-					amount.setFlagsGH();
-					rewardList.addChild(amount);
+					amount.setFixedSize();
+					rewardList.dispatchArrange(amount);
 				}
 			}
 			// The last page gets the second button text. NextPageListener closes the window on

@@ -37,7 +37,7 @@ public final class OptionDialog
    
    private OptionDialog()
    {
-      setWidth(320);
+      setPaddingLeft(320);
       setBackground(ImageView2.create(R.drawable.npcdialog_skin));
       setPosition(ScreenLevel.top);
       listeners = new LinkedList();
@@ -45,13 +45,13 @@ public final class OptionDialog
       
       ItemGroup contentGroup = new ItemGroup();
       contentGroup.fillBoth();
-      contentGroup.setLayoutStrategy(LayoutStrategies.fillLastVertical);
+      contentGroup.setLayoutListener(LayoutStrategies.fillLastVertical);
       setContent(contentGroup);
       
       buttonRow = new ItemGroup();
-      buttonRow.setArranger(Arrangers.FILL);
+      buttonRow.setLayoutListener(Arrangers.FILL);
       buttonRow.fillWidth();
-      buttonRow.setHeight(36);
+      buttonRow.setPaddingTop(36);
       buttonRow.setVerticalAlign(VerticalAlign.Bottom);
       contentGroup.dispatchArrange(buttonRow);
       
@@ -69,19 +69,19 @@ public final class OptionDialog
       
       noticeRow = new ItemGroup();
       noticeRow.fillWidth();
-      noticeRow.setSpacing(10);
-      noticeRow.setLayoutStrategy(LayoutStrategies.fillLastVertical);
+      noticeRow.setInsetAll(10);
+      noticeRow.setLayoutListener(LayoutStrategies.fillLastVertical);
       contentGroup.dispatchArrange(noticeRow);
       
       noticeCheckBox = new ChoiceMenu((byte)1, Arrangers.ROW);
       noticeCheckBox.fillWidth();
-      noticeCheckBox.setHeight(32);
+      noticeCheckBox.setPaddingTop(32);
       noticeCheckBox.addItem(GameEngine.getInstance().getResourceString(R.string.wxol_no_notice_nexttime), -1, -1);
       noticeCheckBox.setVerticalAlign(VerticalAlign.Bottom);
       noticeRow.dispatchArrange(noticeCheckBox);
       
       messageLabel = new RichTextLabel("", -1, 18);
-      messageLabel.setWidth(300);
+      messageLabel.setPaddingLeft(300);
       messageLabel.setVerticalAlign(VerticalAlign.Top);
       noticeRow.dispatchArrange(messageLabel);
       
@@ -125,7 +125,7 @@ public final class OptionDialog
    {
       // The message height plus fixed space for the buttons (36), the check box (32) and margins.
       // The result is never below 120.
-      int height = messageLabel.getContentHeight() + 36 + 40 + 32 + 25;
+      int height = messageLabel.getHeight() + 36 + 40 + 32 + 25;
       return height >= 120 ? height : 120;
    }
    

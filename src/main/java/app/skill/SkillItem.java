@@ -36,33 +36,33 @@ final class SkillItem extends ItemGroup
 	SkillItem()
 	{
 		setBackground(SkillPanel.instance.background2);
-		setStrategy(LayoutStrategies.edgeStack);
+		setLayoutListener(LayoutStrategies.edgeStack);
 		setWidthMargin(32);
-		setSpacing(5);
+		setInsetAll(5);
 		setPadding(2);
-		setHeight(190);
+		setPaddingTop(190);
 		ItemGroup itemgroup = new ItemGroup(Arrangers.ROW_CENTER);
 		itemgroup.fillWidth();
-		itemgroup.setHeight(50);
+		itemgroup.setPaddingTop(50);
 		iconBox = new Container();
-		iconBox.setFlagsGH();
+		iconBox.setFixedSize();
 		iconBox.setBackground(ImageView2.create(R.drawable.skin_skill_icon_box));
-		iconBox.setSpacing(5);
+		iconBox.setInsetAll(5);
 		iconBox.setPadding(2);
-		itemgroup.addChild(iconBox);
+		itemgroup.dispatchArrange(iconBox);
 		nameLabel = new TextLabel("", -1, 20);
 		nameLabel.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
-		itemgroup.addChild(nameLabel);
-		addChild(itemgroup);
+		itemgroup.dispatchArrange(nameLabel);
+		dispatchArrange(itemgroup);
 		descLabel = new RichTextLabel("", -16716959, 18);
 		descLabel.fillWidth();
-		descLabel.setFlagsGH();
-		addChild(descLabel);
+		descLabel.setFixedSize();
+		dispatchArrange(descLabel);
 		actionButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_skill_2_text), -1, 20);
 		actionButton.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
 		actionButton.setMargin(12, 6);
 		actionButton.setClickListener(clickListener2);
-		addChild(actionButton);
+		dispatchArrange(actionButton);
 	}
 
 	final void updateView()
@@ -76,7 +76,7 @@ final class SkillItem extends ItemGroup
 		// Inclusive here, but updateEnabled uses a strict comparison. At equality the two methods
 		// disagree on whether the button is enabled.
 		boolean expOk = record.getDepth() >= skill.getTimestamp();
-		iconBox.setElement(new BitmapElement(BitmapLoader.getItemIcon(skill.getWeight())));
+		iconBox.setForeground(new BitmapElement(BitmapLoader.getItemIcon(skill.getWeight())));
 		nameLabel.setText(skill.getLabel() + " (" + (int) skill.getRank() + GameEngine.getInstance().getResourceString(R.string.wxol_forge_12_text) + ")");
 		StringBuilder build = new StringBuilder(skill.getTag());
 		// Requirement values the player does not meet are wrapped in red colour markup, then

@@ -42,14 +42,14 @@ public final class SkillPanel extends BattleScreen
 	private SkillPanel()
 	{
 		setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
-		setSize(90, 90);
+		setWeightAndPriority(90, 90);
 	}
 
 	@Override
 	protected final void onStart()
 	{
 		skillList = new ScrollPanel();
-		skillList.setArranger(Arrangers.FLOW);
+		skillList.setLayoutListener(Arrangers.FLOW);
 		skillList.disableHorizontal();
 		skillList.fillBoth();
 		skillList.setHorizontalAlign(HorizontalAlign.Center);
@@ -94,10 +94,10 @@ public final class SkillPanel extends BattleScreen
 			{
 				item.skill = descriptors[i];
 				item.updateView();
-				item.setVisible(true);
+				item.setEnabled(true);
 			} else
 			{
-				item.setVisible(false);
+				item.setEnabled(false);
 			}
 		}
 	}

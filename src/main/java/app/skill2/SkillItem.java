@@ -47,102 +47,102 @@ final class SkillItem extends ItemGroup {
 		this.setSizePercent(100, 30);
 		
 		ItemGroup cWrapperRBtn = new ItemGroup();
-		cWrapperRBtn.setWidth(100);
+		cWrapperRBtn.setPaddingLeft(100);
 		cWrapperRBtn.fillHeight();
-		cWrapperRBtn.setAlign(HorizontalAlign.Right, VerticalAlign.Center);
-		cWrapperRBtn.setMargins(0, 0, 10, 0);
+		cWrapperRBtn.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
+		cWrapperRBtn.setMargin(0, 0, 10, 0);
 		this.addChild(cWrapperRBtn);
 		
 		Container cWrapperSpace = new Container();
-		cWrapperSpace.setWidthPercent(98);
-		cWrapperSpace.setAlign(HorizontalAlign.Center, VerticalAlign.Bottom);
+		cWrapperSpace.setWidthMargin(98);
+		cWrapperSpace.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
 		cWrapperSpace.setBackground(new SolidElement(0xFFFACC89));
-		cWrapperSpace.setHeight(1);
+		cWrapperSpace.setPaddingTop(1);
 		this.addChild(cWrapperSpace);
 		
 		
 		// Populate block with buttons and static widgets
 		this.upgradeButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_upgrade_im));
-		this.upgradeButton.setSize(100, 36);
-		this.upgradeButton.setMargins(0, 10, 0, 0);
-		cWrapperRBtn.addChild(this.upgradeButton);
+		this.upgradeButton.setPadding(100, 36);
+		this.upgradeButton.setMargin(0, 10, 0, 0);
+		cWrapperRBtn.dispatchArrange(this.upgradeButton);
 		
 		this.upgradeRightButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_upgrade_im_right));
 		this.upgradeRightButton.setVerticalAlign(VerticalAlign.Bottom);
-		this.upgradeRightButton.setMargins(0, 0, 0, 10);
-		this.upgradeRightButton.setSize(100, 36);
-		cWrapperRBtn.addChild(this.upgradeRightButton);
+		this.upgradeRightButton.setMargin(0, 0, 0, 10);
+		this.upgradeRightButton.setPadding(100, 36);
+		cWrapperRBtn.dispatchArrange(this.upgradeRightButton);
 		
 		// Overlays the button column and is shown in place of the buttons once the skill is
 		// learned.
 		this.alreadyLearnedLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_already_learn), 0xFFFF0000, 20);
 		this.alreadyLearnedLabel.enableOutline();
 		this.alreadyLearnedLabel.setOutlineColor(-256);
-		this.alreadyLearnedLabel.fillParent();
+		this.alreadyLearnedLabel.fillBoth();
 		this.alreadyLearnedLabel.setTextStyle(HorizontalAlign.Center);
-		cWrapperRBtn.addChild(this.alreadyLearnedLabel);
+		cWrapperRBtn.dispatchArrange(this.alreadyLearnedLabel);
 		
 		ItemGroup cWrapper = new ItemGroup();
-		cWrapper.setSizePercent(70, 100);
-		cWrapper.setLayout(Arrangers.CENTER_COLUMN);
+		cWrapper.setWeightAndPriority(70, 100);
+		cWrapper.setLayoutListener(Arrangers.CENTER_COLUMN);
 		this.addChild(cWrapper);
 		
 		// Populate block with title and description labels
 		ItemGroup artsContent = new ItemGroup();
-		artsContent.setSizePercent(100, 30);
-		artsContent.setMargins(0, 5, 0, 0);
-		artsContent.setLayout(Arrangers.ROW);
+		artsContent.setWeightAndPriority(100, 30);
+		artsContent.setMargin(0, 5, 0, 0);
+		artsContent.setLayoutListener(Arrangers.ROW);
 		
-		cWrapper.addChild(artsContent);
+		cWrapper.dispatchArrange(artsContent);
 		
 		this.artsOneLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_arts_1_text), 0xFF04C4C4, 20);
 		this.artsOneLabel.setVerticalAlign(VerticalAlign.Center);
-		this.artsOneLabel.setMargins(10, 3, 0, 0);
-		this.artsOneLabel.wrapContent();
-		artsContent.addChild(this.artsOneLabel);
+		this.artsOneLabel.setMargin(10, 3, 0, 0);
+		this.artsOneLabel.setFixedSize();
+		artsContent.dispatchArrange(this.artsOneLabel);
 		
 		this.artsTwoLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_arts_2_text), 0xFF00FF00, 20);
 		this.artsTwoLabel.setVerticalAlign(VerticalAlign.Center);
-		this.artsTwoLabel.setMargins(5, 3, 0, 0);
-		this.artsTwoLabel.wrapContent();
-		artsContent.addChild(this.artsTwoLabel);
+		this.artsTwoLabel.setMargin(5, 3, 0, 0);
+		this.artsTwoLabel.setFixedSize();
+		artsContent.dispatchArrange(this.artsTwoLabel);
 		
 		this.artsThreeText = new RichTextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_arts_3_text), 0xFFFACC89, 18);
-		this.artsThreeText.setSizePercent(98, 45);
-		this.artsThreeText.setMargins(10, 0, 0, 0);
-		cWrapper.addChild(this.artsThreeText);
+		this.artsThreeText.setWeightAndPriority(98, 45);
+		this.artsThreeText.setMargin(10, 0, 0, 0);
+		cWrapper.dispatchArrange(this.artsThreeText);
 		
 		this.artsFourText = new RichTextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_arts_4_text), 0xFFFACC89, 18);
-		this.artsFourText.setMargins(10, 0, 0, 0);
-		this.artsFourText.setWidthPercent(98);
-		this.artsFourText.wrapHeight();
-		cWrapper.addChild(this.artsFourText);
+		this.artsFourText.setMargin(10, 0, 0, 0);
+		this.artsFourText.setWidthMargin(98);
+		this.artsFourText.setFixedHeight();
+		cWrapper.dispatchArrange(this.artsFourText);
 	}
 	
 	final void refresh() {
 		// Requires a skill to be set; refresh dereferences it without a check.
 		if (this.skill.isEnabled()) { // If it's learned...
-			this.alreadyLearnedLabel.setVisible(true);
-			this.upgradeButton.setVisible(false);
-			this.upgradeRightButton.setVisible(false);
+			this.alreadyLearnedLabel.setEnabled(true);
+			this.upgradeButton.setEnabled(false);
+			this.upgradeRightButton.setEnabled(false);
 			// Only the learn button's click is cleared. The upgrade handler stays attached but its
 			// button is hidden.
-			this.upgradeButton.setOnClick(null);
+			this.upgradeButton.setClickListener(null);
 		} else { // If it's not already learned yet...
-			this.upgradeButton.setVisible(true);
+			this.upgradeButton.setEnabled(true);
 			
 			// Check if "Switch 99" is enabled to show upgrade btn
 			if (SwitchState.shared.isSwitchOn((short) 99)) {
-				this.upgradeRightButton.setVisible(true);
-				this.upgradeButton.setMargins(0, 10, 0, 0);
-				this.upgradeRightButton.setOnClick(this.events_update);
+				this.upgradeRightButton.setEnabled(true);
+				this.upgradeButton.setMargin(0, 10, 0, 0);
+				this.upgradeRightButton.setClickListener(this.events_update);
 			} else {
-				this.upgradeRightButton.setVisible(false);
-				this.upgradeButton.setMargins(0, 25, 0, 0);
+				this.upgradeRightButton.setEnabled(false);
+				this.upgradeButton.setMargin(0, 25, 0, 0);
 			}
 			
-			this.alreadyLearnedLabel.setVisible(false);
-			this.upgradeButton.setOnClick(this.events_learn);
+			this.alreadyLearnedLabel.setEnabled(false);
+			this.upgradeButton.setClickListener(this.events_learn);
 		}
 		
 		// Set content for upper block

@@ -41,8 +41,8 @@ public final class SkillPanel extends BattleScreen {
 		this.setTitle(title);
 		
 		this.rows = new TabView();
-		this.rows.setSizePercent(99, 99);
-		this.rows.setAlign(HorizontalAlign.Center, VerticalAlign.Center);
+		this.rows.setWeightAndPriority(99, 99);
+		this.rows.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 		this.rows.setPosition((byte) 2);
 		this.rows.setTabSize(140);
 		this.rows.setBackground(new TabViewPainter(0xFF666158));
@@ -111,8 +111,8 @@ public final class SkillPanel extends BattleScreen {
 		while (this.rows.getTabCount() < carrers.length) {
 			TextLabel label = new TextLabel("", -1, 20);
 			label.fillWidth();
-			label.setHeight(36);
-			label.setMargins(10, 0, 0, 0);
+			label.setPaddingTop(36);
+			label.setMargin(10, 0, 0, 0);
 			
 			SkillRow tab = new SkillRow(this);
 			this.rows.addTab(label, tab);
@@ -137,10 +137,10 @@ public final class SkillPanel extends BattleScreen {
 				// Extra tabs left over from a larger career list are hidden rather than removed.
 				if (i < carrers.length) {
 					((TextLabel)head).setText(carrers[i].getLabel());
-					head.setVisible(true);
+					head.setEnabled(true);
 					((SkillRow)body).setSkills(SkillRegistry.instance.getByType(carrers[i].getType()));
 				} else
-					head.setVisible(false);
+					head.setEnabled(false);
 			}
 			
 			// Keeps the selected tab within the visible careers; with zero careers this selects

@@ -19,7 +19,7 @@ final class SkillRow extends ItemGroup {
 		this.fillParent();
 		
 		this.rowList = new MainScreen();
-		this.rowList.fillParent();
+		this.rowList.fillBoth();
 		this.rowList.enableScroll();
 		this.addChild(this.rowList);
 		// This placeholder has no skill, and the first setSkills call removes it.

@@ -63,28 +63,28 @@ final class ItemContextMenu extends ComponentContainer {
 			if (item != null) {
 				RichTextLabel header = new RichTextLabel(ItemDescriptions.describeItem(item), 0xFFFFFFFF, 18);
 				// 190 is the fixed width of 200 minus 5 padding on each side.
-				header.setWidth(190);
-				header.wrapHeight();
+				header.setPaddingLeft(190);
+				header.setFixedHeight();
 				this.addContent(header);
 				
 				ItemGroup menu = new ItemGroup();
 				menu.fillWidth();
-				menu.setHeight(50);
-				menu.setLayout(Arrangers.FLOW);
+				menu.setPaddingTop(50);
+				menu.setLayoutListener(Arrangers.FLOW);
 				
 				ThemeButton droper = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_drop));
-				droper.setSpacing(2, 5);
+				droper.setInsetXY(2, 5);
 				// Drop source 2 marks the store, as opposed to 1 for the bag in ItemMenu.
-				droper.setOnClick(new DropItemAction(span, (byte) 2));
-				menu.addChild(droper);
+				droper.setClickListener(new DropItemAction(span, (byte) 2));
+				menu.dispatchArrange(droper);
 				
 				ThemeButton spliter = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_takeout));
-				spliter.setSpacing(8, 5);
-				spliter.setOnClick(new ItemSplitAction(span));
-				menu.addChild(spliter);
+				spliter.setInsetXY(8, 5);
+				spliter.setClickListener(new ItemSplitAction(span));
+				menu.dispatchArrange(spliter);
 				
 				this.addContent(menu);
-				this.setHeight(header.getContentHeight() + 50);
+				this.setHeight(header.getHeight() + 50);
 			}
 		}
 		// An item removed since the last build hides the popup instead of showing stale content.

@@ -45,24 +45,24 @@ final class ItemMenu extends ComponentContainer {
 	private ItemMenu() {
 		setBackground(ImageView2.create(R.drawable.theme_tip));
 		setPadding(5);
-		setLayout(LayoutStrategies.fillLastVertical);
+		setLayoutListener(LayoutStrategies.fillLastVertical);
 		
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setTextSize(18);
 		// Eight times the measured word width, plus fixed spacing
 		int width = ((int)(0.5 + paint.measureText(GameEngine.getInstance().getResourceString(R.string.wxol_word)))) * 8 + 56 + 24 + 4;
-		setWidth(width);
+		setPaddingLeft(width);
 		
 		menu = new ItemGroup(Arrangers.ROW);
 		menu.fillWidth();
-		menu.setHeight(40);
-		menu.setAlign(HorizontalAlign.Center, VerticalAlign.Bottom);
+		menu.setPaddingTop(40);
+		menu.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
 		addContent(menu);
 
 		header = new RichTextLabel("", -1, 18);
 		// The header is 10 narrower to account for the padding of 5 on each side.
-		header.setWidth(width - 10);
-		header.setAlign(HorizontalAlign.Center, VerticalAlign.Top);
+		header.setPaddingLeft(width - 10);
+		header.setAlignment(HorizontalAlign.Center, VerticalAlign.Top);
 		addContent(header);
 	}
 	
@@ -72,9 +72,9 @@ final class ItemMenu extends ComponentContainer {
 	private static ThemeButton createMenuItem(String label, PacketHandler action) {
 		ThemeButton b = new ThemeButton(label, -1, 18);
 		b.setVerticalAlign(VerticalAlign.Bottom);
-		b.setSpacing(2, 0);
+		b.setInsetXY(2, 0);
 		b.setTextPadding(7, 3);
-		b.setOnClick(action);
+		b.setClickListener(action);
 		return b;
 	}
 	
@@ -108,45 +108,45 @@ final class ItemMenu extends ComponentContainer {
 				// but keep the header.
 				switch (item.getLevel()) {
 				case 0x01:
-					menu.addChild(createMenuItem(GameEngine.getInstance().getResourceString(R.string.wxol_sell), new ItemSellAction(span)));
-					menu.addChild(createMenuItem(GameEngine.getInstance().getResourceString(R.string.wxol_drop), new DropItemAction(span, (byte) 1)));
-					menu.addChild(createMenuItem(GameEngine.getInstance().getResourceString(R.string.wxol_putinstore), new ItemDepositAction(span)));
+					menu.dispatchArrange(createMenuItem(GameEngine.getInstance().getResourceString(R.string.wxol_sell), new ItemSellAction(span)));
+					menu.dispatchArrange(createMenuItem(GameEngine.getInstance().getResourceString(R.string.wxol_drop), new DropItemAction(span, (byte) 1)));
+					menu.dispatchArrange(createMenuItem(GameEngine.getInstance().getResourceString(R.string.wxol_putinstore), new ItemDepositAction(span)));
 					break;
 					
 				case 0x02:
-					menu.addChild(createMenuItem(GameEngine.getInstance().getResourceString(R.string.wxol_sell), new ItemSellAction(span)));
-					menu.addChild(createMenuItem(GameEngine.getInstance().getResourceString(R.string.wxol_drop), new DropItemAction(span, (byte) 1)));
-					menu.addChild(createMenuItem(GameEngine.getInstance().getResourceString(R.string.wxol_putinstore), new ItemDepositAction(span)));
-					menu.addChild(createMenuItem(GameEngine.getInstance().getResourceString(R.string.wxol_ware_equip), new EquipItemAction(span)));
+					menu.dispatchArrange(createMenuItem(GameEngine.getInstance().getResourceString(R.string.wxol_sell), new ItemSellAction(span)));
+					menu.dispatchArrange(createMenuItem(GameEngine.getInstance().getResourceString(R.string.wxol_drop), new DropItemAction(span, (byte) 1)));
+					menu.dispatchArrange(createMenuItem(GameEngine.getInstance().getResourceString(R.string.wxol_putinstore), new ItemDepositAction(span)));
+					menu.dispatchArrange(createMenuItem(GameEngine.getInstance().getResourceString(R.string.wxol_ware_equip), new EquipItemAction(span)));
 					break;
 				
 				case 0x04:
-					menu.addChild(createMenuItem(GameEngine.getInstance().getResourceString(R.string.wxol_sell), new ItemSellAction(span)));
-					menu.addChild(createMenuItem(GameEngine.getInstance().getResourceString(R.string.wxol_drop), new DropItemAction(span, (byte) 1)));
-					menu.addChild(createMenuItem(GameEngine.getInstance().getResourceString(R.string.wxol_putinstore), new ItemDepositAction(span)));
+					menu.dispatchArrange(createMenuItem(GameEngine.getInstance().getResourceString(R.string.wxol_sell), new ItemSellAction(span)));
+					menu.dispatchArrange(createMenuItem(GameEngine.getInstance().getResourceString(R.string.wxol_drop), new DropItemAction(span, (byte) 1)));
+					menu.dispatchArrange(createMenuItem(GameEngine.getInstance().getResourceString(R.string.wxol_putinstore), new ItemDepositAction(span)));
 					// The compose handler is reused, and its target is swapped to the current item
 					// each time.
 					if (composeHandler == null) {
 						composeHandler = new ComposeCraftAction(this);
 					}
 					composeHandler.item = span;
-					menu.addChild(createMenuItem(GameEngine.getInstance().getResourceString(R.string.wxol_compose), composeHandler));
+					menu.dispatchArrange(createMenuItem(GameEngine.getInstance().getResourceString(R.string.wxol_compose), composeHandler));
 					break;
 				
 				case 0x10:
-					menu.addChild(createMenuItem(GameEngine.getInstance().getResourceString(R.string.wxol_putinstore), new ItemDepositAction(span)));
-					menu.addChild(createMenuItem(GameEngine.getInstance().getResourceString(R.string.wxol_use), new ItemUseAction(span)));
+					menu.dispatchArrange(createMenuItem(GameEngine.getInstance().getResourceString(R.string.wxol_putinstore), new ItemDepositAction(span)));
+					menu.dispatchArrange(createMenuItem(GameEngine.getInstance().getResourceString(R.string.wxol_use), new ItemUseAction(span)));
 					break;
 				
 				case 0x20:
-					menu.addChild(createMenuItem(GameEngine.getInstance().getResourceString(R.string.wxol_putinstore), new ItemDepositAction(span)));
+					menu.dispatchArrange(createMenuItem(GameEngine.getInstance().getResourceString(R.string.wxol_putinstore), new ItemDepositAction(span)));
 					break;
 					
 				case 0x100:
-					menu.addChild(createMenuItem(GameEngine.getInstance().getResourceString(R.string.wxol_sell), new ItemSellAction(span)));
-					menu.addChild(createMenuItem(GameEngine.getInstance().getResourceString(R.string.wxol_drop), new DropItemAction(span, (byte) 1)));
-					menu.addChild(createMenuItem(GameEngine.getInstance().getResourceString(R.string.wxol_putinstore), new ItemDepositAction(span)));
-					menu.addChild(createMenuItem(GameEngine.getInstance().getResourceString(R.string.wxol_use), useHandler));
+					menu.dispatchArrange(createMenuItem(GameEngine.getInstance().getResourceString(R.string.wxol_sell), new ItemSellAction(span)));
+					menu.dispatchArrange(createMenuItem(GameEngine.getInstance().getResourceString(R.string.wxol_drop), new DropItemAction(span, (byte) 1)));
+					menu.dispatchArrange(createMenuItem(GameEngine.getInstance().getResourceString(R.string.wxol_putinstore), new ItemDepositAction(span)));
+					menu.dispatchArrange(createMenuItem(GameEngine.getInstance().getResourceString(R.string.wxol_use), useHandler));
 					break;
 					
 				default:
@@ -154,7 +154,7 @@ final class ItemMenu extends ComponentContainer {
 				}
 				
 				// 50 leaves room for the 40px button row plus spacing.
-				setHeight(header.getContentHeight() + 50);
+				setHeight(header.getHeight() + 50);
 			}
 		}
 		// Also catches an envelope that was emptied after being cached, which hides the popup.
@@ -166,8 +166,8 @@ final class ItemMenu extends ComponentContainer {
 		Rect r = parent.getAbsoluteBounds();
 		int x = r.centerX();
 		int y = r.centerY();
-		int h = getContentHeight();
-		int w = getContentWidth();
+		int h = getHeight();
+		int w = getWidth();
 		
 		
 		LayerManager.getInstance().getBounds();

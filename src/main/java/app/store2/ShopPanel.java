@@ -63,8 +63,8 @@ public final class ShopPanel extends BattleScreen {
         // 背包格子
         this.gridPanel = new GridLayout(7, 6);
             this.gridPanel.setCentered();
-            this.gridPanel.fillParent();
-            this.gridPanel.setSize(270, 315);
+            this.gridPanel.fillBoth();
+            this.gridPanel.setPadding(270, 315);
             this.gridPanel.setBackdrop(new SolidElement(-16777216));
         // Every cell starts hidden. onFrame shows only the cells that have a matching entry in
         // getItems().
@@ -72,40 +72,40 @@ public final class ShopPanel extends BattleScreen {
             final Container slot = new Container(this.gridImages, null);
                 slot.enableTouch();
                 slot.setPadding(5);
-                slot.setOnClick(new StoreOpenHandler(slot));
+                slot.setClickListener(new StoreOpenHandler(slot));
                 slot.setOnSecondaryClick(new StoreUseHandler(slot));
                 slot.setBackground(new ItemSlot(null));
-                slot.setVisible(false);
+                slot.setEnabled(false);
             gridPanel.addElement(slot);
         }
         addElement(gridPanel);
         
         final ItemGroup row = new ItemGroup(Arrangers.COLUMN);
-            row.fillParent();
+            row.fillBoth();
             row.setVerticalAlign(VerticalAlign.Bottom);
         
         // 商城
         this.shopButton = new ThemeButton(" " + GameEngine.getInstance().getResourceString(R.string.wxol_shop), -1, 18);
             this.shopButton.setVerticalAlign(VerticalAlign.Center);
             this.shopButton.setOffset(5, 0);
-            this.shopButton.setOnClick(new MenuAction(this.shopButton, (short) 85, null));
+            this.shopButton.setClickListener(new MenuAction(this.shopButton, (short) 85, null));
         row.addElement(this.shopButton);
-            this.shopButton.setVisible(false);
+            this.shopButton.setEnabled(false);
     
         // 整理背包
         final ThemeButton sortButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_sort_bag), -1, 18);
             sortButton.setVerticalAlign(VerticalAlign.Center);
             sortButton.setOffset(5, 0);
-            sortButton.setOnClick(this.sortBagListener);
+            sortButton.setClickListener(this.sortBagListener);
         row.addElement(sortButton);
     
         /*开店按钮(默认隐藏)*/
         this.openStoreButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_open_store), -1, 18);
             this.openStoreButton.setVerticalAlign(VerticalAlign.Center);
             this.openStoreButton.setOffset(5, 0);
-            this.openStoreButton.setOnClick(new MenuAction(this.openStoreButton, (short) 91, null));
+            this.openStoreButton.setClickListener(new MenuAction(this.openStoreButton, (short) 91, null));
         row.addElement(this.openStoreButton);
-            this.openStoreButton.setVisible(false);
+            this.openStoreButton.setEnabled(false);
         
         addElement(row);
         
@@ -129,7 +129,7 @@ public final class ShopPanel extends BattleScreen {
         for (byte index = 0; index < children.size(); ++index) {
             final Container child = (Container)children.get(index);
             if (index >= slots.length) {
-                child.setVisible(false);
+                child.setEnabled(false);
             }
             else {
                 ((ItemSlot)child.getBackground()).setItem(slots[index]);
@@ -141,7 +141,7 @@ public final class ShopPanel extends BattleScreen {
                         ++items;
                     }
                 }
-                child.setVisible(true);
+                child.setEnabled(true);
             }
         }
         this.setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_my_bag) + "(" + items + "/" + slotCount + ")");
@@ -149,18 +149,18 @@ public final class ShopPanel extends BattleScreen {
         // Switches 85 and 91 control whether the shop and open-store buttons are shown, and they
         // are rechecked every frame.
         if (SwitchState.shared.isSwitchOn((short) 85)) {
-            this.shopButton.setVisible(true);
+            this.shopButton.setEnabled(true);
         }
         else {
-            this.shopButton.setVisible(false);
+            this.shopButton.setEnabled(false);
         }
         
         /*开店按钮(隐藏显示)*/
         if (SwitchState.shared.isSwitchOn((short) 91)) {
-            this.openStoreButton.setVisible(true);
+            this.openStoreButton.setEnabled(true);
         }
         else {
-            this.openStoreButton.setVisible(false);
+            this.openStoreButton.setEnabled(false);
         }
     }
 }

@@ -56,7 +56,7 @@ public final class StoreWindow extends BattleScreen {
 		this.grid = new GridLayout(7, 7);
 		this.grid.detach2();
 		this.grid.fillWidth();
-		this.grid.setSize(315, 315);
+		this.grid.setPadding(315, 315);
 		this.grid.setBackground(new SolidElement(0xFF000000));
 		
 		for (int i = 0; i < 7 * 7; ++i) {
@@ -64,12 +64,12 @@ public final class StoreWindow extends BattleScreen {
 			// Taps open the context menu and long presses take the item out.
 			slot.markAttached();
 			slot.setPadding(5);
-			slot.setOnClick(new StoreItemMenuHandler(slot));
+			slot.setClickListener(new StoreItemMenuHandler(slot));
 			slot.setOnLongClick(new StoreTakeHandler(slot));
 			slot.setData(new ItemSlot(null));
-			slot.setVisible(false);
+			slot.setEnabled(false);
 			
-			this.grid.addChild(slot);
+			this.grid.dispatchArrange(slot);
 		}
 		this.addChild(this.grid);
 		
@@ -78,9 +78,9 @@ public final class StoreWindow extends BattleScreen {
 		cWrapper.setVerticalAlign(VerticalAlign.Bottom);
 		ThemeButton sorter = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_sort_store), -1, 18);
 		sorter.setVerticalAlign(VerticalAlign.Center);
-		sorter.setSpacing(5, 0);
-		sorter.setOnClick(this.sortHandler);
-		cWrapper.addChild(sorter);
+		sorter.setInsetXY(5, 0);
+		sorter.setClickListener(this.sortHandler);
+		cWrapper.dispatchArrange(sorter);
 		
 		this.addChild(cWrapper);
 		this.attachPanel(ShopPanel.INSTANCE);
@@ -111,8 +111,8 @@ public final class StoreWindow extends BattleScreen {
 					itemCount += items[i].getItem() != null ? 1 : 0;
 				}
 				
-				slot.setVisible(true);
-			} else slot.setVisible(false);
+				slot.setEnabled(true);
+			} else slot.setEnabled(false);
 		}
 		this.setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_my_store) + "(" + itemCount + "/" + cellCount + ")");
 	}

@@ -31,7 +31,7 @@ final class TalvatroListRefresher implements PacketHandler {
 			   for (MatchResult record : screen.messageData) {
 				   RichTextLabel item = new RichTextLabel(record.toString(), -1, 18);
 				   item.setWidthMargin(98);
-			       item.setFlagH();
+			       item.setFixedHeight();
 			       item.setMargin(5, 5, 0, 0);
 			       item.setHorizontalAlign(HorizontalAlign.Center);
 			       item.setBorder(new BorderElement(-8954564, 1, 8));
@@ -48,7 +48,7 @@ final class TalvatroListRefresher implements PacketHandler {
 				     || record.getScore() == player.getTypeCode()) {
 					   RichTextLabel item = new RichTextLabel(record.toString(), -1, 18);
 					   item.setWidthMargin(98);
-				       item.setFlagH();
+				       item.setFixedHeight();
 				       // Top margin is 0 here but 5 on tab 0, so the filtered rows sit closer
 				       // together.
 				       item.setMargin(5, 0, 0, 0);

@@ -34,23 +34,23 @@ final class TalvatroPanel extends ItemGroup {
         setWidthMargin(28);
         portrait = new Container();
         portrait.setVerticalAlign(VerticalAlign.Center);
-        portrait.setSize(50, 50);
+        portrait.setPadding(50, 50);
         portrait.setMargin(5, 0, 0, 0);
         dispatchArrange(portrait);
         nameLabel = new TextLabel(" ", -256, 18);
-        nameLabel.setFlagsGH();
+        nameLabel.setFixedSize();
         nameLabel.enableOutline();
         nameLabel.setOutlineColor(-16777216);
         nameLabel.setMargin(60, 5, 0, 0);
         dispatchArrange(nameLabel);
         // Starts with a placeholder value of 10 until a unit is bound.
         scoreLabel = new TextLabel("10" + GameEngine.getInstance().getResourceString(R.string.wxol_talvatro_24_text), -65281, 18);
-        scoreLabel.setFlagsGH();
+        scoreLabel.setFixedSize();
         scoreLabel.enableOutline();
         scoreLabel.setOutlineColor(-16777216);
         // Placed under nameLabel using its content height plus a 10 gap, so nameLabel has to be
         // built first.
-        scoreLabel.setMargin(60, nameLabel.getContentHeight() + 10, 0, 0);
+        scoreLabel.setMargin(60, nameLabel.getHeight() + 10, 0, 0);
         dispatchArrange(scoreLabel);
     }
 
@@ -59,18 +59,18 @@ final class TalvatroPanel extends ItemGroup {
         // With null every field is cleared and the panel hidden, so a stale unit never stays on
         // screen.
         if (this.unit == null) {
-            portrait.setElement((Element2)null);
+            portrait.setForeground((Element2)null);
             nameLabel.setText("");
             scoreLabel.setText("");
-            setVisible(false);
+            setEnabled(false);
         } else {
             // The portrait image is picked by the unit's rank.
-            portrait.setElement(new BitmapElement(BitmapLoader.getTitleImage(unit.getRank())));
+            portrait.setForeground(new BitmapElement(BitmapLoader.getTitleImage(unit.getRank())));
             nameLabel.setText(unit.getLabel());
             // Power is cast to int before the text is appended, so the number shows without a
             // fractional part.
             scoreLabel.setText((int) unit.getPower() + GameEngine.getInstance().getResourceString(R.string.wxol_talvatro_24_text));
-            setVisible(true);
+            setEnabled(true);
         }
     }
 }

@@ -148,14 +148,14 @@ public final class TalvatroScreen extends RegisteredView {
 		this.setBackground(new SolidElement(0xA6000000));
 
 		ItemGroup rootGroup = new ItemGroup();
-		rootGroup.setPercentSize(99, 99);
+		rootGroup.setWeightAndPriority(99, 99);
 		rootGroup.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
-		rootGroup.setArranger(Arrangers.ROW);
+		rootGroup.setLayoutListener(Arrangers.ROW);
 		this.appendComponent(rootGroup);
 
 		// 添加关闭按钮
 		StyledShape closeButton = new StyledShape();
-		closeButton.setSize(48, 48);
+		closeButton.setPadding(48, 48);
 		closeButton.setHorizontalAlign(HorizontalAlign.Right);
 		closeButton.setMargin(0, 2, 150, 0);
 		closeButton.setRenderers(ImageView2.create(R.drawable.close_btn_normal),
@@ -165,42 +165,42 @@ public final class TalvatroScreen extends RegisteredView {
 		this.appendComponent(closeButton);
 
 		leftPanel = new ItemGroup();
-		leftPanel.setArranger(Arrangers.CENTER_COLUMN);
-		leftPanel.setPercentSize(15, 100);
-		leftPanel.setElement(new RoundRectBox(0x7F281710, 0xFF72412B));
+		leftPanel.setLayoutListener(Arrangers.CENTER_COLUMN);
+		leftPanel.setWeightAndPriority(15, 100);
+		leftPanel.setForeground(new RoundRectBox(0x7F281710, 0xFF72412B));
 		rootGroup.dispatchArrange(leftPanel);
 
 		leftLabel = new Container();
-		leftLabel.setPercentSize(90, 15);
+		leftLabel.setWeightAndPriority(90, 15);
 		leftLabel.setHorizontalAlign(HorizontalAlign.Center);
 		leftPanel.dispatchArrange(leftLabel);
 
 		leftBox = new ItemGroup();
-		leftBox.setPercentSize(96, 80);
+		leftBox.setWeightAndPriority(96, 80);
 		leftPanel.dispatchArrange(leftBox);
 
 		bodyPanel = new ItemGroup();
 		bodyPanel.setMargin(8, 0, 0, 0);
-		bodyPanel.setPercentSize(69, 100);
-		bodyPanel.setArranger(Arrangers.CENTER_COLUMN);
+		bodyPanel.setWeightAndPriority(69, 100);
+		bodyPanel.setLayoutListener(Arrangers.CENTER_COLUMN);
 		rootGroup.dispatchArrange(bodyPanel);
 
 		buildPanels();
 
 		rightPanel = new ItemGroup();
 		rightPanel.setMargin(8, 0, 0, 0);
-		rightPanel.setArranger(Arrangers.CENTER_COLUMN);
-		rightPanel.setElement(new RoundRectBox(0x7F281710, 0xFF72412B));
-		rightPanel.setPercentSize(15, 100);
+		rightPanel.setLayoutListener(Arrangers.CENTER_COLUMN);
+		rightPanel.setForeground(new RoundRectBox(0x7F281710, 0xFF72412B));
+		rightPanel.setWeightAndPriority(15, 100);
 		rootGroup.dispatchArrange(rightPanel);
 
 		rightLabel = new Container();
-		rightLabel.setPercentSize(90, 15);
+		rightLabel.setWeightAndPriority(90, 15);
 		rightLabel.setHorizontalAlign(HorizontalAlign.Center);
 		rightPanel.dispatchArrange(rightLabel);
 
 		rightBox = new ItemGroup();
-		rightBox.setPercentSize(96, 80);
+		rightBox.setWeightAndPriority(96, 80);
 		rightPanel.dispatchArrange(rightBox);
 
 		setupRows();
@@ -237,14 +237,14 @@ public final class TalvatroScreen extends RegisteredView {
 		case 0:
 			TreeItem item0 = new TreeItem(entry.getLabel(), 18, 10, 0xFFFF4200);
 			item0.setPadding(5, 5);
-			item0.getContent().setElement(outlineStyle);
+			item0.getContent().setForeground(outlineStyle);
 			this.attackRows[range].dispatchArrange(item0);
 			this.attackRows[range].setExpanded(true);
 			break;
 		case 1:
 			TreeItem item1 = new TreeItem(entry.getLabel(), 18, 10, 0xFF00FF9E);
 			item1.setPadding(5, 5);
-			item1.getContent().setElement(outlineStyle);
+			item1.getContent().setForeground(outlineStyle);
 			this.defenseRows[range].dispatchArrange(item1);
 			this.defenseRows[range].setExpanded(true);
 			break;
@@ -397,7 +397,7 @@ public final class TalvatroScreen extends RegisteredView {
 		this.attackBox.fillHeight();
 		this.attackBox.fillWidth();
 		this.attackBox.setPadding(2, 4);
-		this.attackBox.setSpacing(4);
+		this.attackBox.setInsetAll(4);
 		this.leftBox.dispatchArrange(this.attackBox);
 
 		// Rows are added from the highest range down, so the highest levels appear at the top.
@@ -408,7 +408,7 @@ public final class TalvatroScreen extends RegisteredView {
 							R.string.wxol_forge_12_text),
 					18, 10, 0xFFFFFFFF);
 			this.attackRows[i].setPadding(5, 5);
-			this.attackRows[i].getContent().setElement(outlineStyle);
+			this.attackRows[i].getContent().setForeground(outlineStyle);
 			this.attackBox.dispatchArrange(this.attackRows[i]);
 		}
 
@@ -416,7 +416,7 @@ public final class TalvatroScreen extends RegisteredView {
 		this.defenseBox.fillHeight();
 		this.defenseBox.fillWidth();
 		this.defenseBox.setPadding(2, 4);
-		this.defenseBox.setSpacing(4);
+		this.defenseBox.setInsetAll(4);
 		this.rightBox.dispatchArrange(this.defenseBox);
 
 		for (int i = this.defenseRows.length - 1; i >= 0; --i) {
@@ -426,27 +426,27 @@ public final class TalvatroScreen extends RegisteredView {
 							R.string.wxol_forge_12_text),
 					18, 10, 0xFFFFFFFF);
 			this.defenseRows[i].setPadding(5, 5);
-			this.defenseRows[i].getContent().setElement(outlineStyle);
+			this.defenseRows[i].getContent().setForeground(outlineStyle);
 			this.defenseBox.dispatchArrange(this.defenseRows[i]);
 		}
 	}
 
 	private void buildPanels() {
 		this.statusLabel = new Container();
-		this.statusLabel.setSize(148, 35);
+		this.statusLabel.setPadding(148, 35);
 		this.statusLabel.setHorizontalAlign(HorizontalAlign.Center);
 		this.statusLabel.setMargin(0, 5, 0, 0);
 		this.bodyPanel.dispatchArrange(this.statusLabel);
 
 		this.slotRow = new ItemGroup();
-		this.slotRow.setPercentSize(96, 15);
+		this.slotRow.setWeightAndPriority(96, 15);
 		this.slotRow.setMargin(0, 15, 0, 0);
 		this.slotRow.setHorizontalAlign(HorizontalAlign.Center);
-		this.slotRow.setArranger(Arrangers.ROW);
+		this.slotRow.setLayoutListener(Arrangers.ROW);
 		this.bodyPanel.dispatchArrange(this.slotRow);
 
 		this.noticeLabel = new Container();
-		this.noticeLabel.setSize(92, 45);
+		this.noticeLabel.setPadding(92, 45);
 		this.noticeLabel.setMargin(9, 15, 0, 0);
 		this.slotRow.dispatchArrange(this.noticeLabel);
 
@@ -458,24 +458,24 @@ public final class TalvatroScreen extends RegisteredView {
 		}
 
 		this.messageList = new MainScreen();
-		this.messageList.setPercentSize(96, 40);
+		this.messageList.setWeightAndPriority(96, 40);
 		this.messageList.setHorizontalAlign(HorizontalAlign.Center);
-		this.messageList.setElement(new RoundRectBox(0x7F000000, 0xFF775D3C));
+		this.messageList.setForeground(new RoundRectBox(0x7F000000, 0xFF775D3C));
 		this.messageList.reset();
 		this.bodyPanel.dispatchArrange(this.messageList);
 
 		ItemGroup list = new ItemGroup();
 		list.fillWidth();
-		list.setHeight(40);
-		list.setStrategy(LayoutStrategies.fillLastHorizontal);
+		list.setPaddingTop(40);
+		list.setLayoutListener(LayoutStrategies.fillLastHorizontal);
 		this.bodyPanel.dispatchArrange(list);
 
 		this.tabGroup = new ChoiceMenu((byte) 0, Arrangers.ROW);
 		this.tabGroup.fillHeight();
-		this.tabGroup.setWidth(240);
+		this.tabGroup.setPaddingLeft(240);
 
 		for (int i = 0; i < tabTitles.length; ++i) {
-			tabGroup.addItem(tabTitles[i], 0xFF00FF00, 18).setWidth(120);
+			tabGroup.addItem(tabTitles[i], 0xFF00FF00, 18).setPaddingLeft(120);
 		}
 
 		this.tabGroup.setSelectionListener(this.tabListener);
@@ -485,14 +485,14 @@ public final class TalvatroScreen extends RegisteredView {
 
 		ItemGroup buttons = new ItemGroup();
 		buttons.fillHeight();
-		buttons.setArranger(Arrangers.FILL);
+		buttons.setLayoutListener(Arrangers.FILL);
 		list.dispatchArrange(buttons);
 
 		// Index 1 is the attack button and index 0 is defence; the attack button is added first so
 		// it sits left.
 		this.actionButtons[1] = new StyledShape(GameEngine.getInstance()
 				.getResourceString(R.string.wxol_talvatro_12_text));
-		this.actionButtons[1].setSize(90, 36);
+		this.actionButtons[1].setPadding(90, 36);
 		this.actionButtons[1].setVerticalAlign(VerticalAlign.Center);
 		this.actionButtons[1].setMargin(0, 5, 8, 0);
 		this.actionButtons[1].setClickListener(this.attackListener);
@@ -500,7 +500,7 @@ public final class TalvatroScreen extends RegisteredView {
 
 		this.actionButtons[0] = new StyledShape(GameEngine.getInstance()
 				.getResourceString(R.string.wxol_talvatro_13_text));
-		this.actionButtons[0].setSize(90, 36);
+		this.actionButtons[0].setPadding(90, 36);
 		this.actionButtons[0].setVerticalAlign(VerticalAlign.Center);
 		this.actionButtons[0].setMargin(0, 5, 13, 0);
 		this.actionButtons[0].setClickListener(this.defenseListener);
@@ -513,21 +513,21 @@ public final class TalvatroScreen extends RegisteredView {
 		this.percentLabel.enableOutline();
 		this.percentLabel.setOutlineColor(0xFF000000);
 		this.percentLabel.setMargin(0, 9, 13, 0);
-		this.percentLabel.setFlagsGH();
+		this.percentLabel.setFixedSize();
 		buttons.dispatchArrange(this.percentLabel);
 
 		// 倒计时
 		ItemGroup timer = new ItemGroup();
 		timer.fillWidth();
-		timer.setHeight(32);
+		timer.setPaddingTop(32);
 		timer.setMargin(0, 5, 0, 0);
-		timer.setArranger(Arrangers.ROW);
+		timer.setLayoutListener(Arrangers.ROW);
 		this.bodyPanel.dispatchArrange(timer);
 
 		TextLabel tesxt3 = new TextLabel(GameEngine.getInstance()
 				.getResourceString(R.string.wxol_talvatro_14_text), 0xFF00CCFF,
 				20);
-		tesxt3.setFlagsGH();
+		tesxt3.setFixedSize();
 		tesxt3.enableOutline();
 		tesxt3.setOutlineColor(0xFF000000);
 		timer.dispatchArrange(tesxt3);
@@ -536,48 +536,48 @@ public final class TalvatroScreen extends RegisteredView {
 		this.timerLabel.setTextColor(0xFF00CCFF);
 		this.timerLabel.setTextSize(20);
 		// Matching the caption's height keeps the countdown level with its caption.
-		this.timerLabel.setSize(80, tesxt3.getHeight());
+		this.timerLabel.setPadding(80, tesxt3.getHeight());
 		timer.dispatchArrange(this.timerLabel);
 
 		ItemGroup ranking = new ItemGroup();
 		ranking.fillWidth();
 		ranking.setMargin(0, 8, 0, 0);
-		ranking.setHeight(80);
+		ranking.setPaddingTop(80);
 		this.bodyPanel.dispatchArrange(ranking);
 
 		// Boxes are added in the order 0, 2, 1, 3. Each pair shares a row: the margins put 0 and 2
 		// on top, and 1 and 3 lower at offset 42.
 		this.rowBoxes[0] = new ItemGroup();
-		this.rowBoxes[0].setWidth(130);
-		this.rowBoxes[0].setHeight(32);
+		this.rowBoxes[0].setPaddingLeft(130);
+		this.rowBoxes[0].setPaddingTop(32);
 		this.rowBoxes[0].setMargin(0, 5, 0, 0);
-		this.rowBoxes[0].setStrategy(LayoutStrategies.fillLastHorizontal);
+		this.rowBoxes[0].setLayoutListener(LayoutStrategies.fillLastHorizontal);
 		ranking.dispatchArrange(this.rowBoxes[0]);
 
 		this.rowTitles[0] = new TextLabel(rankTitles[0], 0xFFFFFFFF, 18);
-		this.rowTitles[0].setHeight(32);
-		this.rowTitles[0].setFlagG();
+		this.rowTitles[0].setPaddingTop(32);
+		this.rowTitles[0].setFixedWidth();
 		this.rowBoxes[0].dispatchArrange(this.rowTitles[0]);
 		this.rowMarks[0] = new Container();
-		this.rowMarks[0].setElement(new RoundRectBox(0x7F000000, 0xFF775D3C));
+		this.rowMarks[0].setForeground(new RoundRectBox(0x7F000000, 0xFF775D3C));
 		this.rowMarks[0].setMargin(5, 0, 0, 0);
 		this.rowMarks[0].fillHeight();
 		this.rowMarks[0].setContent(new BlinkingText(0xFFFFFF00));
 		this.rowBoxes[0].dispatchArrange(this.rowMarks[0]);
 
 		this.rowBoxes[2] = new ItemGroup();
-		this.rowBoxes[2].setWidth(160);
-		this.rowBoxes[2].setHeight(32);
+		this.rowBoxes[2].setPaddingLeft(160);
+		this.rowBoxes[2].setPaddingTop(32);
 		this.rowBoxes[2].setMargin(140, 5, 0, 0);
-		this.rowBoxes[2].setStrategy(LayoutStrategies.fillLastHorizontal);
+		this.rowBoxes[2].setLayoutListener(LayoutStrategies.fillLastHorizontal);
 		ranking.dispatchArrange(this.rowBoxes[2]);
 
 		this.rowTitles[2] = new TextLabel(rankTitles[2], 0xFFFFFFFF, 18);
-		this.rowTitles[2].setHeight(32);
-		this.rowTitles[2].setFlagG();
+		this.rowTitles[2].setPaddingTop(32);
+		this.rowTitles[2].setFixedWidth();
 		this.rowBoxes[2].dispatchArrange(this.rowTitles[2]);
 		this.rowMarks[2] = new Container();
-		this.rowMarks[2].setElement(new RoundRectBox(0x7F000000, 0xFF775D3C));
+		this.rowMarks[2].setForeground(new RoundRectBox(0x7F000000, 0xFF775D3C));
 		this.rowMarks[2].setMargin(5, 0, 0, 0);
 		this.rowMarks[2].fillHeight();
 		this.rowMarks[2].setContent(new BlinkingText(0xFFFFFF00));
@@ -585,35 +585,35 @@ public final class TalvatroScreen extends RegisteredView {
 
 		this.rowBoxes[1] = new ItemGroup();
 		this.rowBoxes[1].setMargin(0, 42, 0, 0);
-		this.rowBoxes[1].setWidth(130);
-		this.rowBoxes[1].setHeight(32);
-		this.rowBoxes[1].setStrategy(LayoutStrategies.fillLastHorizontal);
+		this.rowBoxes[1].setPaddingLeft(130);
+		this.rowBoxes[1].setPaddingTop(32);
+		this.rowBoxes[1].setLayoutListener(LayoutStrategies.fillLastHorizontal);
 		ranking.dispatchArrange(this.rowBoxes[1]);
 
 		this.rowTitles[1] = new TextLabel(rankTitles[1], 0xFFFFFFFF, 18);
-		this.rowTitles[1].setHeight(32);
-		this.rowTitles[1].setFlagG();
+		this.rowTitles[1].setPaddingTop(32);
+		this.rowTitles[1].setFixedWidth();
 		this.rowBoxes[1].dispatchArrange(this.rowTitles[1]);
 		this.rowMarks[1] = new Container();
-		this.rowMarks[1].setElement(new RoundRectBox(0x7F000000, 0xFF775D3C));
+		this.rowMarks[1].setForeground(new RoundRectBox(0x7F000000, 0xFF775D3C));
 		this.rowMarks[1].setMargin(5, 0, 0, 0);
 		this.rowMarks[1].fillHeight();
 		this.rowMarks[1].setContent(new BlinkingText(0xFFFFFF00));
 		this.rowBoxes[1].dispatchArrange(this.rowMarks[1]);
 
 		this.rowBoxes[3] = new ItemGroup();
-		this.rowBoxes[3].setWidth(160);
-		this.rowBoxes[3].setHeight(32);
+		this.rowBoxes[3].setPaddingLeft(160);
+		this.rowBoxes[3].setPaddingTop(32);
 		this.rowBoxes[3].setMargin(140, 42, 0, 0);
-		this.rowBoxes[3].setStrategy(LayoutStrategies.fillLastHorizontal);
+		this.rowBoxes[3].setLayoutListener(LayoutStrategies.fillLastHorizontal);
 		ranking.dispatchArrange(this.rowBoxes[3]);
 
 		this.rowTitles[3] = new TextLabel(rankTitles[3], 0xFFFFFFFF, 18);
-		this.rowTitles[3].setHeight(32);
-		this.rowTitles[3].setFlagG();
+		this.rowTitles[3].setPaddingTop(32);
+		this.rowTitles[3].setFixedWidth();
 		this.rowBoxes[3].dispatchArrange(this.rowTitles[3]);
 		this.rowMarks[3] = new Container();
-		this.rowMarks[3].setElement(new RoundRectBox(0x7F000000, 0xFF775D3C));
+		this.rowMarks[3].setForeground(new RoundRectBox(0x7F000000, 0xFF775D3C));
 		this.rowMarks[3].setMargin(5, 0, 0, 0);
 		this.rowMarks[3].fillHeight();
 		BlinkingText mark3 = new BlinkingText(0xFFFFFF00);
@@ -622,19 +622,19 @@ public final class TalvatroScreen extends RegisteredView {
 		this.rowBoxes[3].dispatchArrange(this.rowMarks[3]);
 
 		this.modeSwitch = new ChoiceMenu((byte) 1, Arrangers.ROW);
-		this.modeSwitch.setWidth(120);
-		this.modeSwitch.setHeight(32);
+		this.modeSwitch.setPaddingLeft(120);
+		this.modeSwitch.setPaddingTop(32);
 		this.modeSwitch.setMargin(300, 12, 0, 0);
 		this.modeSwitch.setSelectionListener(this.modeListener);
 		ranking.dispatchArrange(this.modeSwitch);
 
 		this.modeSwitch.addItem(GameEngine.getInstance().getResourceString(
 				R.string.wxol_talvatro_15_text), 0xFFFFFFFF, 18)
-				.setWidth(120);
+				.setPaddingLeft(120);
 
 		this.exitButton = new StyledShape(GameEngine.getInstance()
 				.getResourceString(R.string.wxol_talvatro_16_text));
-		this.exitButton.setSize(80, 60);
+		this.exitButton.setPadding(80, 60);
 		this.exitButton.setMargin(0, 10, 9, 0);
 		this.exitButton.setHorizontalAlign(HorizontalAlign.Right);
 		this.exitButton.setClickListener(this.exitListener);
@@ -653,21 +653,21 @@ public final class TalvatroScreen extends RegisteredView {
 		// the screen is shown.
 		BitmapElement top = new BitmapElement(BitmapLoader.getUiImage(176));
 		top.setTileMode((byte) 0);
-		leftLabel.setElement(top);
+		leftLabel.setForeground(top);
 
 		BitmapElement left = new BitmapElement(BitmapLoader.getUiImage(177));
 		left.setTileMode((byte) 0);
-		rightLabel.setElement(left);
+		rightLabel.setForeground(left);
 
 		BitmapElement box = new BitmapElement(BitmapLoader.getUiImage(82));
-		statusLabel.setElement(box);
+		statusLabel.setForeground(box);
 
 		BitmapElement background = new BitmapElement(BitmapLoader.getUiImage(86));
 		background.setTileMode((byte) 0);
 		this.setElement(background);
 
 		BitmapElement box1 = new BitmapElement(BitmapLoader.getUiImage(178));
-		noticeLabel.setElement(box1);
+		noticeLabel.setForeground(box1);
 	}
 
 	@Override
@@ -692,9 +692,9 @@ public final class TalvatroScreen extends RegisteredView {
 			this.slots[i].bindUnit(null);
 		}
 		shown = false;
-		leftLabel.setElement(null);
-		rightLabel.setElement(null);
-		statusLabel.setElement(null);
+		leftLabel.setForeground(null);
+		rightLabel.setForeground(null);
+		statusLabel.setForeground(null);
 		BitmapLoader.releaseUiImage(176);
 		BitmapLoader.releaseUiImage(177);
 		BitmapLoader.releaseUiImage(178);

@@ -34,9 +34,9 @@ public class ThemeWindow extends LayoutPanel
 		if((windowflag & 2) != 0)
 		{
 			setCloseButton(new ToggleImage(R.drawable.btn_close_normal, R.drawable.btn_close_press));
-			getIconView().setSize(48, 48);
+			getIconView().setPadding(48, 48);
 			// Negative top and right margins push the close icon past the window's corner.
-			getIconView().setMargins(0, -10, -10, 0);
+			getIconView().setMargin(0, -10, -10, 0);
 		}
 	}
 }

@@ -52,52 +52,52 @@ public final class ServerDialog extends ItemGroup {
         this.titleLabel = new TextLabel("", 0xFFFFFFFF, 24);
         this.titleLabel.enableOutline();
         this.titleLabel.setOutlineColor(0xFFAC4A02);
-        this.titleLabel.setAlign(HorizontalAlign.Left, VerticalAlign.Top);
+        this.titleLabel.setAlignment(HorizontalAlign.Left, VerticalAlign.Top);
         this.addChild(this.titleLabel);
 
         ItemGroup footerRow = new ItemGroup();
         footerRow.fillWidth();
-        footerRow.setHeight(50);
-        footerRow.setAlign(HorizontalAlign.Center, VerticalAlign.Bottom);
-        footerRow.setLayout(LayoutStrategies.leftRightStack);
+        footerRow.setPaddingTop(50);
+        footerRow.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
+        footerRow.setLayoutListener(LayoutStrategies.leftRightStack);
 
         this.firstButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_server_1_text),
 				0xFFFFFFFF, 20);
         this.firstButton.setPadding(15, 4);
         this.firstButton.setMargin(6, 0);
-        this.firstButton.setAlign(HorizontalAlign.Right, VerticalAlign.Center);
-        footerRow.addChild(this.firstButton);
+        this.firstButton.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
+        footerRow.dispatchArrange(this.firstButton);
 
         this.secondButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_server_2_text),
 				0xFFFFFFFF, 20);
         this.secondButton.setPadding(15, 4);
         this.secondButton.setMargin(6, 0);
         this.secondButton
-                .setAlign(HorizontalAlign.Right, VerticalAlign.Center);
-        this.secondButton.setClickHandler(this.selectListener);
-        footerRow.addChild(this.secondButton);
+                .setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
+        this.secondButton.setClickListener(this.selectListener);
+        footerRow.dispatchArrange(this.secondButton);
 
         this.infoLabel = new TextLabel("", 0xFFFFFFFF, 24);
         this.infoLabel.enableOutline();
         this.infoLabel.setMargin(6, 0);
         this.infoLabel.setOutlineColor(0xFF0079D7);
-        this.infoLabel.setAlign(HorizontalAlign.Right, VerticalAlign.Center);
-        footerRow.addChild(this.infoLabel);
+        this.infoLabel.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
+        footerRow.dispatchArrange(this.infoLabel);
 
         this.addChild(footerRow);
 
         Container legendBar = new ServerLegend();
-        legendBar.setHeight(32);
-        legendBar.setAlign(HorizontalAlign.Left,
+        legendBar.setPaddingTop(32);
+        legendBar.setAlignment(HorizontalAlign.Left,
                 VerticalAlign.Bottom);
         legendBar.setMargin(15, 0);
         this.addChild(legendBar);
 
         this.serverList = new ScrollPanel();
-        this.serverList.setWidth(675);
+        this.serverList.setPaddingLeft(675);
         this.serverList.fillHeight();
-        this.serverList.setAlign(HorizontalAlign.Center, VerticalAlign.Top);
-        this.serverList.setLayout(Arrangers.FLOW);
+        this.serverList.setAlignment(HorizontalAlign.Center, VerticalAlign.Top);
+        this.serverList.setLayoutListener(Arrangers.FLOW);
         this.addChild(this.serverList);
 
         this.registerHandler((short) 0x100A, this.guardListener);
@@ -188,16 +188,16 @@ public final class ServerDialog extends ItemGroup {
                 ServerItem entry = new ServerItem();
                 entry.enableTouch();
                 this.serverList.addChild(entry);
-                entry.setClickHandler(this.itemListener);
+                entry.setClickListener(this.itemListener);
             }
 
             for (int i = 0; i < this.serverList.getChildren().size(); i++) {
                 ServerItem entry = (ServerItem) this.serverList
                         .getChild(i);
                 if (i >= count) {
-                    entry.setVisible(false);
+                    entry.setEnabled(false);
                 } else {
-                    entry.setVisible(true);
+                    entry.setEnabled(true);
                     entry.serverName = labels[i];
                     entry.serverId = codes[i];
                     entry.flags = flagBytes[i];
@@ -229,12 +229,12 @@ public final class ServerDialog extends ItemGroup {
                     .getResourceString(R.string.wxol_server_4_text))) {
                 toggle = true;
             }
-            this.secondButton.setVisible(toggle);
+            this.secondButton.setEnabled(toggle);
         }
     }
 
     public final void dispatchArrange(PacketHandler listener) {
-        this.firstButton.setClickHandler(listener);
+        this.firstButton.setClickListener(listener);
     }
 
     public final void dispatch(PacketHandler listener) {

@@ -34,13 +34,13 @@ final class ItemGridPanel extends ItemGroup {
     ItemGridPanel(final TradeDialog page) {
         super();
         this.page = page;
-        this.cellPanel.setArranger(Arrangers.FLOW);
+        this.cellPanel.setLayoutListener(Arrangers.FLOW);
         this.cellPanel.fillBoth();
-        this.cellPanel.setSpacing(5);
+        this.cellPanel.setInsetAll(5);
         this.cellPanel.setBackground(new RoundRectBox(-16777216, -8954564));
         this.cells = new Container[15];
         for (int i = 0; i < this.cells.length; ++i) {
-            (this.cells[i] = new Container()).setSize(140, 48);
+            (this.cells[i] = new Container()).setPadding(140, 48);
             this.cells[i].setBackground(new RoundRectBox(-14476523, -8954564));
             this.cells[i].setPadding(3, 5, 0, 0);
             // Each cell receives an InventorySlot as content; showPage and ItemTipHandler cast to
@@ -52,7 +52,7 @@ final class ItemGridPanel extends ItemGroup {
         }
         dispatchArrange(this.cellPanel);
         final ItemGroup pageBarContainer = new ItemGroup();
-        pageBarContainer.setSize(436, 40);
+        pageBarContainer.setPadding(436, 40);
         pageBarContainer.setBackground(new RoundRectBox(-16777216, -8954564));
         pageBarContainer.setPadding(0, 270, 0, 0);
         final TextLabel pageLabel = new TextLabel("  " + GameEngine.getInstance().getResourceString(R.string.wxol_shop_15_text));
@@ -61,9 +61,9 @@ final class ItemGridPanel extends ItemGroup {
         pageLabel.setTextSize(18);
         pageLabel.fillHeight();
         pageBarContainer.dispatchArrange(pageLabel);
-        (this.pageBar = new ItemGroup()).setSize(195, 35);
+        (this.pageBar = new ItemGroup()).setPadding(195, 35);
         this.pageBar.setPadding(230, 3, 0, 0);
-        this.pageBar.setArranger(Arrangers.FILL);
+        this.pageBar.setLayoutListener(Arrangers.FILL);
         pageBarContainer.dispatchArrange(this.pageBar);
         dispatchArrange(pageBarContainer);
     }
@@ -86,10 +86,10 @@ final class ItemGridPanel extends ItemGroup {
             if (this.slotItems != null && db + slotIndex < this.slotItems.length) {
                 slot.setItem(this.slotItems[db + slotIndex]);
                 // Sets a touch handler here, while the empty branch clears the click handler.
-                this.cells[slotIndex].setTouchHandler(new ItemUseHandler(this.slotItems[db + slotIndex]));
+                this.cells[slotIndex].setTouchListener(new ItemUseHandler(this.slotItems[db + slotIndex]));
             } else {
                 slot.setItem((NestedRecord) null);
-                this.cells[slotIndex].setClickHandler(null);
+                this.cells[slotIndex].setClickListener(null);
             }
         }
     }
@@ -114,10 +114,10 @@ final class ItemGridPanel extends ItemGroup {
                 (this.pageButtons[p] = new TextLabel("" + (p + 1))).setLineSpacing(-1);
                 this.pageButtons[p].setTextSize(18);
                 this.pageButtons[p].setTextStyle(HorizontalAlign.Center);
-                this.pageButtons[p].setSize(30, 30);
+                this.pageButtons[p].setPadding(30, 30);
                 this.pageButtons[p].setBackground(new RoundRectBox(-65536, -8954564));
                 this.pageButtons[p].setPadding(0, 0, 12, 0);
-                this.pageButtons[p].setClickHandler(new PageButtonHandler(this, p));
+                this.pageButtons[p].setClickListener(new PageButtonHandler(this, p));
                 this.pageBar.dispatchArrange(this.pageButtons[p]);
             }
             this.showPage(0);

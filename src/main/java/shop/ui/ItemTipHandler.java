@@ -41,9 +41,9 @@ final class ItemTipHandler extends BasePacketHandler {
         final String desc = ItemDescriptions.describeItem(item.getItem());
         if (this.tipLabel == null) {
             this.tipLabel = new RichTextLabel(desc, -1, 18);
-            this.tipLabel.setWidth(190);
-            this.tipLabel.setSpacing(6);
-            this.tipLabel.setFlagH();
+            this.tipLabel.setPaddingLeft(190);
+            this.tipLabel.setInsetAll(6);
+            this.tipLabel.setFixedHeight();
             this.tipLabel.setBackground(ImageView2.create(R.drawable.theme_tip));
         } else {
             this.tipLabel.setRichText(desc);

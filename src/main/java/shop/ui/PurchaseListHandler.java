@@ -51,13 +51,13 @@ final class PurchaseListHandler implements PacketHandler {
             final ItemGroup row = new ItemGroup(LayoutStrategies.leftRightStack);
             row.markAttached();
             row.fillWidth();
-            row.setHeight(50);
+            row.setPaddingTop(50);
             if (i != 0) {
                 row.setBackground(border);
             }
             final Container icon = new Container(new BitmapElement(BitmapLoader.getItemIcon(item.getWeight())), null);
             icon.setVerticalAlign(VerticalAlign.Center);
-            icon.setSize(48, 48);
+            icon.setPadding(48, 48);
             row.dispatchArrange(icon);
             // Always shows the multiplier, even for a count of 1, unlike ShopSlotView.
             final TextLabel nameLabel = new TextLabel(item.getLabel() + "x" + (int) item.getSpeed(),
@@ -66,16 +66,16 @@ final class PurchaseListHandler implements PacketHandler {
             row.dispatchArrange(nameLabel);
             final ThemeButton buyBtn = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_shop_19_text),
                     -1, 22);
-            buyBtn.setAlign(HorizontalAlign.Right, VerticalAlign.Center);
+            buyBtn.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
             buyBtn.setOffset(4, 0);
             row.dispatchArrange(buyBtn);
             // The required value is passed to the confirm handler, where it widens from short to
             // int.
-            buyBtn.setClickHandler(new PurchaseConfirmHandler(item, quantities[i]));
+            buyBtn.setClickListener(new PurchaseConfirmHandler(item, quantities[i]));
             final String attrText = GameEngine.getInstance().getResourceString(R.string.wxol_shop_20_text) + item.getAttributes().getAmount()
                     + GameEngine.getInstance().getResourceString(R.string.wxol_shop_21_text) + (int) quantities[i];
             final TextLabel attrLabel = new TextLabel(attrText, -16711936, 22);
-            attrLabel.setAlign(HorizontalAlign.Right, VerticalAlign.Center);
+            attrLabel.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
             row.dispatchArrange(attrLabel);
             page.listPanel.dispatchArrange(row);
         }

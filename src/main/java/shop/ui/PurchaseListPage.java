@@ -33,8 +33,8 @@ public final class PurchaseListPage extends BattleScreen {
     private final PacketHandler handler = new PurchaseListHandler(this);
 
     public PurchaseListPage() {
-        setAlign(HorizontalAlign.Center, VerticalAlign.Center);
-        setSize(580, 400);
+        setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
+        setPadding(580, 400);
         setupPage();
     }
 
@@ -44,9 +44,9 @@ public final class PurchaseListPage extends BattleScreen {
     @Override
     protected final void onStart() {
         this.listPanel = new MainScreen();
-        this.listPanel.setSpacing(5);
+        this.listPanel.setInsetAll(5);
         this.listPanel.fillBoth();
-        addChild(this.listPanel);
+        dispatchArrange(this.listPanel);
         // frameListener drives onFrame so the title balance is redrawn.
         bind(ClassRefZero.idFor((short) 4101), this.frameListener);
         bind((short) 16421, this.handler);

@@ -62,11 +62,11 @@ public final class ShopPage extends BattleScreen {
      * later in onStart, not here.
      */
     private ShopPage() {
-        setAlign(HorizontalAlign.Center, VerticalAlign.Center);
-        setSizePercent(85, 80);
+        setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
+        setWeightAndPriority(85, 80);
         setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_shop_1_text));
         setupPage();
-        setStrategy(LayoutStrategies.fillLastHorizontal);
+        setLayoutListener(LayoutStrategies.fillLastHorizontal);
     }
 
     /**
@@ -79,20 +79,20 @@ public final class ShopPage extends BattleScreen {
         ItemGroup col2 = new ItemGroup();
         col2.fillHeight();
         col2.setHorizontalAlign(HorizontalAlign.Right);
-        col2.setWidth(240);
+        col2.setPaddingLeft(240);
         col2.setPadding(5, 0, 5, 5);
-        col2.setArranger(Arrangers.VERTICAL_STACK);
+        col2.setLayoutListener(Arrangers.VERTICAL_STACK);
         TextLabel instructionTitle = new TextLabel(
                 GameEngine.getInstance().getResourceString(R.string.wxol_shop_2_text),
                 -256, 20);
         instructionTitle.setHorizontalAlign(HorizontalAlign.Center);
         col2.dispatchArrange(instructionTitle);
         ItemGroup noticePane = new ItemGroup();
-        noticePane.setSpacing(3);
+        noticePane.setInsetAll(3);
         noticePane.fillWidth();
         noticePane.enableClip();
         noticePane.setBackground(ImageView2.create(R.drawable.theme_tip));
-        noticePane.setArranger(Arrangers.CENTER_COLUMN);
+        noticePane.setLayoutListener(Arrangers.CENTER_COLUMN);
         col2.dispatchArrange(noticePane);
         // Exactly ten lines; ShopRefreshHandler writes indices 0 to 9 and blanks any the server
         // does not send.
@@ -102,11 +102,11 @@ public final class ShopPage extends BattleScreen {
             messageLines[b].fillWidth();
             noticePane.dispatchArrange(messageLines[b]);
         }
-        addChild(col2);
+        dispatchArrange(col2);
         ItemGroup col3 = new ItemGroup();
         col3.fillHeight();
         col3.setPadding(5, 0, 0, 5);
-        col3.setStrategy(LayoutStrategies.fillLastVertical);
+        col3.setLayoutListener(LayoutStrategies.fillLastVertical);
         TextLabel purchaseTip = new TextLabel(
                 GameEngine.getInstance().getResourceString(R.string.wxol_shop_3_text),
                 -256, 20);
@@ -114,25 +114,25 @@ public final class ShopPage extends BattleScreen {
         col3.dispatchArrange(purchaseTip);
         ItemGroup buttonRow = new ItemGroup();
         buttonRow.setVerticalAlign(VerticalAlign.Bottom);
-        buttonRow.setHeight(40);
+        buttonRow.setPaddingTop(40);
         buttonRow.setPadding(0, 10, 0, 0);
         buttonRow.fillWidth();
-        buttonRow.setStrategy(LayoutStrategies.fillLastHorizontal);
+        buttonRow.setLayoutListener(LayoutStrategies.fillLastHorizontal);
         TextLabel balanceLabel = new TextLabel(
                 GameEngine.getInstance().getResourceString(R.string.wxol_shop_4_text),
                 -16711936, 20);
-        balanceLabel.setAlign(HorizontalAlign.Left, VerticalAlign.Center);
+        balanceLabel.setAlignment(HorizontalAlign.Left, VerticalAlign.Center);
         buttonRow.dispatchArrange(balanceLabel);
         ThemeButton buyAllBtn = new ThemeButton(
                 GameEngine.getInstance().getResourceString(R.string.wxol_shop_5_text),
                 -1, 20);
-        buyAllBtn.setAlign(HorizontalAlign.Right, VerticalAlign.Center);
-        buyAllBtn.setClickHandler(buyAllHandler);
+        buyAllBtn.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
+        buyAllBtn.setClickListener(buyAllHandler);
         buttonRow.dispatchArrange(buyAllBtn);
         // Assigned here rather than at construction, so ShopRefreshHandler must not run before
         // onStart has built the page.
         priceLabel = new CountdownView((byte) 0);
-        priceLabel.setAlign(HorizontalAlign.Left, VerticalAlign.Center);
+        priceLabel.setAlignment(HorizontalAlign.Left, VerticalAlign.Center);
         priceLabel.fillHeight();
         buttonRow.dispatchArrange(priceLabel);
         col3.dispatchArrange(buttonRow);
@@ -145,7 +145,7 @@ public final class ShopPage extends BattleScreen {
             itemGrid.dispatchArrange(slots[slotIdx]);
         }
         col3.dispatchArrange(itemGrid);
-        addChild(col3);
+        dispatchArrange(col3);
         // Bound only after slots, messageLines and priceLabel exist, because the refresh handler
         // dereferences all three.
         bind((short) 8320, this.refreshHandler);

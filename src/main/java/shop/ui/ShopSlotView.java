@@ -45,24 +45,24 @@ final class ShopSlotView extends ComponentContainer {
         setBackground(ImageView2.create(R.drawable.theme_tip));
         setGridSpan(2, 5);
         setColumnCount(1);
-        setStrategy(LayoutStrategies.edgeStack);
+        setLayoutListener(LayoutStrategies.edgeStack);
         buyButton = new ThemeButton(
                 GameEngine.getInstance().getResourceString(R.string.wxol_shop_8_text),
                 -1, 18);
-        buyButton.setSize(80, 26);
-        buyButton.setClickHandler(this.buyHandler);
-        buyButton.setAlign(HorizontalAlign.Center, VerticalAlign.Bottom);
-        buyButton.setVisible(false);
+        buyButton.setPadding(80, 26);
+        buyButton.setClickListener(this.buyHandler);
+        buyButton.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
+        buyButton.setEnabled(false);
         appendComponent(buyButton);
         this.priceText = new TextLabel("", -16724737, 16);
-        this.priceText.setAlign(HorizontalAlign.Center, VerticalAlign.Bottom);
+        this.priceText.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
         appendComponent(this.priceText);
         this.countLabel = new TextLabel("", -1, 16);
-        this.countLabel.setAlign(HorizontalAlign.Center, VerticalAlign.Bottom);
+        this.countLabel.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
         appendComponent(this.countLabel);
         this.icon = new Container();
-        this.icon.setAlign(HorizontalAlign.Center, VerticalAlign.Top);
-        this.icon.setSize(40, 40);
+        this.icon.setAlignment(HorizontalAlign.Center, VerticalAlign.Top);
+        this.icon.setPadding(40, 40);
         appendComponent(this.icon);
     }
 
@@ -81,7 +81,7 @@ final class ShopSlotView extends ComponentContainer {
             this.icon.setBackground((Element2) null);
             this.countLabel.setText("");
             this.priceText.setText("");
-            this.buyButton.setVisible(false);
+            this.buyButton.setEnabled(false);
         } else {
             this.icon.setBackground(new BitmapElement(BitmapLoader.getItemIcon(shopItem.getWeight())));
             final StringBuilder sb = new StringBuilder(shopItem.getLabel());
@@ -94,7 +94,7 @@ final class ShopSlotView extends ComponentContainer {
             // The price shown here is the same value SlotBuyHandler compares against the player's
             // balance.
             this.priceText.setText(GameEngine.getInstance().getResourceString(R.string.wxol_shop_9_text) + shopItem.getAttributes().getAmount());
-            this.buyButton.setVisible(true);
+            this.buyButton.setEnabled(true);
         }
     }
 

@@ -43,8 +43,8 @@ public final class TradeDialog extends BattleScreen {
     private PacketHandler refreshHandler = new TradePacketHandler(this);
 
     private TradeDialog() {
-        setAlign(HorizontalAlign.Center, VerticalAlign.Center);
-        setSize(460, 400);
+        setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
+        setPadding(460, 400);
         setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_shop_14_text));
     }
 
@@ -61,15 +61,15 @@ public final class TradeDialog extends BattleScreen {
         // One ItemGridPanel per tab label; each starts empty through setItems(null).
         for (int t = 0; t < TradeDialog.TABS.length; ++t) {
             final TextLabel tab = new TextLabel(TradeDialog.TABS[t], -1, 18);
-            tab.setWidth(80);
-            tab.setFlagH();
-            tab.setMargins(5, 0);
+            tab.setPaddingLeft(80);
+            tab.setFixedHeight();
+            tab.setMarginXY(5, 0);
             final ItemGridPanel panel = new ItemGridPanel(this);
             panel.setItems(null);
             this.tabs.addTab(tab, panel);
         }
-        addChild(this.tabs);
-        addChild(ShopPanel.INSTANCE);
+        dispatchArrange(this.tabs);
+        dispatchArrange(ShopPanel.INSTANCE);
         // All three opcodes are routed to one handler, which switches on the opcode.
         bind((short) 8231, this.refreshHandler);
         bind((short) 8240, this.refreshHandler);

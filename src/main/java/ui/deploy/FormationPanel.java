@@ -35,7 +35,7 @@ final class FormationPanel extends Panel {
          this.leftSlots[i] = new Container();
          // The 56-pixel height is what SlotSwapListener uses to recognise a reserve cell. If this
          // size changes, the reserve check there must change with it.
-         this.leftSlots[i].setSize(56, 56);
+         this.leftSlots[i].setPadding(56, 56);
          this.leftSlots[i].setMarginLeft(4);
          this.leftSlots[i].setMarginTop(6);
          this.leftSlots[i].markAttached();
@@ -54,7 +54,7 @@ final class FormationPanel extends Panel {
       // panel.
       for(int i = 0; i < 9; ++i) {
          this.rightSlots[i] = new Container();
-         this.rightSlots[i].setSize(90, 90);
+         this.rightSlots[i].setPadding(90, 90);
          this.rightSlots[i].setMarginLeft(4);
          this.rightSlots[i].setMarginTop(5);
          this.rightSlots[i].markAttached();

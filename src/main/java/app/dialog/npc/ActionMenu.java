@@ -38,42 +38,42 @@ public final class ActionMenu extends RegisteredView {
 	public static ActionMenu instance = new ActionMenu();
 
 	public ActionMenu() {
-		setRelativeSize(30, 20);
+		setWeightAndPriority(30, 20);
 		setMargin(5, 100, 0, 0);
 
 		// outline
 		portrait = new Container();
 		Container bgView = new Container();
-		bgView.setSize(217, 77);
+		bgView.setPadding(217, 77);
 		bgView.setContent(ImageView2.create(R.drawable.other_head_ui));
 		appendComponent(bgView);
 
 		infoLabel = new TextLabel();
-		infoLabel.setHeight(30);
+		infoLabel.setPaddingTop(30);
 		infoLabel.setLineSpacing(-1);
 		infoLabel.setTextSize(20);
-		infoLabel.setFlagG();
+		infoLabel.setFixedWidth();
 		infoLabel.setGravity(VerticalAlign.Center);
 		infoLabel.setMargin(80, 4, 0, 0);
 		appendComponent(infoLabel);
 
-		portrait.setSize(63, 63);
+		portrait.setPadding(63, 63);
 		portrait.setMargin(6, 6, 0, 0);
 		appendComponent(portrait);
 
 		// 菜单项加载列表
 		ItemGroup menuItemGroup = new ItemGroup();
 		menuItemGroup.setMargin(75, 36, 0, 0);
-		menuItemGroup.setSize(137, 60);
+		menuItemGroup.setPadding(137, 60);
 		menuItemGroup.setContent(new SolidElement(0xB3000000));
-		menuItemGroup.setArranger(Arrangers.FLOW);
+		menuItemGroup.setLayoutListener(Arrangers.FLOW);
 		appendComponent(menuItemGroup);
 
 		// The flow layout puts the items in a 2 by 2 grid, each 45% of the group; items 0 to 3 map
 		// to view, send, whisper and close.
 		for (int i = 0; i < 4; i++) {
 			TextLabel item = new TextLabel("", 0xFFFFFF00, 20);
-			item.setRelativeSize(45, 45);
+			item.setWeightAndPriority(45, 45);
 			item.setAutoWrap(true);
 			item.setMargin(5, 5, 0, 0);
 			item.setGravity(VerticalAlign.Center);
@@ -81,19 +81,19 @@ public final class ActionMenu extends RegisteredView {
 			switch (i) {
 			case 0:
 				item.setText(GameEngine.getInstance().getResourceString(R.string.wxol_button_text_1));
-				item.setListener(openListener);
+				item.setClickListener(openListener);
 				break;
 			case 1:
 				item.setText(GameEngine.getInstance().getResourceString(R.string.wxol_button_text_2));
-				item.setListener(sendListener);
+				item.setClickListener(sendListener);
 				break;
 			case 2:
 				item.setText(GameEngine.getInstance().getResourceString(R.string.wxol_button_text_3));
-				item.setListener(followListener);
+				item.setClickListener(followListener);
 				break;
 			default:
 				item.setText(GameEngine.getInstance().getResourceString(R.string.wxol_button_text_4));
-				item.setListener(closeListener);
+				item.setClickListener(closeListener);
 				break;
 			}
 

@@ -15,7 +15,7 @@ public final class BubblePanel extends ItemGroup {
 	Rect bounds2;
 
 	private BubblePanel() {
-		setSize(200, 30);
+		setPadding(200, 30);
 		setBackground(new BubbleRenderer(this));
 	}
 

@@ -33,9 +33,9 @@ final class GameMoneyTipAction
         buffer.append(PlayerState.INSTANCE.getPlayer().getWidth());
         Rect r = panel.gameMoneyButton.getContentBounds();
         RichTextLabel rtt = new RichTextLabel(buffer.toString());
-        rtt.setWidth(200);
+        rtt.setPaddingLeft(200);
         rtt.setPadding(5, 5, 5, 5);
-        rtt.setFlagH();
+        rtt.setFixedHeight();
         rtt.setSkin(ImageView2.create(R.drawable.npcdialog_skin));
         rtt.setMaxLines(-1);
         rtt.setSelectedIndex(16);

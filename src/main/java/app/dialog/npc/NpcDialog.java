@@ -50,32 +50,32 @@ public final class NpcDialog extends RegisteredView {
 	public static NpcDialog instance = new NpcDialog();
 
 	public NpcDialog() {
-		setRelativeSize(60, 50);
-		setAlign(HorizontalAlign.Center, VerticalAlign.Center);
-		setListener(optionListener);
+		setWeightAndPriority(60, 50);
+		setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
+		setClickListener(optionListener);
 		setContent(ImageView2.create(R.drawable.npcdialog_skin));
 
 		// close button
 		closeButton = new StyledShape();
 		closeButton.setHorizontalAlign(HorizontalAlign.Right);
-		closeButton.setSize(48, 48);
+		closeButton.setPadding(48, 48);
 		// Negative margins move the close button half outside the top right corner.
 		closeButton.setMargin(0, -12, -12, 0);
 		closeButton.setRenderers(ImageView2.create(R.drawable.close_btn_normal),
 				ImageView2.create(R.drawable.close_btn_press), null);
-		closeButton.setListener(new NpcDialogCloseListener(this));
+		closeButton.setClickListener(new NpcDialogCloseListener(this));
 		appendComponent(closeButton);
 		
 		ItemGroup mainPanel = new ItemGroup();
 		mainPanel.fillBoth();
-		mainPanel.setArranger(Arrangers.ROW);
+		mainPanel.setLayoutListener(Arrangers.ROW);
 
 		appendComponent(mainPanel);
 		
 		
 		// decoration
 		portrait = new Container();
-		portrait.setRelativeSize(40, 35);
+		portrait.setWeightAndPriority(40, 35);
 		portrait.setMargin(10, -35, 0, 0);
 		mainPanel.dispatchArrange(portrait);
 
@@ -83,15 +83,15 @@ public final class NpcDialog extends RegisteredView {
 		optionsBox.fillHeight();
 		optionsBox.setWidthMargin(60);
 		optionsBox.setMargin(0, 15, 0, 0);
-		optionsBox.setArranger(Arrangers.CENTER_COLUMN);
+		optionsBox.setLayoutListener(Arrangers.CENTER_COLUMN);
 		mainPanel.dispatchArrange(optionsBox);
 
 		// name
 		titleLabel = new RichTextLabel();
 		// Title width follows the nested percentages: dialog 60%, options box 60%, then 90%. On a
 		// 1000 pixel screen this gives 324.
-		titleLabel.setWidth(BattleScreen2.instance.getWidth() * 60 / 100 * 60 / 100 * 90 / 100);
-		titleLabel.setFlagH();
+		titleLabel.setPaddingLeft(BattleScreen2.instance.getWidth() * 60 / 100 * 60 / 100 * 90 / 100);
+		titleLabel.setFixedHeight();
 		titleLabel.setSelectedIndex(18);
 		titleLabel.setMaxLines(0xFFFFFFFF);
 		optionsBox.dispatchArrange(titleLabel);
@@ -99,7 +99,7 @@ public final class NpcDialog extends RegisteredView {
 		optionList = new MainScreen();
 		optionList.setMargin(0, 10, 0, 0);
 		optionList.setWidthMargin(90);
-		optionList.setHeight(108);
+		optionList.setPaddingTop(108);
 		optionsBox.dispatchArrange(optionList);
 
 		// options
@@ -108,17 +108,17 @@ public final class NpcDialog extends RegisteredView {
 			// content and visibility.
 			optionButtons[i] = new Container();
 			optionButtons[i].setWidthMargin(100);
-			optionButtons[i].setHeight(36);
+			optionButtons[i].setPaddingTop(36);
 			optionList.add(optionButtons[i]);
-			optionButtons[i].setVisible(false);
+			optionButtons[i].setEnabled(false);
 		}
 
 		// 添加信息打开面板
 		infoBox = new ItemGroup();
 		infoBox.setMargin(0, 0, 0, 0);
 		infoBox.setWidthMargin(90);
-		infoBox.setHeight(30);
-		infoBox.setArranger(Arrangers.ROW);
+		infoBox.setPaddingTop(30);
+		infoBox.setLayoutListener(Arrangers.ROW);
 		optionsBox.dispatchArrange(infoBox);
 
 	}
@@ -146,7 +146,7 @@ public final class NpcDialog extends RegisteredView {
 		super.onAttached(); // 改变基本布局的尺寸
 		// Height is title + 15 + options + 70, and contentHeight must already be set by
 		// refreshOptions.
-		setHeight(titleLabel.getContentHeight() + 15 + contentHeight + 70);
+		setHeight(titleLabel.getHeight() + 15 + contentHeight + 70);
 	}
 
 	@Override
@@ -164,7 +164,7 @@ public final class NpcDialog extends RegisteredView {
 
 	public final void adjustHeight() {
 		// 调整窗体尺寸
-		setHeight(titleLabel.getContentHeight() + 15 + contentHeight + 70);
+		setHeight(titleLabel.getHeight() + 15 + contentHeight + 70);
 	}
 
 	/**
@@ -195,7 +195,7 @@ public final class NpcDialog extends RegisteredView {
 		final int size = tasks != null ? tasks.size() : 0;
 		for (int i = 0; i < 3; i++) {
 			optionButtons[i].setBackground(null);
-			optionButtons[i].setVisible(false);
+			optionButtons[i].setEnabled(false);
 		}
 		if (size > 0) {
 			// check load size
@@ -207,15 +207,15 @@ public final class NpcDialog extends RegisteredView {
 			for (int i = showSize - 1; i >= 0; i--) {
 				final EntryDetails entry = (EntryDetails) tasks.get(i);
 				optionButtons[childIndex].setBackground(new TaskLabel(entry));
-				optionButtons[childIndex].setListener(new ReceiveTaskListener(entry));
-				optionButtons[childIndex].setVisible(true);
+				optionButtons[childIndex].setClickListener(new ReceiveTaskListener(entry));
+				optionButtons[childIndex].setEnabled(true);
 				childIndex--;
 			}
 			contentHeight = showSize * 36;
 		} else
 			contentHeight = 36;
 
-		optionList.setHeight(contentHeight);
+		optionList.setPaddingTop(contentHeight);
 	}
 
 	/**
@@ -232,10 +232,10 @@ public final class NpcDialog extends RegisteredView {
 				
 				// Menu indices start at 1, so index 1 maps to menuNames[0].
 				tagBoxes[i] = new RichTextLabel("@{u}["+MenuTable.menuNames[data.getIndices()[i] - 1] + "]");
-				tagBoxes[i].setRelativeSize(45, 100);
+				tagBoxes[i].setWeightAndPriority(45, 100);
 				tagBoxes[i].setMaxLines(0xFFFFFF00);
 				tagBoxes[i].setSelectedIndex(20);
-				tagBoxes[i].setListener(new MenuAction(tagBoxes[i], data.getIndices()[i], this));
+				tagBoxes[i].setClickListener(new MenuAction(tagBoxes[i], data.getIndices()[i], this));
 				// 设置挂件布局
 				if (i > 0) {
 					// Every tag after the first gets a 30 pixel gap on the left.

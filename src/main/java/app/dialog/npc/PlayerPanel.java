@@ -48,20 +48,20 @@ public final class PlayerPanel extends ItemGroup {
 
     private PlayerPanel() {
         setSkin(ImageView2.create(R.drawable.main_ui_head));
-        setSize(215, 105);
+        setPadding(215, 105);
         setMargin(5, 0, 0, 0);
 
         this.avatarButton = new Container();
-        this.avatarButton.setSize(63, 63);
+        this.avatarButton.setPadding(63, 63);
         this.avatarButton.setMargin(5, 29, 0, 0);
-        this.avatarButton.setClickHandler(new RankTipAction(this));
+        this.avatarButton.setClickListener(new RankTipAction(this));
         // Children are added in this order; later ones are arranged after earlier ones, so
         // reordering may change stacking and placement.
         dispatchArrange(this.avatarButton);
 
         this.levelLabel = new TextLabel();
-        this.levelLabel.setFlagG();
-        this.levelLabel.setHeight(30);
+        this.levelLabel.setFixedWidth();
+        this.levelLabel.setPaddingTop(30);
         this.levelLabel.setMargin(75, 25, 0, 0);
         this.levelLabel.setLineSpacing(-1);
         // -16777216 is opaque black (0xFF000000) as a signed ARGB int; -256 elsewhere is opaque
@@ -71,7 +71,7 @@ public final class PlayerPanel extends ItemGroup {
         dispatchArrange(this.levelLabel);
 
         this.levelBadge = new TextLabel();
-        this.levelBadge.setSize(30, 30);
+        this.levelBadge.setPadding(30, 30);
         this.levelBadge.setLineSpacing(-1);
         this.levelBadge.setSkin(ImageView2.create(R.drawable.head_level_back));
         this.levelBadge.setTextSize(16);
@@ -83,29 +83,29 @@ public final class PlayerPanel extends ItemGroup {
 
         // Placeholder text until refresh or a 4099 update replaces it with the real VIP rank.
         this.vipLabel = new TextLabel("VIP12", -256, 16);
-        this.vipLabel.setFlagsGH();
+        this.vipLabel.setFixedSize();
         this.vipLabel.setOutlineColor(-16777216);
         this.vipLabel.setMargin(165, 28, 0, 0);
         dispatchArrange(this.vipLabel);
 
         this.realMoneyButton = new Container();
-        this.realMoneyButton.setSize(56, 25);
+        this.realMoneyButton.setPadding(56, 25);
         this.realMoneyButton.setMargin(70, 0, 0, 0);
         // Each money button's background must stay a BlinkingText: refresh and UpdateAction cast
         // it back to set the amount.
         this.realMoneyButton.setBackground(new BlinkingText(-256));
-        this.realMoneyButton.setClickHandler(new RealMoneyTipAction(this));
+        this.realMoneyButton.setClickListener(new RealMoneyTipAction(this));
         dispatchArrange(this.realMoneyButton);
 
         this.gameMoneyButton = new Container();
-        this.gameMoneyButton.setSize(56, 25);
+        this.gameMoneyButton.setPadding(56, 25);
         this.gameMoneyButton.setMargin(165, 0, 0, 0);
         this.gameMoneyButton.setBackground(new BlinkingText(-256));
-        this.gameMoneyButton.setClickHandler(new GameMoneyTipAction(this));
+        this.gameMoneyButton.setClickListener(new GameMoneyTipAction(this));
         dispatchArrange(this.gameMoneyButton);
 
         this.vigourLabel = new TextLabel();
-        this.vigourLabel.setSize(130, 9);
+        this.vigourLabel.setPadding(130, 9);
         this.vigourLabel.setMargin(73, 59, 0, 0);
         this.vigourLabel.setLineSpacing(-1);
         this.vigourLabel.setTextSize(16);
@@ -118,12 +118,12 @@ public final class PlayerPanel extends ItemGroup {
         this.vigourBar.setDrawable(GameEngine.getInstance().getContext().getResources().getDrawable(R.drawable.skin_vigour));
         // Only the vigour label gets a click handler here; the experience handler is wired to
         // packet id 8191 instead.
-        this.vigourLabel.setClickHandler(this.vigourTipListener);
+        this.vigourLabel.setClickListener(this.vigourTipListener);
         this.vigourLabel.setSkin(this.vigourBar);
         dispatchArrange(this.vigourLabel);
 
         this.expLabel = new TextLabel();
-        this.expLabel.setSize(131, 9);
+        this.expLabel.setPadding(131, 9);
         this.expLabel.setMargin(64, 78, 0, 0);
         this.expLabel.setLineSpacing(-1);
         this.expLabel.setTextSize(16);
@@ -167,39 +167,39 @@ public final class PlayerPanel extends ItemGroup {
         OptionalFieldRecord playerRec = PlayerState.INSTANCE.getPlayer();
 
         ItemGroup item = new ItemGroup();
-        item.setWidth(170);
+        item.setPaddingLeft(170);
         item.setSkin(ImageView2.create(R.drawable.npcdialog_skin));
-        item.setArranger(Arrangers.CENTER_COLUMN);
+        item.setLayoutListener(Arrangers.CENTER_COLUMN);
 
         TextLabel m = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_rank_text) + " " + playerRec.getCount(), -45568, 18);
         m.setMargin(10, 5, 0, 0);
-        m.setFlagsGH();
+        m.setFixedSize();
         item.dispatchArrange(m);
 
         // An empty guild name (length 0) shows the "none" resource string instead.
         m = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_guild_text) + " " + ((playerRec.getLength() > 0) ? playerRec.getLabel() : GameEngine.getInstance().getResourceString(R.string.wxol_no_text)), -13959424, 18);
         m.setMargin(10, 0, 0, 0);
-        m.setFlagsGH();
+        m.setFixedSize();
         item.dispatchArrange(m);
 
         m = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_power_text) + " " + playerRec.getTotal(), -16720385, 18);
         m.setMargin(10, 0, 0, 0);
-        m.setFlagsGH();
+        m.setFixedSize();
         item.dispatchArrange(m);
 
         m = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_credit_text) + " " + playerRec.getOffset(), -16720385, 18);
         m.setMargin(10, 0, 0, 0);
-        m.setFlagsGH();
+        m.setFixedSize();
         item.dispatchArrange(m);
 
         m = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_experience_text) + " " + playerRec.getDepth(), -16720385, 18);
         m.setMargin(10, 0, 0, 0);
-        m.setFlagsGH();
+        m.setFixedSize();
         item.dispatchArrange(m);
 
         m = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_wdcj_text) + " " + PlayerState.INSTANCE.getSkillByType((byte) 8).getAmount(), -16720385, 18);
         m.setMargin(10, 0, 0, 0);
-        m.setFlagsGH();
+        m.setFixedSize();
         item.dispatchArrange(m);
 
         // Six rows are always added before the optional one; the counter must track every
@@ -208,26 +208,26 @@ public final class PlayerPanel extends ItemGroup {
         if (SwitchState.shared.isSwitchOn((short) 7)) {
             m = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_zls_text) + " " + PlayerState.INSTANCE.getSkillByType((byte) 9).getAmount(), -16720385, 18);
             m.setMargin(10, 0, 0, 0);
-            m.setFlagsGH();
+            m.setFixedSize();
             item.dispatchArrange(m);
             displayTotal = displayTotal + 1;
         }
 
         m = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_real_money_text) + " " + playerRec.getHeight(), -4096, 18);
         m.setMargin(10, 0, 0, 0);
-        m.setFlagsGH();
+        m.setFixedSize();
         item.dispatchArrange(m);
         displayTotal = displayTotal + 1;
 
         m = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_game_money_text) + " " + playerRec.getWidth(), -4096, 18);
         m.setMargin(10, 0, 0, 0);
-        m.setFlagsGH();
+        m.setFixedSize();
         item.dispatchArrange(m);
         displayTotal = displayTotal + 1;
 
         // Height assumes every row is as tall as the last label: with 9 rows of height 20 this
         // gives 10 + 9 * 20 = 190.
-        item.setHeight(10 + displayTotal * m.getContentHeight());
+        item.setHeight(10 + displayTotal * m.getHeight());
 
         return item;
     }

@@ -39,39 +39,39 @@ public final class PlayerStatusPanel extends ItemGroup {
 		bind(ResponsePacket.keyFor((short) 8302), toggleListener);
 
 		// 玩家等级信息面板
-		setRelativeSize(35, 30);
-		setAlign(HorizontalAlign.Right, VerticalAlign.Bottom);
+		setWeightAndPriority(35, 30);
+		setAlignment(HorizontalAlign.Right, VerticalAlign.Bottom);
 		setContent(ImageView2.create(R.drawable.npcdialog_skin));
 		setMargin(0, 0, 20, 70);
 
 		StyledShape closeButton = new StyledShape();
 		closeButton.setHorizontalAlign(HorizontalAlign.Right);
-		closeButton.setSize(48, 48);
+		closeButton.setPadding(48, 48);
 		closeButton.setMargin(0, -12, -12, 0);
 		closeButton.setRenderers(ImageView2.create(R.drawable.close_btn_normal),
 				ImageView2.create(R.drawable.close_btn_press), null);
-		closeButton.setListener(new StatusCloseListener(this));
+		closeButton.setClickListener(new StatusCloseListener(this));
 		dispatchArrange(closeButton);
 
 		// 主内容区域
 		ItemGroup mainPane = new ItemGroup();
-		mainPane.setRelativeSize(92, 100);
-		mainPane.setAlign(HorizontalAlign.Center, VerticalAlign.Center);
-		mainPane.setArranger(Arrangers.ROW_CENTER);
+		mainPane.setWeightAndPriority(92, 100);
+		mainPane.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
+		mainPane.setLayoutListener(Arrangers.ROW_CENTER);
 		dispatchArrange(mainPane);
 
 		// 内部静态区域
 		Container staticView = new Container();
-		staticView.setSize(54, 54);
+		staticView.setPadding(54, 54);
 		staticView.setContent(ImageView2.create(R.drawable.menu_sitdown));
 		staticView.setMargin(0, 5, 0, 0);
 		mainPane.dispatchArrange(staticView);
 
 		// 动态区域
 		ItemGroup propertyBox = new ItemGroup();
-		propertyBox.setRelativeSize(70, 100);
+		propertyBox.setWeightAndPriority(70, 100);
 		propertyBox.setMargin(5, 0, 0, 0);
-		propertyBox.setArranger(Arrangers.VERTICAL_STACK);
+		propertyBox.setLayoutListener(Arrangers.VERTICAL_STACK);
 		mainPane.dispatchArrange(propertyBox);
 
 		// 内修中面板
@@ -79,42 +79,42 @@ public final class PlayerStatusPanel extends ItemGroup {
 		inProgress.enableOutline();
 		inProgress.setOutlineColor(0xFF000000);
 		inProgress.setMargin(0, -8, 0, 0);
-		inProgress.setFlagsGH();
+		inProgress.setFixedSize();
 		propertyBox.dispatchArrange(inProgress);
 
 		// 获得当前打坐时间获得的经验和剩余的经验
 		ItemGroup valueGroup = new ItemGroup();
 		valueGroup.fillWidth();
-		valueGroup.setArranger(Arrangers.CENTER_COLUMN);
+		valueGroup.setLayoutListener(Arrangers.CENTER_COLUMN);
 		valueGroup.setMargin(0, 8, 0, 0);
 		propertyBox.dispatchArrange(valueGroup);
 
 		// 数据布局1
 		ItemGroup layout1 = new ItemGroup();
-		layout1.setRelativeSize(100, 33);
-		layout1.setArranger(Arrangers.ROW);
+		layout1.setWeightAndPriority(100, 33);
+		layout1.setLayoutListener(Arrangers.ROW);
 		valueGroup.dispatchArrange(layout1);
 		TextLabel staticText;
 		staticText = new TextLabel("\u83b7\u5f97  ");
 		staticText.setLineSpacing(0xFF00FF18);
 		staticText.setTextSize(18);
-		staticText.setFlagsGH();
+		staticText.setFixedSize();
 		layout1.dispatchArrange(staticText);
 		gainLabel = new TextLabel();
 		gainLabel.setLineSpacing(0xFF00FF18);
 		gainLabel.setTextSize(18);
-		gainLabel.setFlagsGH();
+		gainLabel.setFixedSize();
 		layout1.dispatchArrange(gainLabel);
 
 		// 数据布局2
 		ItemGroup layout2 = new ItemGroup();
-		layout2.setRelativeSize(100, 33);
-		layout2.setArranger(Arrangers.ROW_CENTER);
+		layout2.setWeightAndPriority(100, 33);
+		layout2.setLayoutListener(Arrangers.ROW_CENTER);
 		valueGroup.dispatchArrange(layout2);
 		staticText = new TextLabel("\u5269\u4f59 ");
 		staticText.setLineSpacing(0xFFFFFFFF);
 		staticText.setTextSize(18);
-		staticText.setFlagsGH();
+		staticText.setFixedSize();
 		layout2.dispatchArrange(staticText);
 		expBar = new CountdownView((byte) 0);
 		expBar.setTextColor(0xFF00EAFF);
@@ -124,18 +124,18 @@ public final class PlayerStatusPanel extends ItemGroup {
 
 		// 数据布局3
 		ItemGroup layout3 = new ItemGroup();
-		layout3.setRelativeSize(100, 33);
-		layout3.setArranger(Arrangers.ROW);
+		layout3.setWeightAndPriority(100, 33);
+		layout3.setLayoutListener(Arrangers.ROW);
 		valueGroup.dispatchArrange(layout3);
 		staticText = new TextLabel("\u6218\u529b  ");
 		staticText.setLineSpacing(0xFFFF4E00);
 		staticText.setTextSize(18);
-		staticText.setFlagsGH();
+		staticText.setFixedSize();
 		layout3.dispatchArrange(staticText);
 		powerLabel = new TextLabel();
 		powerLabel.setLineSpacing(0xFFFF4E00);
 		powerLabel.setTextSize(18);
-		powerLabel.setFlagsGH();
+		powerLabel.setFixedSize();
 		layout3.dispatchArrange(powerLabel);
 	}
 
@@ -165,7 +165,7 @@ public final class PlayerStatusPanel extends ItemGroup {
 				playerData.setActive(info.isEnabled());
 				// When the server reports meditation has stopped, the panel hides itself.
 				if (!playerData.isActive()) {
-					setVisible(false);
+					setEnabled(false);
 				}
 			}
 		}

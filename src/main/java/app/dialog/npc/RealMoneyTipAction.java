@@ -34,9 +34,9 @@ final class RealMoneyTipAction
         buffer.append(PlayerState.INSTANCE.getPlayer().getHeight());
         Rect r = panel.realMoneyButton.getContentBounds();
         RichTextLabel rtt = new RichTextLabel(buffer.toString());
-        rtt.setWidth(200);
+        rtt.setPaddingLeft(200);
         rtt.setPadding(5, 5, 5, 5);
-        rtt.setFlagH();
+        rtt.setFixedHeight();
         rtt.setSkin(ImageView2.create(R.drawable.npcdialog_skin));
         // -1 is passed so the line count is not capped; the tooltip sits 5 px to the right of the
         // button.

@@ -16,7 +16,7 @@ final class StatusCloseListener implements PacketHandler {
 
 	@Override
 	public final void handlePacket(Packet packet) {
-		owner.setVisible(false);
+		owner.setEnabled(false);
 		owner.sendSave();
 		packet.markSent();
 	}

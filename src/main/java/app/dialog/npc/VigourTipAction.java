@@ -28,9 +28,9 @@ final class VigourTipAction
         tips.append(GameEngine.getInstance().getResourceString(R.string.wxol_vigour_no_enought_text));
         Rect r = panel.vigourLabel.getContentBounds();
         RichTextLabel rtt = new RichTextLabel(tips.toString());
-        rtt.setWidth(200);
+        rtt.setPaddingLeft(200);
         rtt.setPadding(5, 5, 5, 5);
-        rtt.setFlagH();
+        rtt.setFixedHeight();
         rtt.setSkin(ImageView2.create(R.drawable.npcdialog_skin));
         rtt.setMaxLines(-1);
         rtt.setSelectedIndex(16);

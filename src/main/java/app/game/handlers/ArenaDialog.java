@@ -78,41 +78,41 @@ public final class ArenaDialog extends RegisteredView {
         this.setDismissListener(new DismissListener(this));
         this.rootPanel = new ItemGroup();
         this.rootPanel.fillWidth();
-        this.rootPanel.setHeight(60);
+        this.rootPanel.setPaddingTop(60);
         this.appendComponent(this.rootPanel);
 
         this.headerImage = new Container();
         this.headerImage.setHorizontalAlign(HorizontalAlign.Center);
         this.headerImage.setVerticalAlign(VerticalAlign.Top);
         this.headerImage.setMargin(0, 10, 0, 0);
-        this.headerImage.setSize(159, 45);
-        this.rootPanel.addChild(this.headerImage);
+        this.headerImage.setPadding(159, 45);
+        this.rootPanel.dispatchArrange(this.headerImage);
 
         this.bannerImage = new Container();
-        this.bannerImage.setSize(171, 50);
+        this.bannerImage.setPadding(171, 50);
         this.bannerImage.setHorizontalAlign(HorizontalAlign.Right);
         this.bannerImage.setMargin(0, 5, 50, 0);
         this.bannerImage.setClickListener(new RefreshDismissListener(this));
-        this.rootPanel.addChild(this.bannerImage);
+        this.rootPanel.dispatchArrange(this.bannerImage);
 
         this.closeButton = new StyledShape();
-        this.closeButton.setSize(48, 48);
+        this.closeButton.setPadding(48, 48);
         this.closeButton.setHorizontalAlign(HorizontalAlign.Right);
         this.closeButton.setMargin(0, 5, 5, 0);
         this.closeButton.setRenderers(ImageView2.create(R.drawable.close_btn_normal),
                 ImageView2.create(R.drawable.close_btn_press), null);
         this.closeButton.setClickListener(new ReloadListener(this));
-        this.rootPanel.addChild(this.closeButton);
+        this.rootPanel.dispatchArrange(this.closeButton);
 
         this.rankList = new ItemGroup();
-        this.rankList.setArranger(Arrangers.COLUMN);
+        this.rankList.setLayoutListener(Arrangers.COLUMN);
         this.rankList.fillWidth();
         this.rankList.setMargin(15, 5, 15, 0);
-        this.rankList.setHeight(140);
+        this.rankList.setPaddingTop(140);
         // The portrait is added before the five rows, so it always sits first in the rank column.
         Container portrait = new Container(new BitmapElement(BitmapLoader.getUiImage(360)), null);
-        portrait.setSize(78, 74);
-        this.rankList.addChild(portrait);
+        portrait.setPadding(78, 74);
+        this.rankList.dispatchArrange(portrait);
         this.rankList.setClickListener(new RankClickListener(this));
         this.appendComponent(this.rankList);
 
@@ -122,16 +122,16 @@ public final class ArenaDialog extends RegisteredView {
         for (int i = 0; i < this.rows.length; i++) {
             this.rows[i] = new ItemGroup();
             this.rows[i].fillHeight();
-            this.rows[i].setWidth(104);
+            this.rows[i].setPaddingLeft(104);
             this.rows[i].setMargin(20, 0, 0, 0);
             this.rows[i].setBackgroundImage(ImageView2.create(R.drawable.npcdialog_skin));
-            this.rows[i].setArranger(Arrangers.CENTER_COLUMN);
-            this.rankList.addChild(this.rows[i]);
+            this.rows[i].setLayoutListener(Arrangers.CENTER_COLUMN);
+            this.rankList.dispatchArrange(this.rows[i]);
         }
 
         this.recordArea = new ItemGroup();
-        this.recordArea.setArranger(Arrangers.ROW);
-        this.recordArea.setPercentSize(100, 48);
+        this.recordArea.setLayoutListener(Arrangers.ROW);
+        this.recordArea.setWeightAndPriority(100, 48);
         this.recordArea.setMargin(0, 25, 0, 0);
         this.appendComponent(this.recordArea);
 
@@ -139,91 +139,91 @@ public final class ArenaDialog extends RegisteredView {
         this.summaryPanel.fillHeight();
         this.summaryPanel.setWidthMargin(35);
         this.summaryPanel.setBackgroundImage(ImageView2.create(R.drawable.npcdialog_skin));
-        this.summaryPanel.setArranger(Arrangers.CENTER_COLUMN);
+        this.summaryPanel.setLayoutListener(Arrangers.CENTER_COLUMN);
         this.summaryPanel.setMargin(15, 0, 0, 0);
-        this.recordArea.addChild(this.summaryPanel);
+        this.recordArea.dispatchArrange(this.summaryPanel);
 
         ItemGroup subRow = new ItemGroup();
-        subRow.setPercentSize(100, 20);
+        subRow.setWeightAndPriority(100, 20);
         subRow.setMargin(0, 5, 0, 0);
-        subRow.setArranger(Arrangers.ROW);
-        this.summaryPanel.addChild(subRow);
+        subRow.setLayoutListener(Arrangers.ROW);
+        this.summaryPanel.dispatchArrange(subRow);
 
         this.opponentLabel = new TextLabel("", 0xFF00FF00, 24);
         this.opponentLabel.fillHeight();
-        this.opponentLabel.setFlagG();
+        this.opponentLabel.setFixedWidth();
         this.opponentLabel.setMargin(4, 0, 0, 0);
         this.opponentLabel.enableOutline();
         this.opponentLabel.setOutlineColor(0xFF000000);
-        subRow.addChild(this.opponentLabel);
+        subRow.dispatchArrange(this.opponentLabel);
 
         this.rankLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_jjc_1_text), 0xFFFFFF00, 24);
         this.rankLabel.fillHeight();
-        this.rankLabel.setFlagG();
+        this.rankLabel.setFixedWidth();
         this.rankLabel.setMargin(10, 0, 0, 0);
         this.rankLabel.enableOutline();
         this.rankLabel.setOutlineColor(0xFF000000);
-        subRow.addChild(this.rankLabel);
+        subRow.dispatchArrange(this.rankLabel);
 
         this.winsLabel = new ColoredTextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_jjc_2_text), 0xFFFFFFFF, 20);
-        this.winsLabel.setPercentSize(100, 13);
+        this.winsLabel.setWeightAndPriority(100, 13);
         this.winsLabel.setMargin(4, 5, 0, 0);
-        this.summaryPanel.addChild(this.winsLabel);
+        this.summaryPanel.dispatchArrange(this.winsLabel);
 
         this.battlesLabel = new ColoredTextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_jjc_3_text), 0xFFFFFFFF, 20);
-        this.battlesLabel.setPercentSize(100, 13);
+        this.battlesLabel.setWeightAndPriority(100, 13);
         this.battlesLabel.setMargin(4, 0, 0, 0);
-        this.summaryPanel.addChild(this.battlesLabel);
+        this.summaryPanel.dispatchArrange(this.battlesLabel);
 
         this.logText = new RichTextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_jjc_4_text), 0xFFFFFFFF, 20);
         this.logText.fillWidth();
-        this.logText.setFlagH();
+        this.logText.setFixedHeight();
         this.logText.setMargin(4, 0, 0, 0);
         this.logText.setLineSpacing(1);
-        this.summaryPanel.addChild(this.logText);
+        this.summaryPanel.dispatchArrange(this.logText);
 
         this.scoreLabel = new ColoredTextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_jjc_5_text), 0xFFFFFFFF, 20);
-        this.scoreLabel.setPercentSize(100, 13);
+        this.scoreLabel.setWeightAndPriority(100, 13);
         this.scoreLabel.setMargin(4, 5, 0, 0);
-        this.summaryPanel.addChild(this.scoreLabel);
+        this.summaryPanel.dispatchArrange(this.scoreLabel);
 
         this.recordsPanel = new ItemGroup();
         this.recordsPanel.fillHeight();
         this.recordsPanel.setWidthMargin(62);
         this.recordsPanel.setBackgroundImage(ImageView2.create(R.drawable.npcdialog_skin));
         this.recordsPanel.setMargin(10, 0, 0, 0);
-        this.recordsPanel.setArranger(Arrangers.CENTER_COLUMN);
-        this.recordArea.addChild(this.recordsPanel);
+        this.recordsPanel.setLayoutListener(Arrangers.CENTER_COLUMN);
+        this.recordArea.dispatchArrange(this.recordsPanel);
 
         this.challengePanel = new ItemGroup();
-        this.challengePanel.setPercentSize(100, 18);
-        this.challengePanel.setArranger(Arrangers.ROW);
-        this.recordsPanel.addChild(this.challengePanel);
+        this.challengePanel.setWeightAndPriority(100, 18);
+        this.challengePanel.setLayoutListener(Arrangers.ROW);
+        this.recordsPanel.dispatchArrange(this.challengePanel);
 
         this.recordList = new MainScreen();
-        this.recordList.setPercentSize(100, 80);
+        this.recordList.setWeightAndPriority(100, 80);
         this.recordList.setAttachable(false);
         // Cleared at build time so the list never starts with leftover children; records are added
         // later by clearRecordList and dispatchArrange.
         this.recordList.clear();
-        this.recordsPanel.addChild(this.recordList);
+        this.recordsPanel.dispatchArrange(this.recordList);
 
         this.challengeTitle = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_jjc_6_text));
         this.challengeTitle.setTextColor(0xFF00FCFF);
         this.challengeTitle.setTextSize(20);
         this.challengeTitle.fillHeight();
-        this.challengeTitle.setFlagG();
+        this.challengeTitle.setFixedWidth();
         this.challengeTitle.setHorizontalAlign(HorizontalAlign.Left);
         this.challengeTitle.setTextVerticalAlign(VerticalAlign.Center);
-        this.challengePanel.addChild(this.challengeTitle);
+        this.challengePanel.dispatchArrange(this.challengeTitle);
 
         this.challengeInput = new CountdownView((byte) 0);
         this.challengeInput.setTextColor(0xFFFFFFFF);
         this.challengeInput.setTextSize(20);
         this.challengeInput.fillHeight();
-        this.challengeInput.setWidth(120);
+        this.challengeInput.setPaddingLeft(120);
         this.challengeInput.setVerticalAlign(VerticalAlign.Center);
-        this.challengePanel.addChild(this.challengeInput);
+        this.challengePanel.dispatchArrange(this.challengeInput);
 
         // The 15 is only the first text; updateConvoyLabel and refresh put the value from getMode
         // in its place.
@@ -232,16 +232,16 @@ public final class ArenaDialog extends RegisteredView {
         this.convoyLabel.setTextColor(0xFF00FCFF);
         this.convoyLabel.setTextSize(20);
         this.convoyLabel.setMargin(15, 0, 0, 0);
-        this.convoyLabel.setFlagG();
+        this.convoyLabel.setFixedWidth();
         this.convoyLabel.fillHeight();
         this.convoyLabel.setTextVerticalAlign(VerticalAlign.Center);
-        this.challengePanel.addChild(this.convoyLabel);
+        this.challengePanel.dispatchArrange(this.convoyLabel);
 
         this.challengeButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_jjc_8_text));
-        this.challengeButton.setSize(80, 30);
+        this.challengeButton.setPadding(80, 30);
         this.challengeButton.setMargin(15, 5, 0, 0);
         this.challengeButton.setClickListener(new ChallengeClickListener(this));
-        this.challengePanel.addChild(this.challengeButton);
+        this.challengePanel.dispatchArrange(this.challengeButton);
 
         // Ids 4103 and 4104 are the only ones ArenaUpdateListener handles; a new binding needs a
         // matching case there or it is ignored.
@@ -284,8 +284,8 @@ public final class ArenaDialog extends RegisteredView {
         bg.setTileMode((byte) 0);
         this.setBackgroundImage(bg);
         Bitmap closeImg = BitmapLoader.getUiImage(83);
-        this.bannerImage.setElement(new BitmapElement(closeImg));
-        this.headerImage.setElement(new BitmapElement(BitmapLoader.getUiImage(84)));
+        this.bannerImage.setForeground(new BitmapElement(closeImg));
+        this.headerImage.setForeground(new BitmapElement(BitmapLoader.getUiImage(84)));
         // Marks this dialog as the active battle widget and unlocks the battle screen while it is
         // shown; onDetached undoes both.
         BattleDialog.phase = 1;
@@ -304,8 +304,8 @@ public final class ArenaDialog extends RegisteredView {
         bs.setLocked(true);
         super.onDetached();
         this.setBackgroundImage((Element2) null);
-        this.bannerImage.setElement((Element2) null);
-        this.headerImage.setElement((Element2) null);
+        this.bannerImage.setForeground((Element2) null);
+        this.headerImage.setForeground((Element2) null);
         BitmapLoader.releaseUiImage(86);
         BitmapLoader.releaseUiImage(83);
         BitmapLoader.releaseUiImage(84);
@@ -336,39 +336,39 @@ public final class ArenaDialog extends RegisteredView {
             this.rows[4 - i].setClickListener(new ExitHandler(rivals[i]));
             ItemGroup topSection = new ItemGroup();
             topSection.fillWidth();
-            topSection.setHeight(80);
-            this.rows[4 - i].addChild(topSection);
+            topSection.setPaddingTop(80);
+            this.rows[4 - i].dispatchArrange(topSection);
             Container avatar = new Container();
-            avatar.setSize(64, 64);
+            avatar.setPadding(64, 64);
             BitmapElement bg = new BitmapElement(BitmapLoader.getUiImage(93));
             bg.setVerticalAlign(VerticalAlign.Top);
-            avatar.setElement(bg);
+            avatar.setForeground(bg);
             avatar.setHorizontalAlign(HorizontalAlign.Center);
             avatar.setMargin(0, 10, 0, 0);
             avatar.setRenderer(PlayerUpdater.getHeadIcon(rivals[i]));
-            topSection.addChild(avatar);
+            topSection.dispatchArrange(avatar);
             TextLabel rankText = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_jjc_1_text) + rivals[i].getLevel(), 0xFF00FCFF, 18);
             rankText.setTextAlign(HorizontalAlign.Center);
             rankText.enableOutline();
             rankText.setOutlineColor(0xFF000000);
             rankText.fillWidth();
-            rankText.setFlagH();
-            topSection.addChild(rankText);
+            rankText.setFixedHeight();
+            topSection.dispatchArrange(rankText);
             TextLabel nameText = new TextLabel(rivals[i].getLabel());
             nameText.fillWidth();
             nameText.setAutoWrap(true);
             nameText.setTextAlign(HorizontalAlign.Center);
-            nameText.setFlagH();
+            nameText.setFixedHeight();
             nameText.setTextColor(0xFF00FF00);
             nameText.setTextSize(20);
             nameText.setMargin(0, 2, 0, 0);
             nameText.setClickListener(new InfoSender(rivals[i]));
-            this.rows[4 - i].addChild(nameText);
+            this.rows[4 - i].dispatchArrange(nameText);
             TextLabel scoreText = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_battle_4_text) + (int) rivals[i].getPower(), 0xFFFFFFFF, 18);
             scoreText.setTextAlign(HorizontalAlign.Center);
             scoreText.fillWidth();
-            scoreText.setFlagH();
-            this.rows[4 - i].addChild(scoreText);
+            scoreText.setFixedHeight();
+            this.rows[4 - i].dispatchArrange(scoreText);
         }
     }
 

@@ -42,27 +42,27 @@ public final class PlayerMenu extends RegisteredView {
         this.setBackgroundImage(ImageView2.create(R.drawable.npcdialog_skin));
         this.setLevel(ScreenLevel.top);
         ItemGroup titleRow = new ItemGroup();
-        titleRow.setSize(160, 30);
+        titleRow.setPadding(160, 30);
         this.appendComponent(titleRow);
         this.titleLabel = new TextLabel("");
         this.titleLabel.setTextColor(-1);
         this.titleLabel.setTextSize(20);
-        this.titleLabel.setAlign(HorizontalAlign.Center, VerticalAlign.Center);
-        this.titleLabel.setFlagsGH();
-        titleRow.addChild(this.titleLabel);
+        this.titleLabel.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
+        this.titleLabel.setFixedSize();
+        titleRow.dispatchArrange(this.titleLabel);
         StyledShape closeBtn = new StyledShape();
         closeBtn.setHorizontalAlign(HorizontalAlign.Right);
-        closeBtn.setSize(48, 48);
+        closeBtn.setPadding(48, 48);
         // Negative margins push the close button out past the menu's top-right corner.
         closeBtn.setMargin(0, -12, -12, 0);
         closeBtn.setRenderers(ImageView2.create(R.drawable.btn_close_normal),
                 ImageView2.create(R.drawable.btn_close_press), null);
         closeBtn.setClickListener(new MenuCloseListener(this));
-        titleRow.addChild(closeBtn);
+        titleRow.dispatchArrange(closeBtn);
         this.buttonList = new ItemGroup();
         this.buttonList.fillWidth();
         this.buttonList.setMargin(0, 5, 0, 0);
-        this.buttonList.setArranger(Arrangers.CENTER_COLUMN);
+        this.buttonList.setLayoutListener(Arrangers.CENTER_COLUMN);
         this.appendComponent(this.buttonList);
     }
 
@@ -78,7 +78,7 @@ public final class PlayerMenu extends RegisteredView {
         }
         // 40 per button plus 35 of padding: three buttons give 155, one gives 75.
         int menuHeight = menuItems.length * 40 + 35;
-        this.buttonList.setHeight(menuHeight);
+        this.buttonList.setPaddingTop(menuHeight);
         // keep the menu inside the screen
         int menuTop;
         // Clamped to stay 10 inside the bottom edge; the +10 in setMargin below is added on top of
@@ -103,7 +103,7 @@ public final class PlayerMenu extends RegisteredView {
         this.buttonList.removeAllChildren();
         for (int i = 0; i < menuItems.length; i++) {
             StyledShape menuButton = new StyledShape(buttonLabels[menuItems[i]]);
-            menuButton.setSize(80, 35);
+            menuButton.setPadding(80, 35);
             menuButton.setHorizontalAlign(HorizontalAlign.Center);
             menuButton.setMargin(0, 5, 0, 0);
             PacketHandler handler = null;
@@ -118,7 +118,7 @@ public final class PlayerMenu extends RegisteredView {
                     handler = this.inviteAction;
             }
             menuButton.setClickListener(handler);
-            this.buttonList.addChild(menuButton);
+            this.buttonList.dispatchArrange(menuButton);
         }
     }
 }

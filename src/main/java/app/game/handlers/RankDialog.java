@@ -66,25 +66,25 @@ public final class RankDialog extends BattleScreen {
         ItemGroup wrapper = new ItemGroup();
         wrapper.fillBoth();
         wrapper.setBackground(new RoundRectBox(0xB3000000, 0xFF5D482C));
-        wrapper.setLayout(Arrangers.CENTER_COLUMN);
+        wrapper.setLayoutListener(Arrangers.CENTER_COLUMN);
         this.addChild(wrapper);
 
         ItemGroup headerRow = new ItemGroup();
-        headerRow.setSizePercent(100, 10);
-        headerRow.setLayout(Arrangers.ROW);
-        wrapper.addChild(headerRow);
+        headerRow.setWeightAndPriority(100, 10);
+        headerRow.setLayoutListener(Arrangers.ROW);
+        wrapper.dispatchArrange(headerRow);
 
         for (int i = 0; i < iconIds.length; i++) {
             rankRows[i] = new Container();
-            rankRows[i].setSizePercent(columnWidths[i], 100);
-            headerRow.addChild(rankRows[i]);
+            rankRows[i].setWeightAndPriority(columnWidths[i], 100);
+            headerRow.dispatchArrange(rankRows[i]);
         }
 
         rankList = new MainScreen();
-        rankList.setSizePercent(99, 90);
+        rankList.setWeightAndPriority(99, 90);
         rankList.setContentAlign(HorizontalAlign.Center);
         rankList.setScrollEnabled(true);
-        wrapper.addChild(rankList);
+        wrapper.dispatchArrange(rankList);
 
         // The handler is registered once here; the singleton instance means the dialog is never
         // rebuilt, so this runs only once.
@@ -124,14 +124,14 @@ public final class RankDialog extends BattleScreen {
             OptionalFieldRecord[] entries = rankData.getEntries();
             for (int i = 0; i < entries.length; i++) {
                 ItemGroup entryRow = new ItemGroup();
-                entryRow.setSizePercent(100, 10);
+                entryRow.setWeightAndPriority(100, 10);
                 entryRow.setBackground(new SelectableBox(0xFF000000, 0xFF5D482C,
                         0xFF5D482C, 0xFF5D482C));
-                entryRow.setLayout(Arrangers.ROW);
+                entryRow.setLayoutListener(Arrangers.ROW);
                 entryRow.enableTouch();
                 DataHandler handler = new DataHandler(entryRow);
                 handler.setEntry(entries[i]);
-                entryRow.setClickHandler(handler);
+                entryRow.setClickListener(handler);
                 rankList.addChild(entryRow);
 
                 int textColor = 0xFFFFFFFF;
@@ -153,18 +153,18 @@ public final class RankDialog extends BattleScreen {
                         0xFF03F7FF, 20);
                 rankLabel.enableOutline();
                 rankLabel.setOutlineColor(0xFF032A72);
-                rankLabel.setSizePercent(columnWidths[0], 100);
+                rankLabel.setWeightAndPriority(columnWidths[0], 100);
                 rankLabel.setTextStyle(HorizontalAlign.Center);
                 rankLabel.setGravity(VerticalAlign.Center);
-                entryRow.addChild(rankLabel);
+                entryRow.dispatchArrange(rankLabel);
 
                 // Only the first sub-entry of each record is read; a record with no sub-entries
                 // would throw here.
                 TextLabel nameLabel = new TextLabel(
                         entries[i].getEntries()[0].getLabel(), textColor, 18);
-                nameLabel.setSizePercent(columnWidths[1], 100);
+                nameLabel.setWeightAndPriority(columnWidths[1], 100);
                 nameLabel.setTextStyle(HorizontalAlign.Center);
-                entryRow.addChild(nameLabel);
+                entryRow.dispatchArrange(nameLabel);
 
                 StringBuffer sectLabel = new StringBuffer();
                 sectLabel.append((int) entries[i].getEntries()[0].getLevel());
@@ -172,15 +172,15 @@ public final class RankDialog extends BattleScreen {
                         R.string.wxol_forge_12_text));
                 TextLabel sectLabelView = new TextLabel(sectLabel.toString(),
                         textColor, 18);
-                sectLabelView.setSizePercent(columnWidths[2], 100);
+                sectLabelView.setWeightAndPriority(columnWidths[2], 100);
                 sectLabelView.setTextStyle(HorizontalAlign.Center);
-                entryRow.addChild(sectLabelView);
+                entryRow.dispatchArrange(sectLabelView);
 
                 TextLabel scoreLabel = new TextLabel(
                         "" + entries[i].getTotal(), textColor, 18);
-                scoreLabel.setSizePercent(columnWidths[3], 100);
+                scoreLabel.setWeightAndPriority(columnWidths[3], 100);
                 scoreLabel.setTextStyle(HorizontalAlign.Center);
-                entryRow.addChild(scoreLabel);
+                entryRow.dispatchArrange(scoreLabel);
             }
         } else if (rankData == null) {
             // Request 0x2066 is answered by 0x2067, which RankRequestHandler handles. Until it

@@ -26,11 +26,11 @@ final class RecordItem extends ItemGroup {
         // ArenaDialog.dispatchArrange.
         this.setPercentSize(100, 20);
         this.recordText = new RichTextLabel("", 0xFFFFFFFF, 20);
-        this.recordText.setPercentSize(80, 100);
+        this.recordText.setWeightAndPriority(80, 100);
         this.addChild(this.recordText);
         this.hintLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_jjc_11_text), 0xFFFFFF00, 20);
         this.hintLabel.setHorizontalAlign(HorizontalAlign.Right);
-        this.hintLabel.setFlagsGH();
+        this.hintLabel.setFixedSize();
         this.hintLabel.setMargin(0, 0, 10, 0);
         this.hintLabel.setAutoWrap(true);
         this.addChild(this.hintLabel);

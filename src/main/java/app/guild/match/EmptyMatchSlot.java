@@ -23,7 +23,7 @@ final class EmptyMatchSlot
 
     this.nameLabel = new RichTextLabel(" ", -1, 18);
     this.nameLabel.fillWidth();
-    this.nameLabel.setFlagH();
-    addChild(this.nameLabel);
+    this.nameLabel.setFixedHeight();
+    dispatchArrange(this.nameLabel);
   }
 }

@@ -43,19 +43,19 @@ public final class GuildDialog
    private PacketHandler refreshListener = new GuildLoadListener(this);
 
    private GuildDialog() {
-      setSize(50, 80);
+      setWeightAndPriority(50, 80);
       setBackground(ImageView2.create(R.drawable.npcdialog_skin));
-      setLayoutStrategy(LayoutStrategies.fillLastVertical);
+      setLayoutListener(LayoutStrategies.fillLastVertical);
       setPosition(ScreenLevel.top);
       setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
       enableRefresh();
 
       ItemGroup titleLayout = new ItemGroup();
-      titleLayout.setSize(100, 10);
+      titleLayout.setWeightAndPriority(100, 10);
       appendComponent(titleLayout);
 
       nameLabel = new TextLabel();
-      nameLabel.setFlagsGH();
+      nameLabel.setFixedSize();
       nameLabel.setLineSpacing(-1);
       nameLabel.setTextSize(20);
       nameLabel.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
@@ -71,9 +71,9 @@ public final class GuildDialog
 
 
       infoLayout = new ItemGroup();
-      infoLayout.setSize(100, 10);
+      infoLayout.setWeightAndPriority(100, 10);
       infoLayout.setMargin(25, 10, 0, 0);
-      infoLayout.setArranger(Arrangers.ROW);
+      infoLayout.setLayoutListener(Arrangers.ROW);
       appendComponent(infoLayout);
 
       short index = 0;
@@ -81,7 +81,7 @@ public final class GuildDialog
       // the two arrays must stay the same length.
       while(index < watchGuildTexts.length) {
          TextLabel label = new TextLabel(watchGuildTexts[index]);
-         label.setFlagsGH();
+         label.setFixedSize();
          label.setMargin(15, 0, 0, 0);
          label.setLineSpacing(-813056);
          label.setTextSize(20);
@@ -90,7 +90,7 @@ public final class GuildDialog
          valueLabels[index] = new TextLabel();
          valueLabels[index].setVerticalAlign(VerticalAlign.Center);
          valueLabels[index].setWidthMargin(20);
-         valueLabels[index].setFlagH();
+         valueLabels[index].setFixedHeight();
          valueLabels[index].setLineSpacing(-1);
          valueLabels[index].setMargin(5, 0, 0, 0);
          valueLabels[index].setTextSize(20);
@@ -99,10 +99,10 @@ public final class GuildDialog
       }
 
       ItemGroup columnLayout = new ItemGroup();
-      columnLayout.setSize(96, 10);
+      columnLayout.setWeightAndPriority(96, 10);
       columnLayout.setHorizontalAlign(HorizontalAlign.Center);
       columnLayout.setMargin(0, 10, 0, 0);
-      columnLayout.setArranger(Arrangers.ROW);
+      columnLayout.setLayoutListener(Arrangers.ROW);
       appendComponent(columnLayout);
 
       index = 0;
@@ -110,7 +110,7 @@ public final class GuildDialog
       // matchGuildTexts.
       while(index < matchGuildTexts.length) {
          TextLabel label = new TextLabel(matchGuildTexts[index]);
-         label.setSize(columnWidths[index], 100);
+         label.setWeightAndPriority(columnWidths[index], 100);
          label.setTextStyle(HorizontalAlign.Center);
          label.setLineSpacing(-6851005);
          label.setTextSize(20);
@@ -139,7 +139,7 @@ public final class GuildDialog
       memberList.scrollToTop();
       if(loading) {
          TextLabel label = new TextLabel(com.game.app.GameEngine.getInstance().getResourceString(R.string.wxol_getting_match_guild_member), -1, 18);
-         label.setFlagsGH();
+         label.setFixedSize();
          memberList.addChild(label);
       } else {
          CharacterStats[] members = guildInfo.getItems();
@@ -150,34 +150,34 @@ public final class GuildDialog
          while(i < members.length) {
             layout = new ItemGroup();
             layout.fillWidth();
-            layout.setArranger(Arrangers.ROW);
+            layout.setLayoutListener(Arrangers.ROW);
             layout.setMargin(0, 3, 0, 0);
             firstLabel = new TextLabel(members[i].getLabel(), -1, 20);
-            firstLabel.setFlagH();
+            firstLabel.setFixedHeight();
             firstLabel.setTextStyle(HorizontalAlign.Center);
             firstLabel.setWidthMargin(columnWidths[0]);
             firstLabel.setVerticalAlign(VerticalAlign.Center);
             layout.dispatchArrange(firstLabel);
             label = new TextLabel((int) (members[i].getLevel()) + com.game.app.GameEngine.getInstance().getResourceString(R.string.wxol_forge_12_text), -1, 20);
-            label.setFlagH();
+            label.setFixedHeight();
             label.setTextStyle(HorizontalAlign.Center);
             label.setWidthMargin(columnWidths[1]);
             label.setVerticalAlign(VerticalAlign.Center);
             layout.dispatchArrange(label);
             label = new TextLabel(CharacterStats.sectNameFromMask((int) members[i].getMode()), -1, 20);
-            label.setFlagH();
+            label.setFixedHeight();
             label.setTextStyle(HorizontalAlign.Center);
             label.setWidthMargin(columnWidths[2]);
             label.setVerticalAlign(VerticalAlign.Center);
             layout.dispatchArrange(label);
             label = new TextLabel("" + members[i].getHp(), -1, 20);
-            label.setFlagH();
+            label.setFixedHeight();
             label.setTextStyle(HorizontalAlign.Center);
             label.setWidthMargin(columnWidths[3]);
             label.setVerticalAlign(VerticalAlign.Center);
             layout.dispatchArrange(label);
             // Row height follows the name label's height plus 4 px padding.
-            layout.setHeight(firstLabel.getContentHeight() + 4);
+            layout.setHeight(firstLabel.getHeight() + 4);
             memberList.addChild(layout);
             i = (short) (i + 1);
          }

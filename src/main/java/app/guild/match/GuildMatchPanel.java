@@ -35,7 +35,7 @@ public final class GuildMatchPanel
   }
 
   private GuildMatchPanel() {
-    setSizePercent(70, 80);
+    setWeightAndPriority(70, 80);
     setLevel(ScreenLevel.top);
     setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 
@@ -44,37 +44,37 @@ public final class GuildMatchPanel
     ItemGroup mainGroup = new ItemGroup();
     mainGroup.fillBoth();
     mainGroup.setBackground(new RoundRectBox(-16777216, -9219016));
-    mainGroup.setLayout(LayoutStrategies.fillLastVertical);
-    addChild(mainGroup);
+    mainGroup.setLayoutListener(LayoutStrategies.fillLastVertical);
+    dispatchArrange(mainGroup);
 
     ItemGroup headerGroup = new ItemGroup();
     headerGroup.fillWidth();
     headerGroup.setHeightMargin(15);
-    headerGroup.setLayout(LayoutStrategies.fillLastVertical);
+    headerGroup.setLayoutListener(LayoutStrategies.fillLastVertical);
 
     this.versusLabel = new ColoredTextLabel(" ", -1, 24);
-    this.versusLabel.setFlagsGH();
+    this.versusLabel.setFixedSize();
     this.versusLabel.setHorizontalAlign(HorizontalAlign.Center);
-    headerGroup.addChild(this.versusLabel);
+    headerGroup.dispatchArrange(this.versusLabel);
 
     this.statusLabel = new ColoredTextLabel(" ", -1, 24);
-    this.statusLabel.setFlagsGH();
+    this.statusLabel.setFixedSize();
     this.statusLabel.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
-    headerGroup.addChild(this.statusLabel);
+    headerGroup.dispatchArrange(this.statusLabel);
 
     headerGroup.setHeight(5 + this.versusLabel
-      .getContentHeight() * 2);
-    mainGroup.addChild(headerGroup);
+      .getHeight() * 2);
+    mainGroup.dispatchArrange(headerGroup);
 
     this.matchList = new MainScreen();
-    this.matchList.setWidth(96);
+    this.matchList.setPaddingLeft(96);
     this.matchList.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
 
     this.matchList.setBackground(new RoundRectBox(-16777216, -9219016));
     this.matchList.enableScrolling();
-    this.matchList.setMargins(0, 0, 0, 10);
+    this.matchList.setMargin(0, 0, 0, 10);
 
-    mainGroup.addChild(this.matchList);
+    mainGroup.dispatchArrange(this.matchList);
   }
 
   public final void setMatch(Bundle2 m) {
@@ -136,17 +136,17 @@ public final class GuildMatchPanel
 
             ColoredTextLabel l = new ColoredTextLabel(sb.toString(), -1, 18);
 
-            l.setMargins(15, 0, 0, 0);
-            l.setFlagsGH();
+            l.setMargin(15, 0, 0, 0);
+            l.setFixedSize();
             l.setVerticalAlign(VerticalAlign.Center);
 
-            lb.addChild(l);
+            lb.dispatchArrange(l);
 
             StyledShape b = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_guild_acts_10_text));
-            b.setSize(80, 32);
+            b.setPadding(80, 32);
 
             b.setHorizontalAlign(HorizontalAlign.Right);
-            b.setMargins(0, 0, 15, 0);
+            b.setMargin(0, 0, 15, 0);
             b.setVerticalAlign(VerticalAlign.Center);
 
             // The join prompt puts the marked side first. For example, with header A and body B it
@@ -163,11 +163,11 @@ public final class GuildMatchPanel
             } else {
               desc.append(m[i].getHeader().getLabel());
             }
-            b.setOnClick(new MatchJoinListener(this, m[i].getIndex(), desc.toString()));
+            b.setClickListener(new MatchJoinListener(this, m[i].getIndex(), desc.toString()));
 
-            lb.addChild(b);
+            lb.dispatchArrange(b);
 
-            lb.setHeight(40);
+            lb.setPaddingTop(40);
             this.matchList.addChild(lb);
           }
         }

@@ -46,7 +46,7 @@ public final class GuildMatchScreen
     this.rounds = new MatchRoundPanel[4];
     this.packetListener = new MatchPacketListener(this);
 
-    setSizePercent(90, 90);
+    setWeightAndPriority(90, 90);
     setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 
     setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_name_func_79_text));
@@ -60,7 +60,7 @@ public final class GuildMatchScreen
     // Hides only the four round tabs; tab 4 stays visible so it can be selected when there is no
     // round data.
     for (int j = 0; j < 4; j++) {
-      screen.titles[j].setVisible(false);
+      screen.titles[j].setEnabled(false);
     }
     if (items != null) {
       // The tab opened is the kind of the first item. Each item's kind is used directly as an
@@ -68,7 +68,7 @@ public final class GuildMatchScreen
       byte recentRound = items.length > 0 ? items[0].getKind() : 0;
       for (; i < items.length; i++) {
         byte round = items[i].getKind();
-        screen.titles[round].setVisible(true);
+        screen.titles[round].setEnabled(true);
         screen.rounds[round].bind(items[i]);
       }
       if (items.length > 0) {
@@ -89,7 +89,7 @@ public final class GuildMatchScreen
     this.roundList.fillBoth();
     this.roundList.setTabSize(40);
 
-    addChild(this.roundList);
+    dispatchArrange(this.roundList);
 
     this.titles[0] = new ColoredTextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_guild_match_1_text), Item.colorValues[4], 20);
     this.titles[1] = new ColoredTextLabel("   @{#" + Item.colorHexes[4] + "|4 }@{#" + Item.colorHexes[0] + "|" + GameEngine.getInstance().getResourceString(R.string.wxol_guild_match_2_text) + " }@{#" + Item.colorHexes[4] + "|2 }", Item.colorValues[0], 20);
@@ -103,7 +103,7 @@ public final class GuildMatchScreen
       BitmapElement b = new BitmapElement(BitmapLoader.getUiImage(172), BitmapLoader.getUiImage(169));
       b.setTileMode((byte)0);
       this.titles[i].setBackground(b);
-      this.titles[i].setWidth(18);
+      this.titles[i].setPaddingLeft(18);
       this.titles[i].fillHeight();
       this.titles[i].setHorizontalAlign(HorizontalAlign.Center);
 

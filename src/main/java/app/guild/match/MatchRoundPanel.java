@@ -37,8 +37,8 @@ final class MatchRoundPanel
     setBackground(new RoundRectBox(-486539264, -10729427));
 
     this.hintLabel = new TextLabel(" ", -1, 20);
-    this.hintLabel.setFlagsGH();
-    addChild(this.hintLabel);
+    this.hintLabel.setFixedSize();
+    dispatchArrange(this.hintLabel);
 
     // Only type 0 creates the labels, result and button; other types create teamSlots, and bind
     // relies on that split.
@@ -47,53 +47,53 @@ final class MatchRoundPanel
         this.teamLabels[i] = new TextLabel(" ", -16711936, 24);
 
         this.teamLabels[i].setVerticalAlign(VerticalAlign.Center);
-        this.teamLabels[i].setWidth(30);
-        this.teamLabels[i].setFlagH();
-        addChild(this.teamLabels[i]);
+        this.teamLabels[i].setPaddingLeft(30);
+        this.teamLabels[i].setFixedHeight();
+        dispatchArrange(this.teamLabels[i]);
       }
 
-      this.teamLabels[0].setMargins(50, 0, 0, 0);
+      this.teamLabels[0].setMargin(50, 0, 0, 0);
       this.teamLabels[0].setTextStyle(HorizontalAlign.Right);
       this.teamLabels[1].setHorizontalAlign(HorizontalAlign.Right);
 
       // Overwrites the left margin set above, so label 0 ends with only a right margin of 50.
-      this.teamLabels[0].setMargins(0, 0, 50, 0);
+      this.teamLabels[0].setMargin(0, 0, 50, 0);
 
       TextLabel vsMark = new TextLabel("VS", -256, 24);
-      vsMark.setFlagsGH();
+      vsMark.setFixedSize();
       vsMark.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
-      addChild(vsMark);
+      dispatchArrange(vsMark);
 
       this.actionButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_guild_match_4_text));
-      this.actionButton.setSize(100, 36);
+      this.actionButton.setPadding(100, 36);
       this.actionButton.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
-      this.actionButton.setMargins(0, 0, 0, 110);
-      addChild(this.actionButton);
+      this.actionButton.setMargin(0, 0, 0, 110);
+      dispatchArrange(this.actionButton);
 
-      this.actionButton.setVisible(false);
+      this.actionButton.setEnabled(false);
 
       TextLabel resultTitle = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_guild_match_5_text), -1, 24);
 
-      resultTitle.setFlagsGH();
+      resultTitle.setFixedSize();
       resultTitle.setShadowColor(-16777216);
       resultTitle.setHorizontalAlign(HorizontalAlign.Center);
-      resultTitle.setMargins(0, 20, 0, 0);
-      addChild(resultTitle);
+      resultTitle.setMargin(0, 20, 0, 0);
+      dispatchArrange(resultTitle);
 
       this.resultLabel = new TextLabel(" ", -256, 24);
       this.resultLabel.setShadowColor(-16777216);
-      this.resultLabel.setFlagsGH();
+      this.resultLabel.setFixedSize();
       this.resultLabel.setHorizontalAlign(HorizontalAlign.Center);
-      this.resultLabel.setMargins(0, resultTitle.getContentHeight() + 25, 0, 0);
-      addChild(resultLabel);
+      this.resultLabel.setMargins(0, resultTitle.getHeight() + 25, 0, 0);
+      dispatchArrange(resultLabel);
 
       this.hintLabel.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
-      this.hintLabel.setMargins(0, 0, 0, 40);
+      this.hintLabel.setMargin(0, 0, 0, 40);
     } else {
       ItemGroup[] sideColumns = new ItemGroup[2];
       for (int i = 0; i < 2; i++) {
         sideColumns[i] = new ItemGroup();
-        sideColumns[i].setSizePercent(50, 100);
+        sideColumns[i].setWeightAndPriority(50, 100);
         if (i == 1) { sideColumns[1].setHorizontalAlign(HorizontalAlign.Right);
         }
         this.addChild(sideColumns[i]);
@@ -106,56 +106,56 @@ final class MatchRoundPanel
           this.teamSlots[i] = new MatchTeamRow(screen, i);
           this.teamSlots[i].setVerticalAlign(VerticalAlign.Center);
 
-          sideColumns[i].addChild(this.teamSlots[i]);
+          sideColumns[i].dispatchArrange(this.teamSlots[i]);
         }
 
         this.hintLabel.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
-        this.hintLabel.setMargins(0, 0, 0, 40);
+        this.hintLabel.setMargin(0, 0, 0, 40);
 
         break;
       case 2:
         this.teamSlots = new MatchTeamRow[4];
 
         this.teamSlots[0] = new MatchTeamRow(screen, (byte)0);
-        this.teamSlots[0].setMargins(0, 60, 0, 0);
-        sideColumns[0].addChild(this.teamSlots[0]);
+        this.teamSlots[0].setMargin(0, 60, 0, 0);
+        sideColumns[0].dispatchArrange(this.teamSlots[0]);
 
         this.teamSlots[1] = new MatchTeamRow(screen, (byte)0);
         this.teamSlots[1].setVerticalAlign(VerticalAlign.Bottom);
-        this.teamSlots[1].setMargins(0, 0, 0, 60);
-        sideColumns[0].addChild(this.teamSlots[1]);
+        this.teamSlots[1].setMargin(0, 0, 0, 60);
+        sideColumns[0].dispatchArrange(this.teamSlots[1]);
 
         this.teamSlots[2] = new MatchTeamRow(screen, (byte)1);
-        this.teamSlots[2].setMargins(0, 60, 0, 0);
-        sideColumns[1].addChild(this.teamSlots[2]);
+        this.teamSlots[2].setMargin(0, 60, 0, 0);
+        sideColumns[1].dispatchArrange(this.teamSlots[2]);
 
         this.teamSlots[3] = new MatchTeamRow(screen, (byte)1);
         this.teamSlots[3].setVerticalAlign(VerticalAlign.Bottom);
-        this.teamSlots[3].setMargins(0, 0, 0, 60);
-        sideColumns[1].addChild(this.teamSlots[3]);
+        this.teamSlots[3].setMargin(0, 0, 0, 60);
+        sideColumns[1].dispatchArrange(this.teamSlots[3]);
 
         this.hintLabel.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
-        this.hintLabel.setMargins(0, 0, 0, 40);
+        this.hintLabel.setMargin(0, 0, 0, 40);
 
         break;
       case 3:
-        sideColumns[0].setLayout(Arrangers.CENTER_COLUMN);
-        sideColumns[1].setLayout(Arrangers.CENTER_COLUMN);
+        sideColumns[0].setLayoutListener(Arrangers.CENTER_COLUMN);
+        sideColumns[1].setLayoutListener(Arrangers.CENTER_COLUMN);
 
         this.teamSlots = new MatchTeamRow[8];
         for (int i = 0; i < 8; i++) {
           // The first four rows go in the left column and the last four in the right.
           if (i < 4) {
             this.teamSlots[i] = new MatchTeamRow(screen, (byte)0);
-            sideColumns[0].addChild(this.teamSlots[i]);
+            sideColumns[0].dispatchArrange(this.teamSlots[i]);
           } else {
             this.teamSlots[i] = new MatchTeamRow(screen, (byte)1);
-            sideColumns[1].addChild(this.teamSlots[i]);
+            sideColumns[1].dispatchArrange(this.teamSlots[i]);
           }
         }
 
         this.hintLabel.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
-        this.hintLabel.setMargins(0, 0, 0, 80);
+        this.hintLabel.setMargin(0, 0, 0, 80);
 
         break;
       }
@@ -180,14 +180,14 @@ final class MatchRoundPanel
       this.currentMatch = m.getBundles()[0];
 
       this.teamLabels[0].setText(this.currentMatch.getLeft().getLabel());
-      this.teamLabels[0].setOnClick(new RefreshListener(this.screen, this.currentMatch
+      this.teamLabels[0].setClickListener(new RefreshListener(this.screen, this.currentMatch
         .getLeft()));
       if (this.currentMatch.getRight() == null) {
         this.teamLabels[1].setText(GameEngine.getInstance().getResourceString(R.string.wxol_no_text));
-        this.teamLabels[1].setOnClick(null);
+        this.teamLabels[1].setClickListener(null);
       } else {
         this.teamLabels[1].setText(this.currentMatch.getRight().getLabel());
-        this.teamLabels[1].setOnClick(new RefreshListener(this.screen, this.currentMatch.getRight()));
+        this.teamLabels[1].setClickListener(new RefreshListener(this.screen, this.currentMatch.getRight()));
       }
       // Visible means a decided result with a details button; enabled with no result is in
       // progress; otherwise a text built around the round name is shown.
@@ -195,11 +195,11 @@ final class MatchRoundPanel
       {
         this.resultLabel.setText(this.currentMatch.getExtra().getLabel());
         this.hintLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_guild_match_6_text));
-        this.actionButton.setVisible(true);
-        this.actionButton.setOnClick(new MatchConfirmListener(this));
+        this.actionButton.setEnabled(true);
+        this.actionButton.setClickListener(new MatchConfirmListener(this));
       } else {
-        this.actionButton.setVisible(false);
-        this.actionButton.setOnClick(null);
+        this.actionButton.setEnabled(false);
+        this.actionButton.setClickListener(null);
         if (m.isEnabled()) {
           this.resultLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_guild_match_7_text));
           this.hintLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_guild_match_8_text));

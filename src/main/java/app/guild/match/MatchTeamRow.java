@@ -42,22 +42,22 @@ final class MatchTeamRow
 
     for (int i = 0; i < this.nameLabels.length; i++) {
       this.nameLabels[i] = new TextLabel(" ", -16711936, 18);
-      this.nameLabels[i].setWidth(35);
-      this.nameLabels[i].setHeight(30);
+      this.nameLabels[i].setPaddingLeft(35);
+      this.nameLabels[i].setPaddingTop(30);
 
       this.nameLabels[i].setBackground(new RoundRectBox(-486539264, -10729427));
     }
 
     this.resultLabel = new TextLabel(" ", -16711936, 18);
-    this.resultLabel.setWidth(35);
-    this.resultLabel.setHeight(35);
+    this.resultLabel.setPaddingLeft(35);
+    this.resultLabel.setPaddingTop(35);
 
     this.resultLabel.setBackground(new RoundRectBox(-486539264, -10729427));
 
     this.actionButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_guild_acts_10_text));
-    this.actionButton.setSize(70, 32);
+    this.actionButton.setPadding(70, 32);
     this.actionButton.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
-    addChild(this.actionButton);
+    dispatchArrange(this.actionButton);
     // A side other than 0 or 1 keeps the default alignment.
     switch (roundSide)
     {case 0:
@@ -72,9 +72,9 @@ final class MatchTeamRow
       this.resultLabel.setAlignment(HorizontalAlign.Left, VerticalAlign.Center);
     }
 
-    addChild(this.nameLabels[0]);
-    addChild(this.nameLabels[1]);
-    addChild(this.resultLabel);
+    dispatchArrange(this.nameLabels[0]);
+    dispatchArrange(this.nameLabels[1]);
+    dispatchArrange(this.resultLabel);
   }
 
   final void bind(Bundle2 m, boolean visible, boolean enabled)
@@ -86,31 +86,31 @@ final class MatchTeamRow
       this.nameLabels[0].setText(" ");
       this.nameLabels[1].setText(" ");
       this.resultLabel.setText(" ");
-      this.actionButton.setVisible(false);
-      this.nameLabels[0].setOnClick(null);
-      this.nameLabels[1].setOnClick(null);
+      this.actionButton.setEnabled(false);
+      this.nameLabels[0].setClickListener(null);
+      this.nameLabels[1].setClickListener(null);
     } else {
       this.nameLabels[0].setText(" " + this.match.getLeft().getLabel());
 
-      this.nameLabels[0].setOnClick(new RefreshListener(this.screen, this.match.getLeft()));
+      this.nameLabels[0].setClickListener(new RefreshListener(this.screen, this.match.getLeft()));
       if (this.match.getRight() != null) {
         this.nameLabels[1].setText(" " + this.match.getRight().getLabel());
-        this.nameLabels[1].setOnClick(new RefreshListener(this.screen, this.match.getRight()));
+        this.nameLabels[1].setClickListener(new RefreshListener(this.screen, this.match.getRight()));
       } else {
         this.nameLabels[1].setText(" ");
-        this.nameLabels[1].setOnClick(null);
+        this.nameLabels[1].setClickListener(null);
       }
 
       // highlighted is 1 whenever the winner id is not the left id, which marks the right side.
       if (visible) {
         this.teamView.mode = 1;
         this.teamView.highlighted = ((byte)(this.match.getExtra().getIndex() != this.match.getLeft().getIndex() ? 1 : 0));
-        this.actionButton.setVisible(true);
-        this.actionButton.setOnClick(this.clickListener6);
+        this.actionButton.setEnabled(true);
+        this.actionButton.setClickListener(this.clickListener6);
         this.resultLabel.setText(" " + this.match.getExtra().getLabel());
       } else {
         // While hidden, the button keeps its old click handler but can't be pressed.
-        this.actionButton.setVisible(false);
+        this.actionButton.setEnabled(false);
         if (!enabled) {
           this.resultLabel.setText(" ");
         } else {

@@ -38,9 +38,9 @@ final class ItemTipListener extends BasePacketHandler {
                 tipView = new RichTextLabel(text, -1, 18);
                 // Width fixed at 190 and height wrapped, giving the non-zero size TooltipManager
                 // asserts.
-                tipView.setWidth(190);
-                tipView.setSpacing(6);
-                tipView.wrapHeight();
+                tipView.setPaddingLeft(190);
+                tipView.setInsetAll(6);
+                tipView.setFixedHeight();
                 tipView.setSkin(ImageView2.create(R.drawable.theme_tip));
             } else {
                 tipView.setRichText(text);

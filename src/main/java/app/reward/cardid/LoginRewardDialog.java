@@ -54,7 +54,7 @@ public final class LoginRewardDialog extends BattleScreen {
 
     private final PacketHandler  loginListListener=new LoginRewardListListener(this);
     private LoginRewardDialog() {
-        setSizePercent(80, 80);
+        setWeightAndPriority(80, 80);
         setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_reward_get_text));
         setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
     }
@@ -65,14 +65,14 @@ public final class LoginRewardDialog extends BattleScreen {
         rewardList = new TabView();
         // Mode 2 and tab width 120 are passed through as they stand.
         rewardList.setTabMode((byte)2);
-        rewardList.matchParent();
+        rewardList.fillBoth();
         rewardList.setTabWidth(120);
         rewardList.setSkin(new TabViewPainter());
-        add(rewardList);
+        dispatchArrange(rewardList);
 
         for (int i = 0; i < titleLabels.length; i++) {
             titleLabels[i] = new ColoredTextLabel("", -1, 20);
-            titleLabels[i].wrapContent();
+            titleLabels[i].setFixedSize();
             titleLabels[i].setPadding(10, 10);
         }
         titleLabels[0].setText(GameEngine.getInstance().getResourceString(R.string.wxol_reward_title_1));
@@ -95,14 +95,14 @@ public final class LoginRewardDialog extends BattleScreen {
         cardListGroup.add(cardDesc2);
         cardIdInput = new TextInputView("", 20);
         cardIdInput.setHorizontalAlign(HorizontalAlign.Center);
-        cardIdInput.setWidthPercent(50);
+        cardIdInput.setWidthMargin(50);
         cardListGroup.add(cardIdInput);
         ThemeButton cardSubmit = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_submit_text), -1, 22);
         cardSubmit.setLocation(0, 20);
         cardSubmit.setPadding(20, 6);
         cardSubmit.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
 
-        cardSubmit.setClickHandler(cardSubmitListener);
+        cardSubmit.setClickListener(cardSubmitListener);
         cardListGroup.add(cardSubmit);
         rewardList.addTab(titleLabels[2], cardListGroup);
         // Replies are registered here while the matching requests are sent in onAttached, so

@@ -35,7 +35,7 @@ final class LoginRewardListListener implements PacketHandler {
         int newItemCount = 0;
         if (cardDialog.loginRewards != null) {
             RewardHeader settings1 = (RewardHeader) cardDialog.rewardList.getBody(0);
-            settings1.description.removeAll();
+            settings1.description.removeAllChildren();
             for (int i = 0; i < cardDialog.loginRewards.getLabels().length; i++) {
                 Item itemInfos = new Item();
                 // Position is the index, echoed back by ClaimButtonListener as the claim mode

@@ -15,17 +15,17 @@ final class RewardHeader extends ItemGroup {
 
     RewardHeader(LoginRewardDialog dialog) {
         owner = dialog;
-        matchParent();
-        setLayout(LayoutStrategies.fillLastVertical);
-        setSpacing(10);
+        fillBoth();
+        setLayoutListener(LayoutStrategies.fillLastVertical);
+        setInsetAll(10);
         // A single space, not an empty string, so the label has a height before any text arrives.
         title = new ColoredTextLabel(" ", -1, 20);
-        title.wrapContent();
-        add(title);
+        title.setFixedSize();
+        dispatchArrange(title);
         description = new MainScreen();
-        description.matchParentWidth();
+        description.fillWidth();
         description.enableScrolling();
-        add(description);
+        dispatchArrange(description);
     }
 
 }

@@ -37,18 +37,18 @@ final class RewardItem extends ItemGroup {
 		setContent(new BorderElement(0xFF775D3C, 1, 8));
 
 		actionButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_button_text_5), (byte) 0);
-		actionButton.setSize(80, 32);
-		actionButton.setAlign(HorizontalAlign.Right, VerticalAlign.Center);
-		actionButton.setListener(clickListener3);
+		actionButton.setPadding(80, 32);
+		actionButton.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
+		actionButton.setClickListener(clickListener3);
 		dispatchArrange(actionButton);
 
 		// Row height is three times the button content height, so the row scales with the button
 		// skin.
-		setHeight(actionButton.getContentHeight() * 3);
+		setHeight(actionButton.getHeight() * 3);
 
 		Container iconView = new Container();
-		iconView.setSize(39, 40);
-		iconView.setAlign(HorizontalAlign.Left, VerticalAlign.Center);
+		iconView.setPadding(39, 40);
+		iconView.setAlignment(HorizontalAlign.Left, VerticalAlign.Center);
 		iconView.setContent(new BitmapElement(BitmapLoader.getUiImage(0xAE)));
 		dispatchArrange(iconView);
 
@@ -58,7 +58,7 @@ final class RewardItem extends ItemGroup {
 		descLabel.setLineSpacing(10);
 		descLabel.setVerticalAlign(VerticalAlign.Center);
 		descLabel.setWidthMargin(80);
-		descLabel.setFlagH();
+		descLabel.setFixedHeight();
 		dispatchArrange(descLabel);
 	}
 }

@@ -41,40 +41,40 @@ final class RewardItemRow extends ItemGroup {
     RewardItemRow(LoginRewardDialog dialog, Item rewardData) {
         owner = dialog;
         this.rewardData = rewardData;
-        matchParentWidth();
-        setSpacing(5);
+        fillWidth();
+        setInsetAll(5);
         // Last child fills the remaining width, so body must be added after icon, button and
         // status.
-        setLayout(LayoutStrategies.fillLastHorizontal);
+        setLayoutListener(LayoutStrategies.fillLastHorizontal);
         setSkin(new BorderElement(-8954564, 1, 8));
         icon = new Container();
-        icon.setSize(64, 64);
+        icon.setPadding(64, 64);
         icon.setVerticalAlign(VerticalAlign.Center);
         icon.setSkin(new BitmapElement(BitmapLoader.getUiImage(174)));
-        add(icon);
+        dispatchArrange(icon);
         claimButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_button_text_5));
-        claimButton.setSize(80, 36);
+        claimButton.setPadding(80, 36);
         claimButton.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
-        add(claimButton);
+        dispatchArrange(claimButton);
         statusText = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_button_text_6), -8954564, 20);
-        statusText.wrapContent();
+        statusText.setFixedSize();
         statusText.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
-        add(statusText);
-        statusText.setVisible(false);
+        dispatchArrange(statusText);
+        statusText.setEnabled(false);
         ItemGroup body = new ItemGroup();
         body.fillRemaining();
         body.setMargin(5, 0, 5, 0);
         body.setLayout(LayoutStrategies.edgeStack);
         add(body);
         titleText = new TextLabel(rewardData.getLabel(), -1, 20);
-        titleText.wrapContent();
+        titleText.setFixedSize();
         body.add(titleText);
         // Height is summed by hand from the children because the row sets its own height.
         int h = titleText.getHeight() + 0;
         subtitle = new RichTextLabel(rewardData.getTag());
         subtitle.setFontSize(18);
-        subtitle.matchParentWidth();
-        subtitle.wrapHeight();
+        subtitle.fillWidth();
+        subtitle.setFixedHeight();
         body.add(subtitle);
         // Called before reading the subtitle height and after both labels exist, because
         // updateState touches subtitle and statusText.
@@ -95,20 +95,20 @@ final class RewardItemRow extends ItemGroup {
             h += itemList.getHeight();
             TextLabel label = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_reward_item_text), -256, 18);
             label.setVerticalAlign(VerticalAlign.Center);
-            label.wrapContent();
+            label.setFixedSize();
             itemList.add(label);
             itemIcons = new Container[rewardData.getSegments().length];
 
             for (int i = 0; i < itemIcons.length; ++i) {
                 itemIcons[i] = new Container();
                 itemIcons[i].setMargin(10, 1, 0, 0);
-                itemIcons[i].setSize(48, 48);
+                itemIcons[i].setPadding(48, 48);
       
                 itemIcons[i].setSkin(ImageView2.create(R.drawable.item_grid,R.drawable.item_grid_select));
                 // Each icon gets its own tooltip handler that reads the item from the icon
                 // background set below.
                 itemIcons[i].markAttached();
-                itemIcons[i].setTouchHandler(new ItemTipListener(itemIcons[i]));
+                itemIcons[i].setTouchListener(new ItemTipListener(itemIcons[i]));
                 Envelope itemViewContainer = new Envelope();
                 itemViewContainer.setItem(rewardData.getSegments()[i]);
                 itemIcons[i].setBackground(new ItemSlot(itemViewContainer));
@@ -124,16 +124,16 @@ final class RewardItemRow extends ItemGroup {
             timelist.setMargin(0, 10, 0, 0);
             body.add(timelist);
             TextLabel label = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_reward_deaily_time_text), proto.model.Item.colorValues[2], 18);
-            label.wrapContent();
+            label.setFixedSize();
             timelist.add(label);
             countdownTimer = new CountdownView();
-            countdownTimer.wrapContent();
+            countdownTimer.setFixedSize();
             countdownTimer.setMargin(5, 0, 0, 0);
             countdownTimer.setTargetTime(rewardData.getTimestamp());
             timelist.add(countdownTimer);
             h += titleText.getHeight();
         }
-        setHeight(h);
+        setPaddingTop(h);
     }
 
     // kind: 0 received, 1 not open yet, 2 claimable, 3 timed out
@@ -142,29 +142,29 @@ final class RewardItemRow extends ItemGroup {
             case 0:
                 subtitle.setMaxLines(-7829368);
                 statusText.setText(GameEngine.getInstance().getResourceString(R.string.wxol_reward_received_text));
-                statusText.setVisible(true);
-                claimButton.setVisible(false);
-                claimButton.setClickHandler(null);
+                statusText.setEnabled(true);
+                claimButton.setEnabled(false);
+                claimButton.setClickListener(null);
                 break;
             case 1:
                 statusText.setText(GameEngine.getInstance().getResourceString(R.string.wxol_reward_not_open_text));
-                statusText.setVisible(true);
-                claimButton.setVisible(false);
-                claimButton.setClickHandler(null);
+                statusText.setEnabled(true);
+                claimButton.setEnabled(false);
+                claimButton.setClickListener(null);
                 subtitle.setMaxLines(-1);
                 break;
             case 2:
-                statusText.setVisible(false);
-                claimButton.setVisible(true);
+                statusText.setEnabled(false);
+                claimButton.setEnabled(true);
                 claimButton.setClickHandler(new ClaimButtonListener(owner, this));
                 subtitle.setMaxLines(-16711936);
                 break;
             case 3:
                 subtitle.setMaxLines(-7829368);
                 statusText.setText(GameEngine.getInstance().getResourceString(R.string.wxol_reward_time_out_text));
-                statusText.setVisible(true);
-                claimButton.setVisible(false);
-                claimButton.setClickHandler(null);
+                statusText.setEnabled(true);
+                claimButton.setEnabled(false);
+                claimButton.setClickListener(null);
                 break;
         }
     }

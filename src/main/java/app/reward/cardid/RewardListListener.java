@@ -31,7 +31,7 @@ final class RewardListListener implements PacketHandler {
         RewardHeader settings1 = (RewardHeader) cardDialog.rewardList.getBody(1);
         ColoredTextLabel titleLabel = (ColoredTextLabel) cardDialog.rewardList.getHead(1);
         // Clears old rows first so a repeated reply does not duplicate entries.
-        settings1.description.removeAll();
+        settings1.description.removeAllChildren();
         Item[] ri = cardList.getPrimaryItems();
         if (ri != null) {
             // Reset only when the list is present; a null list keeps the previous count.

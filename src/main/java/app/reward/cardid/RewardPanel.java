@@ -43,12 +43,12 @@ public final class RewardPanel extends BattleScreen {
 	private final PacketHandler submitListener = new CardSubmitListener(this);
 
 	private RewardPanel() {
-		setLayout(LayoutStrategies.fillLastVertical);
+		setLayoutListener(LayoutStrategies.fillLastVertical);
 
-		setRelativeSize(80, 80);
+		setWeightAndPriority(80, 80);
 		setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_reward_get_text));
 		
-		setAlign(HorizontalAlign.Center, VerticalAlign.Center);
+		setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 	}
 
 	@Override
@@ -94,8 +94,8 @@ public final class RewardPanel extends BattleScreen {
 				0xFFFFFFFF, 22);
 		submitButton.setMargin(0, 20);
 		submitButton.setPadding(20, 6);
-		submitButton.setAlign(HorizontalAlign.Center, VerticalAlign.Bottom);
-		submitButton.setListener(submitListener);
+		submitButton.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
+		submitButton.setClickListener(submitListener);
 		body.dispatchArrange(submitButton);
 
 		frame.addTab(title3, body);
@@ -138,10 +138,10 @@ public final class RewardPanel extends BattleScreen {
 				itemRef = (RewardItem) children.get(i);
 
 				if (i >= labels.length) {
-					itemRef.setVisible(false);
+					itemRef.setEnabled(false);
 					itemRef.setBackground(null);
 				} else {
-					itemRef.setVisible(true);
+					itemRef.setEnabled(true);
 
 					String rewardText = labels[i];
 					itemRef.descLabel.setRichText(rewardText);
@@ -154,17 +154,17 @@ public final class RewardPanel extends BattleScreen {
 					switch (itemRef.state) {
 					case 0x00:
 						itemRef.descLabel.setMaxLines(-1);
-						itemRef.actionButton.setVisible(false);
+						itemRef.actionButton.setEnabled(false);
 						break;
 					// Only state 1 shows the action button, so a reward can only be requested
 					// while it is in this state.
 					case 0x01:
 						itemRef.descLabel.setMaxLines(0xFF00FF00);
-						itemRef.actionButton.setVisible(true);
+						itemRef.actionButton.setEnabled(true);
 						break;
 					case 0x02:
 						itemRef.descLabel.setMaxLines(0xFF888888);
-						itemRef.actionButton.setVisible(false);
+						itemRef.actionButton.setEnabled(false);
 						break;
 					}
 				}

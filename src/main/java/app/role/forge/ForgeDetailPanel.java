@@ -31,58 +31,58 @@ final class ForgeDetailPanel extends ItemGroup
 		
 		// The last child (the grid) takes the remaining vertical space, so the grid must stay the
 		// final child added.
-		setLayout(LayoutStrategies.fillLastVertical);
+		setLayoutListener(LayoutStrategies.fillLastVertical);
 		
 		fillBoth();
-		setSpacing(10);
+		setInsetAll(10);
 		
 		this.icon = new Container();
-		this.icon.setSize(64, 64);
+		this.icon.setPadding(64, 64);
 		this.icon.setHorizontalAlign(HorizontalAlign.Center);
-		addChild(this.icon);
+		dispatchArrange(this.icon);
 		
 		this.infoLabel = new ColoredTextLabel("", 0xffffffff, 20);
 		this.infoLabel.setHorizontalAlign(HorizontalAlign.Center);
-		this.infoLabel.setFlagsGH();
-		addChild(this.infoLabel);
+		this.infoLabel.setFixedSize();
+		dispatchArrange(this.infoLabel);
 		
 		this.listPanel = new ItemGroup();
 		this.listPanel.fillWidth();
-		this.listPanel.setLayout(Arrangers.FLOW);
-		addChild(this.listPanel);
+		this.listPanel.setLayoutListener(Arrangers.FLOW);
+		dispatchArrange(this.listPanel);
 		
 		// Blank top-left cell so the column headers line up above the value cells; it uses the
 		// same 16-wide size as the row headers below.
 		final Container corner = new Container();
-		corner.setMinSize(16, 25);
+		corner.setPadding(16, 25);
 		corner.setBackground(new RoundRectBox(0, 0xff686868));
-		this.listPanel.addChild(corner);
+		this.listPanel.dispatchArrange(corner);
 		
 		// One column header per owner label; the grid only lines up if there are exactly four
 		// labels, matching the four slots per row.
 		for (int i = 0; i < owner.labels.length; i++)
 		{
 			final TextLabel headerLabel = new TextLabel(owner.labels[i], 0xfff36b10, 20);
-			headerLabel.setMinSize(21, 25);
+			headerLabel.setPadding(21, 25);
 			headerLabel.setTextStyle(HorizontalAlign.Center);
 			headerLabel.setBackground(new RoundRectBox(0, 0xff686868));
-			this.listPanel.addChild(headerLabel);
+			this.listPanel.dispatchArrange(headerLabel);
 		}
 		
 		TextLabel headerLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_23_text), 0xfff36b10, 20);
-		headerLabel.setMinSize(16, 25);
+		headerLabel.setPadding(16, 25);
 		headerLabel.setTextStyle(HorizontalAlign.Center);
 		headerLabel.setBackground(new RoundRectBox(0, 0xff686868));
-		this.listPanel.addChild(headerLabel);
+		this.listPanel.dispatchArrange(headerLabel);
 		
 		// Slots 0-3 form the first row; each sits in its own bordered group so the background
 		// keeps the cell size even when the text is blank.
 		for (int i = 0; i < 4; i++)
 		{
 			final ItemGroup rowGroup = new ItemGroup();
-			rowGroup.setMinSize(21, 25);
+			rowGroup.setPadding(21, 25);
 			rowGroup.setBackground(new RoundRectBox(0, 0xff686868));
-			this.listPanel.addChild(rowGroup);
+			this.listPanel.dispatchArrange(rowGroup);
 			this.slots[i] = new ColoredTextLabel(" ", 0xffffffff, 20);
 			
 			// Only the last slot of each row gets this flag, presumably so the flow layout wraps
@@ -92,24 +92,24 @@ final class ForgeDetailPanel extends ItemGroup
 				this.slots[i].updateListenerFlag();
 			}
 			
-			this.slots[i].setFlagsGH();
-			this.slots[i].setAlign(HorizontalAlign.Center, VerticalAlign.Center);
-			rowGroup.addChild(this.slots[i]);
+			this.slots[i].setFixedSize();
+			this.slots[i].setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
+			rowGroup.dispatchArrange(this.slots[i]);
 		}
 		
 		headerLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_24_text), 0xfff36b10, 20);
-		headerLabel.setMinSize(16, 25);
+		headerLabel.setPadding(16, 25);
 		headerLabel.setTextStyle(HorizontalAlign.Center);
 		headerLabel.setBackground(new RoundRectBox(0, 0xff686868));
-		this.listPanel.addChild(headerLabel);
+		this.listPanel.dispatchArrange(headerLabel);
 		
 		// Slots 4-7, second row; same cell setup as the first.
 		for (int i = 4; i < 8; i++)
 		{
 			final ItemGroup rowGroup = new ItemGroup();
-			rowGroup.setMinSize(21, 25);
+			rowGroup.setPadding(21, 25);
 			rowGroup.setBackground(new RoundRectBox(0, 0xff686868));
-			this.listPanel.addChild(rowGroup);
+			this.listPanel.dispatchArrange(rowGroup);
 			this.slots[i] = new ColoredTextLabel(" ", 0xffffffff, 20);
 			
 			if (i == 7)
@@ -117,24 +117,24 @@ final class ForgeDetailPanel extends ItemGroup
 				this.slots[i].updateListenerFlag();
 			}
 			
-			this.slots[i].setFlagsGH();
-			this.slots[i].setAlign(HorizontalAlign.Center, VerticalAlign.Center);
-			rowGroup.addChild(this.slots[i]);
+			this.slots[i].setFixedSize();
+			this.slots[i].setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
+			rowGroup.dispatchArrange(this.slots[i]);
 		}
 		
 		headerLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_25_text), 0xfff36b10, 20);
-		headerLabel.setMinSize(16, 25);
+		headerLabel.setPadding(16, 25);
 		headerLabel.setTextStyle(HorizontalAlign.Center);
 		headerLabel.setBackground(new RoundRectBox(0, 0xff686868));
-		this.listPanel.addChild(headerLabel);
+		this.listPanel.dispatchArrange(headerLabel);
 		
 		// Slots 8-11, third row; together the three loops fill all 12 entries of slots.
 		for (int i = 8; i < 12; i++)
 		{
 			final ItemGroup rowGroup = new ItemGroup();
-			rowGroup.setMinSize(21, 25);
+			rowGroup.setPadding(21, 25);
 			rowGroup.setBackground(new RoundRectBox(0, 0xff686868));
-			this.listPanel.addChild(rowGroup);
+			this.listPanel.dispatchArrange(rowGroup);
 			this.slots[i] = new ColoredTextLabel(" ", 0xffffffff, 20);
 			
 			if (i == 11)
@@ -142,9 +142,9 @@ final class ForgeDetailPanel extends ItemGroup
 				this.slots[i].updateListenerFlag();
 			}
 			
-			this.slots[i].setFlagsGH();
-			this.slots[i].setAlign(HorizontalAlign.Center, VerticalAlign.Center);
-			rowGroup.addChild(this.slots[i]);
+			this.slots[i].setFixedSize();
+			this.slots[i].setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
+			rowGroup.dispatchArrange(this.slots[i]);
 		}
 	}
 	

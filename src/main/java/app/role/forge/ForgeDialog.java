@@ -51,8 +51,8 @@ final class ForgeDialog
 		// must not be called before this.
 		this.source = null;
 		this.resultListener = new ForgeResultListener(this);
-		setAlign(HorizontalAlign.Center, VerticalAlign.Center);
-		setSize(280, 400);
+		setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
+		setPadding(280, 400);
 		setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_47_text));
 		this.source = source;
 	}
@@ -71,8 +71,8 @@ final class ForgeDialog
 	protected final void onStart()
 	{
 		this.itemPanel = new ItemInfoPanel(this);
-		addChild(this.itemPanel);
-		addChild(this.source);
+		appendComponent(this.itemPanel);
+		appendComponent(this.source);
 		// Replies to 8225 are routed to ForgeResultListener only while this dialog is bound.
 		bind(ResponsePacket.opcodeFor((short)8225), this.resultListener);
 	}

@@ -56,23 +56,23 @@ public class ForgePopup
 	private ForgePopup()
 	{
 		setBackground(ImageView2.create(R.drawable.theme_tip));
-		setSpacing(5);
-		setLayout(Arrangers.CENTER_COLUMN);
+		setInsetAll(5);
+		setLayoutListener(Arrangers.CENTER_COLUMN);
 		
 		final Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
 		p.setTextSize(18.0f);
 		final float h_font = p.measureText("\u5b57");
 		// Width fits eight 18px glyphs plus fixed padding; e.g. a glyph measuring 18.3 rounds to
 		// 18, giving 18*8+84 = 228.
-		setWidth((int) (h_font + 0.5) * 8 + 56 + 24 + 4);
+		setPaddingLeft((int) (h_font + 0.5) * 8 + 56 + 24 + 4);
 		
 		this.infoLabel = new RichTextLabel("", 0xFFFFFFFF, 18);
-		this.infoLabel.setWidth(190);
-		this.infoLabel.setFlagH();
+		this.infoLabel.setPaddingLeft(190);
+		this.infoLabel.setFixedHeight();
 		appendComponent(this.infoLabel);
 		
 		this.actionPanel = new ItemGroup(Arrangers.FLOW);
-		this.actionPanel.setHeight(40);
+		this.actionPanel.setPaddingTop(40);
 		this.actionPanel.fillWidth();
 		
 		this.forgeButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_forge_24_text));
@@ -80,21 +80,21 @@ public class ForgePopup
 		// Each button's label and its listener do not share a name; the wiring here decides what
 		// each press does.
 		this.forgeButton.setClickListener(this.composeListener);
-		this.actionPanel.addChild(this.forgeButton);
+		this.actionPanel.dispatchArrange(this.forgeButton);
 		
 		this.composeButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_27_text));
 		this.composeButton.setClickListener(this.addListener);
 		this.composeButton.setPadding(2, 5);
-		this.actionPanel.addChild(this.composeButton);
+		this.actionPanel.dispatchArrange(this.composeButton);
 		
 		this.cancelButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_28_text));
 		this.cancelButton.setPadding(2, 5);
 		this.cancelButton.setClickListener(this.cancelListener);
-		this.actionPanel.addChild(this.cancelButton);
+		this.actionPanel.dispatchArrange(this.cancelButton);
 		
 		this.addButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_compose));
 		this.addButton.setPadding(2, 5);
-		this.actionPanel.addChild(this.addButton);
+		this.actionPanel.dispatchArrange(this.addButton);
 		
 		appendComponent(this.actionPanel);
 	}
@@ -117,7 +117,7 @@ public class ForgePopup
 			{
 				// Hidden by default, and shown again only when the player holds an equivalent item
 				// to use.
-				this.addButton.setVisible(false);
+				this.addButton.setEnabled(false);
 				this.addButton.setClickListener(null);
 				
 				if (item != null)
@@ -125,19 +125,19 @@ public class ForgePopup
 					this.selectedItem = PlayerState.INSTANCE.findEquivalentItem(item);
 					if (this.selectedItem != null)
 					{
-						this.addButton.setVisible(true);
+						this.addButton.setEnabled(true);
 						this.addButton.setClickListener(this.forgeListener);
 					}
 				}
 				
-				this.actionPanel.setVisible(true);
+				this.actionPanel.setEnabled(true);
 				// Extra 50px leaves room for the 40px action row; 10 is enough without it.
-				setHeight(this.infoLabel.getContentHeight() + 50);
+				setHeight(this.infoLabel.getHeight() + 50);
 			}
 			else
 			{
-				this.actionPanel.setVisible(false);
-				setHeight(this.infoLabel.getContentHeight() + 10);
+				this.actionPanel.setEnabled(false);
+				setHeight(this.infoLabel.getHeight() + 10);
 			}
 		}
 		

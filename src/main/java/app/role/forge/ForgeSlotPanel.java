@@ -46,53 +46,53 @@ final class ForgeSlotPanel extends ItemGroup {
         this.slotActions = new SlotConfirmAction[6];
         this.screen = screen;
         this.tier = tier;
-        setArranger(Arrangers.CENTER_COLUMN);
+        setLayoutListener(Arrangers.CENTER_COLUMN);
         // All per-slot arrays have length 6 and are indexed together, so they must stay the same
         // size as slots.
         for (int i = 0; i < slots.length; i++) {
             this.slots[i] = new ItemGroup();
             this.slots[i].fillWidth();
-            this.slots[i].setHeight(46);
+            this.slots[i].setPaddingTop(46);
             this.slots[i].setMargin(0, 5, 0, 0);
-            this.slots[i].setArranger(Arrangers.ROW);
+            this.slots[i].setLayoutListener(Arrangers.ROW);
             Container slotIcon = new Container();
             slotIcon.setImage(new BitmapElement(BitmapLoader.getUiImage(1), BitmapLoader.getUiImage(12)));
-            slotIcon.setSize(46, 46);
+            slotIcon.setPadding(46, 46);
             slotIcon.setMargin(5, 0, 0, 0);
-            this.slots[i].addChild(slotIcon);
+            this.slots[i].dispatchArrange(slotIcon);
             slotIcon.setOverlay(new BitmapElement(BitmapLoader.getItemIcon(RoleScreen.roleIds[(tier * 6) + i])));
-            addChild(this.slots[i]);
+            dispatchArrange(this.slots[i]);
             ItemGroup infoContainer = new ItemGroup();
             infoContainer.setMargin(5, 0, 0, 0);
             infoContainer.fillHeight();
-            infoContainer.setWidth(150);
-            infoContainer.setArranger(Arrangers.CENTER_COLUMN);
-            this.slots[i].addChild(infoContainer);
+            infoContainer.setPaddingLeft(150);
+            infoContainer.setLayoutListener(Arrangers.CENTER_COLUMN);
+            this.slots[i].dispatchArrange(infoContainer);
             ItemGroup textContainer = new ItemGroup();
             textContainer.fillWidth();
-            textContainer.setHeight(20);
-            textContainer.setArranger(Arrangers.ROW);
-            infoContainer.addChild(textContainer);
+            textContainer.setPaddingTop(20);
+            textContainer.setLayoutListener(Arrangers.ROW);
+            infoContainer.dispatchArrange(textContainer);
             this.levelLabels[i] = new TextLabel();
-            this.levelLabels[i].wrapContent();
+            this.levelLabels[i].setFixedSize();
             this.levelLabels[i].setColor(-1);
             this.levelLabels[i].setTextSize(16);
-            textContainer.addChild(this.levelLabels[i]);
+            textContainer.dispatchArrange(this.levelLabels[i]);
             this.bonusLabels[i] = new TextLabel();
-            this.bonusLabels[i].wrapContent();
+            this.bonusLabels[i].setFixedSize();
             this.bonusLabels[i].setColor(-1);
             this.bonusLabels[i].setTextSize(16);
             this.bonusLabels[i].setMargin(5, 0, 0, 0);
-            textContainer.addChild(this.bonusLabels[i]);
+            textContainer.dispatchArrange(this.bonusLabels[i]);
             this.attrLabels[i] = new TextLabel();
-            this.attrLabels[i].wrapContent();
+            this.attrLabels[i].setFixedSize();
             this.attrLabels[i].setColor(-16711936);
             this.attrLabels[i].setTextSize(16);
             this.attrLabels[i].setMargin(5, 0, 0, 0);
-            textContainer.addChild(this.attrLabels[i]);
+            textContainer.dispatchArrange(this.attrLabels[i]);
             this.progressImages[i] = new Container();
             this.progressImages[i].fillWidth();
-            this.progressImages[i].setHeight(20);
+            this.progressImages[i].setPaddingTop(20);
             this.progressImages[i].setMargin(0, 2, 0, 0);
             this.progressImages[i].setOverlay(ImageView2.create(R.drawable.ui_progress_xml));
             this.progressDrawables[i] = new ProgressBar2();
@@ -101,16 +101,16 @@ final class ForgeSlotPanel extends ItemGroup {
             this.progressDrawables[i].setMax(i + 2);
             this.progressDrawables[i].setDrawable(GameEngine.getInstance().getContext().getResources().getDrawable(R.drawable.ui_progress_inside_xml));
             this.progressImages[i].setImage(this.progressDrawables[i]);
-            infoContainer.addChild(this.progressImages[i]);
+            infoContainer.dispatchArrange(this.progressImages[i]);
             this.nameLabels[i] = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_11_text));
-            this.nameLabels[i].setSize(50, 30);
+            this.nameLabels[i].setPadding(50, 30);
             this.nameLabels[i].setMargin(5, 8, 0, 0);
             // Each button owns its own action, so setConfig on one slot leaves the others alone.
             this.slotActions[i] = new SlotConfirmAction(screen, this.nameLabels[i]);
-            this.nameLabels[i].setOnClick(this.slotActions[i]);
+            this.nameLabels[i].setClickListener(this.slotActions[i]);
             // Buttons start hidden; refresh() decides which ones to show.
-            this.nameLabels[i].setVisible(false);
-            this.slots[i].addChild(this.nameLabels[i]);
+            this.nameLabels[i].setEnabled(false);
+            this.slots[i].dispatchArrange(this.nameLabels[i]);
         }
     }
 
@@ -143,19 +143,19 @@ final class ForgeSlotPanel extends ItemGroup {
             // slots and switch 43 shows all six.
             if (slotLevels[i] > 0) {
                 this.nameLabels[i].setPrimaryMode(true);
-                this.nameLabels[i].setVisible(true);
+                this.nameLabels[i].setEnabled(true);
             } else if (SwitchState.shared.isSwitchOn((short) 42)) {
                 // Under switch 42 the sixth slot's visibility is not reset, so an earlier state
                 // stays in place.
                 if (i < 5) {
                     this.nameLabels[i].setPrimaryMode(true);
-                    this.nameLabels[i].setVisible(true);
+                    this.nameLabels[i].setEnabled(true);
                 }
             } else if (SwitchState.shared.isSwitchOn((short) 43)) {
                 this.nameLabels[i].setPrimaryMode(true);
-                this.nameLabels[i].setVisible(true);
+                this.nameLabels[i].setEnabled(true);
             } else {
-                this.nameLabels[i].setVisible(false);
+                this.nameLabels[i].setEnabled(false);
             }
         }
     }

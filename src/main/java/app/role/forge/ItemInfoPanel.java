@@ -34,59 +34,59 @@ final class ItemInfoPanel
 		this.attrLabel = null;
 		this.extraLabel = null;
 		this.owner = owner;
-		setLayout(Arrangers.FLOW);
+		setLayoutListener(Arrangers.FLOW);
 		fillBoth();
 		setBackground(new SolidElement(0xFF000000));
 		
 		this.icon = new Container();
-		this.icon.setSize(80, 80);
+		this.icon.setPadding(80, 80);
 		this.icon.setPadding(5);
 		this.icon.setBackground(new RoundRectBox(0xFF000000, 0xFF977643));
-		addChild(this.icon);
+		dispatchArrange(this.icon);
 		
 		final ItemGroup labelStack = new ItemGroup();
-		labelStack.setLayout(Arrangers.CENTER_COLUMN);
+		labelStack.setLayoutListener(Arrangers.CENTER_COLUMN);
 		labelStack.setBackground(new RoundRectBox(0xFF000000, 0xFF977643));
-		labelStack.setSize(170, 80);
+		labelStack.setPadding(170, 80);
 		labelStack.setPadding(5);
 		
 		this.titleLabel = new TextLabel("");
 		this.titleLabel.setLineSpacing(0xFFFDC689);
-		this.titleLabel.setFlagsGH();
+		this.titleLabel.setFixedSize();
 		this.titleLabel.setMargin(30, 3, 0, 0);
-		labelStack.addChild(this.titleLabel);
+		labelStack.dispatchArrange(this.titleLabel);
 		
 		this.attrLabel = new TextLabel("");
 		this.attrLabel.setLineSpacing(0xFFFFFFFF);
-		this.attrLabel.setFlagsGH();
+		this.attrLabel.setFixedSize();
 		this.attrLabel.setMargin(30, 3, 0, 0);
-		labelStack.addChild(this.attrLabel);
+		labelStack.dispatchArrange(this.attrLabel);
 		
 		this.extraLabel = new TextLabel("");
 		this.extraLabel.setLineSpacing(0xFFFFFFFF);
-		this.extraLabel.setFlagsGH();
+		this.extraLabel.setFixedSize();
 		this.extraLabel.setMargin(30, 3, 0, 0);
-		labelStack.addChild(this.extraLabel);
+		labelStack.dispatchArrange(this.extraLabel);
 		
-		addChild(labelStack);
+		dispatchArrange(labelStack);
 		
 		for (int i = 0; i < this.nameLabels.length; ++i)
 		{
 			this.nameLabels[i] = new TextLabel("");
 			this.nameLabels[i].setLineSpacing(-1);
-			this.nameLabels[i].setFlagH();
-			this.nameLabels[i].setSize(64, 18);
+			this.nameLabels[i].setFixedHeight();
+			this.nameLabels[i].setPadding(64, 18);
 			this.nameLabels[i].setPadding(5, 7);
 			this.nameLabels[i].setText(ForgeDialog.labels[i]);
 			this.nameLabels[i].setTextSize(16);
-			addChild(this.nameLabels[i]);
+			dispatchArrange(this.nameLabels[i]);
 			this.valueLabels[i] = new TextLabel("");
 			this.valueLabels[i].setBackground(new RoundRectBox(0xFF000000, 0xFF977643));
 			this.valueLabels[i].setLineSpacing(0xFFF39800);
-			this.valueLabels[i].setSize(58, 18);
+			this.valueLabels[i].setPadding(58, 18);
 			this.valueLabels[i].setPadding(0, 7);
 			this.valueLabels[i].setTextSize(16);
-			addChild(this.valueLabels[i]);
+			dispatchArrange(this.valueLabels[i]);
 		}
 		
 	}

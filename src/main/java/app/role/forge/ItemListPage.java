@@ -24,14 +24,14 @@ final class ItemListPage extends ThemeWindow
 		this.owner = owner;
 		
 		setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_26_text));
-		setMinSize(35, 75);
-		setAlign(HorizontalAlign.Center, VerticalAlign.Center);
+		setPadding(35, 75);
+		setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 		setLevel(ScreenLevel.top);
 		
 		this.listView = new MainScreen();
 		this.listView.fillBoth();
 		this.listView.setup();
-		addChild(this.listView);
+		dispatchArrange(this.listView);
 	}
 	
 	/**

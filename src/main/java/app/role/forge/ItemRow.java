@@ -27,30 +27,30 @@ final class ItemRow extends ItemGroup
 		
 		setWidthMargin(98);
 		setHorizontalAlign(HorizontalAlign.Center);
-		setHeight(74);
+		setPaddingTop(74);
 		setBackground(new RoundRectBox(0, 0xff533d25));
 		setMargin(0, 10, 0, 0);
 		
 		final Container icon = new Container();
-		icon.setSize(64, 64);
+		icon.setPadding(64, 64);
 		icon.setVerticalAlign(VerticalAlign.Center);
 		icon.setMargin(5, 0, 0, 0);
 		icon.setBackground(new BitmapElement(BitmapLoader.getTitleImage(role.getRank())));
-		addChild(icon);
+		dispatchArrange(icon);
 		
 		final TextLabel nameLabel = new TextLabel(role.getLabel(), 0xffffffff, 20);
-		nameLabel.setFlagsGH();
+		nameLabel.setFixedSize();
 		// A left margin of 74 is the 64px icon plus its 5px margin plus a 5px gap.
 		nameLabel.setMargin(74, 10, 0, 0);
-		addChild(nameLabel);
+		dispatchArrange(nameLabel);
 		
 		final TextLabel infoLabel = new TextLabel((int) role.getLevel() + GameEngine.getInstance().getResourceString(R.string.wxol_forge_12_text) + "  " + CharacterStats.sectNameFromMask((int) role.getMode()), 
 			0xffffffff, 
 			20);
-		infoLabel.setFlagsGH();
+		infoLabel.setFixedSize();
 		infoLabel.setVerticalAlign(VerticalAlign.Bottom);
 		infoLabel.setMargin(74, 0, 0, 10);
-		addChild(infoLabel);
+		dispatchArrange(infoLabel);
 		
 		setClickListener(new ItemRowClickListener(this, owner, role));
 	}

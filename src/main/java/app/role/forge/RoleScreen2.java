@@ -94,7 +94,7 @@ public final class RoleScreen2 extends BattleScreen {
 		grid.setPainter(new TabViewPainter());
 		grid.setPosition((byte) 3);
 		grid.setTabSize(70);
-		grid.setWidth(320);
+		grid.setPaddingLeft(320);
 		grid.fillWidth();
 		grid.setSelectionListener(gridListener);
 		
@@ -113,7 +113,7 @@ public final class RoleScreen2 extends BattleScreen {
 			bind((short) 8256, new ItemUpdateHandler(this));
 		}
 		
-		addComponent(ShopPanel.INSTANCE);
+		dispatchArrange(ShopPanel.INSTANCE);
 		
 		addSection(RoleScreen.instance);
 		
@@ -200,7 +200,7 @@ public final class RoleScreen2 extends BattleScreen {
 				label.setVerticalAlign(VerticalAlign.Center);
 				label.setHorizontalAlign(HorizontalAlign.Center);
 				head.addElement(label);
-				head.setHeight(36);
+				head.setPaddingTop(36);
 				
 				ForgePanel panel = (ForgePanel) body;
 				panel.bindRole(entries[i], (this == previewInstance));

@@ -84,8 +84,8 @@ public final class BattleRewardPanel extends RegisteredView {
     CountdownView countdownBar;
 
     private BattleRewardPanel() {
-        setSizePercent(70, 75);
-        setAlign(HorizontalAlign.Center, VerticalAlign.Center);
+        setWeightAndPriority(70, 75);
+        setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
         setBackground(ImageView2.create(R.drawable.npcdialog_skin));
 
         contentPanel = new ItemGroup(Arrangers.CENTER_COLUMN);
@@ -97,137 +97,137 @@ public final class BattleRewardPanel extends RegisteredView {
         resultPanel = new ItemGroup();
         resultPanel.fillBoth();
         appendComponent(resultPanel);
-        resultPanel.setSpacing(20);
-        resultPanel.setVisible(false);
+        resultPanel.setInsetAll(20);
+        resultPanel.setEnabled(false);
 
         statusLabel = new RichTextLabel(" ", -1, 24);
         statusLabel.fillBoth();
-        resultPanel.addChild(statusLabel);
+        resultPanel.dispatchArrange(statusLabel);
 
         closeButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_button_text_4));
-        closeButton.setSize(80, 36);
-        closeButton.setVAlignment(VerticalAlign.Bottom);
-        closeButton.setHAlignment(HorizontalAlign.Center);
+        closeButton.setPadding(80, 36);
+        closeButton.setVerticalAlign(VerticalAlign.Bottom);
+        closeButton.setHorizontalAlign(HorizontalAlign.Center);
         closeButton.setMargin(0, 0, 0, 10);
         closeButton.setClickListener(okListener);
-        resultPanel.addChild(closeButton);
+        resultPanel.dispatchArrange(closeButton);
 
         titleLabel = new TextLabel();
-        titleLabel.setSizePercent(100, 13);
+        titleLabel.setWeightAndPriority(100, 13);
         titleLabel.setTextSize(28);
         titleLabel.enableOutline();
         titleLabel.setOutlineColor(-16777216);
         titleLabel.setGravity(HorizontalAlign.Center);
         titleLabel.setGravity(VerticalAlign.Top);
-        contentPanel.addChild(titleLabel);
+        contentPanel.dispatchArrange(titleLabel);
 
         rewardTextLabel = new RichTextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_battle_reward_10_text), -1, 24);
         rewardTextLabel.fillWidth();
-        rewardTextLabel.setFlagH();
+        rewardTextLabel.setFixedHeight();
         rewardTextLabel.setMargin(20, 0, 0, 0);
-        contentPanel.addChild(rewardTextLabel);
-        rewardTextLabel.setVisible(false);
+        contentPanel.dispatchArrange(rewardTextLabel);
+        rewardTextLabel.setEnabled(false);
 
         slotPanel = new ItemGroup(Arrangers.FLOW);
-        slotPanel.setSizePercent(96, 45);
+        slotPanel.setWeightAndPriority(96, 45);
         slotPanel.setMargin(12, 0, 0, 0);
         slotPanel.setBackground(new RoundRectBox(-1291845632, -4676225));
-        contentPanel.addChild(slotPanel);
+        contentPanel.dispatchArrange(slotPanel);
 
         // Five fixed slots are laid out once here. showReward fills and shows at most five, so
         // more than five entries would index past these arrays.
         for (int i1 = 0; i1 < itemSlots.length; i1++) {
             itemSlots[i1] = new ItemGroup();
-            itemSlots[i1].setSizePercent(32, 46);
+            itemSlots[i1].setWeightAndPriority(32, 46);
             itemSlots[i1].setMargin(7, 5, 0, 0);
             itemSlots[i1].setBackground(new RoundRectBox(-1291845632, -10067624));
-            itemSlots[i1].setArranger(Arrangers.ROW_CENTER);
-            slotPanel.addChild(itemSlots[i1]);
+            itemSlots[i1].setLayoutListener(Arrangers.ROW_CENTER);
+            slotPanel.dispatchArrange(itemSlots[i1]);
 
             itemIcons[i1] = new Container();
-            itemIcons[i1].setVAlignment(VerticalAlign.Center);
+            itemIcons[i1].setVerticalAlign(VerticalAlign.Center);
             itemIcons[i1].setMargin(5, 0, 0, 0);
-            itemIcons[i1].setSize(50, 50);
-            itemSlots[i1].addChild(itemIcons[i1]);
+            itemIcons[i1].setPadding(50, 50);
+            itemSlots[i1].dispatchArrange(itemIcons[i1]);
 
             itemInfos[i1] = new ItemGroup();
             itemInfos[i1].fillHeight();
-            itemInfos[i1].setArranger(Arrangers.CENTER_COLUMN);
+            itemInfos[i1].setLayoutListener(Arrangers.CENTER_COLUMN);
             itemInfos[i1].setMargin(5, 0, 0, 0);
-            itemSlots[i1].addChild(itemInfos[i1]);
+            itemSlots[i1].dispatchArrange(itemInfos[i1]);
 
             itemNameLabels[i1] = new TextLabel();
             itemNameLabels[i1].setLineSpacing(-1);
             itemNameLabels[i1].setTextSize(18);
-            itemNameLabels[i1].setFlagsGH();
+            itemNameLabels[i1].setFixedSize();
             itemNameLabels[i1].setMargin(0, 15, 0, 0);
-            itemInfos[i1].addChild(itemNameLabels[i1]);
+            itemInfos[i1].dispatchArrange(itemNameLabels[i1]);
 
             itemCountLabels[i1] = new TextLabel();
             itemCountLabels[i1].setLineSpacing(-16711936);
             itemCountLabels[i1].setTextSize(18);
-            itemCountLabels[i1].setFlagsGH();
-            itemInfos[i1].addChild(itemCountLabels[i1]);
+            itemCountLabels[i1].setFixedSize();
+            itemInfos[i1].dispatchArrange(itemCountLabels[i1]);
         }
 
         // Holds the reward item row. vipHeader and itemList go here, and itemList is rebuilt on
         // every showReward.
         itemsPanel = new ItemGroup(Arrangers.ROW_CENTER);
-        itemsPanel.setSizePercent(96, 20);
+        itemsPanel.setWeightAndPriority(96, 20);
         itemsPanel.setMargin(12, 5, 0, 0);
         itemsPanel.setBackground(new RoundRectBox(-1291845632, -4676225));
-        contentPanel.addChild(itemsPanel);
+        contentPanel.dispatchArrange(itemsPanel);
 
         vipPanel = new ItemGroup();
-        vipPanel.setSizePercent(96, 10);
+        vipPanel.setWeightAndPriority(96, 10);
         vipPanel.setMargin(12, 5, 0, 0);
-        vipPanel.setArranger(Arrangers.ROW);
+        vipPanel.setLayoutListener(Arrangers.ROW);
         vipPanel.setBackground(new RoundRectBox(-1291845632, -4676225));
-        contentPanel.addChild(vipPanel);
+        contentPanel.dispatchArrange(vipPanel);
 
         // This header is added to itemsPanel, not vipPanel; vipPanel builds its own header in
         // showReward.
         TextLabel vipHeader = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_battle_reward_11_text), -256, 20);
         vipHeader.fillHeight();
-        vipHeader.setFlagG();
+        vipHeader.setFixedWidth();
         vipHeader.setMargin(5, 0, 0, 0);
-        itemsPanel.addChild(vipHeader);
+        itemsPanel.dispatchArrange(vipHeader);
 
         itemList = new ItemGroup();
         itemList.fillHeight();
-        itemList.setArranger(Arrangers.ROW);
-        itemsPanel.addChild(itemList);
+        itemList.setLayoutListener(Arrangers.ROW);
+        itemsPanel.dispatchArrange(itemList);
 
         confirmButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_sure));
-        confirmButton.setSize(80, 36);
-        confirmButton.setVAlignment(VerticalAlign.Bottom);
-        confirmButton.setHAlignment(HorizontalAlign.Center);
+        confirmButton.setPadding(80, 36);
+        confirmButton.setVerticalAlign(VerticalAlign.Bottom);
+        confirmButton.setHorizontalAlign(HorizontalAlign.Center);
         confirmButton.setMargin(0, 0, 0, 10);
         confirmButton.setClickListener(okListener);
         appendComponent(confirmButton);
 
         exitButton = new ItemGroup();
-        exitButton.setAlign(HorizontalAlign.Right, VerticalAlign.Bottom);
+        exitButton.setAlignment(HorizontalAlign.Right, VerticalAlign.Bottom);
         exitButton.setMargin(0, 0, 10, 10);
-        exitButton.setSize(200, 36);
+        exitButton.setPadding(200, 36);
         // Hosts CountdownExitListener, whose prepare call each frame is what closes the panel when
         // the countdown ends.
         exitButton.setContent(new CountdownExitListener(this));
-        exitButton.setArranger(Arrangers.ROW);
+        exitButton.setLayoutListener(Arrangers.ROW);
         appendComponent(exitButton);
 
         TextLabel exitLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_battle_reward_12_text), -1, 20);
         exitLabel.enableOutline();
         exitLabel.setOutlineColor(-16777216);
-        exitLabel.setFlagsGH();
-        exitButton.addChild(exitLabel);
+        exitLabel.setFixedSize();
+        exitButton.dispatchArrange(exitLabel);
 
         countdownBar = new CountdownView();
         countdownBar.setTextColor(-1);
         countdownBar.setTextSize(20);
         // Sized to the label's height so the countdown digits line up with the exit text.
-        countdownBar.setSize(40, exitLabel.getContentHeight());
-        exitButton.addChild(countdownBar);
+        countdownBar.setSize(40, exitLabel.getHeight());
+        exitButton.dispatchArrange(countdownBar);
     }
 
     /**
@@ -241,7 +241,7 @@ public final class BattleRewardPanel extends RegisteredView {
         if (rewardData.getKind() == 1) {
             titleLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_battle_reward_13_text));
             titleLabel.setLineSpacing(-1);
-            rewardTextLabel.setVisible(true);
+            rewardTextLabel.setEnabled(true);
             rewardTextLabel.setRichText(rewardTexts[textIndex]);
             textIndex++;
             if (textIndex == rewardTexts.length) {
@@ -250,14 +250,14 @@ public final class BattleRewardPanel extends RegisteredView {
         } else {
             titleLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_battle_reward_14_text));
             titleLabel.setLineSpacing(-256);
-            rewardTextLabel.setVisible(false);
+            rewardTextLabel.setEnabled(false);
         }
 
         OptionalFieldRecord player = PlayerState.INSTANCE.getPlayer();
         CharacterStats[] entries = player.getEntriesInGroup(player.getMark());
         // Hide all slots first so that slots from a longer earlier list do not stay visible.
         for (int i1 = 0; i1 < itemSlots.length; i1++) {
-            itemSlots[i1].setVisible(false);
+            itemSlots[i1].setEnabled(false);
         }
 
         // The two branches differ only in the count text: the packet count when it is positive,
@@ -265,7 +265,7 @@ public final class BattleRewardPanel extends RegisteredView {
         if (rewardData.getCount() > 0) {
             if (entries != null && entries.length > 0) {
                 for (int i1 = 0; i1 < entries.length; i1++) {
-                    itemSlots[i1].setVisible(true);
+                    itemSlots[i1].setEnabled(true);
                     itemNameLabels[i1].setText(entries[i1].getLabel());
                     itemCountLabels[i1].setText(GameEngine.getInstance().getResourceString(R.string.wxol_battle_reward_15_text) + rewardData.getCount());
                     itemIcons[i1].setBackground(new BitmapElement(BitmapLoader.getTitleImage(entries[i1].getRank())));
@@ -273,7 +273,7 @@ public final class BattleRewardPanel extends RegisteredView {
             }
         } else if (entries != null && entries.length > 0) {
             for (int i1 = 0; i1 < entries.length; i1++) {
-                itemSlots[i1].setVisible(true);
+                itemSlots[i1].setEnabled(true);
                 itemNameLabels[i1].setText(entries[i1].getLabel());
                 itemCountLabels[i1].setText(GameEngine.getInstance().getResourceString(R.string.wxol_battle_reward_15_text) + "0");
                 itemIcons[i1].setBackground(new BitmapElement(BitmapLoader.getTitleImage(entries[i1].getRank())));
@@ -281,7 +281,7 @@ public final class BattleRewardPanel extends RegisteredView {
         }
 
         if (rewardData.getItems() != null) {
-            itemsPanel.setVisible(true);
+            itemsPanel.setEnabled(true);
             // Children are cleared before refilling, so showing the panel again does not add the
             // items twice.
             itemList.removeAllChildren();
@@ -294,37 +294,37 @@ public final class BattleRewardPanel extends RegisteredView {
                 itemTags[i1].setItem(items[i1]);
 
                 Container slot = new Container();
-                slot.setWidth(44);
-                slot.setHeight(44);
+                slot.setPaddingLeft(44);
+                slot.setPaddingTop(44);
                 slot.setMargin(5, 15, 0, 0);
                 slot.setContent(new ItemSlot(itemTags[i1]));
-                itemList.addChild(slot);
+                itemList.dispatchArrange(slot);
 
                 // The number after the multiplication sign is getSpeed cast to int. The text color
                 // comes from Item.colorValues indexed by the item kind.
                 TextLabel itemName = new TextLabel(items[i1].getLabel() + "\u00d7" + (int) items[i1].getSpeed());
-                itemName.setFlagG();
-                itemName.setHeight(44);
+                itemName.setFixedWidth();
+                itemName.setPaddingTop(44);
                 itemName.setMargin(5, 15, 0, 0);
                 itemName.setLineSpacing(Item.colorValues[items[i1].getKind()]);
                 itemName.setTextSize(18);
-                itemList.addChild(itemName);
+                itemList.dispatchArrange(itemName);
             }
         } else {
-            itemsPanel.setVisible(false);
+            itemsPanel.setEnabled(false);
         }
 
         if (rewardData.getExtras() != null) {
-            vipPanel.setVisible(true);
+            vipPanel.setEnabled(true);
             // Rebuilt from scratch each time, header included, so removeAllChildren must come
             // before adding anything.
             vipPanel.removeAllChildren();
 
             TextLabel vipHeader = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_reward_v), -256, 20);
             vipHeader.fillHeight();
-            vipHeader.setFlagG();
+            vipHeader.setFixedWidth();
             vipHeader.setMargin(5, 0, 0, 0);
-            vipPanel.addChild(vipHeader);
+            vipPanel.dispatchArrange(vipHeader);
 
             CurrencyRecord[] currencies = rewardData.getExtras();
             for (int i1 = 0; i1 < currencies.length; i1++) {
@@ -332,14 +332,14 @@ public final class BattleRewardPanel extends RegisteredView {
                 // array's bounds.
                 TextLabel currencyLabel = new TextLabel(CurrencyRecord.NAMES[currencies[i1].getKind()] + "+" + currencies[i1].getAmount());
                 currencyLabel.fillHeight();
-                currencyLabel.setFlagG();
+                currencyLabel.setFixedWidth();
                 currencyLabel.setMargin(10, 0, 0, 0);
                 currencyLabel.setLineSpacing(-256);
                 currencyLabel.setTextSize(18);
-                vipPanel.addChild(currencyLabel);
+                vipPanel.dispatchArrange(currencyLabel);
             }
         } else {
-            vipPanel.setVisible(false);
+            vipPanel.setEnabled(false);
         }
     }
 
@@ -350,25 +350,25 @@ public final class BattleRewardPanel extends RegisteredView {
             // State 6 switches to the status-text layout without a confirm button. A null dialog
             // text is shown as a single space.
             if (BattleDialog.instance.getBattle().getState() == 6) {
-                contentPanel.setVisible(false);
-                confirmButton.setVisible(false);
-                resultPanel.setVisible(true);
+                contentPanel.setEnabled(false);
+                confirmButton.setEnabled(false);
+                resultPanel.setEnabled(true);
                 if (BattleDialog.instance.getText() != null) {
                     statusLabel.setRichText(BattleDialog.instance.getText());
                 } else {
                     statusLabel.setRichText(" ");
                 }
             } else {
-                resultPanel.setVisible(false);
-                contentPanel.setVisible(true);
-                confirmButton.setVisible(true);
+                resultPanel.setEnabled(false);
+                contentPanel.setEnabled(true);
+                confirmButton.setEnabled(true);
                 // The auto-exit countdown is armed only for enabled rewards, with a duration of
                 // 5000 ms.
                 if (rewardData.isEnabled()) {
-                    exitButton.setVisible(true);
+                    exitButton.setEnabled(true);
                     countdownBar.setDuration(5000L);
                 } else {
-                    exitButton.setVisible(false);
+                    exitButton.setEnabled(false);
                 }
             }
         }

@@ -24,7 +24,7 @@ final class CountdownExitListener extends Element2 {
         super.prepare();
         // Closes the reward panel once the countdown has run out
         if (owner.exitButton.isEnabled() && owner.countdownBar.updateListenerFlag()) {
-            owner.exitButton.setVisible(false);
+            owner.exitButton.setEnabled(false);
             BattleRewardPanel.INSTANCE.hide();
             BattleDialog.instance.mode = owner.rewardData.getKind();
             BattleDialog.instance.reset();

@@ -37,9 +37,9 @@ final class ItemTipAction extends BasePacketHandler {
             // The tip label is built once and reused; later touches only change its text.
             if (this.tipLabel == null) {
                 this.tipLabel = new RichTextLabel(s, -1, 18);
-                this.tipLabel.setWidth(190);
+                this.tipLabel.setPaddingLeft(190);
                 this.tipLabel.setPadding(6);
-                this.tipLabel.wrapHeight();
+                this.tipLabel.setFixedHeight();
                 this.tipLabel.setSkin(ImageView2.create(R.drawable.theme_tip));
             }
             else {

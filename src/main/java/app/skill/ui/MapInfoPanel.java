@@ -27,30 +27,30 @@ final class MapInfoPanel extends ItemGroup {
     MapInfoPanel(MapListPanel panel) {
 		super();
         screen = panel;
-        setAlign(HorizontalAlign.Center, VerticalAlign.Center);
-        setWidth(300);
+        setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
+        setPaddingLeft(300);
         setSkin(ImageView2.create(R.drawable.npcdialog_skin));
-        setArranger(Arrangers.CENTER_COLUMN);
+        setLayoutListener(Arrangers.CENTER_COLUMN);
         setPadding(10);
         title = new TextLabel("", -1, 24);
-        title.wrapContent();
+        title.setFixedSize();
         dispatchArrange(title);
         // Negative colours are packed ARGB ints.
         nameLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_map_list_7_text), -16721665, 20); 
-        nameLabel.wrapContent();
+        nameLabel.setFixedSize();
         dispatchArrange(nameLabel);
         contentLabel = new RichTextLabel("", -1, 18);
         contentLabel.fillWidth();
         contentLabel.setMargin(20, 0, 0, 0);
-        contentLabel.wrapHeight();
+        contentLabel.setFixedHeight();
         dispatchArrange(contentLabel);
         priceLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_map_list_8_text), -16711930, 20); 
-        priceLabel.wrapContent();
+        priceLabel.setFixedSize();
         dispatchArrange(priceLabel);
         descLabel = new RichTextLabel("", -6462164, 18);
         descLabel.fillWidth();
         descLabel.setMargin(20, 0, 0, 0);
-        descLabel.wrapHeight();
+        descLabel.setFixedHeight();
         dispatchArrange(descLabel);
     }
 
@@ -71,24 +71,24 @@ final class MapInfoPanel extends ItemGroup {
         }
         title.setText(info.getTitle());
         // The 40 covers the 10 padding on each side plus spacing between rows.
-        int totalHeight = this.title.getContentHeight() + 40;
+        int totalHeight = this.title.getHeight() + 40;
         this.contentLabel.setRichText(buffer.toString());
-        totalHeight += this.nameLabel.getContentHeight() + this.contentLabel.getContentHeight();
+        totalHeight += this.nameLabel.getHeight() + this.contentLabel.getHeight();
         // A null or empty note hides the price and description rows and uses a lower minimum
         // height: 200 instead of 260.
         if (info.getNote() != null && info.getNote().length() != 0) {
-            this.priceLabel.setVisible(true);
-            this.descLabel.setVisible(true);
+            this.priceLabel.setEnabled(true);
+            this.descLabel.setEnabled(true);
             this.descLabel.setRichText(info.getNote());
-            totalHeight += this.priceLabel.getContentHeight() + this.descLabel.getContentHeight();
+            totalHeight += this.priceLabel.getHeight() + this.descLabel.getHeight();
             if (totalHeight < 260) {
                 totalHeight = 260;
             }
         } else {
             // The text is cleared as well as hidden so a later binding cannot show the old note.
             this.descLabel.setRichText("");
-            this.priceLabel.setVisible(false);
-            this.descLabel.setVisible(false);
+            this.priceLabel.setEnabled(false);
+            this.descLabel.setEnabled(false);
             if (totalHeight < 200) {
                 totalHeight = 200;
             }

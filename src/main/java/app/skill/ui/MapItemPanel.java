@@ -38,28 +38,28 @@ final class MapItemPanel extends ItemGroup {
 		super();
         screen = panel;
         // Width 25% and height 45% of the parent, so a row holds four tiles.
-        setPercentSize(25, 45);
+        setWeightAndPriority(25, 45);
         setPadding(10);
         this.icon = new ItemGroup();
-        this.icon.setSize(112, 112);
-        this.icon.setAlign(HorizontalAlign.Center, VerticalAlign.Top);
+        this.icon.setPadding(112, 112);
+        this.icon.setAlignment(HorizontalAlign.Center, VerticalAlign.Top);
         dispatchArrange(this.icon);
 
         nameLabel = new TextLabel("", -1, 20); 
-        nameLabel.wrapContent();
+        nameLabel.setFixedSize();
         nameLabel.enableStroke();
         nameLabel.setStrokeColor(-16777216);
         nameLabel.setHorizontalAlign(HorizontalAlign.Center);
         this.icon.dispatchArrange(nameLabel);
         this.buttonBar = new ItemGroup();
         this.buttonBar.fillWidth();
-        this.buttonBar.setHeight(36);
-        this.buttonBar.setArranger(Arrangers.COLUMN);
+        this.buttonBar.setPaddingTop(36);
+        this.buttonBar.setLayoutListener(Arrangers.COLUMN);
         this.buttonBar.setVerticalAlign(VerticalAlign.Bottom);
         dispatchArrange(this.buttonBar);
         this.tagView = new Container();
         this.tagView.setHorizontalAlign(HorizontalAlign.Center);
-        this.tagView.setSize(60, 59);
+        this.tagView.setPadding(60, 59);
         // The negative top margin pulls the tag marker up over the icon's lower edge.
         this.tagView.setMargin(0, -10, 0, 0);
         dispatchArrange(this.tagView);
@@ -89,22 +89,22 @@ final class MapItemPanel extends ItemGroup {
                 this.nameLabel.setVerticalAlign(VerticalAlign.Center);
             }
             // A new handler is made on every bind so it acts on the current info.
-            this.icon.setClickHandler(new MapOpenAction(this.screen, this));
+            this.icon.setClickListener(new MapOpenAction(this.screen, this));
             int openCount = 0;
             // The open button needs both an enabled profile and switch 65; the visit button is
             // always added.
             if (info.isEnabled() && SwitchState.shared.isSwitchOn((short) 65)) { 
                 this.openButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_map_list_5_text)); 
-                this.openButton.setSize(65, 36);
+                this.openButton.setPadding(65, 36);
                 MapCloseAction close = new MapCloseAction(this.screen);
                 close.info = this.info;
-                this.openButton.setClickHandler(close);
+                this.openButton.setClickListener(close);
                 this.buttonBar.dispatchArrange(this.openButton);
                 ++openCount; 
             }
             this.visitButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_map_list_6_text));  
-            this.visitButton.setClickHandler(new MapTapAction(this.screen, info));
-            this.visitButton.setSize(65, 36);
+            this.visitButton.setClickListener(new MapTapAction(this.screen, info));
+            this.visitButton.setPadding(65, 36);
             // The left margin separates the visit button from the open button only when that
             // button is there.
             if (openCount != 0) {
@@ -117,7 +117,7 @@ final class MapItemPanel extends ItemGroup {
             this.icon.setSkin(ImageView2.create(R.drawable.img_map_close));
             this.icon.setBackground((Element2) null);
             this.nameLabel.setText("");
-            this.nameLabel.setClickHandler(null);
+            this.nameLabel.setClickListener(null);
         }
         // showExtra is never set in this class, so the tag marker stays empty unless another class
         // sets it.

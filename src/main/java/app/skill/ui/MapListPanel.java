@@ -37,15 +37,15 @@ public final class MapListPanel extends BattleScreen {
     MapInfoPanel adapter;
 
     public MapListPanel() {
-        setAlign(HorizontalAlign.Center, VerticalAlign.Center);
-        setSizePercent(90, 90);
+        setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
+        setWeightAndPriority(90, 90);
         setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_map_list_1_text));
         bind(ResponsePacket.opcodeFor((short)12292), listener);
         listView = new ScrollPanel();
         listView.disableHorizontal();
         listView.fillBoth();
-        listView.setArranger(Arrangers.FLOW);
-        addChild(listView);
+        listView.setLayoutListener(Arrangers.FLOW);
+        dispatchArrange(listView);
         adapter = new MapInfoPanel(this);
     }
 
@@ -60,7 +60,7 @@ public final class MapListPanel extends BattleScreen {
         MapLoadingScreen.INSTANCE.updateListenerFlag();
         MapLoadingScreen.INSTANCE.show();
         BattleScreen2.clearOverlays();
-        BattleScreen2.instance.setVisible(false);
+        BattleScreen2.instance.setEnabled(false);
         panel.selectedMapId = 0;
         panel.hide();
     }
@@ -91,7 +91,7 @@ public final class MapListPanel extends BattleScreen {
         for (int index = 0; index < children.size(); ++index) {
             Container item = (Container)children.get(index);
             ((MapItemPanel) item).tagView.setContent(null);
-            item.setVisible(false);
+            item.setEnabled(false);
         }
 
         mapData = null;
@@ -118,7 +118,7 @@ public final class MapListPanel extends BattleScreen {
             for (int index = 0; index < children.size(); ++index) {
                 Container child = (Container)children.get(index);
                 if (index >= entries.length) {
-                    child.setVisible(false);
+                    child.setEnabled(false);
                     MapItemPanel item = (MapItemPanel)child;
                     // A positive level marks a held image that must be released before the panel
                     // is reused.
@@ -129,11 +129,11 @@ public final class MapListPanel extends BattleScreen {
                     item.level = 0;
                     item.icon.setContent(null);
                     item.nameLabel.setText("");
-                    item.nameLabel.setVAlignment(VerticalAlign.Center);
+                    item.nameLabel.setVerticalAlign(VerticalAlign.Center);
                     child.setContent(null);
                 } else {
                     ++visibleCount;
-                    child.setVisible(true);
+                    child.setEnabled(true);
                     ((MapItemPanel)child).bindInfo(entries[index]);
                 }
             }

@@ -73,18 +73,18 @@ public final class MapLoadingScreen extends RegisteredView implements ProgressCa
         fillBoth();
         setBackground(new SolidElement(-16777216));
         statusLabel = new TextLabel();
-        statusLabel.setHAlignment(HorizontalAlign.Center);
-        statusLabel.setVAlignment(VerticalAlign.Bottom);
-        statusLabel.setFlagsGH();
+        statusLabel.setHorizontalAlign(HorizontalAlign.Center);
+        statusLabel.setVerticalAlign(VerticalAlign.Bottom);
+        statusLabel.setFixedSize();
         statusLabel.setLineSpacing(-1);
         statusLabel.setTextSize(20);
         statusLabel.setMargin(0, 0, 0, 40);
         appendComponent(statusLabel);
 
         progressImage = new Container();
-        progressImage.setHAlignment(HorizontalAlign.Center);
-        progressImage.setVAlignment(VerticalAlign.Bottom);
-        progressImage.setSize(400, 30);
+        progressImage.setHorizontalAlign(HorizontalAlign.Center);
+        progressImage.setVerticalAlign(VerticalAlign.Bottom);
+        progressImage.setPadding(400, 30);
         progressImage.setContent(ImageView2.create(R.drawable.ui_progress_xml));
         progressImage.setMargin(0, 0, 0, 70);
         progressBar = new ProgressBar2();
@@ -98,11 +98,11 @@ public final class MapLoadingScreen extends RegisteredView implements ProgressCa
         tipLabel.enableOutline();
         tipLabel.setOutlineColor(-16777216);
         tipLabel.setLineSpacing(-16711936);
-        tipLabel.setHAlignment(HorizontalAlign.Center);
-        tipLabel.setVAlignment(VerticalAlign.Bottom);
+        tipLabel.setHorizontalAlign(HorizontalAlign.Center);
+        tipLabel.setVerticalAlign(VerticalAlign.Bottom);
         tipLabel.setTextSize(18);
         tipLabel.setMargin(0, 0, 0, 10);
-        tipLabel.setFlagsGH();
+        tipLabel.setFixedSize();
         appendComponent(tipLabel);
     }
 
@@ -143,7 +143,7 @@ public final class MapLoadingScreen extends RegisteredView implements ProgressCa
             BossPanel.INSTANCE.resetBoss();
         }
         BattleScreen2.clearOverlays();
-        BattleScreen2.instance.setVisible(false);
+        BattleScreen2.instance.setEnabled(false);
         GameScreen.getInstance();
         GameScreen.stopInput();
         Bitmap bitmap = BitmapLoader.getUiImage(99);
@@ -184,7 +184,7 @@ public final class MapLoadingScreen extends RegisteredView implements ProgressCa
 
         BattleScreen2.switchBattleMode();
         ActionMenu.instance.refresh();
-        BattleScreen2.instance.setVisible(true);
+        BattleScreen2.instance.setEnabled(true);
         MusicPlayer.INSTANCE.setResource(R.drawable.scene);
         GameScreen.getInstance().applyPendingAction();
         if (loadTask.getKind() == 0) {

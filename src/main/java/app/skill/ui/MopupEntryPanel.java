@@ -24,23 +24,23 @@ final class MopupEntryPanel extends ItemGroup
         this.setArranger(Arrangers.CENTER_COLUMN);
         this.setHorizontalAlign(HorizontalAlign.Center);
         (this.titleLabel = new TextLabel(title)).fillWidth();
-        this.titleLabel.wrapHeight();
+        this.titleLabel.setFixedHeight();
         this.titleLabel.setTextColor(-6785212);
         this.titleLabel.setTextSize(20);
         this.dispatchArrange(this.titleLabel);
-        (this.bodyLabel = new RichTextLabel(body.toString())).setWidth(309);
-        this.bodyLabel.wrapHeight();
+        (this.bodyLabel = new RichTextLabel(body.toString())).setPaddingLeft(309);
+        this.bodyLabel.setFixedHeight();
         this.bodyLabel.setTextColor(-1);
         this.bodyLabel.setFontSize(18);
         this.dispatchArrange(this.bodyLabel);
         // thin separator line below the entry
         final Container container = new Container();
         container.fillWidth();
-        container.setHeight(2);
+        container.setPaddingTop(2);
         container.setMargin(0, 5, 0, 0);
         container.setSkin(new RoundRectBox(-13425642, 0));
         this.dispatchArrange(container);
         // The 10 is the separator's 2 height plus its 5 top margin, plus 3 to spare.
-        this.setHeight(this.titleLabel.getContentHeight() + this.bodyLabel.getContentHeight() + 10);
+        this.setHeight(this.titleLabel.getHeight() + this.bodyLabel.getHeight() + 10);
     }
 }

@@ -27,7 +27,7 @@ public final class MopupPanel extends ItemGroup {
         this.setArranger(Arrangers.CENTER_COLUMN);
         this.titleLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_reward_login_reward_1) + (int) worldSnapshot.getKind() + GameEngine.getInstance().getResourceString(R.string.wxol_mopup_plan_1_text));
         this.titleLabel.fillWidth();
-        this.titleLabel.setHeight(35);
+        this.titleLabel.setPaddingTop(35);
         this.titleLabel.setSkin(new RoundRectBox(-13425387, -12044252));
         this.titleLabel.setTextColor(-662369);
         this.titleLabel.setTextSize(20);
@@ -78,7 +78,7 @@ public final class MopupPanel extends ItemGroup {
             // Entry titles count from 1.
             this.entries[i] = new MopupEntryPanel(this, GameEngine.getInstance().getResourceString(R.string.wxol_reward_login_reward_1) + (i + 1) + GameEngine.getInstance().getResourceString(R.string.wxol_mopup_plan_5_text), sb.toString());
             this.dispatchArrange(this.entries[i]);
-            totalHeight += this.entries[i].getContentHeight();
+            totalHeight += this.entries[i].getHeight();
         }
         final StringBuffer sb2 = new StringBuffer();
         for (int i = 0; i < members.length; ++i) {
@@ -124,6 +124,6 @@ public final class MopupPanel extends ItemGroup {
         this.entries[this.entries.length - 1] = new MopupEntryPanel(this, GameEngine.getInstance().getResourceString(R.string.wxol_mopup_plan_8_text), sb2.toString());
         this.dispatchArrange(this.entries[this.entries.length - 1]);
         // The summary entry's height is added last to the running total.
-        this.setHeight(this.entries[this.entries.length - 1].getContentHeight() + totalHeight);
+        this.setHeight(this.entries[this.entries.length - 1].getHeight() + totalHeight);
     }
 }

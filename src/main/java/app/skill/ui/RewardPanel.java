@@ -76,35 +76,35 @@ public final class RewardPanel extends BattleScreen {
         this.setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_map_reward));
         
         this.contentPanel = new ItemGroup();
-        this.contentPanel.setPercentSize(96, 100);
+        this.contentPanel.setWeightAndPriority(96, 100);
         this.contentPanel.setHorizontalAlign(HorizontalAlign.Center);
-        this.contentPanel.setArranger(Arrangers.CENTER_COLUMN);
+        this.contentPanel.setLayoutListener(Arrangers.CENTER_COLUMN);
         this.dispatchArrange(this.contentPanel);
         
         this.rewardRow = new ItemGroup();
-        this.rewardRow.setPercentSize(100, 45);
+        this.rewardRow.setWeightAndPriority(100, 45);
         this.rewardRow.setMargin(0, 5, 0, 0);
-        this.rewardRow.setArranger(Arrangers.FLOW);
+        this.rewardRow.setLayoutListener(Arrangers.FLOW);
         // Negative colours are packed ARGB ints.
         this.rewardRow.setSkin(new RoundRectBox(-1291845632, -4676225));
         this.contentPanel.dispatchArrange(this.rewardRow);
         
         for (int k = 0; k < this.slotPanels.length; ++k) {
             this.slotPanels[k] = new ItemGroup();
-            this.slotPanels[k].setPercentSize(32, 46);
+            this.slotPanels[k].setWeightAndPriority(32, 46);
             this.slotPanels[k].setMargin(7, 5, 0, 0);
             this.slotPanels[k].setSkin(new RoundRectBox(-1291845632, -10067624));
-            this.slotPanels[k].setArranger(Arrangers.ROW_CENTER);
+            this.slotPanels[k].setLayoutListener(Arrangers.ROW_CENTER);
             this.rewardRow.dispatchArrange(this.slotPanels[k]);
             this.slotIcons[k] = new Container();
             this.slotIcons[k].setVerticalAlign(VerticalAlign.Center);
             this.slotIcons[k].setMargin(5, 0, 0, 0);
-            this.slotIcons[k].setSize(50, 50);
+            this.slotIcons[k].setPadding(50, 50);
             this.slotPanels[k].dispatchArrange(this.slotIcons[k]);
             this.slotLabels[k] = new TextLabel();
             this.slotLabels[k].setTextColor(-1);
             this.slotLabels[k].setTextSize(18);
-            this.slotLabels[k].wrapContent();
+            this.slotLabels[k].setFixedSize();
             this.slotLabels[k].setVerticalAlign(VerticalAlign.Center);
             this.slotLabels[k].setMargin(0, 15, 0, 0);
             this.slotPanels[k].dispatchArrange(this.slotLabels[k]);
@@ -112,9 +112,9 @@ public final class RewardPanel extends BattleScreen {
         
         this.titleRow = new ItemGroup();
         this.titleRow.fillWidth();
-        this.titleRow.setHeight(48);
+        this.titleRow.setPaddingTop(48);
         this.titleRow.setMargin(0, 15, 0, 0);
-        this.titleRow.setArranger(Arrangers.ROW);
+        this.titleRow.setLayoutListener(Arrangers.ROW);
         this.contentPanel.dispatchArrange(this.titleRow);
         // The title row is laid out before its children are added.
         this.titleRow.refreshLayout(); 
@@ -126,7 +126,7 @@ public final class RewardPanel extends BattleScreen {
         rewardTitle.setTextSize(24);
         rewardTitle.enableStroke();
         rewardTitle.setStrokeColor(-65536);
-        rewardTitle.wrapWidth();
+        rewardTitle.setFixedWidth();
 
         this.titleRow.dispatchArrange(rewardTitle);
         
@@ -135,27 +135,27 @@ public final class RewardPanel extends BattleScreen {
         
         for (int i = 0; i < 3; ++i) {
             this.slotEntries[i] = new Container();
-            this.slotEntries[i].setSize(48, 48);
+            this.slotEntries[i].setPadding(48, 48);
             this.slotEntries[i].setMargin(5, 0, 0, 0);
             this.slotEntries[i].setSkin(gridDrawable);
             this.slotEntries[i].enableSelection();
-            this.slotEntries[i].setTouchHandler(new ItemTipAction(this.slotEntries[i]));
+            this.slotEntries[i].setTouchListener(new ItemTipAction(this.slotEntries[i]));
             this.titleRow.dispatchArrange(this.slotEntries[i]);
         }
         
         this.rewardList = new ItemGroup();
-        this.rewardList.setPercentSize(100, 20);
-        this.rewardList.setArranger(Arrangers.ROW);
+        this.rewardList.setWeightAndPriority(100, 20);
+        this.rewardList.setLayoutListener(Arrangers.ROW);
         this.rewardList.setMargin(65, 10, 0, 0);
         this.contentPanel.dispatchArrange(this.rewardList);
         
         this.confirmButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_sure));
-        this.confirmButton.setSize(80, 30);
+        this.confirmButton.setPadding(80, 30);
         this.confirmButton.setHorizontalAlign(HorizontalAlign.Right);
         this.confirmButton.setVerticalAlign(VerticalAlign.Bottom);
         this.confirmButton.setMargin(0, 0, 5, 5);
         // Confirm does nothing until onFrame has filled the panel and attaches refreshAction.
-        this.confirmButton.setClickHandler(null);
+        this.confirmButton.setClickListener(null);
         this.dispatchArrange(this.confirmButton);
     }
 
@@ -179,7 +179,7 @@ public final class RewardPanel extends BattleScreen {
             MapLoadingScreen.INSTANCE.updateListenerFlag();
             MapLoadingScreen.INSTANCE.open();
             BattleScreen2.clearOverlays();
-            BattleScreen2.instance.setVisible(false);
+            BattleScreen2.instance.setEnabled(false);
             pending = false;
         }
     }
@@ -193,12 +193,12 @@ public final class RewardPanel extends BattleScreen {
             final CharacterStats[] members = player.getEntriesInGroup(player.getMark());
             // All slots are hidden first so members from earlier data do not stay on screen.
             for (int i = 0; i < this.slotPanels.length; ++i) {
-                this.slotPanels[i].setVisible(false);
+                this.slotPanels[i].setEnabled(false);
             }
             if (members != null && members.length > 0) {
                 // More than five members here throws ArrayIndexOutOfBoundsException.
                 for (int i = 0; i < members.length; ++i) {
-                    this.slotPanels[i].setVisible(true);
+                    this.slotPanels[i].setEnabled(true);
                     this.slotLabels[i].setText(members[i].getLabel());
                     this.slotIcons[i].setSkin(new BitmapElement(BitmapLoader.getTitleImage(members[i].getRank())));
                 }
@@ -226,17 +226,17 @@ public final class RewardPanel extends BattleScreen {
                 	final TextLabel textLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_reward_v) + CurrencyRecord.NAMES[coinRewards[j].getKind()]);
                 	textLabel.setTextColor(-16711936);
                     textLabel.setTextSize(20);
-                    textLabel.wrapContent();
+                    textLabel.setFixedSize();
                     if (j > 0) {
                         textLabel.setMargin(10, 0, 0, 0);
                     }
                     this.rewardList.dispatchArrange(textLabel);
                     final TextLabel textLabel2 = new TextLabel(new StringBuilder().append(coinRewards[j].getAmount()).toString(), -256, 20);
-                    textLabel2.wrapContent();
+                    textLabel2.setFixedSize();
                     this.rewardList.dispatchArrange(textLabel2);
                 }
             }
-            this.confirmButton.setClickHandler(this.refreshAction);
+            this.confirmButton.setClickListener(this.refreshAction);
         }
     }
 }

@@ -81,13 +81,13 @@ public final class SkillPanel extends ThemeWindow {
       this.setSize(77, 75);
       this.setLevel(ScreenLevel.top);
       ItemGroup rootGroup;
-      (rootGroup = new ItemGroup()).setSize(99, 98);
+      (rootGroup = new ItemGroup()).setWeightAndPriority(99, 98);
       rootGroup.setBackground(new RoundRectBox(-16777216, 0));
       rootGroup.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
-      rootGroup.setArranger(Arrangers.ROW);
+      rootGroup.setLayoutListener(Arrangers.ROW);
       this.addComponent(rootGroup);
       this.pagePanel = new ItemGroup();
-      this.pagePanel.setSize(52, 98);
+      this.pagePanel.setWeightAndPriority(52, 98);
       this.pagePanel.setVerticalAlign(VerticalAlign.Center);
       this.pagePanel.setMargin(5, 5, 0, 0);
       this.pagePanel.setBackground(new RoundRectBox(0, -6462164));
@@ -95,8 +95,8 @@ public final class SkillPanel extends ThemeWindow {
       // detailPanel share pagePanel, and onDetached resets which one is visible.
       rootGroup.dispatchArrange(this.pagePanel);
       ItemGroup optionColumn;
-      (optionColumn = new ItemGroup()).setSize(45, 100);
-      optionColumn.setArranger(Arrangers.CENTER_COLUMN);
+      (optionColumn = new ItemGroup()).setWeightAndPriority(45, 100);
+      optionColumn.setLayoutListener(Arrangers.CENTER_COLUMN);
       rootGroup.dispatchArrange(optionColumn);
       this.pageView = new MainScreen();
       this.pageView.fillBoth();
@@ -104,48 +104,48 @@ public final class SkillPanel extends ThemeWindow {
       this.pagePanel.dispatchArrange(this.pageView);
       this.detailPanel = new ItemGroup();
       this.detailPanel.fillBoth();
-      this.detailPanel.setArranger(Arrangers.CENTER_COLUMN);
+      this.detailPanel.setLayoutListener(Arrangers.CENTER_COLUMN);
       this.pagePanel.dispatchArrange(this.detailPanel);
       RichTextLabel detailLabel;
       (detailLabel = new RichTextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_mopup_view_1_text), -16714753, 20)).setWidthMargin(96);
       detailLabel.setMargin(5, 5, 0, 0);
-      detailLabel.setFlagH();
+      detailLabel.setFixedHeight();
       this.detailPanel.dispatchArrange(detailLabel);
       TextLabel hintLabel;
       (hintLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_mopup_view_2_text), -16711930, 18)).setMargin(10, 8, 0, 0);
-      hintLabel.setFlagsGH();
+      hintLabel.setFixedSize();
       optionColumn.dispatchArrange(hintLabel);
       this.buttonRow = new ItemGroup();
       this.buttonRow.fillWidth();
-      this.buttonRow.setHeight(35);
+      this.buttonRow.setPaddingTop(35);
       this.buttonRow.setMargin(20, 0, 0, 0);
-      this.buttonRow.setArranger(Arrangers.ROW);
+      this.buttonRow.setLayoutListener(Arrangers.ROW);
       this.buttonRow.setClickListener(this.solidListener);
       optionColumn.dispatchArrange(this.buttonRow);
       this.solidIcon = new Container();
-      this.solidIcon.setSize(30, 30);
+      this.solidIcon.setPadding(30, 30);
       this.solidIcon.setVerticalAlign(VerticalAlign.Center);
       this.solidIcon.setImage(ImageView2.create(R.drawable.select_solid));
       this.buttonRow.dispatchArrange(this.solidIcon);
       TextLabel solidLabel;
-      (solidLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_mopup_view_3_text), -1, 18)).setFlagG();
+      (solidLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_mopup_view_3_text), -1, 18)).setFixedWidth();
       solidLabel.fillHeight();
       solidLabel.setMargin(8, 0, 0, 0);
       this.buttonRow.dispatchArrange(solidLabel);
       this.modeRow = new ItemGroup();
       this.modeRow.fillWidth();
-      this.modeRow.setHeight(35);
+      this.modeRow.setPaddingTop(35);
       this.modeRow.setMargin(20, 0, 0, 0);
-      this.modeRow.setArranger(Arrangers.ROW);
+      this.modeRow.setLayoutListener(Arrangers.ROW);
       this.modeRow.setClickListener(this.hollowListener);
       optionColumn.dispatchArrange(this.modeRow);
       this.hollowIcon = new Container();
-      this.hollowIcon.setSize(30, 30);
+      this.hollowIcon.setPadding(30, 30);
       this.hollowIcon.setVerticalAlign(VerticalAlign.Center);
       this.hollowIcon.setImage(ImageView2.create(R.drawable.select_hollow));
       this.modeRow.dispatchArrange(this.hollowIcon);
       TextLabel hollowLabel;
-      (hollowLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_map_list_5_text), -1, 18)).setFlagG();
+      (hollowLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_map_list_5_text), -1, 18)).setFixedWidth();
       hollowLabel.fillHeight();
       hollowLabel.setMargin(8, 0, 0, 0);
       this.modeRow.dispatchArrange(hollowLabel);
@@ -160,25 +160,25 @@ public final class SkillPanel extends ThemeWindow {
       this.inputField.setNumericInput();
       this.inputField.fillHeight();
       this.inputField.updateListenerFlag();
-      this.inputField.setWidth(40);
+      this.inputField.setPaddingLeft(40);
       this.modeRow.dispatchArrange(this.inputField);
       TextLabel countLabel;
-      (countLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_mopup_view_4_text), -1, 18)).setFlagG();
+      (countLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_mopup_view_4_text), -1, 18)).setFixedWidth();
       countLabel.fillHeight();
       this.modeRow.dispatchArrange(countLabel);
       this.skillLabel = new TextLabel("5" + GameEngine.getInstance().getResourceString(R.string.wxol_skill_5_text));
       this.skillLabel.setLineSpacing(-1);
       this.skillLabel.setTextSize(18);
-      this.skillLabel.setFlagG();
+      this.skillLabel.setFixedWidth();
       this.skillLabel.fillHeight();
       this.modeRow.dispatchArrange(this.skillLabel);
       ItemGroup rewardRow;
-      (rewardRow = new ItemGroup()).setSize(100, 40);
-      rewardRow.setArranger(Arrangers.ROW_CENTER);
+      (rewardRow = new ItemGroup()).setWeightAndPriority(100, 40);
+      rewardRow.setLayoutListener(Arrangers.ROW_CENTER);
       optionColumn.dispatchArrange(rewardRow);
       TextLabel rewardLabel;
       (rewardLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_mopup_view_5_text), -1, 18)).setMargin(10, 0, 0, 0);
-      rewardLabel.setFlagsGH();
+      rewardLabel.setFixedSize();
       rewardRow.dispatchArrange(rewardLabel);
       this.listView = new MainScreen();
       this.listView.fillHeight();
@@ -188,12 +188,12 @@ public final class SkillPanel extends ThemeWindow {
       rewardRow.dispatchArrange(this.listView);
       this.toggleRow = new ItemGroup();
       this.toggleRow.fillWidth();
-      this.toggleRow.setHeight(35);
-      this.toggleRow.setArranger(Arrangers.ROW);
+      this.toggleRow.setPaddingTop(35);
+      this.toggleRow.setLayoutListener(Arrangers.ROW);
       this.toggleRow.setClickListener(this.toggleListener);
       optionColumn.dispatchArrange(this.toggleRow);
       this.toggleIcon = new Container();
-      this.toggleIcon.setSize(32, 32);
+      this.toggleIcon.setPadding(32, 32);
       this.toggleIcon.setMargin(10, 0, 0, 0);
       this.toggleIcon.setVerticalAlign(VerticalAlign.Center);
       this.toggleIcon.setImage(new BitmapElement(BitmapLoader.getUiImage(1025)));
@@ -201,10 +201,10 @@ public final class SkillPanel extends ThemeWindow {
       TextLabel toggleLabel;
       (toggleLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_mopup_view_6_text), -65314, 18)).fillHeight();
       toggleLabel.setMargin(5, 0, 0, 0);
-      toggleLabel.setFlagG();
+      toggleLabel.setFixedWidth();
       this.toggleRow.dispatchArrange(toggleLabel);
       this.submitButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_mopup_view_7_text));
-      this.submitButton.setSize(100, 36);
+      this.submitButton.setPadding(100, 36);
       this.submitButton.setHorizontalAlign(HorizontalAlign.Center);
       this.submitButton.setMargin(0, 7, 0, 0);
       this.submitButton.setClickListener(this.upgradeListener);
@@ -245,7 +245,7 @@ public final class SkillPanel extends ThemeWindow {
       if(tags != null) {
          for(i = 0; i < tags.length; ++i) {
             TextLabel label;
-            (label = new TextLabel(tags[i] + "*" + counts[i], -13312, 18)).setFlagsGH();
+            (label = new TextLabel(tags[i] + "*" + counts[i], -13312, 18)).setFixedSize();
             label.setMargin(8, 1, 0, 0);
             this.listView.addChild(label);
          }
@@ -259,7 +259,7 @@ public final class SkillPanel extends ThemeWindow {
       // Clears the page list and shows detailPanel again, so the next time the panel opens it
       // starts from the detail view.
       this.pageView.removeAllChildren();
-      this.detailPanel.setVisible(true);
-      this.pageView.setVisible(false);
+      this.detailPanel.setEnabled(true);
+      this.pageView.setEnabled(false);
    }
 }

@@ -28,8 +28,8 @@ final class SkillSelectListener implements PacketHandler {
         owner.pageItems = new RecordList();
         // A fresh list is filled each time, so no records carry over from the last response.
         response.message.parseBody(owner.pageItems);
-        owner.detailPanel.setVisible(false);
-        owner.pageView.setVisible(true);
+        owner.detailPanel.setEnabled(false);
+        owner.pageView.setEnabled(true);
         SkillPanel.access$2300(owner);
         // When weight divided by 5 is over 5 (weight 30 or more, in integer division), the input
         // is preset to 6 and the label to 30.

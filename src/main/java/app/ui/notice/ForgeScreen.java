@@ -79,53 +79,53 @@ public final class ForgeScreen extends BattleScreen {
         this.setPercentSize(70, 45);
         this.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
         panel = new ItemGroup();
-        panel.setPercentSize(96, 96);
+        panel.setWeightAndPriority(96, 96);
         panel.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
-        panel.setArranger(Arrangers.VERTICAL_STACK);
+        panel.setLayoutListener(Arrangers.VERTICAL_STACK);
         this.addChild(panel);
         mark = new Container();
-        mark.setSize(70, 26);
-        mark.setHorizontalAlignment(HorizontalAlign.Center);
-        mark.setMargins(0, 3, 0, 0);
-        panel.addChild(mark);
+        mark.setPadding(70, 26);
+        mark.setHorizontalAlign(HorizontalAlign.Center);
+        mark.setMargin(0, 3, 0, 0);
+        panel.dispatchArrange(mark);
 
         ItemGroup container_2 = new ItemGroup();
         container_2.fillWidth();
-        container_2.setArranger(Arrangers.ROW_CENTER);
-        panel.addChild(container_2);
+        container_2.setLayoutListener(Arrangers.ROW_CENTER);
+        panel.dispatchArrange(container_2);
         ItemGroup column = new ItemGroup();
-        column.setPercentSize(70, 100);
-        column.setArranger(Arrangers.CENTER_COLUMN);
-        container_2.addChild(column);
+        column.setWeightAndPriority(70, 100);
+        column.setLayoutListener(Arrangers.CENTER_COLUMN);
+        container_2.dispatchArrange(column);
         RichTextLabel moneyCard = new RichTextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_jbp_2_text), 0xFF00D2FF, 20);
         moneyCard.fillWidth();
-        moneyCard.wrapContentHeight();
-        column.addChild(moneyCard);
+        moneyCard.setFixedHeight();
+        column.dispatchArrange(moneyCard);
         moneyLabel = new RichTextLabel();
         moneyLabel.fillWidth();
-        moneyLabel.setHeight(48);
+        moneyLabel.setPaddingTop(48);
         moneyLabel.setMaxLines(-1);
-        moneyLabel.setMargins(0, 5, 0, 0);
+        moneyLabel.setMargin(0, 5, 0, 0);
         moneyLabel.setSelectedIndex(20);
-        column.addChild(moneyLabel);
+        column.dispatchArrange(moneyLabel);
         timesLabel = new RichTextLabel();
-        timesLabel.setHorizontalAlignment(HorizontalAlign.Right);
-        timesLabel.wrapContentWidth();
-        column.addChild(timesLabel);
+        timesLabel.setHorizontalAlign(HorizontalAlign.Right);
+        timesLabel.setFixedWidth();
+        column.dispatchArrange(timesLabel);
         ItemGroup container_3 = new ItemGroup();
-        container_3.setPercentSize(30, 100);
-        container_2.addChild(container_3);
+        container_3.setWeightAndPriority(30, 100);
+        container_2.dispatchArrange(container_3);
         Container image3 = new Container();
         image3.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
-        image3.setSize(146, 141);
+        image3.setPadding(146, 141);
         image3.setImage(new BitmapElement(BitmapLoader.getUiImage(147)));
-        image3.setMargins(0, 0, 15, 0);
+        image3.setMargin(0, 0, 15, 0);
         this.addChild(image3);
         options = new ItemGroup();
-        options.setPercentSize(100, 15);
-        options.setArranger(Arrangers.COLUMN);
-        options.setMargins(0, 0, 0, 10);
-        options.setVerticalAlignment(VerticalAlign.Bottom);
+        options.setWeightAndPriority(100, 15);
+        options.setLayoutListener(Arrangers.COLUMN);
+        options.setMargin(0, 0, 0, 10);
+        options.setVerticalAlign(VerticalAlign.Bottom);
         this.addChild(options);
         {
             // There are two buttons, one per entry in `text`, so the array must keep at least this
@@ -134,17 +134,17 @@ public final class ForgeScreen extends BattleScreen {
             int i = 0;
             for (; i < forgeBtnArray.length; i++) {
                 forgeBtnArray[i] = new StyledShape(text[i]);
-                forgeBtnArray[i].setSize(100, 36);
-                forgeBtnArray[i].setVerticalAlignment(VerticalAlign.Center);
+                forgeBtnArray[i].setPadding(100, 36);
+                forgeBtnArray[i].setVerticalAlign(VerticalAlign.Center);
                 // Only the second button gets the 30 margin, which spaces it from the first in the
                 // row.
                 if (i == 1) {
-                    forgeBtnArray[i].setMargins(30, 0, 0, 0);
+                    forgeBtnArray[i].setMargin(30, 0, 0, 0);
                 }
-                options.addChild(forgeBtnArray[i]);
+                options.dispatchArrange(forgeBtnArray[i]);
             }
-            forgeBtnArray[0].setOnClickListener(forgeListener);
-            forgeBtnArray[1].setVisible(false);
+            forgeBtnArray[0].setClickListener(forgeListener);
+            forgeBtnArray[1].setEnabled(false);
         }
         // Event 8200 refreshes the screen, and ForgeClaimListener may close it.
         this.addEventListener(ClassRefZero.idFor((short) 8200), claimListener);

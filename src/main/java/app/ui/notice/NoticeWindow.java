@@ -41,24 +41,24 @@ public final class NoticeWindow extends BattleScreen {
 	// constructor
 	private NoticeWindow() {
 		setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_func_notice));
-		setSizePercent(50, 60);
-		setAlign(HorizontalAlign.Center, VerticalAlign.Center);
+		setWeightAndPriority(50, 60);
+		setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 
 		// 创建容器
 		container = new ItemGroup();
-		container.setSizePercent(96, 96);
-		container.setArranger(Arrangers.CENTER_COLUMN);
+		container.setWeightAndPriority(96, 96);
+		container.setLayoutListener(Arrangers.CENTER_COLUMN);
 		addBefore(container);
 
 		// 创建提示标签
 		TextLabel label1 = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_func_open_notice), 0xFF00FF00, 20);
-		label1.setSizePercent(100, 10);
+		label1.setWeightAndPriority(100, 10);
 		label1.setHorizontalAlign(HorizontalAlign.Center);
 		container.appendComponent(label1);
 
 		// 创建滚动区域
 		listView = new MainScreen();
-		listView.setSizePercent(100, 90);
+		listView.setWeightAndPriority(100, 90);
 		listView.init();
 		container.appendComponent(listView);
 	}
@@ -94,13 +94,13 @@ public final class NoticeWindow extends BattleScreen {
 			// 创建条目容器
 			NamedRecord item = (NamedRecord) itr.next();
 			ItemGroup line = new ItemGroup();
-			line.setSizePercent(98, 50);
+			line.setWeightAndPriority(98, 50);
 			line.setMargin(5, 3, 0, 0);
 			listView.appendComponent(line);
 
 			// 创建单行条目
 			ItemGroup row = new ItemGroup();
-			row.setArranger(Arrangers.ROW_CENTER);
+			row.setLayoutListener(Arrangers.ROW_CENTER);
 			row.fillBoth();
 			line.appendComponent(row);
 
@@ -116,7 +116,7 @@ public final class NoticeWindow extends BattleScreen {
 			// 创建标题项目
 			ItemGroup subRow = new ItemGroup();
 			subRow.fillBoth();
-			subRow.setArranger(Arrangers.CENTER_COLUMN);
+			subRow.setLayoutListener(Arrangers.CENTER_COLUMN);
 
 			// Null icon means no icon cell, so the title block takes the whole row.
 			Element2 shape = MenuTable.getMenuIcon(item.getCode());
@@ -125,7 +125,7 @@ public final class NoticeWindow extends BattleScreen {
 				subRow.fillBoth();
 			} else {
 				Container icon = new Container();
-				icon.setSize(54, 54);
+				icon.setPadding(54, 54);
 				icon.setVerticalAlign(VerticalAlign.Center);
 				icon.setMargin(5, 0, 0, 0);
 				icon.setBackground(shape);
@@ -137,7 +137,7 @@ public final class NoticeWindow extends BattleScreen {
 
 			// 创建标题
 			TextLabel label = new TextLabel(item.getName());
-			label.setSizePercent(100, 30);
+			label.setWeightAndPriority(100, 30);
 			label.setLineSpacing(0xFFFFFF00);
 			label.setTextSize(20);
 			label.setGravity(VerticalAlign.Center);
@@ -145,7 +145,7 @@ public final class NoticeWindow extends BattleScreen {
 
 			// 创建说明
 			RichTextLabel note = new RichTextLabel(item.getDescription());
-			note.setSizePercent(100, 70);
+			note.setWeightAndPriority(100, 70);
 			note.setMaxLines(-1);
 			note.setSelectedIndex(18);
 			subRow.appendComponent(note);

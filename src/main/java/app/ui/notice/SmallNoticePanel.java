@@ -87,60 +87,60 @@ public final class SmallNoticePanel extends RegisteredView {
 	// constructor
 	private SmallNoticePanel() {
 		setPosition(ScreenLevel.top);
-		setAlign(HorizontalAlign.Right, VerticalAlign.Bottom);
+		setAlignment(HorizontalAlign.Right, VerticalAlign.Bottom);
 		setMargin(0, 0, 10, 80);
 		setPadding(10);
 		setBackground(ImageView2.create(R.drawable.npcdialog_skin));
-		setSize(290, 160);
+		setPadding(290, 160);
 
 		// 创建标题
 		titleLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_small_notice),0xFFFF6000,20);
-		titleLabel.setFlagsGH();
+		titleLabel.setFixedSize();
 		appendComponent(titleLabel);
 
 		// 创建关闭按钮
 		StyledShape button1 = new StyledShape();
 		button1.setHorizontalAlign(HorizontalAlign.Right);
-		button1.setSize(48, 48);
+		button1.setPadding(48, 48);
 		button1.setMargin(0,-24,-12,0);
 		button1.setRenderers(ImageView2.create(R.drawable.close_btn_normal), ImageView2.create(R.drawable.close_btn_press), null);
-		button1.setListener(new CloseNoticeAction(this));
+		button1.setClickListener(new CloseNoticeAction(this));
 		appendComponent(button1);
 
 		// 创建图标
 		iconImage = new Container();
-		iconImage.setSize(56, 56);
+		iconImage.setPadding(56, 56);
 		iconImage.setMargin(0, 30, 0, 0);
 		iconImage.setFrame(new RoundRectBox(0, 0xFF896505));
 		appendComponent(iconImage);
 
 		// 创建内容
 		contentLabel = new RichTextLabel("",0xFFFFFFFF,20);
-		contentLabel.setWidth(204);
-		contentLabel.setFlagH();
+		contentLabel.setPaddingLeft(204);
+		contentLabel.setFixedHeight();
 		contentLabel.setMargin(66, 30, 0, 0);
 		appendComponent(contentLabel);
 
 		// 创建操作按钮
 		actionButton = new StyledShape();
-		actionButton.setSize(100, 36);
-		actionButton.setAlign(HorizontalAlign.Right, VerticalAlign.Bottom);
+		actionButton.setPadding(100, 36);
+		actionButton.setAlignment(HorizontalAlign.Right, VerticalAlign.Bottom);
 		actionButton.setMargin(0, 0, 10, 5);
 		appendComponent(actionButton);
 
 		// 创建下一步按钮
 		nextButton = new StyledShape(">>");
 		nextButton.setTextSize(30);
-		nextButton.setSize(50, 36);
-		nextButton.setAlign(HorizontalAlign.Left, VerticalAlign.Bottom);
+		nextButton.setPadding(50, 36);
+		nextButton.setAlignment(HorizontalAlign.Left, VerticalAlign.Bottom);
 		nextButton.setMargin(75, 0, 0, 5);
 		appendComponent(nextButton);
 
 		// 创建上一步按钮
 		prevButton = new StyledShape("<<");
 		prevButton.setTextSize(30);
-		prevButton.setSize(50, 36);
-		prevButton.setAlign(HorizontalAlign.Left, VerticalAlign.Bottom);
+		prevButton.setPadding(50, 36);
+		prevButton.setAlignment(HorizontalAlign.Left, VerticalAlign.Bottom);
 		prevButton.setMargin(10, 0, 0, 5);
 		appendComponent(prevButton);
 	}
@@ -175,16 +175,16 @@ public final class SmallNoticePanel extends RegisteredView {
 		}
 		contentLabel.setText(currentNotice.getTitle());
 		actionButton.setText(currentNotice.getName());
-		actionButton.setListener(openAction);
+		actionButton.setClickListener(openAction);
 		// Clears the shared record after it has been shown.
 		LabelRecord.instance = null;
 	}
 
 	@Override
 	public final void onAttached() {
-		iconImage.setVisible(true);
-		contentLabel.setVisible(true);
-		actionButton.setVisible(true);
+		iconImage.setEnabled(true);
+		contentLabel.setEnabled(true);
+		actionButton.setEnabled(true);
 		// Cleared before the superclass attach runs.
 		shown = false;
 		super.onAttached();
@@ -194,12 +194,12 @@ public final class SmallNoticePanel extends RegisteredView {
 	public final void onDetached() {
 		// Detaching hides the content and resets the title, so the next load starts plain.
 		super.onDetached();
-		iconImage.setVisible(false);
-		contentLabel.setVisible(false);
-		actionButton.setVisible(false);
+		iconImage.setEnabled(false);
+		contentLabel.setEnabled(false);
+		actionButton.setEnabled(false);
 		titleLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_small_notice));
-		nextButton.setVisible(false);
-		prevButton.setVisible(false);
+		nextButton.setEnabled(false);
+		prevButton.setEnabled(false);
 		detailPanel = null;
 	}
 
@@ -273,16 +273,16 @@ public final class SmallNoticePanel extends RegisteredView {
 			// also cleared otherwise.
 			if (notices.size() > 1) {
 				titleLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_small_notice) + " (" + (index + 1) + "/" + notices.size() + ")");
-				nextButton.setVisible(true);
-				nextButton.setListener(new NextNoticeAction(this));
-				prevButton.setVisible(true);
-				prevButton.setListener(new PrevNoticeAction(this));
+				nextButton.setEnabled(true);
+				nextButton.setClickListener(new NextNoticeAction(this));
+				prevButton.setEnabled(true);
+				prevButton.setClickListener(new PrevNoticeAction(this));
 			} else {
 				titleLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_small_notice));
-				nextButton.setVisible(false);
-				nextButton.setListener(null);
-				prevButton.setVisible(false);
-				prevButton.setListener(null);
+				nextButton.setEnabled(false);
+				nextButton.setClickListener(null);
+				prevButton.setEnabled(false);
+				prevButton.setClickListener(null);
 			}
 			refreshNotice();
 			attach();

@@ -47,18 +47,18 @@ public final class VigourBuyPanel extends BattleScreen {
 	// constructor
 	private VigourBuyPanel() {
 		setTitle(MenuTable.menuNames[18]);
-		setSizePercent(45, 45);
-		setAlign(HorizontalAlign.Center, VerticalAlign.Center);
+		setWeightAndPriority(45, 45);
+		setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 
 		ItemGroup container1 = new ItemGroup();
-		container1.setSizePercent(96, 96);
-		container1.setAlign(HorizontalAlign.Center, VerticalAlign.Center);
-		container1.setArranger(Arrangers.CENTER_COLUMN);
+		container1.setWeightAndPriority(96, 96);
+		container1.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
+		container1.setLayoutListener(Arrangers.CENTER_COLUMN);
 		addBefore(container1);
 
 		RichTextLabel label1 = new RichTextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_func_buy_vigour_1_text),0xFF00D2FF,20);
 		label1.fillWidth();
-		label1.setFlagH();
+		label1.setFixedHeight();
 		container1.appendComponent(label1);
 
 		descLabel = new RichTextLabel();
@@ -70,14 +70,14 @@ public final class VigourBuyPanel extends BattleScreen {
 		container1.appendComponent(descLabel);
 
 		ItemGroup container2 = new ItemGroup();
-		container2.setSizePercent(100, 15);
-		container2.setArranger(Arrangers.COLUMN);
+		container2.setWeightAndPriority(100, 15);
+		container2.setLayoutListener(Arrangers.COLUMN);
 		container1.appendComponent(container2);
 
 		buyButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_shop_8_text));
-		buyButton.setSize(100, 36);
+		buyButton.setPadding(100, 36);
 		buyButton.setVerticalAlign(VerticalAlign.Center);
-		buyButton.setListener(claimAction);
+		buyButton.setClickListener(claimAction);
 		container2.appendComponent(buyButton);
 
 		// Server reply 8200 is routed to the buy action.

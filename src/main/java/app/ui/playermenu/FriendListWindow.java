@@ -29,7 +29,7 @@ public final class FriendListWindow extends ThemeWindow {
 		setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_myfriend));
 		setHorizontalAlign(HorizontalAlign.Center);
 		setVerticalAlign(VerticalAlign.Center);
-		setSize(200, 400);
+		setPadding(200, 400);
 
 		// 创建动态链接列表
 		list = new MainScreen();
@@ -61,10 +61,10 @@ public final class FriendListWindow extends ThemeWindow {
 			ColoredTextLabel label = (ColoredTextLabel) list.getComponent(i);
 			// Surplus labels from a longer earlier list stay in place but invisible.
 			if (i >= size) {
-				label.setVisible(false);
+				label.setEnabled(false);
 				continue;
 			} else {
-				label.setVisible(true);
+				label.setEnabled(true);
 			}
 
 			Item item = (Item) items.get(i);

@@ -50,33 +50,33 @@ public final class PlayerMenu extends RegisteredView {
 	// constructor
 	private PlayerMenu() {
 		// 初始化panel
-		setSize(150, 100);
-		setArranger(Arrangers.VERTICAL_STACK);
+		setPadding(150, 100);
+		setLayoutListener(Arrangers.VERTICAL_STACK);
 		setBackground(ImageView2.create(R.drawable.npcdialog_skin));
 		setPosition(ScreenLevel.top);
 
 		// 创建panel bar
 		ItemGroup panelBar = new ItemGroup();
-		panelBar.setSize(150, 30);
+		panelBar.setPadding(150, 30);
 		appendComponent(panelBar);
 
 		// 创建标题标签
 		titleLabel = new TextLabel("");
 		titleLabel.setLineSpacing(-1);
 		titleLabel.setTextSize(20);
-		titleLabel.setAlign(HorizontalAlign.Center, VerticalAlign.Center);
-		titleLabel.setFlagsGH();
+		titleLabel.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
+		titleLabel.setFixedSize();
 		panelBar.appendComponent(titleLabel);
 
 		// 创建关闭按钮
 		StyledShape button1 = new StyledShape();
 		button1.setHorizontalAlign(HorizontalAlign.Right);
 		button1.setVerticalAlign(VerticalAlign.Center);
-		button1.setSize(32, 32);
+		button1.setPadding(32, 32);
 		button1.setRenderers(ImageView2
 				.create(R.drawable.btn_close_normal),
 				ImageView2.create(R.drawable.btn_close_press), null);
-		button1.setListener(new CloseAction(this));
+		button1.setClickListener(new CloseAction(this));
 		panelBar.appendComponent(button1);
 
 		// 创建菜单项目列表
@@ -84,7 +84,7 @@ public final class PlayerMenu extends RegisteredView {
 		itemList.setWidthMargin(32 * 3);
 		itemList.setHorizontalAlign(HorizontalAlign.Center);
 		itemList.setMargin(0, 5, 0, 0);
-		itemList.setArranger(Arrangers.CENTER_COLUMN);
+		itemList.setLayoutListener(Arrangers.CENTER_COLUMN);
 		appendComponent(itemList);
 	}
 
@@ -109,7 +109,7 @@ public final class PlayerMenu extends RegisteredView {
 
 		// 设置菜单位置
 		int height = menuLabels.length * 40 + 35;
-		setHeight(height + 5);
+		setPaddingTop(height + 5);
 		// Clamp so the menu stays on the battle screen: shift up if it would pass the bottom edge.
 		if (y + height > BattleScreen2.instance.getHeight())
 			y = BattleScreen2.instance.getHeight() - height - 5 * 2;
@@ -122,7 +122,7 @@ public final class PlayerMenu extends RegisteredView {
 		// 创建菜单项目
 		for (int i = 0; i < menuLabels.length; i++) {
 			StyledShape button2 = new StyledShape(menuLabels[i]);
-			button2.setSize(80, 35);
+			button2.setPadding(80, 35);
 			button2.setHorizontalAlign(HorizontalAlign.Center);
 			button2.setMargin(0, 5, 0, 0);
 			PacketHandler handler = null;
@@ -139,7 +139,7 @@ public final class PlayerMenu extends RegisteredView {
 				handler = requestAction;
 				break;
 			}
-			button2.setListener(handler);
+			button2.setClickListener(handler);
 			itemList.appendComponent(button2);
 		}
 

@@ -69,99 +69,99 @@ public final class RoleInfoPanel extends ItemGroup {
 		this.setArranger(Arrangers.VERTICAL_STACK);
 		final ItemGroup panel = new ItemGroup();
 		panel.fillWidth();
-		panel.setHeight(60);
+		panel.setPaddingTop(60);
 		// Header row: portrait on the left, a two-line title and power column filling the rest.
-		panel.setArranger(Arrangers.COLUMN);
+		panel.setLayoutListener(Arrangers.COLUMN);
 		this.addChild(panel);
 		this.portrait = new Container();
-		this.portrait.setSize(50, 50);
-		this.portrait.setMargins(10, 0, 0, 0);
+		this.portrait.setPadding(50, 50);
+		this.portrait.setMargin(10, 0, 0, 0);
 		this.portrait.setVerticalAlign(VerticalAlign.Center);
-		panel.addChild(this.portrait);
+		panel.dispatchArrange(this.portrait);
 		final ItemGroup panel2 = new ItemGroup();
 		panel2.fillRemaining();
-		panel2.setMargins(10, 10, 0, 0);
-		panel2.setArranger(Arrangers.CENTER_COLUMN);
-		panel.addChild(panel2);
-		(this.skillLabel = new TextLabel()).setHeightPercent(50);
+		panel2.setMargin(10, 10, 0, 0);
+		panel2.setLayoutListener(Arrangers.CENTER_COLUMN);
+		panel.dispatchArrange(panel2);
+		(this.skillLabel = new TextLabel()).setHeightMargin(50);
 		this.skillLabel.setTextColor(-16711936);
 		this.skillLabel.setTextSize(20);
 		this.skillLabel.setTextAlign(VerticalAlign.Center);
-		panel2.addChild(this.skillLabel);
-		(this.skillValueLabel = new TextLabel()).setHeightPercent(50);
+		panel2.dispatchArrange(this.skillLabel);
+		(this.skillValueLabel = new TextLabel()).setHeightMargin(50);
 		this.skillValueLabel.setTextColor(-1);
 		this.skillValueLabel.setTextSize(18);
 		this.skillValueLabel.setTextAlign(VerticalAlign.Center);
-		panel2.addChild(this.skillValueLabel);
-		(this.damageLabel = new TextLabel()).wrapContent();
-		this.damageLabel.setMargins(10, 0, 0, 0);
+		panel2.dispatchArrange(this.skillValueLabel);
+		(this.damageLabel = new TextLabel()).setFixedSize();
+		this.damageLabel.setMargin(10, 0, 0, 0);
 		this.damageLabel.setTextColor(-1);
 		this.damageLabel.setTextSize(18);
 		this.addChild(this.damageLabel);
-		(this.descriptionLabel = new RichTextLabel()).setWidthPercent(96);
-		this.descriptionLabel.wrapHeight();
-		this.descriptionLabel.setMargins(10, 0, 0, 0);
+		(this.descriptionLabel = new RichTextLabel()).setWidthMargin(96);
+		this.descriptionLabel.setFixedHeight();
+		this.descriptionLabel.setMargin(10, 0, 0, 0);
 		this.descriptionLabel.setTextColor(-1);
 		this.descriptionLabel.setFontSize(18);
 		this.addChild(this.descriptionLabel);
-		(this.detailLabel = new RichTextLabel()).setWidthPercent(96);
-		this.detailLabel.wrapHeight();
-		this.detailLabel.setMargins(10, 10, 0, 0);
+		(this.detailLabel = new RichTextLabel()).setWidthMargin(96);
+		this.detailLabel.setFixedHeight();
+		this.detailLabel.setMargin(10, 10, 0, 0);
 		this.detailLabel.setTextColor(-16711681);
 		this.detailLabel.setFontSize(18);
 		this.addChild(this.detailLabel);
 		final ItemGroup panel3 = new ItemGroup();
 		// Flow area at 45 percent width per label, which gives two columns: level beside the first
 		// slot value, then the other two.
-		panel3.setSizePercent(100, 20);
-		panel3.setArranger(Arrangers.FLOW);
+		panel3.setWeightAndPriority(100, 20);
+		panel3.setLayoutListener(Arrangers.FLOW);
 		this.addChild(panel3);
-		(this.levelLabel = new TextLabel()).setWidthPercent(45);
-		this.levelLabel.wrapHeight();
-		this.levelLabel.setMargins(10, 5, 0, 0);
+		(this.levelLabel = new TextLabel()).setWidthMargin(45);
+		this.levelLabel.setFixedHeight();
+		this.levelLabel.setMargin(10, 5, 0, 0);
 		this.levelLabel.setTextColor(-1);
 		this.levelLabel.setTextSize(18);
-		panel3.addChild(this.levelLabel);
+		panel3.dispatchArrange(this.levelLabel);
 		for (int k = 0; k < this.attributeViews.length; ++k) {
-			(this.attributeViews[k] = new TextLabel()).setWidthPercent(45);
-			this.attributeViews[k].wrapHeight();
-			this.attributeViews[k].setMargins(10, 5, 0, 0);
+			(this.attributeViews[k] = new TextLabel()).setWidthMargin(45);
+			this.attributeViews[k].setFixedHeight();
+			this.attributeViews[k].setMargin(10, 5, 0, 0);
 			// The second wrapHeight call repeats the first and changes nothing.
-			this.attributeViews[k].wrapHeight();
+			this.attributeViews[k].setFixedHeight();
 			this.attributeViews[k].setTextColor(-1);
 			this.attributeViews[k].setTextSize(18);
-			panel3.addChild(this.attributeViews[k]);
+			panel3.dispatchArrange(this.attributeViews[k]);
 		}
-		(this.nameLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_role_1_text), -16724737, 18)).wrapContent();
-		this.nameLabel.setMargins(10, 0, 0, 0);
+		(this.nameLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_role_1_text), -16724737, 18)).setFixedSize();
+		this.nameLabel.setMargin(10, 0, 0, 0);
 		this.addChild(this.nameLabel);
-		(this.creditLabel = new TextLabel()).wrapContent();
+		(this.creditLabel = new TextLabel()).setFixedSize();
 		this.creditLabel.setTextColor(-256);
 		this.creditLabel.setTextSize(18);
-		this.creditLabel.setMargins(10, 0, 0, 0);
+		this.creditLabel.setMargin(10, 0, 0, 0);
 		this.addChild(this.creditLabel);
-		(this.moneyLabel = new TextLabel()).wrapContent();
+		(this.moneyLabel = new TextLabel()).setFixedSize();
 		this.moneyLabel.setTextColor(-256);
 		this.moneyLabel.setTextSize(18);
-		this.moneyLabel.setMargins(10, 0, 0, 0);
+		this.moneyLabel.setMargin(10, 0, 0, 0);
 		this.addChild(this.moneyLabel);
 		final ItemGroup panel4 = new ItemGroup();
 		panel4.fillWidth();
-		panel4.setArranger(Arrangers.CENTER_ROW);
+		panel4.setLayoutListener(Arrangers.CENTER_ROW);
 		this.addChild(panel4);
-		(this.actionButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_role_2_text))).setSize(80, 30);
+		(this.actionButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_role_2_text))).setPadding(80, 30);
 		this.actionButton.setVerticalAlign(VerticalAlign.Bottom);
-		this.actionButton.setMargins(0, 0, 0, 5);
+		this.actionButton.setMargin(0, 0, 0, 5);
 		// Confirm sends this panel's role to the server and closes the tooltip.
-		this.actionButton.setOnClickListener(new RoleInfoConfirmListener(this));
-		panel4.addChild(this.actionButton);
+		this.actionButton.setClickListener(new RoleInfoConfirmListener(this));
+		panel4.dispatchArrange(this.actionButton);
 		final StyledShape ghost = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_server_1_text));
-		ghost.setSize(80, 30);
+		ghost.setPadding(80, 30);
 		ghost.setVerticalAlign(VerticalAlign.Bottom);
-		ghost.setMargins(30, 0, 0, 5);
+		ghost.setMargin(30, 0, 0, 5);
 		// The second button only closes the tooltip and sends nothing.
-		ghost.setOnClickListener(new RoleInfoServerListener(this));
-		panel4.addChild(ghost);
+		ghost.setClickListener(new RoleInfoServerListener(this));
+		panel4.dispatchArrange(ghost);
 	}
 
 	/**
@@ -208,9 +208,9 @@ public final class RoleInfoPanel extends ItemGroup {
 					+ role.getHealth());
 			// The button is visible only when neither cost is over what the player has.
 			if (visible) {
-				this.actionButton.setVisible(true);
+				this.actionButton.setEnabled(true);
 			} else {
-				this.actionButton.setVisible(false);
+				this.actionButton.setEnabled(false);
 			}
 		}
 	}

@@ -122,7 +122,7 @@ final class RoleSelectEventHandler implements PacketHandler {
 				final String s = packet4.getLabels()[0];
 				final RichTextLabel label = new RichTextLabel(s, -1, 18);
 				label.fillWidth();
-				label.wrapHeight();
+				label.setFixedHeight();
 				// the history list keeps at most ten entries
 				final int size = this.owner.historyList.getChildren().size();
 				// At ten entries the last page is looked up before the prepend; this is how the

@@ -38,54 +38,54 @@ final class RoleSlotPanel extends ItemGroup {
 		this.setBackground(ImageView2.create(R.drawable.npcdialog_skin));
 		this.setPadding(10);
 		this.addChild(this.portrait = new Container());
-		this.portrait.setSize(64, 64);
+		this.portrait.setPadding(64, 64);
 		this.addChild(this.nameLabel = new TextLabel(" ", -1, 20));
-		this.nameLabel.wrapContent();
+		this.nameLabel.setFixedSize();
 		// The x offset of 74 is the 64-pixel portrait plus 10 of spacing.
-		this.nameLabel.setMargins(74, 0, 0, 0);
+		this.nameLabel.setMargin(74, 0, 0, 0);
 		this.addChild(this.levelLabel = new TextLabel(" ", -1, 20));
-		this.levelLabel.wrapContent();
-		this.levelLabel.setMargins(74, this.nameLabel.getHeight(), 0, 0);
+		this.levelLabel.setFixedSize();
+		this.levelLabel.setMargin(74, this.nameLabel.getHeight(), 0, 0);
 		final ItemGroup panel = new ItemGroup();
 		panel.fillWidth();
-		panel.setArranger(Arrangers.CENTER_COLUMN);
+		panel.setLayoutListener(Arrangers.CENTER_COLUMN);
 		// Starts below the portrait: 64 plus 4.
-		panel.setMargins(0, 68, 0, 0);
+		panel.setMargin(0, 68, 0, 0);
 		this.addChild(panel);
 		this.attackLabel = new TextLabel(" ", -1, 20);
-		this.attackLabel.wrapContent();
-		panel.addChild(this.attackLabel);
+		this.attackLabel.setFixedSize();
+		panel.dispatchArrange(this.attackLabel);
 		this.ownerLabel = new TextLabel(" ", -1, 20);
-		this.ownerLabel.wrapContent();
-		panel.addChild(this.ownerLabel);
+		this.ownerLabel.setFixedSize();
+		panel.dispatchArrange(this.ownerLabel);
 		this.descriptionLabel = new RichTextLabel(" ", -1, 20);
 		this.descriptionLabel.fillWidth();
-		this.descriptionLabel.wrapHeight();
-		panel.addChild(this.descriptionLabel);
+		this.descriptionLabel.setFixedHeight();
+		panel.dispatchArrange(this.descriptionLabel);
 		final ItemGroup panel2 = new ItemGroup();
 		panel2.fillWidth();
 		// Two rows of two stats, so the height is two label heights.
-		panel2.setHeight(this.attackLabel.getHeight() * 2);
-		panel.addChild(panel2);
+		panel2.setPaddingTop(this.attackLabel.getHeight() * 2);
+		panel.dispatchArrange(panel2);
 		for (int i = 0; i < this.attributeViews.length; ++i) {
 			this.attributeViews[i] = new TextLabel(RoleSelectPage.menuLabels[i], -16523522, 20);
-			this.attributeViews[i].wrapContent();
+			this.attributeViews[i].setFixedSize();
 		}
-		panel2.addChild(this.attributeViews[0]);
+		panel2.dispatchArrange(this.attributeViews[0]);
 		this.attributeViews[1].setHorizontalAlign(HorizontalAlign.Right);
-		this.attributeViews[1].setMargins(0, 0, 10, 0);
-		panel2.addChild(this.attributeViews[1]);
+		this.attributeViews[1].setMargin(0, 0, 10, 0);
+		panel2.dispatchArrange(this.attributeViews[1]);
 		// Left and right pairs are offset down by one label height to form the second row.
-		this.attributeViews[2].setMargins(0, this.attributeViews[0].getHeight(), 0, 0);
-		panel2.addChild(this.attributeViews[2]);
+		this.attributeViews[2].setMargin(0, this.attributeViews[0].getHeight(), 0, 0);
+		panel2.dispatchArrange(this.attributeViews[2]);
 		this.attributeViews[3].setHorizontalAlign(HorizontalAlign.Right);
-		this.attributeViews[3].setMargins(0, this.attributeViews[0].getHeight(), 10, 0);
-		panel2.addChild(this.attributeViews[3]);
-		(this.actionButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_role_8_text))).setSize(100, 36);
+		this.attributeViews[3].setMargin(0, this.attributeViews[0].getHeight(), 10, 0);
+		panel2.dispatchArrange(this.attributeViews[3]);
+		(this.actionButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_role_8_text))).setPadding(100, 36);
 		this.actionButton.setHorizontalAlign(HorizontalAlign.Center);
-		this.actionButton.setMargins(0, this.ownerLabel.getHeight(), 0, 0);
-		this.actionButton.setOnClickListener(new RoleSlotEnterListener(this, owner));
-		panel.addChild(this.actionButton);
+		this.actionButton.setMargin(0, this.ownerLabel.getHeight(), 0, 0);
+		this.actionButton.setClickListener(new RoleSlotEnterListener(this, owner));
+		panel.dispatchArrange(this.actionButton);
 	}
 
 	/**

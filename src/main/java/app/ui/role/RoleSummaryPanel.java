@@ -35,27 +35,27 @@ final class RoleSummaryPanel extends ItemGroup {
 		panel.setOnClickListener(new RoleCardTipListener(this, owner));
 		this.addChild(panel);
 		this.portrait = new Container();
-		this.portrait.setSize(54, 54);
+		this.portrait.setPadding(54, 54);
 		this.portrait.setVerticalAlign(VerticalAlign.Center);
 		this.portrait.setBackground(new RoundRectBox(-16777216, -11322075));
-		panel.addChild(this.portrait);
+		panel.dispatchArrange(this.portrait);
 		this.nameLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_role_14_text), -1, 20);
-		this.nameLabel.wrapContent();
+		this.nameLabel.setFixedSize();
 		// The margins of -2, -4 and -6 tighten the three text lines; the body height is three
 		// label heights to fit them.
-		this.nameLabel.setMargins(64, -2, 0, 0);
-		panel.addChild(this.nameLabel);
+		this.nameLabel.setMargin(64, -2, 0, 0);
+		panel.dispatchArrange(this.nameLabel);
 		this.attackLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_56_text), -1, 20);
-		this.attackLabel.wrapContent();
-		this.attackLabel.setMargins(64, this.nameLabel.getHeight() - 4, 0, 0);
-		panel.addChild(this.attackLabel);
+		this.attackLabel.setFixedSize();
+		this.attackLabel.setMargin(64, this.nameLabel.getHeight() - 4, 0, 0);
+		panel.dispatchArrange(this.attackLabel);
 		this.skillLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_skill_4_text), -1, 20);
-		this.skillLabel.wrapContent();
-		this.skillLabel.setMargins(64, this.nameLabel.getHeight() * 2 - 6, 0, 0);
-		panel.addChild(this.skillLabel);
-		panel.setHeight(this.nameLabel.getHeight() * 3);
-		(this.actionButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_role_8_text))).setSize(80, 34);
-		this.actionButton.setAlign(HorizontalAlign.Center, VerticalAlign.Bottom);
+		this.skillLabel.setFixedSize();
+		this.skillLabel.setMargin(64, this.nameLabel.getHeight() * 2 - 6, 0, 0);
+		panel.dispatchArrange(this.skillLabel);
+		panel.setPaddingTop(this.nameLabel.getHeight() * 3);
+		(this.actionButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_role_8_text))).setPadding(80, 34);
+		this.actionButton.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
 		this.actionButton.setOnClickListener(new RoleCardSelectListener(this, owner));
 		this.addChild(this.actionButton);
 	}

@@ -54,7 +54,7 @@ public final class TooltipManager extends RegisteredView {
      */
     public final void setVerticalOffset(int i2) {
     	Rect bPdNew = getStyle().padding ;
-        setHeight(i2 + bPdNew.top + bPdNew.bottom);
+        setPaddingTop(i2 + bPdNew.top + bPdNew.bottom);
     }
 
     /**
@@ -102,8 +102,8 @@ public final class TooltipManager extends RegisteredView {
                 y -= (eh >> 1);
                 break;
         }
-        setHeight(eh);
-        setWidth(ew);
+        setPaddingTop(eh);
+        setPaddingLeft(ew);
         setLocation(x, y);
         // Replacing the child only when the anchor changes keeps a repeated show of the same view
         // cheap.
@@ -111,9 +111,9 @@ public final class TooltipManager extends RegisteredView {
             // Clears any Element2 content set by the other showNear so the two kinds never show
             // together.
             setContent((Element2) null);
-            removeAll();
+            removeAllChildren();
             anchor = view;
-            addChild(view);
+            appendComponent(view);
         }
         show();
     }
@@ -154,12 +154,12 @@ public final class TooltipManager extends RegisteredView {
                 y -= (eh >> 1);
                 break;
         }
-        setHeight(eh);
-        setWidth(ew);
+        setPaddingTop(eh);
+        setPaddingLeft(ew);
         setLocation(x, y);
         if (this.anchor != tip) {
             setContent(tip);
-            removeAll();
+            removeAllChildren();
             this.anchor = tip;
         }
         show();

@@ -62,7 +62,7 @@ final class ResetHandler implements PacketHandler {
         BattleScreen2.clearOverlays();
 
         // Hide the battle screen
-        BattleScreen2.instance.setVisible(false);
+        BattleScreen2.instance.setEnabled(false);
         // The listener flag is updated before finishLoad, so the map-loading screen ends in its
         // inactive state.
         MapLoadingScreen.INSTANCE.updateListenerFlag();

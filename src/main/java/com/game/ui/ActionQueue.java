@@ -22,8 +22,8 @@ final class ActionQueue extends RegisteredView
 		setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 		moveToTop();
 		enableRefresh();
-		setSize(100, 100);
-		addChild(new SpinnerView());
+		setWeightAndPriority(100, 100);
+		appendComponent(new SpinnerView());
 		actions2 = new HashMap();
 	}
 

@@ -81,7 +81,7 @@ final class BattleAnimator extends Element2 {
                         GameScreen.getInstance().board.selectedSlot = null;
                         Viewport.INSTANCE.clampCenterOn(GameScreen.getInstance().board.posX, GameScreen.getInstance().board.targetPosY);
                         BattleScreen2.switchBattleMode();
-                        BattleScreen2.instance.setVisible(true);
+                        BattleScreen2.instance.setEnabled(true);
                         break;
                     case (byte) 1:
                         if (BattleDialog.activeWidget != null) {
@@ -103,10 +103,10 @@ final class BattleAnimator extends Element2 {
                                 MasterScreen.battleIndex = 0;
                                 MasterScreen.battleCount = 0;
                                 BattleScreen2.switchBattleMode();
-                                BattleScreen2.instance.setVisible(true);
+                                BattleScreen2.instance.setEnabled(true);
                                 MasterScreen.instance.reset();
                             }
-                            BattleDialog.activeWidget.setVisible(true);
+                            BattleDialog.activeWidget.setEnabled(true);
                             if (BattleDialog.activeWidget == TalvatroScreen.instance) {
                                 if (TalvatroScreen.sessionActive) {
                                     TalvatroScreen.instance.detach3();
@@ -115,7 +115,7 @@ final class BattleAnimator extends Element2 {
                                 }
                             } else if (BattleDialog.activeWidget == GuildMatchScreen.instance) {
                                 BattleScreen2.switchBattleMode();
-                                BattleScreen2.instance.setVisible(true);
+                                BattleScreen2.instance.setEnabled(true);
                                 break;
                             }
                         }
@@ -169,9 +169,9 @@ final class BattleAnimator extends Element2 {
             // screen is hidden.
             if (this.owner.timer == 2000) {
                 BattleScreen2.enterBattleMode();
-                BattleScreen2.instance.setVisible(false);
+                BattleScreen2.instance.setEnabled(false);
                 if (BattleDialog.activeWidget != null && BattleDialog.activeWidget.isAttached()) {
-                    BattleDialog.activeWidget.setVisible(false);
+                    BattleDialog.activeWidget.setEnabled(false);
                 }
                 BattleScene.getInstance().enter(this.owner.battle);
                 // Calls setBattle again, which resets the timer to 3000 and the bar to 40, so the
@@ -179,12 +179,12 @@ final class BattleAnimator extends Element2 {
                 BattleDialog.instance.setBattle(BattleScene.getInstance());
             } else if (this.owner.timer <= 0) {
                 this.owner.closing = false;
-                this.owner.titleLabel.setVisible(true);
-                this.owner.subtitleLabel.setVisible(true);
+                this.owner.titleLabel.setEnabled(true);
+                this.owner.subtitleLabel.setEnabled(true);
                 // Side panels appear only when both sides were present at setup.
                 if (this.owner.hasTargets) {
-                    this.owner.leftPanel.setVisible(true);
-                    this.owner.rightPanel.setVisible(true);
+                    this.owner.leftPanel.setEnabled(true);
+                    this.owner.rightPanel.setEnabled(true);
                 }
             }
         }

@@ -62,76 +62,76 @@ public final class BattleDialog extends RegisteredView {
         // Set up here because fillPaint is static and shared with BattleAnimator's drawing.
         fillPaint.setColor(Color.BLACK);
         fillPaint.setStyle(Paint.Style.FILL);
-        setSize(BattleScreen2.instance.getWidth(), BattleScreen2.instance.getHeight());
+        setPadding(BattleScreen2.instance.getWidth(), BattleScreen2.instance.getHeight());
         enableRefresh();
         setBackground(new BattleAnimator(this));
         titleLabel = new Container();
-        titleLabel.setFlagsGH();
-        titleLabel.setMargins(0, 25, 0, 0);
+        titleLabel.setFixedSize();
+        titleLabel.setMargin(0, 25, 0, 0);
         titleLabel.setHorizontalAlign(HorizontalAlign.Center);
         appendComponent(titleLabel);
-        titleLabel.setVisible(false);
+        titleLabel.setEnabled(false);
         this.subtitleLabel = new TextLabel(" ", Color.YELLOW, 20);
-        this.subtitleLabel.setFlagsGH();
+        this.subtitleLabel.setFixedSize();
         this.subtitleLabel.setHorizontalAlign(HorizontalAlign.Center);
         this.subtitleLabel.setOutlineColor(Color.BLACK);
-        this.subtitleLabel.setMargins(0, 70, 0, 0);
+        this.subtitleLabel.setMargin(0, 70, 0, 0);
         appendComponent(this.subtitleLabel);
-        this.subtitleLabel.setVisible(false);
+        this.subtitleLabel.setEnabled(false);
         this.leftPanel = new ItemGroup();
-        this.leftPanel.setSize(187, 65);
+        this.leftPanel.setPadding(187, 65);
         this.leftPanel.setBackground(ImageView2.create(R.drawable.npcdialog_skin));
-        this.leftPanel.setMargins(5, 25, 0, 0);
+        this.leftPanel.setMargin(5, 25, 0, 0);
         appendComponent(this.leftPanel);
-        this.leftPanel.setVisible(false);
+        this.leftPanel.setEnabled(false);
         this.leftPortrait = new Container();
-        this.leftPortrait.setSize(56, 56);
-        this.leftPortrait.setMargins(4, 6, 0, 0);
+        this.leftPortrait.setPadding(56, 56);
+        this.leftPortrait.setMargin(4, 6, 0, 0);
         // The same bitmap element backs both portrait frames until setupPanels replaces their
         // content.
         BitmapElement img = new BitmapElement(BitmapLoader.getUiImage(1));
         this.leftPortrait.setBackground(img);
         this.leftPanel.dispatchArrange(this.leftPortrait);
         this.leftNameLabel = new TextLabel(" ", Item.colorValues[4], 20);
-        this.leftNameLabel.setFlagsGH();
+        this.leftNameLabel.setFixedSize();
         this.leftNameLabel.enableOutline();
         this.leftNameLabel.setOutlineColor(Color.BLACK);
-        this.leftNameLabel.setMargins(65, 6, 0, 0);
+        this.leftNameLabel.setMargin(65, 6, 0, 0);
         this.leftPanel.dispatchArrange(this.leftNameLabel);
         this.leftHpLabel = new TextLabel(" ", Item.colorValues[4], 20);
-        this.leftHpLabel.setFlagsGH();
+        this.leftHpLabel.setFixedSize();
         this.leftHpLabel.enableOutline();
         this.leftHpLabel.setOutlineColor(Color.BLACK);
         // Hp labels sit 10 pixels under the name label; the right side also reads the left name
         // label's height, so both rows line up.
-        this.leftHpLabel.setMargins(65, this.leftNameLabel.getHeight() + 10, 0, 0);
+        this.leftHpLabel.setMargin(65, this.leftNameLabel.getHeight() + 10, 0, 0);
         this.leftPanel.dispatchArrange(this.leftHpLabel);
         this.rightPanel = new ItemGroup();
-        this.rightPanel.setSize(187, 65);
+        this.rightPanel.setPadding(187, 65);
         this.rightPanel.setBackground(ImageView2.create(R.drawable.npcdialog_skin));
         this.rightPanel.setHorizontalAlign(HorizontalAlign.Right);
-        this.rightPanel.setMargins(0, 25, 5, 0);
+        this.rightPanel.setMargin(0, 25, 5, 0);
         appendComponent(this.rightPanel);
-        this.rightPanel.setVisible(false);
+        this.rightPanel.setEnabled(false);
         this.rightPortrait = new Container();
-        this.rightPortrait.setSize(56, 56);
+        this.rightPortrait.setPadding(56, 56);
         this.rightPortrait.setHorizontalAlign(HorizontalAlign.Right);
-        this.rightPortrait.setMargins(0, 6, 4, 0);
+        this.rightPortrait.setMargin(0, 6, 4, 0);
         this.rightPortrait.setBackground(img);
         this.rightPanel.dispatchArrange(this.rightPortrait);
         this.rightNameLabel = new TextLabel(" ", Item.colorValues[2], 20);
-        this.rightNameLabel.setFlagsGH();
+        this.rightNameLabel.setFixedSize();
         this.rightNameLabel.setHorizontalAlign(HorizontalAlign.Right);
         this.rightNameLabel.enableOutline();
         this.rightNameLabel.setOutlineColor(Color.BLACK);
-        this.rightNameLabel.setMargins(0, 6, 65, 0);
+        this.rightNameLabel.setMargin(0, 6, 65, 0);
         this.rightPanel.dispatchArrange(this.rightNameLabel);
         this.rightHpLabel = new TextLabel(" ", Item.colorValues[2], 20);
-        this.rightHpLabel.setFlagsGH();
+        this.rightHpLabel.setFixedSize();
         this.rightHpLabel.setHorizontalAlign(HorizontalAlign.Right);
         this.rightHpLabel.enableOutline();
         this.rightHpLabel.setOutlineColor(Color.BLACK);
-        this.rightHpLabel.setMargins(0, this.leftNameLabel.getHeight() + 10, 65, 0);
+        this.rightHpLabel.setMargin(0, this.leftNameLabel.getHeight() + 10, 65, 0);
         this.rightPanel.dispatchArrange(this.rightHpLabel);
     }
 
@@ -140,12 +140,12 @@ public final class BattleDialog extends RegisteredView {
         // Both sides must be present to show either panel; one missing side hides both.
         if (hasTargets) {
             if (attacker == null || defender == null) {
-                this.leftPanel.setVisible(false);
-                this.rightPanel.setVisible(false);
+                this.leftPanel.setEnabled(false);
+                this.rightPanel.setEnabled(false);
                 return;
             }
-            this.leftPanel.setVisible(true);
-            this.rightPanel.setVisible(true);
+            this.leftPanel.setEnabled(true);
+            this.rightPanel.setEnabled(true);
             BitmapElement img = new BitmapElement(BitmapLoader.getTitleImage(attacker.getRank()));
             img.setTileMode((byte) -1);
             this.leftPortrait.setContent(img);
@@ -161,8 +161,8 @@ public final class BattleDialog extends RegisteredView {
             this.rightPanel.setClickListener(new RightPanelListener(this));
             return;
         }
-        this.leftPanel.setVisible(false);
-        this.rightPanel.setVisible(false);
+        this.leftPanel.setEnabled(false);
+        this.rightPanel.setEnabled(false);
     }
 
     public final BattleRecord getBattle() {
@@ -225,11 +225,11 @@ public final class BattleDialog extends RegisteredView {
         this.timer = (short) 2000;
         this.opening = true;
         this.titleLabel.setBackground((Element2) null);
-        this.leftPanel.setVisible(false);
+        this.leftPanel.setEnabled(false);
         this.leftPanel.setClickListener(null);
-        this.rightPanel.setVisible(false);
+        this.rightPanel.setEnabled(false);
         this.rightPanel.setClickListener(null);
-        this.subtitleLabel.setVisible(false);
+        this.subtitleLabel.setEnabled(false);
         if (TooltipManager.getInstance().isAttached()) {
             TooltipManager.getInstance().detach3();
         }
@@ -238,13 +238,13 @@ public final class BattleDialog extends RegisteredView {
     @Override
     public final void onDetached() {
         super.onDetached();
-        this.titleLabel.setVisible(false);
-        this.leftPanel.setVisible(false);
-        this.rightPanel.setVisible(false);
+        this.titleLabel.setEnabled(false);
+        this.leftPanel.setEnabled(false);
+        this.rightPanel.setEnabled(false);
         // Goes through the static instance; this is the same object while the singleton is the
         // only BattleDialog.
         instance.subtitleLabel.setText(" ");
-        this.subtitleLabel.setVisible(false);
+        this.subtitleLabel.setEnabled(false);
     }
 
 }

@@ -214,10 +214,10 @@ public final class BattleScreen2 extends RegisteredView
 			{
 				instance.appendComponent(PlayerStatusPanel.instance);
 			}
-			PlayerStatusPanel.instance.setVisible(true);
+			PlayerStatusPanel.instance.setEnabled(true);
 		} else
 		{
-			PlayerStatusPanel.instance.setVisible(false);
+			PlayerStatusPanel.instance.setEnabled(false);
 			PlayerStatusPanel.instance.sendSave();
 		}
 	}
@@ -247,10 +247,10 @@ public final class BattleScreen2 extends RegisteredView
 			{
 				appendComponent(ChatHistoryPanel.instance);
 			}
-			ChatHistoryPanel.instance.setVisible(true);
+			ChatHistoryPanel.instance.setEnabled(true);
 		} else
 		{
-			ChatHistoryPanel.instance.setVisible(false);
+			ChatHistoryPanel.instance.setEnabled(false);
 		}
 	}
 
@@ -266,7 +266,7 @@ public final class BattleScreen2 extends RegisteredView
 			BattleScreen2 screen = instance;
 			if (screen.quitButton != null)
 			{
-				screen.quitButton.setVisible(false);
+				screen.quitButton.setEnabled(false);
 			}
 			BarManager.instance.refreshAll();
 			if (!NoticeWindow.getInstance().isEmpty())
@@ -306,14 +306,14 @@ public final class BattleScreen2 extends RegisteredView
 			if (screen.quitButton == null)
 			{
 				screen.quitButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_quit_battle));
-				screen.quitButton.setSize(100, 40);
-				screen.quitButton.setAlign(HorizontalAlign.Right, VerticalAlign.Top);
+				screen.quitButton.setPadding(100, 40);
+				screen.quitButton.setAlignment(HorizontalAlign.Right, VerticalAlign.Top);
 				screen.quitButton.setMargin(0, 0, 15, 15);
 				screen.quitButton.setClickListener(screen.quitListener);
 				screen.appendComponent(screen.quitButton);
 			}
 			screen.quitButton.setPrimaryMode(true);
-			screen.quitButton.setVisible(true);
+			screen.quitButton.setEnabled(true);
 			BarManager.instance.refreshSkills();
 		}
 		instance.setMenuVisible(true);

@@ -27,43 +27,43 @@ public final class CountdownPopup extends RegisteredView
 		setPosition(ScreenLevel.top);
 		setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 		setRadius(45);
-		setHeight(220);
+		setPaddingTop(220);
 		addElement(new PopupTick(this));
 		setBackground(ImageView2.create(R.drawable.npcdialog_skin));
 		buttonBar = new ItemGroup();
-		buttonBar.setSize(100, 36);
+		buttonBar.setWeightAndPriority(100, 36);
 		buttonBar.setAlignment(HorizontalAlign.Right, VerticalAlign.Bottom);
-		buttonBar.setArranger(Arrangers.FILL);
+		buttonBar.setLayoutListener(Arrangers.FILL);
 		buttonBar.setMargin(0, 0, 10, 10);
 		appendComponent(buttonBar);
 		contentPanel = new ItemGroup();
 		contentPanel.fillWidth();
-		contentPanel.setHeight(114);
-		contentPanel.setArranger(Arrangers.CENTER_COLUMN);
+		contentPanel.setPaddingTop(114);
+		contentPanel.setLayoutListener(Arrangers.CENTER_COLUMN);
 		appendComponent(contentPanel);
-		contentPanel.setSpacing(10);
+		contentPanel.setInsetAll(10);
 		messageLabel = new RichTextLabel("", -1, 20);
 		messageLabel.setWidthMargin(99);
 		messageLabel.setHorizontalAlign(HorizontalAlign.Center);
 		messageLabel.enableWrap();
-		contentPanel.addComponent(messageLabel);
+		contentPanel.dispatchArrange(messageLabel);
 		footerPanel = new ItemGroup();
 		footerPanel.setWidthMargin(80);
-		footerPanel.setHeight(36);
+		footerPanel.setPaddingTop(36);
 		footerPanel.setVerticalAlign(VerticalAlign.Bottom);
 		footerPanel.setMargin(25, 0, 10, 10);
-		footerPanel.setArranger(Arrangers.ROW);
+		footerPanel.setLayoutListener(Arrangers.ROW);
 		appendComponent(footerPanel);
 		countdown = new CountdownView();
 		countdown.setTextColor(-256);
 		countdown.setBold();
 		countdown.setVerticalAlign(VerticalAlign.Center);
 		countdown.setTextSize(20);
-		footerPanel.addComponent(countdown);
+		footerPanel.dispatchArrange(countdown);
 		autoCloseLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_autoclose_after), -1, 20);
 		autoCloseLabel.setVerticalAlign(VerticalAlign.Center);
 		autoCloseLabel.setBold();
-		footerPanel.addComponent(autoCloseLabel);
+		footerPanel.dispatchArrange(autoCloseLabel);
 	}
 
 	public final void show(String s, String s1, StyledShape styledbutton, PacketHandler packethandler)
@@ -76,16 +76,16 @@ public final class CountdownPopup extends RegisteredView
 		messageLabel.setRichText(s);
 		// Content height is the message height plus the footer plus 20; the total adds the buttons
 		// plus 60. Over 180, the popup is capped at 180; otherwise the height is left as it was.
-		int j = messageLabel.getContentHeight() + footerPanel.getHeight() + 20;
-		contentPanel.setHeight(j);
+		int j = messageLabel.getHeight() + footerPanel.getHeight() + 20;
+		contentPanel.setPaddingTop(j);
 		int k = j + buttonBar.getHeight() + 60;
 		if (k > 180)
 		{
-			setHeight(180);
+			setPaddingTop(180);
 		}
 		autoCloseLabel.setText(s1);
 		buttonBar.clear();
-		buttonBar.addComponent(styledbutton);
+		buttonBar.dispatchArrange(styledbutton);
 		styledbutton.setClickListener(packethandler);
 		// Stored so that PopupTick can invoke the same handler on timeout that the button uses on
 		// click.

@@ -29,33 +29,33 @@ final class InfoPanel extends ItemGroup {
     InfoPanel(BattleDialog battleDialog) {
         this.owner = battleDialog;
         setBackground(ImageView2.create(R.drawable.npcdialog_skin));
-        setWidth(240);
+        setPaddingLeft(240);
         setPadding(10);
-        setArranger(Arrangers.CENTER_COLUMN);
+        setLayoutListener(Arrangers.CENTER_COLUMN);
         this.portraitLabel = new TextLabel(" ", Color.WHITE, 20);
-        this.portraitLabel.setFlagsGH();
+        this.portraitLabel.setFixedSize();
         dispatchArrange(this.portraitLabel);
         this.hpLabel = new TextLabel(" ", Color.WHITE, 20);
-        this.hpLabel.setFlagsGH();
+        this.hpLabel.setFixedSize();
         dispatchArrange(this.hpLabel);
         this.weightLabel = new TextLabel(" ", Color.WHITE, 20);
-        this.weightLabel.setFlagsGH();
+        this.weightLabel.setFixedSize();
         dispatchArrange(this.weightLabel);
         this.rangeLabel = new TextLabel(" ", Color.WHITE, 20);
-        this.rangeLabel.setFlagsGH();
+        this.rangeLabel.setFixedSize();
         dispatchArrange(this.rangeLabel);
         this.attackLabel = new TextLabel(" ", Color.WHITE, 20);
-        this.attackLabel.setFlagsGH();
+        this.attackLabel.setFixedSize();
         dispatchArrange(this.attackLabel);
         this.defenseLabel = new TextLabel(" ", Color.WHITE, 20);
-        this.defenseLabel.setFlagsGH();
+        this.defenseLabel.setFixedSize();
         dispatchArrange(this.defenseLabel);
         this.moveLabel = new TextLabel(" ", Color.WHITE, 20);
-        this.moveLabel.setFlagsGH();
+        this.moveLabel.setFixedSize();
         dispatchArrange(this.moveLabel);
         // Seven rows of the first label's height plus 20 for the 10-pixel padding on top and
         // bottom.
-        setHeight((this.portraitLabel.getHeight() * 7) + 20);
+        setPaddingTop((this.portraitLabel.getHeight() * 7) + 20);
     }
 
     final void showFor(ItemGroup panel) {

@@ -47,7 +47,7 @@ public final class MessageDialog extends RegisteredView
 		messagedialog.attachWithRefresh();
 		// The height is recomputed after attaching: the label height plus 30 + 30 of room for the
 		// button bar.
-		messagedialog.setHeight(messagedialog.textLabel.getContentHeight() + 30 + 30);
+		messagedialog.setHeight(messagedialog.textLabel.getHeight() + 30 + 30);
 		return messagedialog;
 	}
 
@@ -90,40 +90,40 @@ public final class MessageDialog extends RegisteredView
 		setBackground(ImageView2.create(R.drawable.npcdialog_skin));
 		setPosition(ScreenLevel.top);
 		setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
-		setWidth(320);
-		setSpacing(10);
+		setPaddingLeft(320);
+		setInsetAll(10);
 		textLabel = new RichTextLabel(s, -1, 18);
-		textLabel.setWidth(300);
+		textLabel.setPaddingLeft(300);
 		textLabel.enableWrap();
 		textLabel.setVerticalAlign(VerticalAlign.Top);
-		int i = textLabel.getContentHeight();
+		int i = textLabel.getHeight();
 		if (i > 98)
 		{
 			i += 50;
-			setHeight(i);
+			setPaddingTop(i);
 		} else
 		{
-			setHeight(144);
+			setPaddingTop(144);
 		}
 		appendComponent(textLabel);
 		buttonBar = new ItemGroup();
-		buttonBar.setArranger(Arrangers.FILL);
+		buttonBar.setLayoutListener(Arrangers.FILL);
 		buttonBar.fillWidth();
-		buttonBar.setHeight(36);
+		buttonBar.setPaddingTop(36);
 		buttonBar.setVerticalAlign(VerticalAlign.Bottom);
 		appendComponent(buttonBar);
 		buttons = new StyledShape[args.length];
 		for (int j = 0; j < buttons.length; j++)
 		{
 			buttons[j] = new StyledShape(args[j]);
-			buttons[j].setSize(80, 36);
+			buttons[j].setPadding(80, 36);
 			// The left margin applies only when there is more than one button, so a lone button
 			// sits flush.
 			if (buttons.length > 1)
 			{
 				buttons[j].setMargin(10, 0, 0, 0);
 			}
-			buttonBar.addComponent(buttons[j]);
+			buttonBar.dispatchArrange(buttons[j]);
 		}
 
 	}
@@ -139,26 +139,26 @@ public final class MessageDialog extends RegisteredView
 		messagedialog.setBackground(ImageView2.create(R.drawable.npcdialog_skin));
 		messagedialog.setPosition(ScreenLevel.top);
 		messagedialog.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
-		messagedialog.setWidth(320);
-		messagedialog.setSpacing(10);
+		messagedialog.setPaddingLeft(320);
+		messagedialog.setInsetAll(10);
 		messagedialog.textLabel = new RichTextLabel(s, -1, 18);
-		messagedialog.textLabel.setWidth(300);
+		messagedialog.textLabel.setPaddingLeft(300);
 		messagedialog.textLabel.enableWrap();
 		messagedialog.textLabel.setVerticalAlign(VerticalAlign.Top);
-		int i = messagedialog.textLabel.getContentHeight();
+		int i = messagedialog.textLabel.getHeight();
 		if (i > 104)
 		{
 			i += 40;
-			messagedialog.setHeight(i);
+			messagedialog.setPaddingTop(i);
 		} else
 		{
-			messagedialog.setHeight(144);
+			messagedialog.setPaddingTop(144);
 		}
 		messagedialog.appendComponent(messagedialog.textLabel);
 		messagedialog.buttonBar = new ItemGroup();
-		messagedialog.buttonBar.setArranger(Arrangers.FILL);
+		messagedialog.buttonBar.setLayoutListener(Arrangers.FILL);
 		messagedialog.buttonBar.fillWidth();
-		messagedialog.buttonBar.setHeight(36);
+		messagedialog.buttonBar.setPaddingTop(36);
 		messagedialog.buttonBar.setVerticalAlign(VerticalAlign.Bottom);
 		messagedialog.appendComponent(messagedialog.buttonBar);
 		return messagedialog;
@@ -179,7 +179,7 @@ public final class MessageDialog extends RegisteredView
 		{
 			themebutton.setClickListener(new DialogCloseListener(this));
 		}
-		buttonBar.addComponent(themebutton);
+		buttonBar.dispatchArrange(themebutton);
 	}
 
 	@Override

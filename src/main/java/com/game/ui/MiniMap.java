@@ -32,8 +32,8 @@ public final class MiniMap extends RegisteredView
 		arrowListener = new ArrowClickListener(this);
 		hideListener = new HideListener(this);
 		enableRefresh();
-		setSize(BattleScreen2.instance.getWidth(), BattleScreen2.instance.getHeight());
-		arrow.setSize(56, 56);
+		setPadding(BattleScreen2.instance.getWidth(), BattleScreen2.instance.getHeight());
+		arrow.setPadding(56, 56);
 		arrow.setHorizontalAlign(HorizontalAlign.Right);
 		arrow.setVerticalAlign(VerticalAlign.Top);
 		arrow.setClickListener(arrowListener);

@@ -18,7 +18,7 @@ implements PacketHandler {
     @Override
     public final void handlePacket(Packet packet) {
         if (!owner.listPane.isShown()) {
-            owner.listPane.relayout();
+            owner.listPane.requestLayout();
         }
         packet.markSent();
     }

@@ -19,16 +19,16 @@ implements PacketHandler {
     public final void handlePacket(Packet packet) {
         // Any tab click first brings the panel back to state 0.
         if (!owner.listPane.isVisible()) {
-            owner.listPane.setVisible(true);
+            owner.listPane.setEnabled(true);
             owner.state = 0;
             owner.titleLabel.setText(TaskPanel.titles[0]);
         }
-        owner.listPane.relayout();
+        owner.listPane.requestLayout();
         if (!owner.tabButtons[0].updateListenerFlag()) {
             owner.tabButtons[0].setPrimaryMode(true);
             owner.tabButtons[1].setPrimaryMode(false);
-            owner.firstList.setVisible(true);
-            owner.secondList.setVisible(false);
+            owner.firstList.setEnabled(true);
+            owner.secondList.setEnabled(false);
             owner.refreshTasks();
         }
         packet.markSent();

@@ -53,46 +53,46 @@ public final class MissionDetailPanel extends RegisteredView {
     private ItemGroup detailPanel;
 
     public MissionDetailPanel() {
-        setRelativeSize(65, 65);
+        setWeightAndPriority(65, 65);
         setBackground(ImageView2.create(R.drawable.npcdialog_skin));
 
-        setAlign(HorizontalAlign.Center, VerticalAlign.Center);
+        setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
         setPosition(ScreenLevel.top);
 
         iconImage = new Container();
-        iconImage.setSize(150, 150);
+        iconImage.setPadding(150, 150);
         // The negative left margin moves the portrait partly outside the dialog frame.
         iconImage.setMargin(-50, 5, 0, 0);
         appendComponent(iconImage);
 
         npcArea = new ItemGroup();
-        npcArea.setRelativeSize(76, 96);
-        npcArea.setAlign(HorizontalAlign.Right, VerticalAlign.Center);
-        npcArea.setArrangement(Arrangers.VERTICAL_STACK);
+        npcArea.setWeightAndPriority(76, 96);
+        npcArea.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
+        npcArea.setLayoutListener(Arrangers.VERTICAL_STACK);
         appendComponent(npcArea);
 
         detailPanel = new ItemGroup();
-        detailPanel.setRelativeSize(100, 70);
-        detailPanel.setArrangement(Arrangers.CENTER_COLUMN);
+        detailPanel.setWeightAndPriority(100, 70);
+        detailPanel.setLayoutListener(Arrangers.CENTER_COLUMN);
         npcArea.dispatchArrange(detailPanel);
 
         buttonBar = new ItemGroup();
         buttonBar.fillWidth();
         buttonBar.setHeightMargin(15);
-        buttonBar.setArrangement(Arrangers.COLUMN);
+        buttonBar.setLayoutListener(Arrangers.COLUMN);
         buttonBar.setVerticalAlign(VerticalAlign.Bottom);
         appendComponent(buttonBar);
 
         actionButton = new StyledShape();
         actionButton.setVerticalAlign(VerticalAlign.Center);
-        actionButton.setSize(80, 30);
+        actionButton.setPadding(80, 30);
         buttonBar.dispatchArrange(actionButton);
         // Off until dispatchArrange finds a mission kind that has an action.
         actionButton.setEnabled(false);
 
         closeButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_button_text_7));
         closeButton.setVerticalAlign(VerticalAlign.Center);
-        closeButton.setSize(80, 30);
+        closeButton.setPadding(80, 30);
         closeButton.setMargin(20, 0, 0, 0);
         closeButton.setClickListener(new CloseDetailListener(this));
         buttonBar.dispatchArrange(closeButton);
@@ -106,29 +106,29 @@ public final class MissionDetailPanel extends RegisteredView {
         detailPanel.removeAllChildren();
         TextLabel titleLabel = new TextLabel(mission.getTitle() + "(" + kindNames[mission.getGroup()] + ")", -662369, 20);
         titleLabel.fillWidth();
-        titleLabel.setFlagH();
+        titleLabel.setFixedHeight();
         detailPanel.dispatchArrange(titleLabel);
         RichTextLabel contentLabel = new RichTextLabel(mission.getLabel(), -1, 18);
         contentLabel.fillWidth();
-        contentLabel.setFlagH();
+        contentLabel.setFixedHeight();
         detailPanel.dispatchArrange(contentLabel);
         TextLabel hLabel = new TextLabel("需求:", -662369, 20);
         hLabel.fillWidth();
-        hLabel.setFlagH();
+        hLabel.setFixedHeight();
         detailPanel.dispatchArrange(hLabel);
         contentLabel = new RichTextLabel(TextFormatter.describeSummary(mission), -1, 18);
         contentLabel.fillWidth();
-        contentLabel.setFlagH();
+        contentLabel.setFixedHeight();
         contentLabel.setMargin(0, 3, 0, 0);
         detailPanel.dispatchArrange(contentLabel);
         hLabel = new TextLabel("奖励:", -662369, 20);
         hLabel.fillWidth();
-        hLabel.setFlagH();
+        hLabel.setFixedHeight();
         hLabel.setMargin(0, 3, 0, 0);
         detailPanel.dispatchArrange(hLabel);
         contentLabel = new RichTextLabel(TextFormatter.describeStatus(mission), -1, 18);
         contentLabel.fillWidth();
-        contentLabel.setFlagH();
+        contentLabel.setFixedHeight();
         detailPanel.dispatchArrange(contentLabel);
         ProfileRecord p;
         // Kind 0 uses the NPC from getOrder(), while kinds 2 and 1 use getOffset(); getSprite is

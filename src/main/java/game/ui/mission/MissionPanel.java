@@ -22,8 +22,8 @@ extends BattleScreen {
     private TabView scroll = null;
 
     private MissionPanel() {
-        setAlign(HorizontalAlign.Center, VerticalAlign.Center);
-        setPercentSize(80, 90);
+        setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
+        setWeightAndPriority(80, 90);
         setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_mission_text));
     }
 
@@ -45,18 +45,18 @@ extends BattleScreen {
         scroll.setTabSize(25);
         scroll.fillBoth();
         TextLabel textLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_mission_1_text));
-        textLabel.setFlagsGH();
+        textLabel.setFixedSize();
         textLabel.setPadding(5, 0);
         textLabel.setLineSpacing(-1);
         firstList = new MissionPanel2();
         scroll.addTab(textLabel, firstList);
         TextLabel textLabel1 = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_mission_2_text));
-        textLabel1.setFlagsGH();
+        textLabel1.setFixedSize();
         textLabel1.setPadding(5, 0);
         textLabel1.setLineSpacing(-1);
         secondList = new MissionPanel2();
         scroll.addTab(textLabel1, secondList);
-        addComponent(scroll);
+        dispatchArrange(scroll);
     }
 
     /**

@@ -49,13 +49,13 @@ final class MissionPanel2 extends ComponentContainer
 
 	MissionPanel2()
 	{
-		setArrangement(Arrangers.ROW_CENTER);
+		setLayoutListener(Arrangers.ROW_CENTER);
 
 		listPanel = new ContainerView();
 		listPanel.fillHeight();
-		listPanel.setWidth(150);
+		listPanel.setPaddingLeft(150);
 		listPanel.setPadding(2, 4);
-		listPanel.setGap(4);
+		listPanel.setInsetAll(4);
 
 		listPanel.setBackground(new SolidElement(-16777216));
 
@@ -95,21 +95,21 @@ final class MissionPanel2 extends ComponentContainer
 		detailPanel.setBackground(new SolidElement(-16777216));
 		detailPanel.fillHeight();
 		detailPanel.setPadding(2, 4);
-		detailPanel.setGap(8);
-		detailPanel.setArrangement(Arrangers.CENTER_COLUMN);
+		detailPanel.setInsetAll(8);
+		detailPanel.setLayoutListener(Arrangers.CENTER_COLUMN);
 
 		descriptionLabel = new TextLabel(
 				"",
 				-4096,
 				20);
 		descriptionLabel.fillWidth();
-		descriptionLabel.setFlagH();
+		descriptionLabel.setFixedHeight();
 		detailPanel.dispatchArrange(descriptionLabel);
 
 		titleLabel = new RichTextLabel("", -1, 16);
 
 		titleLabel.fillWidth();
-		titleLabel.setFlagH();
+		titleLabel.setFixedHeight();
 		detailPanel.dispatchArrange(titleLabel);
 
 		npcTitleLabel = new TextLabel(
@@ -117,7 +117,7 @@ final class MissionPanel2 extends ComponentContainer
 				-40960,
 				20);
 		npcTitleLabel.fillWidth();
-		npcTitleLabel.setFlagH();
+		npcTitleLabel.setFixedHeight();
 		detailPanel.dispatchArrange(npcTitleLabel);
 
 		requirementLabel = new RichTextLabel(
@@ -125,7 +125,7 @@ final class MissionPanel2 extends ComponentContainer
 				-16720129,
 				16);
 		requirementLabel.fillWidth();
-		requirementLabel.setFlagH();
+		requirementLabel.setFixedHeight();
 		detailPanel.dispatchArrange(requirementLabel);
 
 		rewardHeaderLabel = new TextLabel(
@@ -133,7 +133,7 @@ final class MissionPanel2 extends ComponentContainer
 				-40960,
 				20);
 		rewardHeaderLabel.fillWidth();
-		rewardHeaderLabel.setFlagH();
+		rewardHeaderLabel.setFixedHeight();
 		detailPanel.dispatchArrange(rewardHeaderLabel);
 
 		rewardLabel = new RichTextLabel(
@@ -141,7 +141,7 @@ final class MissionPanel2 extends ComponentContainer
 				-16720129,
 				16);
 		rewardLabel.fillWidth();
-		rewardLabel.setFlagH();
+		rewardLabel.setFixedHeight();
 		detailPanel.dispatchArrange(rewardLabel);
 
 		npcPrefixLabel = new TextLabel(
@@ -149,7 +149,7 @@ final class MissionPanel2 extends ComponentContainer
 				-40960,
 				20);
 		npcPrefixLabel.fillWidth();
-		npcPrefixLabel.setFlagH();
+		npcPrefixLabel.setFixedHeight();
 		detailPanel.dispatchArrange(npcPrefixLabel);
 
 		firstActionLabel = new TextLabel(
@@ -157,7 +157,7 @@ final class MissionPanel2 extends ComponentContainer
 				-662369,
 				18);
 		firstActionLabel.fillWidth();
-		firstActionLabel.setFlagH();
+		firstActionLabel.setFixedHeight();
 		firstActionLabel.setLineSpacing(-16711936);
 		firstActionLabel.setMargin(10, 3);
 		detailPanel.dispatchArrange(firstActionLabel);
@@ -167,7 +167,7 @@ final class MissionPanel2 extends ComponentContainer
 				-662369,
 				18);
 		secondActionLabel.fillWidth();
-		secondActionLabel.setFlagH();
+		secondActionLabel.setFixedHeight();
 		secondActionLabel.setLineSpacing(-16711936);
 		secondActionLabel.setMargin(10, 3);
 		detailPanel.dispatchArrange(secondActionLabel);
@@ -201,7 +201,7 @@ final class MissionPanel2 extends ComponentContainer
 						new MissionNameLabel(mission));
 
 				item.fillWidth();
-				item.setFlagsGH();
+				item.setFixedSize();
 				item.setMargin(3, 5);
 				// Rows are attached before sorting, so a row whose group is not 0, 1 or 2 is built
 				// but never placed or counted.

@@ -19,16 +19,16 @@ implements PacketHandler {
     public final void handlePacket(Packet packet) {
         // Any tab click first brings the panel back to state 0.
         if (!owner.listPane.isVisible()) {
-            owner.listPane.setVisible(true);
+            owner.listPane.setEnabled(true);
             owner.state = 0;
             owner.titleLabel.setText(TaskPanel.titles[0]);
         }
-        owner.listPane.relayout();
+        owner.listPane.requestLayout();
         if (!owner.tabButtons[1].updateListenerFlag()) {
             owner.tabButtons[1].setPrimaryMode(true);
             owner.tabButtons[0].setPrimaryMode(false);
-            owner.firstList.setVisible(false);
-            owner.secondList.setVisible(true);
+            owner.firstList.setEnabled(false);
+            owner.secondList.setEnabled(true);
             owner.refreshTasks();
         }
         packet.markSent();

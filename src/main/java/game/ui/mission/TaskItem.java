@@ -21,7 +21,7 @@ public final class TaskItem extends ItemGroup {
 
     public TaskItem(EntryDetails detail, PacketHandler rejectListener) {
         task = detail;
-        setPercentSize(80, 40);
+        setWeightAndPriority(80, 40);
         setHorizontalAlign(HorizontalAlign.Right);
 
         RichTextLabel textView = new RichTextLabel(TextFormatter.describeDetail(task));
@@ -29,7 +29,7 @@ public final class TaskItem extends ItemGroup {
         // and added to the row.
         textView = new RichTextLabel(TextFormatter.describeDetail(task));
         textView.setWidthMargin(100);
-        textView.setFlagH();
+        textView.setFixedHeight();
         textView.setMaxLines(-1);
         textView.setSelectedIndex(16);
         textView.setBackground(new SolidElement(0, -1869047656));
@@ -38,21 +38,21 @@ public final class TaskItem extends ItemGroup {
         // AcceptMissionListener.
         textView.setDragListener(rejectListener); 
         textView.setClickListener(new AcceptMissionListener(textView, detail, true, false));
-        addComponent(textView);
+        dispatchArrange(textView);
 
         Container ssContainer = new Container();
         claimButton = ssContainer;
-        ssContainer.setFlagsGH();
+        ssContainer.setFixedSize();
         AnimationWidget clickWidget = new AnimationWidget(0xd9);
         ssContainer.addComponent(clickWidget);
         ssContainer.setAlignment(HorizontalAlign.Left, VerticalAlign.Top);
         // The -45 left margin moves the badge toward the left edge of the row.
-        ssContainer.setMargins(-45, 6, 0, 0);
-        addComponent(ssContainer);
-        ssContainer.setVisible(false);
+        ssContainer.setMargin(-45, 6, 0, 0);
+        dispatchArrange(ssContainer);
+        ssContainer.setEnabled(false);
     }
 
     public final void setClaimEnabled(boolean flag) {
-        claimButton.setVisible(flag);
+        claimButton.setEnabled(flag);
     }
 }

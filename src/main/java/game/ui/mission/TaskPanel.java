@@ -63,40 +63,40 @@ extends RegisteredView {
 
     public TaskPanel() {
         setupLayout();
-        setPercentSize(30, 31);
+        setWeightAndPriority(30, 31);
         setHorizontalAlign(HorizontalAlign.Right);
-        setMargins(0, 5, 0, 0);
+        setMargin(0, 5, 0, 0);
 
         root = new ItemGroup();
         root.fillBoth();
         setContent(root);
 
         content = new ItemGroup();
-        content.setPercentSize(100, 100);
-        content.setArrangement(Arrangers.VERTICAL_STACK);
+        content.setWeightAndPriority(100, 100);
+        content.setLayoutListener(Arrangers.VERTICAL_STACK);
         content.setClickListener(noopListener);
-        root.addComponent(content);
+        root.dispatchArrange(content);
 
         titleLabel = new TextLabel(titles[0]);
-        titleLabel.setFlagsGH();
+        titleLabel.setFixedSize();
         titleLabel.setLineSpacing(-1);
         titleLabel.enableOutline();
         titleLabel.setOutlineColor(0xff000000);
         titleLabel.setHorizontalAlign(HorizontalAlign.Right);
-        titleLabel.setMargins(0, 10, 5, 0);
+        titleLabel.setMargin(0, 10, 5, 0);
         titleLabel.setTextSize(18);
         // Tapping the title collapses or expands the list through TaskToggleListener.
         titleLabel.setClickListener(toggleListener);
         titleLabel.markAttached();
-        root.addComponent(titleLabel);
+        root.dispatchArrange(titleLabel);
 
         ItemGroup group = new ItemGroup();
         group.setWidthMargin(80);
-        group.setHeight(54);
-        content.addComponent(group);
+        group.setPaddingTop(54);
+        content.dispatchArrange(group);
 
         tabButtons[0] = new StyledShape();
-        tabButtons[0].setSize(70, 30);
+        tabButtons[0].setPadding(70, 30);
         tabButtons[0].setRenderers(ImageView2.create(R.drawable.mission_cur_btn_normal), ImageView2.create(R.drawable.mission_cur_btn_normal),
                 ImageView2.create(R.drawable.mission_cur_btn_vain));
         tabButtons[0].setVerticalAlign(VerticalAlign.Center);
@@ -105,42 +105,42 @@ extends RegisteredView {
         // The first tab starts selected and firstList starts visible, matching the initial state
         // 0.
         tabButtons[0].setPrimaryMode(true);
-        group.addComponent(tabButtons[0]);
+        group.dispatchArrange(tabButtons[0]);
 
         tabButtons[1] = new StyledShape();
-        tabButtons[1].setSize(70, 30);
+        tabButtons[1].setPadding(70, 30);
         tabButtons[1].setRenderers(ImageView2.create(R.drawable.mission_norec_btn_normal), ImageView2.create(R.drawable.mission_norec_btn_normal),
                 ImageView2.create(R.drawable.mission_norec_btn_vain));
         tabButtons[1].setVerticalAlign(VerticalAlign.Center);
         tabButtons[1].setHorizontalAlign(HorizontalAlign.Right);
         tabButtons[1].setClickListener(secondTabListener);
         tabButtons[1].setPrimaryMode(false);
-        group.addComponent(tabButtons[1]);
+        group.dispatchArrange(tabButtons[1]);
 
         menuButton = new Container();
-        menuButton.setSize(54, 54);
+        menuButton.setPadding(54, 54);
         menuButton.setVerticalAlign(VerticalAlign.Center);
         menuButton.setHorizontalAlign(HorizontalAlign.Center);
         menuButton.setIcon(ImageView2.create(R.drawable.menu_task));
         menuButton.setClickListener(missionListener);
-        group.addComponent(menuButton);
+        group.dispatchArrange(menuButton);
 
         listPane = new ItemGroup();
         listPane.setWidthMargin(90);
         listPane.setBackground(new SolidElement(0x60000000));
-        content.addComponent(listPane);
+        content.dispatchArrange(listPane);
 
         firstList = new MainScreen();
         firstList.fillBoth();
         firstList.disableHorizontal();
-        firstList.setVisible(true);
-        listPane.addComponent(firstList);
+        firstList.setEnabled(true);
+        listPane.dispatchArrange(firstList);
 
         secondList = new MainScreen();
         secondList.fillBoth();
         secondList.disableHorizontal();
-        secondList.setVisible(false);
-        listPane.addComponent(secondList);
+        secondList.setEnabled(false);
+        listPane.dispatchArrange(secondList);
 
         // The refresh listener is bound once here, so task updates rebuild whichever list is
         // selected.
@@ -176,10 +176,10 @@ extends RegisteredView {
                 TaskItem[] taskItems = new TaskItem[pendingTasks.length];
                 for (int i = 0; i < pendingTasks.length; i++) {
                     ItemGroup group = new ItemGroup();
-                    group.setPercentSize(100, 50);
+                    group.setWeightAndPriority(100, 50);
                     firstList.addComponent(group);
                     taskItems[i] = new TaskItem(pendingTasks[i], claimListener);
-                    group.addComponent(taskItems[i]);
+                    group.dispatchArrange(taskItems[i]);
                     // Only the first row, which after sorting has the lowest group, can show the
                     // claim badge, and only when that group is 0.
                     if (i == 0) {
@@ -205,10 +205,10 @@ extends RegisteredView {
                 TaskItem[] taskItems = new TaskItem[acceptedTasks.length];
                 for (int i = 0; i < acceptedTasks.length; i++) {
                     ItemGroup group = new ItemGroup();
-                    group.setPercentSize(100, 50);
+                    group.setWeightAndPriority(100, 50);
                     secondList.addComponent(group);
                     taskItems[i] = new TaskItem(acceptedTasks[i], claimListener);
-                    group.addComponent(taskItems[i]);
+                    group.dispatchArrange(taskItems[i]);
                     if (i == 0) {
                         // On the accepted tab only kind 0 with group 0 enables the badge.
                         if (acceptedTasks[i].getKind() == 0 && acceptedTasks[i].getGroup() == 0) {
@@ -236,60 +236,60 @@ extends RegisteredView {
     public final void updateTabState() {
         if (ActionQueue.instance.hasTypeTwo()) {
             if (!listPane.isVisible()) {
-                listPane.setVisible(true);
+                listPane.setEnabled(true);
                 state = 0;
                 titleLabel.setText(titles[0]);
             }
-            listPane.relayout();
+            listPane.requestLayout();
             // Switches the tab only when it is not already selected; refreshTasks then rebuilds
             // whichever tab is selected.
             if (!tabButtons[0].updateListenerFlag()) {
                 tabButtons[0].setPrimaryMode(true);
                 tabButtons[1].setPrimaryMode(false);
-                firstList.setVisible(true);
-                secondList.setVisible(false);
+                firstList.setEnabled(true);
+                secondList.setEnabled(false);
             }
             refreshTasks();
         } else if (ActionQueue.instance.hasTypeOne()) {
             if (!listPane.isVisible()) {
-                listPane.setVisible(true);
+                listPane.setEnabled(true);
                 state = 0;
                 titleLabel.setText(titles[0]);
             }
-            listPane.relayout();
+            listPane.requestLayout();
             if (!tabButtons[0].updateListenerFlag()) {
                 tabButtons[0].setPrimaryMode(true);
                 tabButtons[1].setPrimaryMode(false);
-                firstList.setVisible(true);
-                secondList.setVisible(false);
+                firstList.setEnabled(true);
+                secondList.setEnabled(false);
             }
             refreshTasks();
         } else if (ActionQueue.instance.hasTypeZero()) {
             if (!listPane.isVisible()) {
-                listPane.setVisible(true);
+                listPane.setEnabled(true);
                 state = 0;
                 titleLabel.setText(titles[0]);
             }
-            listPane.relayout();
+            listPane.requestLayout();
             if (!tabButtons[1].updateListenerFlag()) {
                 tabButtons[1].setPrimaryMode(true);
                 tabButtons[0].setPrimaryMode(false);
-                firstList.setVisible(false);
-                secondList.setVisible(true);
+                firstList.setEnabled(false);
+                secondList.setEnabled(true);
             }
             refreshTasks();
         } else {
             if (!listPane.isVisible()) {
-                listPane.setVisible(true);
+                listPane.setEnabled(true);
                 state = 0;
                 titleLabel.setText(titles[0]);
             }
-            listPane.relayout();
+            listPane.requestLayout();
             if (!tabButtons[0].updateListenerFlag()) {
                 tabButtons[0].setPrimaryMode(true);
                 tabButtons[1].setPrimaryMode(false);
-                firstList.setVisible(true);
-                secondList.setVisible(false);
+                firstList.setEnabled(true);
+                secondList.setEnabled(false);
             }
             refreshTasks();
         }

@@ -19,11 +19,11 @@ implements PacketHandler {
     public final void handlePacket(Packet packet) {
         if (owner.state == 0) {
             owner.state = 1;
-            owner.listPane.setVisible(false);
+            owner.listPane.setEnabled(false);
             owner.titleLabel.setText(TaskPanel.titles[1]);
         } else {
             owner.state = 0;
-            owner.listPane.setVisible(true);
+            owner.listPane.setEnabled(true);
             // Runs while listPane is already visible, so updateTabState keeps state at 0 and does
             // not reset the title.
             owner.updateTabState();

@@ -41,50 +41,50 @@ final class MissionItem extends ItemGroup {
 	      this.setBackground(new RoundRectBox(-16777216, -8954564));
 	      this.setArrangement(Arrangers.ROW);
 	      this.icon = new Container();
-	      this.icon.setSize(54, 54);
+	      this.icon.setPadding(54, 54);
 	      this.icon.setBackground(new RoundRectBox(-12374251, -8954564));
-	      this.icon.setMargins(10, 12, 0, 0);
+	      this.icon.setMargin(10, 12, 0, 0);
 	      this.addChild(this.icon);
 	      ItemGroup textColumn = new ItemGroup();
-	      textColumn.setSize(55, 100);
-	      textColumn.setMargins(10, 0, 0, 0);
-	      textColumn.setArrangement(Arrangers.CENTER_COLUMN);
+	      textColumn.setWeightAndPriority(55, 100);
+	      textColumn.setMargin(10, 0, 0, 0);
+	      textColumn.setLayoutListener(Arrangers.CENTER_COLUMN);
 	      this.addChild(textColumn);
 	      this.titleLabel = new TextLabel();
-	      this.titleLabel.setFlagsGH();
+	      this.titleLabel.setFixedSize();
 	      this.titleLabel.setTextSize(20);
 	      this.titleLabel.setLineSpacing(-551907);
-	      textColumn.addChild(this.titleLabel);
+	      textColumn.dispatchArrange(this.titleLabel);
 	      this.rewardLabel = new TextLabel();
-	      this.rewardLabel.setFlagsGH();
+	      this.rewardLabel.setFixedSize();
 	      this.rewardLabel.setTextSize(18);
 	      this.rewardLabel.setLineSpacing(-1);
-	      textColumn.addChild(this.rewardLabel);
+	      textColumn.dispatchArrange(this.rewardLabel);
 	      this.descLabel = new RichTextLabel();
-	      this.descLabel.setFlagG();
-	      this.descLabel.setFlagH();
+	      this.descLabel.setFixedWidth();
+	      this.descLabel.setFixedHeight();
 	      this.descLabel.setSelectedIndex(18);
 	      this.descLabel.setMaxLines(-6462164);
-	      textColumn.addChild(this.descLabel);
+	      textColumn.dispatchArrange(this.descLabel);
 	      this.infoGroup = new ItemGroup();
-	      this.infoGroup.setMargins(10, 0, 0, 0);
-	      this.infoGroup.setSize(30, 100);
+	      this.infoGroup.setMargin(10, 0, 0, 0);
+	      this.infoGroup.setWeightAndPriority(30, 100);
 	      this.addChild(this.infoGroup);
 	      this.actionButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_every_day_mission_7_text));
-	      this.actionButton.setSize(100, 40);
-	      this.actionButton.setAlign(HorizontalAlign.Center, VerticalAlign.Center);
-	      this.infoGroup.addChild(this.actionButton);
+	      this.actionButton.setPadding(100, 40);
+	      this.actionButton.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
+	      this.infoGroup.dispatchArrange(this.actionButton);
 	      // The claim group and the action button share the info area, and setClaimable shows
 	      // exactly one of them.
 	      this.claimGroup = new ItemGroup();
 	      this.claimGroup.fillBoth();
-	      this.claimGroup.setArrangement(Arrangers.CENTER_COLUMN);
-	      this.infoGroup.addChild(this.claimGroup);
+	      this.claimGroup.setLayoutListener(Arrangers.CENTER_COLUMN);
+	      this.infoGroup.dispatchArrange(this.claimGroup);
 	      TextLabel hintLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_every_day_mission_8_text), -6710887, 18);
-	      hintLabel.setFlagsGH();
+	      hintLabel.setFixedSize();
 	      hintLabel.setHorizontalAlign(HorizontalAlign.Center);
-	      hintLabel.setMargins(0, 20, 0, 0);
-	      this.claimGroup.addChild(hintLabel);
+	      hintLabel.setMargin(0, 20, 0, 0);
+	      this.claimGroup.dispatchArrange(hintLabel);
 	    }
 	 
 	 /**
@@ -95,7 +95,7 @@ final class MissionItem extends ItemGroup {
 	        this.titleLabel.setText(title);
 	        this.rewardLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_every_day_mission_9_text) + reward);
 	        this.descLabel.setRichText(description);
-	        this.icon.setElement(image);
+	        this.icon.setForeground(image);
 	    }
 	 
 	 /**
@@ -105,13 +105,13 @@ final class MissionItem extends ItemGroup {
 	  */
 	 final void setClaimable(boolean claimable) {
 	        if (claimable) {
-	            this.claimGroup.setVisible(false);
-	            this.actionButton.setVisible(true);
-	            this.actionButton.setClickHandler(new MenuAction(this, this.missionId, MissionPanel.instance));
+	            this.claimGroup.setEnabled(false);
+	            this.actionButton.setEnabled(true);
+	            this.actionButton.setClickListener(new MenuAction(this, this.missionId, MissionPanel.instance));
 	        } else {
-	            this.claimGroup.setVisible(true);
-	            this.actionButton.setVisible(false);
-	            this.actionButton.setClickHandler(null);
+	            this.claimGroup.setEnabled(true);
+	            this.actionButton.setEnabled(false);
+	            this.actionButton.setClickListener(null);
 	        }
 	    }
 }

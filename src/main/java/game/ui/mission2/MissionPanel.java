@@ -41,10 +41,10 @@ public final class MissionPanel extends BattleScreen {
     this.setAlign(HorizontalAlign.Center, VerticalAlign.Center);
     this.setSize(60, 80);
     this.container = new MainScreen();
-    this.container.setSize(99, 99);
+    this.container.setWeightAndPriority(99, 99);
     this.container.clearItems();
     this.container.setBackground(new RoundRectBox(-16777216, -8954564));
-    this.container.setAlign(HorizontalAlign.Center, VerticalAlign.Center);
+    this.container.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
     this.addChild(this.container);
     int index;
     // Every item starts hidden; onFrame shows only those whose switch is on.
@@ -58,11 +58,11 @@ public final class MissionPanel extends BattleScreen {
       
       // Items after the first get a top gap so the column is spaced out.
       if(index > 0) {
-        this.items[index].setMargins(0, 8, 0, 0);
+        this.items[index].setMargin(0, 8, 0, 0);
       }
       
       this.container.addChild(this.items[index]);
-      this.items[index].setVisible(false);
+      this.items[index].setEnabled(false);
     }
   }
   
@@ -106,7 +106,7 @@ public final class MissionPanel extends BattleScreen {
       // index + 1 branch.
       for(index = 0; index < MissionPanel.missionIds.length; index += 1) {
         if(SwitchState.shared.isSwitchOn(MissionPanel.missionIds[index])) {
-          this.items[index].setVisible(true);
+          this.items[index].setEnabled(true);
           switch(MissionPanel.missionIds[index]) {
             case 14: {
               // Menu names are indexed by id minus one, so id 14 reads menuNames[13].
@@ -133,9 +133,9 @@ public final class MissionPanel extends BattleScreen {
                 MissionItem item = this.items[index];
                 String text = GameEngine.getInstance().getResourceString(R.string.wxol_reward_get_text);
                 ConfirmListener listener = new ConfirmListener(this);
-                item.actionButton.setVisible(true);
+                item.actionButton.setEnabled(true);
                 item.actionButton.setText(text);
-                item.actionButton.setClickHandler(listener);
+                item.actionButton.setClickListener(listener);
               }
               else {
                 this.items[index].setClaimable(SettingsRecord.instance.getFlags()[0]);
@@ -144,15 +144,15 @@ public final class MissionPanel extends BattleScreen {
               // A second entry fills the spare slot after 38. Because 38 is the last real id,
               // index + 1 is the extra slot.
               if(count > 1) {
-                this.items[index + 1].setVisible(true);
+                this.items[index + 1].setEnabled(true);
                 this.items[index + 1].setContent(SettingsRecord.instance.getLabels()[1] + "  " + (int) SettingsRecord.instance.getCodes()[1] + GameEngine.getInstance().getResourceString(R.string.wxol_forge_12_text), SettingsRecord.instance.getNames()[1], GameEngine.getInstance().getResourceString(R.string.wxol_every_day_mission_5_text) + SettingsRecord.instance.getLabels()[1] + GameEngine.getInstance().getResourceString(R.string.wxol_every_day_mission_6_text), new BitmapElement(BitmapLoader.getTitleImage(246)));
                 if(SettingsRecord.instance.getVisible()) {
                   MissionItem nextItem = this.items[index + 1];
                   String nextText = GameEngine.getInstance().getResourceString(R.string.wxol_reward_get_text);
                   CancelListener nextListener = new CancelListener(this);
-                  nextItem.actionButton.setVisible(true);
+                  nextItem.actionButton.setEnabled(true);
                   nextItem.actionButton.setText(nextText);
-                  nextItem.actionButton.setClickHandler(nextListener);
+                  nextItem.actionButton.setClickListener(nextListener);
                   // This break leaves the switch early, which skips the same final break below and
                   // has the same effect.
                   break;
@@ -177,7 +177,7 @@ public final class MissionPanel extends BattleScreen {
           
         }
         else {
-          this.items[index].setVisible(false);
+          this.items[index].setEnabled(false);
         }
       }
     }

@@ -36,7 +36,7 @@ public final class OptionsScreen extends BattleScreen {
         backButton.setHorizontalAlign(HorizontalAlign.Center);
         backButton.setPosition(0, 5);
         backButton.setClickListener(new BackClickListener(this));
-        addComponent(backButton);
+        dispatchArrange(backButton);
 
         // The label reflects the music state at build time; MusicToggleListener updates it after
         // each toggle.
@@ -44,7 +44,7 @@ public final class OptionsScreen extends BattleScreen {
         musicButton.setHorizontalAlign(HorizontalAlign.Center);
         musicButton.setPosition(0, 5);
         musicButton.setClickListener(new MusicToggleListener(this));
-        addComponent(musicButton);
+        dispatchArrange(musicButton);
 
         // Always starts with the text for set_3, whatever GameScreen.enabled holds;
         // SoundToggleListener switches between set_3 and set_4.
@@ -52,19 +52,19 @@ public final class OptionsScreen extends BattleScreen {
         soundButton.setHorizontalAlign(HorizontalAlign.Center);
         soundButton.setPosition(0, 5);
         soundButton.setClickListener(new SoundToggleListener(this));
-        addComponent(soundButton);
+        dispatchArrange(soundButton);
 
         resetButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_set_5_text), -1, 22);
         resetButton.setHorizontalAlign(HorizontalAlign.Center);
         resetButton.setPosition(0, 5);
         resetButton.setClickListener(new ResetClickListener(this));
-        addComponent(resetButton);
+        dispatchArrange(resetButton);
 
         quitButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_set_6_text), -1, 22);
         quitButton.setHorizontalAlign(HorizontalAlign.Center);
         quitButton.setPosition(0, 5);
         quitButton.setClickListener(new QuitClickListener(this));
-        addComponent(quitButton);
+        dispatchArrange(quitButton);
     }
     
     private String prefName = "SPNAME";
@@ -81,9 +81,9 @@ public final class OptionsScreen extends BattleScreen {
         helpButton = null;
         setContentArrangement(Arrangers.CENTER_COLUMN);
         // The 240 height matches the height onFrame uses while the back button is hidden.
-        setSize(250, 240);
+        setPadding(250, 240);
         setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_set_text));
-        setAlign(HorizontalAlign.Center, VerticalAlign.Center);
+        setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
     }
 
     @Override
@@ -91,11 +91,11 @@ public final class OptionsScreen extends BattleScreen {
         super.onFrame();
         // the dialog grows to make room for the first button only while it is shown
         if (soundOn ) {
-            backButton.setVisible(true);
-            setHeight(280);
+            backButton.setEnabled(true);
+            setPaddingTop(280);
         } else {
-            backButton.setVisible(false);
-            setHeight(240);
+            backButton.setEnabled(false);
+            setPaddingTop(240);
         }
     }
 }
