@@ -34,7 +34,7 @@ final class ClassSelectListener
         new BitmapElement(
         BitmapLoader.getUiImage(RoleSelectScreen.classBannerIds[i])));
       this.owner.descriptionLabel.setRichText(RoleSelectScreen.classDescriptions[i]);
-      this.owner.portrait.setContent(
+      this.owner.portrait.setBackground(
         new AnimationWidget(RoleSelectScreen.imageIds[this.index]));
     }
   }

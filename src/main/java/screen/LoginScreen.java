@@ -53,7 +53,7 @@ public final class LoginScreen extends RegisteredView
     TextLabel localTextLabel4 = new TextLabel("登录游戏", -1, 24);
     localTextLabel4.setPadding(200, 93);
     localTextLabel4.setHorizontalAlign(HorizontalAlign.Right);
-    localTextLabel4.setPadding(0, 382, 15, 0);
+    localTextLabel4.setMargin(0, 382, 15, 0);
     localTextLabel4.enableOutline();
     localTextLabel4.setOutlineColor(-16777216);
     localTextLabel4.setTextStyle(HorizontalAlign.Center);

@@ -83,7 +83,7 @@ final class RoleSelectScreen extends RegisteredView {
         rootPanel
         .setAlignment(HorizontalAlign.Left, VerticalAlign.Center);
         rootPanel
-        .setPadding(0, 0, 15, 0);
+        .setMargin(0, 0, 15, 0);
         BitmapElement bgButton = new BitmapElement(null, BitmapLoader.getUiImage(114));
         // Six slots must match the buttonPositions and imageIds lengths, or indexing goes out of
         // range.
@@ -110,13 +110,13 @@ final class RoleSelectScreen extends RegisteredView {
         infoPanel
         .setAlignment(HorizontalAlign.Left, VerticalAlign.Center);
         infoPanel
-        .setPadding(15, 0, 0, 0);
+        .setMargin(15, 0, 0, 0);
         portrait = new Container();
         portrait.setLocation(25, 60);
         portrait.setPadding(121, 130);
         // The portrait, icon, banner and description start on slot 0 and class 0, consistent with
         // the default selection.
-        portrait.setContent(new AnimationWidget(imageIds[0]));
+        portrait.setBackground(new AnimationWidget(imageIds[0]));
         infoPanel.dispatchArrange(portrait);
         this.classIcon = new Container();
         this.classIcon.setBackground(
@@ -135,21 +135,21 @@ final class RoleSelectScreen extends RegisteredView {
         backButton.setBackground(new BitmapElement(BitmapLoader.getUiImage(80)));
         Element2 em = new BitmapElement(BitmapLoader.getUiImage(113));
         em.setAlign(HorizontalAlign.Center, VerticalAlign.Center);
-        backButton.setContent(em);
+        backButton.setBackground(em);
         backButton.setAlignment(HorizontalAlign.Left, VerticalAlign.Bottom);
         backButton.setClickListener(backListener);
         backButton.setPadding(86, 86);
-        backButton.setPadding(10, 0, 0, 10);
+        backButton.setMargin(10, 0, 0, 10);
         infoPanel.dispatchArrange(backButton);
         this.enterButton = new Container();
         this.enterButton.setBackground(new BitmapElement(BitmapLoader.getUiImage(80)));
         em = new BitmapElement(BitmapLoader.getUiImage(112));
         em.setAlign(HorizontalAlign.Center, VerticalAlign.Center);
-        this.enterButton .setContent(em);
+        this.enterButton .setBackground(em);
         this.enterButton .setAlignment(HorizontalAlign.Right, VerticalAlign.Bottom);
         this.enterButton .setClickListener(enterListener);
         this.enterButton .setPadding(86, 86);
-        this.enterButton .setPadding(0, 0, 10, 10);
+        this.enterButton .setMargin(0, 0, 10, 10);
         infoPanel.dispatchArrange(enterButton);
 
         ItemGroup rowPanel = new ItemGroup();
@@ -186,7 +186,7 @@ final class RoleSelectScreen extends RegisteredView {
         infoPanel.dispatchArrange(descriptionLabel);
         appendComponent(infoPanel);
         enableRefresh();
-        setMargin(8);
+        setMarginAll(8);
         setLayoutListener(Arrangers.COLUMN);
         // Random-name replies arrive on opcode 8203 and fill the name field.
         bind((short) 8203, new NameResponseListener(this));

@@ -128,7 +128,7 @@ public final class BossPanel extends RegisteredView{
             );
             
             /*头像*/
-            this.bossIcon.setBackdrop(new BitmapElement(BitmapLoader.getTitleImage(this.boss.getWeight())));
+            this.bossIcon.setForeground(new BitmapElement(BitmapLoader.getTitleImage(this.boss.getWeight())));
             
             /*血条*/
             this.hpBar.setRange(this.boss.getTimeout());
@@ -169,7 +169,7 @@ public final class BossPanel extends RegisteredView{
         }
         else {
             this.nameLabel.setText("");
-            this.bossIcon.setBackdrop((Element2) null);
+            this.bossIcon.setForeground((Element2) null);
             this.bossHpLabel.setText("");
             this.bossLevelLabel.setText("");
             this.bossAttackBar.setDuration(0L);
@@ -242,14 +242,14 @@ public final class BossPanel extends RegisteredView{
                 this.skill1Button.setBackground(new BlinkingText(-256));
                 // Events 4096 and 4097 both go to skillListener, which decides by the event id
                 // which label to refresh.
-                this.skill1Button.addEventListener(ClassRefZero.idFor((short) 4096), this.skillListener);
+                this.skill1Button.bind(ClassRefZero.idFor((short) 4096), this.skillListener);
             appendComponent(this.skill1Button);
             
             this.skill2Button = new Container();
                 this.skill2Button.setPadding(60, 25);
                 this.skill2Button.setMargin(150, 0, 0, 0);
                 this.skill2Button.setBackground(new BlinkingText(-256));
-                this.skill2Button.addEventListener(ClassRefZero.idFor((short) 4097), this.skillListener);
+                this.skill2Button.bind(ClassRefZero.idFor((short) 4097), this.skillListener);
             appendComponent(this.skill2Button);
             
             // Boss icon
@@ -286,7 +286,7 @@ public final class BossPanel extends RegisteredView{
             this.actionButtonA = new Container();
                 this.actionButtonA.setPadding(67, 67);
                 this.actionButtonA.setOffset(10, 80);
-                this.actionButtonA.setBackdrop(new BitmapElement(BitmapLoader.getUiImage(364)));
+                this.actionButtonA.setForeground(new BitmapElement(BitmapLoader.getUiImage(364)));
                 this.actionButtonA.setClickListener(this.helpListener);
             appendComponent(this.actionButtonA);
             
@@ -294,7 +294,7 @@ public final class BossPanel extends RegisteredView{
             this.actionButtonC = new Container();
                 this.actionButtonC.setPadding(67, 67);
                 this.actionButtonC.setOffset(100, 80);
-                this.actionButtonC.setBackdrop(new BitmapElement(BitmapLoader.getUiImage(363)));
+                this.actionButtonC.setForeground(new BitmapElement(BitmapLoader.getUiImage(363)));
                 this.actionButtonC.setClickListener(this.attackListener);
             appendComponent(this.actionButtonC);
             
@@ -302,7 +302,7 @@ public final class BossPanel extends RegisteredView{
             this.fightButton = new Container();
                 this.fightButton.setPadding(67, 67);
                 this.fightButton.setOffset(190, 80);
-                this.fightButton.setBackdrop(new BitmapElement(BitmapLoader.getUiImage(362)));
+                this.fightButton.setForeground(new BitmapElement(BitmapLoader.getUiImage(362)));
                 this.fightButton.setClickListener(this.fightListener);
             appendComponent(this.fightButton);
             

@@ -22,8 +22,8 @@ final class BossRankPanel extends ComponentContainer {
 	
 	BossRankPanel() {
 		
-		this.setStrategy(LayoutStrategies.fillLastVertical);
-		this.setSize(190, 180);
+		this.setLayoutListener(LayoutStrategies.fillLastVertical);
+		this.setPadding(190, 180);
 		this.setPadding(0, 50);
 		this.setAlignment(HorizontalAlign.Right, VerticalAlign.Top);
 		

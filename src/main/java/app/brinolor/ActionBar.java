@@ -25,9 +25,9 @@ public final class ActionBar extends RegisteredView {
 
     public ActionBar() {
         this.slots = new SkillSlot[ActionBar.slotIds.length];
-        this.setSizePercent(45, 12);
+        this.setWeightAndPriority(45, 12);
         this.setAlignment(HorizontalAlign.Right, VerticalAlign.Bottom);
-        this.setPadding(0, 0, 0, 10);
+        this.setMargin(0, 0, 0, 10);
         this.container = new ItemGroup();
         this.container.fillBoth();
         this.container.setLayoutListener(Arrangers.FILL);
@@ -36,7 +36,7 @@ public final class ActionBar extends RegisteredView {
             this.slots[slotIndex] = SkillSlot.updateListenerFlag();
             this.slots[slotIndex].setBackground(MenuTable.getMenuIcon(ActionBar.slotIds[slotIndex]));
             this.slots[slotIndex].setClickListener(new MenuAction(this.slots[slotIndex], ActionBar.slotIds[slotIndex], null));
-            this.slots[slotIndex].setPadding(0, 0, 15, 0);
+            this.slots[slotIndex].setMargin(0, 0, 15, 0);
             this.container.dispatchArrange(this.slots[slotIndex]);
             this.slots[slotIndex].setEnabled(false);
         }

@@ -27,7 +27,7 @@ public final class DialogBar extends RegisteredView {
 
     public DialogBar() {
         this.slots = new SkillSlot[DialogBar.slotIds.length];
-        this.setSizePercent(50, 12);
+        this.setWeightAndPriority(50, 12);
         this.setBackground(ImageView2.create(R.drawable.npcdialog_skin));
         // A click outside the panel detaches it.
         this.setOnOutsideClick(new DialogBarListener(this));
@@ -40,7 +40,7 @@ public final class DialogBar extends RegisteredView {
             this.slots[slotIndex] = SkillSlot.updateListenerFlag();
             this.slots[slotIndex].setBackground(MenuTable.getMenuIcon(DialogBar.slotIds[slotIndex]));
             this.slots[slotIndex].setClickListener(new MenuAction(this.slots[slotIndex], DialogBar.slotIds[slotIndex], null));
-            this.slots[slotIndex].setPadding(20, 10, 0, 0);
+            this.slots[slotIndex].setMargin(20, 10, 0, 0);
             this.container.dispatchArrange(this.slots[slotIndex]);
             this.slots[slotIndex].setEnabled(false);
         }

@@ -24,8 +24,8 @@ public final class ItemBar extends RegisteredView {
 
     public ItemBar() {
         this.slots = new SkillSlot[ItemBar.slotIds.length];
-        this.setSizePercent(45, 25);
-        this.setPadding(215, 0, 0, 0);
+        this.setWeightAndPriority(45, 25);
+        this.setMargin(215, 0, 0, 0);
         this.container = new ItemGroup();
         this.container.fillBoth();
         this.container.setLayoutListener(Arrangers.FLOW);
@@ -34,7 +34,7 @@ public final class ItemBar extends RegisteredView {
             this.slots[slotIndex] = SkillSlot.updateListenerFlag();
             this.slots[slotIndex].setBackground(MenuTable.getMenuIcon(ItemBar.slotIds[slotIndex]));
             this.slots[slotIndex].setClickListener(new MenuAction(this.slots[slotIndex], ItemBar.slotIds[slotIndex], null));
-            this.slots[slotIndex].setPadding(10, 6, 0, 0);
+            this.slots[slotIndex].setMargin(10, 6, 0, 0);
             this.container.dispatchArrange(this.slots[slotIndex]);
             this.slots[slotIndex].setEnabled(false);
         }

@@ -25,7 +25,7 @@ public final class PetBar extends ItemGroup {
 
     private PetBar() {
         this.slots = new SkillSlot[PetBar.slotIds.length];
-        this.setSize(54, 54);
+        this.setWeightAndPriority(54, 54);
         this.setBackground(ImageView2.create(R.drawable.npcdialog_skin));
         this.container = new ItemGroup();
         this.container.fillBoth();
@@ -36,7 +36,7 @@ public final class PetBar extends ItemGroup {
             // Passing the tooltip manager differs from ActionBar and ItemBar, which pass null.
             this.slots[slotIndex].setBackground(MenuTable.getMenuIcon(PetBar.slotIds[slotIndex]));
             this.slots[slotIndex].setClickListener(new MenuAction(this.slots[slotIndex], PetBar.slotIds[slotIndex], TooltipManager.getInstance()));
-            this.slots[slotIndex].setPadding(20, 5, 0, 0);
+            this.slots[slotIndex].setMargin(20, 5, 0, 0);
             this.container.dispatchArrange(this.slots[slotIndex]);
         }
     }
@@ -53,7 +53,7 @@ public final class PetBar extends ItemGroup {
             }
         }
         // Width is 74 per visible slot plus 15; two visible gives 163, none gives 15.
-        this.setSize(visibleCount * 74 + 15, 64);
+        this.setPadding(visibleCount * 74 + 15, 64);
     }
 
     /**

@@ -36,7 +36,7 @@ public final class RoleBar extends ItemGroup {
             this.slots[slotIndex] = SkillSlot.updateListenerFlag();
             this.slots[slotIndex].setBackground(MenuTable.getMenuIcon(RoleBar.slotIds[slotIndex]));
             this.slots[slotIndex].setClickListener(new MenuAction(this.slots[slotIndex], RoleBar.slotIds[slotIndex], TooltipManager.getInstance()));
-            this.slots[slotIndex].setPadding(20, 5, 0, 0);
+            this.slots[slotIndex].setMargin(20, 5, 0, 0);
             this.container.dispatchArrange(this.slots[slotIndex]);
         }
     }

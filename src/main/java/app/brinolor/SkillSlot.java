@@ -22,7 +22,7 @@ public final class SkillSlot extends ItemGroup {
         slot.label = new TextLabel(" ", -256, 18);
         slot.label.setPadding(36, 27);
         // Negative padding moves the label past the top-left corner of the slot.
-        slot.label.setPadding(-6, -5, 0, 0);
+        slot.label.setMargin(-6, -5, 0, 0);
         slot.label.setBackground(ImageView2.create(R.drawable.npcdialog_skin));
         slot.label.setContentHorizontalAlign(HorizontalAlign.Center);
         slot.label.setContentVerticalAlign(VerticalAlign.Center);

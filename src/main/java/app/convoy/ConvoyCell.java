@@ -15,7 +15,7 @@ final class ConvoyCell extends ItemGroup {
 	ConvoyCell(ConvoyListPanel outer) {
 		this.outer = outer;
 		
-		this.setRelativeSize(98, 99);
+		this.setWeightAndPriority(98, 99);
 		this.setBackground(new RoundRectBox(0xe3000000, 0xff775d3c));
 		this.setInsets(2, 2, 2, 2);
 		
@@ -23,6 +23,6 @@ final class ConvoyCell extends ItemGroup {
 		this.icon.disableHorizontal();
 		this.icon.fillBoth();
 		this.icon.setLayoutListener(Arrangers.FLOW);
-		this.addChild(this.icon);
+		this.dispatchArrange(this.icon);
 	}
 }

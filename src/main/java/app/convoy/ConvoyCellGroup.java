@@ -23,14 +23,14 @@ final class ConvoyCellGroup extends ItemGroup {
 		this.cells = new ConvoyCell[ConvoyListPanel.sizeLabels.length];
 		
 		this.outer = outer;
-		this.setRelativeSize(98, 99);
+		this.setWeightAndPriority(98, 99);
 		this.setBackground(new RoundRectBox(0xe3000000, 0xff775d3c));
 		
 		this.list = new TabView();
 		this.list.fillBoth();
 		this.list.setPosition((byte) 0);
 		this.list.setTabSize(36);
-		this.addChild(this.list);
+		this.dispatchArrange(this.list);
 
 		for(int i=0;i<ConvoyListPanel.sizeLabels.length;i++) {
 			StyledLabel label = new StyledLabel(ConvoyListPanel.sizeLabels[i], 0xffffffff, 18);

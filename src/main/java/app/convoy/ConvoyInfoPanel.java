@@ -33,7 +33,7 @@ public final class ConvoyInfoPanel extends ItemGroup {
         setPaddingLeft(300);
         setLayoutListener(Arrangers.CENTER_COLUMN);
         setBackground(new RoundRectBox(-16777216, -8954564));
-        setPadding(10);
+        setInsetAll(10);
         this.infoLabel = new TextLabel();
         this.infoLabel.setColor(-13312);
         this.infoLabel.setTextSize(24);

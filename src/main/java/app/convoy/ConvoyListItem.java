@@ -31,11 +31,11 @@ final class ConvoyListItem extends ItemGroup {
 		super();
 		this.outer = outer;
 		
-		this.setRelativeSize(33, 33);
-		this.setArranger(Arrangers.ROW);
+		this.setWeightAndPriority(33, 33);
+		this.setLayoutListener(Arrangers.ROW);
 		this.setBackground(new RoundRectBox(0, 0xff775d3c));
-		this.setPadding(3, 3, 0,  0);
-		this.setSpacing(3);
+		this.setMargin(3, 3, 0,  0);
+		this.setInsetAll(3);
 		// A tap opens the info panel for this row's convoy, so convoy must be set before the row
 		// can be tapped.
 		this.setClickListener(new ConvoyListItemTapHandler(this, outer));
@@ -43,11 +43,11 @@ final class ConvoyListItem extends ItemGroup {
 		this.topRow = new ItemGroup();
 		this.topRow.fillHeight();
 		this.topRow.setPaddingLeft(80);
-		this.addChild(this.topRow);
+		this.dispatchArrange(this.topRow);
 		
 		this.avatar = new Container();
 		this.avatar.setPadding(80, 65);
-		this.avatar.setPadding(2, 2, 0, 0);
+		this.avatar.setMargin(2, 2, 0, 0);
 		this.topRow.dispatchArrange(this.avatar);
 		
 		// Placeholder text in the same "label + n/2" form that refreshList later writes.
@@ -59,9 +59,9 @@ final class ConvoyListItem extends ItemGroup {
 		this.infoColumn = new ItemGroup();
 		this.infoColumn.fillHeight();
 		this.infoColumn.setLayoutListener(Arrangers.CENTER_COLUMN);
-		this.infoColumn.setPadding(2, 0, 0, 0);
+		this.infoColumn.setMargin(2, 0, 0, 0);
 		this.infoColumn.setPaddingTop(75);
-		this.addChild(this.infoColumn);
+		this.dispatchArrange(this.infoColumn);
 		
 		this.levelLabel = new StyledLabel("", 0xffffffff, 18);
 		this.levelLabel.autoSize();

@@ -38,15 +38,15 @@ public final class ConvoyListPanel extends ThemeWindow {
 		this.cellGroups = new ConvoyCellGroup[ConvoySelectPanel.sizeNames.length];
 		
 		this.setLevel(ScreenLevel.top);
-		this.setAlign(HorizontalAlign.Center, VerticalAlign.Center);
-		this.setRelativeSize(80, 90);
+		this.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
+		this.setWeightAndPriority(80, 90);
 		this.setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_players_1_text));
 		
 		this.cellList = new TabView();
 		this.cellList.fillBoth();
 		this.cellList.setPosition((byte) 0);
 		this.cellList.setTabSize(36);
-		this.addChild(cellList);
+		this.dispatchArrange(cellList);
 		
 		for(int i=0;i<ConvoySelectPanel.sizeNames.length;i++) {
 			StyledLabel label = new StyledLabel(ConvoySelectPanel.sizeNames[i], colors[i], 18);
@@ -104,7 +104,7 @@ public final class ConvoyListPanel extends ThemeWindow {
 				// uses for its slot images.
 				BitmapElement imageElement = new BitmapElement(BitmapLoader.getUiImage(convoy.getCode() + 301));
 				imageElement.setTileMode((byte) 0);
-				cityItem.avatar.setImage(imageElement);
+				cityItem.avatar.setBackground(imageElement);
 				
 				cityItem.levelLabel.setText(convoy.getName() + " " + (int) convoy.getWeight() + GameEngine.getInstance().getResourceString(R.string.wxol_forge_12_text));
 				cityItem.timeLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_players_3_text) + convoy.getSummary());

@@ -66,8 +66,8 @@ public final class ConvoySelectPanel extends ThemeWindow {
 		this.slots = new Container[4];
 		
 		this.setLevel(ScreenLevel.top);
-		this.setAlign(HorizontalAlign.Center, VerticalAlign.Center);
-		this.setRelativeSize(80, 90);
+		this.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
+		this.setWeightAndPriority(80, 90);
 		this.setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_6_text));
 		
 		ItemGroup root;
@@ -76,7 +76,7 @@ public final class ConvoySelectPanel extends ThemeWindow {
 		root.setBackground(new SolidElement(0xe3000000));
 		root.fillBoth();
 		root.setLayoutListener(LayoutStrategies.fillLastVertical);
-		this.addChild(root);
+		this.dispatchArrange(root);
 		
 		this.convoyInfo = new RichTextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_7_text), 0xff987744, 20);
 		this.convoyInfo.setPaddingLeft(180);
@@ -88,7 +88,7 @@ public final class ConvoySelectPanel extends ThemeWindow {
 		p2 = new ItemGroup();
 		p2.setPadding(550, 100);
 		p2.setHorizontalAlign(HorizontalAlign.Center);
-		p2.setPadding(0, 10, 0, 0);
+		p2.setMargin(0, 10, 0, 0);
 		root.dispatchArrange(p2);
 		
 		ItemGroup p3;
@@ -103,7 +103,7 @@ public final class ConvoySelectPanel extends ThemeWindow {
 			// the code+301 avatars in the list.
 			BitmapElement background = new BitmapElement(BitmapLoader.getUiImage(301 + i));
 			background.setVerticalAlign(VerticalAlign.Bottom);
-			this.slots[i].setImage(background);
+			this.slots[i].setBackground(background);
 			this.slots[i].setPaddingTop(20);
 			this.slots[i].setMinSize(93);
 			p3.dispatchArrange(this.slots[i]);
@@ -121,7 +121,7 @@ public final class ConvoySelectPanel extends ThemeWindow {
 		this.slotButton.setMinSize(93);
 		BitmapElement tile = new BitmapElement(BitmapLoader.getUiImage(305));
 		tile.setTileMode((byte) -1);
-		this.slotButton.setImage(tile);
+		this.slotButton.setBackground(tile);
 		this.slotRow.dispatchArrange(this.slotButton);
 		
 		this.startButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_8_text));
@@ -129,7 +129,7 @@ public final class ConvoySelectPanel extends ThemeWindow {
 		this.startButton.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
 		// A negative bottom padding lets the start button overlap the bottom edge of the slot
 		// button.
-		this.startButton.setPadding(0, 0, 0, -15);
+		this.startButton.setMargin(0, 0, 0, -15);
 		this.startButton.setClickListener(new ConvoyStartHandler(this));
 		this.slotRow.dispatchArrange(this.startButton);
 		
@@ -137,7 +137,7 @@ public final class ConvoySelectPanel extends ThemeWindow {
 		p2.setPaddingTop(98);
 		p2.setBackground(new RoundRectBox(0, 0xff775d3c));
 		p2.setHorizontalAlign(HorizontalAlign.Center);
-		p2.setPadding(0, 20, 0, 0);
+		p2.setMargin(0, 20, 0, 0);
 		p2.setInsetAll(10);
 		root.dispatchArrange(p2);
 		
@@ -150,7 +150,7 @@ public final class ConvoySelectPanel extends ThemeWindow {
 		p3 = new ItemGroup();
 		p3.setPaddingTop(30);
 		p3.setAlignment(HorizontalAlign.Right, VerticalAlign.Top);
-		p3.setPadding(0, 10, 10, 0);
+		p3.setMargin(0, 10, 10, 0);
 		p3.setLayoutListener(Arrangers.CENTER_COLUMN);
 		p2.dispatchArrange(p3);
 		
@@ -176,7 +176,7 @@ public final class ConvoySelectPanel extends ThemeWindow {
 		
 		p3 = this.teamPanel = new ItemGroup();
 		p3.setPaddingTop(80);
-		p3.setPadding(0, 10, 0, 0);
+		p3.setMargin(0, 10, 0, 0);
 		p3.setLayoutListener(Arrangers.CENTER_COLUMN);
 		p2.dispatchArrange(p3);
 		
@@ -186,13 +186,13 @@ public final class ConvoySelectPanel extends ThemeWindow {
 		p3.dispatchArrange(this.teamLabel);
 		
 		this.fundsLabel = new RichTextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_16_text), 0xffffffff, 18);
-		this.fundsLabel.setPadding(0, 5, 0, 0);
+		this.fundsLabel.setMargin(0, 5, 0, 0);
 		this.fundsLabel.fillWidth();
 		this.fundsLabel.setFixedHeight();
 		p3.dispatchArrange(this.fundsLabel);
 		
 		this.scoreLabel = new RichTextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_17_text), 0xffffffff, 18);
-		this.scoreLabel.setPadding(0, 5, 0, 0);
+		this.scoreLabel.setMargin(0, 5, 0, 0);
 		this.scoreLabel.fillWidth();
 		this.scoreLabel.setFixedHeight();
 		p3.dispatchArrange(this.scoreLabel);
@@ -200,7 +200,7 @@ public final class ConvoySelectPanel extends ThemeWindow {
 		p2 = new ItemGroup();
 		p2.fillWidth();
 		p2.setMinSize(36);
-		p2.setPadding(0, 10, 0, 0);
+		p2.setMargin(0, 10, 0, 0);
 		p2.setLayoutListener(Arrangers.ROW);
 		p3.dispatchArrange(p2);
 		
@@ -215,7 +215,7 @@ public final class ConvoySelectPanel extends ThemeWindow {
 		p2.addChild(this.sizeLabel);
 		
 		this.replyButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_20_text));
-		this.replyButton.setPadding(20, 0, 0, 0);
+		this.replyButton.setMargin(20, 0, 0, 0);
 		this.replyButton.setPadding(100, 36);
 		// The reply button asks for helpers; its answer arrives as 13324 through resultHandler.
 		this.replyButton.setClickListener(this.selectHandler);

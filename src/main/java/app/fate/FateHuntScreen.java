@@ -78,7 +78,7 @@ public final class FateHuntScreen extends BattleScreen {
       for (byte i = 0; i < 12; ++i) {
          slots[i] = new Container();
          // Each cell starts empty; onFrame reads this FateCell back through getBackground.
-         slots[i].setContent(new FateCell(null, (byte) 8));
+         slots[i].setBackground(new FateCell(null, (byte) 8));
          slots[i].setTouchListener(new FateCellClickHandler(slots[i]));
 
          grid.dispatchArrange(this.slots[i]);

@@ -27,9 +27,9 @@ public final class FateInfoPanel extends ComponentContainer {
     private FateInfoPanel() {
         this.fate = null;
         this.setBackground(ImageView2.create(R.drawable.theme_tip));
-        this.setWidth(160);
-        this.setSpacing(5);
-        this.setArrangement(Arrangers.CENTER_COLUMN);
+        this.setPaddingLeft(160);
+        this.setInsetAll(5);
+        this.setLayoutListener(Arrangers.CENTER_COLUMN);
     }
 
     /**
@@ -61,7 +61,7 @@ public final class FateInfoPanel extends ComponentContainer {
                 itemGroup.setFixedWidth();
                 itemGroup.setPaddingTop(50);
                 itemGroup.setLayoutListener(Arrangers.FLOW);
-                this.setHeight(label.getHeight() + 10);
+                this.setPaddingTop(label.getHeight() + 10);
             }
         }
         if (fateCell.fate.getTag() == 1) {
@@ -69,7 +69,7 @@ public final class FateInfoPanel extends ComponentContainer {
             int n = fateCell.fate.getFlag() * 10 + 10;
             Dialogs.showMessage(GameEngine.getInstance().getResourceString(R.string.wxol_fate_item_1_text) + n + GameEngine.getInstance().getResourceString(R.string.wxol_fate_item_2_text));
         } else if (this.fate.getItem() == null) {
-            TooltipManager.getInstance().hide();
+            TooltipManager.getInstance().detach3();
         } else {
             Rect bounds = element.getContentBounds();
             TooltipManager.getInstance().showNear(this, bounds.centerX(), bounds.centerY());

@@ -25,7 +25,7 @@ final class FateSidePanel extends ItemGroup {
     */
    FateSidePanel() {
       // 设置内边距
-      setPadding(10);
+      setInsetAll(10);
       // 创建外框容器
       ItemGroup frame = new ItemGroup();
       // The frame is detached before its layout is set up.
@@ -42,7 +42,7 @@ final class FateSidePanel extends ItemGroup {
       frame.fillBoth();
 
       // 设置内边距
-      frame.setPadding(10);
+      frame.setInsetAll(10);
 
       // 创建信息标头
       ItemGroup infoRow = new ItemGroup();

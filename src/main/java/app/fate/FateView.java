@@ -33,9 +33,9 @@ public final  class FateView extends BattleScreen {
 	    ThemeButton leftButton = null;
 	    ThemeButton rightButton = null;
 	    private FateView() {
-	    	 this.setArrangement(Arrangers.ROW_CENTER);
-	         this.setAlign(HorizontalAlign.Center, VerticalAlign.Center);
-	         this.setSize(90, 85);
+	    	 this.setLayoutListener(Arrangers.ROW_CENTER);
+	         this.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
+	         this.setWeightAndPriority(90, 85);
 	         this.setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_fate_view_1_text));
 	    }
 	    
@@ -48,7 +48,7 @@ public final  class FateView extends BattleScreen {
 	        this.tabView.setPainter(new TabViewPainter());
 	        this.tabView.setTabSize(100);
 	        this.tabView.setWeightAndPriority(55, 100);
-	        this.addChild(this.tabView);
+	        this.dispatchArrange(this.tabView);
 	        ItemGroup rightPane = new ItemGroup(LayoutStrategies.fillLastVertical);
 	        rightPane.detach2();
 	        rightPane.setInsetAll(10);
@@ -62,8 +62,8 @@ public final  class FateView extends BattleScreen {
 	        for (int i = 0; i < 16; ++i) {
 	            Container container = new Container(FateView.cellBackground, null);
 	            container.markAttached();
-	            container.setPadding(2);
-	            container.setMargin(5);
+	            container.setInsetAll(2);
+	            container.setMarginAll(5);
 	            container.setClickListener(new FateSlotInfoListener(container));
 	            container.setForeground(new FateCell(null, (byte)4));
 	            // Binding code 2 routes a drop onto this cell to the fusion handler.
@@ -86,7 +86,7 @@ public final  class FateView extends BattleScreen {
 	        this.rightButton.setAlignment(HorizontalAlign.Right, VerticalAlign.Bottom);
 	        buttonRow.dispatchArrange(this.rightButton);
 	        rightPane.dispatchArrange(buttonRow);
-	        this.addChild(rightPane);
+	        this.dispatchArrange(rightPane);
 	        this.addHandler(ClassRefZero.idFor((short)12299), new FateRefreshListener(this));
 	        this.addHandler(ClassRefZero.idFor((short)12298), new FateResetListener(this));
 	    }

@@ -30,7 +30,7 @@ final class ForgeItemSlot extends ItemGroup {
 	ForgeItemSlot(ForgePanel owner) {
 		super();
 		this.owner = owner;
-		this.setSize(47, 22);
+		this.setWeightAndPriority(47, 22);
 		SelectableBox background = new SelectableBox(-16777216, -6851005,
 				-544484, -4582645);
 		background.press();
@@ -42,13 +42,13 @@ final class ForgeItemSlot extends ItemGroup {
 		this.itemSlot.setMargin(5, 0, 0, 0);
 		this.itemSlot.setBackground(ImageView2
 				.create(R.drawable.item_grid));
-		this.addChild(this.itemSlot);
+		this.dispatchArrange(this.itemSlot);
 		ItemGroup column = new ItemGroup();
 		column.fillBoth();
 		column.setInsetAll(30);
 		column.setLayoutListener(Arrangers.CENTER_COLUMN);
 		column.setMargin(50, 0, 0, 0);
-		this.addChild(column);
+		this.dispatchArrange(column);
 		this.nameLabel = new TextLabel(" ", -1, 20);
 		this.nameLabel.setFixedHeight();
 		this.nameLabel.setPaddingTop(50);
@@ -69,11 +69,11 @@ final class ForgeItemSlot extends ItemGroup {
 			this.itemSlot.setContent((Element) null);
 			this.nameLabel.setText(" ");
 			this.levelLabel.setText(" ");
-			this.setVisible(false);
-			this.setClickHandler(null);
+			this.setEnabled(false);
+			this.setClickListener(null);
 		} else {
 			this.item = item;
-			this.itemSlot.setContent(new ItemSlot(item));
+			this.itemSlot.setBackground(new ItemSlot(item));
 			this.nameLabel.setText(item.getItem().getLabel());
 			this.nameLabel.setLineSpacing(Item.colorValues[item.getItem()
 					.getKind()]);
@@ -90,7 +90,7 @@ final class ForgeItemSlot extends ItemGroup {
 			this
 					.setClickHandler(new ForgeSlotClickHandler(
 							this));
-			this.setVisible(true);
+			this.setEnabled(true);
 		}
 	}
 }

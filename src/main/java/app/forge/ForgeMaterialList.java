@@ -90,7 +90,7 @@ final class ForgeMaterialList extends ItemGroup {
 		for (int i = 0; i < 6; ++i) {
 			if (subItems[i].getItem() != null) {
 				this.slotIcons[i]
-						.setContent(new ItemSlot(subItems[i]));
+						.setBackground(new ItemSlot(subItems[i]));
 				this.slotNames[i].setText(subItems[i].getItem().getLabel());
 				this.slotNames[i].setLineSpacing(Item.colorValues[subItems[i]
 						.getItem().getKind()]);

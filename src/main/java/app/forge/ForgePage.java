@@ -64,7 +64,7 @@ public final class ForgePage extends ItemGroup {
 		this.materialList
 				.setSelectionListener(new ForgeSelectHandler(
 						this));
-		this.addChild(this.materialList);
+		this.dispatchArrange(this.materialList);
 		final ItemGroup itemGroup = new ItemGroup();
 		itemGroup.setWeightAndPriority(25, 89);
 		itemGroup.setAlignment(HorizontalAlign.Right, VerticalAlign.Bottom);
@@ -72,14 +72,14 @@ public final class ForgePage extends ItemGroup {
 		itemGroup.setLayoutListener(Arrangers.VERTICAL_STACK);
 		itemGroup.setBackground(ImageView2
 				.create(R.drawable.npcdialog_skin));
-		this.addChild(itemGroup);
+		this.dispatchArrange(itemGroup);
 		(this.goldLabel = new TextLabel(GameEngine.getInstance()
 				.getResourceString(R.string.wxol_forge_9_text)
 				+ PlayerState.INSTANCE.getPlayer().getWidth(), -256, 18))
 				.setAlignment(HorizontalAlign.Left, VerticalAlign.Bottom);
 		this.goldLabel.setMargin(15, 15, 0, 0);
 
-		this.addChild(this.goldLabel);
+		this.dispatchArrange(this.goldLabel);
 		(this.resultSlot = new Container()).setPadding(54, 54);
 		this.resultSlot.setMargin(0, 10, 0, 0);
 		this.resultSlot.setHorizontalAlign(HorizontalAlign.Center);
@@ -127,7 +127,7 @@ public final class ForgePage extends ItemGroup {
 				ClassRefOne.idFor((short) 8229),
 				this.forgeHandler);
 		this.messageBox = BubblePanel.create();
-		this.addChild(this.messageBox);
+		this.dispatchArrange(this.messageBox);
 	}
 
 	/**
@@ -157,7 +157,7 @@ public final class ForgePage extends ItemGroup {
 				content.setHorizontalAlign(HorizontalAlign.Center);
 				content.setColor(-1);
 				content.setTextSize(20);
-				head.setContent(content);
+				head.setBackground(content);
 				final BitmapElement background = new BitmapElement(BitmapLoader
 						.getUiImage(172), BitmapLoader.getUiImage(169));
 				background.setTileMode((byte) 0);
@@ -188,7 +188,7 @@ public final class ForgePage extends ItemGroup {
 			final StatRecord timing = this.selectedItem.getTiming();
 			final Envelope container = new Envelope();
 			container.setItem(this.selectedItem);
-			this.resultSlot.setContent(new ItemSlot(container));
+			this.resultSlot.setBackground(new ItemSlot(container));
 			this.nameLabel.setText(this.selectedItem.getLabel());
 			this.nameLabel.setLineSpacing(Item.colorValues[this.selectedItem
 					.getKind()]);

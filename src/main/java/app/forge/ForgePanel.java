@@ -70,8 +70,8 @@ public final class ForgePanel extends ItemGroup
 		slotPanel = new ForgeSlotPanel(this);
 		slotPanel.setEnabled(false);
 		dispatchArrange(slotPanel);
-		registerHandler(ClassRefOne.idFor((short) 8339), selectListener);
-		registerHandler(ClassRefOne.idFor((short) 8340), confirmListener);
+		bind(ClassRefOne.idFor((short) 8339), selectListener);
+		bind(ClassRefOne.idFor((short) 8340), confirmListener);
 	}
 
 	/**

@@ -76,7 +76,7 @@ final class ForgeSlotPanel extends ItemGroup
 		}
 
 		// Room for the title plus the three rows.
-		itemgroup1.setHeight(textlabel.getHeight() * 4);
+		itemgroup1.setPaddingTop(textlabel.getHeight() * 4);
 		scroll = new ChoiceMenu((byte) 0, Arrangers.FLOW);
 		scroll.fillWidth();
 		scroll.setMargin(0, 5, 0, 0);

@@ -35,15 +35,15 @@ public final class ForgeWindow extends BattleScreen {
 
 	private ForgeWindow() {
 		super();
-		this.setSize(100, 88);
-		this.setAlign(HorizontalAlign.Center, VerticalAlign.Center);
+		this.setWeightAndPriority(100, 88);
+		this.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 		this.setTitle(GameEngine.getInstance().getResourceString(
 				R.string.wxol_forge_23_text));
 		this.tabs = new TabView();
 		this.tabs.initLayout();
 		this.tabs.setPosition((byte) 0);
 		this.tabs.setTabSize(36);
-		this.addChild(this.tabs);
+		this.dispatchArrange(this.tabs);
 		final TextLabel textLabel = new TextLabel(ForgeWindow.tabTitles[0], -1,
 				20);
 		textLabel.fillBoth();

@@ -77,24 +77,24 @@ public final class FieldScreen extends RegisteredView {
         close.setPadding(72, 72);
         close.setOnClickListener(closeListener);
         close.setHorizontalAlign(HorizontalAlign.Right);
-        this.addView(close);
+        this.appendComponent(close);
         Container t = new Container(new BitmapElement(BitmapLoader.getUiImage(502)), null);
         t.setPadding(107, 21);
         t.setPosition(44, 0);
-        this.addView(t);
+        this.appendComponent(t);
         goldLabel = new Container();
         goldLabel.setPadding(60, 25);
         goldLabel.setMargin(70, 0, 0, 0);
         goldLabel.setBackground(new BlinkingText(0xffffff00));
-        goldLabel.addEventListener(ClassRefZero.idFor((short) 0x1000), tabListener);
-        this.addView(goldLabel);
+        goldLabel.bind(ClassRefZero.idFor((short) 0x1000), tabListener);
+        this.appendComponent(goldLabel);
 
         energyLabel = new Container();
         energyLabel.setPadding(60, 25);
         energyLabel.setMargin(150, 0, 0, 0);
         energyLabel.setBackground(new BlinkingText(0xffffff00));
-        energyLabel.addEventListener(ClassRefZero.idFor((short) 0x1001), tabListener);
-        this.addView(energyLabel);
+        energyLabel.bind(ClassRefZero.idFor((short) 0x1001), tabListener);
+        this.appendComponent(energyLabel);
 
 
         // 把九块田地的格子坐标换算成以屏幕中心为基准的像素坐标
@@ -107,8 +107,8 @@ public final class FieldScreen extends RegisteredView {
             this.fieldTiles[i][1] = sCenterY + this.fieldTiles[i][1] * 35 + 90;
         }
 
-        this.registerHandler((short) 0x3901, mapInitListener);
-        this.registerHandler((short) 0x3903, mapUpdateListener);
+        this.bind((short) 0x3901, mapInitListener);
+        this.bind((short) 0x3903, mapUpdateListener);
     }
 
     @Override
@@ -171,7 +171,7 @@ public final class FieldScreen extends RegisteredView {
             event.markSent();
         }
         // Touches are ignored while GrowDialog is open.
-        if (this.mapData == null || !this.running || GrowDialog.INSTANCE.isShowing()) {
+        if (this.mapData == null || !this.running || GrowDialog.INSTANCE.isAttached()) {
             return;
         }
         for (int i = 0; i < 9; i++) {
@@ -198,7 +198,7 @@ public final class FieldScreen extends RegisteredView {
                         // The dialog is shown before request 14610 is sent; ActionManager links
                         // 14610 with 14595.
                         GrowDialog.INSTANCE.setData(this.mapData, data2);
-                        GrowDialog.INSTANCE.show();
+                        GrowDialog.INSTANCE.attach();
                         NetMessage net = NetMessage.createOutgoing((short) 14610);
                         app.meta.Properties p = new app.meta.Properties();
                         p.setLevel(data2);
@@ -238,8 +238,8 @@ public final class FieldScreen extends RegisteredView {
 
     @Override
     public final void onShow() {
-        if (MiniMap.instance.isShowing()) {
-            MiniMap.instance.close();
+        if (MiniMap.instance.isAttached()) {
+            MiniMap.instance.detach3();
         }
         super.onShow();
         ItemData s = new ItemData();

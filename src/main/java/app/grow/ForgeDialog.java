@@ -22,10 +22,10 @@ final class ForgeDialog extends ComponentContainer {
 	final PacketHandler friendClickListener = new FriendClickListener(this);
 
 	private ForgeDialog(){
-		this.setDrawer(ImageView2.create(R.drawable.theme_tip));
-		this.setLayout(Layouts.DEFAULT);
-		this.setSize(240, 320);
-		this.setSpacing(8);
+		this.setForeground(ImageView2.create(R.drawable.theme_tip));
+		this.setLayoutListener(Layouts.DEFAULT);
+		this.setPadding(240, 320);
+		this.setInsetAll(8);
 		
 		MainScreen list = new MainScreen();
 		list.fillBoth();

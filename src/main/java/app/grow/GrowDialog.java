@@ -36,7 +36,7 @@ public final class GrowDialog extends ThemeWindow {
 
 	private GrowDialog(){
 		this.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
-		this.setSize(600, 420);
+		this.setPadding(600, 420);
 		this.setScreenLevel(ScreenLevel.mid);
 		this.setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_plant_prompt));
 		

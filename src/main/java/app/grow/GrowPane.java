@@ -61,8 +61,8 @@ public final class GrowPane extends ItemGroup{
 	 * bottom bar with plant and info columns.
 	 */
 	GrowPane(){
-		this.setLayoutStrategy(LayoutStrategies.fillLastVertical);
-		this.setSpacing(3);
+		this.setLayoutListener(LayoutStrategies.fillLastVertical);
+		this.setInsetAll(3);
 		// Called before any children are added, so it only acts on the empty pane.
 		detach2();
 		
@@ -70,7 +70,7 @@ public final class GrowPane extends ItemGroup{
 		if(skin == null){
 			skin = ImageView2.create(R.drawable.chat_chanel_pane_skin);
 		}
-		this.setDrawer(skin);
+		this.setForeground(skin);
 		
 		// 五个槽位，由SlotDrawer绘制
 		panel = new ItemGroup(Arrangers.COLUMN);
@@ -82,28 +82,28 @@ public final class GrowPane extends ItemGroup{
 		c.setPadding(100, 110);
 		c.setInsetAll(5);
 		c.setVerticalAlign(VerticalAlign.Center);
-		c.setDrawer(new SlotDrawer(this, 0));
+		c.setForeground(new SlotDrawer(this, 0));
 		panel.dispatchArrange(c);
 		
 		Container c1 = new Container();
 		c1.setPadding(100, 110);
 		c1.setInsetAll(5);
 		c1.setVerticalAlign(VerticalAlign.Center);
-		c1.setDrawer(new SlotDrawer(this, 1));
+		c1.setForeground(new SlotDrawer(this, 1));
 		panel.dispatchArrange(c1);
 		
 		Container c2 = new Container();
 		c2.setPadding(100, 110);
 		c2.setInsetAll(5);
 		c2.setVerticalAlign(VerticalAlign.Center);
-		c2.setDrawer(new SlotDrawer(this, 2));
+		c2.setForeground(new SlotDrawer(this, 2));
 		panel.dispatchArrange(c2);
 		
 		Container c3 = new Container();
 		c3.setPadding(100, 110);
 		c3.setInsetAll(5);
 		c3.setVerticalAlign(VerticalAlign.Center);
-		c3.setDrawer(new SlotDrawer(this, 3));
+		c3.setForeground(new SlotDrawer(this, 3));
 		panel.dispatchArrange(c3);
 		
 		// The fifth cell is an ItemGroup, not a Container, so it can also hold selectLabel; it is
@@ -112,7 +112,7 @@ public final class GrowPane extends ItemGroup{
 		c4.setPadding(100, 110);
 		c4.setInsetAll(5);
 		c4.setVerticalAlign(VerticalAlign.Center);
-		c4.setDrawer(new SlotDrawer(this, 4));
+		c4.setForeground(new SlotDrawer(this, 4));
 		
 		selectLabel = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_8_text));
 		selectLabel.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
@@ -121,7 +121,7 @@ public final class GrowPane extends ItemGroup{
 		
 		panel.dispatchArrange(c4);
 		
-		this.addChild(panel);
+		this.dispatchArrange(panel);
 
 		ItemGroup headerRow = new ItemGroup(LayoutStrategies.leftRightStack);
 		headerRow.setVerticalAlign(VerticalAlign.Top);
@@ -158,7 +158,7 @@ public final class GrowPane extends ItemGroup{
 		bottomBar.fillWidth();
 		bottomBar.setVerticalAlign(VerticalAlign.Bottom);
 		bottomBar.setInsetAll(5);
-		bottomBar.setDrawer(new RoundRectBox(0, 0xff977643));
+		bottomBar.setForeground(new RoundRectBox(0, 0xff977643));
 		
 		ItemGroup plantColumn = new ItemGroup(LayoutStrategies.edgeStack);
 		plantColumn.fillHeight();
@@ -249,9 +249,9 @@ public final class GrowPane extends ItemGroup{
 		if(targetFarm == null){
 			statusText.setText(GameEngine.getInstance().getResourceString(R.string.wxol_grow_pane_10_text));
 			// Clearing the drawer keeps the previous crop image from staying on screen.
-			cropIcon.setDrawer((Element2)null);
+			cropIcon.setForeground((Element2)null);
 		} else {
-			cropIcon.setDrawer(new BitmapElement(BitmapLoader.getTitleImage(character.getRank())));
+			cropIcon.setForeground(new BitmapElement(BitmapLoader.getTitleImage(character.getRank())));
 		
 			statusText.setText(GameEngine.getInstance().getResourceString(R.string.wxol_grow_pane_11_text)+character.getLabel());
 		}

@@ -70,7 +70,7 @@ public final class CreateGuildPanel extends RegisteredView
 		ItemGroup inputArea = new ItemGroup();
 		inputArea.setLayoutListener(Arrangers.COLUMN);
 		inputArea.setWeightAndPriority(100, 15);
-		inputArea.setPadding(0, 15, 0, 0);
+		inputArea.setMargin(0, 15, 0, 0);
 		mainGroup.dispatchArrange(inputArea);
 		TextLabel label3 = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_create_guild_2_text));
 		label3.setLineSpacing(-1);
@@ -80,26 +80,26 @@ public final class CreateGuildPanel extends RegisteredView
 		// The second argument is the input size passed to the view. The confirm listener enforces
 		// its own limit of 5 characters.
 		nameInput = new TextInputView("", 20);
-		nameInput.setPadding(10, 0, 0, 0);
+		nameInput.setMargin(10, 0, 0, 0);
 		nameInput.setPadding(40, 100);
 		inputArea.dispatchArrange(nameInput);
 		TextLabel s1Label = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_create_guild_3_text));
 		s1Label.setLineSpacing(-256);
 		s1Label.setTextSize(20);
-		s1Label.setPadding(10, 0, 0, 0);
+		s1Label.setMargin(10, 0, 0, 0);
 		s1Label.setFixedSize();
 		inputArea.dispatchArrange(s1Label);
 		TextLabel s2Label = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_create_guild_4_text));
 		s2Label.setLineSpacing(-256);
 		s2Label.setHorizontalAlign(HorizontalAlign.Center);
-		s2Label.setPadding(0, 15, 0, 0);
+		s2Label.setMargin(0, 15, 0, 0);
 		s2Label.setTextSize(20);
 		s2Label.setFixedSize();
 		mainGroup.dispatchArrange(s2Label);
 		TextLabel s3Label = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_create_guild_5_text));
 		s3Label.setLineSpacing(-256);
 		s3Label.setHorizontalAlign(HorizontalAlign.Center);
-		s3Label.setPadding(0, 5, 0, 0);
+		s3Label.setMargin(0, 5, 0, 0);
 		s3Label.setTextSize(20);
 		s3Label.setFixedSize();
 		mainGroup.dispatchArrange(s3Label);
@@ -116,7 +116,7 @@ public final class CreateGuildPanel extends RegisteredView
 		cancelButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_button_text_7));
         cancelButton.setPadding(100, 30);
         // The left padding separates the cancel button from the create button in the same row.
-        cancelButton.setPadding(30, 0, 0, 0);
+        cancelButton.setMargin(30, 0, 0, 0);
 		cancelButton.setVerticalAlign(VerticalAlign.Center);
 		// Cancel shares the close-button behaviour: it only hides the dialog.
 		cancelButton.setClickListener(new CreateGuildCloseListener(this));

@@ -30,13 +30,13 @@ extends ItemGroup {
         this.owner = guildActivityListPanel;
         super();
         this.actId = s;
-        this.setSize(100, 33);
+        this.setWeightAndPriority(100, 33);
         this.setMargin(0, 5, 0, 0);
         // Both arguments are packed ARGB colours; -16777216 is opaque black.
         this.setBackground(new RoundRectBox(-16777216, -10663892));
-        this.setArranger(Arrangers.ROW_CENTER);
+        this.setLayoutListener(Arrangers.ROW_CENTER);
         Container container = new Container();
-        container.setFixedSize(54, 54);
+        container.setPadding(54, 54);
         container.setMargin(10, 0, 0, 0);
         container.setVerticalAlign(VerticalAlign.Center);
         // The menu icon and menuNames[s - 1] both depend on s being a valid menu id of 1 or more.
@@ -71,7 +71,7 @@ extends ItemGroup {
         itemGroup2.fillHeight();
         this.dispatchArrange(itemGroup2);
         this.actionButton = new StyledShape();
-        this.actionButton.setFixedSize(80, 30);
+        this.actionButton.setPadding(80, 30);
         this.actionButton.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
         // This reads GuildActivityListPanel.instance, which is null while that panel's own
         // constructor is still building the entries.

@@ -35,8 +35,8 @@ extends ItemGroup {
     private ItemGroup[] itemViews = new ItemGroup[activityIds.length];
 
     public GuildActivityPanel() {
-        this.setSize(100, 90);
-        this.setArranger(Arrangers.CENTER_COLUMN);
+        this.setWeightAndPriority(100, 90);
+        this.setLayoutListener(Arrangers.CENTER_COLUMN);
         this.content = new ItemGroup();
         this.content.setWeightAndPriority(90, 35);
         this.content.setHorizontalAlign(HorizontalAlign.Center);
@@ -85,7 +85,7 @@ extends ItemGroup {
             this.itemViews[s].setWeightAndPriority(20, 50);
             this.itemViews[s].setLayoutListener(Arrangers.CENTER_COLUMN);
             Container container = new Container();
-            container.setFixedSize(56, 56);
+            container.setPadding(56, 56);
             container.setHorizontalAlign(HorizontalAlign.Center);
             this.itemViews[s].dispatchArrange(container);
             // menuNames is indexed from zero while menu ids start at 1, so id 77 reads entry 76.

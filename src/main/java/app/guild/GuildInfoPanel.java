@@ -106,7 +106,7 @@ public final class GuildInfoPanel extends RegisteredView
 			TextLabel label = new TextLabel(infoLabels[i]);
 			label.setFixedWidth();
 			label.setHeightMargin(50);
-			label.setPadding(15, 0, 0, 0);
+			label.setMargin(15, 0, 0, 0);
 			label.setLineSpacing(-813056);
 			label.setTextSize(18);
 			listPanel.dispatchArrange(label);
@@ -121,7 +121,7 @@ public final class GuildInfoPanel extends RegisteredView
 			}
 			rows[i].setHeightMargin(50);
 			rows[i].setLineSpacing(-1);
-			rows[i].setPadding(5, 0, 0, 0);
+			rows[i].setMargin(5, 0, 0, 0);
 			rows[i].setTextSize(18);
 			listPanel.dispatchArrange(rows[i]);
 		}

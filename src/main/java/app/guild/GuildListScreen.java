@@ -193,10 +193,10 @@ public final class GuildListScreen extends BattleScreen {
         buttonPanel.dispatchArrange(pageLabel);
         // Each response opcode is routed to pageHandler. These registrations must match the cases
         // in GuildPacketHandler.handlePacket, or the response is not handled here.
-        this.registerHandler(ResponsePacket.opcodeFor((short) 12546), pageHandler);
-        this.registerHandler(ResponsePacket.opcodeFor((short) 12580), pageHandler);
-        this.registerHandler(ResponsePacket.opcodeFor((short) 12582), pageHandler);
-        this.registerHandler(ResponsePacket.opcodeFor((short) 12548), pageHandler);
+        this.bind(ResponsePacket.opcodeFor((short) 12546), pageHandler);
+        this.bind(ResponsePacket.opcodeFor((short) 12580), pageHandler);
+        this.bind(ResponsePacket.opcodeFor((short) 12582), pageHandler);
+        this.bind(ResponsePacket.opcodeFor((short) 12548), pageHandler);
     }
     
     /**
@@ -223,7 +223,7 @@ public final class GuildListScreen extends BattleScreen {
     public final void onHide() {
         if(GuildViewPanel.instance.isLoaded()){
             GuildViewPanel.instance.markStale();
-            GuildViewPanel.instance.show();
+            GuildViewPanel.instance.attach();
         }
         shown = false;
     }

@@ -41,9 +41,9 @@ public final class GuildMemberListPanel extends RegisteredView {
     private MainScreen memberList;
 
     private GuildMemberListPanel() {
-        this.setRelativeSize(50, 70);
+        this.setWeightAndPriority(50, 70);
         this.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
-        this.setArranger(Arrangers.CENTER_COLUMN);
+        this.setLayoutListener(Arrangers.CENTER_COLUMN);
         this.setBackground(ImageView2.create(R.drawable.npcdialog_skin));
         this.setPosition(ScreenLevel.top);
         ItemGroup header = new ItemGroup();

@@ -30,8 +30,8 @@ public final class GuildMemberMenu extends RegisteredView {
     private ItemGroup itemList;
 
     private GuildMemberMenu() {
-        this.setSize(160, 100);
-        this.setArranger(Arrangers.VERTICAL_STACK);
+        this.setPadding(160, 100);
+        this.setLayoutListener(Arrangers.VERTICAL_STACK);
         this.setBackground(ImageView2.create(R.drawable.npcdialog_skin));
         this.setPosition(ScreenLevel.top);
         ItemGroup header = new ItemGroup();
@@ -77,7 +77,7 @@ public final class GuildMemberMenu extends RegisteredView {
             x = BattleScreen2.instance.getScreenWidth() - 10 - 160;
         }
 
-        this.setHeight(height + 5);
+        this.setPaddingTop(height + 5);
         // The 10 pixel offset keeps the menu from sitting directly under the tap point.
         this.setMargin(x + 10, y + 10, 0, 0);
 

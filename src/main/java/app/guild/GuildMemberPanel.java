@@ -33,12 +33,12 @@ public final class GuildMemberPanel extends ItemGroup {
 
     public GuildMemberPanel() {
         this.markAttached();
-        this.setSize(100, 90);
-        this.setArranger(Arrangers.CENTER_COLUMN);
+        this.setWeightAndPriority(100, 90);
+        this.setLayoutListener(Arrangers.CENTER_COLUMN);
         titleRow = new ItemGroup();
         titleRow.setWeightAndPriority(100, 10);
         titleRow.setLayoutListener(Arrangers.ROW);
-        this.addChild(titleRow);
+        this.dispatchArrange(titleRow);
 
         for (int i = 0; i < memberTitles.length; ++i) {
             TextLabel titleLabel = new TextLabel(memberTitles[i]);
@@ -52,7 +52,7 @@ public final class GuildMemberPanel extends ItemGroup {
         memberTable = new MainScreen();
         memberTable.setWeightAndPriority(100, 90);
         memberTable.enableScroll();
-        this.addChild(memberTable);
+        this.dispatchArrange(memberTable);
     }
 
     /**

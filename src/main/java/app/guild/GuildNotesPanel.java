@@ -23,13 +23,13 @@ public final class GuildNotesPanel extends ItemGroup {
     private MainScreen body;
 
     public GuildNotesPanel() {
-        this.setSize(100, 90);
-        this.setStrategy(LayoutStrategies.fillLastVertical);
+        this.setWeightAndPriority(100, 90);
+        this.setLayoutListener(LayoutStrategies.fillLastVertical);
         headerRow = new ItemGroup();
         headerRow.fillWidth();
         headerRow.setPaddingTop(26);
         headerRow.setLayoutListener(Arrangers.ROW);
-        this.addChild(headerRow);
+        this.dispatchArrange(headerRow);
 
         for (int i = 0; i < headerTitles.length; ++i) {
             TextLabel label = new TextLabel(headerTitles[i]);
@@ -43,6 +43,6 @@ public final class GuildNotesPanel extends ItemGroup {
         body = new MainScreen();
         body.fillWidth();
         body.enableScroll();
-        this.addChild(body);
+        this.dispatchArrange(body);
     }
 }

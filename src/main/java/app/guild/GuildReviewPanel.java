@@ -49,8 +49,8 @@ public final class GuildReviewPanel extends ItemGroup {
 	private PacketHandler refreshListener = new ReviewRefreshListener(this);
 
 	public GuildReviewPanel() {
-		this.setSize(100, 90);
-		this.setArranger(Arrangers.CENTER_COLUMN);
+		this.setWeightAndPriority(100, 90);
+		this.setLayoutListener(Arrangers.CENTER_COLUMN);
 		this.listPanel = new ItemGroup();
 		this.listPanel.setWeightAndPriority(100, 10);
 		this.listPanel.setLayoutListener(Arrangers.ROW);
@@ -81,12 +81,12 @@ public final class GuildReviewPanel extends ItemGroup {
 		this.countLabel.setFixedSize();
 		this.countLabel.setLineSpacing(-1);
 		this.countLabel.setTextSize(20);
-		this.countLabel.setPadding(10, 0, 0, 0);
+		this.countLabel.setMargin(10, 0, 0, 0);
 		this.bottomPanel.dispatchArrange(this.countLabel);
 		this.reviewHint = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_guild_review_5_text));
 		this.reviewHint.setHorizontalAlign(HorizontalAlign.Right);
 		this.reviewHint.setAutoWrap(true);
-		this.reviewHint.setPadding(0, 0, 10, 0);
+		this.reviewHint.setMargin(0, 0, 10, 0);
 		this.reviewHint.setLineSpacing(-16724737);
 		this.reviewHint.setTextSize(20);
 		// Clicking the hint sends a fresh list request through ReviewRefreshListener.
@@ -179,7 +179,7 @@ public final class GuildReviewPanel extends ItemGroup {
 				denyButton.setPaddingLeft(50);
 				denyButton.setPaddingTop(90);
 				denyButton.setVerticalAlign(VerticalAlign.Center);
-				denyButton.setPadding(15, 0, 0, 0);
+				denyButton.setMargin(15, 0, 0, 0);
 				denyButton.setClickListener(new GuildLeaveHandler(applicantList[i], this));
 				row.dispatchArrange(denyButton);
 			}

@@ -53,14 +53,14 @@ public final class GuildSettingsPanel extends RegisteredView {
 		TextLabel headerLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_guild_set_1_text));
 		headerLabel.setFixedSize();
 		headerLabel.setAlignment(HorizontalAlign.Center, VerticalAlign.Top);
-		headerLabel.setPadding(0, 5, 0, 0);
+		headerLabel.setMargin(0, 5, 0, 0);
 		headerLabel.setLineSpacing(-1);
 		headerLabel.setTextSize(20);
 		headerRow.dispatchArrange(headerLabel);
 		this.closeButton = new StyledShape();
 		this.closeButton.setHorizontalAlign(HorizontalAlign.Right);
 		this.closeButton.setVerticalAlign(VerticalAlign.Top);
-		this.closeButton.setFixedSize(48, 48);
+		this.closeButton.setPadding(48, 48);
 		this.closeButton.setRenderers(ImageView2.create(R.drawable.btn_close_normal), ImageView2.create(R.drawable.btn_close_press), null);
 		this.closeButton.setClickListener(new SettingsCloseListener(this));
 		headerRow.dispatchArrange(this.closeButton);
@@ -72,7 +72,7 @@ public final class GuildSettingsPanel extends RegisteredView {
 		nameLabel.setPadding(100, 25);
 		nameLabel.setLineSpacing(-1);
 		nameLabel.setTextSize(20);
-		nameLabel.setPadding(10, 0, 0, 0);
+		nameLabel.setMargin(10, 0, 0, 0);
 		nameRow.dispatchArrange(nameLabel);
 		// The third constructor argument is false for the name and announcement inputs and true
 		// only for the flag input.
@@ -82,14 +82,14 @@ public final class GuildSettingsPanel extends RegisteredView {
 		nameRow.dispatchArrange(this.nameInput);
 		ItemGroup announceRow = new ItemGroup();
 		announceRow.setWeightAndPriority(100, 25);
-		announceRow.setPadding(0, 10, 0, 0);
+		announceRow.setMargin(0, 10, 0, 0);
 		announceRow.setLayoutListener(Arrangers.VERTICAL_STACK);
 		this.appendComponent(announceRow);
 		TextLabel announceLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_guild_set_3_text));
 		announceLabel.setPadding(100, 25);
 		announceLabel.setLineSpacing(-1);
 		announceLabel.setTextSize(20);
-		announceLabel.setPadding(10, 0, 0, 0);
+		announceLabel.setMargin(10, 0, 0, 0);
 		announceRow.dispatchArrange(announceLabel);
 		this.announcementInput = new TextInputView("", 18, false);
 		this.announcementInput.setPadding(90, 70);
@@ -97,7 +97,7 @@ public final class GuildSettingsPanel extends RegisteredView {
 		announceRow.dispatchArrange(this.announcementInput);
 		ItemGroup flagRow = new ItemGroup();
 		flagRow.setWeightAndPriority(100, 10);
-		flagRow.setPadding(0, 10, 0, 0);
+		flagRow.setMargin(0, 10, 0, 0);
 		flagRow.setLayoutListener(Arrangers.ROW_CENTER);
 		this.appendComponent(flagRow);
 		TextLabel flagLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_guild_set_4_text));
@@ -105,26 +105,26 @@ public final class GuildSettingsPanel extends RegisteredView {
 		flagLabel.setFixedWidth();
 		flagLabel.setLineSpacing(-1);
 		flagLabel.setTextSize(20);
-		flagLabel.setPadding(10, 0, 0, 0);
+		flagLabel.setMargin(10, 0, 0, 0);
 		flagRow.dispatchArrange(flagLabel);
 		// Flag input, the one field built with true as the third argument.
 		this.flagInput = new TextInputView("", 18, true);
 		this.flagInput.fillHeight();
-		this.flagInput.setPadding(5, 0, 10, 0);
+		this.flagInput.setMargin(5, 0, 10, 0);
 		flagRow.dispatchArrange(this.flagInput);
 		ItemGroup buttonRow = new ItemGroup();
 		buttonRow.setWeightAndPriority(100, 20);
 		buttonRow.setLayoutListener(Arrangers.COLUMN);
 		this.appendComponent(buttonRow);
 		StyledShape saveButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_guild_set_5_text));
-		saveButton.setFixedSize(80, 30);
+		saveButton.setPadding(80, 30);
 		saveButton.setVerticalAlign(VerticalAlign.Center);
 		saveButton.setClickListener(this.saveListener);
 		buttonRow.dispatchArrange(saveButton);
 		StyledShape cancelButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_button_text_7));
-		cancelButton.setFixedSize(80, 30);
+		cancelButton.setPadding(80, 30);
 		cancelButton.setVerticalAlign(VerticalAlign.Center);
-		cancelButton.setPadding(15, 0, 0, 0);
+		cancelButton.setMargin(15, 0, 0, 0);
 		cancelButton.setClickListener(this.cancelListener);
 		buttonRow.dispatchArrange(cancelButton);
 	}

@@ -107,7 +107,7 @@ public final class GuildViewPanel extends BattleScreen {
         ItemGroup statusGroup = new ItemGroup();
         statusGroup.setWeightAndPriority(100, 45);
         statusGroup.setLayoutListener(Arrangers.CENTER_COLUMN);
-        statusGroup.setPadding(0, 15, 0, 0);
+        statusGroup.setMargin(0, 15, 0, 0);
         this.sidePanel.dispatchArrange(statusGroup);
         // One value label per caption, filled later by onFrame.
         this.infoLabels = new TextLabel[viewLabels.length];
@@ -122,14 +122,14 @@ public final class GuildViewPanel extends BattleScreen {
             keyLabel.setFixedSize();
             keyLabel.setTextSize(18);
             keyLabel.setLineSpacing(-551560);
-            keyLabel.setPadding(5, 0, 0, 0);
+            keyLabel.setMargin(5, 0, 0, 0);
             labelGroup.dispatchArrange(keyLabel);
             this.infoLabels[i] = new TextLabel();
             this.infoLabels[i].setFixedSize();
             this.infoLabels[i].setVerticalAlign(VerticalAlign.Center);
             this.infoLabels[i].setTextSize(18);
             this.infoLabels[i].setLineSpacing(-1);
-            this.infoLabels[i].setPadding(10, 0, 0, 0);
+            this.infoLabels[i].setMargin(10, 0, 0, 0);
             labelGroup.dispatchArrange(this.infoLabels[i]);
         }
 
@@ -137,7 +137,7 @@ public final class GuildViewPanel extends BattleScreen {
         this.expLabel.setPadding(100, 12);
         this.expLabel.setTextSize(18);
         this.expLabel.setLineSpacing(-16711936);
-        this.expLabel.setPadding(5, 0, 0, 0);
+        this.expLabel.setMargin(5, 0, 0, 0);
         infoGroup.dispatchArrange(this.expLabel);
         this.topButtonRow = new ItemGroup();
         this.topButtonRow.setWeightAndPriority(100, 16);
@@ -145,14 +145,14 @@ public final class GuildViewPanel extends BattleScreen {
         infoGroup.dispatchArrange(this.topButtonRow);
         this.buttonRow = new ItemGroup();
         this.buttonRow.fillHeight();
-        this.buttonRow.setPadding(15, 0, 0, 0);
+        this.buttonRow.setMargin(15, 0, 0, 0);
         this.buttonRow.setLayoutListener(Arrangers.VERTICAL_STACK);
         this.contentPanel.dispatchArrange(this.buttonRow);
         TextLabel statusLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_guild_view_15_text));
         statusLabel.setFixedSize();
         statusLabel.setTextSize(18);
         statusLabel.setLineSpacing(-551560);
-        statusLabel.setPadding(5, 0, 0, 0);
+        statusLabel.setMargin(5, 0, 0, 0);
         statusGroup.dispatchArrange(statusLabel);
         this.noticeText = new RichTextLabel("");
         this.noticeText.setPadding(100, 70);
@@ -165,7 +165,7 @@ public final class GuildViewPanel extends BattleScreen {
         statusGroup.dispatchArrange(this.bottomRow);
         this.tabs = new TabView();
         this.tabs.setTabPlacement((byte) 0);
-        this.tabs.setPadding(0, 0, 0, 0);
+        this.tabs.setMargin(0, 0, 0, 0);
         this.tabs.setPainter(new TabViewPainter(-10067624));
         this.tabs.setTabSize(26);
         this.tabs.setOutline(26);
@@ -261,9 +261,9 @@ public final class GuildViewPanel extends BattleScreen {
                     // size 5 has to cover both loops.
                     for (int i = 0; i < 3; ++i) {
                         leaderButtons[i] = new StyledShape();
-                        leaderButtons[i].setFixedSize(60, 30);
+                        leaderButtons[i].setPadding(60, 30);
                         leaderButtons[i].setVerticalAlign(VerticalAlign.Bottom);
-                        leaderButtons[i].setPadding(10, 0, 0, 0);
+                        leaderButtons[i].setMargin(10, 0, 0, 0);
                         this.topButtonRow.dispatchArrange(leaderButtons[i]);
                     }
 
@@ -277,9 +277,9 @@ public final class GuildViewPanel extends BattleScreen {
 
                     for (int i = 3; i < 5; ++i) {
                         leaderButtons[i] = new StyledShape();
-                        leaderButtons[i].setFixedSize(80, 30);
+                        leaderButtons[i].setPadding(80, 30);
                         leaderButtons[i].setVerticalAlign(VerticalAlign.Bottom);
-                        leaderButtons[i].setPadding(10, 0, 0, 0);
+                        leaderButtons[i].setMargin(10, 0, 0, 0);
                         this.bottomRow.dispatchArrange(leaderButtons[i]);
                     }
 
@@ -295,17 +295,17 @@ public final class GuildViewPanel extends BattleScreen {
                     this.bottomRow.removeAllChildren();
                     StyledShape[] officerButtons = new StyledShape[3];
                     officerButtons[0] = new StyledShape(settingsLabels[3]);
-                    officerButtons[0].setFixedSize(60, 30);
-                    officerButtons[0].setPadding(0, 0, 0, 0);
+                    officerButtons[0].setPadding(60, 30);
+                    officerButtons[0].setMargin(0, 0, 0, 0);
                     officerButtons[0].setVerticalAlign(VerticalAlign.Bottom);
                     officerButtons[0].setClickListener(this.promptListener);
                     this.topButtonRow.dispatchArrange(officerButtons[0]);
 
                     for (int i = 1; i < 3; ++i) {
                         officerButtons[i] = new StyledShape();
-                        officerButtons[i].setFixedSize(80, 30);
+                        officerButtons[i].setPadding(80, 30);
                         officerButtons[i].setVerticalAlign(VerticalAlign.Bottom);
-                        officerButtons[i].setPadding(10, 0, 0, 0);
+                        officerButtons[i].setMargin(10, 0, 0, 0);
                         this.bottomRow.dispatchArrange(officerButtons[i]);
                     }
 
@@ -321,15 +321,15 @@ public final class GuildViewPanel extends BattleScreen {
                     this.bottomRow.removeAllChildren();
                     StyledShape[] memberButtons = new StyledShape[2];
                     memberButtons[0] = new StyledShape(settingsLabels[3]);
-                    memberButtons[0].setFixedSize(80, 30);
-                    memberButtons[0].setPadding(0, 0, 0, 0);
+                    memberButtons[0].setPadding(80, 30);
+                    memberButtons[0].setMargin(0, 0, 0, 0);
                     memberButtons[0].setVerticalAlign(VerticalAlign.Bottom);
                     memberButtons[0].setClickListener(this.promptListener);
                     this.topButtonRow.dispatchArrange(memberButtons[0]);
                     memberButtons[1] = new StyledShape(settingsLabels[4]);
-                    memberButtons[1].setFixedSize(80, 30);
+                    memberButtons[1].setPadding(80, 30);
                     memberButtons[1].setVerticalAlign(VerticalAlign.Bottom);
-                    memberButtons[1].setPadding(5, 0, 0, 0);
+                    memberButtons[1].setMargin(5, 0, 0, 0);
                     memberButtons[1].setClickListener(this.memberActionListener);
                     this.bottomRow.dispatchArrange(memberButtons[1]);
                     ((TextLabel) this.tabs.getHead(3)).setEnabled(false);

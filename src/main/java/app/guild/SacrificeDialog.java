@@ -25,8 +25,8 @@ extends ItemGroup {
     SacrificeDialog(SacrificePanel sacrificePanel, byte by) {
         this.panel = sacrificePanel;
         super();
-        this.setSize(32, 96);
-        this.setArranger(Arrangers.ROW);
+        this.setWeightAndPriority(32, 96);
+        this.setLayoutListener(Arrangers.ROW);
         ItemGroup itemGroup = new ItemGroup();
         itemGroup.setWeightAndPriority(40, 100);
         itemGroup.setLayoutListener(Arrangers.CENTER_COLUMN);

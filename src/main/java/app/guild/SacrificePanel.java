@@ -83,7 +83,7 @@ public final class SacrificePanel extends BattleScreen
 		dispatchArrange(outerGroup);
 		ItemGroup contentArea = new ItemGroup();
 		contentArea.setWeightAndPriority(100, 55);
-		contentArea.setPadding(0, 5, 0, 0);
+		contentArea.setMargin(0, 5, 0, 0);
 		contentArea.setLayoutListener(Arrangers.ROW);
 		outerGroup.dispatchArrange(contentArea);
 		ItemGroup portraitGroup = new ItemGroup();
@@ -100,30 +100,30 @@ public final class SacrificePanel extends BattleScreen
 		infoArea.setLayoutListener(Arrangers.ROW);
 		portraitGroup.dispatchArrange(infoArea);
 		TextLabel tierTitle = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_guild_sacrifice_5_text), -1, 18);
-		tierTitle.setPadding(10, 0, 0, 0);
+		tierTitle.setMargin(10, 0, 0, 0);
 		tierTitle.setFixedSize();
 		infoArea.dispatchArrange(tierTitle);
 		countLabel = new TextLabel();
 		countLabel.setLineSpacing(-1592794);
 		countLabel.setTextSize(18);
-		countLabel.setPadding(5, 0, 0, 0);
+		countLabel.setMargin(5, 0, 0, 0);
 		countLabel.setWidthMargin(25);
 		countLabel.setFixedSize();
 		infoArea.dispatchArrange(countLabel);
 		TextLabel ratioTitle = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_guild_sacrifice_6_text), -1, 18);
 		ratioTitle.setFixedSize();
-		ratioTitle.setPadding(5, 0, 0, 0);
+		ratioTitle.setMargin(5, 0, 0, 0);
 		infoArea.dispatchArrange(ratioTitle);
 		ratioLabel = new TextLabel();
 		ratioLabel.setLineSpacing(-1592794);
 		ratioLabel.setTextSize(18);
-		ratioLabel.setPadding(5, 0, 0, 0);
+		ratioLabel.setMargin(5, 0, 0, 0);
 		ratioLabel.setWidthMargin(50);
 		ratioLabel.setFixedSize();
 		infoArea.dispatchArrange(ratioLabel);
 		itemList = new ItemGroup();
 		itemList.setWeightAndPriority(53, 100);
-		itemList.setPadding(15, 0, 0, 0);
+		itemList.setMargin(15, 0, 0, 0);
 		itemList.setBackground(new RoundRectBox(0, -10663892));
 		itemList.setLayoutListener(Arrangers.CENTER_COLUMN);
 		contentArea.dispatchArrange(itemList);
@@ -131,13 +131,13 @@ public final class SacrificePanel extends BattleScreen
 		{
 			itemRows[i] = new ItemGroup();
 			itemRows[i].setWeightAndPriority(100, 20);
-			itemRows[i].setPadding(0, 5, 0, 0);
+			itemRows[i].setMargin(0, 5, 0, 0);
 			itemRows[i].setLayoutListener(Arrangers.ROW);
 			itemList.dispatchArrange(itemRows[i]);
 		}
 		ItemGroup buttonArea = new ItemGroup();
 		buttonArea.setWeightAndPriority(100, 40);
-		buttonArea.setPadding(0, 30, 0, 0);
+		buttonArea.setMargin(0, 30, 0, 0);
 		buttonArea.setLayoutListener(Arrangers.COLUMN);
 		outerGroup.dispatchArrange(buttonArea);
 		for (byte i = 0; i < 3; i = (byte)(i + 1))
@@ -145,7 +145,7 @@ public final class SacrificePanel extends BattleScreen
 			slots[i] = new SacrificeDialog(this, i);
 			if (i > 0)
 			{
-				slots[i].setPadding(15, 0, 0, 0);
+				slots[i].setMargin(15, 0, 0, 0);
 			}
 			buttonArea.dispatchArrange(slots[i]);
 		}
@@ -288,7 +288,7 @@ public final class SacrificePanel extends BattleScreen
 					}
 					builder.append(sacrificeData.getIndexes()[i]).append('}').append(GameEngine.getInstance().getResourceString(R.string.wxol_guild_sacrifice_6_text));
 					ColoredTextLabel valueLabel = new ColoredTextLabel(builder.toString(), -1, 18);
-					valueLabel.setPadding(0, 6, 0, 0);
+					valueLabel.setMargin(0, 6, 0, 0);
 					valueLabel.setFixedSize();
 					itemRows[i].dispatchArrange(valueLabel);
 				}

@@ -32,21 +32,21 @@ final class DetailPanel extends ItemGroup {
         this.setWidthMargin(99);
         this.setHeightMargin(30);
         this.setHorizontalAlign(HorizontalAlign.Center);
-        this.setPadding(0, 10, 0, 0);
-        this.setArranger(Arrangers.CENTER_COLUMN);
+        this.setMargin(0, 10, 0, 0);
+        this.setLayoutListener(Arrangers.CENTER_COLUMN);
         // A null arrange is also used in SelectListener to clear the highlight.
         this.dispatchArrange((Element2) null);
 
         // A single space keeps the label height while empty.
         this.titleLabel = new TextLabel(" ", -1, 20);
-        this.titleLabel.setPadding(10, 10, 0, 0);
+        this.titleLabel.setMargin(10, 10, 0, 0);
         this.titleLabel.setFixedSize();
         this.titleLabel.enableOutline();
         this.titleLabel.setOutlineColor(-16777216);
         this.dispatchArrange(this.titleLabel);
 
         this.valueLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_master_28_text), -16732433, 18);
-        this.valueLabel.setPadding(10, 0, 0, 0);
+        this.valueLabel.setMargin(10, 0, 0, 0);
         this.valueLabel.setFixedSize();
         this.valueLabel.enableOutline();
         this.valueLabel.setOutlineColor(-16777216);
@@ -54,13 +54,13 @@ final class DetailPanel extends ItemGroup {
 
         this.rowsGroup = new ItemGroup();
         this.rowsGroup.fillBoth();
-        this.rowsGroup.setPadding(10, 0, 0, 0);
+        this.rowsGroup.setMargin(10, 0, 0, 0);
         this.rowsGroup.setLayoutListener(Arrangers.ROW);
         this.dispatchArrange(this.rowsGroup);
 
         for (int i = 0; i < this.rows.length; i++) {
             this.rows[i] = new TextLabel(MasterScreen.tabNames[i], MasterScreen.colors[i], 18);
-            this.rows[i].setPadding(10, 0, 0, 0);
+            this.rows[i].setMargin(10, 0, 0, 0);
             this.rows[i].setFixedSize();
             this.rows[i].enableOutline();
             this.rows[i].setOutlineColor(-16777216);
@@ -77,7 +77,7 @@ final class DetailPanel extends ItemGroup {
                 this.setBackground((Element2) null);
                 BitmapLoader.releaseUiImage(this.info.getWeight());
             }
-            this.setOnClick((PacketHandler) null);
+            this.setClickListener((PacketHandler) null);
         } else {
             // Hidden entries get a suffix on the title and a different line spacing value.
             if (!info.isVisible()) {
@@ -114,7 +114,7 @@ final class DetailPanel extends ItemGroup {
                 }
             }
             // A new handler is made on every call, replacing the old one.
-            this.setOnClick(new SelectListener(this.owner, (Container) this));
+            this.setClickListener(new SelectListener(this.owner, (Container) this));
         }
         // Saved last, so the release above still uses the previous entry's weight.
         this.info = info;

@@ -139,33 +139,33 @@ public final class MasterScreen extends BattleScreen {
 		listPanel.setWidthMargin(43);
 		listPanel.enableFill();
 		listPanel.setBackground(new RoundRectBox(0xE3000000, 0xFF5C482D));
-		mainPanel.appendComponent(listPanel);
+		mainPanel.dispatchArrange(listPanel);
 		bottomPanel = new ItemGroup();
 		bottomPanel.fillHeight();
 		bottomPanel.setWidthMargin(55);
 		bottomPanel.setHorizontalAlign(HorizontalAlign.Right);
 		bottomPanel.setBackground(new RoundRectBox(0xE3000000, 0xFF5C482D));
-		mainPanel.appendComponent(bottomPanel);
+		mainPanel.dispatchArrange(bottomPanel);
 		titleLabel = new RichTextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_master_14_text), 0xFFFFFFFF, 20);
 		titleLabel.fillWidth();
 		titleLabel.setFixedHeight();
-		titleLabel.setPadding(10, 10, 0, 0);
-		bottomPanel.appendComponent(titleLabel);
+		titleLabel.setMargin(10, 10, 0, 0);
+		bottomPanel.dispatchArrange(titleLabel);
 		rowGroup = new ItemGroup();
 		rowGroup.fillWidth();
 		rowGroup.setLayoutListener(Arrangers.CENTER_COLUMN);
-		rowGroup.setPadding(10, 0, 0, 50);
+		rowGroup.setMargin(10, 0, 0, 50);
 		rowGroup.setVerticalAlign(VerticalAlign.Bottom);
-		bottomPanel.appendComponent(rowGroup);
+		bottomPanel.dispatchArrange(rowGroup);
 		
 		for (b = 0; b < rowLabels.length; b++) {
 			rowLabels[b] = new ColoredTextLabel(rowNames[b], 0xFF00FF00, 20);
 			rowLabels[b].setFixedSize();
-			rowGroup.appendComponent(rowLabels[b]);
+			rowGroup.dispatchArrange(rowLabels[b]);
 		}
 		
 		// The row group is sized to exactly two label heights, one for each level row.
-		rowGroup.setHeight(rowLabels[0].getHeight() * 2);
+		rowGroup.setPaddingTop(rowLabels[0].getHeight() * 2);
 		
 		for (b = 0; b < actionButtons.length; b++) {
 			actionButtons[b] = new StyledShape(labelNames[b]);
@@ -173,13 +173,13 @@ public final class MasterScreen extends BattleScreen {
 		}
 		
 		actionButtons[0].setAlignment(HorizontalAlign.Left, VerticalAlign.Bottom);
-		actionButtons[0].setPadding(20, 0, 0, 10);
+		actionButtons[0].setMargin(20, 0, 0, 10);
 		actionButtons[0].setClickListener(new ClaimListener(this));
 		actionButtons[1].setAlignment(HorizontalAlign.Right, VerticalAlign.Bottom);
-		actionButtons[1].setPadding(0, 0, 20, 10);
+		actionButtons[1].setMargin(0, 0, 20, 10);
 		actionButtons[1].setClickListener(new BuyListener(this));
-		bottomPanel.appendComponent(actionButtons[0]);
-		bottomPanel.appendComponent(actionButtons[1]);
+		bottomPanel.dispatchArrange(actionButtons[0]);
+		bottomPanel.dispatchArrange(actionButtons[1]);
 		contentPanel = new ItemGroup();
 		contentPanel.fillBoth();
 		contentPanel.setInsetAll(5);
@@ -187,29 +187,29 @@ public final class MasterScreen extends BattleScreen {
 		ItemGroup tabArea = new ItemGroup();
 		tabArea.fillHeight();
 		tabArea.setWidthMargin(57);
-		contentPanel.appendComponent(tabArea);
+		contentPanel.dispatchArrange(tabArea);
 		tabBar = new TabView();
 		tabBar.setWeightAndPriority(100, 90);
 		tabBar.setPosition((byte) 0);
 		tabBar.setTabSize(36);
-		tabArea.appendComponent(tabBar);
+		tabArea.dispatchArrange(tabBar);
 		tabBar.setSelectionListener(new ToggleSlotListener(this));
 		footerPanel = new ItemGroup();
 		footerPanel.fillWidth();
 		footerPanel.setPaddingTop(40);
 		footerPanel.setVerticalAlign(VerticalAlign.Bottom);
 		footerPanel.setInsetAll(10);
-		tabArea.appendComponent(footerPanel);
+		tabArea.dispatchArrange(footerPanel);
 		joinButton = new StyledShape("自动入队");
 		joinButton.setPadding(100, 32);
 		joinButton.setHorizontalAlign(HorizontalAlign.Right);
 		joinButton.setClickListener(new ClearSlotListener(this));
-		footerPanel.appendComponent(joinButton);
+		footerPanel.dispatchArrange(joinButton);
 		TextLabel joinHint = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_master_21_text), 0xFFFFFF00, 20);
 		joinHint.setFixedSize();
 		joinHint.setHorizontalAlign(HorizontalAlign.Right);
-		joinHint.setPadding(0, 0, 110, 0);
-		footerPanel.appendComponent(joinHint);
+		joinHint.setMargin(0, 0, 110, 0);
+		footerPanel.dispatchArrange(joinHint);
 		
 		for (b = 0; b < tabNames.length; b++) {
 			tabLabels[b] = new TextLabel(tabNames[b], 0xFFFFFFFF, 20);
@@ -235,26 +235,26 @@ public final class MasterScreen extends BattleScreen {
 		rightPanel.setHorizontalAlign(HorizontalAlign.Right);
 		rightPanel.setInsetAll(5);
 		rightPanel.setBackground(new RoundRectBox(0xE3000000, 0xFF5C482D));
-		contentPanel.appendComponent(rightPanel);
+		contentPanel.dispatchArrange(rightPanel);
 		rightContent = new ItemGroup();
 		rightContent.fillBoth();
 		rightContent.setLayoutListener(LayoutStrategies.edgeStack);
 		rightContent.setInsetAll(10);
 		TextLabel rightTitle = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_master_22_text), 0xFFFFFFFF, 20);
 		rightTitle.setFixedSize();
-		rightContent.appendComponent(rightTitle);
+		rightContent.dispatchArrange(rightTitle);
 		RichTextLabel rightText = new RichTextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_master_23_text), 0xFFEA9A00, 20);
 		rightText.fillWidth();
 		rightText.setFixedHeight();
-		rightText.setPadding(0, 10, 0, 0);
-		rightContent.appendComponent(rightText);
+		rightText.setMargin(0, 10, 0, 0);
+		rightContent.dispatchArrange(rightText);
 		retryButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_master_22_text));
 		retryButton.setPadding(120, 36);
 		retryButton.setHorizontalAlign(HorizontalAlign.Center);
-		retryButton.setPadding(0, 10, 0, 0);
+		retryButton.setMargin(0, 10, 0, 0);
 		retryButton.setClickListener(retryListener);
-		rightContent.appendComponent(retryButton);
-		rightPanel.appendComponent(rightContent);
+		rightContent.dispatchArrange(retryButton);
+		rightPanel.dispatchArrange(rightContent);
 		// The slot panel and rightContent take turns in the right panel. Server messages toggle
 		// them when the player enters or leaves a room.
 		slotPanel = new ItemGroup();
@@ -266,33 +266,33 @@ public final class MasterScreen extends BattleScreen {
 		for (b = 0; b < slotItems.length; b++) {
 			slotItems[b] = new MemberPanel(this);
 			if (b > 0) {
-				slotItems[b].setPadding(0, 5, 0, 0);
+				slotItems[b].setMargin(0, 5, 0, 0);
 			}
 			
-			slotPanel.appendComponent(slotItems[b]);
+			slotPanel.dispatchArrange(slotItems[b]);
 		}
 		
 		ItemGroup confirmArea = new ItemGroup();
 		confirmArea.fillWidth();
-		slotPanel.appendComponent(confirmArea);
+		slotPanel.dispatchArrange(confirmArea);
 		confirmBar = new ChoiceMenu((byte) 1, Arrangers.ROW);
 		confirmBar.fillWidth();
 		confirmBar.setPaddingTop(50);
 		confirmBar.setAlignment(HorizontalAlign.Left, VerticalAlign.Bottom);
-		confirmBar.setPadding(0, 0, 0, 37);
+		confirmBar.setMargin(0, 0, 0, 37);
 		confirmBar.addItem(GameEngine.getInstance().getResourceString(R.string.wxol_master_24_text), 0xFFFFFFFF, 20);
 		confirmBar.setSelectionListener(new TeamJoinListener(this));
-		confirmArea.appendComponent(confirmBar);
+		confirmArea.dispatchArrange(confirmBar);
 		leftButton = new StyledShape(labelNames[2]);
 		leftButton.setPadding(80, 32);
 		leftButton.setAlignment(HorizontalAlign.Right, VerticalAlign.Bottom);
-		confirmArea.appendComponent(leftButton);
+		confirmArea.dispatchArrange(leftButton);
 		rightButton = new StyledShape(labelNames[4]);
 		rightButton.setPadding(80, 32);
 		rightButton.setAlignment(HorizontalAlign.Left, VerticalAlign.Bottom);
 		rightButton.setClickListener(new RetryListener(this));
-		confirmArea.appendComponent(rightButton);
-		rightPanel.appendComponent(slotPanel);
+		confirmArea.dispatchArrange(rightButton);
+		rightPanel.dispatchArrange(slotPanel);
 		contentPanel.setEnabled(false);
 		// Response opcodes all go to one shared handler that switches on the opcode. Only these
 		// IDs and 8361 reach it, and the others are bound to single-purpose listeners.

@@ -31,9 +31,9 @@ final class MemberPanel extends ItemGroup {
         this.lines = new ColoredTextLabel[3];
         this.owner = screen;
         this.setWidthMargin(98);
-        this.setHeight(85);
+        this.setPaddingTop(85);
         this.setHorizontalAlign(HorizontalAlign.Center);
-        this.setSpacing(5);
+        this.setInsetAll(5);
         this.setBackground(new RoundRectBox(0, -10729427));
         this.icon = new Container();
         this.icon.setPadding(64, 64);
@@ -42,19 +42,19 @@ final class MemberPanel extends ItemGroup {
 
         this.lines[0] = new ColoredTextLabel(" ", -1, 20);
         this.lines[0].setFixedSize();
-        this.lines[0].setPadding(74, 0, 0, 0);
+        this.lines[0].setMargin(74, 0, 0, 0);
         this.dispatchArrange(this.lines[0]);
 
         this.lines[1] = new ColoredTextLabel(" ", -1, 20);
         this.lines[1].setFixedSize();
         // Each line drops by one line height, so the three stack under one another beside the
         // 64-pixel icon.
-        this.lines[1].setPadding(74, this.lines[0].getHeight(), 0, 0);
+        this.lines[1].setMargin(74, this.lines[0].getHeight(), 0, 0);
         this.dispatchArrange(this.lines[1]);
 
         this.lines[2] = new ColoredTextLabel(" ", -1, 20);
         this.lines[2].setFixedSize();
-        this.lines[2].setPadding(74, this.lines[0].getHeight() * 2, 0, 0);
+        this.lines[2].setMargin(74, this.lines[0].getHeight() * 2, 0, 0);
         this.dispatchArrange(this.lines[2]);
 
         this.actionButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_master_25_text));

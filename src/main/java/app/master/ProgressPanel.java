@@ -20,23 +20,23 @@ final class ProgressPanel extends ItemGroup {
         this.owner = screen;
         this.data = info;
         this.fillWidth();
-        this.setArranger(Arrangers.ROW);
+        this.setLayoutListener(Arrangers.ROW);
         // Attached and given its click handler before the labels are added.
         this.markAttached();
         this.setBackground(new SelectableBox(0, 0, -1229543793, -1168357331));
-        this.setSpacing(10);
+        this.setInsetAll(10);
         this.setOnItemClick(new ProgressListener(this, screen));
         this.nameLabel = new TextLabel(info.getName(), Item.colorValues[2], 20);
         this.nameLabel.setFixedSize();
-        this.nameLabel.setPadding(10, 0, 0, 0);
+        this.nameLabel.setMargin(10, 0, 0, 0);
         this.dispatchArrange(this.nameLabel);
         // The category value is shown as the count, for example 2 displays as "(2/3)".
         this.countLabel = new TextLabel("(" + (int) info.getCategory() + "/3)", Item.colorValues[1], 20);
         this.countLabel.setFixedSize();
-        this.countLabel.setPadding(10, 0, 0, 0);
+        this.countLabel.setMargin(10, 0, 0, 0);
         this.dispatchArrange(this.countLabel);
         // Height is one text line plus 20 pixels of margin.
-        this.setHeight(this.nameLabel.getHeight() + 20);
+        this.setPaddingTop(this.nameLabel.getHeight() + 20);
     }
 
     /**

@@ -24,7 +24,7 @@ final class HotspotTipClick implements PacketHandler {
 	public final void handlePacket(Packet packet) {
 		if (hotspot.label != null && hotspot.label.length() > 0 && !MeridianScene.ready) {
 			RichTextLabel text = new RichTextLabel(hotspot.label);
-			text.setPadding(5);
+			text.setInsetAll(5);
 			// Tooltip text wraps at 200 wide.
 			text.setMaxWidth(200);
 			text.setBackground(ImageView2.create(R.drawable.theme_tip));

@@ -55,13 +55,13 @@ public final class MeridianMenu extends BattleScreen {
 
 		
 		enterButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_meridians_3_text), -1, 20);
-		enterButton.setMargin(10, 2);
+		enterButton.setMarginXY(10, 2);
 		enterButton.setClickListener(new ItemBuyClick(this));
 		enterButton.setAlignment(HorizontalAlign.Left, VerticalAlign.Center);
 		header.dispatchArrange(enterButton);
 
 		ThemeButton b2 = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_meridians_6_text), -1, 20);
-		b2.setMargin(10, 2);
+		b2.setMarginXY(10, 2);
 		b2.setClickListener(new ShopClick(this));
 		b2.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
 		header.dispatchArrange(b2);
@@ -84,8 +84,8 @@ public final class MeridianMenu extends BattleScreen {
 		levelLabel.setTextAlign(HorizontalAlign.Center);
 		levelLabel.fillWidth();
 		textgroup.dispatchArrange(levelLabel);
-		textgroup.setMargin(3, 0);
-		textgroup.setPadding(2, 0, 0, 0);
+		textgroup.setMarginXY(3, 0);
+		textgroup.setMargin(2, 0, 0, 0);
 		textgroup.setBackground(ImageView2.create(R.drawable.npcdialog_skin));
 		ImageView2 inputface=ImageView2.create(R.drawable.text_input);
 

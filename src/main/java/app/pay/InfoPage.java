@@ -26,9 +26,9 @@ public final class InfoPage extends ItemGroup {
 
     InfoPage() {
         listener = new InfoPageMessageListener(this);
-        this.setRelativeSize(0x60, 0x62);
+        this.setWeightAndPriority(0x60, 0x62);
         this.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
-        this.setLayoutStrategy(LayoutStrategies.fillLastVertical);
+        this.setLayoutListener(LayoutStrategies.fillLastVertical);
         ItemGroup titleRow = new ItemGroup();
         titleRow.setWeightAndPriority(100, 10);
         this.dispatchArrange(titleRow);
@@ -37,12 +37,12 @@ public final class InfoPage extends ItemGroup {
         titleLabel.enableOutline();
         titleLabel.setOutlineColor(-11648465);
         titleLabel.setFixedSize();
-        titleLabel.setPadding(0, 10, 0, 0);
+        titleLabel.setMargin(0, 10, 0, 0);
         titleRow.dispatchArrange(titleLabel);
         StyledShape closeButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_pay_7_text));
         closeButton.setPadding(100, 36);
         closeButton.setHorizontalAlign(HorizontalAlign.Right);
-        closeButton.setPadding(0, 10, 10, 0);
+        closeButton.setMargin(0, 10, 10, 0);
         closeButton.setClickListener(new InfoPageCloseListener(this));
         titleRow.dispatchArrange(closeButton);
         messageLabel = new RichTextLabel("", -1, 18);
@@ -54,7 +54,7 @@ public final class InfoPage extends ItemGroup {
         contentList.setWidthMargin(96);
         contentList.enableScroll();
         contentList.setHorizontalAlign(HorizontalAlign.Center);
-        contentList.setPadding(0, 0, 0, 10);
+        contentList.setMargin(0, 0, 0, 10);
         this.dispatchArrange(contentList);
         // Binds the reply handler at construction; the 0x3306 request itself is sent from
         // RewardPanel.onFrame.
@@ -72,7 +72,7 @@ public final class InfoPage extends ItemGroup {
             RichTextLabel line = new RichTextLabel(lines[i], -1, 20);
             line.fillWidth();
             line.setFixedHeight();
-            line.setMargin(8, 2);
+            line.setMarginXY(8, 2);
             if (i != lines.length - 1) {
                 line.setBackground(border);
             }

@@ -37,14 +37,14 @@ public final class PayHeader extends ItemGroup {
 		titleLabel.enableOutline();
 		titleLabel.setOutlineColor(-11648465);
 		titleLabel.setFixedSize();
-		titleLabel.setPadding(0, 10, 0, 0);
+		titleLabel.setMargin(0, 10, 0, 0);
 
 		row.dispatchArrange(titleLabel);
 
 		StyledShape closeButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_pay_7_text));
 		closeButton.setPadding(100, 36);
 		closeButton.setHorizontalAlign(HorizontalAlign.Right);
-		closeButton.setPadding(0, 10, 10, 0);
+		closeButton.setMargin(0, 10, 10, 0);
 		// Closing clears the reward panel's first page.
 		closeButton.setClickListener(new PayCloseClick(this));
 
@@ -59,7 +59,7 @@ public final class PayHeader extends ItemGroup {
 		bottomSpacer = new MainScreen();
 		bottomSpacer.setWidthMargin(96);
 		bottomSpacer.setFixedSize();
-		bottomSpacer.setPadding(0, 0, 0, 10);
+		bottomSpacer.setMargin(0, 0, 0, 10);
 		dispatchArrange(bottomSpacer);
 	}
 }

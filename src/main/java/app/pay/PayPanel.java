@@ -64,7 +64,7 @@ public final class PayPanel extends ItemGroup {
 		body.fillBoth();
 		body.setLayoutListener(Arrangers.CENTER_COLUMN);
 
-		this.addChild(body);
+		this.dispatchArrange(body);
 
 		row = new ItemGroup();
 		row.fillWidth();
@@ -132,7 +132,7 @@ public final class PayPanel extends ItemGroup {
 		titleLabel = new ColoredTextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_pay_1_text), -1, 20);
 
 		titleLabel.setHorizontalAlign(HorizontalAlign.Center);
-		titleLabel.setPadding(0, 10, 0, 0);
+		titleLabel.setMargin(0, 10, 0, 0);
 		titleLabel.setFixedSize();
 
 		buttonGroup.dispatchArrange(titleLabel);
@@ -167,7 +167,7 @@ public final class PayPanel extends ItemGroup {
 		serviceButton.setPadding(80, 80);
 
 		serviceButton.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
-		serviceButton.setPadding(0, 0, 20, 0);
+		serviceButton.setMargin(0, 0, 20, 0);
 		footer.dispatchArrange(serviceButton);
 
 		// Rebuilds the panel whenever the bound event fires.

@@ -38,17 +38,17 @@ final class RewardItem extends ItemGroup {
         // the same field the server update reports.
         this.rewardId = entry.getPriority();
         this.fillWidth();
-        this.setRelativeSize(100, 40);
+        this.setWeightAndPriority(100, 40);
 
         payButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_pay_9_text));
         payButton.setPadding(0x50, 0x24);
         payButton.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
-        payButton.setPadding(0, 0, 0x19, 0);
+        payButton.setMargin(0, 0, 0x19, 0);
 
         receivedLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_reward_received_text), -256, 20);
         receivedLabel.setFixedSize();
         receivedLabel.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
-        receivedLabel.setPadding(0, 0, 0x19, 0);
+        receivedLabel.setMargin(0, 0, 0x19, 0);
 
         // Button and label share the same right slot with equal right padding; visibility alone
         // decides which one shows.
@@ -91,7 +91,7 @@ final class RewardItem extends ItemGroup {
         Container icon = new Container();
         icon.setPadding(40, 40);
         icon.setVerticalAlign(VerticalAlign.Center);
-        icon.setPadding(10, 0, 0, 0);
+        icon.setMargin(10, 0, 0, 0);
         // The icon sits 10 px in; infoPanel starts at 0x3c (60) px, leaving room after the 40 px
         // icon.
         icon.setBackground(new BitmapElement(BitmapLoader.getUiImage(0xae)));
@@ -99,7 +99,7 @@ final class RewardItem extends ItemGroup {
 
         infoPanel = new ItemGroup();
         infoPanel.setWeightAndPriority(60, 100);
-        infoPanel.setPadding(0x3c, 0, 0, 0);
+        infoPanel.setMargin(0x3c, 0, 0, 0);
         infoPanel.setLayoutListener(Arrangers.CENTER_COLUMN);
         this.dispatchArrange(infoPanel);
 

@@ -33,7 +33,7 @@ public final class RewardPanel extends BattleScreen {
         refreshListener = new RewardPanelRefreshListener(this);
         this.setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_name_func_87_text));
         this.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
-        this.setRelativeSize(0x55, 0x5a);
+        this.setWeightAndPriority(0x55, 0x5a);
         pages = new TabView();
         pages.setPainter(new TabViewPainter(-10067624));
         pages.setPosition((byte) 2);

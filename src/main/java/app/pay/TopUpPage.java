@@ -22,11 +22,11 @@ public final class TopUpPage extends ItemGroup {
     TextLabel titleLabel;
 
     TopUpPage() {
-        this.setRelativeSize(0x60, 0x62);
+        this.setWeightAndPriority(0x60, 0x62);
         this.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
         // fillLastVertical gives the remaining height to the last child added, so contentList must
         // stay the last child.
-        this.setLayoutStrategy(LayoutStrategies.fillLastVertical);
+        this.setLayoutListener(LayoutStrategies.fillLastVertical);
         ItemGroup titleRow = new ItemGroup();
         titleRow.setWeightAndPriority(100, 10);
         this.dispatchArrange(titleRow);
@@ -35,12 +35,12 @@ public final class TopUpPage extends ItemGroup {
         titleLabel.enableOutline();
         titleLabel.setOutlineColor(-11648465);
         titleLabel.setFixedSize();
-        titleLabel.setPadding(0, 10, 0, 0);
+        titleLabel.setMargin(0, 10, 0, 0);
         titleRow.dispatchArrange(titleLabel);
         StyledShape closeButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_pay_7_text));
         closeButton.setPadding(100, 36);
         closeButton.setHorizontalAlign(HorizontalAlign.Right);
-        closeButton.setPadding(0, 10, 10, 0);
+        closeButton.setMargin(0, 10, 10, 0);
         closeButton.setClickListener(new TopUpPageCloseListener(this));
         titleRow.dispatchArrange(closeButton);
         // Starts empty; the text is set elsewhere in the game.
@@ -52,7 +52,7 @@ public final class TopUpPage extends ItemGroup {
         contentList = new MainScreen();
         contentList.setWidthMargin(96);
         contentList.enableScroll();
-        contentList.setPadding(0, 0, 0, 10);
+        contentList.setMargin(0, 0, 0, 10);
         this.dispatchArrange(contentList);
     }
 }

@@ -35,12 +35,12 @@ final class TopUpRewardItem extends ItemGroup {
         super();
         this.page = page;
         this.rewardId = entry.getPriority();
-        this.setRelativeSize(100, 40);
+        this.setWeightAndPriority(100, 40);
 
         payButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_pay_9_text));
         payButton.setPadding(0x50, 0x24);
         payButton.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
-        payButton.setPadding(0, 0, 25, 0);
+        payButton.setMargin(0, 0, 25, 0);
         // payButton is arranged here and again below; the second dispatchArrange call is also part
         // of the layout.
         this.dispatchArrange(payButton);
@@ -48,7 +48,7 @@ final class TopUpRewardItem extends ItemGroup {
         receivedLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_reward_received_text), -256, 20);
         receivedLabel.setFixedSize();
         receivedLabel.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
-        receivedLabel.setPadding(0, 0, 25, 0);
+        receivedLabel.setMargin(0, 0, 25, 0);
         this.dispatchArrange(receivedLabel);
 
         // Same three states as RewardItem: pinned means received, archived means claimable,
@@ -78,7 +78,7 @@ final class TopUpRewardItem extends ItemGroup {
         claimButton.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
         // Right padding 0x73 (115) would place it left of payButton: 25 padding plus the 80 px
         // width plus a 10 px gap.
-        claimButton.setPadding(0, 0, 0x73, 0);
+        claimButton.setMargin(0, 0, 0x73, 0);
         // claimButton is built but never arranged, so it does not appear in the row.
         claimButton.setClickListener(new ClosePanelListener(this, page));
 
@@ -93,14 +93,14 @@ final class TopUpRewardItem extends ItemGroup {
         Container icon = new Container();
         icon.setPadding(40, 40);
         icon.setVerticalAlign(VerticalAlign.Center);
-        icon.setPadding(10, 0, 0, 0);
+        icon.setMargin(10, 0, 0, 0);
         icon.setBackground(new BitmapElement(BitmapLoader.getUiImage(0xae)));
         this.dispatchArrange(icon);
 
         infoPanel = new ItemGroup();
         infoPanel.setWeightAndPriority(60, 100);
         // 60 px left padding clears the 10 px offset and the 40 px icon.
-        infoPanel.setPadding(60, 0, 0, 0);
+        infoPanel.setMargin(60, 0, 0, 0);
         infoPanel.setLayoutListener(Arrangers.CENTER_COLUMN);
         this.dispatchArrange(infoPanel);
 

@@ -39,7 +39,7 @@ final class ItemTipListener extends BasePacketHandler {
             if (tipView == null) {
                 tipView = new RichTextLabel(text, -1, 18);
                 tipView.setPaddingLeft(190);
-                tipView.setPadding(6);
+                tipView.setInsetAll(6);
                 tipView.setFixedHeight();
                 tipView.setBackground(ImageView2.create(R.drawable.theme_tip));
             } else {

@@ -156,13 +156,13 @@ public final class RewardWindow extends LayoutPanel {
 			// Every slot is cleared first, so slots left over from a longer earlier page do not
 			// still show old items.
 			for (int i = 0; i < 3; ++i)
-				itemButtons[i].setContent((Element2)null);
+				itemButtons[i].setBackground((Element2)null);
 			if (pages[pageIndex].getItems() != null) {
 				Item[] items = pages[pageIndex].getItems();
 				for (int i = 0; i < items.length; ++i) {
 					Envelope envelope = new Envelope();
 					envelope.setItem(items[i]);
-					itemButtons[i].setContent(new ItemSlot(envelope));
+					itemButtons[i].setBackground(new ItemSlot(envelope));
 				}
 			}
 			// The currency row is rebuilt from nothing on every page, so labels never pile up
@@ -213,6 +213,6 @@ public final class RewardWindow extends LayoutPanel {
 		super.onDetached();
 		// Any queued notices are shown once this window goes away.
 		if (!NoticeWindow.getInstance().isEmpty())
-			NoticeWindow.getInstance().show();
+			NoticeWindow.getInstance().attach();
 	}
 }

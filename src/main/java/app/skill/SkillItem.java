@@ -39,7 +39,7 @@ final class SkillItem extends ItemGroup
 		setLayoutListener(LayoutStrategies.edgeStack);
 		setWidthMargin(32);
 		setInsetAll(5);
-		setPadding(2);
+		setInsetAll(2);
 		setPaddingTop(190);
 		ItemGroup itemgroup = new ItemGroup(Arrangers.ROW_CENTER);
 		itemgroup.fillWidth();
@@ -48,7 +48,7 @@ final class SkillItem extends ItemGroup
 		iconBox.setFixedSize();
 		iconBox.setBackground(ImageView2.create(R.drawable.skin_skill_icon_box));
 		iconBox.setInsetAll(5);
-		iconBox.setPadding(2);
+		iconBox.setInsetAll(2);
 		itemgroup.dispatchArrange(iconBox);
 		nameLabel = new TextLabel("", -1, 20);
 		nameLabel.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
@@ -60,7 +60,7 @@ final class SkillItem extends ItemGroup
 		dispatchArrange(descLabel);
 		actionButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_skill_2_text), -1, 20);
 		actionButton.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
-		actionButton.setMargin(12, 6);
+		actionButton.setMarginXY(12, 6);
 		actionButton.setClickListener(clickListener2);
 		dispatchArrange(actionButton);
 	}

@@ -56,9 +56,9 @@ public final class SkillPanel extends BattleScreen
 		addBefore(skillList);
 		// Upgrade responses (8228) update a single descriptor. The other two opcodes only trigger
 		// a title and button-state refresh.
-		registerHandler(ResponsePacket.opcodeFor((short) 8228), upgradeListener);
-		registerHandler(ClassRefThree.idFor((short) 8227), refreshListener);
-		registerHandler(ClassRefZero.idFor((short) 8191), refreshListener);
+		bind(ResponsePacket.opcodeFor((short) 8228), upgradeListener);
+		bind(ClassRefThree.idFor((short) 8227), refreshListener);
+		bind(ClassRefZero.idFor((short) 8191), refreshListener);
 	}
 
 	@Override

@@ -44,21 +44,21 @@ final class SkillItem extends ItemGroup {
 	
 	SkillItem(SkillPanel panel) {
 		this.panel = panel;
-		this.setSizePercent(100, 30);
+		this.setWeightAndPriority(100, 30);
 		
 		ItemGroup cWrapperRBtn = new ItemGroup();
 		cWrapperRBtn.setPaddingLeft(100);
 		cWrapperRBtn.fillHeight();
 		cWrapperRBtn.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
 		cWrapperRBtn.setMargin(0, 0, 10, 0);
-		this.addChild(cWrapperRBtn);
+		this.dispatchArrange(cWrapperRBtn);
 		
 		Container cWrapperSpace = new Container();
 		cWrapperSpace.setWidthMargin(98);
 		cWrapperSpace.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
 		cWrapperSpace.setBackground(new SolidElement(0xFFFACC89));
 		cWrapperSpace.setPaddingTop(1);
-		this.addChild(cWrapperSpace);
+		this.dispatchArrange(cWrapperSpace);
 		
 		
 		// Populate block with buttons and static widgets
@@ -85,7 +85,7 @@ final class SkillItem extends ItemGroup {
 		ItemGroup cWrapper = new ItemGroup();
 		cWrapper.setWeightAndPriority(70, 100);
 		cWrapper.setLayoutListener(Arrangers.CENTER_COLUMN);
-		this.addChild(cWrapper);
+		this.dispatchArrange(cWrapper);
 		
 		// Populate block with title and description labels
 		ItemGroup artsContent = new ItemGroup();

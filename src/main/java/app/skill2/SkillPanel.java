@@ -34,8 +34,8 @@ public final class SkillPanel extends BattleScreen {
 		super();
 		
 		// Panel takes 80% of the width and 90% of the height, centred.
-		this.setSizePercent(80, 90);
-		this.setAlign(HorizontalAlign.Center, VerticalAlign.Center);
+		this.setWeightAndPriority(80, 90);
+		this.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 		
 		String title = GameEngine.getInstance().getResourceString(R.string.wxol_name_func_98_text);
 		this.setTitle(title);
@@ -47,7 +47,7 @@ public final class SkillPanel extends BattleScreen {
 		this.rows.setTabSize(140);
 		this.rows.setBackground(new TabViewPainter(0xFF666158));
 		
-		this.addChild(this.rows);
+		this.dispatchArrange(this.rows);
 		
 		// Option: 13393 - Pull Skills
 		// Option: 13394 - Changed Skill

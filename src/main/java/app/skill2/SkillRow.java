@@ -16,12 +16,12 @@ final class SkillRow extends ItemGroup {
 	SkillRow(SkillPanel panel) {
 		super();
 		this.panel = panel;
-		this.fillParent();
+		this.fillBoth();
 		
 		this.rowList = new MainScreen();
 		this.rowList.fillBoth();
 		this.rowList.enableScroll();
-		this.addChild(this.rowList);
+		this.dispatchArrange(this.rowList);
 		// This placeholder has no skill, and the first setSkills call removes it.
 		this.rowList.addChild(new SkillItem(panel));
 	}

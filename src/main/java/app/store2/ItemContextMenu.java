@@ -34,9 +34,9 @@ final class ItemContextMenu extends ComponentContainer {
 	
 	private ItemContextMenu() {
 		this.setBackground(ImageView2.create(R.drawable.theme_tip));
-		this.setWidth(200);
-		this.setPadding(5);
-		this.setLayout(Arrangers.CENTER_COLUMN);
+		this.setPaddingLeft(200);
+		this.setInsetAll(5);
+		this.setLayoutListener(Arrangers.CENTER_COLUMN);
 	}
 	
   /**
@@ -84,12 +84,12 @@ final class ItemContextMenu extends ComponentContainer {
 				menu.dispatchArrange(spliter);
 				
 				this.addContent(menu);
-				this.setHeight(header.getHeight() + 50);
+				this.setPaddingTop(header.getHeight() + 50);
 			}
 		}
 		// An item removed since the last build hides the popup instead of showing stale content.
 		if (this.current.getItem() == null) {
-			TooltipManager.getInstance().hide();
+			TooltipManager.getInstance().detach3();
 			return;
 		}
 

@@ -44,7 +44,7 @@ final class ItemMenu extends ComponentContainer {
 	
 	private ItemMenu() {
 		setBackground(ImageView2.create(R.drawable.theme_tip));
-		setPadding(5);
+		setInsetAll(5);
 		setLayoutListener(LayoutStrategies.fillLastVertical);
 		
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -154,12 +154,12 @@ final class ItemMenu extends ComponentContainer {
 				}
 				
 				// 50 leaves room for the 40px button row plus spacing.
-				setHeight(header.getHeight() + 50);
+				setPaddingTop(header.getHeight() + 50);
 			}
 		}
 		// Also catches an envelope that was emptied after being cached, which hides the popup.
 		if (current.getItem() == null) {
-			TooltipManager.getInstance().hide();
+			TooltipManager.getInstance().detach3();
 			return;
 		}
 		

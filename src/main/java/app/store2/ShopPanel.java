@@ -49,8 +49,8 @@ public final class ShopPanel extends BattleScreen {
         this.gridPanel = null;
         this.sortBagListener = new SortBagListener(this);
         this.setAnchor(HorizontalAlign.Center, VerticalAlign.Center);
-        this.setSize(280, 400);
-        this.setLayoutStrategy(LayoutStrategies.fillLastVertical);
+        this.setPadding(280, 400);
+        this.setLayoutListener(LayoutStrategies.fillLastVertical);
     }
     
     @Override
@@ -65,20 +65,20 @@ public final class ShopPanel extends BattleScreen {
             this.gridPanel.setCentered();
             this.gridPanel.fillBoth();
             this.gridPanel.setPadding(270, 315);
-            this.gridPanel.setBackdrop(new SolidElement(-16777216));
+            this.gridPanel.setForeground(new SolidElement(-16777216));
         // Every cell starts hidden. onFrame shows only the cells that have a matching entry in
         // getItems().
         for (int index = 0; index < 42; ++index) {
             final Container slot = new Container(this.gridImages, null);
                 slot.enableTouch();
-                slot.setPadding(5);
+                slot.setInsetAll(5);
                 slot.setClickListener(new StoreOpenHandler(slot));
                 slot.setOnSecondaryClick(new StoreUseHandler(slot));
                 slot.setBackground(new ItemSlot(null));
                 slot.setEnabled(false);
-            gridPanel.addElement(slot);
+            gridPanel.dispatchArrange(slot);
         }
-        addElement(gridPanel);
+        dispatchArrange(gridPanel);
         
         final ItemGroup row = new ItemGroup(Arrangers.COLUMN);
             row.fillBoth();
@@ -89,7 +89,7 @@ public final class ShopPanel extends BattleScreen {
             this.shopButton.setVerticalAlign(VerticalAlign.Center);
             this.shopButton.setOffset(5, 0);
             this.shopButton.setClickListener(new MenuAction(this.shopButton, (short) 85, null));
-        row.addElement(this.shopButton);
+        row.dispatchArrange(this.shopButton);
             this.shopButton.setEnabled(false);
     
         // 整理背包
@@ -97,21 +97,21 @@ public final class ShopPanel extends BattleScreen {
             sortButton.setVerticalAlign(VerticalAlign.Center);
             sortButton.setOffset(5, 0);
             sortButton.setClickListener(this.sortBagListener);
-        row.addElement(sortButton);
+        row.dispatchArrange(sortButton);
     
         /*开店按钮(默认隐藏)*/
         this.openStoreButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_open_store), -1, 18);
             this.openStoreButton.setVerticalAlign(VerticalAlign.Center);
             this.openStoreButton.setOffset(5, 0);
             this.openStoreButton.setClickListener(new MenuAction(this.openStoreButton, (short) 91, null));
-        row.addElement(this.openStoreButton);
+        row.dispatchArrange(this.openStoreButton);
             this.openStoreButton.setEnabled(false);
         
-        addElement(row);
+        dispatchArrange(row);
         
-        this.addElement(RoleScreen2.previewInstance);
+        this.dispatchArrange(RoleScreen2.previewInstance);
         // Event 8198 drives frameListener, which refreshes the grid contents.
-        this.addEventListener(ClassRefZero.idFor((short) 8198), this.frameListener);
+        this.bind(ClassRefZero.idFor((short) 8198), this.frameListener);
     }
     
     @Override

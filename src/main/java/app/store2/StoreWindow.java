@@ -39,8 +39,8 @@ public final class StoreWindow extends BattleScreen {
 	 * Private constructor for a singleton object.
 	 */
 	private StoreWindow() {
-		this.setAlign(HorizontalAlign.Center, VerticalAlign.Center);
-		this.setSize(325, 400);
+		this.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
+		this.setPadding(325, 400);
 		this.setContentLayout(LayoutStrategies.fillLastVertical);
 	}
 	
@@ -63,7 +63,7 @@ public final class StoreWindow extends BattleScreen {
 			Container slot = new Container(this.icons, null);
 			// Taps open the context menu and long presses take the item out.
 			slot.markAttached();
-			slot.setPadding(5);
+			slot.setInsetAll(5);
 			slot.setClickListener(new StoreItemMenuHandler(slot));
 			slot.setOnLongClick(new StoreTakeHandler(slot));
 			slot.setData(new ItemSlot(null));
@@ -71,7 +71,7 @@ public final class StoreWindow extends BattleScreen {
 			
 			this.grid.dispatchArrange(slot);
 		}
-		this.addChild(this.grid);
+		this.dispatchArrange(this.grid);
 		
 		ItemGroup cWrapper = new ItemGroup(Arrangers.COLUMN);
 		cWrapper.fillWidth();
@@ -82,7 +82,7 @@ public final class StoreWindow extends BattleScreen {
 		sorter.setClickListener(this.sortHandler);
 		cWrapper.dispatchArrange(sorter);
 		
-		this.addChild(cWrapper);
+		this.dispatchArrange(cWrapper);
 		this.attachPanel(ShopPanel.INSTANCE);
 		// Registers the frame listener so onFrame refreshes the cells when that event arrives.
 		this.addListener(ClassRefZero.idFor((short) 8199), this.frameListener);

@@ -238,14 +238,14 @@ public final class TalvatroScreen extends RegisteredView {
 			TreeItem item0 = new TreeItem(entry.getLabel(), 18, 10, 0xFFFF4200);
 			item0.setPadding(5, 5);
 			item0.getContent().setForeground(outlineStyle);
-			this.attackRows[range].dispatchArrange(item0);
+			this.attackRows[range].addChild(item0);
 			this.attackRows[range].setExpanded(true);
 			break;
 		case 1:
 			TreeItem item1 = new TreeItem(entry.getLabel(), 18, 10, 0xFF00FF9E);
 			item1.setPadding(5, 5);
 			item1.getContent().setForeground(outlineStyle);
-			this.defenseRows[range].dispatchArrange(item1);
+			this.defenseRows[range].addChild(item1);
 			this.defenseRows[range].setExpanded(true);
 			break;
 		}
@@ -562,7 +562,7 @@ public final class TalvatroScreen extends RegisteredView {
 		this.rowMarks[0].setForeground(new RoundRectBox(0x7F000000, 0xFF775D3C));
 		this.rowMarks[0].setMargin(5, 0, 0, 0);
 		this.rowMarks[0].fillHeight();
-		this.rowMarks[0].setContent(new BlinkingText(0xFFFFFF00));
+		this.rowMarks[0].setBackground(new BlinkingText(0xFFFFFF00));
 		this.rowBoxes[0].dispatchArrange(this.rowMarks[0]);
 
 		this.rowBoxes[2] = new ItemGroup();
@@ -580,7 +580,7 @@ public final class TalvatroScreen extends RegisteredView {
 		this.rowMarks[2].setForeground(new RoundRectBox(0x7F000000, 0xFF775D3C));
 		this.rowMarks[2].setMargin(5, 0, 0, 0);
 		this.rowMarks[2].fillHeight();
-		this.rowMarks[2].setContent(new BlinkingText(0xFFFFFF00));
+		this.rowMarks[2].setBackground(new BlinkingText(0xFFFFFF00));
 		this.rowBoxes[2].dispatchArrange(this.rowMarks[2]);
 
 		this.rowBoxes[1] = new ItemGroup();
@@ -598,7 +598,7 @@ public final class TalvatroScreen extends RegisteredView {
 		this.rowMarks[1].setForeground(new RoundRectBox(0x7F000000, 0xFF775D3C));
 		this.rowMarks[1].setMargin(5, 0, 0, 0);
 		this.rowMarks[1].fillHeight();
-		this.rowMarks[1].setContent(new BlinkingText(0xFFFFFF00));
+		this.rowMarks[1].setBackground(new BlinkingText(0xFFFFFF00));
 		this.rowBoxes[1].dispatchArrange(this.rowMarks[1]);
 
 		this.rowBoxes[3] = new ItemGroup();
@@ -618,7 +618,7 @@ public final class TalvatroScreen extends RegisteredView {
 		this.rowMarks[3].fillHeight();
 		BlinkingText mark3 = new BlinkingText(0xFFFFFF00);
 		mark3.setText(" ");
-		this.rowMarks[3].setContent(mark3);
+		this.rowMarks[3].setBackground(mark3);
 		this.rowBoxes[3].dispatchArrange(this.rowMarks[3]);
 
 		this.modeSwitch = new ChoiceMenu((byte) 1, Arrangers.ROW);

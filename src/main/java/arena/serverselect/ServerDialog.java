@@ -43,17 +43,17 @@ public final class ServerDialog extends ItemGroup {
     private final PacketHandler itemListener = new ListItemHandler(this);
 
     public ServerDialog() {
-        this.setAlign(HorizontalAlign.Center, VerticalAlign.Center);
-        this.setSize(700, 420);
-        this.setSpacing(5);
-        this.setLayout(LayoutStrategies.fillLastVertical);
+        this.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
+        this.setPadding(700, 420);
+        this.setInsetAll(5);
+        this.setLayoutListener(LayoutStrategies.fillLastVertical);
         this.setBackground(ImageView2.create(R.drawable.theme_tip));
 
         this.titleLabel = new TextLabel("", 0xFFFFFFFF, 24);
         this.titleLabel.enableOutline();
         this.titleLabel.setOutlineColor(0xFFAC4A02);
         this.titleLabel.setAlignment(HorizontalAlign.Left, VerticalAlign.Top);
-        this.addChild(this.titleLabel);
+        this.dispatchArrange(this.titleLabel);
 
         ItemGroup footerRow = new ItemGroup();
         footerRow.fillWidth();
@@ -64,14 +64,14 @@ public final class ServerDialog extends ItemGroup {
         this.firstButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_server_1_text),
 				0xFFFFFFFF, 20);
         this.firstButton.setPadding(15, 4);
-        this.firstButton.setMargin(6, 0);
+        this.firstButton.setMarginXY(6, 0);
         this.firstButton.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
         footerRow.dispatchArrange(this.firstButton);
 
         this.secondButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_server_2_text),
 				0xFFFFFFFF, 20);
         this.secondButton.setPadding(15, 4);
-        this.secondButton.setMargin(6, 0);
+        this.secondButton.setMarginXY(6, 0);
         this.secondButton
                 .setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
         this.secondButton.setClickListener(this.selectListener);
@@ -79,28 +79,28 @@ public final class ServerDialog extends ItemGroup {
 
         this.infoLabel = new TextLabel("", 0xFFFFFFFF, 24);
         this.infoLabel.enableOutline();
-        this.infoLabel.setMargin(6, 0);
+        this.infoLabel.setMarginXY(6, 0);
         this.infoLabel.setOutlineColor(0xFF0079D7);
         this.infoLabel.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
         footerRow.dispatchArrange(this.infoLabel);
 
-        this.addChild(footerRow);
+        this.dispatchArrange(footerRow);
 
         Container legendBar = new ServerLegend();
         legendBar.setPaddingTop(32);
         legendBar.setAlignment(HorizontalAlign.Left,
                 VerticalAlign.Bottom);
-        legendBar.setMargin(15, 0);
-        this.addChild(legendBar);
+        legendBar.setMarginXY(15, 0);
+        this.dispatchArrange(legendBar);
 
         this.serverList = new ScrollPanel();
         this.serverList.setPaddingLeft(675);
         this.serverList.fillHeight();
         this.serverList.setAlignment(HorizontalAlign.Center, VerticalAlign.Top);
         this.serverList.setLayoutListener(Arrangers.FLOW);
-        this.addChild(this.serverList);
+        this.dispatchArrange(this.serverList);
 
-        this.registerHandler((short) 0x100A, this.guardListener);
+        this.bind((short) 0x100A, this.guardListener);
     }
 
     public static void updateListenerFlag() {

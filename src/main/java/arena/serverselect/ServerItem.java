@@ -25,7 +25,7 @@ final class ServerItem extends Container {
 	static Bitmap normalBitmap;
 
 	ServerItem() {
-		this.setSize(330, 65);
+		this.setPadding(330, 65);
 		this.setInset(3);
 	}
 

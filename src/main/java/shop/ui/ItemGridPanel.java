@@ -42,11 +42,11 @@ final class ItemGridPanel extends ItemGroup {
         for (int i = 0; i < this.cells.length; ++i) {
             (this.cells[i] = new Container()).setPadding(140, 48);
             this.cells[i].setBackground(new RoundRectBox(-14476523, -8954564));
-            this.cells[i].setPadding(3, 5, 0, 0);
+            this.cells[i].setMargin(3, 5, 0, 0);
             // Each cell receives an InventorySlot as content; showPage and ItemTipHandler cast to
             // that type.
             this.cells[i].markAttached();
-            this.cells[i].setContent(new InventorySlot());
+            this.cells[i].setBackground(new InventorySlot());
             this.cells[i].setHoverHandler(new ItemTipHandler(this.cells[i]));
             this.cellPanel.dispatchArrange(this.cells[i]);
         }
@@ -54,7 +54,7 @@ final class ItemGridPanel extends ItemGroup {
         final ItemGroup pageBarContainer = new ItemGroup();
         pageBarContainer.setPadding(436, 40);
         pageBarContainer.setBackground(new RoundRectBox(-16777216, -8954564));
-        pageBarContainer.setPadding(0, 270, 0, 0);
+        pageBarContainer.setMargin(0, 270, 0, 0);
         final TextLabel pageLabel = new TextLabel("  " + GameEngine.getInstance().getResourceString(R.string.wxol_shop_15_text));
         pageLabel.fillBoth();
         pageLabel.setLineSpacing(-6785212);
@@ -62,7 +62,7 @@ final class ItemGridPanel extends ItemGroup {
         pageLabel.fillHeight();
         pageBarContainer.dispatchArrange(pageLabel);
         (this.pageBar = new ItemGroup()).setPadding(195, 35);
-        this.pageBar.setPadding(230, 3, 0, 0);
+        this.pageBar.setMargin(230, 3, 0, 0);
         this.pageBar.setLayoutListener(Arrangers.FILL);
         pageBarContainer.dispatchArrange(this.pageBar);
         dispatchArrange(pageBarContainer);
@@ -116,7 +116,7 @@ final class ItemGridPanel extends ItemGroup {
                 this.pageButtons[p].setTextStyle(HorizontalAlign.Center);
                 this.pageButtons[p].setPadding(30, 30);
                 this.pageButtons[p].setBackground(new RoundRectBox(-65536, -8954564));
-                this.pageButtons[p].setPadding(0, 0, 12, 0);
+                this.pageButtons[p].setMargin(0, 0, 12, 0);
                 this.pageButtons[p].setClickListener(new PageButtonHandler(this, p));
                 this.pageBar.dispatchArrange(this.pageButtons[p]);
             }

@@ -80,7 +80,7 @@ public final class ShopPage extends BattleScreen {
         col2.fillHeight();
         col2.setHorizontalAlign(HorizontalAlign.Right);
         col2.setPaddingLeft(240);
-        col2.setPadding(5, 0, 5, 5);
+        col2.setMargin(5, 0, 5, 5);
         col2.setLayoutListener(Arrangers.VERTICAL_STACK);
         TextLabel instructionTitle = new TextLabel(
                 GameEngine.getInstance().getResourceString(R.string.wxol_shop_2_text),
@@ -105,7 +105,7 @@ public final class ShopPage extends BattleScreen {
         dispatchArrange(col2);
         ItemGroup col3 = new ItemGroup();
         col3.fillHeight();
-        col3.setPadding(5, 0, 0, 5);
+        col3.setMargin(5, 0, 0, 5);
         col3.setLayoutListener(LayoutStrategies.fillLastVertical);
         TextLabel purchaseTip = new TextLabel(
                 GameEngine.getInstance().getResourceString(R.string.wxol_shop_3_text),
@@ -115,7 +115,7 @@ public final class ShopPage extends BattleScreen {
         ItemGroup buttonRow = new ItemGroup();
         buttonRow.setVerticalAlign(VerticalAlign.Bottom);
         buttonRow.setPaddingTop(40);
-        buttonRow.setPadding(0, 10, 0, 0);
+        buttonRow.setMargin(0, 10, 0, 0);
         buttonRow.fillWidth();
         buttonRow.setLayoutListener(LayoutStrategies.fillLastHorizontal);
         TextLabel balanceLabel = new TextLabel(

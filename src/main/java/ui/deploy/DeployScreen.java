@@ -166,7 +166,7 @@ public final class DeployScreen extends BattleScreen
       gridListener = new DirtyStateListener(this);
       confirmListener = new ConfirmListener(this);
       this.setLayoutStrategy(StackLayout.fillLastVertical);
-      this.setSize(600, 420);
+      this.setPadding(600, 420);
       this.setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_deploy_18_text));
       this.setAlign(HAlign.Center, VAlign.Center);
    }

@@ -45,7 +45,7 @@ public final class ActionMenu extends RegisteredView {
 		portrait = new Container();
 		Container bgView = new Container();
 		bgView.setPadding(217, 77);
-		bgView.setContent(ImageView2.create(R.drawable.other_head_ui));
+		bgView.setBackground(ImageView2.create(R.drawable.other_head_ui));
 		appendComponent(bgView);
 
 		infoLabel = new TextLabel();

@@ -34,9 +34,9 @@ final class GameMoneyTipAction
         Rect r = panel.gameMoneyButton.getContentBounds();
         RichTextLabel rtt = new RichTextLabel(buffer.toString());
         rtt.setPaddingLeft(200);
-        rtt.setPadding(5, 5, 5, 5);
+        rtt.setMargin(5, 5, 5, 5);
         rtt.setFixedHeight();
-        rtt.setSkin(ImageView2.create(R.drawable.npcdialog_skin));
+        rtt.setForeground(ImageView2.create(R.drawable.npcdialog_skin));
         rtt.setMaxLines(-1);
         rtt.setSelectedIndex(16);
         // Placed 5 px right of the button's bottom-right corner.

@@ -109,7 +109,7 @@ public final class NpcDialog extends RegisteredView {
 			optionButtons[i] = new Container();
 			optionButtons[i].setWidthMargin(100);
 			optionButtons[i].setPaddingTop(36);
-			optionList.add(optionButtons[i]);
+			optionList.dispatch(optionButtons[i]);
 			optionButtons[i].setEnabled(false);
 		}
 
@@ -131,7 +131,7 @@ public final class NpcDialog extends RegisteredView {
 		this.npcData = actor;
 		final ProfileRecord data = npcData.getData();
 		titleLabel.setRichText(data.getDescription());
-		portrait.setContent(new BitmapElement(BitmapLoader.getNpcImage(data.getExtra())));
+		portrait.setBackground(new BitmapElement(BitmapLoader.getNpcImage(data.getExtra())));
 		refreshOptions();
 		refreshTags();
 
@@ -146,13 +146,13 @@ public final class NpcDialog extends RegisteredView {
 		super.onAttached(); // 改变基本布局的尺寸
 		// Height is title + 15 + options + 70, and contentHeight must already be set by
 		// refreshOptions.
-		setHeight(titleLabel.getHeight() + 15 + contentHeight + 70);
+		setPaddingTop(titleLabel.getHeight() + 15 + contentHeight + 70);
 	}
 
 	@Override
 	public final void onDetached() {
 		super.onDetached();
-		portrait.setContent(null);
+		portrait.setBackground(null);
 		// Frees the portrait bitmap loaded in setData; npcData must still be set when the dialog
 		// is detached.
 		BitmapLoader.releaseNpcImage(npcData.getData().getExtra());
@@ -164,7 +164,7 @@ public final class NpcDialog extends RegisteredView {
 
 	public final void adjustHeight() {
 		// 调整窗体尺寸
-		setHeight(titleLabel.getHeight() + 15 + contentHeight + 70);
+		setPaddingTop(titleLabel.getHeight() + 15 + contentHeight + 70);
 	}
 
 	/**

@@ -47,7 +47,7 @@ public final class PlayerPanel extends ItemGroup {
     private ProgressBar2 expBar;
 
     private PlayerPanel() {
-        setSkin(ImageView2.create(R.drawable.main_ui_head));
+        setForeground(ImageView2.create(R.drawable.main_ui_head));
         setPadding(215, 105);
         setMargin(5, 0, 0, 0);
 
@@ -73,7 +73,7 @@ public final class PlayerPanel extends ItemGroup {
         this.levelBadge = new TextLabel();
         this.levelBadge.setPadding(30, 30);
         this.levelBadge.setLineSpacing(-1);
-        this.levelBadge.setSkin(ImageView2.create(R.drawable.head_level_back));
+        this.levelBadge.setForeground(ImageView2.create(R.drawable.head_level_back));
         this.levelBadge.setTextSize(16);
         this.levelBadge.setOutlineColor(-16777216);
         this.levelBadge.setHorizontalAlign(HorizontalAlign.Center);
@@ -119,7 +119,7 @@ public final class PlayerPanel extends ItemGroup {
         // Only the vigour label gets a click handler here; the experience handler is wired to
         // packet id 8191 instead.
         this.vigourLabel.setClickListener(this.vigourTipListener);
-        this.vigourLabel.setSkin(this.vigourBar);
+        this.vigourLabel.setForeground(this.vigourBar);
         dispatchArrange(this.vigourLabel);
 
         this.expLabel = new TextLabel();
@@ -133,18 +133,18 @@ public final class PlayerPanel extends ItemGroup {
         // Placeholder maximum; refresh and refreshExp replace it with the character's score.
         this.expBar.setMax(100);
         this.expBar.setDrawable(GameEngine.getInstance().getContext().getResources().getDrawable(R.drawable.skin_exp));
-        this.expLabel.setSkin(this.expBar);
+        this.expLabel.setForeground(this.expBar);
         dispatchArrange(this.expLabel);
 
         // Ids 4096 to 4100 all go to one handler that switches on the id to update a single widget
         // each, so a new id needs both a registration here and a case there.
-        registerHandler(ClassRefZero.idFor((short) 4096), this.updateListener);
-        registerHandler(ClassRefZero.idFor((short) 4097), this.updateListener);
-        registerHandler(ClassRefZero.idFor((short) 4098), this.updateListener);
-        registerHandler(ClassRefZero.idFor((short) 4099), this.updateListener);
-        registerHandler(ClassRefZero.idFor((short) 4100), this.updateListener);
+        bind(ClassRefZero.idFor((short) 4096), this.updateListener);
+        bind(ClassRefZero.idFor((short) 4097), this.updateListener);
+        bind(ClassRefZero.idFor((short) 4098), this.updateListener);
+        bind(ClassRefZero.idFor((short) 4099), this.updateListener);
+        bind(ClassRefZero.idFor((short) 4100), this.updateListener);
         // Recomputes the experience percentage text when this id arrives.
-        registerHandler(ClassRefZero.idFor((short) 8191), this.expTipListener);
+        bind(ClassRefZero.idFor((short) 8191), this.expTipListener);
     }
 
     // Values above 10000 are shown in units of ten thousand.
@@ -168,7 +168,7 @@ public final class PlayerPanel extends ItemGroup {
 
         ItemGroup item = new ItemGroup();
         item.setPaddingLeft(170);
-        item.setSkin(ImageView2.create(R.drawable.npcdialog_skin));
+        item.setForeground(ImageView2.create(R.drawable.npcdialog_skin));
         item.setLayoutListener(Arrangers.CENTER_COLUMN);
 
         TextLabel m = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_rank_text) + " " + playerRec.getCount(), -45568, 18);
@@ -227,7 +227,7 @@ public final class PlayerPanel extends ItemGroup {
 
         // Height assumes every row is as tall as the last label: with 9 rows of height 20 this
         // gives 10 + 9 * 20 = 190.
-        item.setHeight(10 + displayTotal * m.getHeight());
+        item.setPaddingTop(10 + displayTotal * m.getHeight());
 
         return item;
     }
@@ -244,7 +244,7 @@ public final class PlayerPanel extends ItemGroup {
         this.levelBadge.setText((int) avatar.getLevel() + "");
         ((BlinkingText) this.realMoneyButton.getBackground()).setText(formatCount(character.getHeight()));
         ((BlinkingText) this.gameMoneyButton.getBackground()).setText(formatCount(character.getWidth()));
-        this.avatarButton.setSkin(PlayerUpdater.getHeadIcon(avatar));
+        this.avatarButton.setForeground(PlayerUpdater.getHeadIcon(avatar));
         this.vipLabel.setText("VIP" + (int) character.getPhase());
         this.expBar.setMax(avatar.getScore());
         this.expBar.setProgress(avatar.getDamage());

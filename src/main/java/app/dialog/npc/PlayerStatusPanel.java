@@ -63,7 +63,7 @@ public final class PlayerStatusPanel extends ItemGroup {
 		// 内部静态区域
 		Container staticView = new Container();
 		staticView.setPadding(54, 54);
-		staticView.setContent(ImageView2.create(R.drawable.menu_sitdown));
+		staticView.setBackground(ImageView2.create(R.drawable.menu_sitdown));
 		staticView.setMargin(0, 5, 0, 0);
 		mainPane.dispatchArrange(staticView);
 

@@ -35,9 +35,9 @@ final class RealMoneyTipAction
         Rect r = panel.realMoneyButton.getContentBounds();
         RichTextLabel rtt = new RichTextLabel(buffer.toString());
         rtt.setPaddingLeft(200);
-        rtt.setPadding(5, 5, 5, 5);
+        rtt.setMargin(5, 5, 5, 5);
         rtt.setFixedHeight();
-        rtt.setSkin(ImageView2.create(R.drawable.npcdialog_skin));
+        rtt.setForeground(ImageView2.create(R.drawable.npcdialog_skin));
         // -1 is passed so the line count is not capped; the tooltip sits 5 px to the right of the
         // button.
         rtt.setMaxLines(-1);

@@ -29,9 +29,9 @@ final class VigourTipAction
         Rect r = panel.vigourLabel.getContentBounds();
         RichTextLabel rtt = new RichTextLabel(tips.toString());
         rtt.setPaddingLeft(200);
-        rtt.setPadding(5, 5, 5, 5);
+        rtt.setMargin(5, 5, 5, 5);
         rtt.setFixedHeight();
-        rtt.setSkin(ImageView2.create(R.drawable.npcdialog_skin));
+        rtt.setForeground(ImageView2.create(R.drawable.npcdialog_skin));
         rtt.setMaxLines(-1);
         rtt.setSelectedIndex(16);
         // Offset 10 px right and down from the label's bottom-right corner, more than the 5 px

@@ -74,7 +74,7 @@ public final class ArenaDialog extends RegisteredView {
         this.initBase();
         // Alpha A6 on black dims the screen behind the dialog without hiding it.
         this.setBackground(new SolidElement(0xA6000000));
-        this.setArranger(Arrangers.CENTER_COLUMN);
+        this.setLayoutListener(Arrangers.CENTER_COLUMN);
         this.setDismissListener(new DismissListener(this));
         this.rootPanel = new ItemGroup();
         this.rootPanel.fillWidth();
@@ -260,7 +260,7 @@ public final class ArenaDialog extends RegisteredView {
             LayoutBlock record = (LayoutBlock) records.get(i);
             RecordItem recordItem = new RecordItem(this);
             recordItem.dispatchArrange(record);
-            this.recordList.add(recordItem);
+            this.recordList.dispatch(recordItem);
         }
     }
 
@@ -274,7 +274,7 @@ public final class ArenaDialog extends RegisteredView {
         }
         RecordItem recordItem = new RecordItem(this);
         recordItem.dispatchArrange(block);
-        this.recordList.add(recordItem);
+        this.recordList.dispatch(recordItem);
     }
 
     @Override

@@ -37,8 +37,8 @@ public final class PlayerMenu extends RegisteredView {
     private ItemGroup buttonList;
 
     private PlayerMenu() {
-        this.setSize(160, 100);
-        this.setArranger(Arrangers.VERTICAL_STACK);
+        this.setPadding(160, 100);
+        this.setLayoutListener(Arrangers.VERTICAL_STACK);
         this.setBackgroundImage(ImageView2.create(R.drawable.npcdialog_skin));
         this.setLevel(ScreenLevel.top);
         ItemGroup titleRow = new ItemGroup();
@@ -97,7 +97,7 @@ public final class PlayerMenu extends RegisteredView {
             menuLeft = x;
         }
         // The extra 5 leaves room under the button list.
-        this.setHeight(menuHeight + 5);
+        this.setPaddingTop(menuHeight + 5);
         this.setMargin(menuLeft + 10, menuTop + 10, 0, 0);
         // Buttons are rebuilt on every call because the set changes with the selected entity.
         this.buttonList.removeAllChildren();

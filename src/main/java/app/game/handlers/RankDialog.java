@@ -60,14 +60,14 @@ public final class RankDialog extends BattleScreen {
         this.setTitle(GameEngine.getInstance().getResourceString(
                 R.string.wxol_jjc_top10_11_text));
         // The dialog takes 70% of the screen width and 90% of its height.
-        this.setSizePercent(70, 90);
-        this.setAlign(HorizontalAlign.Center, VerticalAlign.Center);
+        this.setWeightAndPriority(70, 90);
+        this.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 
         ItemGroup wrapper = new ItemGroup();
         wrapper.fillBoth();
         wrapper.setBackground(new RoundRectBox(0xB3000000, 0xFF5D482C));
         wrapper.setLayoutListener(Arrangers.CENTER_COLUMN);
-        this.addChild(wrapper);
+        this.dispatchArrange(wrapper);
 
         ItemGroup headerRow = new ItemGroup();
         headerRow.setWeightAndPriority(100, 10);
@@ -88,7 +88,7 @@ public final class RankDialog extends BattleScreen {
 
         // The handler is registered once here; the singleton instance means the dialog is never
         // rebuilt, so this runs only once.
-        this.registerHandler(ResponsePacket.opcodeFor((short) 0x2067), requestListener);
+        this.bind(ResponsePacket.opcodeFor((short) 0x2067), requestListener);
     }
 
     @Override

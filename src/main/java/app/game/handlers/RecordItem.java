@@ -24,16 +24,16 @@ final class RecordItem extends ItemGroup {
         this.owner = owner;
         // Five rows at 20% height each fill the list, matching the cap of five in
         // ArenaDialog.dispatchArrange.
-        this.setPercentSize(100, 20);
+        this.setWeightAndPriority(100, 20);
         this.recordText = new RichTextLabel("", 0xFFFFFFFF, 20);
         this.recordText.setWeightAndPriority(80, 100);
-        this.addChild(this.recordText);
+        this.dispatchArrange(this.recordText);
         this.hintLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_jjc_11_text), 0xFFFFFF00, 20);
         this.hintLabel.setHorizontalAlign(HorizontalAlign.Right);
         this.hintLabel.setFixedSize();
         this.hintLabel.setMargin(0, 0, 10, 0);
         this.hintLabel.setAutoWrap(true);
-        this.addChild(this.hintLabel);
+        this.dispatchArrange(this.hintLabel);
     }
 
     final void dispatchArrange(LayoutBlock record) {

@@ -17,7 +17,7 @@ final class EmptyMatchSlot
   {
     this.screen = screen;
     fillBoth();
-    setPadding(20);
+    setInsetAll(20);
 
     setBackground(new RoundRectBox(-486539264, -10729427));
 

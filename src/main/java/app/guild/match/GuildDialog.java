@@ -64,7 +64,7 @@ public final class GuildDialog
       StyledShape closeButton = new StyledShape();
       closeButton.setHorizontalAlign(HorizontalAlign.Right);
       closeButton.setVerticalAlign(VerticalAlign.Center);
-      closeButton.setFixedSize(48, 48);
+      closeButton.setPadding(48, 48);
       closeButton.setRenderers(ImageView2.create(R.drawable.btn_close_normal), ImageView2.create(R.drawable.btn_close_press), null);
       closeButton.setClickListener(new CloseListener(this));
       titleLayout.dispatchArrange(closeButton);
@@ -177,7 +177,7 @@ public final class GuildDialog
             label.setVerticalAlign(VerticalAlign.Center);
             layout.dispatchArrange(label);
             // Row height follows the name label's height plus 4 px padding.
-            layout.setHeight(firstLabel.getHeight() + 4);
+            layout.setPaddingTop(firstLabel.getHeight() + 4);
             memberList.addChild(layout);
             i = (short) (i + 1);
          }

@@ -62,7 +62,7 @@ public final class GuildMatchPanel
     this.statusLabel.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
     headerGroup.dispatchArrange(this.statusLabel);
 
-    headerGroup.setHeight(5 + this.versusLabel
+    headerGroup.setPaddingTop(5 + this.versusLabel
       .getHeight() * 2);
     mainGroup.dispatchArrange(headerGroup);
 
@@ -190,7 +190,7 @@ public final class GuildMatchPanel
 
       this.statusLabel.setText(bd.toString() + "@{#FFc34511|(" + GameEngine.getInstance().getResourceString(R.string.wxol_guild_matchinfo_3_text) + ")}");
     } else {
-      close();
+      detach3();
     }
   }
 

@@ -84,7 +84,7 @@ final class MatchRoundPanel
       this.resultLabel.setShadowColor(-16777216);
       this.resultLabel.setFixedSize();
       this.resultLabel.setHorizontalAlign(HorizontalAlign.Center);
-      this.resultLabel.setMargins(0, resultTitle.getHeight() + 25, 0, 0);
+      this.resultLabel.setMargin(0, resultTitle.getHeight() + 25, 0, 0);
       dispatchArrange(resultLabel);
 
       this.hintLabel.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
@@ -96,7 +96,7 @@ final class MatchRoundPanel
         sideColumns[i].setWeightAndPriority(50, 100);
         if (i == 1) { sideColumns[1].setHorizontalAlign(HorizontalAlign.Right);
         }
-        this.addChild(sideColumns[i]);
+        this.dispatchArrange(sideColumns[i]);
       }
       switch (round) {
       case 1:

@@ -35,7 +35,7 @@ final class MatchTeamRow
     fillWidth();
     setHeightMargin(25);
 
-    setPadding(10);
+    setInsetAll(10);
 
     this.teamView = new LinkRenderer(screen, roundSide);
     setBackground(this.teamView);

@@ -41,7 +41,7 @@ final class ItemTipListener extends BasePacketHandler {
                 tipView.setPaddingLeft(190);
                 tipView.setInsetAll(6);
                 tipView.setFixedHeight();
-                tipView.setSkin(ImageView2.create(R.drawable.theme_tip));
+                tipView.setForeground(ImageView2.create(R.drawable.theme_tip));
             } else {
                 tipView.setRichText(text);
             }

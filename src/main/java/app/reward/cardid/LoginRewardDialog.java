@@ -107,12 +107,12 @@ public final class LoginRewardDialog extends BattleScreen {
         rewardList.addTab(titleLabels[2], cardListGroup);
         // Replies are registered here while the matching requests are sent in onAttached, so
         // handlers exist before any answer arrives.
-        registerHandler( (short) 8299, loginListListener);
-        registerHandler((short) 14081, rewardListListener);
+        bind( (short) 8299, loginListListener);
+        bind((short) 14081, rewardListListener);
         // These two ids go through ClassRefOne.idFor, unlike 8299 and 14081 which are registered
         // raw.
-        registerHandler(ClassRefOne.idFor((short) 14082), claimOkListener);
-        registerHandler(ClassRefOne.idFor((short) 14083), claimTimeoutListener);
+        bind(ClassRefOne.idFor((short) 14082), claimOkListener);
+        bind(ClassRefOne.idFor((short) 14083), claimTimeoutListener);
     }
 
     @Override

@@ -33,7 +33,7 @@ final class RewardItem extends ItemGroup {
 
 	RewardItem() {
 		fillWidth();
-		setMargin(15, 3);
+		setMarginXY(15, 3);
 		setContent(new BorderElement(0xFF775D3C, 1, 8));
 
 		actionButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_button_text_5), (byte) 0);
@@ -44,12 +44,12 @@ final class RewardItem extends ItemGroup {
 
 		// Row height is three times the button content height, so the row scales with the button
 		// skin.
-		setHeight(actionButton.getHeight() * 3);
+		setPaddingTop(actionButton.getHeight() * 3);
 
 		Container iconView = new Container();
 		iconView.setPadding(39, 40);
 		iconView.setAlignment(HorizontalAlign.Left, VerticalAlign.Center);
-		iconView.setContent(new BitmapElement(BitmapLoader.getUiImage(0xAE)));
+		iconView.setBackground(new BitmapElement(BitmapLoader.getUiImage(0xAE)));
 		dispatchArrange(iconView);
 
 		descLabel = new RichTextLabel("", 0xFFFFFFFF, 18);

@@ -46,11 +46,11 @@ final class RewardItemRow extends ItemGroup {
         // Last child fills the remaining width, so body must be added after icon, button and
         // status.
         setLayoutListener(LayoutStrategies.fillLastHorizontal);
-        setSkin(new BorderElement(-8954564, 1, 8));
+        setForeground(new BorderElement(-8954564, 1, 8));
         icon = new Container();
         icon.setPadding(64, 64);
         icon.setVerticalAlign(VerticalAlign.Center);
-        icon.setSkin(new BitmapElement(BitmapLoader.getUiImage(174)));
+        icon.setForeground(new BitmapElement(BitmapLoader.getUiImage(174)));
         dispatchArrange(icon);
         claimButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_button_text_5));
         claimButton.setPadding(80, 36);
@@ -104,7 +104,7 @@ final class RewardItemRow extends ItemGroup {
                 itemIcons[i].setMargin(10, 1, 0, 0);
                 itemIcons[i].setPadding(48, 48);
       
-                itemIcons[i].setSkin(ImageView2.create(R.drawable.item_grid,R.drawable.item_grid_select));
+                itemIcons[i].setForeground(ImageView2.create(R.drawable.item_grid,R.drawable.item_grid_select));
                 // Each icon gets its own tooltip handler that reads the item from the icon
                 // background set below.
                 itemIcons[i].markAttached();

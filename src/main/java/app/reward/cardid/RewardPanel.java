@@ -74,14 +74,14 @@ public final class RewardPanel extends BattleScreen {
 		TextLabel descLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_reward_desc_text),
 				0xFF00FF00, 18);
 		descLabel.setHorizontalAlign(HorizontalAlign.Center);
-		descLabel.setMargin(0, 10);
+		descLabel.setMarginXY(0, 10);
 		body.dispatchArrange(descLabel);
 
 		TextLabel cardHint = new TextLabel(
 				GameEngine.getInstance().getResourceString(R.string.wxol_input_cardid_text),
 				0xFFFFFFFF, 22);
 		cardHint.setHorizontalAlign(HorizontalAlign.Center);
-		cardHint.setMargin(0, 20);
+		cardHint.setMarginXY(0, 20);
 		body.dispatchArrange(cardHint);
 
 		cardInput = new TextInputView("", 20);
@@ -92,7 +92,7 @@ public final class RewardPanel extends BattleScreen {
 
 		ThemeButton submitButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_submit_text),
 				0xFFFFFFFF, 22);
-		submitButton.setMargin(0, 20);
+		submitButton.setMarginXY(0, 20);
 		submitButton.setPadding(20, 6);
 		submitButton.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
 		submitButton.setClickListener(submitListener);
@@ -129,7 +129,7 @@ public final class RewardPanel extends BattleScreen {
 			// Rows are only ever added, never removed; when a later list is shorter, the surplus
 			// rows are hidden below.
 			while (children.size() < labels.length) {
-				rewardList.add(new RewardItem());
+				rewardList.dispatch(new RewardItem());
 			}
 
 			// The index is a byte, so this loop assumes fewer than 128 rows; codes must be at

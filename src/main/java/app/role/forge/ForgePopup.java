@@ -132,12 +132,12 @@ public class ForgePopup
 				
 				this.actionPanel.setEnabled(true);
 				// Extra 50px leaves room for the 40px action row; 10 is enough without it.
-				setHeight(this.infoLabel.getHeight() + 50);
+				setPaddingTop(this.infoLabel.getHeight() + 50);
 			}
 			else
 			{
 				this.actionPanel.setEnabled(false);
-				setHeight(this.infoLabel.getHeight() + 10);
+				setPaddingTop(this.infoLabel.getHeight() + 10);
 			}
 		}
 		
@@ -145,7 +145,7 @@ public class ForgePopup
 		// showing.
 		if (this.selected.getItem() == null)
 		{
-			TooltipManager.getInstance().hide();
+			TooltipManager.getInstance().detach3();
 		}
 		else
 		{

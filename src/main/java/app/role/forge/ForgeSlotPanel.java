@@ -56,7 +56,7 @@ final class ForgeSlotPanel extends ItemGroup {
             this.slots[i].setMargin(0, 5, 0, 0);
             this.slots[i].setLayoutListener(Arrangers.ROW);
             Container slotIcon = new Container();
-            slotIcon.setImage(new BitmapElement(BitmapLoader.getUiImage(1), BitmapLoader.getUiImage(12)));
+            slotIcon.setBackground(new BitmapElement(BitmapLoader.getUiImage(1), BitmapLoader.getUiImage(12)));
             slotIcon.setPadding(46, 46);
             slotIcon.setMargin(5, 0, 0, 0);
             this.slots[i].dispatchArrange(slotIcon);
@@ -100,7 +100,7 @@ final class ForgeSlotPanel extends ItemGroup {
             // data.
             this.progressDrawables[i].setMax(i + 2);
             this.progressDrawables[i].setDrawable(GameEngine.getInstance().getContext().getResources().getDrawable(R.drawable.ui_progress_inside_xml));
-            this.progressImages[i].setImage(this.progressDrawables[i]);
+            this.progressImages[i].setBackground(this.progressDrawables[i]);
             infoContainer.dispatchArrange(this.progressImages[i]);
             this.nameLabels[i] = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_11_text));
             this.nameLabels[i].setPadding(50, 30);

@@ -118,7 +118,7 @@ public final class ForgeWindow extends BattleScreen {
         statusLabel.setVerticalAlign(VerticalAlign.Center);
         statusLabel.setMargin(80, 0, 0, 0);
         statusLabel.setClickListener(toggleHandler);
-        toggleButton.setImage(ChoiceMenu.checkedIcon);
+        toggleButton.setBackground(ChoiceMenu.checkedIcon);
         bottomPanel.dispatchArrange(statusLabel);
         confirmButton = new StyledShape(com.game.app.GameEngine.getInstance().getResourceString(R.string.wxol_role_role_18_text));
         confirmButton.setPadding(100, 36);
@@ -128,9 +128,9 @@ public final class ForgeWindow extends BattleScreen {
         bottomPanel.dispatchArrange(confirmButton);
         // The data listener receives the 8327 reply directly; replies to 8328 and 8329 are
         // registered through ClassRefOne ids.
-        registerHandler((short) 8327, dataHandler);
-        registerHandler(ClassRefOne.idFor((short) 8328), resetHandler);
-        registerHandler(ClassRefOne.idFor((short) 8329), closeHandler);
+        bind((short) 8327, dataHandler);
+        bind(ClassRefOne.idFor((short) 8328), resetHandler);
+        bind(ClassRefOne.idFor((short) 8329), closeHandler);
     }
 
     /**
@@ -159,7 +159,7 @@ public final class ForgeWindow extends BattleScreen {
 
     @Override
     public final void onOpen() {
-        portrait.setImage(new BitmapElement(BitmapLoader.getUiImage(446)));
+        portrait.setBackground(new BitmapElement(BitmapLoader.getUiImage(446)));
         // Confirm stays dimmed until data arrives.
         confirmButton.setPrimaryMode(false);
     }
@@ -175,8 +175,8 @@ public final class ForgeWindow extends BattleScreen {
         leftSlotPanel.setItem(selectedItem);
         rightSlotPanel.setItem(targetItem);
         selected = false;
-        toggleButton.setImage(ChoiceMenu.checkedIcon);
-        portrait.setImage((Element2) null);
+        toggleButton.setBackground(ChoiceMenu.checkedIcon);
+        portrait.setBackground((Element2) null);
         super.onClose();
         BitmapLoader.releaseUiImage(446);
         // Resetting stage makes the next reply fill the left panel again.

@@ -40,7 +40,7 @@ final class ItemInfoPanel
 		
 		this.icon = new Container();
 		this.icon.setPadding(80, 80);
-		this.icon.setPadding(5);
+		this.icon.setInsetAll(5);
 		this.icon.setBackground(new RoundRectBox(0xFF000000, 0xFF977643));
 		dispatchArrange(this.icon);
 		
@@ -48,7 +48,7 @@ final class ItemInfoPanel
 		labelStack.setLayoutListener(Arrangers.CENTER_COLUMN);
 		labelStack.setBackground(new RoundRectBox(0xFF000000, 0xFF977643));
 		labelStack.setPadding(170, 80);
-		labelStack.setPadding(5);
+		labelStack.setInsetAll(5);
 		
 		this.titleLabel = new TextLabel("");
 		this.titleLabel.setLineSpacing(0xFFFDC689);

@@ -98,7 +98,7 @@ public final class RoleScreen2 extends BattleScreen {
 		grid.fillWidth();
 		grid.setSelectionListener(gridListener);
 		
-		this.addComponent(grid);
+		this.dispatchArrange(grid);
 		
 		// Only the preview screen binds to the player's own record; the other screen waits for an
 		// 8256 update.

@@ -21,14 +21,14 @@ final class SelectToggleAction implements app.net.listener.PacketHandler {
         if (this.window.targetItem == null) {
             com.game.app.GameEngine.showToast(com.game.app.GameEngine.getInstance().getResourceString(R.string.wxol_role_role_19_text));
             this.window.selected = false;
-            this.window.toggleButton.setImage(ChoiceMenu.checkedIcon);
+            this.window.toggleButton.setBackground(ChoiceMenu.checkedIcon);
         } else {
             this.window.selected = !this.window.selected;
             if (this.window.selected) {
                 // The icons are swapped, so selected shows uncheckedIcon.
-                this.window.toggleButton.setImage(ChoiceMenu.uncheckedIcon);
+                this.window.toggleButton.setBackground(ChoiceMenu.uncheckedIcon);
             } else {
-                this.window.toggleButton.setImage(ChoiceMenu.checkedIcon);
+                this.window.toggleButton.setBackground(ChoiceMenu.checkedIcon);
             }
             this.window.selectTarget(this.window.targetItem);
         }

@@ -39,8 +39,8 @@ final class ApplyClickListener implements PacketHandler {
       }
 
       if(this.owner.mode == 0) {
-         this.owner.hollowIcon.setImage(ImageView2.create(R.drawable.select_solid));
-         this.owner.solidIcon.setImage(ImageView2.create(R.drawable.select_hollow));
+         this.owner.hollowIcon.setBackground(ImageView2.create(R.drawable.select_solid));
+         this.owner.solidIcon.setBackground(ImageView2.create(R.drawable.select_hollow));
          this.owner.mode = 1;
       }
 

@@ -226,7 +226,7 @@ public final class BattleRewardPanel extends RegisteredView {
         countdownBar.setTextColor(-1);
         countdownBar.setTextSize(20);
         // Sized to the label's height so the countdown digits line up with the exit text.
-        countdownBar.setSize(40, exitLabel.getHeight());
+        countdownBar.setPadding(40, exitLabel.getHeight());
         exitButton.dispatchArrange(countdownBar);
     }
 
@@ -297,7 +297,7 @@ public final class BattleRewardPanel extends RegisteredView {
                 slot.setPaddingLeft(44);
                 slot.setPaddingTop(44);
                 slot.setMargin(5, 15, 0, 0);
-                slot.setContent(new ItemSlot(itemTags[i1]));
+                slot.setBackground(new ItemSlot(itemTags[i1]));
                 itemList.dispatchArrange(slot);
 
                 // The number after the multiplication sign is getSpeed cast to int. The text color

@@ -18,8 +18,8 @@ final class HollowSelectListener implements PacketHandler {
    @Override
    public final void handlePacket(Packet packet) {
       if(this.owner.mode == 0) {
-         this.owner.hollowIcon.setImage(ImageView2.create(R.drawable.select_solid));
-         this.owner.solidIcon.setImage(ImageView2.create(R.drawable.select_hollow));
+         this.owner.hollowIcon.setBackground(ImageView2.create(R.drawable.select_solid));
+         this.owner.solidIcon.setBackground(ImageView2.create(R.drawable.select_hollow));
          this.owner.mode = 1;
       }
 

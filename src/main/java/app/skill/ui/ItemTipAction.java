@@ -38,9 +38,9 @@ final class ItemTipAction extends BasePacketHandler {
             if (this.tipLabel == null) {
                 this.tipLabel = new RichTextLabel(s, -1, 18);
                 this.tipLabel.setPaddingLeft(190);
-                this.tipLabel.setPadding(6);
+                this.tipLabel.setInsetAll(6);
                 this.tipLabel.setFixedHeight();
-                this.tipLabel.setSkin(ImageView2.create(R.drawable.theme_tip));
+                this.tipLabel.setForeground(ImageView2.create(R.drawable.theme_tip));
             }
             else {
             	this.tipLabel.setRichText(s);

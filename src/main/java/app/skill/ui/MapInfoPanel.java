@@ -29,9 +29,9 @@ final class MapInfoPanel extends ItemGroup {
         screen = panel;
         setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
         setPaddingLeft(300);
-        setSkin(ImageView2.create(R.drawable.npcdialog_skin));
+        setForeground(ImageView2.create(R.drawable.npcdialog_skin));
         setLayoutListener(Arrangers.CENTER_COLUMN);
-        setPadding(10);
+        setInsetAll(10);
         title = new TextLabel("", -1, 24);
         title.setFixedSize();
         dispatchArrange(title);
@@ -93,6 +93,6 @@ final class MapInfoPanel extends ItemGroup {
                 totalHeight = 200;
             }
         }
-        this.setHeight(totalHeight);
+        this.setPaddingTop(totalHeight);
     }
 }

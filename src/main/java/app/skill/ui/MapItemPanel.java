@@ -39,7 +39,7 @@ final class MapItemPanel extends ItemGroup {
         screen = panel;
         // Width 25% and height 45% of the parent, so a row holds four tiles.
         setWeightAndPriority(25, 45);
-        setPadding(10);
+        setInsetAll(10);
         this.icon = new ItemGroup();
         this.icon.setPadding(112, 112);
         this.icon.setAlignment(HorizontalAlign.Center, VerticalAlign.Top);
@@ -71,7 +71,7 @@ final class MapItemPanel extends ItemGroup {
         this.buttonBar.removeAllChildren();
         if (this.info.isHidden()) {
             this.nameLabel.setText(info.getTitle());
-            this.icon.setSkin(ImageView2.create(R.drawable.img_map_open));
+            this.icon.setForeground(ImageView2.create(R.drawable.img_map_open));
             // level remembers which UI image is loaded so it can be released when a later bind has
             // no level.
             if (info.getLevel() > 0) {
@@ -114,7 +114,7 @@ final class MapItemPanel extends ItemGroup {
         } else {
             // A hidden map gets no buttons and a blank name, and a loaded level image is not
             // released here.
-            this.icon.setSkin(ImageView2.create(R.drawable.img_map_close));
+            this.icon.setForeground(ImageView2.create(R.drawable.img_map_close));
             this.icon.setBackground((Element2) null);
             this.nameLabel.setText("");
             this.nameLabel.setClickListener(null);

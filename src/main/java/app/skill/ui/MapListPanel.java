@@ -58,11 +58,11 @@ public final class MapListPanel extends BattleScreen {
         request.setBody(target);
         GameEngine.getInstance().getConnection().send(request);
         MapLoadingScreen.INSTANCE.updateListenerFlag();
-        MapLoadingScreen.INSTANCE.show();
+        MapLoadingScreen.INSTANCE.attach();
         BattleScreen2.clearOverlays();
         BattleScreen2.instance.setEnabled(false);
         panel.selectedMapId = 0;
-        panel.hide();
+        panel.detach3();
     }
 
     static int access$1000(MapListPanel panel) {
@@ -90,7 +90,7 @@ public final class MapListPanel extends BattleScreen {
         // Each child must be a MapItemPanel, because the cast has no check.
         for (int index = 0; index < children.size(); ++index) {
             Container item = (Container)children.get(index);
-            ((MapItemPanel) item).tagView.setContent(null);
+            ((MapItemPanel) item).tagView.setBackground(null);
             item.setEnabled(false);
         }
 
@@ -130,7 +130,7 @@ public final class MapListPanel extends BattleScreen {
                     item.icon.setContent(null);
                     item.nameLabel.setText("");
                     item.nameLabel.setVerticalAlign(VerticalAlign.Center);
-                    child.setContent(null);
+                    child.setBackground(null);
                 } else {
                     ++visibleCount;
                     child.setEnabled(true);
@@ -143,9 +143,9 @@ public final class MapListPanel extends BattleScreen {
 
             for (int position = 0; position < children.size(); ++position) {
                 MapItemPanel item = (MapItemPanel)(Container)children.get(position);
-                item.tagView.setContent(null);
+                item.tagView.setBackground(null);
                 if (selectedRow > 0 && selectedRow == item.info.getCode()) {
-                    item.tagView.setContent(new AnimationWidget(218));
+                    item.tagView.setBackground(new AnimationWidget(218));
                     // Scroll percent of the selected row's top. Example: position 5 gives row 1,
                     // so 100 * 183 / 549 = 33.
                     int scrollPercent = 100 * (position / 4 * 183) / totalHeight;

@@ -20,8 +20,8 @@ final class MopupEntryPanel extends ItemGroup
     MopupEntryPanel(final MopupPanel owner, final String title, final String body) {
         super();
         this.owner = owner;
-        this.setWidth(309);
-        this.setArranger(Arrangers.CENTER_COLUMN);
+        this.setPaddingLeft(309);
+        this.setLayoutListener(Arrangers.CENTER_COLUMN);
         this.setHorizontalAlign(HorizontalAlign.Center);
         (this.titleLabel = new TextLabel(title)).fillWidth();
         this.titleLabel.setFixedHeight();
@@ -38,9 +38,9 @@ final class MopupEntryPanel extends ItemGroup
         container.fillWidth();
         container.setPaddingTop(2);
         container.setMargin(0, 5, 0, 0);
-        container.setSkin(new RoundRectBox(-13425642, 0));
+        container.setForeground(new RoundRectBox(-13425642, 0));
         this.dispatchArrange(container);
         // The 10 is the separator's 2 height plus its 5 top margin, plus 3 to spare.
-        this.setHeight(this.titleLabel.getHeight() + this.bodyLabel.getHeight() + 10);
+        this.setPaddingTop(this.titleLabel.getHeight() + this.bodyLabel.getHeight() + 10);
     }
 }

@@ -24,11 +24,11 @@ public final class MopupPanel extends ItemGroup {
 
     public MopupPanel(final WorldSnapshot worldSnapshot) {
         this.fillWidth();
-        this.setArranger(Arrangers.CENTER_COLUMN);
+        this.setLayoutListener(Arrangers.CENTER_COLUMN);
         this.titleLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_reward_login_reward_1) + (int) worldSnapshot.getKind() + GameEngine.getInstance().getResourceString(R.string.wxol_mopup_plan_1_text));
         this.titleLabel.fillWidth();
         this.titleLabel.setPaddingTop(35);
-        this.titleLabel.setSkin(new RoundRectBox(-13425387, -12044252));
+        this.titleLabel.setForeground(new RoundRectBox(-13425387, -12044252));
         this.titleLabel.setTextColor(-662369);
         this.titleLabel.setTextSize(20);
         this.dispatchArrange(this.titleLabel);
@@ -124,6 +124,6 @@ public final class MopupPanel extends ItemGroup {
         this.entries[this.entries.length - 1] = new MopupEntryPanel(this, GameEngine.getInstance().getResourceString(R.string.wxol_mopup_plan_8_text), sb2.toString());
         this.dispatchArrange(this.entries[this.entries.length - 1]);
         // The summary entry's height is added last to the running total.
-        this.setHeight(this.entries[this.entries.length - 1].getHeight() + totalHeight);
+        this.setPaddingTop(this.entries[this.entries.length - 1].getHeight() + totalHeight);
     }
 }

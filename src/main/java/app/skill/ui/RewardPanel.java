@@ -70,7 +70,7 @@ public final class RewardPanel extends BattleScreen {
         
         this.refreshAction = new RewardRefreshAction(this);
         
-        this.setPercentSize(70, 75);
+        this.setWeightAndPriority(70, 75);
         this.setHorizontalAlign(HorizontalAlign.Center);
         this.setVerticalAlign(VerticalAlign.Center);
         this.setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_map_reward));
@@ -86,14 +86,14 @@ public final class RewardPanel extends BattleScreen {
         this.rewardRow.setMargin(0, 5, 0, 0);
         this.rewardRow.setLayoutListener(Arrangers.FLOW);
         // Negative colours are packed ARGB ints.
-        this.rewardRow.setSkin(new RoundRectBox(-1291845632, -4676225));
+        this.rewardRow.setForeground(new RoundRectBox(-1291845632, -4676225));
         this.contentPanel.dispatchArrange(this.rewardRow);
         
         for (int k = 0; k < this.slotPanels.length; ++k) {
             this.slotPanels[k] = new ItemGroup();
             this.slotPanels[k].setWeightAndPriority(32, 46);
             this.slotPanels[k].setMargin(7, 5, 0, 0);
-            this.slotPanels[k].setSkin(new RoundRectBox(-1291845632, -10067624));
+            this.slotPanels[k].setForeground(new RoundRectBox(-1291845632, -10067624));
             this.slotPanels[k].setLayoutListener(Arrangers.ROW_CENTER);
             this.rewardRow.dispatchArrange(this.slotPanels[k]);
             this.slotIcons[k] = new Container();
@@ -137,7 +137,7 @@ public final class RewardPanel extends BattleScreen {
             this.slotEntries[i] = new Container();
             this.slotEntries[i].setPadding(48, 48);
             this.slotEntries[i].setMargin(5, 0, 0, 0);
-            this.slotEntries[i].setSkin(gridDrawable);
+            this.slotEntries[i].setForeground(gridDrawable);
             this.slotEntries[i].enableSelection();
             this.slotEntries[i].setTouchListener(new ItemTipAction(this.slotEntries[i]));
             this.titleRow.dispatchArrange(this.slotEntries[i]);
@@ -177,7 +177,7 @@ public final class RewardPanel extends BattleScreen {
             message.setBody(itemData);
             GameEngine.getInstance().getConnection().send(message);
             MapLoadingScreen.INSTANCE.updateListenerFlag();
-            MapLoadingScreen.INSTANCE.open();
+            MapLoadingScreen.INSTANCE.attach();
             BattleScreen2.clearOverlays();
             BattleScreen2.instance.setEnabled(false);
             pending = false;
@@ -200,7 +200,7 @@ public final class RewardPanel extends BattleScreen {
                 for (int i = 0; i < members.length; ++i) {
                     this.slotPanels[i].setEnabled(true);
                     this.slotLabels[i].setText(members[i].getLabel());
-                    this.slotIcons[i].setSkin(new BitmapElement(BitmapLoader.getTitleImage(members[i].getRank())));
+                    this.slotIcons[i].setForeground(new BitmapElement(BitmapLoader.getTitleImage(members[i].getRank())));
                 }
             }
             // Item slots are cleared each frame before at most three extras are placed.

@@ -77,15 +77,15 @@ public final class SkillPanel extends ThemeWindow {
     */
    private SkillPanel() {
       this.setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_map_list_5_text));
-      this.setAlign(HorizontalAlign.Center, VerticalAlign.Center);
-      this.setSize(77, 75);
+      this.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
+      this.setWeightAndPriority(77, 75);
       this.setLevel(ScreenLevel.top);
       ItemGroup rootGroup;
       (rootGroup = new ItemGroup()).setWeightAndPriority(99, 98);
       rootGroup.setBackground(new RoundRectBox(-16777216, 0));
       rootGroup.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
       rootGroup.setLayoutListener(Arrangers.ROW);
-      this.addComponent(rootGroup);
+      this.dispatchArrange(rootGroup);
       this.pagePanel = new ItemGroup();
       this.pagePanel.setWeightAndPriority(52, 98);
       this.pagePanel.setVerticalAlign(VerticalAlign.Center);
@@ -125,7 +125,7 @@ public final class SkillPanel extends ThemeWindow {
       this.solidIcon = new Container();
       this.solidIcon.setPadding(30, 30);
       this.solidIcon.setVerticalAlign(VerticalAlign.Center);
-      this.solidIcon.setImage(ImageView2.create(R.drawable.select_solid));
+      this.solidIcon.setBackground(ImageView2.create(R.drawable.select_solid));
       this.buttonRow.dispatchArrange(this.solidIcon);
       TextLabel solidLabel;
       (solidLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_mopup_view_3_text), -1, 18)).setFixedWidth();
@@ -142,7 +142,7 @@ public final class SkillPanel extends ThemeWindow {
       this.hollowIcon = new Container();
       this.hollowIcon.setPadding(30, 30);
       this.hollowIcon.setVerticalAlign(VerticalAlign.Center);
-      this.hollowIcon.setImage(ImageView2.create(R.drawable.select_hollow));
+      this.hollowIcon.setBackground(ImageView2.create(R.drawable.select_hollow));
       this.modeRow.dispatchArrange(this.hollowIcon);
       TextLabel hollowLabel;
       (hollowLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_map_list_5_text), -1, 18)).setFixedWidth();
@@ -196,7 +196,7 @@ public final class SkillPanel extends ThemeWindow {
       this.toggleIcon.setPadding(32, 32);
       this.toggleIcon.setMargin(10, 0, 0, 0);
       this.toggleIcon.setVerticalAlign(VerticalAlign.Center);
-      this.toggleIcon.setImage(new BitmapElement(BitmapLoader.getUiImage(1025)));
+      this.toggleIcon.setBackground(new BitmapElement(BitmapLoader.getUiImage(1025)));
       this.toggleRow.dispatchArrange(this.toggleIcon);
       TextLabel toggleLabel;
       (toggleLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_mopup_view_6_text), -65314, 18)).fillHeight();
@@ -224,9 +224,9 @@ public final class SkillPanel extends ThemeWindow {
       // Re-syncs the icon with enabled4, because the flag survives between records on the
       // singleton.
       if(this.enabled4) {
-         this.toggleIcon.setImage(new BitmapElement(BitmapLoader.getUiImage(1024)));
+         this.toggleIcon.setBackground(new BitmapElement(BitmapLoader.getUiImage(1024)));
       } else {
-         this.toggleIcon.setImage(new BitmapElement(BitmapLoader.getUiImage(1025)));
+         this.toggleIcon.setBackground(new BitmapElement(BitmapLoader.getUiImage(1025)));
       }
 
       // Example: weight 30 gives 30 / 5 = 6, which is more than 5, so the count is set to 6 and

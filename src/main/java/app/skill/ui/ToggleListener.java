@@ -19,9 +19,9 @@ final class ToggleListener implements PacketHandler {
    public final void handlePacket(Packet packet) {
       this.owner.enabled4 = !this.owner.enabled4;
       if(this.owner.enabled4) {
-         this.owner.toggleIcon.setImage(new BitmapElement(BitmapLoader.getUiImage(1024)));
+         this.owner.toggleIcon.setBackground(new BitmapElement(BitmapLoader.getUiImage(1024)));
       } else {
-         this.owner.toggleIcon.setImage(new BitmapElement(BitmapLoader.getUiImage(1025)));
+         this.owner.toggleIcon.setBackground(new BitmapElement(BitmapLoader.getUiImage(1025)));
       }
 
       packet.markSent();

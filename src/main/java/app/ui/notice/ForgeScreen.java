@@ -76,13 +76,13 @@ public final class ForgeScreen extends BattleScreen {
     // =========================================================================
 
     private ForgeScreen() {
-        this.setPercentSize(70, 45);
+        this.setWeightAndPriority(70, 45);
         this.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
         panel = new ItemGroup();
         panel.setWeightAndPriority(96, 96);
         panel.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
         panel.setLayoutListener(Arrangers.VERTICAL_STACK);
-        this.addChild(panel);
+        this.dispatchArrange(panel);
         mark = new Container();
         mark.setPadding(70, 26);
         mark.setHorizontalAlign(HorizontalAlign.Center);
@@ -118,15 +118,15 @@ public final class ForgeScreen extends BattleScreen {
         Container image3 = new Container();
         image3.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
         image3.setPadding(146, 141);
-        image3.setImage(new BitmapElement(BitmapLoader.getUiImage(147)));
+        image3.setBackground(new BitmapElement(BitmapLoader.getUiImage(147)));
         image3.setMargin(0, 0, 15, 0);
-        this.addChild(image3);
+        this.dispatchArrange(image3);
         options = new ItemGroup();
         options.setWeightAndPriority(100, 15);
         options.setLayoutListener(Arrangers.COLUMN);
         options.setMargin(0, 0, 0, 10);
         options.setVerticalAlign(VerticalAlign.Bottom);
-        this.addChild(options);
+        this.dispatchArrange(options);
         {
             // There are two buttons, one per entry in `text`, so the array must keep at least this
             // many strings.
@@ -147,7 +147,7 @@ public final class ForgeScreen extends BattleScreen {
             forgeBtnArray[1].setEnabled(false);
         }
         // Event 8200 refreshes the screen, and ForgeClaimListener may close it.
-        this.addEventListener(ClassRefZero.idFor((short) 8200), claimListener);
+        this.bind(ClassRefZero.idFor((short) 8200), claimListener);
     }
 
     // =========================================================================
@@ -157,13 +157,13 @@ public final class ForgeScreen extends BattleScreen {
     @Override
     public final void onShow() {
         super.onShow();
-        mark.setImage(new BitmapElement(BitmapLoader.getUiImage(148)));
+        mark.setBackground(new BitmapElement(BitmapLoader.getUiImage(148)));
     }
 
     @Override
     public final void onHide() {
         // The image is detached before release, so the widget never points at a released bitmap.
-        mark.setImage((Element2) null);
+        mark.setBackground((Element2) null);
         super.onHide();
         BitmapLoader.releaseUiImage(148);
     }
@@ -190,7 +190,7 @@ public final class ForgeScreen extends BattleScreen {
         if (dialog == null) {
             dialog = BubblePanel.create();
             dialog.setBounds(forgeBtnArray[0].getBounds());
-            this.addChild(dialog);
+            this.dispatchArrange(dialog);
         }
     }
 }

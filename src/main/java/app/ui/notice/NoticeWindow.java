@@ -54,13 +54,13 @@ public final class NoticeWindow extends BattleScreen {
 		TextLabel label1 = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_func_open_notice), 0xFF00FF00, 20);
 		label1.setWeightAndPriority(100, 10);
 		label1.setHorizontalAlign(HorizontalAlign.Center);
-		container.appendComponent(label1);
+		container.dispatchArrange(label1);
 
 		// 创建滚动区域
 		listView = new MainScreen();
 		listView.setWeightAndPriority(100, 90);
 		listView.init();
-		container.appendComponent(listView);
+		container.dispatchArrange(listView);
 	}
 
 	// static method
@@ -102,7 +102,7 @@ public final class NoticeWindow extends BattleScreen {
 			ItemGroup row = new ItemGroup();
 			row.setLayoutListener(Arrangers.ROW_CENTER);
 			row.fillBoth();
-			line.appendComponent(row);
+			line.dispatchArrange(row);
 
 			// 创建底部分隔条
 			Container container = new Container();
@@ -111,7 +111,7 @@ public final class NoticeWindow extends BattleScreen {
 			container.setBackground(new RoundRectBox(0xFF000000, 0xFF977643));
 			container.setVerticalAlign(VerticalAlign.Bottom);
 			container.setMargin(0, 0, 0, 2);
-			line.appendComponent(container);
+			line.dispatchArrange(container);
 
 			// 创建标题项目
 			ItemGroup subRow = new ItemGroup();
@@ -129,11 +129,11 @@ public final class NoticeWindow extends BattleScreen {
 				icon.setVerticalAlign(VerticalAlign.Center);
 				icon.setMargin(5, 0, 0, 0);
 				icon.setBackground(shape);
-				row.appendComponent(icon);
+				row.dispatchArrange(icon);
 				// 与图标之间留出间距
 				subRow.setMargin(5, 0, 0, 0);
 			}
-			row.appendComponent(subRow);
+			row.dispatchArrange(subRow);
 
 			// 创建标题
 			TextLabel label = new TextLabel(item.getName());
@@ -141,14 +141,14 @@ public final class NoticeWindow extends BattleScreen {
 			label.setLineSpacing(0xFFFFFF00);
 			label.setTextSize(20);
 			label.setGravity(VerticalAlign.Center);
-			subRow.appendComponent(label);
+			subRow.dispatchArrange(label);
 
 			// 创建说明
 			RichTextLabel note = new RichTextLabel(item.getDescription());
 			note.setWeightAndPriority(100, 70);
 			note.setMaxLines(-1);
 			note.setSelectedIndex(18);
-			subRow.appendComponent(note);
+			subRow.dispatchArrange(note);
 		}
 	}
 

@@ -89,7 +89,7 @@ public final class SmallNoticePanel extends RegisteredView {
 		setPosition(ScreenLevel.top);
 		setAlignment(HorizontalAlign.Right, VerticalAlign.Bottom);
 		setMargin(0, 0, 10, 80);
-		setPadding(10);
+		setInsetAll(10);
 		setBackground(ImageView2.create(R.drawable.npcdialog_skin));
 		setPadding(290, 160);
 

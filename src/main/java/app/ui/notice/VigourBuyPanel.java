@@ -59,7 +59,7 @@ public final class VigourBuyPanel extends BattleScreen {
 		RichTextLabel label1 = new RichTextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_func_buy_vigour_1_text),0xFF00D2FF,20);
 		label1.fillWidth();
 		label1.setFixedHeight();
-		container1.appendComponent(label1);
+		container1.dispatchArrange(label1);
 
 		descLabel = new RichTextLabel();
 		descLabel.fillWidth();
@@ -67,18 +67,18 @@ public final class VigourBuyPanel extends BattleScreen {
 		descLabel.setMaxLines(-1);
 		descLabel.setMargin(0, 5, 0, 0);
 		descLabel.setSelectedIndex(20);
-		container1.appendComponent(descLabel);
+		container1.dispatchArrange(descLabel);
 
 		ItemGroup container2 = new ItemGroup();
 		container2.setWeightAndPriority(100, 15);
 		container2.setLayoutListener(Arrangers.COLUMN);
-		container1.appendComponent(container2);
+		container1.dispatchArrange(container2);
 
 		buyButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_shop_8_text));
 		buyButton.setPadding(100, 36);
 		buyButton.setVerticalAlign(VerticalAlign.Center);
 		buyButton.setClickListener(claimAction);
-		container2.appendComponent(buyButton);
+		container2.dispatchArrange(buyButton);
 
 		// Server reply 8200 is routed to the buy action.
 		bind(ClassRefZero.idFor((short) 8200), buyAction);

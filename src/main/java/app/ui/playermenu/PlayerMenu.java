@@ -66,7 +66,7 @@ public final class PlayerMenu extends RegisteredView {
 		titleLabel.setTextSize(20);
 		titleLabel.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 		titleLabel.setFixedSize();
-		panelBar.appendComponent(titleLabel);
+		panelBar.dispatchArrange(titleLabel);
 
 		// 创建关闭按钮
 		StyledShape button1 = new StyledShape();
@@ -77,7 +77,7 @@ public final class PlayerMenu extends RegisteredView {
 				.create(R.drawable.btn_close_normal),
 				ImageView2.create(R.drawable.btn_close_press), null);
 		button1.setClickListener(new CloseAction(this));
-		panelBar.appendComponent(button1);
+		panelBar.dispatchArrange(button1);
 
 		// 创建菜单项目列表
 		itemList = new ItemGroup();
@@ -140,7 +140,7 @@ public final class PlayerMenu extends RegisteredView {
 				break;
 			}
 			button2.setClickListener(handler);
-			itemList.appendComponent(button2);
+			itemList.dispatchArrange(button2);
 		}
 
 	}

@@ -63,16 +63,16 @@ public final class RoleInfoPanel extends ItemGroup {
 		// Fixed at three to match attributeLabels; the loops below and in showRole assume that
 		// length.
 		this.attributeViews = new TextLabel[3];
-		this.setWidth(360);
-		this.setHeight(370);
+		this.setPaddingLeft(360);
+		this.setPaddingTop(370);
 		this.setBackground(ImageView2.create(R.drawable.npcdialog_skin));
-		this.setArranger(Arrangers.VERTICAL_STACK);
+		this.setLayoutListener(Arrangers.VERTICAL_STACK);
 		final ItemGroup panel = new ItemGroup();
 		panel.fillWidth();
 		panel.setPaddingTop(60);
 		// Header row: portrait on the left, a two-line title and power column filling the rest.
 		panel.setLayoutListener(Arrangers.COLUMN);
-		this.addChild(panel);
+		this.dispatchArrange(panel);
 		this.portrait = new Container();
 		this.portrait.setPadding(50, 50);
 		this.portrait.setMargin(10, 0, 0, 0);
@@ -97,25 +97,25 @@ public final class RoleInfoPanel extends ItemGroup {
 		this.damageLabel.setMargin(10, 0, 0, 0);
 		this.damageLabel.setTextColor(-1);
 		this.damageLabel.setTextSize(18);
-		this.addChild(this.damageLabel);
+		this.dispatchArrange(this.damageLabel);
 		(this.descriptionLabel = new RichTextLabel()).setWidthMargin(96);
 		this.descriptionLabel.setFixedHeight();
 		this.descriptionLabel.setMargin(10, 0, 0, 0);
 		this.descriptionLabel.setTextColor(-1);
 		this.descriptionLabel.setFontSize(18);
-		this.addChild(this.descriptionLabel);
+		this.dispatchArrange(this.descriptionLabel);
 		(this.detailLabel = new RichTextLabel()).setWidthMargin(96);
 		this.detailLabel.setFixedHeight();
 		this.detailLabel.setMargin(10, 10, 0, 0);
 		this.detailLabel.setTextColor(-16711681);
 		this.detailLabel.setFontSize(18);
-		this.addChild(this.detailLabel);
+		this.dispatchArrange(this.detailLabel);
 		final ItemGroup panel3 = new ItemGroup();
 		// Flow area at 45 percent width per label, which gives two columns: level beside the first
 		// slot value, then the other two.
 		panel3.setWeightAndPriority(100, 20);
 		panel3.setLayoutListener(Arrangers.FLOW);
-		this.addChild(panel3);
+		this.dispatchArrange(panel3);
 		(this.levelLabel = new TextLabel()).setWidthMargin(45);
 		this.levelLabel.setFixedHeight();
 		this.levelLabel.setMargin(10, 5, 0, 0);
@@ -134,21 +134,21 @@ public final class RoleInfoPanel extends ItemGroup {
 		}
 		(this.nameLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_role_1_text), -16724737, 18)).setFixedSize();
 		this.nameLabel.setMargin(10, 0, 0, 0);
-		this.addChild(this.nameLabel);
+		this.dispatchArrange(this.nameLabel);
 		(this.creditLabel = new TextLabel()).setFixedSize();
 		this.creditLabel.setTextColor(-256);
 		this.creditLabel.setTextSize(18);
 		this.creditLabel.setMargin(10, 0, 0, 0);
-		this.addChild(this.creditLabel);
+		this.dispatchArrange(this.creditLabel);
 		(this.moneyLabel = new TextLabel()).setFixedSize();
 		this.moneyLabel.setTextColor(-256);
 		this.moneyLabel.setTextSize(18);
 		this.moneyLabel.setMargin(10, 0, 0, 0);
-		this.addChild(this.moneyLabel);
+		this.dispatchArrange(this.moneyLabel);
 		final ItemGroup panel4 = new ItemGroup();
 		panel4.fillWidth();
 		panel4.setLayoutListener(Arrangers.CENTER_ROW);
-		this.addChild(panel4);
+		this.dispatchArrange(panel4);
 		(this.actionButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_role_2_text))).setPadding(80, 30);
 		this.actionButton.setVerticalAlign(VerticalAlign.Bottom);
 		this.actionButton.setMargin(0, 0, 0, 5);

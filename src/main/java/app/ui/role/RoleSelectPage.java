@@ -70,23 +70,23 @@ public final class RoleSelectPage extends BattleScreen {
 		this.refreshListener = new RoleSelectRefreshListener(this);
 		this.eventHandler = new RoleSelectEventHandler(this);
 		this.setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_role_3_text));
-		this.setSizePercent(90, 90);
-		this.setAlign(HorizontalAlign.Center, VerticalAlign.Center);
+		this.setWeightAndPriority(90, 90);
+		this.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 		(this.slotContainer = new ItemGroup()).setWeightAndPriority(62, 80);
 		this.slotContainer.setMargin(10, 15, 0, 0);
 		this.slotContainer.setLayoutListener(Arrangers.FLOW);
-		this.addChild(this.slotContainer);
+		this.dispatchArrange(this.slotContainer);
 		(this.historyList = new MainScreen()).setWeightAndPriority(37, 80);
 		this.historyList.setAlignment(HorizontalAlign.Right, VerticalAlign.Top);
 		this.historyList.setMargin(0, 15, 10, 0);
 		this.historyList.setBackground(new RoundRectBox(-16777216, -11322075));
 		this.historyList.setHorizontal(false);
 		this.historyList.enableScrolling();
-		this.addChild(this.historyList);
+		this.dispatchArrange(this.historyList);
 		(this.rightPanel = new ItemGroup()).setWeightAndPriority(100, 20);
-		this.rightPanel.setPadding(10);
+		this.rightPanel.setInsetAll(10);
 		this.rightPanel.setVerticalAlign(VerticalAlign.Bottom);
-		this.addChild(this.rightPanel);
+		this.dispatchArrange(this.rightPanel);
 		for (int k = 0; k < this.slots.length; ++k) {
 			this.slots[k] = new RoleStatsPanel(this);
 			this.slotContainer.addChild(this.slots[k]);
@@ -130,16 +130,16 @@ public final class RoleSelectPage extends BattleScreen {
 		this.refreshButton.setClickListener(new RoleSelectDetailListener(this));
 		this.rightPanel.dispatchArrange(this.refreshButton);
 		// Every role reply code goes to one handler, which switches on the opcode.
-		this.registerHandler(ResponsePacket.opcodeFor((short) 8330), this.eventHandler);
-		this.registerHandler(ResponsePacket.opcodeFor((short) 8332), this.eventHandler);
-		this.registerHandler(ResponsePacket.opcodeFor((short) 8334), this.eventHandler);
-		this.registerHandler(ResponsePacket.opcodeFor((short) 8336), this.eventHandler);
-		this.registerHandler(ResponsePacket.opcodeFor((short) 8338), this.eventHandler);
-		this.registerHandler(ResponsePacket.opcodeFor((short) 8342), this.eventHandler);
+		this.bind(ResponsePacket.opcodeFor((short) 8330), this.eventHandler);
+		this.bind(ResponsePacket.opcodeFor((short) 8332), this.eventHandler);
+		this.bind(ResponsePacket.opcodeFor((short) 8334), this.eventHandler);
+		this.bind(ResponsePacket.opcodeFor((short) 8336), this.eventHandler);
+		this.bind(ResponsePacket.opcodeFor((short) 8338), this.eventHandler);
+		this.bind(ResponsePacket.opcodeFor((short) 8342), this.eventHandler);
 		// Codes 8331 and 8332 are also bound through ClassRefOne to the help and refresh
 		// listeners.
-		this.registerHandler(ClassRefOne.idFor((short) 8331), this.helpListener);
-		this.registerHandler(ClassRefOne.idFor((short) 8332), this.refreshListener);
+		this.bind(ClassRefOne.idFor((short) 8331), this.helpListener);
+		this.bind(ClassRefOne.idFor((short) 8332), this.refreshListener);
 	}
 
 	@Override

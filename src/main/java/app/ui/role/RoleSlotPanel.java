@@ -34,16 +34,16 @@ final class RoleSlotPanel extends ItemGroup {
 		// Four views, one for each entry in RoleSelectPage.menuLabels.
 		this.attributeViews = new TextLabel[4];
 		this.owner = owner;
-		this.setWidth(240);
+		this.setPaddingLeft(240);
 		this.setBackground(ImageView2.create(R.drawable.npcdialog_skin));
-		this.setPadding(10);
-		this.addChild(this.portrait = new Container());
+		this.setInsetAll(10);
+		this.dispatchArrange(this.portrait = new Container());
 		this.portrait.setPadding(64, 64);
-		this.addChild(this.nameLabel = new TextLabel(" ", -1, 20));
+		this.dispatchArrange(this.nameLabel = new TextLabel(" ", -1, 20));
 		this.nameLabel.setFixedSize();
 		// The x offset of 74 is the 64-pixel portrait plus 10 of spacing.
 		this.nameLabel.setMargin(74, 0, 0, 0);
-		this.addChild(this.levelLabel = new TextLabel(" ", -1, 20));
+		this.dispatchArrange(this.levelLabel = new TextLabel(" ", -1, 20));
 		this.levelLabel.setFixedSize();
 		this.levelLabel.setMargin(74, this.nameLabel.getHeight(), 0, 0);
 		final ItemGroup panel = new ItemGroup();
@@ -51,7 +51,7 @@ final class RoleSlotPanel extends ItemGroup {
 		panel.setLayoutListener(Arrangers.CENTER_COLUMN);
 		// Starts below the portrait: 64 plus 4.
 		panel.setMargin(0, 68, 0, 0);
-		this.addChild(panel);
+		this.dispatchArrange(panel);
 		this.attackLabel = new TextLabel(" ", -1, 20);
 		this.attackLabel.setFixedSize();
 		panel.dispatchArrange(this.attackLabel);
@@ -102,7 +102,7 @@ final class RoleSlotPanel extends ItemGroup {
 				+ ":" + info.getNote());
 		this.descriptionLabel.setRichText(info.getCaption());
 		// Height is eight label heights plus 78; with 24-pixel labels that is 192 + 78 = 270.
-		this.setHeight(this.attackLabel.getHeight() * 8 + 78);
+		this.setPaddingTop(this.attackLabel.getHeight() * 8 + 78);
 		this.portrait.setBackground(new BitmapElement(BitmapLoader.getTitleImage(info.getCost())));
 		this.attributeViews[0].setText(RoleSelectPage.menuLabels[0] + info.getSpeed());
 		this.attributeViews[1].setText(RoleSelectPage.menuLabels[1] + (int) info.getSlots()[0]);

@@ -26,14 +26,14 @@ final class RoleSummaryPanel extends ItemGroup {
 
 	RoleSummaryPanel(final RoleSelectPage owner) {
 		this.owner = owner;
-		this.setSizePercent(24, 100);
-		this.setPadding(5);
+		this.setWeightAndPriority(24, 100);
+		this.setInsetAll(5);
 		final ItemGroup panel = new ItemGroup();
 		panel.fillWidth();
-		panel.setPadding(5);
+		panel.setInsetAll(5);
 		panel.setBackground(new RoundRectBox(-16777216, -11322075));
 		panel.setOnClickListener(new RoleCardTipListener(this, owner));
-		this.addChild(panel);
+		this.dispatchArrange(panel);
 		this.portrait = new Container();
 		this.portrait.setPadding(54, 54);
 		this.portrait.setVerticalAlign(VerticalAlign.Center);
@@ -57,6 +57,6 @@ final class RoleSummaryPanel extends ItemGroup {
 		(this.actionButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_role_8_text))).setPadding(80, 34);
 		this.actionButton.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
 		this.actionButton.setOnClickListener(new RoleCardSelectListener(this, owner));
-		this.addChild(this.actionButton);
+		this.dispatchArrange(this.actionButton);
 	}
 }

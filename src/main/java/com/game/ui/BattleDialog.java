@@ -148,14 +148,14 @@ public final class BattleDialog extends RegisteredView {
             this.rightPanel.setEnabled(true);
             BitmapElement img = new BitmapElement(BitmapLoader.getTitleImage(attacker.getRank()));
             img.setTileMode((byte) -1);
-            this.leftPortrait.setContent(img);
+            this.leftPortrait.setBackground(img);
             this.leftNameLabel.setText(attacker.getLabel());
             this.leftHpLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_battle_4_text) + ((int) attacker.getLevel()) + GameEngine.getInstance().getResourceString(R.string.wxol_battle_5_text));
             // Panel listeners are replaced on every setup and cleared again in reset.
             this.leftPanel.setClickListener(new LeftPanelListener(this));
             img = new BitmapElement(BitmapLoader.getTitleImage(defender.getRank()));
             img.setTileMode((byte) -1);
-            this.rightPortrait.setContent(img);
+            this.rightPortrait.setBackground(img);
             this.rightNameLabel.setText(defender.getLabel());
             this.rightHpLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_battle_4_text) + ((int) defender.getLevel()) + GameEngine.getInstance().getResourceString(R.string.wxol_battle_5_text));
             this.rightPanel.setClickListener(new RightPanelListener(this));

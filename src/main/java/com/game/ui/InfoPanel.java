@@ -30,7 +30,7 @@ final class InfoPanel extends ItemGroup {
         this.owner = battleDialog;
         setBackground(ImageView2.create(R.drawable.npcdialog_skin));
         setPaddingLeft(240);
-        setPadding(10);
+        setInsetAll(10);
         setLayoutListener(Arrangers.CENTER_COLUMN);
         this.portraitLabel = new TextLabel(" ", Color.WHITE, 20);
         this.portraitLabel.setFixedSize();

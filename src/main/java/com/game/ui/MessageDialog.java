@@ -47,7 +47,7 @@ public final class MessageDialog extends RegisteredView
 		messagedialog.attachWithRefresh();
 		// The height is recomputed after attaching: the label height plus 30 + 30 of room for the
 		// button bar.
-		messagedialog.setHeight(messagedialog.textLabel.getHeight() + 30 + 30);
+		messagedialog.setPaddingTop(messagedialog.textLabel.getHeight() + 30 + 30);
 		return messagedialog;
 	}
 

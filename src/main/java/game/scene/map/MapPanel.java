@@ -25,7 +25,7 @@ public final class MapPanel extends RegisteredView {
     this.setPosition(ScreenLevel.top);
     this.initLayout();
     this.addListener(this.clickHandler);
-    this.setListener(this.selectHandler);
+    this.setClickListener(this.selectHandler);
     this.setTouchListener(this.detachListener);
     this.setDragListener(this.detachListener);
   }

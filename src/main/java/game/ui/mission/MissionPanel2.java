@@ -159,7 +159,7 @@ final class MissionPanel2 extends ComponentContainer
 		firstActionLabel.fillWidth();
 		firstActionLabel.setFixedHeight();
 		firstActionLabel.setLineSpacing(-16711936);
-		firstActionLabel.setMargin(10, 3);
+		firstActionLabel.setMarginXY(10, 3);
 		detailPanel.dispatchArrange(firstActionLabel);
 
 		secondActionLabel = new TextLabel(
@@ -169,7 +169,7 @@ final class MissionPanel2 extends ComponentContainer
 		secondActionLabel.fillWidth();
 		secondActionLabel.setFixedHeight();
 		secondActionLabel.setLineSpacing(-16711936);
-		secondActionLabel.setMargin(10, 3);
+		secondActionLabel.setMarginXY(10, 3);
 		detailPanel.dispatchArrange(secondActionLabel);
 
 		appendComponent(detailPanel);
@@ -202,7 +202,7 @@ final class MissionPanel2 extends ComponentContainer
 
 				item.fillWidth();
 				item.setFixedSize();
-				item.setMargin(3, 5);
+				item.setMarginXY(3, 5);
 				// Rows are attached before sorting, so a row whose group is not 0, 1 or 2 is built
 				// but never placed or counted.
 				item.markAttached();
@@ -211,15 +211,15 @@ final class MissionPanel2 extends ComponentContainer
 				switch (mission.getGroup())
 				{
 				case 0:
-					pendingTitle.dispatchArrange(item);
+					pendingTitle.addChild(item);
 					normalCount++;
 					break;
 				case 1:
-					activeTitle.dispatchArrange(item);
+					activeTitle.addChild(item);
 					activeCount++;
 					break;
 				case 2:
-					doneTitle.dispatchArrange(item);
+					doneTitle.addChild(item);
 					doneCount++;
 					break;
 				}

@@ -121,7 +121,7 @@ extends RegisteredView {
         menuButton.setPadding(54, 54);
         menuButton.setVerticalAlign(VerticalAlign.Center);
         menuButton.setHorizontalAlign(HorizontalAlign.Center);
-        menuButton.setIcon(ImageView2.create(R.drawable.menu_task));
+        menuButton.setBackground(ImageView2.create(R.drawable.menu_task));
         menuButton.setClickListener(missionListener);
         group.dispatchArrange(menuButton);
 
@@ -177,7 +177,7 @@ extends RegisteredView {
                 for (int i = 0; i < pendingTasks.length; i++) {
                     ItemGroup group = new ItemGroup();
                     group.setWeightAndPriority(100, 50);
-                    firstList.addComponent(group);
+                    firstList.dispatch(group);
                     taskItems[i] = new TaskItem(pendingTasks[i], claimListener);
                     group.dispatchArrange(taskItems[i]);
                     // Only the first row, which after sorting has the lowest group, can show the
@@ -206,7 +206,7 @@ extends RegisteredView {
                 for (int i = 0; i < acceptedTasks.length; i++) {
                     ItemGroup group = new ItemGroup();
                     group.setWeightAndPriority(100, 50);
-                    secondList.addComponent(group);
+                    secondList.dispatch(group);
                     taskItems[i] = new TaskItem(acceptedTasks[i], claimListener);
                     group.dispatchArrange(taskItems[i]);
                     if (i == 0) {
