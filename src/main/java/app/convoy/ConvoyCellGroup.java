@@ -5,7 +5,7 @@ import app.ui.overlay.RoundRectBox;
 import ui.layout2.HorizontalAlign;
 import ui.shape.BitmapElement;
 import app.ui2.ItemGroup;
-import engine.ui.StyledLabel;
+import app.ui2.TextLabel;
 import app.ui2.TabView;
 
 /**
@@ -33,7 +33,7 @@ final class ConvoyCellGroup extends ItemGroup {
 		this.dispatchArrange(this.list);
 
 		for(int i=0;i<ConvoyListPanel.sizeLabels.length;i++) {
-			StyledLabel label = new StyledLabel(ConvoyListPanel.sizeLabels[i], 0xffffffff, 18);
+			TextLabel label = new TextLabel(ConvoyListPanel.sizeLabels[i], 0xffffffff, 18);
 			label.fillHeight();
 			label.setTextStyle(HorizontalAlign.Center);
 			BitmapElement background = new BitmapElement(BitmapLoader.getUiImage(172), BitmapLoader.getUiImage(169));

@@ -5,7 +5,7 @@ import com.game.app.GameEngine;
 import com.valnorex.cmge.R;
 import ui.layout2.VerticalAlign;
 import app.ui2.ItemGroup;
-import engine.ui.StyledLabel;
+import app.ui2.TextLabel;
 import ui.layout.Arrangers;
 import app.ui.widget.Container;
 import app.store.Record;
@@ -20,7 +20,7 @@ final class ConvoyListItem extends ItemGroup {
 	final ConvoyListPanel outer;
 	
 	ItemGroup topRow, infoColumn;
-	StyledLabel countLabel, levelLabel, timeLabel, playerLabel;
+	TextLabel countLabel, levelLabel, timeLabel, playerLabel;
 	Container avatar;
 	
 	/**
@@ -51,7 +51,7 @@ final class ConvoyListItem extends ItemGroup {
 		this.topRow.dispatchArrange(this.avatar);
 		
 		// Placeholder text in the same "label + n/2" form that refreshList later writes.
-		this.countLabel = new StyledLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_players_2_text) + "0/2", 0xff00ff00, 18);
+		this.countLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_players_2_text) + "0/2", 0xff00ff00, 18);
 		this.countLabel.setVerticalAlign(VerticalAlign.Bottom);
 		this.countLabel.autoSize();
 		this.topRow.addChild(this.countLabel);
@@ -63,15 +63,15 @@ final class ConvoyListItem extends ItemGroup {
 		this.infoColumn.setPaddingTop(75);
 		this.dispatchArrange(this.infoColumn);
 		
-		this.levelLabel = new StyledLabel("", 0xffffffff, 18);
+		this.levelLabel = new TextLabel("", 0xffffffff, 18);
 		this.levelLabel.autoSize();
 		this.infoColumn.addChild(this.levelLabel);
 		
-		this.timeLabel = new StyledLabel("", 0xffffffff, 18);
+		this.timeLabel = new TextLabel("", 0xffffffff, 18);
 		this.timeLabel.autoSize();
 		this.infoColumn.addChild(this.timeLabel);
 		
-		this.playerLabel = new StyledLabel("", 0xffffffff, 18);
+		this.playerLabel = new TextLabel("", 0xffffffff, 18);
 		this.playerLabel.autoSize();
 		this.infoColumn.addChild(this.playerLabel);
 	}

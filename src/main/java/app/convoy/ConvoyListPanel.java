@@ -8,7 +8,7 @@ import ui.layout2.HorizontalAlign;
 import ui.layout2.VerticalAlign;
 import ui.shape.BitmapElement;
 import app.ui2.ScreenLevel;
-import engine.ui.StyledLabel;
+import app.ui2.TextLabel;
 import app.ui2.TabView;
 import app.store.Record;
 
@@ -49,7 +49,7 @@ public final class ConvoyListPanel extends ThemeWindow {
 		this.dispatchArrange(cellList);
 		
 		for(int i=0;i<ConvoySelectPanel.sizeNames.length;i++) {
-			StyledLabel label = new StyledLabel(ConvoySelectPanel.sizeNames[i], colors[i], 18);
+			TextLabel label = new TextLabel(ConvoySelectPanel.sizeNames[i], colors[i], 18);
 			label.fillHeight();
 			label.setTextStyle(HorizontalAlign.Center);
 			

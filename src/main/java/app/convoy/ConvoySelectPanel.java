@@ -17,7 +17,7 @@ import app.ui2.ColoredTextLabel;
 import app.ui2.ItemGroup;
 import app.ui2.RichTextLabel;
 import app.ui2.ScreenLevel;
-import engine.ui.StyledLabel;
+import app.ui2.TextLabel;
 import app.ui2.StyledShape;
 import ui.layout.Arrangers;
 import ui.layout.LayoutStrategies;
@@ -57,7 +57,7 @@ public final class ConvoySelectPanel extends ThemeWindow {
 	RichTextLabel teamLabel;
 	private RichTextLabel fundsLabel;
 	private RichTextLabel scoreLabel;
-	private StyledLabel sizeLabel;
+	private TextLabel sizeLabel;
 	private StyledShape replyButton;
 	
 	private ConvoySelectPanel() {
@@ -165,7 +165,7 @@ public final class ConvoySelectPanel extends ThemeWindow {
 		this.callButton.setHorizontalAlign(HorizontalAlign.Center);
 		p3.dispatchArrange(this.callButton);
 		
-		StyledLabel label = new StyledLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_14_text), 0xfffff000, 18);
+		TextLabel label = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_14_text), 0xfffff000, 18);
 		label.autoSize();
 		label.setHorizontalAlign(HorizontalAlign.Center);
 		label.setPadding(0, 10, 0, 0);
@@ -204,12 +204,12 @@ public final class ConvoySelectPanel extends ThemeWindow {
 		p2.setLayoutListener(Arrangers.ROW);
 		p3.dispatchArrange(p2);
 		
-		label = new StyledLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_18_text), 0xffffffff, 18);
+		label = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_18_text), 0xffffffff, 18);
 		label.fillHeight();
 		label.centerVertical();
 		p2.addChild(label);
 		
-		this.sizeLabel = new StyledLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_19_text) + "   ", 0xffffffff, 18);
+		this.sizeLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_19_text) + "   ", 0xffffffff, 18);
 		this.sizeLabel.fillHeight();
 		this.sizeLabel.centerVertical();
 		p2.addChild(this.sizeLabel);
@@ -221,7 +221,7 @@ public final class ConvoySelectPanel extends ThemeWindow {
 		this.replyButton.setClickListener(this.selectHandler);
 		p2.dispatchArrange(this.replyButton);
 		
-		label = new StyledLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_21_text), 0xff00e4ff, 18);
+		label = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_21_text), 0xff00e4ff, 18);
 		label.setPadding(10, 0, 0, 0);
 		label.fillHeight();
 		label.centerVertical();

@@ -7,7 +7,7 @@ import app.model.Item;
 import app.model.StatRecord;
 import app.ui.draw.ImageView2;
 import ui.layout.Arrangers;
-import app.ui.layout2.Element;
+import ui.layout2.Element2;
 import ui.layout2.VerticalAlign;
 import app.ui.overlay.ItemSlot;
 import app.ui.overlay.SelectableBox;
@@ -66,7 +66,7 @@ final class ForgeItemSlot extends ItemGroup {
 		// its click handler.
 		if (item == null || item.getItem() == null) {
 			this.item = null;
-			this.itemSlot.setContent((Element) null);
+			this.itemSlot.setContent((Element2) null);
 			this.nameLabel.setText(" ");
 			this.levelLabel.setText(" ");
 			this.setEnabled(false);

@@ -17,7 +17,7 @@ import app.player.PlayerState;
 import app.refs.ClassRefOne;
 import app.ui.draw.ImageView2;
 import ui.layout.Arrangers;
-import app.ui.layout2.Element;
+import ui.layout2.Element2;
 import ui.layout2.HorizontalAlign;
 import ui.layout2.VerticalAlign;
 import app.ui.notice.SmallNoticePanel;
@@ -343,7 +343,7 @@ public final class ForgePage extends ItemGroup {
 			this.nameLabel.setText("");
 			this.statLabel.setText("");
 			this.statsPanel.clear();
-			this.resultSlot.setContent((Element) null);
+			this.resultSlot.setContent((Element2) null);
 			this.forgeButton.setEnabled(false);
 			this.failLabel.setEnabled(false);
 			this.forgeButton.setPrimaryMode(false);

@@ -12,7 +12,7 @@ import app.item.SwitchState;
 import app.net.listener.PacketHandler;
 import app.net.transport.NetMessage;
 import app.net.packet.error.ResponsePacket;
-import engine.render.Drawable;
+import ui.layout2.Element2;
 import ui.layout2.HorizontalAlign;
 import ui.layout2.VerticalAlign;
 import ui.shape.BitmapElement;
@@ -168,7 +168,7 @@ public final class SacrificePanel extends BattleScreen
 	public final void onDetached()
 	{
 		super.onDetached();
-		portrait.setBackground((Drawable) null);
+		portrait.setBackground((Element2) null);
 		BitmapLoader.releaseUiImage(154);
 		sacrificeData = null;
 	}

@@ -25,7 +25,7 @@ import app.ui2.ContainerView;
 import app.ui2.CountdownView;
 import app.ui2.ItemGroup;
 import app.ui2.MainScreen;
-import engine.ui.MessageLabel;
+import app.ui2.RichTextLabel;
 import app.ui2.RegisteredView;
 import app.ui2.ScreenLevel;
 import app.ui2.StyledShape;
@@ -286,7 +286,7 @@ public final class TalvatroScreen extends RegisteredView {
 			for (int i = 0; i < list.length; ++i) {
 				if (screen.messageData.size() == 30) {
 					screen.messageData.remove(0);
-					MessageLabel oldest = (MessageLabel) screen.messageViews.get(0);
+					RichTextLabel oldest = (RichTextLabel) screen.messageViews.get(0);
 					// The label may already have left the list, for example after a clear, so it
 					// is removed only if it is still present.
 					if (screen.messageList.contains(oldest)) {
@@ -294,7 +294,7 @@ public final class TalvatroScreen extends RegisteredView {
 					}
 					screen.messageViews.remove(0);
 				}
-				MessageLabel line = new MessageLabel(list[i].toString(), 0xFFFFFFFF, 18);
+				RichTextLabel line = new RichTextLabel(list[i].toString(), 0xFFFFFFFF, 18);
 				line.setPercentWidth(98);
 				line.fitHeight();
 				line.setMargin(5, 5, 0, 0);

@@ -10,7 +10,7 @@ import app.ui2.TabView;
 import app.ui2.TabViewPainter;
 import app.ui2.TextInputView;
 import app.ui2.TextLabel;
-import engine.ui2.ItemGroup;
+import app.ui2.ItemGroup;
 import ui.layout.Arrangers;
 import app.ui.ThemeButton;
 import app.layout.TextRecord;

@@ -1,7 +1,7 @@
 package app.reward.cardid;
 
 import app.ui2.ColoredTextLabel;
-import engine.ui2.ItemGroup;
+import app.ui2.ItemGroup;
 import app.ui2.MainScreen;
 import ui.layout.LayoutStrategies;
 

@@ -11,7 +11,7 @@ import app.ui.overlay.ItemSlot;
 import app.ui.widget.Container;
 import app.bitmap.BitmapLoader;
 import app.ui2.CountdownView;
-import engine.ui2.ItemGroup;
+import app.ui2.ItemGroup;
 import app.ui2.RichTextLabel;
 import app.ui2.StyledShape;
 import app.ui2.TextLabel;

@@ -1,7 +1,7 @@
 package com.game.ui;
 
 import app.net.listener.PacketHandler;
-import engine.net.packet.Packet;
+import app.net.packet.Packet;
 
 /**
  * Forwards each handled packet to the owner's onFrame hook.

@@ -1,7 +1,7 @@
 package com.game.ui;
 
 import app.net.listener.PacketHandler;
-import engine.net.packet.Packet;
+import app.net.packet.Packet;
 
 /**
  * Opens the shared detail panel for the left side, creating it on first use.
