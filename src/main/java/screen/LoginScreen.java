@@ -42,7 +42,7 @@ public final class LoginScreen extends RegisteredView
     appendComponent(localTextLabel1);
     TextLabel localTextLabel2 = new TextLabel("版本更新", -1, 24);
     localTextLabel2.setPadding(200, 93);
-    localTextLabel2.setLocation(15, 382);
+    localTextLabel2.setMarginXY(15, 382);
     localTextLabel2.enableOutline();
     localTextLabel2.setTextStyle(HorizontalAlign.Center);
     localTextLabel2.setBackground(new BitmapElement(

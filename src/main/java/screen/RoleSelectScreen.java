@@ -89,7 +89,7 @@ final class RoleSelectScreen extends RegisteredView {
         // range.
         for (i = 0; i < 6; i++) {
         	Container c = new Container(null, bgButton);
-        	c.setLocation(buttonPositions[i][0], buttonPositions[i][1]);
+        	c.setMarginXY(buttonPositions[i][0], buttonPositions[i][1]);
         	c.setPadding(90, 90);
         	c.markAttached();
         	rootPanel.dispatchArrange(c);
@@ -112,7 +112,7 @@ final class RoleSelectScreen extends RegisteredView {
         infoPanel
         .setMargin(15, 0, 0, 0);
         portrait = new Container();
-        portrait.setLocation(25, 60);
+        portrait.setMarginXY(25, 60);
         portrait.setPadding(121, 130);
         // The portrait, icon, banner and description start on slot 0 and class 0, consistent with
         // the default selection.
@@ -122,13 +122,13 @@ final class RoleSelectScreen extends RegisteredView {
         this.classIcon.setBackground(
         		new BitmapElement(BitmapLoader.getUiImage(classIconIds[0])));
         this.classIcon.setPadding(62, 40);
-        this.classIcon.setLocation(170, 22);
+        this.classIcon.setMarginXY(170, 22);
         infoPanel.dispatchArrange(classIcon);
         this.classBanner = new Container();
         this.classBanner.setBackground(
         		new BitmapElement(BitmapLoader.getUiImage(classBannerIds[0])));
         this.classBanner.setPadding(200, 150);
-        this.classBanner.setLocation(177, 63);
+        this.classBanner.setMarginXY(177, 63);
         infoPanel.dispatchArrange(classBanner);
         
         this.backButton = new Container();
@@ -154,14 +154,14 @@ final class RoleSelectScreen extends RegisteredView {
 
         ItemGroup rowPanel = new ItemGroup();
         rowPanel.setLayoutListener(LayoutStrategies.fillLastHorizontal);
-        rowPanel.setLocation(15, 225);
+        rowPanel.setMarginXY(15, 225);
         rowPanel.setInsetAll(45);
         rowPanel.fillWidth();
         TextLabel t = new TextLabel("请输入名字", -1, 24);
         t.setVerticalAlign(VerticalAlign.Center);
         t.setFixedWidth();
         t.fillHeight();
-        t.setLocation(5, 0);
+        t.setMarginXY(5, 0);
         rowPanel.dispatchArrange(t);
         randomNameButton = new ThemeButton("随机取名", -1, 20);
         randomNameButton.setVerticalAlign(VerticalAlign.Center);
@@ -169,12 +169,12 @@ final class RoleSelectScreen extends RegisteredView {
         randomNameButton.setClickListener(randomNameListener);
         randomNameButton.setCornerRadius(6);
         randomNameButton.setVerticalAlign(VerticalAlign.Center);
-        randomNameButton.setLocation(5, 0);
+        randomNameButton.setMarginXY(5, 0);
         rowPanel.dispatchArrange(randomNameButton);
         nameField = new TextInputView("", 24);
         nameField.setVerticalAlign(VerticalAlign.Center);
         nameField.setPaddingLeft(120);
-        nameField.setLocation(5, 0);
+        nameField.setMarginXY(5, 0);
         nameField.setFixedHeight();
         rowPanel.dispatchArrange(nameField);
         infoPanel.dispatchArrange(rowPanel);
@@ -182,7 +182,7 @@ final class RoleSelectScreen extends RegisteredView {
         descriptionLabel = new RichTextLabel(classDescriptions[0], -16726274, 20);
         descriptionLabel.fillWidth();
         descriptionLabel.setFixedHeight();
-        descriptionLabel.setLocation(25, 275);
+        descriptionLabel.setMarginXY(25, 275);
         infoPanel.dispatchArrange(descriptionLabel);
         appendComponent(infoPanel);
         enableRefresh();

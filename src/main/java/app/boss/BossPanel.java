@@ -233,7 +233,7 @@ public final class BossPanel extends RegisteredView{
             
             final Container goldBackground = new Container(new BitmapElement(BitmapLoader.getUiImage(502)), null);
                 goldBackground.setPadding(107, 21);
-                goldBackground.setOffset(44, 0);
+                goldBackground.setMarginXY(44, 0);
             appendComponent(goldBackground);
             
             this.skill1Button = new Container();
@@ -255,13 +255,13 @@ public final class BossPanel extends RegisteredView{
             // Boss icon
             this.bossIcon = new Container();
                 this.bossIcon.setPadding(50, 50);
-                this.bossIcon.setOffset(10, 30);
+                this.bossIcon.setMarginXY(10, 30);
             appendComponent(this.bossIcon);
             
             /*[ HP Bar Progress View ]*/
             this.hpBar = new ProgressView((byte)0);
                 this.hpBar.setPadding(300, 24);
-                this.hpBar.setOffset(60, 30);
+                this.hpBar.setMarginXY(60, 30);
                 this.hpBar.setProgress(100);
             appendComponent(this.hpBar);
             
@@ -269,23 +269,23 @@ public final class BossPanel extends RegisteredView{
             this.nameLabel = new TextLabel("", -1, 18);
                 this.nameLabel.setShadow();
                 this.nameLabel.setShadowColor(0xff000000);
-                this.nameLabel.setOffset(60, 55);
+                this.nameLabel.setMarginXY(60, 55);
             appendComponent(this.nameLabel);
             
             /*血量*/
             this.bossHpLabel = new TextLabel("", -16711936, 18);
-                this.bossHpLabel.setAnchor(HorizontalAlign.Right, VerticalAlign.Top);
+                this.bossHpLabel.setAlignment(HorizontalAlign.Right, VerticalAlign.Top);
                 this.bossHpLabel.setShadow();
                 this.bossHpLabel.setShadowColor(0xff000000);
                 // The offset depends on the screen width read at first attach. A later change in
                 // screen size does not move this label.
-                this.bossHpLabel.setOffset(GameEngine.getInstance().getScreenWidth() - 360, 55);
+                this.bossHpLabel.setMarginXY(GameEngine.getInstance().getScreenWidth() - 360, 55);
             appendComponent(this.bossHpLabel);
             
             // 按钮1
             this.actionButtonA = new Container();
                 this.actionButtonA.setPadding(67, 67);
-                this.actionButtonA.setOffset(10, 80);
+                this.actionButtonA.setMarginXY(10, 80);
                 this.actionButtonA.setForeground(new BitmapElement(BitmapLoader.getUiImage(364)));
                 this.actionButtonA.setClickListener(this.helpListener);
             appendComponent(this.actionButtonA);
@@ -293,7 +293,7 @@ public final class BossPanel extends RegisteredView{
             // 按钮2
             this.actionButtonC = new Container();
                 this.actionButtonC.setPadding(67, 67);
-                this.actionButtonC.setOffset(100, 80);
+                this.actionButtonC.setMarginXY(100, 80);
                 this.actionButtonC.setForeground(new BitmapElement(BitmapLoader.getUiImage(363)));
                 this.actionButtonC.setClickListener(this.attackListener);
             appendComponent(this.actionButtonC);
@@ -301,7 +301,7 @@ public final class BossPanel extends RegisteredView{
             // 按钮3
             this.fightButton = new Container();
                 this.fightButton.setPadding(67, 67);
-                this.fightButton.setOffset(190, 80);
+                this.fightButton.setMarginXY(190, 80);
                 this.fightButton.setForeground(new BitmapElement(BitmapLoader.getUiImage(362)));
                 this.fightButton.setClickListener(this.fightListener);
             appendComponent(this.fightButton);
@@ -309,7 +309,7 @@ public final class BossPanel extends RegisteredView{
             // Boss lv label
             this.bossLevelLabel = new TextLabel("", -270079, 18);
                 this.bossLevelLabel.setHorizontalAlign(HorizontalAlign.Right);
-                this.bossLevelLabel.setOffset(GameEngine.getInstance().getScreenWidth() - 160, 150);
+                this.bossLevelLabel.setMarginXY(GameEngine.getInstance().getScreenWidth() - 160, 150);
                 this.bossLevelLabel.setShadow();
                 this.bossLevelLabel.setShadowColor(-16777216);
             appendComponent(this.bossLevelLabel);
@@ -318,15 +318,15 @@ public final class BossPanel extends RegisteredView{
                 this.bossAttackBar.setColor(-270079);
                 this.bossAttackBar.setTextSize(18);
                 this.bossAttackBar.enableOutline();
-                this.bossAttackBar.setOffset(160, 150);
+                this.bossAttackBar.setMarginXY(160, 150);
             appendComponent(this.bossAttackBar);
             
             this.bossTimerBar = new CountdownView((byte)0);
                 this.bossTimerBar.setColor(-1);
                 this.bossTimerBar.setTextSize(18);
                 this.bossTimerBar.enableOutline();
-                this.bossTimerBar.setOffset(0, 130);
-                this.bossTimerBar.setAnchor(HorizontalAlign.Center, VerticalAlign.Bottom);
+                this.bossTimerBar.setMarginXY(0, 130);
+                this.bossTimerBar.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
             this.bossTimerBar.setTextAlign(HorizontalAlign.Center);
                 this.bossTimerBar.setLabel(GameEngine.getInstance().getResourceString(R.string.wxol_boss_1_text));
                 // When the timer finishes, CloseInfoListener hides the rally button.
@@ -336,8 +336,8 @@ public final class BossPanel extends RegisteredView{
             // 集合按钮
             this.rallyButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_boss_2_text), -270079, 18);
                 this.rallyButton.setEnabled(false);
-                this.rallyButton.setOffset(0, 100);
-                this.rallyButton.setAnchor(HorizontalAlign.Center, VerticalAlign.Bottom);
+                this.rallyButton.setMarginXY(0, 100);
+                this.rallyButton.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
                 this.rallyButton.setClickListener(this.shopListener);
             appendComponent(this.rallyButton);
             
@@ -345,8 +345,8 @@ public final class BossPanel extends RegisteredView{
                 this.bossRewardBar.setColor(-1);
                 this.bossRewardBar.setTextSize(24);
                 this.bossRewardBar.enableOutline(); 
-                this.bossRewardBar.setOffset(0, 100);
-                this.bossRewardBar.setAnchor(HorizontalAlign.Center, VerticalAlign.Bottom);
+                this.bossRewardBar.setMarginXY(0, 100);
+                this.bossRewardBar.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
                 this.bossRewardBar.setLabel(GameEngine.getInstance().getResourceString(R.string.wxol_boss_3_text)
                                         );
                 this.bossRewardBar.setTextAlign(HorizontalAlign.Center);
@@ -354,9 +354,9 @@ public final class BossPanel extends RegisteredView{
             
             this.bossActionButton = new CheckBox(GameEngine.getInstance().getResourceString(R.string.wxol_boss_4_text), (byte)0);
                 this.bossActionButton.setImages(BitmapLoader.getUiImage(1025), BitmapLoader.getUiImage(1024));
-                this.bossActionButton.setAnchor(HorizontalAlign.Left, VerticalAlign.Bottom); 
+                this.bossActionButton.setAlignment(HorizontalAlign.Left, VerticalAlign.Bottom); 
                 this.bossActionButton.setShadow();
-                this.bossActionButton.setOffset(0, 100);
+                this.bossActionButton.setMarginXY(0, 100);
                 this.bossActionButton.setOnCheck(this.rallyListener);
                 this.bossActionButton.setOnUncheck(this.retreatListener);
             appendComponent(this.bossActionButton);

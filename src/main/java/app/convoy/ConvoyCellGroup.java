@@ -39,7 +39,7 @@ final class ConvoyCellGroup extends ItemGroup {
 			BitmapElement background = new BitmapElement(BitmapLoader.getUiImage(172), BitmapLoader.getUiImage(169));
 			background.setTileMode((byte) 0);
 			label.setBackground(background);
-			label.setWidth(100);
+			label.setPaddingLeft(100);
 			
 			this.cells[i] = new ConvoyCell(outer);
 			

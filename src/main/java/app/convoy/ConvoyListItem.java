@@ -53,8 +53,8 @@ final class ConvoyListItem extends ItemGroup {
 		// Placeholder text in the same "label + n/2" form that refreshList later writes.
 		this.countLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_players_2_text) + "0/2", 0xff00ff00, 18);
 		this.countLabel.setVerticalAlign(VerticalAlign.Bottom);
-		this.countLabel.autoSize();
-		this.topRow.addChild(this.countLabel);
+		this.countLabel.setFixedSize();
+		this.topRow.dispatchArrange(this.countLabel);
 		
 		this.infoColumn = new ItemGroup();
 		this.infoColumn.fillHeight();
@@ -64,15 +64,15 @@ final class ConvoyListItem extends ItemGroup {
 		this.dispatchArrange(this.infoColumn);
 		
 		this.levelLabel = new TextLabel("", 0xffffffff, 18);
-		this.levelLabel.autoSize();
-		this.infoColumn.addChild(this.levelLabel);
+		this.levelLabel.setFixedSize();
+		this.infoColumn.dispatchArrange(this.levelLabel);
 		
 		this.timeLabel = new TextLabel("", 0xffffffff, 18);
-		this.timeLabel.autoSize();
-		this.infoColumn.addChild(this.timeLabel);
+		this.timeLabel.setFixedSize();
+		this.infoColumn.dispatchArrange(this.timeLabel);
 		
 		this.playerLabel = new TextLabel("", 0xffffffff, 18);
-		this.playerLabel.autoSize();
-		this.infoColumn.addChild(this.playerLabel);
+		this.playerLabel.setFixedSize();
+		this.infoColumn.dispatchArrange(this.playerLabel);
 	}
 }

@@ -57,7 +57,7 @@ public final class ConvoyListPanel extends ThemeWindow {
 			background.setTileMode((byte) 0);
 			
 			label.setBackground(background);
-			label.setWidth(110);
+			label.setPaddingLeft(110);
 			
 			this.cellGroups[i] = new ConvoyCellGroup(this);
 					

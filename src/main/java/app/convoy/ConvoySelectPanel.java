@@ -105,7 +105,7 @@ public final class ConvoySelectPanel extends ThemeWindow {
 			background.setVerticalAlign(VerticalAlign.Bottom);
 			this.slots[i].setBackground(background);
 			this.slots[i].setPaddingTop(20);
-			this.slots[i].setMinSize(93);
+			this.slots[i].setPaddingTop(93);
 			p3.dispatchArrange(this.slots[i]);
 		}
 		// The red outline marks the selected slot, and index 0 starts out as the selection.
@@ -118,7 +118,7 @@ public final class ConvoySelectPanel extends ThemeWindow {
 		
 		this.slotButton = new Container();
 		this.slotButton.fillWidth();
-		this.slotButton.setMinSize(93);
+		this.slotButton.setPaddingTop(93);
 		BitmapElement tile = new BitmapElement(BitmapLoader.getUiImage(305));
 		tile.setTileMode((byte) -1);
 		this.slotButton.setBackground(tile);
@@ -166,13 +166,13 @@ public final class ConvoySelectPanel extends ThemeWindow {
 		p3.dispatchArrange(this.callButton);
 		
 		TextLabel label = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_14_text), 0xfffff000, 18);
-		label.autoSize();
+		label.setFixedSize();
 		label.setHorizontalAlign(HorizontalAlign.Center);
 		label.setPadding(0, 10, 0, 0);
 		// The minimum height reserves space for this label, the 36 px call button and the 10 px
 		// padding.
-		p3.setMinSize(label.getContentHeight() + 36 + 10);
-		p3.addChild(label);
+		p3.setMinSize(label.getHeight() + 36 + 10);
+		p3.dispatchArrange(label);
 		
 		p3 = this.teamPanel = new ItemGroup();
 		p3.setPaddingTop(80);
@@ -199,7 +199,7 @@ public final class ConvoySelectPanel extends ThemeWindow {
 		
 		p2 = new ItemGroup();
 		p2.fillWidth();
-		p2.setMinSize(36);
+		p2.setPaddingTop(36);
 		p2.setMargin(0, 10, 0, 0);
 		p2.setLayoutListener(Arrangers.ROW);
 		p3.dispatchArrange(p2);
@@ -207,12 +207,12 @@ public final class ConvoySelectPanel extends ThemeWindow {
 		label = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_18_text), 0xffffffff, 18);
 		label.fillHeight();
 		label.centerVertical();
-		p2.addChild(label);
+		p2.dispatchArrange(label);
 		
 		this.sizeLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_19_text) + "   ", 0xffffffff, 18);
 		this.sizeLabel.fillHeight();
 		this.sizeLabel.centerVertical();
-		p2.addChild(this.sizeLabel);
+		p2.dispatchArrange(this.sizeLabel);
 		
 		this.replyButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_20_text));
 		this.replyButton.setMargin(20, 0, 0, 0);
@@ -225,7 +225,7 @@ public final class ConvoySelectPanel extends ThemeWindow {
 		label.setPadding(10, 0, 0, 0);
 		label.fillHeight();
 		label.centerVertical();
-		p2.addChild(label);
+		p2.dispatchArrange(label);
 		
 		RichTextLabel noteLabel = new RichTextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_22_text), 0xfffff000, 18);
 		noteLabel.fillWidth();

@@ -94,7 +94,7 @@ public final class FateHuntScreen extends BattleScreen {
       // 创建商店按钮。
       ThemeButton shopButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_shop_19_text), -1, 20);
 
-      shopButton.setOffset(20, 0);
+      shopButton.setMarginXY(20, 0);
       shopButton.setVerticalAlign(VerticalAlign.Center);
       shopButton.setClickListener(new HuntShopListener(this));
 
@@ -103,7 +103,7 @@ public final class FateHuntScreen extends BattleScreen {
       // 创建购买按钮。
       ThemeButton buyButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_hunt_fate_3_text), -1, 20);
 
-      buyButton.setOffset(20, 0);
+      buyButton.setMarginXY(20, 0);
       buyButton.setClickListener(new HuntBuyListener(this));
       buyButton.setVerticalAlign(VerticalAlign.Center);
 
@@ -112,7 +112,7 @@ public final class FateHuntScreen extends BattleScreen {
       // 创建训练按钮。
       ThemeButton trainButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_hunt_fate_5_text), -1, 20);
 
-      trainButton.setOffset(20, 0);
+      trainButton.setMarginXY(20, 0);
       trainButton.setClickListener(new HuntTrainListener(this));
       trainButton.setVerticalAlign(VerticalAlign.Center);
 
@@ -121,7 +121,7 @@ public final class FateHuntScreen extends BattleScreen {
       // 创建开始按钮。
       ThemeButton startButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_hunt_fate_6_text), -1, 20);
 
-      startButton.setOffset(20, 0);
+      startButton.setMarginXY(20, 0);
       startButton.setClickListener(new HuntStartListener(this));
       startButton.setVerticalAlign(VerticalAlign.Center);
 
@@ -130,7 +130,7 @@ public final class FateHuntScreen extends BattleScreen {
       // 创建关闭按钮。
       ThemeButton closeButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_hunt_fate_10_text), -1, 20);
 
-      closeButton.setOffset(20, 0);
+      closeButton.setMarginXY(20, 0);
       closeButton.setClickListener(new HuntCloseListener(this));
       closeButton.setVerticalAlign(VerticalAlign.Center);
 

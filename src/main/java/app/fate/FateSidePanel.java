@@ -103,14 +103,14 @@ final class FateSidePanel extends ItemGroup {
                // are not, so the ring is uneven by design of these offsets.
                case 0:
                   this.slots[i].setAlignment(HorizontalAlign.Left, VerticalAlign.Top);
-                  this.slots[i].setOffset(0, 20);
+                  this.slots[i].setMarginXY(0, 20);
                   break;
                case 1:
                   this.slots[i].setAlignment(HorizontalAlign.Center, VerticalAlign.Top);
                   break;
                case 2:
                   this.slots[i].setAlignment(HorizontalAlign.Right, VerticalAlign.Top);
-                  this.slots[i].setOffset(0, 20);
+                  this.slots[i].setMarginXY(0, 20);
                   break;
                case 3:
                   this.slots[i].setAlignment(HorizontalAlign.Left, VerticalAlign.Center);
@@ -120,14 +120,14 @@ final class FateSidePanel extends ItemGroup {
                   break;
                case 5:
                   this.slots[i].setAlignment(HorizontalAlign.Left, VerticalAlign.Bottom);
-                  this.slots[i].setOffset(0, 20);
+                  this.slots[i].setMarginXY(0, 20);
                   break;
                case 6:
                   this.slots[i].setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
                   break;
                case 7:
                   this.slots[i].setAlignment(HorizontalAlign.Right, VerticalAlign.Bottom);
-                  this.slots[i].setOffset(0, 20);
+                  this.slots[i].setMarginXY(0, 20);
                   break;
             }
 

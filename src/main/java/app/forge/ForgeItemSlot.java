@@ -66,7 +66,7 @@ final class ForgeItemSlot extends ItemGroup {
 		// its click handler.
 		if (item == null || item.getItem() == null) {
 			this.item = null;
-			this.itemSlot.setContent((Element2) null);
+			this.itemSlot.setBackground((Element2) null);
 			this.nameLabel.setText(" ");
 			this.levelLabel.setText(" ");
 			this.setEnabled(false);

@@ -37,8 +37,8 @@ final class ForgeMaterialList extends ItemGroup {
 		this.slotPanel.setLayoutListener(Arrangers.FLOW);
 		this.slotPanel.setBackground(ImageView2
 				.create(R.drawable.npcdialog_skin));
-		this.setContent(this.slotPanel);
-		this.slotPanel.finishLayout();
+		this.appendComponent(this.slotPanel);
+		this.slotPanel.requestLayout();
 		this.slotIcons = new Container[6];
 		this.slotNames = new TextLabel[6];
 		this.slotLevels = new TextLabel[6];

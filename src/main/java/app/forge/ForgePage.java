@@ -184,7 +184,7 @@ public final class ForgePage extends ItemGroup {
 	public final void refreshSelection() {
 		int n = 0;
 		if (this.selectedItem != null) {
-			this.statsPanel.clear();
+			this.statsPanel.removeAllChildren();
 			final StatRecord timing = this.selectedItem.getTiming();
 			final Envelope container = new Envelope();
 			container.setItem(this.selectedItem);
@@ -342,8 +342,8 @@ public final class ForgePage extends ItemGroup {
 			// label are hidden.
 			this.nameLabel.setText("");
 			this.statLabel.setText("");
-			this.statsPanel.clear();
-			this.resultSlot.setContent((Element2) null);
+			this.statsPanel.removeAllChildren();
+			this.resultSlot.setBackground((Element2) null);
 			this.forgeButton.setEnabled(false);
 			this.failLabel.setEnabled(false);
 			this.forgeButton.setPrimaryMode(false);

@@ -26,8 +26,8 @@ final class ForgeSlotGrid extends ItemGroup {
 		this.container.setLayoutListener(Arrangers.FLOW);
 		this.container.setBackground(ImageView2
 				.create(R.drawable.npcdialog_skin));
-		this.container.finishLayout();
-		this.setContent(this.container);
+		this.container.requestLayout();
+		this.appendComponent(this.container);
 		// Every row gets the same owner, so a click in any row updates the same slot panel.
 		for (int i = 0; i < this.slots.length; ++i) {
 			(this.slots[i] = new ForgeItemSlot(owner)).setMargin(10, 10, 0, 0);

@@ -80,7 +80,7 @@ public final class FieldScreen extends RegisteredView {
         this.appendComponent(close);
         Container t = new Container(new BitmapElement(BitmapLoader.getUiImage(502)), null);
         t.setPadding(107, 21);
-        t.setPosition(44, 0);
+        t.setMarginXY(44, 0);
         this.appendComponent(t);
         goldLabel = new Container();
         goldLabel.setPadding(60, 25);

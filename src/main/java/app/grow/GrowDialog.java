@@ -43,7 +43,7 @@ public final class GrowDialog extends ThemeWindow {
 		TabView panel = new TabView((byte) 0);
 		panel.fillBoth();
 		panel.setSelectionListener(clickListener5);
-		this.setContent(panel);
+		this.dispatchArrange(panel);
 		
 		this.slotList = panel;
 	}

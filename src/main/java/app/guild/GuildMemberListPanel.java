@@ -81,7 +81,7 @@ public final class GuildMemberListPanel extends RegisteredView {
         this.memberList = new MainScreen();
         this.memberList.setWeightAndPriority(100, 65);
         this.memberList.setMargin(0, 5, 0, 0);
-        this.memberList.refreshLayout();
+        this.memberList.requestLayout();
         this.appendComponent(this.memberList);
     }
 

@@ -69,12 +69,12 @@ public final class GuildMemberMenu extends RegisteredView {
         int height = options.length * 40 + 35;
         this.itemList.setPaddingTop(height);
         // Keep the menu inside the screen
-        if (y + height > BattleScreen2.instance.getScreenHeight()) {
-            y = BattleScreen2.instance.getScreenHeight() - height - 10;
+        if (y + height > BattleScreen2.instance.getHeight()) {
+            y = BattleScreen2.instance.getHeight() - height - 10;
         }
 
-        if (x + 160 > BattleScreen2.instance.getScreenWidth()) {
-            x = BattleScreen2.instance.getScreenWidth() - 10 - 160;
+        if (x + 160 > BattleScreen2.instance.getWidth()) {
+            x = BattleScreen2.instance.getWidth() - 10 - 160;
         }
 
         this.setPaddingTop(height + 5);

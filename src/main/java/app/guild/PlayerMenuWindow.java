@@ -81,12 +81,12 @@ public final class PlayerMenuWindow extends RegisteredView {
         this.target = target;
         // Clamped so the window ends 10 above the bottom edge. For example, on a 480-high screen
         // with y=450, y becomes 370. The later +10 margin then puts the top at 380, bottom 480.
-        if (y + 100 > BattleScreen2.instance.getScreenHeight()) {
-            y = BattleScreen2.instance.getScreenHeight() - 100 - 10;
+        if (y + 100 > BattleScreen2.instance.getHeight()) {
+            y = BattleScreen2.instance.getHeight() - 100 - 10;
         }
 
-        if (x + 160 > BattleScreen2.instance.getScreenWidth()) {
-            x = BattleScreen2.instance.getScreenWidth() - 10 - 160;
+        if (x + 160 > BattleScreen2.instance.getWidth()) {
+            x = BattleScreen2.instance.getWidth() - 10 - 160;
         }
 
         // The +10 offset moves the menu off the tap point.

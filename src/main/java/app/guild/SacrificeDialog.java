@@ -40,15 +40,15 @@ extends ItemGroup {
         // Only indices 0 to 2 get an image; any other index leaves the container empty.
         switch (by) {
             case 0: {
-                container.addElement(new BitmapElement(BitmapLoader.getUiImage(1530)));
+                container.setBackground(new BitmapElement(BitmapLoader.getUiImage(1530)));
                 break;
             }
             case 1: {
-                container.addElement(new BitmapElement(BitmapLoader.getUiImage(1531)));
+                container.setBackground(new BitmapElement(BitmapLoader.getUiImage(1531)));
                 break;
             }
             case 2: {
-                container.addElement(new BitmapElement(BitmapLoader.getUiImage(1532)));
+                container.setBackground(new BitmapElement(BitmapLoader.getUiImage(1532)));
             }
         }
         container.setBackground(ImageView2.create(R.drawable.npcdialog_skin));

@@ -48,7 +48,7 @@ public final class MeridianMenu extends BattleScreen {
 
 
 		exchangeButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_meridians_10_text), -1, 20);
-		exchangeButton.setPosition(3, 0);
+		exchangeButton.setMarginXY(3, 0);
 		exchangeButton.setClickListener(new MeridianExchangeClick(this));
 		exchangeButton.setAlignment(HorizontalAlign.Left, VerticalAlign.Center);
 		header.dispatchArrange(exchangeButton);

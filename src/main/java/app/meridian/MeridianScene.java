@@ -48,7 +48,7 @@ class MeridianScene extends ComponentContainer {
 
 		for (int i = 0; i < hotspots.length; i++) {
 			hotspots[i] = new MeridianHotspot();
-			hotspots[i].setPosition(hotspotPositions[i][0], hotspotPositions[i][1]);
+			hotspots[i].setMarginXY(hotspotPositions[i][0], hotspotPositions[i][1]);
 			appendComponent(hotspots[i]);
 		}
 

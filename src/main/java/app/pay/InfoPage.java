@@ -47,7 +47,7 @@ public final class InfoPage extends ItemGroup {
         titleRow.dispatchArrange(closeButton);
         messageLabel = new RichTextLabel("", -1, 18);
         messageLabel.setWidthMargin(96);
-        messageLabel.setMinHeight(0x37);
+        messageLabel.setPaddingTop(0x37);
         messageLabel.setHorizontalAlign(HorizontalAlign.Center);
         this.dispatchArrange(messageLabel);
         contentList = new MainScreen();

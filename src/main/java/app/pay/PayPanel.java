@@ -142,7 +142,7 @@ public final class PayPanel extends ItemGroup {
 		progressGroup.setPaddingTop(28);
 		buttonGroup.dispatchArrange(progressGroup);
 
-		progressGroup.setFrame( ImageView2.create(R.drawable.ui_progress_xml));
+		progressGroup.setForeground( ImageView2.create(R.drawable.ui_progress_xml));
 		
 		progressBar = new ProgressBar2();
 		progressBar.setMax(100);

@@ -46,7 +46,7 @@ public final class TopUpPage extends ItemGroup {
         // Starts empty; the text is set elsewhere in the game.
         messageLabel = new RichTextLabel("", -16711936, 18);
         messageLabel.setWidthMargin(96);
-        messageLabel.setMinHeight(0x37);
+        messageLabel.setPaddingTop(0x37);
         messageLabel.setHorizontalAlign(HorizontalAlign.Center);
         this.dispatchArrange(messageLabel);
         contentList = new MainScreen();

@@ -46,7 +46,7 @@ public final class OptionDialog
       ItemGroup contentGroup = new ItemGroup();
       contentGroup.fillBoth();
       contentGroup.setLayoutListener(LayoutStrategies.fillLastVertical);
-      setContent(contentGroup);
+      dispatchArrange(contentGroup);
       
       buttonRow = new ItemGroup();
       buttonRow.setLayoutListener(Arrangers.FILL);

@@ -50,7 +50,7 @@ final class ItemContextMenu extends ComponentContainer {
   }
 	
 	final void dispatchArrange(Container parent) {
-		ItemSlot slot = (ItemSlot) parent.getData();
+		ItemSlot slot = (ItemSlot) parent.getBackground();
 		Envelope span = slot.getItem();
 		
 		// Children are rebuilt only when the envelope changes. The same envelope just repositions

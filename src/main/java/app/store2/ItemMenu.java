@@ -93,7 +93,7 @@ final class ItemMenu extends ComponentContainer {
 	 * popup.
 	 */
 	final void dispatchArrange(Container parent) {
-		ItemSlot slot = (ItemSlot) parent.getData();
+		ItemSlot slot = (ItemSlot) parent.getBackground();
 		Envelope span = slot.getItem();
 		
 		if (current != span) {

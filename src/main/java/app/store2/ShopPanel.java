@@ -48,7 +48,7 @@ public final class ShopPanel extends BattleScreen {
         this.gridImages = null;
         this.gridPanel = null;
         this.sortBagListener = new SortBagListener(this);
-        this.setAnchor(HorizontalAlign.Center, VerticalAlign.Center);
+        this.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
         this.setPadding(280, 400);
         this.setLayoutListener(LayoutStrategies.fillLastVertical);
     }
@@ -70,7 +70,7 @@ public final class ShopPanel extends BattleScreen {
         // getItems().
         for (int index = 0; index < 42; ++index) {
             final Container slot = new Container(this.gridImages, null);
-                slot.enableTouch();
+                slot.setHasFocusListener(true);
                 slot.setInsetAll(5);
                 slot.setClickListener(new StoreOpenHandler(slot));
                 slot.setOnSecondaryClick(new StoreUseHandler(slot));
@@ -87,7 +87,7 @@ public final class ShopPanel extends BattleScreen {
         // 商城
         this.shopButton = new ThemeButton(" " + GameEngine.getInstance().getResourceString(R.string.wxol_shop), -1, 18);
             this.shopButton.setVerticalAlign(VerticalAlign.Center);
-            this.shopButton.setOffset(5, 0);
+            this.shopButton.setMarginXY(5, 0);
             this.shopButton.setClickListener(new MenuAction(this.shopButton, (short) 85, null));
         row.dispatchArrange(this.shopButton);
             this.shopButton.setEnabled(false);
@@ -95,14 +95,14 @@ public final class ShopPanel extends BattleScreen {
         // 整理背包
         final ThemeButton sortButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_sort_bag), -1, 18);
             sortButton.setVerticalAlign(VerticalAlign.Center);
-            sortButton.setOffset(5, 0);
+            sortButton.setMarginXY(5, 0);
             sortButton.setClickListener(this.sortBagListener);
         row.dispatchArrange(sortButton);
     
         /*开店按钮(默认隐藏)*/
         this.openStoreButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_open_store), -1, 18);
             this.openStoreButton.setVerticalAlign(VerticalAlign.Center);
-            this.openStoreButton.setOffset(5, 0);
+            this.openStoreButton.setMarginXY(5, 0);
             this.openStoreButton.setClickListener(new MenuAction(this.openStoreButton, (short) 91, null));
         row.dispatchArrange(this.openStoreButton);
             this.openStoreButton.setEnabled(false);

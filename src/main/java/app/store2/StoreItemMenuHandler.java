@@ -21,7 +21,7 @@ final class StoreItemMenuHandler implements PacketHandler {
 
 	@Override
 	public final void handlePacket(Packet pack) {
-		ItemSlot v = (ItemSlot) this.slot.getData();
+		ItemSlot v = (ItemSlot) this.slot.getBackground();
 		Envelope item = v.getItem();
 		
 		// Unlocked empty cells ignore taps.

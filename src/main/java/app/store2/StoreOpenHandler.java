@@ -21,7 +21,7 @@ final class StoreOpenHandler implements PacketHandler {
 
 	@Override
 	public final void handlePacket(Packet pack) {
-		ItemSlot v = (ItemSlot) this.slot.getData();
+		ItemSlot v = (ItemSlot) this.slot.getBackground();
 		Envelope item = v.getItem();
 		
 		// A tag of 0 marks an unlocked grid. Empty unlocked slots do nothing.

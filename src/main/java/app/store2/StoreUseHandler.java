@@ -22,7 +22,7 @@ final class StoreUseHandler implements PacketHandler {
 
 	@Override
 	public final void handlePacket(Packet pack) {
-		ItemSlot v = (ItemSlot) this.slot.getData();
+		ItemSlot v = (ItemSlot) this.slot.getBackground();
 		Envelope item = v.getItem();
 		
 		if (item.getTag() == (byte) 0) { // Already unlocked

@@ -66,7 +66,7 @@ public final class StoreWindow extends BattleScreen {
 			slot.setInsetAll(5);
 			slot.setClickListener(new StoreItemMenuHandler(slot));
 			slot.setOnLongClick(new StoreTakeHandler(slot));
-			slot.setData(new ItemSlot(null));
+			slot.setBackground(new ItemSlot(null));
 			slot.setEnabled(false);
 			
 			this.grid.dispatchArrange(slot);
@@ -102,7 +102,7 @@ public final class StoreWindow extends BattleScreen {
 			Container slot = (Container) slots.get(i);
 			// Cells beyond the server's slot count are hidden.
 			if (i < items.length) {
-				ItemSlot v = (ItemSlot) slot.getData();
+				ItemSlot v = (ItemSlot) slot.getBackground();
 				v.setItem(items[i]);
 				// Only unlocked cells count toward the title, e.g. 12 items in 20 unlocked gives
 				// (12/20).

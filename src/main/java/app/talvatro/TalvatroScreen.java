@@ -299,7 +299,7 @@ public final class TalvatroScreen extends RegisteredView {
 				line.fitHeight();
 				line.setMargin(5, 5, 0, 0);
 				line.setHorizontalAlign(HorizontalAlign.Center);
-				line.setElement(new BorderElement(0xFF775D3C, 1, 8));
+				line.setForeground(new BorderElement(0xFF775D3C, 1, 8));
 				screen.messageList.dispatchArrange(line);
 				screen.messageViews.add(line);
 				screen.messageData.add(list[i]);
@@ -380,10 +380,10 @@ public final class TalvatroScreen extends RegisteredView {
 	 * 按阵营状态刷新统计数值和按钮
 	 */
 	static void applyState(TalvatroScreen screen) {
-		((BlinkingText) screen.rowMarks[0].getContentView()).setText(" " + (int) screen.campState.getRank());
-		((BlinkingText) screen.rowMarks[1].getContentView()).setText(" " + (int) screen.campState.getKind());
-		((BlinkingText) screen.rowMarks[2].getContentView()).setText(" " + screen.campState.getCount());
-		((BlinkingText) screen.rowMarks[3].getContentView()).setText(" " + screen.campState.getLevel());
+		((BlinkingText) screen.rowMarks[0].getBackground()).setText(" " + (int) screen.campState.getRank());
+		((BlinkingText) screen.rowMarks[1].getBackground()).setText(" " + (int) screen.campState.getKind());
+		((BlinkingText) screen.rowMarks[2].getBackground()).setText(" " + screen.campState.getCount());
+		((BlinkingText) screen.rowMarks[3].getBackground()).setText(" " + screen.campState.getLevel());
 		screen.exitButton.setGrayed(screen.campState.isLocked());
 		screen.percentLabel.setText(GameEngine.getInstance().getResourceString(
 				R.string.wxol_talvatro_10_text) + (int) screen.campState.getTag() + "%");

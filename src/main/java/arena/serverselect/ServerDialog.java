@@ -186,7 +186,7 @@ public final class ServerDialog extends ItemGroup {
             // not removed.
             while (this.serverList.getChildren().size() < count) {
                 ServerItem entry = new ServerItem();
-                entry.enableTouch();
+                entry.setHasFocusListener(true);
                 this.serverList.addChild(entry);
                 entry.setClickListener(this.itemListener);
             }

@@ -67,7 +67,7 @@ final class PurchaseListHandler implements PacketHandler {
             final ThemeButton buyBtn = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_shop_19_text),
                     -1, 22);
             buyBtn.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
-            buyBtn.setOffset(4, 0);
+            buyBtn.setMarginXY(4, 0);
             row.dispatchArrange(buyBtn);
             // The required value is passed to the confirm handler, where it widens from short to
             // int.

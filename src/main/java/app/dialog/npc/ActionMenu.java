@@ -65,7 +65,7 @@ public final class ActionMenu extends RegisteredView {
 		ItemGroup menuItemGroup = new ItemGroup();
 		menuItemGroup.setMargin(75, 36, 0, 0);
 		menuItemGroup.setPadding(137, 60);
-		menuItemGroup.setContent(new SolidElement(0xB3000000));
+		menuItemGroup.setBackground(new SolidElement(0xB3000000));
 		menuItemGroup.setLayoutListener(Arrangers.FLOW);
 		appendComponent(menuItemGroup);
 

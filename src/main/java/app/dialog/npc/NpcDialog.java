@@ -53,7 +53,7 @@ public final class NpcDialog extends RegisteredView {
 		setWeightAndPriority(60, 50);
 		setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 		setClickListener(optionListener);
-		setContent(ImageView2.create(R.drawable.npcdialog_skin));
+		setBackground(ImageView2.create(R.drawable.npcdialog_skin));
 
 		// close button
 		closeButton = new StyledShape();

@@ -41,7 +41,7 @@ public final class PlayerStatusPanel extends ItemGroup {
 		// 玩家等级信息面板
 		setWeightAndPriority(35, 30);
 		setAlignment(HorizontalAlign.Right, VerticalAlign.Bottom);
-		setContent(ImageView2.create(R.drawable.npcdialog_skin));
+		setBackground(ImageView2.create(R.drawable.npcdialog_skin));
 		setMargin(0, 0, 20, 70);
 
 		StyledShape closeButton = new StyledShape();

@@ -124,7 +124,7 @@ public final class ArenaDialog extends RegisteredView {
             this.rows[i].fillHeight();
             this.rows[i].setPaddingLeft(104);
             this.rows[i].setMargin(20, 0, 0, 0);
-            this.rows[i].setBackgroundImage(ImageView2.create(R.drawable.npcdialog_skin));
+            this.rows[i].setForeground(ImageView2.create(R.drawable.npcdialog_skin));
             this.rows[i].setLayoutListener(Arrangers.CENTER_COLUMN);
             this.rankList.dispatchArrange(this.rows[i]);
         }
@@ -138,7 +138,7 @@ public final class ArenaDialog extends RegisteredView {
         this.summaryPanel = new ItemGroup();
         this.summaryPanel.fillHeight();
         this.summaryPanel.setWidthMargin(35);
-        this.summaryPanel.setBackgroundImage(ImageView2.create(R.drawable.npcdialog_skin));
+        this.summaryPanel.setForeground(ImageView2.create(R.drawable.npcdialog_skin));
         this.summaryPanel.setLayoutListener(Arrangers.CENTER_COLUMN);
         this.summaryPanel.setMargin(15, 0, 0, 0);
         this.recordArea.dispatchArrange(this.summaryPanel);
@@ -190,7 +190,7 @@ public final class ArenaDialog extends RegisteredView {
         this.recordsPanel = new ItemGroup();
         this.recordsPanel.fillHeight();
         this.recordsPanel.setWidthMargin(62);
-        this.recordsPanel.setBackgroundImage(ImageView2.create(R.drawable.npcdialog_skin));
+        this.recordsPanel.setForeground(ImageView2.create(R.drawable.npcdialog_skin));
         this.recordsPanel.setMargin(10, 0, 0, 0);
         this.recordsPanel.setLayoutListener(Arrangers.CENTER_COLUMN);
         this.recordArea.dispatchArrange(this.recordsPanel);
@@ -205,7 +205,7 @@ public final class ArenaDialog extends RegisteredView {
         this.recordList.setAttachable(false);
         // Cleared at build time so the list never starts with leftover children; records are added
         // later by clearRecordList and dispatchArrange.
-        this.recordList.clear();
+        this.recordList.removeAllChildren();
         this.recordsPanel.dispatchArrange(this.recordList);
 
         this.challengeTitle = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_jjc_6_text));
@@ -282,7 +282,7 @@ public final class ArenaDialog extends RegisteredView {
         super.onAttached();
         BitmapElement bg = new BitmapElement(BitmapLoader.getUiImage(86));
         bg.setTileMode((byte) 0);
-        this.setBackgroundImage(bg);
+        this.setForeground(bg);
         Bitmap closeImg = BitmapLoader.getUiImage(83);
         this.bannerImage.setForeground(new BitmapElement(closeImg));
         this.headerImage.setForeground(new BitmapElement(BitmapLoader.getUiImage(84)));
@@ -303,7 +303,7 @@ public final class ArenaDialog extends RegisteredView {
         BattleScreen2.switchBattleMode();
         bs.setLocked(true);
         super.onDetached();
-        this.setBackgroundImage((Element2) null);
+        this.setForeground((Element2) null);
         this.bannerImage.setForeground((Element2) null);
         this.headerImage.setForeground((Element2) null);
         BitmapLoader.releaseUiImage(86);

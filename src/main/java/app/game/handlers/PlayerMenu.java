@@ -39,7 +39,7 @@ public final class PlayerMenu extends RegisteredView {
     private PlayerMenu() {
         this.setPadding(160, 100);
         this.setLayoutListener(Arrangers.VERTICAL_STACK);
-        this.setBackgroundImage(ImageView2.create(R.drawable.npcdialog_skin));
+        this.setForeground(ImageView2.create(R.drawable.npcdialog_skin));
         this.setLevel(ScreenLevel.top);
         ItemGroup titleRow = new ItemGroup();
         titleRow.setPadding(160, 30);
@@ -83,16 +83,16 @@ public final class PlayerMenu extends RegisteredView {
         int menuTop;
         // Clamped to stay 10 inside the bottom edge; the +10 in setMargin below is added on top of
         // this.
-        if (y + menuHeight > BattleScreen2.instance.getScreenHeight()) {
-            menuTop = BattleScreen2.instance.getScreenHeight() - menuHeight - 10;
+        if (y + menuHeight > BattleScreen2.instance.getHeight()) {
+            menuTop = BattleScreen2.instance.getHeight() - menuHeight - 10;
         } else {
             menuTop = y;
         }
         int menuLeft;
         // 160 is the menu width set in the constructor, so the right edge stays 10 inside the
         // screen.
-        if (x + 160 > BattleScreen2.instance.getScreenWidth()) {
-            menuLeft = BattleScreen2.instance.getScreenWidth() - 10 - 160;
+        if (x + 160 > BattleScreen2.instance.getWidth()) {
+            menuLeft = BattleScreen2.instance.getWidth() - 10 - 160;
         } else {
             menuLeft = x;
         }

@@ -83,27 +83,27 @@ public final class LoginRewardDialog extends BattleScreen {
         rewardList.addTab(titleLabels[0], new RewardHeader(this));
         rewardList.addTab(titleLabels[1], new RewardHeader(this));
         ItemGroup cardListGroup = new ItemGroup();
-        cardListGroup.matchParent();
-        cardListGroup.setLayout(Arrangers.CENTER_COLUMN);
+        cardListGroup.fillBoth();
+        cardListGroup.setLayoutListenerListener(Arrangers.CENTER_COLUMN);
         TextLabel cardDesc = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_reward_desc_text), -16711936, 18);
         cardDesc.setHorizontalAlign(HorizontalAlign.Center);
-        cardDesc.setLocation(0, 10);
-        cardListGroup.add(cardDesc);
+        cardDesc.setMarginXY(0, 10);
+        cardListGroup.dispatchArrange(cardDesc);
         TextLabel cardDesc2 = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_input_cardid_text), -1, 22);
         cardDesc2.setHorizontalAlign(HorizontalAlign.Center);
-        cardDesc2.setLocation(0, 20);
-        cardListGroup.add(cardDesc2);
+        cardDesc2.setMarginXY(0, 20);
+        cardListGroup.dispatchArrange(cardDesc2);
         cardIdInput = new TextInputView("", 20);
         cardIdInput.setHorizontalAlign(HorizontalAlign.Center);
         cardIdInput.setWidthMargin(50);
-        cardListGroup.add(cardIdInput);
+        cardListGroup.dispatchArrange(cardIdInput);
         ThemeButton cardSubmit = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_submit_text), -1, 22);
-        cardSubmit.setLocation(0, 20);
+        cardSubmit.setMarginXY(0, 20);
         cardSubmit.setPadding(20, 6);
         cardSubmit.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
 
         cardSubmit.setClickListener(cardSubmitListener);
-        cardListGroup.add(cardSubmit);
+        cardListGroup.dispatchArrange(cardSubmit);
         rewardList.addTab(titleLabels[2], cardListGroup);
         // Replies are registered here while the matching requests are sent in onAttached, so
         // handlers exist before any answer arrives.

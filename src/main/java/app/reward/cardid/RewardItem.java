@@ -34,7 +34,7 @@ final class RewardItem extends ItemGroup {
 	RewardItem() {
 		fillWidth();
 		setMarginXY(15, 3);
-		setContent(new BorderElement(0xFF775D3C, 1, 8));
+		setBackground(new BorderElement(0xFF775D3C, 1, 8));
 
 		actionButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_button_text_5), (byte) 0);
 		actionButton.setPadding(80, 32);

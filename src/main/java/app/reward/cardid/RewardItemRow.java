@@ -64,18 +64,18 @@ final class RewardItemRow extends ItemGroup {
         ItemGroup body = new ItemGroup();
         body.fillRemaining();
         body.setMargin(5, 0, 5, 0);
-        body.setLayout(LayoutStrategies.edgeStack);
-        add(body);
+        body.setLayoutListenerListener(LayoutStrategies.edgeStack);
+        dispatchArrange(body);
         titleText = new TextLabel(rewardData.getLabel(), -1, 20);
         titleText.setFixedSize();
-        body.add(titleText);
+        body.dispatchArrange(titleText);
         // Height is summed by hand from the children because the row sets its own height.
         int h = titleText.getHeight() + 0;
         subtitle = new RichTextLabel(rewardData.getTag());
         subtitle.setFontSize(18);
         subtitle.fillWidth();
         subtitle.setFixedHeight();
-        body.add(subtitle);
+        body.dispatchArrange(subtitle);
         // Called before reading the subtitle height and after both labels exist, because
         // updateState touches subtitle and statusText.
         updateState(rewardData);
@@ -88,15 +88,15 @@ final class RewardItemRow extends ItemGroup {
         // Items row is optional; when present it adds its fixed 50 pixels to the height.
         if (rewardData.getSegments() != null) {
             itemList = new ItemGroup();
-            itemList.matchParentWidth();
-            itemList.setHeight(50);
-            itemList.setLayout(Arrangers.ROW);
-            body.add(itemList);
+            itemList.fillWidth();
+            itemList.setPaddingTop(50);
+            itemList.setLayoutListenerListener(Arrangers.ROW);
+            body.dispatchArrange(itemList);
             h += itemList.getHeight();
             TextLabel label = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_reward_item_text), -256, 18);
             label.setVerticalAlign(VerticalAlign.Center);
             label.setFixedSize();
-            itemList.add(label);
+            itemList.dispatchArrange(label);
             itemIcons = new Container[rewardData.getSegments().length];
 
             for (int i = 0; i < itemIcons.length; ++i) {
@@ -112,25 +112,25 @@ final class RewardItemRow extends ItemGroup {
                 Envelope itemViewContainer = new Envelope();
                 itemViewContainer.setItem(rewardData.getSegments()[i]);
                 itemIcons[i].setBackground(new ItemSlot(itemViewContainer));
-                itemList.add(itemIcons[i]);
+                itemList.dispatchArrange(itemIcons[i]);
             }
         }
         // Countdown shown only for a positive timestamp, adding one title line of height.
         if (rewardData.getTimestamp() > 0L) {
             ItemGroup timelist = new ItemGroup();
-            timelist.matchParentWidth();
-            timelist.setHeight(titleText.getHeight());
-            timelist.setLayout(Arrangers.ROW);
+            timelist.fillWidth();
+            timelist.setPaddingTop(titleText.getHeight());
+            timelist.setLayoutListenerListener(Arrangers.ROW);
             timelist.setMargin(0, 10, 0, 0);
-            body.add(timelist);
+            body.dispatchArrange(timelist);
             TextLabel label = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_reward_deaily_time_text), proto.model.Item.colorValues[2], 18);
             label.setFixedSize();
-            timelist.add(label);
+            timelist.dispatchArrange(label);
             countdownTimer = new CountdownView();
             countdownTimer.setFixedSize();
             countdownTimer.setMargin(5, 0, 0, 0);
             countdownTimer.setTargetTime(rewardData.getTimestamp());
-            timelist.add(countdownTimer);
+            timelist.dispatchArrange(countdownTimer);
             h += titleText.getHeight();
         }
         setPaddingTop(h);
@@ -156,7 +156,7 @@ final class RewardItemRow extends ItemGroup {
             case 2:
                 statusText.setEnabled(false);
                 claimButton.setEnabled(true);
-                claimButton.setClickHandler(new ClaimButtonListener(owner, this));
+                claimButton.setClickListener(new ClaimButtonListener(owner, this));
                 subtitle.setMaxLines(-16711936);
                 break;
             case 3:

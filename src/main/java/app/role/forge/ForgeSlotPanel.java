@@ -60,7 +60,7 @@ final class ForgeSlotPanel extends ItemGroup {
             slotIcon.setPadding(46, 46);
             slotIcon.setMargin(5, 0, 0, 0);
             this.slots[i].dispatchArrange(slotIcon);
-            slotIcon.setOverlay(new BitmapElement(BitmapLoader.getItemIcon(RoleScreen.roleIds[(tier * 6) + i])));
+            slotIcon.setBackground(new BitmapElement(BitmapLoader.getItemIcon(RoleScreen.roleIds[(tier * 6) + i])));
             dispatchArrange(this.slots[i]);
             ItemGroup infoContainer = new ItemGroup();
             infoContainer.setMargin(5, 0, 0, 0);
@@ -94,7 +94,7 @@ final class ForgeSlotPanel extends ItemGroup {
             this.progressImages[i].fillWidth();
             this.progressImages[i].setPaddingTop(20);
             this.progressImages[i].setMargin(0, 2, 0, 0);
-            this.progressImages[i].setOverlay(ImageView2.create(R.drawable.ui_progress_xml));
+            this.progressImages[i].setBackground(ImageView2.create(R.drawable.ui_progress_xml));
             this.progressDrawables[i] = new ProgressBar2();
             // This max is only a placeholder until refresh() sets the real maximum from the server
             // data.

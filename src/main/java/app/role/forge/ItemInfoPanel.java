@@ -100,7 +100,7 @@ final class ItemInfoPanel
 		{
 			Element2 element = new BitmapElement(BitmapLoader.getTitleImage(rank));
 			element.setAlign(HorizontalAlign.Center, VerticalAlign.Center);
-			this.icon.addChild(element);
+			this.icon.setBackground(element);
 		}
 		
 		this.titleLabel.setText(role.getLabel());

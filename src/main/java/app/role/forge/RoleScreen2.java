@@ -199,7 +199,7 @@ public final class RoleScreen2 extends BattleScreen {
 				TextElement label = new TextElement(entries[i].getLabel());
 				label.setVerticalAlign(VerticalAlign.Center);
 				label.setHorizontalAlign(HorizontalAlign.Center);
-				head.addElement(label);
+				head.setBackground(label);
 				head.setPaddingTop(36);
 				
 				ForgePanel panel = (ForgePanel) body;

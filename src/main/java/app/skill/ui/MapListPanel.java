@@ -127,7 +127,7 @@ public final class MapListPanel extends BattleScreen {
                     }
 
                     item.level = 0;
-                    item.icon.setContent(null);
+                    item.icon.setBackground(null);
                     item.nameLabel.setText("");
                     item.nameLabel.setVerticalAlign(VerticalAlign.Center);
                     child.setBackground(null);

@@ -149,13 +149,13 @@ public final class MapLoadingScreen extends RegisteredView implements ProgressCa
         Bitmap bitmap = BitmapLoader.getUiImage(99);
         BitmapElement element = new BitmapElement(bitmap);
         element.setAlign(HorizontalAlign.Center, VerticalAlign.Center);
-        setContent(element);
+        setBackground(element);
         super.onAttached();
     }
 
     @Override
     public final void onDetached() {
-        setContent(null);
+        setBackground(null);
         BitmapLoader.releaseUiImage(99);
         super.onDetached();
         // loadTask must have been set by startLoad before detaching, or this throws a

@@ -117,7 +117,7 @@ public final class RewardPanel extends BattleScreen {
         this.titleRow.setLayoutListener(Arrangers.ROW);
         this.contentPanel.dispatchArrange(this.titleRow);
         // The title row is laid out before its children are added.
-        this.titleRow.refreshLayout(); 
+        this.titleRow.requestLayout(); 
         final TextLabel rewardTitle = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_reward));
         rewardTitle.fillHeight();
         rewardTitle.setTextVerticalAlign(VerticalAlign.Top);

@@ -111,7 +111,7 @@ public final class SmallNoticePanel extends RegisteredView {
 		iconImage = new Container();
 		iconImage.setPadding(56, 56);
 		iconImage.setMargin(0, 30, 0, 0);
-		iconImage.setFrame(new RoundRectBox(0, 0xFF896505));
+		iconImage.setForeground(new RoundRectBox(0, 0xFF896505));
 		appendComponent(iconImage);
 
 		// 创建内容

@@ -104,13 +104,13 @@ public final class TooltipManager extends RegisteredView {
         }
         setPaddingTop(eh);
         setPaddingLeft(ew);
-        setLocation(x, y);
+        setMarginXY(x, y);
         // Replacing the child only when the anchor changes keeps a repeated show of the same view
         // cheap.
         if (anchor != view) {
             // Clears any Element2 content set by the other showNear so the two kinds never show
             // together.
-            setContent((Element2) null);
+            setBackground((Element2) null);
             removeAllChildren();
             anchor = view;
             appendComponent(view);
@@ -156,9 +156,9 @@ public final class TooltipManager extends RegisteredView {
         }
         setPaddingTop(eh);
         setPaddingLeft(ew);
-        setLocation(x, y);
+        setMarginXY(x, y);
         if (this.anchor != tip) {
-            setContent(tip);
+            setBackground(tip);
             removeAllChildren();
             this.anchor = tip;
         }

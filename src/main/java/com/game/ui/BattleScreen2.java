@@ -58,7 +58,7 @@ public final class BattleScreen2 extends RegisteredView
 			}
 		} else
 		{
-			removeComponent(panel);
+			removeComponent2(panel);
 		}
 	}
 

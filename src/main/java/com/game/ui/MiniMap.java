@@ -138,7 +138,7 @@ public final class MiniMap extends RegisteredView
 		// refresh.
 		if (getOverlay() != null)
 		{
-			setOverlay((Element2)null);
+			setBackground((Element2)null);
 			BitmapLoader.releaseUiImage(85);
 		}
 	}
@@ -149,7 +149,7 @@ public final class MiniMap extends RegisteredView
 		{
 			BitmapElement bitmapelement = new BitmapElement(BitmapLoader.getUiImage(85));
 			bitmapelement.setTileMode((byte)0);
-			setOverlay(bitmapelement);
+			setBackground(bitmapelement);
 		}
 		IndexTable entries[] = PlayerState.INSTANCE.getPlayer().getAttachments();
 		int i = indexOfMap(GameScreen.sessionData.getRank());

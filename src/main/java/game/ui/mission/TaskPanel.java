@@ -69,7 +69,7 @@ extends RegisteredView {
 
         root = new ItemGroup();
         root.fillBoth();
-        setContent(root);
+        appendComponent(root);
 
         content = new ItemGroup();
         content.setWeightAndPriority(100, 100);

@@ -34,7 +34,7 @@ public final class OptionsScreen extends BattleScreen {
         // a string resource.
         backButton = new ThemeButton(prefName, -1, 22);
         backButton.setHorizontalAlign(HorizontalAlign.Center);
-        backButton.setPosition(0, 5);
+        backButton.setMarginXY(0, 5);
         backButton.setClickListener(new BackClickListener(this));
         dispatchArrange(backButton);
 
@@ -42,7 +42,7 @@ public final class OptionsScreen extends BattleScreen {
         // each toggle.
         musicButton = new ThemeButton(MusicPlayer.INSTANCE.isPlaying() ? GameEngine.getInstance().getResourceString(R.string.wxol_set_1_text): GameEngine.getInstance().getResourceString(R.string.wxol_set_2_text), -1, 22);
         musicButton.setHorizontalAlign(HorizontalAlign.Center);
-        musicButton.setPosition(0, 5);
+        musicButton.setMarginXY(0, 5);
         musicButton.setClickListener(new MusicToggleListener(this));
         dispatchArrange(musicButton);
 
@@ -50,19 +50,19 @@ public final class OptionsScreen extends BattleScreen {
         // SoundToggleListener switches between set_3 and set_4.
         soundButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_set_3_text), -1, 22);
         soundButton.setHorizontalAlign(HorizontalAlign.Center);
-        soundButton.setPosition(0, 5);
+        soundButton.setMarginXY(0, 5);
         soundButton.setClickListener(new SoundToggleListener(this));
         dispatchArrange(soundButton);
 
         resetButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_set_5_text), -1, 22);
         resetButton.setHorizontalAlign(HorizontalAlign.Center);
-        resetButton.setPosition(0, 5);
+        resetButton.setMarginXY(0, 5);
         resetButton.setClickListener(new ResetClickListener(this));
         dispatchArrange(resetButton);
 
         quitButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_set_6_text), -1, 22);
         quitButton.setHorizontalAlign(HorizontalAlign.Center);
-        quitButton.setPosition(0, 5);
+        quitButton.setMarginXY(0, 5);
         quitButton.setClickListener(new QuitClickListener(this));
         dispatchArrange(quitButton);
     }
