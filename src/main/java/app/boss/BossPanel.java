@@ -365,10 +365,10 @@ public final class BossPanel extends RegisteredView{
             // fire. drawEffects needs it to be non-null.
             this.floatingEffects = new LinkedList();
             /*Game Protocol 响应*/
-            this.addPacketListener((short) 13826, this.bossUpdateListener);
-            this.addPacketListener((short) 13828, this.bossUpdateListener);
-            this.addPacketListener((short) 13829, this.bossUpdateListener);
-            this.addPacketListener((short) 13830, this.clearBossListener);
+            this.bind((short) 13826, this.bossUpdateListener);
+            this.bind((short) 13828, this.bossUpdateListener);
+            this.bind((short) 13829, this.bossUpdateListener);
+            this.bind((short) 13830, this.clearBossListener);
         }
         
         this.refreshBossInfo();

@@ -60,7 +60,7 @@ public final class ConvoyHelperPanel extends ThemeWindow {
         root.dispatchArrange(this.helperList);
         // Replies with opcode 13328 go to HelperResultHandler, which closes the dialog opened by
         // the row's button.
-        addListener(ResponsePacket.opcodeFor((short) 13328), this.resultHandler);
+        bind(ResponsePacket.opcodeFor((short) 13328), this.resultHandler);
     }
 
     /**

@@ -233,8 +233,8 @@ public final class ConvoySelectPanel extends ThemeWindow {
 		p3.dispatchArrange(noteLabel);
 		
 		// Both replies go to one handler, which tells them apart by opcode.
-		this.bindHandler(ResponsePacket.opcodeFor((short)13320), this.resultHandler);
-		this.bindHandler(ResponsePacket.opcodeFor((short)13324), this.resultHandler);
+		this.bind(ResponsePacket.opcodeFor((short)13320), this.resultHandler);
+		this.bind(ResponsePacket.opcodeFor((short)13324), this.resultHandler);
 	}
 
 	/**

@@ -48,7 +48,7 @@ final class ServerMessageHandler implements PacketHandler {
 					for (int i = 0; i < attributes.length; i++) {
 						DetailPanel detailPanel = new DetailPanel(screen);
 						detailPanel.setInfo(attributes[i]);
-						screen.listPanel.appendComponent(detailPanel);
+						screen.listPanel.dispatch(detailPanel);
 						// The first entry becomes the default selection, so its tags must not be
 						// empty.
 						if (i == 0) {
@@ -99,7 +99,7 @@ final class ServerMessageHandler implements PacketHandler {
 				if (listItems != null) {
 					for (int i = 0; i < listItems.length; i++) {
 						ProgressPanel progressPanel = new ProgressPanel(screen, listItems[i]);
-						screen.tabLists[screen.tabBar.getSelectedIndex()].appendComponent(progressPanel);
+						screen.tabLists[screen.tabBar.getSelectedIndex()].dispatch(progressPanel);
 					}
 				}
 				
@@ -200,7 +200,7 @@ final class ServerMessageHandler implements PacketHandler {
 									break;
 
 								case 1:
-									screen.tabLists[selected].appendComponent(new ProgressPanel(screen, entry));
+									screen.tabLists[selected].dispatch(new ProgressPanel(screen, entry));
 									break;
 
 								case 2:

@@ -85,7 +85,7 @@ final class TopUpRewardItem extends ItemGroup {
         this.dispatchArrange(payButton);
         Container divider = new Container();
         divider.fillWidth();
-        divider.setBorderWidth(1);
+        divider.setPaddingTop(1);
         divider.setBackground(new SolidElement(-7772923));
         divider.setVerticalAlign(VerticalAlign.Bottom);
         this.dispatchArrange(divider);

@@ -51,9 +51,9 @@ public final class SkillPanel extends BattleScreen {
 		
 		// Option: 13393 - Pull Skills
 		// Option: 13394 - Changed Skill
-		this.addListener(ResponsePacket.opcodeFor((short) 13393), eventListener);
+		this.bind(ResponsePacket.opcodeFor((short) 13393), eventListener);
 		// Both responses go to the same handler, which switches on the opcode.
-		this.addListener(ResponsePacket.opcodeFor((short) 13394), eventListener);
+		this.bind(ResponsePacket.opcodeFor((short) 13394), eventListener);
 	}
 	
 	/**

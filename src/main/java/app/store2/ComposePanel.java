@@ -30,10 +30,10 @@ public final class ComposePanel extends BattleScreen {
 	private ComposePanel() {
 		// Replies to 8217, the id ComposeCraftAction and ItemUseAction send, clear the selection
 		// through ComposeResetAction.
-		a(ClassRefOne.idFor((short) 8217), resetListener);
+		bind(ClassRefOne.idFor((short) 8217), resetListener);
 		// 8343 is the id ComposeStartAction and ComposeAutoAction send.
-		a(ClassRefOne.idFor((short) 8343), warnListener);
-		a(ClassRefOne.idFor((short) 8344), messageListener);
+		bind(ClassRefOne.idFor((short) 8343), warnListener);
+		bind(ClassRefOne.idFor((short) 8344), messageListener);
 		// 设置标题
 		a(GameEngine.getInstance().getResourceString(R.string.wxol_compose_3_text));
 		e(31, 70);

@@ -93,7 +93,7 @@ final class ItemContextMenu extends ComponentContainer {
 			return;
 		}
 
-		Rect r = parent.getAbsoluteBounds();
+		Rect r = parent.getBounds();
 		int x = r.centerX();
 		int y = r.centerY();
 		

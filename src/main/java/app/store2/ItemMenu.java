@@ -163,7 +163,7 @@ final class ItemMenu extends ComponentContainer {
 			return;
 		}
 		
-		Rect r = parent.getAbsoluteBounds();
+		Rect r = parent.getBounds();
 		int x = r.centerX();
 		int y = r.centerY();
 		int h = getHeight();

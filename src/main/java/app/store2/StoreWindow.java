@@ -85,7 +85,7 @@ public final class StoreWindow extends BattleScreen {
 		this.dispatchArrange(cWrapper);
 		this.attachPanel(ShopPanel.INSTANCE);
 		// Registers the frame listener so onFrame refreshes the cells when that event arrives.
-		this.addListener(ClassRefZero.idFor((short) 8199), this.frameListener);
+		this.bind(ClassRefZero.idFor((short) 8199), this.frameListener);
 	}
 	
 	@Override

@@ -82,7 +82,7 @@ final class ItemGridPanel extends ItemGroup {
         // Index of the page's first item. For example, page 2 starts at 30.
         final int db = pageIndex * 15;
         for (int slotIndex = 0; slotIndex < this.cells.length; ++slotIndex) {
-            final InventorySlot slot = (InventorySlot) this.cells[slotIndex].getContent();
+            final InventorySlot slot = (InventorySlot) this.cells[slotIndex].getBackground();
             if (this.slotItems != null && db + slotIndex < this.slotItems.length) {
                 slot.setItem(this.slotItems[db + slotIndex]);
                 // Sets a touch handler here, while the empty branch clears the click handler.

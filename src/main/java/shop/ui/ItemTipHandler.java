@@ -33,7 +33,7 @@ final class ItemTipHandler extends BasePacketHandler {
 
     @Override
     public final void handlePacket(final Packet packet) {
-        final NestedRecord item = ((InventorySlot) this.context.getContent()).getItem();
+        final NestedRecord item = ((InventorySlot) this.context.getBackground()).getItem();
         // Empty cells show no tooltip.
         if (item == null) {
             return;

@@ -84,7 +84,7 @@ public final class LoginRewardDialog extends BattleScreen {
         rewardList.addTab(titleLabels[1], new RewardHeader(this));
         ItemGroup cardListGroup = new ItemGroup();
         cardListGroup.fillBoth();
-        cardListGroup.setLayoutListenerListener(Arrangers.CENTER_COLUMN);
+        cardListGroup.setLayoutListener(Arrangers.CENTER_COLUMN);
         TextLabel cardDesc = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_reward_desc_text), -16711936, 18);
         cardDesc.setHorizontalAlign(HorizontalAlign.Center);
         cardDesc.setMarginXY(0, 10);

@@ -64,7 +64,7 @@ final class RewardItemRow extends ItemGroup {
         ItemGroup body = new ItemGroup();
         body.fillRemaining();
         body.setMargin(5, 0, 5, 0);
-        body.setLayoutListenerListener(LayoutStrategies.edgeStack);
+        body.setLayoutListener(LayoutStrategies.edgeStack);
         dispatchArrange(body);
         titleText = new TextLabel(rewardData.getLabel(), -1, 20);
         titleText.setFixedSize();
@@ -90,7 +90,7 @@ final class RewardItemRow extends ItemGroup {
             itemList = new ItemGroup();
             itemList.fillWidth();
             itemList.setPaddingTop(50);
-            itemList.setLayoutListenerListener(Arrangers.ROW);
+            itemList.setLayoutListener(Arrangers.ROW);
             body.dispatchArrange(itemList);
             h += itemList.getHeight();
             TextLabel label = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_reward_item_text), -256, 18);
@@ -120,7 +120,7 @@ final class RewardItemRow extends ItemGroup {
             ItemGroup timelist = new ItemGroup();
             timelist.fillWidth();
             timelist.setPaddingTop(titleText.getHeight());
-            timelist.setLayoutListenerListener(Arrangers.ROW);
+            timelist.setLayoutListener(Arrangers.ROW);
             timelist.setMargin(0, 10, 0, 0);
             body.dispatchArrange(timelist);
             TextLabel label = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_reward_deaily_time_text), proto.model.Item.colorValues[2], 18);

@@ -96,7 +96,7 @@ public final class NoticeWindow extends BattleScreen {
 			ItemGroup line = new ItemGroup();
 			line.setWeightAndPriority(98, 50);
 			line.setMargin(5, 3, 0, 0);
-			listView.appendComponent(line);
+			listView.dispatch(line);
 
 			// 创建单行条目
 			ItemGroup row = new ItemGroup();
@@ -107,7 +107,7 @@ public final class NoticeWindow extends BattleScreen {
 			// 创建底部分隔条
 			Container container = new Container();
 			container.fillWidth();
-			container.setBorderWidth(2);
+			container.setPaddingTop(2);
 			container.setBackground(new RoundRectBox(0xFF000000, 0xFF977643));
 			container.setVerticalAlign(VerticalAlign.Bottom);
 			container.setMargin(0, 0, 0, 2);

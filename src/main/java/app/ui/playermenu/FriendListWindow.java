@@ -53,7 +53,7 @@ public final class FriendListWindow extends ThemeWindow {
 			label.setLines(3);
 			label.enableMultiline();
 			label.setBackground(new SolidElement(0,0x66000000));
-			list.appendComponent(label);
+			list.dispatch(label);
 		}
 
 		// set item
