@@ -24,7 +24,7 @@ final class LoginResultListener
     ResponsePacket localResponsePacket = (ResponsePacket)paramPacket;
     NetMessage localNetMessage = localResponsePacket.message;
     TagSet localTagSet = new TagSet();
-    localNetMessage.readFrom(localTagSet);
+    localNetMessage.parseBody(localTagSet);
     // Data is set before attaching, so the home screen refreshes with the new list.
     HomeScreen.getInstance().sendPacket(localTagSet);
     this.owner.detach3();

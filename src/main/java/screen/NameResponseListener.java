@@ -24,7 +24,7 @@ final class NameResponseListener
     ResponsePacket localResponsePacket = (ResponsePacket)paramPacket;
     NetMessage localNetMessage = localResponsePacket.message;
     CharacterStats localCharacterStats = new CharacterStats();
-    localNetMessage.readFrom(localCharacterStats);
+    localNetMessage.parseBody(localCharacterStats);
     this.owner.nameField.setText(localCharacterStats.getLabel());
   }
 }

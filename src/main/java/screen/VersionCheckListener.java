@@ -25,7 +25,7 @@ final class VersionCheckListener
     ResponsePacket localResponsePacket = (ResponsePacket)paramPacket;
     NetMessage localNetMessage = localResponsePacket.message;
     NamedShortRecord localNamedShortRecord = new NamedShortRecord();
-    localNetMessage.readFrom(localNamedShortRecord);
+    localNetMessage.parseBody(localNamedShortRecord);
     short s = localNamedShortRecord.getValue();
     String str = localNamedShortRecord.getText();
     // Status 1 means a forced update: confirming opens the URL and exits. Any other value is an

@@ -37,7 +37,7 @@ final class PacketDispatcher implements PacketHandler {
 		case 12291:
 		case 12295:
 		case 24577:
-			GameEngine.getInstance().getScene().handleMessage(responsePacket.message);
+			GameEngine.getInstance().getScene().send(responsePacket.message);
 			break;
 		case 12296:
 			// Unit lists are dropped while the map loading screen is open or when the session kind

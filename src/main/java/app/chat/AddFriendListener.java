@@ -28,7 +28,7 @@ final class AddFriendListener implements PacketHandler
 		data.setType(menu.selectedPlayer.getLevel());
 		NetMessage message = NetMessage.createOutgoing((short) 8260);
 		message.writeBody(data);
-		GameEngine.getInstance().getScene().a(message);
+		GameEngine.getInstance().getScene().send(message);
 
 		TooltipManager.getInstance().v();
 		packet.markSent();

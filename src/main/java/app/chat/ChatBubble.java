@@ -41,7 +41,7 @@ final class ChatBubble extends Container
 		if (relayout)
 		{
 			CellLayoutParams layoutParams = getParams();
-			boolean newInvalidLayout = layoutParams.g || layoutParams.h;
+			boolean newInvalidLayout = layoutParams.fixedWidth || layoutParams.fixedHeight;
 			if (newInvalidLayout)
 				invalidateLayout();
 		}

@@ -51,7 +51,7 @@ final class ChatInputSendListener implements PacketHandler
 			}
 			NetMessage request = NetMessage.createOutgoing((short) 20481);
 			request.writeBody(byteRecord);
-			GameEngine.getInstance().getScene().a(request);
+			GameEngine.getInstance().getScene().send(request);
 			packet.markSent();
 			owner.inputField.setText("");
 		}

@@ -253,7 +253,7 @@ public final class ChatPanel extends BattleScreen
 			}
 			NetMessage request = NetMessage.createOutgoing((short) 20481);
 			request.writeBody(message);
-			GameEngine.getInstance().getScene().a(request);
+			GameEngine.getInstance().getScene().send(request);
 		}
 	}
 

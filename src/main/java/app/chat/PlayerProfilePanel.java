@@ -68,7 +68,7 @@ final class PlayerProfilePanel extends ComponentContainer
 			item.setTime(playerId);
 			item.markPresent(1);
 			message.writeBody(item);
-			GameEngine.getInstance().getScene().a(message);
+			GameEngine.getInstance().getScene().send(message);
 			// Clears old data and shows a waiting text at height 190 until the reply arrives.
 			setPlayer(null);
 			nameLabel.setRichText((new StringBuilder()).append(GameEngine.getInstance().getResourceString(R.string.wxol_wait)).append("...").toString());

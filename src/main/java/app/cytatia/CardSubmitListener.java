@@ -36,7 +36,7 @@ final class CardSubmitListener implements PacketHandler
 
 			NetMessage message = NetMessage.createOutgoing((short) 16413);
 			message.writeBody(data);
-			GameEngine.getInstance().getScene().a(message);
+			GameEngine.getInstance().getScene().send(message);
 		}
 	}
 }

@@ -57,7 +57,7 @@ final class ForgeConfirmHandler implements PacketHandler {
 				item.markPresent(17);
 				NetMessage record = NetMessage
 						.createOutgoing((short) 8339);
-				record.writeItem(item);
+				record.writeBody(item);
 				GameEngine.getInstance().getScene()
 						.send(record);
 			}

@@ -25,6 +25,6 @@ final class FieldOpenListener implements PacketHandler {
         p.setLevel(level);
         p.enableLevel();
         net.writeBody(p);
-        GameEngine.getInstance().getScene().sendMessage(net);
+        GameEngine.getInstance().getScene().send(net);
     }
 }

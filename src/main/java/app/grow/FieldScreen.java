@@ -204,7 +204,7 @@ public final class FieldScreen extends RegisteredView {
                         p.setLevel(data2);
                         p.enableLevel();
                         net.writeBody(p);
-                        GameEngine.getInstance().getScene().sendMessage(net);
+                        GameEngine.getInstance().getScene().send(net);
                         ActionManager.addAction((short) 14610, (short) 14595);
                         return;
                     }
@@ -216,7 +216,7 @@ public final class FieldScreen extends RegisteredView {
                         p.enableLevel();
                         net.writeBody(p);
                         // There is no return here; control falls into the shared return of case 3.
-                        GameEngine.getInstance().getScene().sendMessage(net);
+                        GameEngine.getInstance().getScene().send(net);
                     }
                     case 3:
                     default:
@@ -228,7 +228,7 @@ public final class FieldScreen extends RegisteredView {
                         p.setLevel(i2);
                         p.enableLevel();
                         net.writeBody(p);
-                        GameEngine.getInstance().getScene().sendMessage(net);
+                        GameEngine.getInstance().getScene().send(net);
                         return;
                     }
                 }
@@ -274,7 +274,7 @@ public final class FieldScreen extends RegisteredView {
         ((BlinkingText) this.energyLabel.getBackground()).setText(PlayerPanel.formatCount(data2.getWidth()));
         // Until field data arrives, paint and onTouch do nothing.
         NetMessage net = NetMessage.createOutgoing((short) 14592);
-        GameEngine.getInstance().getScene().sendMessage(net);
+        GameEngine.getInstance().getScene().send(net);
     }
 
     @Override

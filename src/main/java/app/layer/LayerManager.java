@@ -173,6 +173,17 @@ public final class LayerManager{
    }
 
    /**
+    * A double tap (code 5) goes to the container the last gesture left, as a scroll.
+    */
+   public final void dispatchDoubleTap(StatusPacket evt){
+      if(previous != null){
+         if(previous.isVisible()){
+            previous.handleScroll(evt);
+         }
+      }
+   }
+
+   /**
     * The host sees the packet before any layer and can stop it by marking it sent.
     */
    public final void routeHost(Packet p){

@@ -78,7 +78,7 @@ public final class MenuAction extends BasePacketHandler {
         shortValue.setValue(s);
         shortValue.enableValue();
         message.writeBody(shortValue);
-        GameEngine.getInstance().getScene().sendMessage(message);
+        GameEngine.getInstance().getScene().send(message);
     }
 
     @Override
@@ -390,7 +390,7 @@ public final class MenuAction extends BasePacketHandler {
                 MapLoadingScreen.INSTANCE.updateListenerFlag();
                 MapLoadingScreen.INSTANCE.updateProgress(0, 0, 0);
                 MapLoadingScreen.INSTANCE.attach();
-                GameEngine.getInstance().getScene().sendMessage(NetMessage.createOutgoing((short) 13824));
+                GameEngine.getInstance().getScene().send(NetMessage.createOutgoing((short) 13824));
                 break;
             case 77:
                 GuildScreen.instance.open();

@@ -33,7 +33,7 @@ final class ClaimButtonListener extends BasePacketHandler {
             // The entry carries only the reward id, marked as set, as the body of message 0x3308.
             entry.markPriority();
             msg.writeBody(entry);
-            GameEngine.getInstance().getScene().sendMessage(msg);
+            GameEngine.getInstance().getScene().send(msg);
             button.setPrimaryMode(false);
         }
     }

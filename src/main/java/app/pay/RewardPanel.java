@@ -236,7 +236,7 @@ public final class RewardPanel extends BattleScreen {
                 // Registers 0x3307 as the expected reply to 0x3306 before sending the request.
                 ActionManager.addAction((short) 0x3306, (short) 0x3307);
                 NetMessage message = NetMessage.createOutgoing((short) 0x3306);
-                GameEngine.getInstance().getScene().sendMessage(message);
+                GameEngine.getInstance().getScene().send(message);
             }
             break;
         }

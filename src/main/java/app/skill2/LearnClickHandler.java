@@ -24,7 +24,7 @@ final class LearnClickHandler implements PacketHandler {
 		// Flags are reset so that only the size key is marked for serialisation.
 		this.item.skill.clearFlags();
 		this.item.skill.setSizePresent();
-		msg.write(this.item.skill);
+		msg.writeBody(this.item.skill);
 		GameEngine.getInstance().getScene().send(msg);
 		pack.markSent();
 	}

@@ -27,7 +27,7 @@ final class SkillMessageHandler implements PacketHandler {
 		switch (msg.getOpcode()) {
 		case 13393: // Option: 13393 - Pull All Skills
 			ItemList list = new ItemList();
-			msg.readInto(list);
+			msg.parseBody(list);
 			
 			SkillRegistry.instance.loadAll(list);
 			// The flag is set before onFrame so that frame repopulates the rows instead of
@@ -39,7 +39,7 @@ final class SkillMessageHandler implements PacketHandler {
 			
 		case 13394: // Option: 13394 - Changed Skills
 			ItemHolderList modified = new ItemHolderList();
-			msg.readInto(modified);
+			msg.parseBody(modified);
 			
 			SkillRegistry.instance.applyChanges(modified);
 			break;

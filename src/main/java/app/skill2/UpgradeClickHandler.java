@@ -25,7 +25,7 @@ final class UpgradeClickHandler implements PacketHandler {
 		// Only the size field is marked, so the server gets just the skill key.
 		this.item.skill.clearFlags();
 		this.item.skill.setSizePresent();
-		m.write(this.item.skill);
+		m.writeBody(this.item.skill);
 		GameEngine.getInstance().getScene().send(m);
 		pack.markSent();
 	}

@@ -38,7 +38,7 @@ final class ComposeAutoAction implements PacketHandler {
 			this.panel.selectedSlot.reset();
 			this.panel.selectedSlot.markPresent(1);
 			message.writeBody(this.panel.selectedSlot);
-			GameEngine.getInstance().getScene().a(message);
+			GameEngine.getInstance().getScene().send(message);
 		}
 		out.markSent();
 	}

@@ -49,7 +49,7 @@ final class ComposeCraftAction implements PacketHandler {
 				settings.markPresent(3);
 				NetMessage message = NetMessage.createOutgoing((short) 8217);
 				message.writeBody(settings);
-				GameEngine.getInstance().getScene().a(message);
+				GameEngine.getInstance().getScene().send(message);
 				item.setItem((Item) null);
 			} else {
 				ComposePanel.instance.setSelectedItem(item);

@@ -27,7 +27,7 @@ final class ComposeStartAction implements PacketHandler {
 			this.panel.selectedSlot.reset();
 			this.panel.selectedSlot.markPresent(1);
 			message.writeBody(this.panel.selectedSlot);
-			GameEngine.getInstance().getScene().a(message);
+			GameEngine.getInstance().getScene().send(message);
 		}
 		// Marked sent on both branches.
 		out.markSent();

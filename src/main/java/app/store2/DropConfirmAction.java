@@ -24,7 +24,7 @@ final class DropConfirmAction implements PacketHandler {
 		settings.markPresent(3);
 		NetMessage message = NetMessage.createOutgoing((short) 8213);
 		message.writeBody(settings);
-		GameEngine.getInstance().getScene().a(message);
+		GameEngine.getInstance().getScene().send(message);
 		// The envelope is emptied right after sending, without waiting for a reply.
 		parent.item.setItem((Item) null);
 	}

@@ -72,7 +72,7 @@ public final class EquipItemAction implements PacketHandler {
                     settings.markPresent(31);
                     NetMessage message = NetMessage.createOutgoing((short) 8209);
                     message.writeBody(settings);
-                    GameEngine.getInstance().getScene().a(message);
+                    GameEngine.getInstance().getScene().send(message);
                     item.setItem((Item) null);
                     // Marked sent only after a successful send.
                     out.markSent();

@@ -50,7 +50,7 @@ public final class ItemDepositAction implements PacketHandler {
 			settings.markPresent(31);
 			NetMessage message = NetMessage.createOutgoing((short) 8242);
 			message.writeBody(settings);
-			GameEngine.getInstance().getScene().a(message);
+			GameEngine.getInstance().getScene().send(message);
 			// Emptied locally right after sending.
 			item.setItem((Item) null);
 		}

@@ -57,7 +57,7 @@ public final class ItemSellAction implements PacketHandler {
 			settings.markPresent(31);
 			NetMessage message = NetMessage.createOutgoing((short) 8233);
 			message.writeBody(settings);
-			GameEngine.getInstance().getScene().a(message);
+			GameEngine.getInstance().getScene().send(message);
 			// Emptied locally right after sending; the refused and empty paths send nothing.
 			item.setItem((Item) null);
 		}

@@ -47,7 +47,7 @@ public final class ItemSplitAction implements PacketHandler {
 			settings.markPresent(31);
 			NetMessage message = NetMessage.createOutgoing((short) 8243);
 			message.writeBody(settings);
-			GameEngine.getInstance().getScene().a(message);
+			GameEngine.getInstance().getScene().send(message);
 			item.setItem((Item) null);
 		}
 	}

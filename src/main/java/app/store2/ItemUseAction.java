@@ -52,7 +52,7 @@ public final class ItemUseAction implements PacketHandler {
             // fixed 1.
             NetMessage message = NetMessage.createOutgoing((short) 8217);
             message.writeBody(settings);
-            GameEngine.getInstance().getScene().a(message);
+            GameEngine.getInstance().getScene().send(message);
             item.setItem((Item) null);
             // ComposeAutoAction calls this with a null packet.
             if (out != null)

@@ -27,7 +27,7 @@ final class StoreSortHandler implements PacketHandler {
 		cell.setOpacity((byte) 0x02);
 		cell.markPresent(1);
 		NetMessage net = NetMessage.createOutgoing((short) 8215);
-		net.write(cell);
+		net.writeBody(cell);
 		GameEngine.getInstance().getScene().send(net);
 		source.markSent();
 	}

@@ -36,7 +36,7 @@ public final class PlayerStatusPanel extends ItemGroup {
 
 	private PlayerStatusPanel() {
 		// Status updates arrive with code 8302 and are handled by StatusSyncListener.
-		bind(ResponsePacket.keyFor((short) 8302), toggleListener);
+		bind(ResponsePacket.opcodeFor((short) 8302), toggleListener);
 
 		// 玩家等级信息面板
 		setWeightAndPriority(35, 30);

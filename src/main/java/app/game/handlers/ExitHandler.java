@@ -32,7 +32,7 @@ public final class ExitHandler implements PacketHandler {
 			this.request.resetFlags();
 			this.request.addFlags(1);
 			message.writeBody(this.request);
-			GameEngine.getInstance().getScene().handleMessage(message);
+			GameEngine.getInstance().getScene().send(message);
 		}
 
 		packet.markSent();

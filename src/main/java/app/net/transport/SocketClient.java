@@ -117,6 +117,31 @@ public final class SocketClient implements Runnable
         queue.add (message);
     }
 
+    /**
+     * Writes the queued messages now instead of on the next pass of run, so they leave before
+     * the connection is released.
+     */
+    public final void flush ()
+    {
+        if (!this.connected)
+            return;
+
+        try
+        {
+            while (queue.size () > 0)
+            {
+                NetMessage msg = (NetMessage) this.queue.getFirst ();
+                msg.writeTo (output);
+                output.flush ();
+                queue.removeFirst ();
+            }
+        }
+        catch (IOException ie)
+        {
+            ie.printStackTrace ();
+        }
+    }
+
     public final void setServer (String server)
     {
         if ((server == null) || (server.length () < 0))

@@ -26,7 +26,7 @@ final class LoginRewardListListener implements PacketHandler {
     @Override
     public void handlePacket(Packet packet) {
         ResponsePacket data = (ResponsePacket) packet;
-        NetMessage packet2 = data.packet;
+        NetMessage packet2 = data.message;
         final TextRecord loginReward = new TextRecord();
         packet2.parseBody(loginReward);
         // Kept on the dialog; the null check below can never fail because the record was just

@@ -25,7 +25,7 @@ final class RewardListListener implements PacketHandler {
     @Override
     public void handlePacket(Packet packet) {
         ResponsePacket data = (ResponsePacket) packet;
-        NetMessage packet2 = data.packet;
+        NetMessage packet2 = data.message;
         final ItemGroup cardList = new ItemGroup();
         packet2.parseBody(cardList);
         RewardHeader settings1 = (RewardHeader) cardDialog.rewardList.getBody(1);

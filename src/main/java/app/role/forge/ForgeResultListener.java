@@ -19,7 +19,7 @@ implements PacketHandler
 	public final void handlePacket(final Packet packet)
 	{
 		final IntTable result = new IntTable();
-		((ResponsePacket) packet).message.readFrom(result);
+		((ResponsePacket) packet).message.parseBody(result);
 		
 		// Replies for any id other than the current one are ignored and left unconsumed.
 		if (result.getTag() == this.owner.source.roleList.getTypeCode())

@@ -18,7 +18,7 @@ final class PacketSendAction implements app.net.listener.PacketHandler {
     public final void handlePacket(Packet packet) {
         // The byte id is widened to short as a signed value, so ids above 127 arrive negative.
         app.refs.ClassRefFour ref = new app.refs.ClassRefFour((short) packetId);
-        app.layer.LayerManager.getInstance().dispatch(ref);
+        app.layer.LayerManager.getInstance().routeHost(ref);
         packet.markSent();
     }
 }

@@ -174,7 +174,7 @@ public final class RewardPanel extends BattleScreen {
             final ItemData itemData = new ItemData();
             itemData.setRank(this.data.getLimit());
             itemData.addFlagBit();
-            message.setBody(itemData);
+            message.writeBody(itemData);
             GameEngine.getInstance().getConnection().send(message);
             MapLoadingScreen.INSTANCE.updateListenerFlag();
             MapLoadingScreen.INSTANCE.attach();

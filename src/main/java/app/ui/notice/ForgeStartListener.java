@@ -29,7 +29,7 @@ final class ForgeStartListener implements PacketHandler {
             net.writeBody(val);
             // The button is disabled until the next onFrame turns primary mode back on.
             screen.forgeBtnArray[0].setPrimaryMode(false);
-            GameEngine.getInstance().getScene().sendMessage(net);
+            GameEngine.getInstance().getScene().send(net);
         }
         packet.markSent();
     }

@@ -91,7 +91,7 @@ public final class GestureInput implements GestureDetector.OnDoubleTapListener,
 		int x = (int) (motionEvent.getX() * scaleX + 0.5);
 		int y = (int) (motionEvent.getY() * scaleY + 0.5);
 		StatusPacket pointerControlParams = new StatusPacket((byte) 0, x, y);
-		messenger.dispatchSingleTap(pointerControlParams);
+		messenger.dispatchToPrevious(pointerControlParams);
 		return true;
 	}
 
@@ -100,7 +100,7 @@ public final class GestureInput implements GestureDetector.OnDoubleTapListener,
 		int x = (int) (motionEvent.getX() * scaleX + 0.5);
 		int y = (int) (motionEvent.getY() * scaleY + 0.5);
 		StatusPacket pointerControlParams = new StatusPacket((byte) 2, x, y);
-		messenger.dispatchRelease(pointerControlParams);
+		messenger.releaseActive(pointerControlParams);
 		return true;
 	}
 
@@ -115,7 +115,7 @@ public final class GestureInput implements GestureDetector.OnDoubleTapListener,
 			case 1:
 				StatusPacket pointerControlParams = new StatusPacket((byte) 2,
 						x, y);
-				messenger.dispatchRelease(pointerControlParams);
+				messenger.releaseActive(pointerControlParams);
 				break;
 			case 2:
 				int x2 = x - this.lastX;

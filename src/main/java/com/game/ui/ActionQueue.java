@@ -23,7 +23,7 @@ final class ActionQueue extends RegisteredView
 		moveToTop();
 		enableRefresh();
 		setWeightAndPriority(100, 100);
-		appendComponent(new SpinnerView());
+		setBackground(new SpinnerView());
 		actions2 = new HashMap();
 	}
 
