@@ -79,13 +79,14 @@ public class LayerManagerTest {
 	}
 
 	@Test
-	public void touchReleaseAndTapReachTheTouchedScreen() {
+	public void touchReleaseTapAndDoubleTapReachTheTouchedScreen() {
 		layers.setSize(200, 100);
 		RegisteredView button = screen(ScreenLevel.top);
 		button.setPadding(100, 50);
 		button.setHasFocusListener(true);
 		button.setHoverListener(log("release", false));
 		button.setClickListener(log("click", false));
+		button.setScrollListener(log("scroll", false));
 		layers.draw(new Canvas(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)));
 
 		StatusPacket down = new StatusPacket((byte) 1, 10, 10);
@@ -96,7 +97,8 @@ public class LayerManagerTest {
 		layers.releaseActive(new StatusPacket((byte) 2, 10, 10));
 		assertFalse(button.isDirty());
 		layers.dispatchToPrevious(new StatusPacket((byte) 0, 10, 10));
-		assertEquals("[release, click]", calls.toString());
+		layers.dispatchDoubleTap(new StatusPacket((byte) 5, 10, 10));
+		assertEquals("[release, click, scroll]", calls.toString());
 
 		StatusPacket miss = new StatusPacket((byte) 1, 150, 80);
 		layers.dispatchTouch(miss);
