@@ -1,9 +1,9 @@
 package ui.deploy;
 
-import engine.core.input.InputEvent;
-import engine.core.listener.EventListener;
+import app.net.packet.Packet;
+import app.net.listener.PacketHandler;
 
-final class ConfirmListener implements EventListener {
+final class ConfirmListener implements PacketHandler {
    final DeployScreen screen;
 
    ConfirmListener(DeployScreen screen) {
@@ -11,7 +11,7 @@ final class ConfirmListener implements EventListener {
    }
 
    @Override
-   public final void handlePacket(InputEvent event) {
+   public final void handlePacket(Packet event) {
 	  // Only the in-memory selection is updated here. Nothing is sent until commit runs.
 	  this.screen.selected = (byte)this.screen.slotGrid.getSelectedIndex();
 	  this.screen.confirmButton.setEnabled(false);

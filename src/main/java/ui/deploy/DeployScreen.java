@@ -4,23 +4,23 @@ import app.data.CharacterStats;
 import app.data.OptionalFieldRecord;
 
 import app.player.PlayerState;
-import client.ui.skin.SkinFactory;
+import app.ui.draw.ImageView2;
 import app.ui.ThemeButton;
 
 import com.game.app.GameEngine;
 import com.game.ui.BattleScreen;
 import com.valnorex.cmge.R;
 
-import engine.core.listener.EventListener;
-import app.net.packet.Packet;
-import engine.render.HAlign;
-import engine.render.Skin;
-import engine.render.VAlign;
-import engine.widget.ColorSkin;
-import engine.widget.Label;
-import engine.widget.Panel;
-import engine.widget.TabPanel;
-import engine.widget.layout.StackLayout;
+import app.net.listener.PacketHandler;
+import app.net.transport.NetMessage;
+import ui.layout2.HorizontalAlign;
+import ui.layout2.Element2;
+import ui.layout2.VerticalAlign;
+import ui.shape.SolidElement;
+import app.ui2.TextLabel;
+import app.ui2.ItemGroup;
+import app.ui2.TabView;
+import ui.layout.LayoutStrategies;
 
 public final class DeployScreen extends BattleScreen
 {
@@ -146,14 +146,14 @@ public final class DeployScreen extends BattleScreen
     /**
      * Skins are built in onStart, so every use of them must come after onStart has run.
      */
-    private Skin grid2Skin;
-    Skin grid1Skin;
-    TabPanel slotGrid;
-    private Label infoLabel;
+    private Element2 grid2Skin;
+    Element2 grid1Skin;
+    TabView slotGrid;
+    private TextLabel infoLabel;
     ThemeButton confirmButton;
     byte selected;
-    private final EventListener gridListener;
-    private final EventListener confirmListener;
+    private final PacketHandler gridListener;
+    private final PacketHandler confirmListener;
    
    private DeployScreen()
    {
@@ -165,39 +165,39 @@ public final class DeployScreen extends BattleScreen
       // Both listeners keep a reference back to this screen and read its fields directly.
       gridListener = new DirtyStateListener(this);
       confirmListener = new ConfirmListener(this);
-      this.setLayoutStrategy(StackLayout.fillLastVertical);
+      this.setLayoutListener(LayoutStrategies.fillLastVertical);
       this.setPadding(600, 420);
       this.setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_deploy_18_text));
-      this.setAlign(HAlign.Center, VAlign.Center);
+      this.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
    }
    
    @Override
    protected final void onStart() {
-       this.grid2Skin = SkinFactory.create(R.drawable.skin_deploy_grid2_normal, R.drawable.skin_deploy_grid2_select);
-       this.grid1Skin = SkinFactory.create(R.drawable.skin_deploy_grid1_normal, R.drawable.skin_deploy_grid1_select);
-       Panel footer = new Panel();
+       this.grid2Skin = ImageView2.create(R.drawable.skin_deploy_grid2_normal, R.drawable.skin_deploy_grid2_select);
+       this.grid1Skin = ImageView2.create(R.drawable.skin_deploy_grid1_normal, R.drawable.skin_deploy_grid1_select);
+       ItemGroup footer = new ItemGroup();
        footer.fillWidth();
-       footer.setHeight(40);
-       footer.setContentVerticalAlign(VAlign.Bottom);
-       this.infoLabel = new Label(GameEngine.getInstance().getResourceString(R.string.wxol_deploy_19_text), -1, 18);
-       this.infoLabel.setContentVerticalAlign(VAlign.Center);
-       this.infoLabel.setAutoSize();
-       footer.addChild(this.infoLabel);
+       footer.setPaddingTop(40);
+       footer.setVerticalAlign(VerticalAlign.Bottom);
+       this.infoLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_deploy_19_text), -1, 18);
+       this.infoLabel.setGravity(VerticalAlign.Center);
+       this.infoLabel.setFixedSize();
+       footer.dispatchArrange(this.infoLabel);
        this.confirmButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_deploy_20_text), -1, 18);
        // The button stays disabled until DirtyStateListener sees a tab other than the saved mark.
        this.confirmButton.setEnabled(false);
-       this.confirmButton.setAlign(HAlign.Right, VAlign.Center);
+       this.confirmButton.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
        this.confirmButton.setClickListener(this.confirmListener);
-       footer.addChild(this.confirmButton);
-       this.addChild(footer);
-       this.slotGrid = new TabPanel();
+       footer.dispatchArrange(this.confirmButton);
+       this.dispatchArrange(footer);
+       this.slotGrid = new TabView();
        // Fixed background colour of the tab strip, given as a packed ARGB int.
-       this.slotGrid.setSkin(new ColorSkin(-10067624));
+       this.slotGrid.setForeground(new SolidElement(-10067624));
        this.slotGrid.fillWidth();
        this.slotGrid.setPosition((byte)3);
        this.slotGrid.setTabSize(100);
        this.slotGrid.setSelectionListener(this.gridListener);
-       this.addChild(this.slotGrid);
+       this.dispatchArrange(this.slotGrid);
    }
 
    /**
@@ -274,7 +274,7 @@ public final class DeployScreen extends BattleScreen
 
        if(dirty) {
           // 8226 is the opcode of the outgoing player-update packet.
-          Packet packet = Packet.createOutgoing((short)8226);
+          NetMessage packet = NetMessage.createOutgoing((short)8226);
           packet.writeBody(update);
           GameEngine.getInstance().getScene().send(packet);
        }
@@ -290,17 +290,17 @@ public final class DeployScreen extends BattleScreen
            // Tabs are only ever added, never removed. Spare tabs beyond groups.length are disabled
            // below.
            while(this.slotGrid.getTabCount() < groups.length) {
-               this.slotGrid.addTab(new Label("", -1, 20), new FormationPanel(DeployScreen.this));
+               this.slotGrid.addTab(new TextLabel("", -1, 20), new FormationPanel(DeployScreen.this));
            }
 
            for(int tabIndex = 0; tabIndex < this.slotGrid.getTabCount(); ++tabIndex) {
-               Label head = (Label)this.slotGrid.getHead(tabIndex);
+               TextLabel head = (TextLabel)this.slotGrid.getHead(tabIndex);
                FormationPanel body = (FormationPanel)this.slotGrid.getBody(tabIndex);
                if(tabIndex < groups.length) {
-                   head.setHorizontalAlign(HAlign.Center);
-                   head.setVerticalAlign(VAlign.Center);
+                   head.setHorizontalAlign(HorizontalAlign.Center);
+                   head.setVerticalAlign(VerticalAlign.Center);
                    head.setText(deployLabels[groupTypes[tabIndex]]);
-                   head.setHeight(45);
+                   head.setPaddingTop(45);
                    byte[] group = groups[tabIndex];
                    byte type = groupTypes[tabIndex];
                    // groupTypes must have an entry for every group, and each type must index a
@@ -312,7 +312,7 @@ public final class DeployScreen extends BattleScreen
 
                    int index;
                    for(index = 0; index < group.length; ++index) {
-                       body.rightSlots[index].setSkin(body.screen.grid2Skin);
+                       body.rightSlots[index].setForeground(body.screen.grid2Skin);
                        ((UnitSlot)body.rightSlots[index].getBackground()).setUnitIndex(group[index]);
                        if(group[index] >= 0) {
                            // A unit index must stay below 32 so that the shift fits in the int

@@ -1,15 +1,15 @@
 package ui.deploy;
 
-import engine.core.input.InputEvent;
-import engine.core.listener.EventListener;
+import app.net.packet.Packet;
+import app.net.listener.PacketHandler;
 
-final class DirtyStateListener implements EventListener {
+final class DirtyStateListener implements PacketHandler {
    final DeployScreen screen;
    DirtyStateListener(DeployScreen screen) {
       this.screen = screen;
    }
    @Override
-   public final void handlePacket(InputEvent event) {
+   public final void handlePacket(Packet event) {
       // The button is enabled only when the visible tab differs from the confirmed selection.
       this.screen.confirmButton.setEnabled(this.screen.selected != this.screen.slotGrid.getSelectedIndex());
    }

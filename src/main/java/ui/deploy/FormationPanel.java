@@ -1,21 +1,21 @@
 package ui.deploy;
 
-import engine.render.HAlign;
-import engine.render.VAlign;
-import engine.widget.Label;
-import engine.widget.Panel;
+import ui.layout2.HorizontalAlign;
+import ui.layout2.VerticalAlign;
+import app.ui2.TextLabel;
+import app.ui2.ItemGroup;
 import app.ui.widget.Container;
-import engine.widget.layout.FlowLayout;
+import ui.layout.Arrangers;
 
 /**
  * One tab body: 8 small reserve cells on the left and a 3x3 formation of 90-pixel cells on the
  * right. Every cell owns a UnitSlot background, which drag swaps exchange between cells.
  */
-final class FormationPanel extends Panel {
+final class FormationPanel extends ItemGroup {
    final DeployScreen screen;
    Container[] rightSlots;
    Container[] leftSlots;
-   Label summaryLabel;
+   TextLabel summaryLabel;
    
    FormationPanel(DeployScreen screen) {
       super();
@@ -23,14 +23,14 @@ final class FormationPanel extends Panel {
       this.rightSlots = new Container[9];
       this.leftSlots = new Container[8];
       this.summaryLabel = null;
-      this.detach();
+      this.detach2();
       this.setMarginLeft(5);
       byte padding;
       padding = 14;
-      Panel slotPanel = new Panel(FlowLayout.VERTICAL);
-      slotPanel.setSize(136, 300);
-      slotPanel.setPadding(0, padding);
-      slotPanel.setAlign(HAlign.Left, VAlign.Top);
+      ItemGroup slotPanel = new ItemGroup(Arrangers.CENTER_ROW);
+      slotPanel.setPadding(136, 300);
+      slotPanel.setInsetXY(0, padding);
+      slotPanel.setAlignment(HorizontalAlign.Left, VerticalAlign.Top);
       for(int i = 0; i < 8; ++i) {
          this.leftSlots[i] = new Container();
          // The 56-pixel height is what SlotSwapListener uses to recognise a reserve cell. If this
@@ -40,16 +40,16 @@ final class FormationPanel extends Panel {
          this.leftSlots[i].setMarginTop(6);
          this.leftSlots[i].markAttached();
          this.leftSlots[i].setBackground(new UnitSlot());
-         this.leftSlots[i].setSkin(screen.grid1Skin);
-         this.leftSlots[i].setBonusListener((short)1, new SlotSwapListener(this.leftSlots[i]));
-         this.leftSlots[i].setDirtyListener(new SlotInfoListener(this.leftSlots[i]));
-         slotPanel.addChild(this.leftSlots[i]);
+         this.leftSlots[i].setForeground(screen.grid1Skin);
+         this.leftSlots[i].setDragListener(new SlotSwapListener(this.leftSlots[i]));
+         this.leftSlots[i].setTouchListener(new SlotInfoListener(this.leftSlots[i]));
+         slotPanel.dispatchArrange(this.leftSlots[i]);
       }
 
       this.appendComponent(slotPanel);
-      slotPanel = new Panel(FlowLayout.HORIZONTAL);
-      slotPanel.setSize(330, 300);
-      slotPanel.setAlign(HAlign.Right, VAlign.Top);
+      slotPanel = new ItemGroup(Arrangers.FLOW);
+      slotPanel.setPadding(330, 300);
+      slotPanel.setAlignment(HorizontalAlign.Right, VerticalAlign.Top);
       // Nine cells at 90 pixels plus a 4-pixel left margin, three per row, inside a 330-pixel-wide
       // panel.
       for(int i = 0; i < 9; ++i) {
@@ -59,15 +59,15 @@ final class FormationPanel extends Panel {
          this.rightSlots[i].setMarginTop(5);
          this.rightSlots[i].markAttached();
          this.rightSlots[i].setBackground(new UnitSlot());
-         this.rightSlots[i].setBonusListener((short)1, new SlotSwapListener(this.rightSlots[i]));
-         this.rightSlots[i].setDirtyListener(new SlotInfoListener(this.rightSlots[i]));
-         slotPanel.addChild(this.rightSlots[i]);
+         this.rightSlots[i].setDragListener(new SlotSwapListener(this.rightSlots[i]));
+         this.rightSlots[i].setTouchListener(new SlotInfoListener(this.rightSlots[i]));
+         slotPanel.dispatchArrange(this.rightSlots[i]);
       }
 
       this.appendComponent(slotPanel);
       // The summary text is drawn in opaque green.
-      this.summaryLabel = new Label("", -16711936, 16);
-      this.summaryLabel.setAlign(HAlign.Center, VAlign.Bottom);
+      this.summaryLabel = new TextLabel("", -16711936, 16);
+      this.summaryLabel.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
       this.appendComponent(this.summaryLabel);
    }
 }

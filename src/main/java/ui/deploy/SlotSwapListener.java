@@ -3,19 +3,19 @@ package ui.deploy;
 import com.game.app.GameEngine;
 import com.valnorex.cmge.R;
 
-import engine.core.input.InputEvent;
-import engine.core.input.drag.DragEvent;
-import engine.core.listener.ContainerListener;
+import app.net.packet.Packet;
+import app.net.packet.status.StatusPacket;
+import app.net.listener.BasePacketHandler;
 import app.ui.widget.Container;
 
-final class SlotSwapListener extends ContainerListener {
+final class SlotSwapListener extends BasePacketHandler {
 
    SlotSwapListener(Container slot) {
       super(slot);
    }
    @Override
-   public final void handlePacket(InputEvent event) {
-      Container target = ((DragEvent)event).target;
+   public final void handlePacket(Packet event) {
+      Container target = ((StatusPacket)event).target;
       UnitSlot targetSlot = (UnitSlot)target.getBackground();
       UnitSlot sourceSlot = (UnitSlot)this.context.getBackground();
       if(sourceSlot.getUnitIndex() == -2) {

@@ -10,17 +10,17 @@ import app.data.CharacterStats;
 import app.bitmap.BitmapLoader;
 import app.player.PlayerState;
 
-import engine.render.HAlign;
-import engine.render.Skin;
+import ui.layout2.HorizontalAlign;
+import ui.layout2.Element2;
 import ui.layout2.TextPainter;
-import engine.render.VAlign;
+import ui.layout2.VerticalAlign;
 import app.ui.widget.Container;
 
 /**
  * Draws one cell. An index of 0 or more is a unit from the player's entries, -1 is empty, and -2
  * draws the locked image.
  */
-final class UnitSlot extends Skin
+final class UnitSlot extends Element2
 {
   private static final Paint strokePaint;
   private static Bitmap lockedBitmap;
@@ -76,7 +76,7 @@ final class UnitSlot extends Skin
         if(this.unitBitmap != null) {
            canvas.drawBitmap(this.unitBitmap, null, bounds, strokePaint);
         }
-        TextPainter.drawText(canvas, this.unitName, bounds.centerX(), bounds.bottom, HAlign.Center, VAlign.Bottom, -16777216, -1, 18);
+        TextPainter.drawOutlined(canvas, this.unitName, bounds.centerX(), bounds.bottom, HorizontalAlign.Center, VerticalAlign.Bottom, -16777216, -1, 18);
         if(container.isDirty()) {
            canvas.drawRect(bounds, strokePaint);
         }

@@ -165,6 +165,22 @@ abstract class LayoutComponent
         }
     }
 
+    /**
+     * Set the left margin of this component, keeping the other sides
+     */
+    public final void setMarginLeft(int left) {
+        final Rect margin = this.params.margin;
+        setMargin(left, margin.top, margin.right, margin.bottom);
+    }
+
+    /**
+     * Set the top margin of this component, keeping the other sides
+     */
+    public final void setMarginTop(int top) {
+        final Rect margin = this.params.margin;
+        setMargin(margin.left, top, margin.right, margin.bottom);
+    }
+
     public final void copyBoundsTo(Rect out) {
         out.set(this.bounds);
     }
