@@ -171,7 +171,7 @@ public final class ConvoySelectPanel extends ThemeWindow {
 		label.setPadding(0, 10, 0, 0);
 		// The minimum height reserves space for this label, the 36 px call button and the 10 px
 		// padding.
-		p3.setMinSize(label.getHeight() + 36 + 10);
+		p3.setPaddingTop(label.getHeight() + 36 + 10);
 		p3.dispatchArrange(label);
 		
 		p3 = this.teamPanel = new ItemGroup();

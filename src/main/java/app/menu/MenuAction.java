@@ -3,13 +3,12 @@ package app.menu;
 import app.data.ShortValue;
 import app.item.SwitchState;
 import app.game.handlers.ArenaDialog;
-import client.ui.forge.ForgeDialog;
+import app.ui.notice.ForgeScreen;
 import app.store2.ShopPanel;
 import app.store2.StoreWindow;
 import app.convoy.ConvoyView;
 import app.ui.playermenu.FriendListWindow;
 import app.guild.GuildViewPanel;
-import client.ui.guild.GuildScreen;
 import app.guild.GuildActivityListPanel;
 import app.guild.GuildListScreen;
 import app.guild.match.GuildMatchScreen;
@@ -22,20 +21,18 @@ import app.role.forge.UpgradeScreen;
 import app.role.forge.ForgeWindow;
 import app.ui.role.RoleSelectWindow;
 import app.ui.role.RoleSelectPage;
-import client.ui.skill.SkillPanel;
+import app.skill.ui.SkillPanel;
 import app.reward.cardid.LoginRewardDialog;
-import client.ui.bonus.NoviceRewardPanel;
-import client.ui.reward.RewardPanel;
+import app.pay.RewardPanel;
 import app.player.PlayerState;
 import app.talvatro.TalvatroScreen;
 import app.cytatia.CytaTiaDialog;
 import app.fate.FateView;
-import client.ui.grow.GrowScreen;
+import app.grow.FieldScreen;
 import app.master.MasterScreen;
 import app.meridian.MeridianMenu;
-import client.ui.arts.ArtsPanel;
 import app.ui.notice.VigourBuyPanel;
-import client.ui.notice.NoticePanel;
+import app.ui.notice.NoticeWindow;
 import app.ui.tooltip.TooltipManager;
 import app.skill.ui.MapLoadingScreen;
 import shop.ui.ShopPage;
@@ -126,11 +123,11 @@ public final class MenuAction extends BasePacketHandler {
             case 3:
                 // If the feature switch is off, a message is shown instead of opening the screen.
                 if (SwitchState.shared.isSwitchOn((short) 3)) {
-                    if (!ForgeDialog.instance.isShowing()) {
-                        ForgeDialog.instance.open();
+                    if (!ForgeScreen.instance.isAttached()) {
+                        ForgeScreen.instance.attach();
                         break;
                     } else {
-                        ForgeDialog.instance.hide();
+                        ForgeScreen.instance.detach3();
                         break;
                     }
                 } else {
@@ -152,11 +149,11 @@ public final class MenuAction extends BasePacketHandler {
                 }
             case 5:
                 if (SwitchState.shared.isSwitchOn((short) 5)) {
-                    if (!SkillPanel.instance.isShowing()) {
-                        SkillPanel.instance.show();
+                    if (!SkillPanel.instance.isAttached()) {
+                        SkillPanel.instance.attach();
                         break;
                     } else {
-                        SkillPanel.instance.hide();
+                        SkillPanel.instance.detach3();
                         break;
                     }
                 } else {
@@ -217,7 +214,7 @@ public final class MenuAction extends BasePacketHandler {
                 // With the switch off, this id silently does nothing. The same holds for ids 15,
                 // 16, 17, 19 and 20.
                 if (SwitchState.shared.isSwitchOn((short) 10)) {
-                    NoticePanel.instance.open();
+                    NoticeWindow.instance.attach();
                     break;
                 }
                 break;
@@ -282,11 +279,11 @@ public final class MenuAction extends BasePacketHandler {
                 break;
             case 17:
                 if (SwitchState.shared.isSwitchOn((short) 17)) {
-                    if (!GrowScreen.instance.isShowing()) {
-                        GrowScreen.instance.open();
+                    if (!FieldScreen.instance.isAttached()) {
+                        FieldScreen.instance.attach();
                         break;
                     } else {
-                        GrowScreen.instance.hide();
+                        FieldScreen.instance.detach3();
                         break;
                     }
                 }
@@ -393,7 +390,7 @@ public final class MenuAction extends BasePacketHandler {
                 GameEngine.getInstance().getScene().send(NetMessage.createOutgoing((short) 13824));
                 break;
             case 77:
-                GuildScreen.instance.open();
+                GuildListScreen.instance.attach();
                 break;
             case 79:
                 GuildMatchScreen.instance.attach();
@@ -426,11 +423,11 @@ public final class MenuAction extends BasePacketHandler {
                 TradeDialog.INSTANCE.attach();
                 break;
             case 87:
-                if (!RewardPanel.instance.isShowing()) {
-                    RewardPanel.instance.open();
+                if (!RewardPanel.instance.isAttached()) {
+                    RewardPanel.instance.attach();
                     break;
                 } else {
-                    RewardPanel.instance.hide();
+                    RewardPanel.instance.detach3();
                     break;
                 }
             case 88:
@@ -474,7 +471,7 @@ public final class MenuAction extends BasePacketHandler {
                 CytaTiaDialog.instance.attach();
                 break;
             case 95:
-                NoviceRewardPanel.INSTANCE.open();
+                app.reward.cardid.RewardPanel.INSTANCE.attach();
                 break;
             case 96:
                 MiniMap.instance.refresh();
@@ -484,7 +481,7 @@ public final class MenuAction extends BasePacketHandler {
                 MeridianMenu.instance.attach();
                 break;
             case 98:
-                ArtsPanel.instance.show();
+                app.skill2.SkillPanel.instance.attach();
                 break;
         }
         // Every packet handled here ends up marked as sent unless a case already did it. A null
