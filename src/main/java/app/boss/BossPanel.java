@@ -195,8 +195,8 @@ public final class BossPanel extends RegisteredView{
     }
     
     @Override
-    protected final void drawEffects(final Canvas canvas) {
-        super.drawEffects(canvas);
+    protected final void drawLayers(final Canvas canvas) {
+        super.drawLayers(canvas);
         // BossUpdateListener adds to this list from the packet path, so both access it under this
         // lock.
         synchronized (this.floatingEffects) {

@@ -112,7 +112,7 @@ public final class FieldScreen extends RegisteredView {
     }
 
     @Override
-    protected final void paint(Canvas canvas) {
+    protected final void drawLayers(Canvas canvas) {
         SceneManager.instance.render(canvas);
         // Nothing is drawn over the scene until field data has arrived, or after onHide.
         if (mapData == null || !this.running) {
@@ -164,8 +164,8 @@ public final class FieldScreen extends RegisteredView {
     }
 
     @Override
-    public final void onTouch(StatusPacket event) {
-        super.onTouch(event);
+    public final void handleStatus(StatusPacket event) {
+        super.handleStatus(event);
         // The touch is always consumed, even when it is ignored below.
         if (!event.isSent()) {
             event.markSent();

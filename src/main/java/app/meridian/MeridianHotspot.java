@@ -24,7 +24,7 @@ final class MeridianHotspot extends Container {
 		setClickListener(new HotspotTipClick(this));
 	}
 	@Override
-	protected final void onDraw(Canvas canvas) {
+	protected final void drawLayers(Canvas canvas) {
 		// Hidden while the ready animation plays.
 		if (!MeridianScene.ready) {
 			Rect rc=getContentBounds();

@@ -70,7 +70,7 @@ class MeridianScene extends ComponentContainer {
 	}
 	
 	@Override
-	protected final void onDraw(Canvas canvas) {
+	protected final void drawLayers(Canvas canvas) {
 		// Nothing is drawn before updateListenerFlag creates effect or after release clears it.
 		if (effect != null) {
 			Rect rc=getBounds();

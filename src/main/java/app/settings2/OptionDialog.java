@@ -121,7 +121,7 @@ public final class OptionDialog
    }
    
    @Override
-   public final int getContentHeight()
+   public final int getHeight()
    {
       // The message height plus fixed space for the buttons (36), the check box (32) and margins.
       // The result is never below 120.

@@ -30,7 +30,7 @@ final class ServerItem extends Container {
 	}
 
 	@Override
-	protected final void onDraw(Canvas canvas) {
+	protected final void drawLayers(Canvas canvas) {
 		Rect bounds = this.getClipBounds();
 		if (this.isPressed()) {
 			if (selectedBitmap != null) {

@@ -12,7 +12,7 @@ import app.ui.widget.Container;
  */
 final class ServerLegend extends Container {
 	@Override
-	protected final void onDraw(Canvas canvas) {
+	protected final void drawLayers(Canvas canvas) {
 		Rect bounds = this.getClipBounds();
 		int centerY = bounds.centerY();
 		int x = bounds.left;
