@@ -30,7 +30,7 @@ public final class DialogBar extends RegisteredView {
         this.setWeightAndPriority(50, 12);
         this.setBackground(ImageView2.create(R.drawable.npcdialog_skin));
         // A click outside the panel detaches it.
-        this.setOnOutsideClick(new DialogBarListener(this));
+        this.setFallbackListener(new DialogBarListener(this));
         this.container = new ItemGroup();
         this.container.setWeightAndPriority(96, 96);
         this.container.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);

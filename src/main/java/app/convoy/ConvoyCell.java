@@ -17,7 +17,7 @@ final class ConvoyCell extends ItemGroup {
 		
 		this.setWeightAndPriority(98, 99);
 		this.setBackground(new RoundRectBox(0xe3000000, 0xff775d3c));
-		this.setInsets(2, 2, 2, 2);
+		this.setInset(2, 2, 2, 2);
 		
 		this.icon = new ScrollPanel();
 		this.icon.disableHorizontal();

@@ -103,8 +103,8 @@ public final class ConvoyView extends RegisteredView
       this.setPosition(ScreenLevel.mid);
       this.buildLayout();
       this.setLayoutListener(Layouts.DEFAULT);
-      this.dispatchArrange(new ConvoyRenderer(this));
-      this.setTapListener(this.tapHandler);
+      this.setForeground(new ConvoyRenderer(this));
+      this.setClickListener(this.tapHandler);
       Container goldIcon = new Container();
       goldIcon.setPadding(30, 20);
       goldIcon.setMargin(10, 10, 0, 0);

@@ -87,8 +87,8 @@ public final  class FateView extends BattleScreen {
 	        buttonRow.dispatchArrange(this.rightButton);
 	        rightPane.dispatchArrange(buttonRow);
 	        this.dispatchArrange(rightPane);
-	        this.addHandler(ClassRefZero.idFor((short)12299), new FateRefreshListener(this));
-	        this.addHandler(ClassRefZero.idFor((short)12298), new FateResetListener(this));
+	        this.bind(ClassRefZero.idFor((short)12299), new FateRefreshListener(this));
+	        this.bind(ClassRefZero.idFor((short)12298), new FateResetListener(this));
 	    }
 	    
 	    @Override

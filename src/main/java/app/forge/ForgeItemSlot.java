@@ -88,7 +88,7 @@ final class ForgeItemSlot extends ItemGroup {
 			this.levelLabel.setText(String.valueOf(ItemDescriptions.strengthenLevelNames[n]) + n2 + GameEngine.getInstance().getResourceString( R.string.wxol_forge_12_text));
 			// The handler reads this row's item at click time, so it follows later setItem calls.
 			this
-					.setClickHandler(new ForgeSlotClickHandler(
+					.setClickListener(new ForgeSlotClickHandler(
 							this));
 			this.setEnabled(true);
 		}

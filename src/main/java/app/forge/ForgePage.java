@@ -123,7 +123,7 @@ public final class ForgePage extends ItemGroup {
 		this.failLabel.setEnabled(false);
 		// The response to the forge request is routed to ForgeResultHandler, which refreshes gold
 		// and the selection.
-		this.addHandler(
+		this.bind(
 				ClassRefOne.idFor((short) 8229),
 				this.forgeHandler);
 		this.messageBox = BubblePanel.create();

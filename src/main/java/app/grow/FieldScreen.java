@@ -72,7 +72,7 @@ public final class FieldScreen extends RegisteredView {
     // =========================================================================
 
     private FieldScreen() {
-        this.fillScreen();
+        this.fillBoth();
         Container close = new Container(new ToggleImage(R.drawable.btn_close_normal, R.drawable.btn_close_press), null);
         close.setPadding(72, 72);
         close.setOnClickListener(closeListener);

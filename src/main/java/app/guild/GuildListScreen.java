@@ -101,7 +101,7 @@ public final class GuildListScreen extends BattleScreen {
         listPanel = new ItemGroup();
         listPanel.fillBoth();
         listPanel.setLayoutListener(Arrangers.CENTER_COLUMN);
-        this.addContent(listPanel);
+        this.dispatchArrange(listPanel);
         headerPanel = new ItemGroup();
         headerPanel.fillWidth();
         headerPanel.setPaddingTop(30);

@@ -25,7 +25,7 @@ final class ProgressPanel extends ItemGroup {
         this.markAttached();
         this.setBackground(new SelectableBox(0, 0, -1229543793, -1168357331));
         this.setInsetAll(10);
-        this.setOnItemClick(new ProgressListener(this, screen));
+        this.setClickListener(new ProgressListener(this, screen));
         this.nameLabel = new TextLabel(info.getName(), Item.colorValues[2], 20);
         this.nameLabel.setFixedSize();
         this.nameLabel.setMargin(10, 0, 0, 0);

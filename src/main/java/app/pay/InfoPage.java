@@ -58,7 +58,7 @@ public final class InfoPage extends ItemGroup {
         this.dispatchArrange(contentList);
         // Binds the reply handler at construction; the 0x3306 request itself is sent from
         // RewardPanel.onFrame.
-        this.bindPacket(ResponsePacket.opcodeFor((short) 0x3307), listener);
+        this.bind(ResponsePacket.opcodeFor((short) 0x3307), listener);
     }
 
     /**

@@ -65,7 +65,7 @@ final class ItemContextMenu extends ComponentContainer {
 				// 190 is the fixed width of 200 minus 5 padding on each side.
 				header.setPaddingLeft(190);
 				header.setFixedHeight();
-				this.addContent(header);
+				this.appendComponent(header);
 				
 				ItemGroup menu = new ItemGroup();
 				menu.fillWidth();
@@ -83,7 +83,7 @@ final class ItemContextMenu extends ComponentContainer {
 				spliter.setClickListener(new ItemSplitAction(span));
 				menu.dispatchArrange(spliter);
 				
-				this.addContent(menu);
+				this.appendComponent(menu);
 				this.setPaddingTop(header.getHeight() + 50);
 			}
 		}

@@ -41,7 +41,7 @@ public final class StoreWindow extends BattleScreen {
 	private StoreWindow() {
 		this.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 		this.setPadding(325, 400);
-		this.setContentLayout(LayoutStrategies.fillLastVertical);
+		this.setArranger(LayoutStrategies.fillLastVertical);
 	}
 	
 	@Override
