@@ -168,7 +168,7 @@ public final class ConvoySelectPanel extends ThemeWindow {
 		TextLabel label = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_14_text), 0xfffff000, 18);
 		label.setFixedSize();
 		label.setHorizontalAlign(HorizontalAlign.Center);
-		label.setPadding(0, 10, 0, 0);
+		label.setMargin(0, 10, 0, 0);
 		// The minimum height reserves space for this label, the 36 px call button and the 10 px
 		// padding.
 		p3.setPaddingTop(label.getHeight() + 36 + 10);
@@ -222,7 +222,7 @@ public final class ConvoySelectPanel extends ThemeWindow {
 		p2.dispatchArrange(this.replyButton);
 		
 		label = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_21_text), 0xff00e4ff, 18);
-		label.setPadding(10, 0, 0, 0);
+		label.setMargin(10, 0, 0, 0);
 		label.fillHeight();
 		label.centerVertical();
 		p2.dispatchArrange(label);

@@ -214,7 +214,7 @@ public final class MenuAction extends BasePacketHandler {
                 // With the switch off, this id silently does nothing. The same holds for ids 15,
                 // 16, 17, 19 and 20.
                 if (SwitchState.shared.isSwitchOn((short) 10)) {
-                    NoticeWindow.instance.attach();
+                    NoticeWindow.getInstance().attach();
                     break;
                 }
                 break;

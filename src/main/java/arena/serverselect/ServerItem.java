@@ -26,7 +26,7 @@ final class ServerItem extends Container {
 
 	ServerItem() {
 		this.setPadding(330, 65);
-		this.setInset(3);
+		this.setInsetAll(3);
 	}
 
 	@Override

@@ -212,7 +212,7 @@ public final class BattleRewardPanel extends RegisteredView {
         exitButton.setPadding(200, 36);
         // Hosts CountdownExitListener, whose prepare call each frame is what closes the panel when
         // the countdown ends.
-        exitButton.setClickListener(new CountdownExitListener(this));
+        exitButton.setForeground(new CountdownExitListener(this));
         exitButton.setLayoutListener(Arrangers.ROW);
         appendComponent(exitButton);
 

@@ -59,7 +59,7 @@ public final class MapPanel extends RegisteredView {
     this.setBackground(owner.getBackground());
     this.tileId = tileId;
     this.setMarginXY(x - (this.getBackground().getWidth2() >> 1), y - (this.getBackground().getHeight2() >> 1));
-    LayerManager.getInstance().routeHost(this);
+    LayerManager.getInstance().setCurrent(this);
     this.attach();
   }
 }
