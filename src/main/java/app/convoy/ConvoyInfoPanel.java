@@ -67,7 +67,7 @@ public final class ConvoyInfoPanel extends ItemGroup {
         this.joinButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_player_7_text));
         this.joinButton.setPadding(80, 36);
         this.joinButton.setMargin(0, 15, 0, 0);
-        this.joinButton.setLayoutAlign(HorizontalAlign.Center);
+        this.joinButton.setHorizontalAlign(HorizontalAlign.Center);
         dispatchArrange(this.joinButton);
     }
 

@@ -316,7 +316,7 @@ public final class ConvoyView extends RegisteredView
          for (ConvoyEntry entry : (CopyOnWriteArrayList<ConvoyEntry>) view.convoys) {
             // The threshold is the battle view width plus 20, so an entry is dropped only once it
             // has moved fully past the right edge.
-            if (entry.offset > BattleScreen2.instance.getViewWidth() + 20) {
+            if (entry.offset > BattleScreen2.instance.getWidth() + 20) {
                view.convoys.remove(entry);
             }
          }

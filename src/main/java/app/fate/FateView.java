@@ -68,7 +68,7 @@ public final  class FateView extends BattleScreen {
 	            container.setForeground(new FateCell(null, (byte)4));
 	            // Binding code 2 routes a drop onto this cell to the fusion handler.
 	            container.bind((short)2, new ExchangeFateHandler(container));
-	            container.setFocusListener(new FateSlotClickListener(container));
+	            container.setPressListener(new FateSlotClickListener(container));
 	            this.grid.dispatchArrange(container);
 	        }
 	        rightPane.dispatchArrange(this.grid);
@@ -116,7 +116,7 @@ public final  class FateView extends BattleScreen {
 	                label.setText(slots[i].getLabel());
 	                FateSidePanel sidePanel = (FateSidePanel)container;
 	                CharacterStats hero = slots[i];
-	                sidePanel.header.setAnimation(new AnimationWidget(hero.getPower()));
+	                sidePanel.header.setBackground(new AnimationWidget(hero.getPower()));
 	                Envelope[] fates = hero.getExtraItems();
 	                sidePanel.phoneLabel.setText(new StringBuilder().append("").append((int) PlayerState.INSTANCE.getPlayer().getTrailer()).toString());
 	                // Assumes each hero has at least 8 extra items; cells are created lazily and

@@ -314,7 +314,7 @@ public final class GuildMemberPanel extends ItemGroup {
         if (found) {
             members.remove(i);
             ItemGroup row = (ItemGroup) rowPanels.get(i);
-            memberTable.removeChild(row);
+            memberTable.addChild(row);
             rowPanels.remove(i);
         }
     }

@@ -110,7 +110,7 @@ public final class RewardWindow extends LayoutPanel {
 			itemButtons[i].markAttached();
 			// Each slot gets its own tip listener, which reads the ItemSlot set as that slot's
 			// content.
-			itemButtons[i].setTipListener(new ItemTipListener(itemButtons[i]));
+			itemButtons[i].setHoverListener(new ItemTipListener(itemButtons[i]));
 			rewardBox.dispatchArrange(itemButtons[i]);
 		}
 		

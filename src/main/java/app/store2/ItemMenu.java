@@ -57,13 +57,13 @@ final class ItemMenu extends ComponentContainer {
 		menu.fillWidth();
 		menu.setPaddingTop(40);
 		menu.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
-		addContent(menu);
+		appendComponent(menu);
 
 		header = new RichTextLabel("", -1, 18);
 		// The header is 10 narrower to account for the padding of 5 on each side.
 		header.setPaddingLeft(width - 10);
 		header.setAlignment(HorizontalAlign.Center, VerticalAlign.Top);
-		addContent(header);
+		appendComponent(header);
 	}
 	
 	/**

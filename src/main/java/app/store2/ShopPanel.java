@@ -73,7 +73,7 @@ public final class ShopPanel extends BattleScreen {
                 slot.setHasFocusListener(true);
                 slot.setInsetAll(5);
                 slot.setClickListener(new StoreOpenHandler(slot));
-                slot.setOnSecondaryClick(new StoreUseHandler(slot));
+                slot.setScrollListener(new StoreUseHandler(slot));
                 slot.setBackground(new ItemSlot(null));
                 slot.setEnabled(false);
             gridPanel.dispatchArrange(slot);

@@ -65,7 +65,7 @@ public final class StoreWindow extends BattleScreen {
 			slot.markAttached();
 			slot.setInsetAll(5);
 			slot.setClickListener(new StoreItemMenuHandler(slot));
-			slot.setOnLongClick(new StoreTakeHandler(slot));
+			slot.setScrollListener(new StoreTakeHandler(slot));
 			slot.setBackground(new ItemSlot(null));
 			slot.setEnabled(false);
 			

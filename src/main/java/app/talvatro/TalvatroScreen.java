@@ -289,8 +289,8 @@ public final class TalvatroScreen extends RegisteredView {
 					RichTextLabel oldest = (RichTextLabel) screen.messageViews.get(0);
 					// The label may already have left the list, for example after a clear, so it
 					// is removed only if it is still present.
-					if (screen.messageList.contains(oldest)) {
-						screen.messageList.removeChild(oldest);
+					if (screen.messageList.containsComponent(oldest)) {
+						screen.messageList.addChild(oldest);
 					}
 					screen.messageViews.remove(0);
 				}

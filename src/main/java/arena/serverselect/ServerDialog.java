@@ -193,7 +193,7 @@ public final class ServerDialog extends ItemGroup {
 
             for (int i = 0; i < this.serverList.getChildren().size(); i++) {
                 ServerItem entry = (ServerItem) this.serverList
-                        .getChild(i);
+                        .getComponent(i);
                 if (i >= count) {
                     entry.setEnabled(false);
                 } else {

@@ -47,7 +47,7 @@ final class ItemGridPanel extends ItemGroup {
             // that type.
             this.cells[i].markAttached();
             this.cells[i].setBackground(new InventorySlot());
-            this.cells[i].setHoverHandler(new ItemTipHandler(this.cells[i]));
+            this.cells[i].setHoverListener(new ItemTipHandler(this.cells[i]));
             this.cellPanel.dispatchArrange(this.cells[i]);
         }
         dispatchArrange(this.cellPanel);

@@ -345,7 +345,7 @@ public final class ArenaDialog extends RegisteredView {
             avatar.setForeground(bg);
             avatar.setHorizontalAlign(HorizontalAlign.Center);
             avatar.setMargin(0, 10, 0, 0);
-            avatar.setRenderer(PlayerUpdater.getHeadIcon(rivals[i]));
+            avatar.setBackground(PlayerUpdater.getHeadIcon(rivals[i]));
             topSection.dispatchArrange(avatar);
             TextLabel rankText = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_jjc_1_text) + rivals[i].getLevel(), 0xFF00FCFF, 18);
             rankText.setTextAlign(HorizontalAlign.Center);

@@ -117,7 +117,7 @@ public final class GuildMatchScreen
     }
 
     // Replies with opcode 14337 are routed to the listener that rebuilds the rounds.
-    addPacketHandler((short)14337, this.packetListener);
+    bind((short)14337, this.packetListener);
   }
 
   @Override

@@ -45,7 +45,7 @@ final class ItemTipListener extends BasePacketHandler {
             } else {
                 tipView.setRichText(text);
             }
-            Rect bounds = context.getGlobalBounds();
+            Rect bounds = context.getBounds();
             int centerX = bounds.centerX();
             int centerY = bounds.centerY();
             Rect windowPd = LayerManager.getInstance().getBounds();

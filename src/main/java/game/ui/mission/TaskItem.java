@@ -44,7 +44,7 @@ public final class TaskItem extends ItemGroup {
         claimButton = ssContainer;
         ssContainer.setFixedSize();
         AnimationWidget clickWidget = new AnimationWidget(0xd9);
-        ssContainer.addComponent(clickWidget);
+        ssContainer.setBackground(clickWidget);
         ssContainer.setAlignment(HorizontalAlign.Left, VerticalAlign.Top);
         // The -45 left margin moves the badge toward the left edge of the row.
         ssContainer.setMargin(-45, 6, 0, 0);

@@ -300,7 +300,7 @@ extends RegisteredView {
      */
     public final void refreshTitle() {
         if (state == 0) {
-            titleLabel.relayout();
+            titleLabel.invalidateLayout();
         }
     }
 }

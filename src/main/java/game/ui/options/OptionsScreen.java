@@ -79,7 +79,7 @@ public final class OptionsScreen extends BattleScreen {
         resetButton = null;
         quitButton = null;
         helpButton = null;
-        setContentArrangement(Arrangers.CENTER_COLUMN);
+        setArranger(Arrangers.CENTER_COLUMN);
         // The 240 height matches the height onFrame uses while the back button is hidden.
         setPadding(250, 240);
         setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_set_text));
