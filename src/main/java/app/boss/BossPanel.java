@@ -19,7 +19,7 @@ import app.ui2.RegisteredView;
 import app.ui2.TextLabel;
 import com.game.app.GameEngine;
 import com.valnorex.cmge.R;
-import ui.layout2.CanvasEffect;
+import ui.layout2.Checkable;
 import ui.layout2.Element2;
 import ui.layout2.HorizontalAlign;
 import ui.layout2.VerticalAlign;
@@ -202,7 +202,7 @@ public final class BossPanel extends RegisteredView{
         synchronized (this.floatingEffects) {
             final Iterator iterator = this.floatingEffects.iterator();
             while (iterator.hasNext()) {
-                if (((CanvasEffect)iterator.next()).check(canvas)) {
+                if (((Checkable)iterator.next()).check(canvas)) {
                 	/*finished effects are removed*/
                     iterator.remove();
                 }
