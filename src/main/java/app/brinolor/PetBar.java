@@ -25,7 +25,7 @@ public final class PetBar extends ItemGroup {
 
     private PetBar() {
         this.slots = new SkillSlot[PetBar.slotIds.length];
-        this.setWeightAndPriority(54, 54);
+        this.setPadding(54, 54);
         this.setBackground(ImageView2.create(R.drawable.npcdialog_skin));
         this.container = new ItemGroup();
         this.container.fillBoth();

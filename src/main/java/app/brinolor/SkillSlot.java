@@ -18,7 +18,7 @@ public final class SkillSlot extends ItemGroup {
      */
     public static SkillSlot updateListenerFlag() {
         SkillSlot slot = new SkillSlot();
-        slot.setWeightAndPriority(54, 54);
+        slot.setPadding(54, 54);
         slot.label = new TextLabel(" ", -256, 18);
         slot.label.setPadding(36, 27);
         // Negative padding moves the label past the top-left corner of the slot.
