@@ -26,7 +26,7 @@ public final class RoleBar extends ItemGroup {
 
     private RoleBar() {
         this.slots = new SkillSlot[RoleBar.slotIds.length];
-        this.setSize(54, 54);
+        this.setPadding(54, 54);
         this.setBackground(ImageView2.create(R.drawable.npcdialog_skin));
         this.container = new ItemGroup();
         this.container.fillBoth();
@@ -56,6 +56,6 @@ public final class RoleBar extends ItemGroup {
             }
         }
         // Height is always 64, more than the 54 set in the constructor.
-        this.setSize(visibleCount * 74 + 15, 64);
+        this.setPadding(visibleCount * 74 + 15, 64);
     }
 }

@@ -38,8 +38,8 @@ final class ShowHelperDialogHandler implements PacketHandler {
         StyledShape shape = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_helper_13_text));
         shape.setPadding(100, 36);
         shape.setClickListener(this.owner.cancelHandler);
-        this.owner.parent2.dialog.setContent("@{#FFFFFFFF}" + intro + "@{#FFFFFF00}" + helperName + "@{#FFFFFFFF}" + textAfterName + sectColor + sectName + "@{#FFFFFFFF}" + textAfterGrade + "@{#FFFFFF00}" + pName + "@{#FFFFFFFF}" + closingText, GameEngine.getInstance().getResourceString(R.string.wxol_convoy_helper_14_text), shape, this.owner.cancelHandler);
-        this.owner.parent2.dialog.show();
+        this.owner.parent2.dialog.show("@{#FFFFFFFF}" + intro + "@{#FFFFFF00}" + helperName + "@{#FFFFFFFF}" + textAfterName + sectColor + sectName + "@{#FFFFFFFF}" + textAfterGrade + "@{#FFFFFF00}" + pName + "@{#FFFFFFFF}" + closingText, GameEngine.getInstance().getResourceString(R.string.wxol_convoy_helper_14_text), shape, this.owner.cancelHandler);
+        this.owner.parent2.dialog.attach();
         packet.markSent();
     }
 }

@@ -22,14 +22,14 @@ extends BattleScreen {
 
     private GuildActivityListPanel() {
         this.entries = new GuildActivityEntry[GuildActivityPanel.activityIds.length];
-        this.setSize(60, 70);
-        this.setAlign(HorizontalAlign.Center, VerticalAlign.Center);
+        this.setWeightAndPriority(60, 70);
+        this.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
         this.setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_guild_acts_1_text));
         this.list = new MainScreen();
         this.list.setWeightAndPriority(98, 96);
         this.list.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
         this.list.setScrollable(true);
-        this.addChild(this.list);
+        this.dispatchArrange(this.list);
         short s = 0;
         while (s < this.entries.length) {
             this.entries[s] = new GuildActivityEntry(this, GuildActivityPanel.activityIds[s]);

@@ -40,13 +40,13 @@ public final class GuildSettingsPanel extends RegisteredView {
 	private PacketHandler cancelListener = new SettingsCancelListener(this);
 
 	private GuildSettingsPanel() {
-		this.setSize(50, 80);
+		this.setWeightAndPriority(50, 80);
 		this.setHorizontalAlign(HorizontalAlign.Center);
 		this.setVerticalAlign(VerticalAlign.Center);
 		// Placed at the top screen level so it draws over the guild view that opens it.
 		this.setPosition(ScreenLevel.top);
 		this.setBackground(ImageView2.create(R.drawable.npcdialog_skin));
-		this.setArranger(Arrangers.CENTER_COLUMN);
+		this.setLayoutListener(Arrangers.CENTER_COLUMN);
 		ItemGroup headerRow = new ItemGroup();
 		headerRow.setWeightAndPriority(100, 15);
 		this.appendComponent(headerRow);

@@ -88,14 +88,14 @@ public final class GuildViewPanel extends BattleScreen {
     private PacketHandler showMembersListener = new ShowMembersListener(this);
 
     public GuildViewPanel() {
-        this.setSize(90, 90);
+        this.setWeightAndPriority(90, 90);
         this.setHorizontalAlign(HorizontalAlign.Center);
         this.setVerticalAlign(VerticalAlign.Center);
         this.setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_guild_view_14_text));
         this.contentPanel = new ItemGroup();
         this.contentPanel.fillBoth();
         this.contentPanel.setLayoutListener(Arrangers.ROW_CENTER);
-        this.addChild(this.contentPanel);
+        this.dispatchArrange(this.contentPanel);
         this.sidePanel = new ItemGroup();
         this.sidePanel.setWeightAndPriority(30, 100);
         this.sidePanel.setLayoutListener(Arrangers.VERTICAL_STACK);

@@ -91,6 +91,6 @@ public final class PlayerMenuWindow extends RegisteredView {
 
         // The +10 offset moves the menu off the tap point.
         this.setMargin(x + 10, y + 10, 0, 0);
-        this.show();
+        this.attach();
     }
 }

@@ -62,14 +62,14 @@ public final class RewardWindow extends LayoutPanel {
 		contentPanel.setPadding(169, 242);
 		contentPanel.setVerticalAlign(VerticalAlign.Bottom);
 		contentPanel.setMargin(-60, 0, 0, 10);
-		this.addChild(contentPanel);
+		this.dispatchArrange(contentPanel);
 		
 		ItemGroup panel = new ItemGroup();
 		panel.setWeightAndPriority(80, 80);
 		panel.setLayoutListener(Arrangers.CENTER_COLUMN);
 		panel.setHorizontalAlign(HorizontalAlign.Right);
 		panel.setMargin(0, 0, 5, 0);
-		this.addChild(panel);
+		this.dispatchArrange(panel);
 		
 		titleLabel = new RichTextLabel();
 		titleLabel.setPadding(98, 70);
@@ -126,7 +126,7 @@ public final class RewardWindow extends LayoutPanel {
 		nextButton.setVerticalAlign(VerticalAlign.Bottom);
 		nextButton.setMargin(0, 0, 5, 5);
 		nextButton.setClickListener(nextListener);
-		this.addChild(nextButton);
+		this.dispatchArrange(nextButton);
 	}
 	
 	/**

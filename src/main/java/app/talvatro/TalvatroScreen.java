@@ -664,7 +664,7 @@ public final class TalvatroScreen extends RegisteredView {
 
 		BitmapElement background = new BitmapElement(BitmapLoader.getUiImage(86));
 		background.setTileMode((byte) 0);
-		this.setElement(background);
+		this.setForeground(background);
 
 		BitmapElement box1 = new BitmapElement(BitmapLoader.getUiImage(178));
 		noticeLabel.setForeground(box1);

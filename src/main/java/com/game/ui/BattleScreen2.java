@@ -295,7 +295,7 @@ public final class BattleScreen2 extends RegisteredView
 			}
 			if (SmallNoticePanel.shown)
 			{
-				SmallNoticePanel.instance.show();
+				SmallNoticePanel.instance.attach();
 			}
 		} else
 		{

@@ -38,14 +38,14 @@ public final class MissionPanel extends BattleScreen {
     // index + 1.
     this.items = new MissionItem[MissionPanel.missionIds.length + 1];
     this.setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_name_func_15_text));
-    this.setAlign(HorizontalAlign.Center, VerticalAlign.Center);
-    this.setSize(60, 80);
+    this.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
+    this.setWeightAndPriority(60, 80);
     this.container = new MainScreen();
     this.container.setWeightAndPriority(99, 99);
     this.container.clearItems();
     this.container.setBackground(new RoundRectBox(-16777216, -8954564));
     this.container.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
-    this.addChild(this.container);
+    this.dispatchArrange(this.container);
     int index;
     // Every item starts hidden; onFrame shows only those whose switch is on.
     for(index = 0; index < this.items.length; index += 1) {
