@@ -44,7 +44,7 @@ final class BossUpdateListener implements PacketHandler{
         // bar is shown.
         if (options.hasValues() && this.panel.hpBar != null){
             final int[] getValues = options.getValues();
-            if (this.panel.hpBar.isShown() && getValues != null){
+            if (this.panel.hpBar.isEnabled() && getValues != null){
                 final Rect dest = this.panel.hpBar.getBounds();
                 synchronized (this.panel.floatingEffects){
                     for (int i = 0; i < getValues.length; ++i){

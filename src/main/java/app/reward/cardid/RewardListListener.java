@@ -5,7 +5,7 @@ import com.valnorex.cmge.R;
 import com.game.app.GameEngine;
 
 import proto.item.Item;
-import app.ui2.ItemGroup;
+import proto.item.ItemGroup;
 import app.net.listener.PacketHandler;
 import app.net.packet.Packet;
 import app.net.packet.error.ResponsePacket;

@@ -17,7 +17,7 @@ implements PacketHandler {
 
     @Override
     public final void handlePacket(Packet packet) {
-        if (!owner.listPane.isShown()) {
+        if (!owner.listPane.isEnabled()) {
             owner.listPane.requestLayout();
         }
         packet.markSent();
