@@ -47,12 +47,12 @@ public final class FateHuntScreen extends BattleScreen {
     * The arrangement is set twice; the later VERTICAL_STACK is the one in effect.
     */
    private FateHuntScreen() {
-      setLayoutListener(Arrangers.ROW_CENTER);
+      setArranger(Arrangers.ROW_CENTER);
       setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 
       setPadding(630, 428);
       setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_hunt_fate_1_text));
-      setLayoutListener(Arrangers.VERTICAL_STACK);
+      setArranger(Arrangers.VERTICAL_STACK);
    }
 
    /**

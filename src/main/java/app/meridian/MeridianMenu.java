@@ -36,7 +36,7 @@ public final class MeridianMenu extends BattleScreen {
 		setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_meridians_2_text));
 		setPadding(530,450);
 		initLayout();
-		setLayoutListener(LayoutStrategies.fillLastVertical);
+		setArranger(LayoutStrategies.fillLastVertical);
 	}
 	@Override
 	protected final void onStart() {

@@ -50,7 +50,7 @@ public final class ShopPanel extends BattleScreen {
         this.sortBagListener = new SortBagListener(this);
         this.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
         this.setPadding(280, 400);
-        this.setLayoutListener(LayoutStrategies.fillLastVertical);
+        this.setArranger(LayoutStrategies.fillLastVertical);
     }
     
     @Override

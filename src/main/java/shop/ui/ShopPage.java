@@ -66,7 +66,7 @@ public final class ShopPage extends BattleScreen {
         setWeightAndPriority(85, 80);
         setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_shop_1_text));
         setupPage();
-        setLayoutListener(LayoutStrategies.fillLastHorizontal);
+        setArranger(LayoutStrategies.fillLastHorizontal);
     }
 
     /**

@@ -165,7 +165,7 @@ public final class DeployScreen extends BattleScreen
       // Both listeners keep a reference back to this screen and read its fields directly.
       gridListener = new DirtyStateListener(this);
       confirmListener = new ConfirmListener(this);
-      this.setLayoutListener(LayoutStrategies.fillLastVertical);
+      this.setArranger(LayoutStrategies.fillLastVertical);
       this.setPadding(600, 420);
       this.setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_deploy_18_text));
       this.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);

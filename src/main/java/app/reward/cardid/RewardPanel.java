@@ -43,7 +43,7 @@ public final class RewardPanel extends BattleScreen {
 	private final PacketHandler submitListener = new CardSubmitListener(this);
 
 	private RewardPanel() {
-		setLayoutListener(LayoutStrategies.fillLastVertical);
+		setArranger(LayoutStrategies.fillLastVertical);
 
 		setWeightAndPriority(80, 80);
 		setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_reward_get_text));
