@@ -37,7 +37,7 @@ public final class ConvoyHelperPanel extends ThemeWindow {
         setWeightAndPriority(60, 60);
         setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
         setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_helper_5_text));
-        setLevel(ScreenLevel.top);
+        setPosition(ScreenLevel.top);
         ItemGroup root = new ItemGroup();
         root.setLayoutListener(Arrangers.CENTER_COLUMN);
         root.setWeightAndPriority(99, 99);

@@ -37,7 +37,7 @@ public final class ConvoyListPanel extends ThemeWindow {
 		// codes must stay below sizeNames.length.
 		this.cellGroups = new ConvoyCellGroup[ConvoySelectPanel.sizeNames.length];
 		
-		this.setLevel(ScreenLevel.top);
+		this.setPosition(ScreenLevel.top);
 		this.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 		this.setWeightAndPriority(80, 90);
 		this.setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_players_1_text));

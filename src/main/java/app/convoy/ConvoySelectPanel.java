@@ -65,7 +65,7 @@ public final class ConvoySelectPanel extends ThemeWindow {
 		// everywhere.
 		this.slots = new Container[4];
 		
-		this.setLevel(ScreenLevel.top);
+		this.setPosition(ScreenLevel.top);
 		this.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 		this.setWeightAndPriority(80, 90);
 		this.setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_6_text));

@@ -37,7 +37,7 @@ public final class GrowDialog extends ThemeWindow {
 	private GrowDialog(){
 		this.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 		this.setPadding(600, 420);
-		this.setScreenLevel(ScreenLevel.mid);
+		this.setPosition(ScreenLevel.mid);
 		this.setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_plant_prompt));
 		
 		TabView panel = new TabView((byte) 0);

@@ -40,7 +40,7 @@ public final class PlayerMenu extends RegisteredView {
         this.setPadding(160, 100);
         this.setLayoutListener(Arrangers.VERTICAL_STACK);
         this.setForeground(ImageView2.create(R.drawable.npcdialog_skin));
-        this.setLevel(ScreenLevel.top);
+        this.setPosition(ScreenLevel.top);
         ItemGroup titleRow = new ItemGroup();
         titleRow.setPadding(160, 30);
         this.appendComponent(titleRow);

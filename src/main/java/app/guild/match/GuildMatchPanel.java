@@ -36,7 +36,7 @@ public final class GuildMatchPanel
 
   private GuildMatchPanel() {
     setWeightAndPriority(70, 80);
-    setLevel(ScreenLevel.top);
+    setPosition(ScreenLevel.top);
     setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 
     setModal();

@@ -79,7 +79,7 @@ public final class SkillPanel extends ThemeWindow {
       this.setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_map_list_5_text));
       this.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
       this.setWeightAndPriority(77, 75);
-      this.setLevel(ScreenLevel.top);
+      this.setPosition(ScreenLevel.top);
       ItemGroup rootGroup;
       (rootGroup = new ItemGroup()).setWeightAndPriority(99, 98);
       rootGroup.setBackground(new RoundRectBox(-16777216, 0));
