@@ -27,7 +27,7 @@ public final class ThemeButton extends TextLabel
 		setBackground(new ButtonDrawable());
 		
 		setPadding(6, 4);		
-		setFixedSize();
+		setFlagsGH();
 		
 		setLineSpacing(linespace);
 		setText(txt);
