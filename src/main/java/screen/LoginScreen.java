@@ -41,8 +41,8 @@ public final class LoginScreen extends RegisteredView
     localTextLabel1.setAlignment(HorizontalAlign.Right, VerticalAlign.Top);
     appendComponent(localTextLabel1);
     TextLabel localTextLabel2 = new TextLabel("版本更新", -1, 24);
-    localTextLabel2.setSize(200, 93);
-    localTextLabel2.setLocation(15, 382);
+    localTextLabel2.setPadding(200, 93);
+    localTextLabel2.setMarginXY(15, 382);
     localTextLabel2.enableOutline();
     localTextLabel2.setTextStyle(HorizontalAlign.Center);
     localTextLabel2.setBackground(new BitmapElement(
@@ -51,9 +51,9 @@ public final class LoginScreen extends RegisteredView
     appendComponent(localTextLabel2);
     
     TextLabel localTextLabel4 = new TextLabel("登录游戏", -1, 24);
-    localTextLabel4.setSize(200, 93);
+    localTextLabel4.setPadding(200, 93);
     localTextLabel4.setHorizontalAlign(HorizontalAlign.Right);
-    localTextLabel4.setPadding(0, 382, 15, 0);
+    localTextLabel4.setMargin(0, 382, 15, 0);
     localTextLabel4.enableOutline();
     localTextLabel4.setOutlineColor(-16777216);
     localTextLabel4.setTextStyle(HorizontalAlign.Center);

@@ -79,18 +79,18 @@ final class RoleSelectScreen extends RegisteredView {
         rootPanel
         .setBackground(bg1);
         rootPanel
-        .setSize(bg1.getWidth2(), bg1.getHeight2());
+        .setPadding(bg1.getWidth2(), bg1.getHeight2());
         rootPanel
         .setAlignment(HorizontalAlign.Left, VerticalAlign.Center);
         rootPanel
-        .setPadding(0, 0, 15, 0);
+        .setMargin(0, 0, 15, 0);
         BitmapElement bgButton = new BitmapElement(null, BitmapLoader.getUiImage(114));
         // Six slots must match the buttonPositions and imageIds lengths, or indexing goes out of
         // range.
         for (i = 0; i < 6; i++) {
         	Container c = new Container(null, bgButton);
-        	c.setLocation(buttonPositions[i][0], buttonPositions[i][1]);
-        	c.setSize(90, 90);
+        	c.setMarginXY(buttonPositions[i][0], buttonPositions[i][1]);
+        	c.setPadding(90, 90);
         	c.markAttached();
         	rootPanel.dispatchArrange(c);
         	// The first slot gets focus to match selectedIndex starting at 0.
@@ -106,62 +106,62 @@ final class RoleSelectScreen extends RegisteredView {
         infoPanel
         .setBackground(bg2);
         infoPanel
-        .setSize(bg2.getWidth2(), bg2.getHeight2());
+        .setPadding(bg2.getWidth2(), bg2.getHeight2());
         infoPanel
         .setAlignment(HorizontalAlign.Left, VerticalAlign.Center);
         infoPanel
-        .setPadding(15, 0, 0, 0);
+        .setMargin(15, 0, 0, 0);
         portrait = new Container();
-        portrait.setLocation(25, 60);
-        portrait.setSize(121, 130);
+        portrait.setMarginXY(25, 60);
+        portrait.setPadding(121, 130);
         // The portrait, icon, banner and description start on slot 0 and class 0, consistent with
         // the default selection.
-        portrait.setContent(new AnimationWidget(imageIds[0]));
+        portrait.setBackground(new AnimationWidget(imageIds[0]));
         infoPanel.dispatchArrange(portrait);
         this.classIcon = new Container();
         this.classIcon.setBackground(
         		new BitmapElement(BitmapLoader.getUiImage(classIconIds[0])));
-        this.classIcon.setSize(62, 40);
-        this.classIcon.setLocation(170, 22);
+        this.classIcon.setPadding(62, 40);
+        this.classIcon.setMarginXY(170, 22);
         infoPanel.dispatchArrange(classIcon);
         this.classBanner = new Container();
         this.classBanner.setBackground(
         		new BitmapElement(BitmapLoader.getUiImage(classBannerIds[0])));
-        this.classBanner.setSize(200, 150);
-        this.classBanner.setLocation(177, 63);
+        this.classBanner.setPadding(200, 150);
+        this.classBanner.setMarginXY(177, 63);
         infoPanel.dispatchArrange(classBanner);
         
         this.backButton = new Container();
         backButton.setBackground(new BitmapElement(BitmapLoader.getUiImage(80)));
         Element2 em = new BitmapElement(BitmapLoader.getUiImage(113));
         em.setAlign(HorizontalAlign.Center, VerticalAlign.Center);
-        backButton.setContent(em);
+        backButton.setBackground(em);
         backButton.setAlignment(HorizontalAlign.Left, VerticalAlign.Bottom);
         backButton.setClickListener(backListener);
-        backButton.setSize(86, 86);
-        backButton.setPadding(10, 0, 0, 10);
+        backButton.setPadding(86, 86);
+        backButton.setMargin(10, 0, 0, 10);
         infoPanel.dispatchArrange(backButton);
         this.enterButton = new Container();
         this.enterButton.setBackground(new BitmapElement(BitmapLoader.getUiImage(80)));
         em = new BitmapElement(BitmapLoader.getUiImage(112));
         em.setAlign(HorizontalAlign.Center, VerticalAlign.Center);
-        this.enterButton .setContent(em);
+        this.enterButton .setBackground(em);
         this.enterButton .setAlignment(HorizontalAlign.Right, VerticalAlign.Bottom);
         this.enterButton .setClickListener(enterListener);
-        this.enterButton .setSize(86, 86);
-        this.enterButton .setPadding(0, 0, 10, 10);
+        this.enterButton .setPadding(86, 86);
+        this.enterButton .setMargin(0, 0, 10, 10);
         infoPanel.dispatchArrange(enterButton);
 
         ItemGroup rowPanel = new ItemGroup();
-        rowPanel.setArranger(LayoutStrategies.fillLastHorizontal);
-        rowPanel.setLocation(15, 225);
-        rowPanel.setSpacing(45);
+        rowPanel.setLayoutListener(LayoutStrategies.fillLastHorizontal);
+        rowPanel.setMarginXY(15, 225);
+        rowPanel.setInsetAll(45);
         rowPanel.fillWidth();
         TextLabel t = new TextLabel("请输入名字", -1, 24);
         t.setVerticalAlign(VerticalAlign.Center);
-        t.setFlagG();
+        t.setFixedWidth();
         t.fillHeight();
-        t.setLocation(5, 0);
+        t.setMarginXY(5, 0);
         rowPanel.dispatchArrange(t);
         randomNameButton = new ThemeButton("随机取名", -1, 20);
         randomNameButton.setVerticalAlign(VerticalAlign.Center);
@@ -169,25 +169,25 @@ final class RoleSelectScreen extends RegisteredView {
         randomNameButton.setClickListener(randomNameListener);
         randomNameButton.setCornerRadius(6);
         randomNameButton.setVerticalAlign(VerticalAlign.Center);
-        randomNameButton.setLocation(5, 0);
+        randomNameButton.setMarginXY(5, 0);
         rowPanel.dispatchArrange(randomNameButton);
         nameField = new TextInputView("", 24);
         nameField.setVerticalAlign(VerticalAlign.Center);
-        nameField.setWidth(120);
-        nameField.setLocation(5, 0);
-        nameField.setFlagH();
+        nameField.setPaddingLeft(120);
+        nameField.setMarginXY(5, 0);
+        nameField.setFixedHeight();
         rowPanel.dispatchArrange(nameField);
         infoPanel.dispatchArrange(rowPanel);
         // The color is a signed ARGB int.
         descriptionLabel = new RichTextLabel(classDescriptions[0], -16726274, 20);
         descriptionLabel.fillWidth();
-        descriptionLabel.setFlagH();
-        descriptionLabel.setLocation(25, 275);
+        descriptionLabel.setFixedHeight();
+        descriptionLabel.setMarginXY(25, 275);
         infoPanel.dispatchArrange(descriptionLabel);
         appendComponent(infoPanel);
         enableRefresh();
-        setMargin(8);
-        setArranger(Arrangers.COLUMN);
+        setMarginAll(8);
+        setLayoutListener(Arrangers.COLUMN);
         // Random-name replies arrive on opcode 8203 and fill the name field.
         bind((short) 8203, new NameResponseListener(this));
     }

@@ -26,17 +26,17 @@ public final class RoleBar extends ItemGroup {
 
     private RoleBar() {
         this.slots = new SkillSlot[RoleBar.slotIds.length];
-        this.setSize(54, 54);
+        this.setPadding(54, 54);
         this.setBackground(ImageView2.create(R.drawable.npcdialog_skin));
         this.container = new ItemGroup();
         this.container.fillBoth();
-        this.container.setArranger(Arrangers.ROW);
+        this.container.setLayoutListener(Arrangers.ROW);
         this.appendComponent(this.container);
         for (int slotIndex = 0; slotIndex < RoleBar.slotIds.length; ++slotIndex) {
             this.slots[slotIndex] = SkillSlot.updateListenerFlag();
             this.slots[slotIndex].setBackground(MenuTable.getMenuIcon(RoleBar.slotIds[slotIndex]));
-            this.slots[slotIndex].setOnClick(new MenuAction(this.slots[slotIndex], RoleBar.slotIds[slotIndex], TooltipManager.getInstance()));
-            this.slots[slotIndex].setPadding(20, 5, 0, 0);
+            this.slots[slotIndex].setClickListener(new MenuAction(this.slots[slotIndex], RoleBar.slotIds[slotIndex], TooltipManager.getInstance()));
+            this.slots[slotIndex].setMargin(20, 5, 0, 0);
             this.container.dispatchArrange(this.slots[slotIndex]);
         }
     }
@@ -48,14 +48,14 @@ public final class RoleBar extends ItemGroup {
         int visibleCount = 0;
         for (int slotIndex = 0; slotIndex < RoleBar.slotIds.length; ++slotIndex) {
             if (SwitchState.shared.isSwitchOn(RoleBar.slotIds[slotIndex])) {
-                this.slots[slotIndex].setVisible(true);
+                this.slots[slotIndex].setEnabled(true);
                 ++visibleCount;
             }
             else {
-                this.slots[slotIndex].setVisible(false);
+                this.slots[slotIndex].setEnabled(false);
             }
         }
         // Height is always 64, more than the 54 set in the constructor.
-        this.setSize(visibleCount * 74 + 15, 64);
+        this.setPadding(visibleCount * 74 + 15, 64);
     }
 }

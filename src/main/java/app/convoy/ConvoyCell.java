@@ -15,14 +15,14 @@ final class ConvoyCell extends ItemGroup {
 	ConvoyCell(ConvoyListPanel outer) {
 		this.outer = outer;
 		
-		this.setRelativeSize(98, 99);
+		this.setWeightAndPriority(98, 99);
 		this.setBackground(new RoundRectBox(0xe3000000, 0xff775d3c));
-		this.setInsets(2, 2, 2, 2);
+		this.setInset(2, 2, 2, 2);
 		
 		this.icon = new ScrollPanel();
 		this.icon.disableHorizontal();
 		this.icon.fillBoth();
-		this.icon.setArranger(Arrangers.FLOW);
-		this.addChild(this.icon);
+		this.icon.setLayoutListener(Arrangers.FLOW);
+		this.dispatchArrange(this.icon);
 	}
 }

@@ -5,7 +5,7 @@ import app.ui.overlay.RoundRectBox;
 import ui.layout2.HorizontalAlign;
 import ui.shape.BitmapElement;
 import app.ui2.ItemGroup;
-import engine.ui.StyledLabel;
+import app.ui2.TextLabel;
 import app.ui2.TabView;
 
 /**
@@ -23,23 +23,23 @@ final class ConvoyCellGroup extends ItemGroup {
 		this.cells = new ConvoyCell[ConvoyListPanel.sizeLabels.length];
 		
 		this.outer = outer;
-		this.setRelativeSize(98, 99);
+		this.setWeightAndPriority(98, 99);
 		this.setBackground(new RoundRectBox(0xe3000000, 0xff775d3c));
 		
 		this.list = new TabView();
 		this.list.fillBoth();
 		this.list.setPosition((byte) 0);
 		this.list.setTabSize(36);
-		this.addChild(this.list);
+		this.dispatchArrange(this.list);
 
 		for(int i=0;i<ConvoyListPanel.sizeLabels.length;i++) {
-			StyledLabel label = new StyledLabel(ConvoyListPanel.sizeLabels[i], 0xffffffff, 18);
+			TextLabel label = new TextLabel(ConvoyListPanel.sizeLabels[i], 0xffffffff, 18);
 			label.fillHeight();
 			label.setTextStyle(HorizontalAlign.Center);
 			BitmapElement background = new BitmapElement(BitmapLoader.getUiImage(172), BitmapLoader.getUiImage(169));
 			background.setTileMode((byte) 0);
 			label.setBackground(background);
-			label.setWidth(100);
+			label.setPaddingLeft(100);
 			
 			this.cells[i] = new ConvoyCell(outer);
 			

@@ -47,12 +47,12 @@ public final class FateHuntScreen extends BattleScreen {
     * The arrangement is set twice; the later VERTICAL_STACK is the one in effect.
     */
    private FateHuntScreen() {
-      setArrangement(Arrangers.ROW_CENTER);
+      setArranger(Arrangers.ROW_CENTER);
       setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 
-      setSize(630, 428);
+      setPadding(630, 428);
       setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_hunt_fate_1_text));
-      setArrangement(Arrangers.VERTICAL_STACK);
+      setArranger(Arrangers.VERTICAL_STACK);
    }
 
    /**
@@ -61,16 +61,16 @@ public final class FateHuntScreen extends BattleScreen {
    @Override
    protected final void onStart() {
       // 添加命运网格描述。
-      addComponent(new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_hunt_fate_2_text), -16711681/*CYAN*/, 20));
+      dispatchArrange(new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_hunt_fate_2_text), -16711681/*CYAN*/, 20));
 
       // 创建命运网格容器。
       GridLayout grid = new GridLayout(2, 6);
 
       grid.setBackground(ImageView2.create(R.drawable.skin_fate_pane));
-      grid.setSize(588, 184);
+      grid.setPadding(588, 184);
       grid.setHorizontalAlign(HorizontalAlign.Center);
 
-      addComponent(grid);
+      dispatchArrange(grid);
 
       // 初始化命运槽位。
       this.slots = new Container[12];
@@ -78,7 +78,7 @@ public final class FateHuntScreen extends BattleScreen {
       for (byte i = 0; i < 12; ++i) {
          slots[i] = new Container();
          // Each cell starts empty; onFrame reads this FateCell back through getBackground.
-         slots[i].setContent(new FateCell(null, (byte) 8));
+         slots[i].setBackground(new FateCell(null, (byte) 8));
          slots[i].setTouchListener(new FateCellClickHandler(slots[i]));
 
          grid.dispatchArrange(this.slots[i]);
@@ -88,13 +88,13 @@ public final class FateHuntScreen extends BattleScreen {
       ItemGroup buttons = new ItemGroup(Arrangers.COLUMN);
 
       buttons.setHorizontalAlign(HorizontalAlign.Center);
-      buttons.setSize(588, 50);
+      buttons.setPadding(588, 50);
       buttons.fillWidth();
 
       // 创建商店按钮。
       ThemeButton shopButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_shop_19_text), -1, 20);
 
-      shopButton.setOffset(20, 0);
+      shopButton.setMarginXY(20, 0);
       shopButton.setVerticalAlign(VerticalAlign.Center);
       shopButton.setClickListener(new HuntShopListener(this));
 
@@ -103,7 +103,7 @@ public final class FateHuntScreen extends BattleScreen {
       // 创建购买按钮。
       ThemeButton buyButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_hunt_fate_3_text), -1, 20);
 
-      buyButton.setOffset(20, 0);
+      buyButton.setMarginXY(20, 0);
       buyButton.setClickListener(new HuntBuyListener(this));
       buyButton.setVerticalAlign(VerticalAlign.Center);
 
@@ -112,7 +112,7 @@ public final class FateHuntScreen extends BattleScreen {
       // 创建训练按钮。
       ThemeButton trainButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_hunt_fate_5_text), -1, 20);
 
-      trainButton.setOffset(20, 0);
+      trainButton.setMarginXY(20, 0);
       trainButton.setClickListener(new HuntTrainListener(this));
       trainButton.setVerticalAlign(VerticalAlign.Center);
 
@@ -121,7 +121,7 @@ public final class FateHuntScreen extends BattleScreen {
       // 创建开始按钮。
       ThemeButton startButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_hunt_fate_6_text), -1, 20);
 
-      startButton.setOffset(20, 0);
+      startButton.setMarginXY(20, 0);
       startButton.setClickListener(new HuntStartListener(this));
       startButton.setVerticalAlign(VerticalAlign.Center);
 
@@ -130,19 +130,19 @@ public final class FateHuntScreen extends BattleScreen {
       // 创建关闭按钮。
       ThemeButton closeButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_hunt_fate_10_text), -1, 20);
 
-      closeButton.setOffset(20, 0);
+      closeButton.setMarginXY(20, 0);
       closeButton.setClickListener(new HuntCloseListener(this));
       closeButton.setVerticalAlign(VerticalAlign.Center);
 
       buttons.dispatchArrange(closeButton);
 
       // 添加按钮容器组到主容器。
-      addComponent(buttons);
+      dispatchArrange(buttons);
 
       // 创建命运等级网格容器。
       grid = new GridLayout(1, 5);
       grid.setBackground(ImageView2.create(R.drawable.skin_fate_pane));
-      grid.setSize(588, 184);
+      grid.setPadding(588, 184);
       grid.setHorizontalAlign(HorizontalAlign.Center);
 
       // 创建命运等级槽位。
@@ -158,7 +158,7 @@ public final class FateHuntScreen extends BattleScreen {
          grid.dispatchArrange(this.levelSlots[i]);
       }
 
-      addComponent(grid);
+      dispatchArrange(grid);
    }
 
    /**

@@ -7,7 +7,7 @@ import app.model.Item;
 import app.model.StatRecord;
 import app.ui.draw.ImageView2;
 import ui.layout.Arrangers;
-import app.ui.layout2.Element;
+import ui.layout2.Element2;
 import ui.layout2.VerticalAlign;
 import app.ui.overlay.ItemSlot;
 import app.ui.overlay.SelectableBox;
@@ -30,35 +30,35 @@ final class ForgeItemSlot extends ItemGroup {
 	ForgeItemSlot(ForgePanel owner) {
 		super();
 		this.owner = owner;
-		this.setSize(47, 22);
+		this.setWeightAndPriority(47, 22);
 		SelectableBox background = new SelectableBox(-16777216, -6851005,
 				-544484, -4582645);
 		background.press();
 		this.setBackground(background);
 		this.markAttached();
 		this.itemSlot = new Container();
-		this.itemSlot.setSize(40, 40);
+		this.itemSlot.setPadding(40, 40);
 		this.itemSlot.setVerticalAlign(VerticalAlign.Center);
 		this.itemSlot.setMargin(5, 0, 0, 0);
 		this.itemSlot.setBackground(ImageView2
 				.create(R.drawable.item_grid));
-		this.addChild(this.itemSlot);
+		this.dispatchArrange(this.itemSlot);
 		ItemGroup column = new ItemGroup();
-		column.setFill();
-		column.setSpacing(30);
-		column.setArranger(Arrangers.CENTER_COLUMN);
+		column.fillBoth();
+		column.setInsetAll(30);
+		column.setLayoutListener(Arrangers.CENTER_COLUMN);
 		column.setMargin(50, 0, 0, 0);
-		this.addChild(column);
+		this.dispatchArrange(column);
 		this.nameLabel = new TextLabel(" ", -1, 20);
-		this.nameLabel.initText();
-		this.nameLabel.setHeight(50);
+		this.nameLabel.setFixedHeight();
+		this.nameLabel.setPaddingTop(50);
 		this.nameLabel.setGravity(VerticalAlign.Center);
-		column.addChild(this.nameLabel);
+		column.dispatchArrange(this.nameLabel);
 		this.levelLabel = new TextLabel(" ", -1, 20);
-		this.levelLabel.initText();
-		this.levelLabel.setHeight(50);
+		this.levelLabel.setFixedHeight();
+		this.levelLabel.setPaddingTop(50);
 		this.levelLabel.setGravity(VerticalAlign.Center);
-		column.addChild(this.levelLabel);
+		column.dispatchArrange(this.levelLabel);
 	}
 
 	final void setItem(Envelope item) {
@@ -66,14 +66,14 @@ final class ForgeItemSlot extends ItemGroup {
 		// its click handler.
 		if (item == null || item.getItem() == null) {
 			this.item = null;
-			this.itemSlot.setContent((Element) null);
+			this.itemSlot.setBackground((Element2) null);
 			this.nameLabel.setText(" ");
 			this.levelLabel.setText(" ");
-			this.setVisible(false);
-			this.setClickHandler(null);
+			this.setEnabled(false);
+			this.setClickListener(null);
 		} else {
 			this.item = item;
-			this.itemSlot.setContent(new ItemSlot(item));
+			this.itemSlot.setBackground(new ItemSlot(item));
 			this.nameLabel.setText(item.getItem().getLabel());
 			this.nameLabel.setLineSpacing(Item.colorValues[item.getItem()
 					.getKind()]);
@@ -88,9 +88,9 @@ final class ForgeItemSlot extends ItemGroup {
 			this.levelLabel.setText(String.valueOf(ItemDescriptions.strengthenLevelNames[n]) + n2 + GameEngine.getInstance().getResourceString( R.string.wxol_forge_12_text));
 			// The handler reads this row's item at click time, so it follows later setItem calls.
 			this
-					.setClickHandler(new ForgeSlotClickHandler(
+					.setClickListener(new ForgeSlotClickHandler(
 							this));
-			this.setVisible(true);
+			this.setEnabled(true);
 		}
 	}
 }

@@ -72,29 +72,29 @@ public final class FieldScreen extends RegisteredView {
     // =========================================================================
 
     private FieldScreen() {
-        this.fillScreen();
+        this.fillBoth();
         Container close = new Container(new ToggleImage(R.drawable.btn_close_normal, R.drawable.btn_close_press), null);
-        close.setSize(72, 72);
+        close.setPadding(72, 72);
         close.setOnClickListener(closeListener);
-        close.setHorizontalAlignment(HorizontalAlign.Right);
-        this.addView(close);
+        close.setHorizontalAlign(HorizontalAlign.Right);
+        this.appendComponent(close);
         Container t = new Container(new BitmapElement(BitmapLoader.getUiImage(502)), null);
-        t.setSize(107, 21);
-        t.setPosition(44, 0);
-        this.addView(t);
+        t.setPadding(107, 21);
+        t.setMarginXY(44, 0);
+        this.appendComponent(t);
         goldLabel = new Container();
-        goldLabel.setSize(60, 25);
-        goldLabel.setMargins(70, 0, 0, 0);
+        goldLabel.setPadding(60, 25);
+        goldLabel.setMargin(70, 0, 0, 0);
         goldLabel.setBackground(new BlinkingText(0xffffff00));
-        goldLabel.addEventListener(ClassRefZero.idFor((short) 0x1000), tabListener);
-        this.addView(goldLabel);
+        goldLabel.bind(ClassRefZero.idFor((short) 0x1000), tabListener);
+        this.appendComponent(goldLabel);
 
         energyLabel = new Container();
-        energyLabel.setSize(60, 25);
-        energyLabel.setMargins(150, 0, 0, 0);
+        energyLabel.setPadding(60, 25);
+        energyLabel.setMargin(150, 0, 0, 0);
         energyLabel.setBackground(new BlinkingText(0xffffff00));
-        energyLabel.addEventListener(ClassRefZero.idFor((short) 0x1001), tabListener);
-        this.addView(energyLabel);
+        energyLabel.bind(ClassRefZero.idFor((short) 0x1001), tabListener);
+        this.appendComponent(energyLabel);
 
 
         // 把九块田地的格子坐标换算成以屏幕中心为基准的像素坐标
@@ -107,12 +107,12 @@ public final class FieldScreen extends RegisteredView {
             this.fieldTiles[i][1] = sCenterY + this.fieldTiles[i][1] * 35 + 90;
         }
 
-        this.registerHandler((short) 0x3901, mapInitListener);
-        this.registerHandler((short) 0x3903, mapUpdateListener);
+        this.bind((short) 0x3901, mapInitListener);
+        this.bind((short) 0x3903, mapUpdateListener);
     }
 
     @Override
-    protected final void paint(Canvas canvas) {
+    protected final void drawLayers(Canvas canvas) {
         SceneManager.instance.render(canvas);
         // Nothing is drawn over the scene until field data has arrived, or after onHide.
         if (mapData == null || !this.running) {
@@ -164,14 +164,14 @@ public final class FieldScreen extends RegisteredView {
     }
 
     @Override
-    public final void onTouch(StatusPacket event) {
-        super.onTouch(event);
+    public final void handleStatus(StatusPacket event) {
+        super.handleStatus(event);
         // The touch is always consumed, even when it is ignored below.
         if (!event.isSent()) {
             event.markSent();
         }
         // Touches are ignored while GrowDialog is open.
-        if (this.mapData == null || !this.running || GrowDialog.INSTANCE.isShowing()) {
+        if (this.mapData == null || !this.running || GrowDialog.INSTANCE.isAttached()) {
             return;
         }
         for (int i = 0; i < 9; i++) {
@@ -198,13 +198,13 @@ public final class FieldScreen extends RegisteredView {
                         // The dialog is shown before request 14610 is sent; ActionManager links
                         // 14610 with 14595.
                         GrowDialog.INSTANCE.setData(this.mapData, data2);
-                        GrowDialog.INSTANCE.show();
+                        GrowDialog.INSTANCE.attach();
                         NetMessage net = NetMessage.createOutgoing((short) 14610);
                         app.meta.Properties p = new app.meta.Properties();
                         p.setLevel(data2);
                         p.enableLevel();
                         net.writeBody(p);
-                        GameEngine.getInstance().getScene().sendMessage(net);
+                        GameEngine.getInstance().getScene().send(net);
                         ActionManager.addAction((short) 14610, (short) 14595);
                         return;
                     }
@@ -216,7 +216,7 @@ public final class FieldScreen extends RegisteredView {
                         p.enableLevel();
                         net.writeBody(p);
                         // There is no return here; control falls into the shared return of case 3.
-                        GameEngine.getInstance().getScene().sendMessage(net);
+                        GameEngine.getInstance().getScene().send(net);
                     }
                     case 3:
                     default:
@@ -228,7 +228,7 @@ public final class FieldScreen extends RegisteredView {
                         p.setLevel(i2);
                         p.enableLevel();
                         net.writeBody(p);
-                        GameEngine.getInstance().getScene().sendMessage(net);
+                        GameEngine.getInstance().getScene().send(net);
                         return;
                     }
                 }
@@ -238,8 +238,8 @@ public final class FieldScreen extends RegisteredView {
 
     @Override
     public final void onShow() {
-        if (MiniMap.instance.isShowing()) {
-            MiniMap.instance.close();
+        if (MiniMap.instance.isAttached()) {
+            MiniMap.instance.detach3();
         }
         super.onShow();
         ItemData s = new ItemData();
@@ -253,7 +253,7 @@ public final class FieldScreen extends RegisteredView {
         BattleDialog.activeWidget = this;
         BattleScreen2 bs = BattleScreen2.instance;
         BattleScreen2.clearOverlays();
-        bs.setVisible(false);
+        bs.setEnabled(false);
         // Bitmaps load only when null; onHide clears them, so each show loads them again.
         if (this.numberBitmaps == null) {
             this.numberBitmaps = new Bitmap[15];
@@ -274,7 +274,7 @@ public final class FieldScreen extends RegisteredView {
         ((BlinkingText) this.energyLabel.getBackground()).setText(PlayerPanel.formatCount(data2.getWidth()));
         // Until field data arrives, paint and onTouch do nothing.
         NetMessage net = NetMessage.createOutgoing((short) 14592);
-        GameEngine.getInstance().getScene().sendMessage(net);
+        GameEngine.getInstance().getScene().send(net);
     }
 
     @Override
@@ -298,7 +298,7 @@ public final class FieldScreen extends RegisteredView {
         BattleDialog.activeWidget = null;
         super.onHide();
         BattleScreen2.switchModeAndShow();
-        BattleScreen2.instance.setVisible(true);
+        BattleScreen2.instance.setEnabled(true);
         // Field data is cleared last, so the next show waits for fresh data.
         this.mapData = null;
     }

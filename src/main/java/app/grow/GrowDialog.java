@@ -36,14 +36,14 @@ public final class GrowDialog extends ThemeWindow {
 
 	private GrowDialog(){
 		this.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
-		this.setSize(600, 420);
-		this.setScreenLevel(ScreenLevel.mid);
+		this.setPadding(600, 420);
+		this.setPosition(ScreenLevel.mid);
 		this.setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_plant_prompt));
 		
 		TabView panel = new TabView((byte) 0);
 		panel.fillBoth();
 		panel.setSelectionListener(clickListener5);
-		this.setContent(panel);
+		this.dispatchArrange(panel);
 		
 		this.slotList = panel;
 	}

@@ -23,26 +23,26 @@ public final class GuildNotesPanel extends ItemGroup {
     private MainScreen body;
 
     public GuildNotesPanel() {
-        this.setSize(100, 90);
-        this.setStrategy(LayoutStrategies.fillLastVertical);
+        this.setWeightAndPriority(100, 90);
+        this.setLayoutListener(LayoutStrategies.fillLastVertical);
         headerRow = new ItemGroup();
         headerRow.fillWidth();
-        headerRow.setHeight(26);
-        headerRow.setArranger(Arrangers.ROW);
-        this.addChild(headerRow);
+        headerRow.setPaddingTop(26);
+        headerRow.setLayoutListener(Arrangers.ROW);
+        this.dispatchArrange(headerRow);
 
         for (int i = 0; i < headerTitles.length; ++i) {
             TextLabel label = new TextLabel(headerTitles[i]);
-            label.setSize(headerWidths[i], 100);
+            label.setWeightAndPriority(headerWidths[i], 100);
             label.setLineSpacing(-1);
             label.setTextSize(18);
             label.setTextStyle(HorizontalAlign.Center);
-            headerRow.addChild(label);
+            headerRow.dispatchArrange(label);
         }
 
         body = new MainScreen();
         body.fillWidth();
         body.enableScroll();
-        this.addChild(body);
+        this.dispatchArrange(body);
     }
 }

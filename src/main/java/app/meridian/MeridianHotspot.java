@@ -20,11 +20,11 @@ final class MeridianHotspot extends Container {
 	byte state = 0;
 
 	MeridianHotspot() {
-		setSize(49, 50);
+		setPadding(49, 50);
 		setClickListener(new HotspotTipClick(this));
 	}
 	@Override
-	protected final void onDraw(Canvas canvas) {
+	protected final void drawLayers(Canvas canvas) {
 		// Hidden while the ready animation plays.
 		if (!MeridianScene.ready) {
 			Rect rc=getContentBounds();

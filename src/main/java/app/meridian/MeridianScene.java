@@ -38,8 +38,8 @@ class MeridianScene extends ComponentContainer {
 	TextLabel title;
 
 	MeridianScene() {
-		setLayout(Layouts.DEFAULT);
-		setSize(361, 359);
+		setLayoutListener(Layouts.DEFAULT);
+		setPadding(361, 359);
 
 		// One x,y pair per hotspot; the array length fixes the hotspot count that setLabels
 		// expects s to match.
@@ -48,7 +48,7 @@ class MeridianScene extends ComponentContainer {
 
 		for (int i = 0; i < hotspots.length; i++) {
 			hotspots[i] = new MeridianHotspot();
-			hotspots[i].setPosition(hotspotPositions[i][0], hotspotPositions[i][1]);
+			hotspots[i].setMarginXY(hotspotPositions[i][0], hotspotPositions[i][1]);
 			appendComponent(hotspots[i]);
 		}
 
@@ -70,7 +70,7 @@ class MeridianScene extends ComponentContainer {
 	}
 	
 	@Override
-	protected final void onDraw(Canvas canvas) {
+	protected final void drawLayers(Canvas canvas) {
 		// Nothing is drawn before updateListenerFlag creates effect or after release clears it.
 		if (effect != null) {
 			Rect rc=getBounds();

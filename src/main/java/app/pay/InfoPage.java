@@ -26,39 +26,39 @@ public final class InfoPage extends ItemGroup {
 
     InfoPage() {
         listener = new InfoPageMessageListener(this);
-        this.setRelativeSize(0x60, 0x62);
+        this.setWeightAndPriority(0x60, 0x62);
         this.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
-        this.setLayoutStrategy(LayoutStrategies.fillLastVertical);
+        this.setLayoutListener(LayoutStrategies.fillLastVertical);
         ItemGroup titleRow = new ItemGroup();
-        titleRow.setRelativeSize(100, 10);
+        titleRow.setWeightAndPriority(100, 10);
         this.dispatchArrange(titleRow);
         titleLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_pay_16_text), -1721474, 24);
         titleLabel.setHorizontalAlign(HorizontalAlign.Center);
         titleLabel.enableOutline();
         titleLabel.setOutlineColor(-11648465);
-        titleLabel.setFlagsGH();
-        titleLabel.setPadding(0, 10, 0, 0);
+        titleLabel.setFixedSize();
+        titleLabel.setMargin(0, 10, 0, 0);
         titleRow.dispatchArrange(titleLabel);
         StyledShape closeButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_pay_7_text));
-        closeButton.setSize(100, 36);
+        closeButton.setPadding(100, 36);
         closeButton.setHorizontalAlign(HorizontalAlign.Right);
-        closeButton.setPadding(0, 10, 10, 0);
+        closeButton.setMargin(0, 10, 10, 0);
         closeButton.setClickListener(new InfoPageCloseListener(this));
         titleRow.dispatchArrange(closeButton);
         messageLabel = new RichTextLabel("", -1, 18);
         messageLabel.setWidthMargin(96);
-        messageLabel.setMinHeight(0x37);
+        messageLabel.setPaddingTop(0x37);
         messageLabel.setHorizontalAlign(HorizontalAlign.Center);
         this.dispatchArrange(messageLabel);
         contentList = new MainScreen();
         contentList.setWidthMargin(96);
         contentList.enableScroll();
         contentList.setHorizontalAlign(HorizontalAlign.Center);
-        contentList.setPadding(0, 0, 0, 10);
+        contentList.setMargin(0, 0, 0, 10);
         this.dispatchArrange(contentList);
         // Binds the reply handler at construction; the 0x3306 request itself is sent from
         // RewardPanel.onFrame.
-        this.bindPacket(ResponsePacket.opcodeFor((short) 0x3307), listener);
+        this.bind(ResponsePacket.opcodeFor((short) 0x3307), listener);
     }
 
     /**
@@ -71,8 +71,8 @@ public final class InfoPage extends ItemGroup {
         for (int i = 0; i < lines.length; i++) {
             RichTextLabel line = new RichTextLabel(lines[i], -1, 20);
             line.fillWidth();
-            line.setFlagH();
-            line.setMargin(8, 2);
+            line.setFixedHeight();
+            line.setMarginXY(8, 2);
             if (i != lines.length - 1) {
                 line.setBackground(border);
             }

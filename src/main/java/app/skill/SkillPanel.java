@@ -42,23 +42,23 @@ public final class SkillPanel extends BattleScreen
 	private SkillPanel()
 	{
 		setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
-		setSize(90, 90);
+		setWeightAndPriority(90, 90);
 	}
 
 	@Override
 	protected final void onStart()
 	{
 		skillList = new ScrollPanel();
-		skillList.setArranger(Arrangers.FLOW);
+		skillList.setLayoutListener(Arrangers.FLOW);
 		skillList.disableHorizontal();
 		skillList.fillBoth();
 		skillList.setHorizontalAlign(HorizontalAlign.Center);
 		addBefore(skillList);
 		// Upgrade responses (8228) update a single descriptor. The other two opcodes only trigger
 		// a title and button-state refresh.
-		registerHandler(ResponsePacket.opcodeFor((short) 8228), upgradeListener);
-		registerHandler(ClassRefThree.idFor((short) 8227), refreshListener);
-		registerHandler(ClassRefZero.idFor((short) 8191), refreshListener);
+		bind(ResponsePacket.opcodeFor((short) 8228), upgradeListener);
+		bind(ClassRefThree.idFor((short) 8227), refreshListener);
+		bind(ClassRefZero.idFor((short) 8191), refreshListener);
 	}
 
 	@Override
@@ -94,10 +94,10 @@ public final class SkillPanel extends BattleScreen
 			{
 				item.skill = descriptors[i];
 				item.updateView();
-				item.setVisible(true);
+				item.setEnabled(true);
 			} else
 			{
-				item.setVisible(false);
+				item.setEnabled(false);
 			}
 		}
 	}

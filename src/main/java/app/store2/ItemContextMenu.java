@@ -34,9 +34,9 @@ final class ItemContextMenu extends ComponentContainer {
 	
 	private ItemContextMenu() {
 		this.setBackground(ImageView2.create(R.drawable.theme_tip));
-		this.setWidth(200);
-		this.setPadding(5);
-		this.setLayout(Arrangers.CENTER_COLUMN);
+		this.setPaddingLeft(200);
+		this.setInsetAll(5);
+		this.setLayoutListener(Arrangers.CENTER_COLUMN);
 	}
 	
   /**
@@ -50,7 +50,7 @@ final class ItemContextMenu extends ComponentContainer {
   }
 	
 	final void dispatchArrange(Container parent) {
-		ItemSlot slot = (ItemSlot) parent.getData();
+		ItemSlot slot = (ItemSlot) parent.getBackground();
 		Envelope span = slot.getItem();
 		
 		// Children are rebuilt only when the envelope changes. The same envelope just repositions
@@ -63,37 +63,37 @@ final class ItemContextMenu extends ComponentContainer {
 			if (item != null) {
 				RichTextLabel header = new RichTextLabel(ItemDescriptions.describeItem(item), 0xFFFFFFFF, 18);
 				// 190 is the fixed width of 200 minus 5 padding on each side.
-				header.setWidth(190);
-				header.wrapHeight();
-				this.addContent(header);
+				header.setPaddingLeft(190);
+				header.setFixedHeight();
+				this.appendComponent(header);
 				
 				ItemGroup menu = new ItemGroup();
 				menu.fillWidth();
-				menu.setHeight(50);
-				menu.setLayout(Arrangers.FLOW);
+				menu.setPaddingTop(50);
+				menu.setLayoutListener(Arrangers.FLOW);
 				
 				ThemeButton droper = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_drop));
-				droper.setSpacing(2, 5);
+				droper.setInsetXY(2, 5);
 				// Drop source 2 marks the store, as opposed to 1 for the bag in ItemMenu.
-				droper.setOnClick(new DropItemAction(span, (byte) 2));
-				menu.addChild(droper);
+				droper.setClickListener(new DropItemAction(span, (byte) 2));
+				menu.dispatchArrange(droper);
 				
 				ThemeButton spliter = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_takeout));
-				spliter.setSpacing(8, 5);
-				spliter.setOnClick(new ItemSplitAction(span));
-				menu.addChild(spliter);
+				spliter.setInsetXY(8, 5);
+				spliter.setClickListener(new ItemSplitAction(span));
+				menu.dispatchArrange(spliter);
 				
-				this.addContent(menu);
-				this.setHeight(header.getContentHeight() + 50);
+				this.appendComponent(menu);
+				this.setPaddingTop(header.getHeight() + 50);
 			}
 		}
 		// An item removed since the last build hides the popup instead of showing stale content.
 		if (this.current.getItem() == null) {
-			TooltipManager.getInstance().hide();
+			TooltipManager.getInstance().detach3();
 			return;
 		}
 
-		Rect r = parent.getAbsoluteBounds();
+		Rect r = parent.getBounds();
 		int x = r.centerX();
 		int y = r.centerY();
 		

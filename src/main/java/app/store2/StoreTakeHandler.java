@@ -21,7 +21,7 @@ final class StoreTakeHandler implements PacketHandler {
 
 	@Override
 	public final void handlePacket(Packet pack) {
-		ItemSlot v = (ItemSlot) this.slot.getData();
+		ItemSlot v = (ItemSlot) this.slot.getBackground();
 		Envelope item = v.getItem();
 		
 		if (item.getTag() == (byte) 0) { // Already unlocked
@@ -30,7 +30,7 @@ final class StoreTakeHandler implements PacketHandler {
 			}
 			
 			// Acts only while the store window is open, to avoid a stale cell acting after close.
-			if (StoreWindow.instance.isShowing()) {
+			if (StoreWindow.instance.isAttached()) {
 				ItemSplitAction action = new ItemSplitAction(item);
 				action.handlePacket(pack);
 			}

@@ -39,9 +39,9 @@ public final class StoreWindow extends BattleScreen {
 	 * Private constructor for a singleton object.
 	 */
 	private StoreWindow() {
-		this.setAlign(HorizontalAlign.Center, VerticalAlign.Center);
-		this.setSize(325, 400);
-		this.setContentLayout(LayoutStrategies.fillLastVertical);
+		this.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
+		this.setPadding(325, 400);
+		this.setArranger(LayoutStrategies.fillLastVertical);
 	}
 	
 	@Override
@@ -56,36 +56,36 @@ public final class StoreWindow extends BattleScreen {
 		this.grid = new GridLayout(7, 7);
 		this.grid.detach2();
 		this.grid.fillWidth();
-		this.grid.setSize(315, 315);
+		this.grid.setPadding(315, 315);
 		this.grid.setBackground(new SolidElement(0xFF000000));
 		
 		for (int i = 0; i < 7 * 7; ++i) {
 			Container slot = new Container(this.icons, null);
 			// Taps open the context menu and long presses take the item out.
 			slot.markAttached();
-			slot.setPadding(5);
-			slot.setOnClick(new StoreItemMenuHandler(slot));
-			slot.setOnLongClick(new StoreTakeHandler(slot));
-			slot.setData(new ItemSlot(null));
-			slot.setVisible(false);
+			slot.setInsetAll(5);
+			slot.setClickListener(new StoreItemMenuHandler(slot));
+			slot.setScrollListener(new StoreTakeHandler(slot));
+			slot.setBackground(new ItemSlot(null));
+			slot.setEnabled(false);
 			
-			this.grid.addChild(slot);
+			this.grid.dispatchArrange(slot);
 		}
-		this.addChild(this.grid);
+		this.dispatchArrange(this.grid);
 		
 		ItemGroup cWrapper = new ItemGroup(Arrangers.COLUMN);
 		cWrapper.fillWidth();
 		cWrapper.setVerticalAlign(VerticalAlign.Bottom);
 		ThemeButton sorter = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_sort_store), -1, 18);
 		sorter.setVerticalAlign(VerticalAlign.Center);
-		sorter.setSpacing(5, 0);
-		sorter.setOnClick(this.sortHandler);
-		cWrapper.addChild(sorter);
+		sorter.setInsetXY(5, 0);
+		sorter.setClickListener(this.sortHandler);
+		cWrapper.dispatchArrange(sorter);
 		
-		this.addChild(cWrapper);
+		this.dispatchArrange(cWrapper);
 		this.attachPanel(ShopPanel.INSTANCE);
 		// Registers the frame listener so onFrame refreshes the cells when that event arrives.
-		this.addListener(ClassRefZero.idFor((short) 8199), this.frameListener);
+		this.bind(ClassRefZero.idFor((short) 8199), this.frameListener);
 	}
 	
 	@Override
@@ -102,7 +102,7 @@ public final class StoreWindow extends BattleScreen {
 			Container slot = (Container) slots.get(i);
 			// Cells beyond the server's slot count are hidden.
 			if (i < items.length) {
-				ItemSlot v = (ItemSlot) slot.getData();
+				ItemSlot v = (ItemSlot) slot.getBackground();
 				v.setItem(items[i]);
 				// Only unlocked cells count toward the title, e.g. 12 items in 20 unlocked gives
 				// (12/20).
@@ -111,8 +111,8 @@ public final class StoreWindow extends BattleScreen {
 					itemCount += items[i].getItem() != null ? 1 : 0;
 				}
 				
-				slot.setVisible(true);
-			} else slot.setVisible(false);
+				slot.setEnabled(true);
+			} else slot.setEnabled(false);
 		}
 		this.setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_my_store) + "(" + itemCount + "/" + cellCount + ")");
 	}

@@ -25,12 +25,12 @@ final class ServerItem extends Container {
 	static Bitmap normalBitmap;
 
 	ServerItem() {
-		this.setSize(330, 65);
-		this.setInset(3);
+		this.setPadding(330, 65);
+		this.setInsetAll(3);
 	}
 
 	@Override
-	protected final void onDraw(Canvas canvas) {
+	protected final void drawLayers(Canvas canvas) {
 		Rect bounds = this.getClipBounds();
 		if (this.isPressed()) {
 			if (selectedBitmap != null) {

@@ -34,36 +34,36 @@ final class ItemGridPanel extends ItemGroup {
     ItemGridPanel(final TradeDialog page) {
         super();
         this.page = page;
-        this.cellPanel.setArranger(Arrangers.FLOW);
+        this.cellPanel.setLayoutListener(Arrangers.FLOW);
         this.cellPanel.fillBoth();
-        this.cellPanel.setSpacing(5);
+        this.cellPanel.setInsetAll(5);
         this.cellPanel.setBackground(new RoundRectBox(-16777216, -8954564));
         this.cells = new Container[15];
         for (int i = 0; i < this.cells.length; ++i) {
-            (this.cells[i] = new Container()).setSize(140, 48);
+            (this.cells[i] = new Container()).setPadding(140, 48);
             this.cells[i].setBackground(new RoundRectBox(-14476523, -8954564));
-            this.cells[i].setPadding(3, 5, 0, 0);
+            this.cells[i].setMargin(3, 5, 0, 0);
             // Each cell receives an InventorySlot as content; showPage and ItemTipHandler cast to
             // that type.
             this.cells[i].markAttached();
-            this.cells[i].setContent(new InventorySlot());
-            this.cells[i].setHoverHandler(new ItemTipHandler(this.cells[i]));
+            this.cells[i].setBackground(new InventorySlot());
+            this.cells[i].setHoverListener(new ItemTipHandler(this.cells[i]));
             this.cellPanel.dispatchArrange(this.cells[i]);
         }
         dispatchArrange(this.cellPanel);
         final ItemGroup pageBarContainer = new ItemGroup();
-        pageBarContainer.setSize(436, 40);
+        pageBarContainer.setPadding(436, 40);
         pageBarContainer.setBackground(new RoundRectBox(-16777216, -8954564));
-        pageBarContainer.setPadding(0, 270, 0, 0);
+        pageBarContainer.setMargin(0, 270, 0, 0);
         final TextLabel pageLabel = new TextLabel("  " + GameEngine.getInstance().getResourceString(R.string.wxol_shop_15_text));
         pageLabel.fillBoth();
         pageLabel.setLineSpacing(-6785212);
         pageLabel.setTextSize(18);
         pageLabel.fillHeight();
         pageBarContainer.dispatchArrange(pageLabel);
-        (this.pageBar = new ItemGroup()).setSize(195, 35);
-        this.pageBar.setPadding(230, 3, 0, 0);
-        this.pageBar.setArranger(Arrangers.FILL);
+        (this.pageBar = new ItemGroup()).setPadding(195, 35);
+        this.pageBar.setMargin(230, 3, 0, 0);
+        this.pageBar.setLayoutListener(Arrangers.FILL);
         pageBarContainer.dispatchArrange(this.pageBar);
         dispatchArrange(pageBarContainer);
     }
@@ -82,14 +82,14 @@ final class ItemGridPanel extends ItemGroup {
         // Index of the page's first item. For example, page 2 starts at 30.
         final int db = pageIndex * 15;
         for (int slotIndex = 0; slotIndex < this.cells.length; ++slotIndex) {
-            final InventorySlot slot = (InventorySlot) this.cells[slotIndex].getContent();
+            final InventorySlot slot = (InventorySlot) this.cells[slotIndex].getBackground();
             if (this.slotItems != null && db + slotIndex < this.slotItems.length) {
                 slot.setItem(this.slotItems[db + slotIndex]);
                 // Sets a touch handler here, while the empty branch clears the click handler.
-                this.cells[slotIndex].setTouchHandler(new ItemUseHandler(this.slotItems[db + slotIndex]));
+                this.cells[slotIndex].setTouchListener(new ItemUseHandler(this.slotItems[db + slotIndex]));
             } else {
                 slot.setItem((NestedRecord) null);
-                this.cells[slotIndex].setClickHandler(null);
+                this.cells[slotIndex].setClickListener(null);
             }
         }
     }
@@ -114,10 +114,10 @@ final class ItemGridPanel extends ItemGroup {
                 (this.pageButtons[p] = new TextLabel("" + (p + 1))).setLineSpacing(-1);
                 this.pageButtons[p].setTextSize(18);
                 this.pageButtons[p].setTextStyle(HorizontalAlign.Center);
-                this.pageButtons[p].setSize(30, 30);
+                this.pageButtons[p].setPadding(30, 30);
                 this.pageButtons[p].setBackground(new RoundRectBox(-65536, -8954564));
-                this.pageButtons[p].setPadding(0, 0, 12, 0);
-                this.pageButtons[p].setClickHandler(new PageButtonHandler(this, p));
+                this.pageButtons[p].setMargin(0, 0, 12, 0);
+                this.pageButtons[p].setClickListener(new PageButtonHandler(this, p));
                 this.pageBar.dispatchArrange(this.pageButtons[p]);
             }
             this.showPage(0);

@@ -33,10 +33,10 @@ final class GameMoneyTipAction
         buffer.append(PlayerState.INSTANCE.getPlayer().getWidth());
         Rect r = panel.gameMoneyButton.getContentBounds();
         RichTextLabel rtt = new RichTextLabel(buffer.toString());
-        rtt.setWidth(200);
-        rtt.setPadding(5, 5, 5, 5);
-        rtt.setFlagH();
-        rtt.setSkin(ImageView2.create(R.drawable.npcdialog_skin));
+        rtt.setPaddingLeft(200);
+        rtt.setMargin(5, 5, 5, 5);
+        rtt.setFixedHeight();
+        rtt.setForeground(ImageView2.create(R.drawable.npcdialog_skin));
         rtt.setMaxLines(-1);
         rtt.setSelectedIndex(16);
         // Placed 5 px right of the button's bottom-right corner.

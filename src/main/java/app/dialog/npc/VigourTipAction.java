@@ -28,10 +28,10 @@ final class VigourTipAction
         tips.append(GameEngine.getInstance().getResourceString(R.string.wxol_vigour_no_enought_text));
         Rect r = panel.vigourLabel.getContentBounds();
         RichTextLabel rtt = new RichTextLabel(tips.toString());
-        rtt.setWidth(200);
-        rtt.setPadding(5, 5, 5, 5);
-        rtt.setFlagH();
-        rtt.setSkin(ImageView2.create(R.drawable.npcdialog_skin));
+        rtt.setPaddingLeft(200);
+        rtt.setMargin(5, 5, 5, 5);
+        rtt.setFixedHeight();
+        rtt.setForeground(ImageView2.create(R.drawable.npcdialog_skin));
         rtt.setMaxLines(-1);
         rtt.setSelectedIndex(16);
         // Offset 10 px right and down from the label's bottom-right corner, more than the 5 px

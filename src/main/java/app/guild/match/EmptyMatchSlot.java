@@ -17,13 +17,13 @@ final class EmptyMatchSlot
   {
     this.screen = screen;
     fillBoth();
-    setPadding(20);
+    setInsetAll(20);
 
     setBackground(new RoundRectBox(-486539264, -10729427));
 
     this.nameLabel = new RichTextLabel(" ", -1, 18);
     this.nameLabel.fillWidth();
-    this.nameLabel.setFlagH();
-    addChild(this.nameLabel);
+    this.nameLabel.setFixedHeight();
+    dispatchArrange(this.nameLabel);
   }
 }

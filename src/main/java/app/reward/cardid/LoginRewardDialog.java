@@ -10,7 +10,7 @@ import app.ui2.TabView;
 import app.ui2.TabViewPainter;
 import app.ui2.TextInputView;
 import app.ui2.TextLabel;
-import engine.ui2.ItemGroup;
+import app.ui2.ItemGroup;
 import ui.layout.Arrangers;
 import app.ui.ThemeButton;
 import app.layout.TextRecord;
@@ -54,7 +54,7 @@ public final class LoginRewardDialog extends BattleScreen {
 
     private final PacketHandler  loginListListener=new LoginRewardListListener(this);
     private LoginRewardDialog() {
-        setSizePercent(80, 80);
+        setWeightAndPriority(80, 80);
         setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_reward_get_text));
         setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
     }
@@ -65,14 +65,14 @@ public final class LoginRewardDialog extends BattleScreen {
         rewardList = new TabView();
         // Mode 2 and tab width 120 are passed through as they stand.
         rewardList.setTabMode((byte)2);
-        rewardList.matchParent();
+        rewardList.fillBoth();
         rewardList.setTabWidth(120);
         rewardList.setSkin(new TabViewPainter());
-        add(rewardList);
+        dispatchArrange(rewardList);
 
         for (int i = 0; i < titleLabels.length; i++) {
             titleLabels[i] = new ColoredTextLabel("", -1, 20);
-            titleLabels[i].wrapContent();
+            titleLabels[i].setFixedSize();
             titleLabels[i].setPadding(10, 10);
         }
         titleLabels[0].setText(GameEngine.getInstance().getResourceString(R.string.wxol_reward_title_1));
@@ -83,36 +83,36 @@ public final class LoginRewardDialog extends BattleScreen {
         rewardList.addTab(titleLabels[0], new RewardHeader(this));
         rewardList.addTab(titleLabels[1], new RewardHeader(this));
         ItemGroup cardListGroup = new ItemGroup();
-        cardListGroup.matchParent();
-        cardListGroup.setLayout(Arrangers.CENTER_COLUMN);
+        cardListGroup.fillBoth();
+        cardListGroup.setLayoutListener(Arrangers.CENTER_COLUMN);
         TextLabel cardDesc = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_reward_desc_text), -16711936, 18);
         cardDesc.setHorizontalAlign(HorizontalAlign.Center);
-        cardDesc.setLocation(0, 10);
-        cardListGroup.add(cardDesc);
+        cardDesc.setMarginXY(0, 10);
+        cardListGroup.dispatchArrange(cardDesc);
         TextLabel cardDesc2 = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_input_cardid_text), -1, 22);
         cardDesc2.setHorizontalAlign(HorizontalAlign.Center);
-        cardDesc2.setLocation(0, 20);
-        cardListGroup.add(cardDesc2);
+        cardDesc2.setMarginXY(0, 20);
+        cardListGroup.dispatchArrange(cardDesc2);
         cardIdInput = new TextInputView("", 20);
         cardIdInput.setHorizontalAlign(HorizontalAlign.Center);
-        cardIdInput.setWidthPercent(50);
-        cardListGroup.add(cardIdInput);
+        cardIdInput.setWidthMargin(50);
+        cardListGroup.dispatchArrange(cardIdInput);
         ThemeButton cardSubmit = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_submit_text), -1, 22);
-        cardSubmit.setLocation(0, 20);
+        cardSubmit.setMarginXY(0, 20);
         cardSubmit.setPadding(20, 6);
         cardSubmit.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
 
-        cardSubmit.setClickHandler(cardSubmitListener);
-        cardListGroup.add(cardSubmit);
+        cardSubmit.setClickListener(cardSubmitListener);
+        cardListGroup.dispatchArrange(cardSubmit);
         rewardList.addTab(titleLabels[2], cardListGroup);
         // Replies are registered here while the matching requests are sent in onAttached, so
         // handlers exist before any answer arrives.
-        registerHandler( (short) 8299, loginListListener);
-        registerHandler((short) 14081, rewardListListener);
+        bind( (short) 8299, loginListListener);
+        bind((short) 14081, rewardListListener);
         // These two ids go through ClassRefOne.idFor, unlike 8299 and 14081 which are registered
         // raw.
-        registerHandler(ClassRefOne.idFor((short) 14082), claimOkListener);
-        registerHandler(ClassRefOne.idFor((short) 14083), claimTimeoutListener);
+        bind(ClassRefOne.idFor((short) 14082), claimOkListener);
+        bind(ClassRefOne.idFor((short) 14083), claimTimeoutListener);
     }
 
     @Override

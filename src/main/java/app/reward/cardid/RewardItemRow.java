@@ -11,7 +11,7 @@ import app.ui.overlay.ItemSlot;
 import app.ui.widget.Container;
 import app.bitmap.BitmapLoader;
 import app.ui2.CountdownView;
-import engine.ui2.ItemGroup;
+import app.ui2.ItemGroup;
 import app.ui2.RichTextLabel;
 import app.ui2.StyledShape;
 import app.ui2.TextLabel;
@@ -41,41 +41,41 @@ final class RewardItemRow extends ItemGroup {
     RewardItemRow(LoginRewardDialog dialog, Item rewardData) {
         owner = dialog;
         this.rewardData = rewardData;
-        matchParentWidth();
-        setSpacing(5);
+        fillWidth();
+        setInsetAll(5);
         // Last child fills the remaining width, so body must be added after icon, button and
         // status.
-        setLayout(LayoutStrategies.fillLastHorizontal);
-        setSkin(new BorderElement(-8954564, 1, 8));
+        setLayoutListener(LayoutStrategies.fillLastHorizontal);
+        setForeground(new BorderElement(-8954564, 1, 8));
         icon = new Container();
-        icon.setSize(64, 64);
+        icon.setPadding(64, 64);
         icon.setVerticalAlign(VerticalAlign.Center);
-        icon.setSkin(new BitmapElement(BitmapLoader.getUiImage(174)));
-        add(icon);
+        icon.setForeground(new BitmapElement(BitmapLoader.getUiImage(174)));
+        dispatchArrange(icon);
         claimButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_button_text_5));
-        claimButton.setSize(80, 36);
+        claimButton.setPadding(80, 36);
         claimButton.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
-        add(claimButton);
+        dispatchArrange(claimButton);
         statusText = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_button_text_6), -8954564, 20);
-        statusText.wrapContent();
+        statusText.setFixedSize();
         statusText.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
-        add(statusText);
-        statusText.setVisible(false);
+        dispatchArrange(statusText);
+        statusText.setEnabled(false);
         ItemGroup body = new ItemGroup();
         body.fillRemaining();
         body.setMargin(5, 0, 5, 0);
-        body.setLayout(LayoutStrategies.edgeStack);
-        add(body);
+        body.setLayoutListener(LayoutStrategies.edgeStack);
+        dispatchArrange(body);
         titleText = new TextLabel(rewardData.getLabel(), -1, 20);
-        titleText.wrapContent();
-        body.add(titleText);
+        titleText.setFixedSize();
+        body.dispatchArrange(titleText);
         // Height is summed by hand from the children because the row sets its own height.
         int h = titleText.getHeight() + 0;
         subtitle = new RichTextLabel(rewardData.getTag());
         subtitle.setFontSize(18);
-        subtitle.matchParentWidth();
-        subtitle.wrapHeight();
-        body.add(subtitle);
+        subtitle.fillWidth();
+        subtitle.setFixedHeight();
+        body.dispatchArrange(subtitle);
         // Called before reading the subtitle height and after both labels exist, because
         // updateState touches subtitle and statusText.
         updateState(rewardData);
@@ -88,52 +88,52 @@ final class RewardItemRow extends ItemGroup {
         // Items row is optional; when present it adds its fixed 50 pixels to the height.
         if (rewardData.getSegments() != null) {
             itemList = new ItemGroup();
-            itemList.matchParentWidth();
-            itemList.setHeight(50);
-            itemList.setLayout(Arrangers.ROW);
-            body.add(itemList);
+            itemList.fillWidth();
+            itemList.setPaddingTop(50);
+            itemList.setLayoutListener(Arrangers.ROW);
+            body.dispatchArrange(itemList);
             h += itemList.getHeight();
             TextLabel label = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_reward_item_text), -256, 18);
             label.setVerticalAlign(VerticalAlign.Center);
-            label.wrapContent();
-            itemList.add(label);
+            label.setFixedSize();
+            itemList.dispatchArrange(label);
             itemIcons = new Container[rewardData.getSegments().length];
 
             for (int i = 0; i < itemIcons.length; ++i) {
                 itemIcons[i] = new Container();
                 itemIcons[i].setMargin(10, 1, 0, 0);
-                itemIcons[i].setSize(48, 48);
+                itemIcons[i].setPadding(48, 48);
       
-                itemIcons[i].setSkin(ImageView2.create(R.drawable.item_grid,R.drawable.item_grid_select));
+                itemIcons[i].setForeground(ImageView2.create(R.drawable.item_grid,R.drawable.item_grid_select));
                 // Each icon gets its own tooltip handler that reads the item from the icon
                 // background set below.
                 itemIcons[i].markAttached();
-                itemIcons[i].setTouchHandler(new ItemTipListener(itemIcons[i]));
+                itemIcons[i].setTouchListener(new ItemTipListener(itemIcons[i]));
                 Envelope itemViewContainer = new Envelope();
                 itemViewContainer.setItem(rewardData.getSegments()[i]);
                 itemIcons[i].setBackground(new ItemSlot(itemViewContainer));
-                itemList.add(itemIcons[i]);
+                itemList.dispatchArrange(itemIcons[i]);
             }
         }
         // Countdown shown only for a positive timestamp, adding one title line of height.
         if (rewardData.getTimestamp() > 0L) {
             ItemGroup timelist = new ItemGroup();
-            timelist.matchParentWidth();
-            timelist.setHeight(titleText.getHeight());
-            timelist.setLayout(Arrangers.ROW);
+            timelist.fillWidth();
+            timelist.setPaddingTop(titleText.getHeight());
+            timelist.setLayoutListener(Arrangers.ROW);
             timelist.setMargin(0, 10, 0, 0);
-            body.add(timelist);
+            body.dispatchArrange(timelist);
             TextLabel label = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_reward_deaily_time_text), proto.model.Item.colorValues[2], 18);
-            label.wrapContent();
-            timelist.add(label);
+            label.setFixedSize();
+            timelist.dispatchArrange(label);
             countdownTimer = new CountdownView();
-            countdownTimer.wrapContent();
+            countdownTimer.setFixedSize();
             countdownTimer.setMargin(5, 0, 0, 0);
             countdownTimer.setTargetTime(rewardData.getTimestamp());
-            timelist.add(countdownTimer);
+            timelist.dispatchArrange(countdownTimer);
             h += titleText.getHeight();
         }
-        setHeight(h);
+        setPaddingTop(h);
     }
 
     // kind: 0 received, 1 not open yet, 2 claimable, 3 timed out
@@ -142,29 +142,29 @@ final class RewardItemRow extends ItemGroup {
             case 0:
                 subtitle.setMaxLines(-7829368);
                 statusText.setText(GameEngine.getInstance().getResourceString(R.string.wxol_reward_received_text));
-                statusText.setVisible(true);
-                claimButton.setVisible(false);
-                claimButton.setClickHandler(null);
+                statusText.setEnabled(true);
+                claimButton.setEnabled(false);
+                claimButton.setClickListener(null);
                 break;
             case 1:
                 statusText.setText(GameEngine.getInstance().getResourceString(R.string.wxol_reward_not_open_text));
-                statusText.setVisible(true);
-                claimButton.setVisible(false);
-                claimButton.setClickHandler(null);
+                statusText.setEnabled(true);
+                claimButton.setEnabled(false);
+                claimButton.setClickListener(null);
                 subtitle.setMaxLines(-1);
                 break;
             case 2:
-                statusText.setVisible(false);
-                claimButton.setVisible(true);
-                claimButton.setClickHandler(new ClaimButtonListener(owner, this));
+                statusText.setEnabled(false);
+                claimButton.setEnabled(true);
+                claimButton.setClickListener(new ClaimButtonListener(owner, this));
                 subtitle.setMaxLines(-16711936);
                 break;
             case 3:
                 subtitle.setMaxLines(-7829368);
                 statusText.setText(GameEngine.getInstance().getResourceString(R.string.wxol_reward_time_out_text));
-                statusText.setVisible(true);
-                claimButton.setVisible(false);
-                claimButton.setClickHandler(null);
+                statusText.setEnabled(true);
+                claimButton.setEnabled(false);
+                claimButton.setClickListener(null);
                 break;
         }
     }

@@ -25,13 +25,13 @@ final class RewardListListener implements PacketHandler {
     @Override
     public void handlePacket(Packet packet) {
         ResponsePacket data = (ResponsePacket) packet;
-        NetMessage packet2 = data.packet;
+        NetMessage packet2 = data.message;
         final ItemGroup cardList = new ItemGroup();
         packet2.parseBody(cardList);
         RewardHeader settings1 = (RewardHeader) cardDialog.rewardList.getBody(1);
         ColoredTextLabel titleLabel = (ColoredTextLabel) cardDialog.rewardList.getHead(1);
         // Clears old rows first so a repeated reply does not duplicate entries.
-        settings1.description.removeAll();
+        settings1.description.removeAllChildren();
         Item[] ri = cardList.getPrimaryItems();
         if (ri != null) {
             // Reset only when the list is present; a null list keeps the previous count.
@@ -40,7 +40,7 @@ final class RewardListListener implements PacketHandler {
                 if (ri[i].getKind() == 2) {
                     cardDialog.claimingCount++;
                 }
-                settings1.description.add(new RewardItemRow(cardDialog, ri[i]));
+                settings1.description.dispatch(new RewardItemRow(cardDialog, ri[i]));
                 // Runs on every iteration, so the final text reflects the count after the last
                 // item.
                 if (cardDialog.claimingCount > 0) {

@@ -43,12 +43,12 @@ public final class RewardPanel extends BattleScreen {
 	private final PacketHandler submitListener = new CardSubmitListener(this);
 
 	private RewardPanel() {
-		setLayout(LayoutStrategies.fillLastVertical);
+		setArranger(LayoutStrategies.fillLastVertical);
 
-		setRelativeSize(80, 80);
+		setWeightAndPriority(80, 80);
 		setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_reward_get_text));
 		
-		setAlign(HorizontalAlign.Center, VerticalAlign.Center);
+		setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 	}
 
 	@Override
@@ -74,14 +74,14 @@ public final class RewardPanel extends BattleScreen {
 		TextLabel descLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_reward_desc_text),
 				0xFF00FF00, 18);
 		descLabel.setHorizontalAlign(HorizontalAlign.Center);
-		descLabel.setMargin(0, 10);
+		descLabel.setMarginXY(0, 10);
 		body.dispatchArrange(descLabel);
 
 		TextLabel cardHint = new TextLabel(
 				GameEngine.getInstance().getResourceString(R.string.wxol_input_cardid_text),
 				0xFFFFFFFF, 22);
 		cardHint.setHorizontalAlign(HorizontalAlign.Center);
-		cardHint.setMargin(0, 20);
+		cardHint.setMarginXY(0, 20);
 		body.dispatchArrange(cardHint);
 
 		cardInput = new TextInputView("", 20);
@@ -92,10 +92,10 @@ public final class RewardPanel extends BattleScreen {
 
 		ThemeButton submitButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_submit_text),
 				0xFFFFFFFF, 22);
-		submitButton.setMargin(0, 20);
+		submitButton.setMarginXY(0, 20);
 		submitButton.setPadding(20, 6);
-		submitButton.setAlign(HorizontalAlign.Center, VerticalAlign.Bottom);
-		submitButton.setListener(submitListener);
+		submitButton.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
+		submitButton.setClickListener(submitListener);
 		body.dispatchArrange(submitButton);
 
 		frame.addTab(title3, body);
@@ -129,7 +129,7 @@ public final class RewardPanel extends BattleScreen {
 			// Rows are only ever added, never removed; when a later list is shorter, the surplus
 			// rows are hidden below.
 			while (children.size() < labels.length) {
-				rewardList.add(new RewardItem());
+				rewardList.dispatch(new RewardItem());
 			}
 
 			// The index is a byte, so this loop assumes fewer than 128 rows; codes must be at
@@ -138,10 +138,10 @@ public final class RewardPanel extends BattleScreen {
 				itemRef = (RewardItem) children.get(i);
 
 				if (i >= labels.length) {
-					itemRef.setVisible(false);
+					itemRef.setEnabled(false);
 					itemRef.setBackground(null);
 				} else {
-					itemRef.setVisible(true);
+					itemRef.setEnabled(true);
 
 					String rewardText = labels[i];
 					itemRef.descLabel.setRichText(rewardText);
@@ -154,17 +154,17 @@ public final class RewardPanel extends BattleScreen {
 					switch (itemRef.state) {
 					case 0x00:
 						itemRef.descLabel.setMaxLines(-1);
-						itemRef.actionButton.setVisible(false);
+						itemRef.actionButton.setEnabled(false);
 						break;
 					// Only state 1 shows the action button, so a reward can only be requested
 					// while it is in this state.
 					case 0x01:
 						itemRef.descLabel.setMaxLines(0xFF00FF00);
-						itemRef.actionButton.setVisible(true);
+						itemRef.actionButton.setEnabled(true);
 						break;
 					case 0x02:
 						itemRef.descLabel.setMaxLines(0xFF888888);
-						itemRef.actionButton.setVisible(false);
+						itemRef.actionButton.setEnabled(false);
 						break;
 					}
 				}

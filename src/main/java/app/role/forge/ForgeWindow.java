@@ -73,64 +73,64 @@ public final class ForgeWindow extends BattleScreen {
     private ForgeWindow() {
         super();
         setTitle(com.game.app.GameEngine.getInstance().getResourceString(R.string.wxol_role_role_16_text));
-        setSizePercent(90, 80);
-        setAlign(HorizontalAlign.Center, VerticalAlign.Center);
+        setWeightAndPriority(90, 80);
+        setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
         leftPanel = new ItemGroup();
-        leftPanel.setWidthPercent(48);
-        leftPanel.setHeightPercent(80);
+        leftPanel.setWidthMargin(48);
+        leftPanel.setHeightMargin(80);
         leftPanel.setMargin(10, 20, 0, 0);
-        addChild(leftPanel);
+        dispatchArrange(leftPanel);
         rightPanel = new ItemGroup();
-        rightPanel.setWidthPercent(48);
-        rightPanel.setHeightPercent(80);
+        rightPanel.setWidthMargin(48);
+        rightPanel.setHeightMargin(80);
         rightPanel.setHorizontalAlign(HorizontalAlign.Right);
         rightPanel.setMargin(0, 20, 10, 0);
-        addChild(rightPanel);
+        dispatchArrange(rightPanel);
         portrait = new Container();
-        portrait.setSize(94, 130);
+        portrait.setPadding(94, 130);
         portrait.setHorizontalAlign(HorizontalAlign.Center);
         portrait.setMargin(0, 52, 0, 0);
-        addChild(portrait);
+        dispatchArrange(portrait);
         bottomPanel = new ItemGroup();
         bottomPanel.fillWidth();
-        bottomPanel.setHeightPercent(20);
+        bottomPanel.setHeightMargin(20);
         bottomPanel.setVerticalAlign(VerticalAlign.Bottom);
-        addChild(bottomPanel);
+        dispatchArrange(bottomPanel);
         leftSlotPanel = new ForgeDetailPanel(this);
         rightSlotPanel = new ForgeDetailPanel(this);
-        leftPanel.addChild(leftSlotPanel);
-        rightPanel.addChild(rightSlotPanel);
+        leftPanel.dispatchArrange(leftSlotPanel);
+        rightPanel.dispatchArrange(rightSlotPanel);
         detailButton = new StyledShape(com.game.app.GameEngine.getInstance().getResourceString(R.string.wxol_role_role_17_text));
-        detailButton.setSize(100, 32);
+        detailButton.setPadding(100, 32);
         detailButton.setHorizontalAlign(HorizontalAlign.Center);
         detailButton.setMargin(0, 10, 0, 0);
-        detailButton.setOnClick(new DetailOpenAction(this));
-        addChild(detailButton);
+        detailButton.setClickListener(new DetailOpenAction(this));
+        dispatchArrange(detailButton);
         toggleButton = new Container();
-        toggleButton.setSize(32, 32);
+        toggleButton.setPadding(32, 32);
         toggleButton.setVerticalAlign(VerticalAlign.Center);
         toggleButton.setMargin(40, 0, 0, 0);
-        toggleButton.setOnClick(toggleHandler);
-        bottomPanel.addChild(toggleButton);
+        toggleButton.setClickListener(toggleHandler);
+        bottomPanel.dispatchArrange(toggleButton);
         statusLabel = new RichTextLabel("", -1, 20);
-        statusLabel.setWidthPercent(56);
-        statusLabel.autoHeight();
+        statusLabel.setWidthMargin(56);
+        statusLabel.setFixedHeight();
         statusLabel.setVerticalAlign(VerticalAlign.Center);
         statusLabel.setMargin(80, 0, 0, 0);
-        statusLabel.setOnClick(toggleHandler);
-        toggleButton.setImage(ChoiceMenu.checkedIcon);
-        bottomPanel.addChild(statusLabel);
+        statusLabel.setClickListener(toggleHandler);
+        toggleButton.setBackground(ChoiceMenu.checkedIcon);
+        bottomPanel.dispatchArrange(statusLabel);
         confirmButton = new StyledShape(com.game.app.GameEngine.getInstance().getResourceString(R.string.wxol_role_role_18_text));
-        confirmButton.setSize(100, 36);
-        confirmButton.setAlign(HorizontalAlign.Right, VerticalAlign.Center);
+        confirmButton.setPadding(100, 36);
+        confirmButton.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
         confirmButton.setMargin(0, 0, 20, 0);
-        confirmButton.setOnClick(new ForgeConfirmAction(this));
-        bottomPanel.addChild(confirmButton);
+        confirmButton.setClickListener(new ForgeConfirmAction(this));
+        bottomPanel.dispatchArrange(confirmButton);
         // The data listener receives the 8327 reply directly; replies to 8328 and 8329 are
         // registered through ClassRefOne ids.
-        registerHandler((short) 8327, dataHandler);
-        registerHandler(ClassRefOne.idFor((short) 8328), resetHandler);
-        registerHandler(ClassRefOne.idFor((short) 8329), closeHandler);
+        bind((short) 8327, dataHandler);
+        bind(ClassRefOne.idFor((short) 8328), resetHandler);
+        bind(ClassRefOne.idFor((short) 8329), closeHandler);
     }
 
     /**
@@ -159,7 +159,7 @@ public final class ForgeWindow extends BattleScreen {
 
     @Override
     public final void onOpen() {
-        portrait.setImage(new BitmapElement(BitmapLoader.getUiImage(446)));
+        portrait.setBackground(new BitmapElement(BitmapLoader.getUiImage(446)));
         // Confirm stays dimmed until data arrives.
         confirmButton.setPrimaryMode(false);
     }
@@ -175,8 +175,8 @@ public final class ForgeWindow extends BattleScreen {
         leftSlotPanel.setItem(selectedItem);
         rightSlotPanel.setItem(targetItem);
         selected = false;
-        toggleButton.setImage(ChoiceMenu.checkedIcon);
-        portrait.setImage((Element2) null);
+        toggleButton.setBackground(ChoiceMenu.checkedIcon);
+        portrait.setBackground((Element2) null);
         super.onClose();
         BitmapLoader.releaseUiImage(446);
         // Resetting stage makes the next reply fill the left panel again.

@@ -94,11 +94,11 @@ public final class RoleScreen2 extends BattleScreen {
 		grid.setPainter(new TabViewPainter());
 		grid.setPosition((byte) 3);
 		grid.setTabSize(70);
-		grid.setWidth(320);
+		grid.setPaddingLeft(320);
 		grid.fillWidth();
 		grid.setSelectionListener(gridListener);
 		
-		this.addComponent(grid);
+		this.dispatchArrange(grid);
 		
 		// Only the preview screen binds to the player's own record; the other screen waits for an
 		// 8256 update.
@@ -113,7 +113,7 @@ public final class RoleScreen2 extends BattleScreen {
 			bind((short) 8256, new ItemUpdateHandler(this));
 		}
 		
-		addComponent(ShopPanel.INSTANCE);
+		dispatchArrange(ShopPanel.INSTANCE);
 		
 		addSection(RoleScreen.instance);
 		
@@ -199,8 +199,8 @@ public final class RoleScreen2 extends BattleScreen {
 				TextElement label = new TextElement(entries[i].getLabel());
 				label.setVerticalAlign(VerticalAlign.Center);
 				label.setHorizontalAlign(HorizontalAlign.Center);
-				head.addElement(label);
-				head.setHeight(36);
+				head.setBackground(label);
+				head.setPaddingTop(36);
 				
 				ForgePanel panel = (ForgePanel) body;
 				panel.bindRole(entries[i], (this == previewInstance));

@@ -24,8 +24,8 @@ final class CountdownExitListener extends Element2 {
         super.prepare();
         // Closes the reward panel once the countdown has run out
         if (owner.exitButton.isEnabled() && owner.countdownBar.updateListenerFlag()) {
-            owner.exitButton.setVisible(false);
-            BattleRewardPanel.INSTANCE.hide();
+            owner.exitButton.setEnabled(false);
+            BattleRewardPanel.INSTANCE.detach3();
             BattleDialog.instance.mode = owner.rewardData.getKind();
             BattleDialog.instance.reset();
             BattleScene.release();

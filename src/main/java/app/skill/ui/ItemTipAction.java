@@ -37,10 +37,10 @@ final class ItemTipAction extends BasePacketHandler {
             // The tip label is built once and reused; later touches only change its text.
             if (this.tipLabel == null) {
                 this.tipLabel = new RichTextLabel(s, -1, 18);
-                this.tipLabel.setWidth(190);
-                this.tipLabel.setPadding(6);
-                this.tipLabel.wrapHeight();
-                this.tipLabel.setSkin(ImageView2.create(R.drawable.theme_tip));
+                this.tipLabel.setPaddingLeft(190);
+                this.tipLabel.setInsetAll(6);
+                this.tipLabel.setFixedHeight();
+                this.tipLabel.setForeground(ImageView2.create(R.drawable.theme_tip));
             }
             else {
             	this.tipLabel.setRichText(s);

@@ -37,15 +37,15 @@ public final class MapListPanel extends BattleScreen {
     MapInfoPanel adapter;
 
     public MapListPanel() {
-        setAlign(HorizontalAlign.Center, VerticalAlign.Center);
-        setSizePercent(90, 90);
+        setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
+        setWeightAndPriority(90, 90);
         setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_map_list_1_text));
         bind(ResponsePacket.opcodeFor((short)12292), listener);
         listView = new ScrollPanel();
         listView.disableHorizontal();
         listView.fillBoth();
-        listView.setArranger(Arrangers.FLOW);
-        addChild(listView);
+        listView.setLayoutListener(Arrangers.FLOW);
+        dispatchArrange(listView);
         adapter = new MapInfoPanel(this);
     }
 
@@ -58,11 +58,11 @@ public final class MapListPanel extends BattleScreen {
         request.setBody(target);
         GameEngine.getInstance().getConnection().send(request);
         MapLoadingScreen.INSTANCE.updateListenerFlag();
-        MapLoadingScreen.INSTANCE.show();
+        MapLoadingScreen.INSTANCE.attach();
         BattleScreen2.clearOverlays();
-        BattleScreen2.instance.setVisible(false);
+        BattleScreen2.instance.setEnabled(false);
         panel.selectedMapId = 0;
-        panel.hide();
+        panel.detach3();
     }
 
     static int access$1000(MapListPanel panel) {
@@ -90,8 +90,8 @@ public final class MapListPanel extends BattleScreen {
         // Each child must be a MapItemPanel, because the cast has no check.
         for (int index = 0; index < children.size(); ++index) {
             Container item = (Container)children.get(index);
-            ((MapItemPanel) item).tagView.setContent(null);
-            item.setVisible(false);
+            ((MapItemPanel) item).tagView.setBackground(null);
+            item.setEnabled(false);
         }
 
         mapData = null;
@@ -118,7 +118,7 @@ public final class MapListPanel extends BattleScreen {
             for (int index = 0; index < children.size(); ++index) {
                 Container child = (Container)children.get(index);
                 if (index >= entries.length) {
-                    child.setVisible(false);
+                    child.setEnabled(false);
                     MapItemPanel item = (MapItemPanel)child;
                     // A positive level marks a held image that must be released before the panel
                     // is reused.
@@ -127,13 +127,13 @@ public final class MapListPanel extends BattleScreen {
                     }
 
                     item.level = 0;
-                    item.icon.setContent(null);
+                    item.icon.setBackground(null);
                     item.nameLabel.setText("");
-                    item.nameLabel.setVAlignment(VerticalAlign.Center);
-                    child.setContent(null);
+                    item.nameLabel.setVerticalAlign(VerticalAlign.Center);
+                    child.setBackground(null);
                 } else {
                     ++visibleCount;
-                    child.setVisible(true);
+                    child.setEnabled(true);
                     ((MapItemPanel)child).bindInfo(entries[index]);
                 }
             }
@@ -143,9 +143,9 @@ public final class MapListPanel extends BattleScreen {
 
             for (int position = 0; position < children.size(); ++position) {
                 MapItemPanel item = (MapItemPanel)(Container)children.get(position);
-                item.tagView.setContent(null);
+                item.tagView.setBackground(null);
                 if (selectedRow > 0 && selectedRow == item.info.getCode()) {
-                    item.tagView.setContent(new AnimationWidget(218));
+                    item.tagView.setBackground(new AnimationWidget(218));
                     // Scroll percent of the selected row's top. Example: position 5 gives row 1,
                     // so 100 * 183 / 549 = 33.
                     int scrollPercent = 100 * (position / 4 * 183) / totalHeight;

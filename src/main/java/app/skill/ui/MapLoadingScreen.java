@@ -73,19 +73,19 @@ public final class MapLoadingScreen extends RegisteredView implements ProgressCa
         fillBoth();
         setBackground(new SolidElement(-16777216));
         statusLabel = new TextLabel();
-        statusLabel.setHAlignment(HorizontalAlign.Center);
-        statusLabel.setVAlignment(VerticalAlign.Bottom);
-        statusLabel.setFlagsGH();
+        statusLabel.setHorizontalAlign(HorizontalAlign.Center);
+        statusLabel.setVerticalAlign(VerticalAlign.Bottom);
+        statusLabel.setFixedSize();
         statusLabel.setLineSpacing(-1);
         statusLabel.setTextSize(20);
         statusLabel.setMargin(0, 0, 0, 40);
         appendComponent(statusLabel);
 
         progressImage = new Container();
-        progressImage.setHAlignment(HorizontalAlign.Center);
-        progressImage.setVAlignment(VerticalAlign.Bottom);
-        progressImage.setSize(400, 30);
-        progressImage.setContent(ImageView2.create(R.drawable.ui_progress_xml));
+        progressImage.setHorizontalAlign(HorizontalAlign.Center);
+        progressImage.setVerticalAlign(VerticalAlign.Bottom);
+        progressImage.setPadding(400, 30);
+        progressImage.setBackground(ImageView2.create(R.drawable.ui_progress_xml));
         progressImage.setMargin(0, 0, 0, 70);
         progressBar = new ProgressBar2();
         progressBar.setMax(100);
@@ -98,11 +98,11 @@ public final class MapLoadingScreen extends RegisteredView implements ProgressCa
         tipLabel.enableOutline();
         tipLabel.setOutlineColor(-16777216);
         tipLabel.setLineSpacing(-16711936);
-        tipLabel.setHAlignment(HorizontalAlign.Center);
-        tipLabel.setVAlignment(VerticalAlign.Bottom);
+        tipLabel.setHorizontalAlign(HorizontalAlign.Center);
+        tipLabel.setVerticalAlign(VerticalAlign.Bottom);
         tipLabel.setTextSize(18);
         tipLabel.setMargin(0, 0, 0, 10);
-        tipLabel.setFlagsGH();
+        tipLabel.setFixedSize();
         appendComponent(tipLabel);
     }
 
@@ -113,10 +113,10 @@ public final class MapLoadingScreen extends RegisteredView implements ProgressCa
     }
 
     public final void startLoad(ItemData task) {
-        BattleScreen2.instance.close();
+        BattleScreen2.instance.detach3();
         LayerManager.getInstance().getMidLayer().clear();
         if (NpcDialog.instance.isVisible()) {
-            NpcDialog.instance.hide();
+            NpcDialog.instance.detach3();
         }
         loadTask = task;
         // Starting at stage 3 skips the stages 0 to 2 wait path and goes straight to loading the
@@ -143,19 +143,19 @@ public final class MapLoadingScreen extends RegisteredView implements ProgressCa
             BossPanel.INSTANCE.resetBoss();
         }
         BattleScreen2.clearOverlays();
-        BattleScreen2.instance.setVisible(false);
+        BattleScreen2.instance.setEnabled(false);
         GameScreen.getInstance();
         GameScreen.stopInput();
         Bitmap bitmap = BitmapLoader.getUiImage(99);
         BitmapElement element = new BitmapElement(bitmap);
         element.setAlign(HorizontalAlign.Center, VerticalAlign.Center);
-        setContent(element);
+        setBackground(element);
         super.onAttached();
     }
 
     @Override
     public final void onDetached() {
-        setContent(null);
+        setBackground(null);
         BitmapLoader.releaseUiImage(99);
         super.onDetached();
         // loadTask must have been set by startLoad before detaching, or this throws a
@@ -184,7 +184,7 @@ public final class MapLoadingScreen extends RegisteredView implements ProgressCa
 
         BattleScreen2.switchBattleMode();
         ActionMenu.instance.refresh();
-        BattleScreen2.instance.setVisible(true);
+        BattleScreen2.instance.setEnabled(true);
         MusicPlayer.INSTANCE.setResource(R.drawable.scene);
         GameScreen.getInstance().applyPendingAction();
         if (loadTask.getKind() == 0) {
@@ -267,7 +267,7 @@ public final class MapLoadingScreen extends RegisteredView implements ProgressCa
                 break;
             case 9:
                 // Stage 9 has no break, so updateProgress still runs once after hide().
-                hide();
+                detach3();
         }
 
         updateProgress(loadStage, progress, progress);

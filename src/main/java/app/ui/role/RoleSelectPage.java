@@ -70,23 +70,23 @@ public final class RoleSelectPage extends BattleScreen {
 		this.refreshListener = new RoleSelectRefreshListener(this);
 		this.eventHandler = new RoleSelectEventHandler(this);
 		this.setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_role_3_text));
-		this.setSizePercent(90, 90);
-		this.setAlign(HorizontalAlign.Center, VerticalAlign.Center);
-		(this.slotContainer = new ItemGroup()).setSizePercent(62, 80);
-		this.slotContainer.setMargins(10, 15, 0, 0);
-		this.slotContainer.setArranger(Arrangers.FLOW);
-		this.addChild(this.slotContainer);
-		(this.historyList = new MainScreen()).setSizePercent(37, 80);
-		this.historyList.setAlign(HorizontalAlign.Right, VerticalAlign.Top);
-		this.historyList.setMargins(0, 15, 10, 0);
+		this.setWeightAndPriority(90, 90);
+		this.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
+		(this.slotContainer = new ItemGroup()).setWeightAndPriority(62, 80);
+		this.slotContainer.setMargin(10, 15, 0, 0);
+		this.slotContainer.setLayoutListener(Arrangers.FLOW);
+		this.dispatchArrange(this.slotContainer);
+		(this.historyList = new MainScreen()).setWeightAndPriority(37, 80);
+		this.historyList.setAlignment(HorizontalAlign.Right, VerticalAlign.Top);
+		this.historyList.setMargin(0, 15, 10, 0);
 		this.historyList.setBackground(new RoundRectBox(-16777216, -11322075));
 		this.historyList.setHorizontal(false);
 		this.historyList.enableScrolling();
-		this.addChild(this.historyList);
-		(this.rightPanel = new ItemGroup()).setSizePercent(100, 20);
-		this.rightPanel.setPadding(10);
+		this.dispatchArrange(this.historyList);
+		(this.rightPanel = new ItemGroup()).setWeightAndPriority(100, 20);
+		this.rightPanel.setInsetAll(10);
 		this.rightPanel.setVerticalAlign(VerticalAlign.Bottom);
-		this.addChild(this.rightPanel);
+		this.dispatchArrange(this.rightPanel);
 		for (int k = 0; k < this.slots.length; ++k) {
 			this.slots[k] = new RoleStatsPanel(this);
 			this.slotContainer.addChild(this.slots[k]);
@@ -96,50 +96,50 @@ public final class RoleSelectPage extends BattleScreen {
 		this.slots[2].setMargins(0, 10, 0, 0);
 		this.slots[3].setMargins(10, 10, 0, 0);
 		final TextLabel label = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_role_4_text), -256, 20);
-		label.wrapContent();
-		label.setMargins(10, 10, 0, 0);
-		this.rightPanel.addChild(label);
+		label.setFixedSize();
+		label.setMargin(10, 10, 0, 0);
+		this.rightPanel.dispatchArrange(label);
 		(this.progressBar = new CountdownView()).setColor(-256);
 		this.progressBar.setFontSize(20);
-		this.progressBar.setSize(150, label.getHeight());
+		this.progressBar.setPadding(150, label.getHeight());
 		// Placed beside the first label using its measured width, so the label must be sized by
 		// wrapContent before this line.
-		this.progressBar.setMargins(label.getWidth() + 10, 10, 0, 0);
-		this.rightPanel.addChild(this.progressBar);
+		this.progressBar.setMargin(label.getWidth() + 10, 10, 0, 0);
+		this.rightPanel.dispatchArrange(this.progressBar);
 		final TextLabel label2 = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_role_5_text), -1, 18);
-		label2.wrapContent();
+		label2.setFixedSize();
 		// The vertical offset is the label height plus 14, which puts this text below the
 		// countdown row.
-		label2.setMargins(10, label.getHeight() + 10 + 4, 0, 0);
-		this.rightPanel.addChild(label2);
+		label2.setMargin(10, label.getHeight() + 10 + 4, 0, 0);
+		this.rightPanel.dispatchArrange(label2);
 		final ItemGroup group = new ItemGroup();
-		group.setSize(100, 36);
-		group.setAlign(HorizontalAlign.Center, VerticalAlign.Center);
-		group.setArranger(Arrangers.ROW);
-		this.rightPanel.addChild(group);
-		(this.firstButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_role_6_text))).setSize(100, 36);
-		this.firstButton.setOnClickListener(new RoleSelectOpenListener(this));
-		group.addChild(this.firstButton);
-		(this.statusLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_role_7_text), -256, 20)).wrapContent();
-		this.statusLabel.setMargins(5, 0, 0, 0);
-		this.statusLabel.setOnClickListener(new RoleSelectSendListener(this));
-		group.addChild(this.statusLabel);
-		(this.refreshButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_role_8_text))).setSize(100, 36);
-		this.refreshButton.setAlign(HorizontalAlign.Right, VerticalAlign.Center);
-		this.refreshButton.setMargins(0, 0, 10, 0);
-		this.refreshButton.setOnClickListener(new RoleSelectDetailListener(this));
-		this.rightPanel.addChild(this.refreshButton);
+		group.setWeightAndPriority(100, 36);
+		group.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
+		group.setLayoutListener(Arrangers.ROW);
+		this.rightPanel.dispatchArrange(group);
+		(this.firstButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_role_6_text))).setPadding(100, 36);
+		this.firstButton.setClickListener(new RoleSelectOpenListener(this));
+		group.dispatchArrange(this.firstButton);
+		(this.statusLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_role_7_text), -256, 20)).setFixedSize();
+		this.statusLabel.setMargin(5, 0, 0, 0);
+		this.statusLabel.setClickListener(new RoleSelectSendListener(this));
+		group.dispatchArrange(this.statusLabel);
+		(this.refreshButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_role_8_text))).setPadding(100, 36);
+		this.refreshButton.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
+		this.refreshButton.setMargin(0, 0, 10, 0);
+		this.refreshButton.setClickListener(new RoleSelectDetailListener(this));
+		this.rightPanel.dispatchArrange(this.refreshButton);
 		// Every role reply code goes to one handler, which switches on the opcode.
-		this.registerHandler(ResponsePacket.opcodeFor((short) 8330), this.eventHandler);
-		this.registerHandler(ResponsePacket.opcodeFor((short) 8332), this.eventHandler);
-		this.registerHandler(ResponsePacket.opcodeFor((short) 8334), this.eventHandler);
-		this.registerHandler(ResponsePacket.opcodeFor((short) 8336), this.eventHandler);
-		this.registerHandler(ResponsePacket.opcodeFor((short) 8338), this.eventHandler);
-		this.registerHandler(ResponsePacket.opcodeFor((short) 8342), this.eventHandler);
+		this.bind(ResponsePacket.opcodeFor((short) 8330), this.eventHandler);
+		this.bind(ResponsePacket.opcodeFor((short) 8332), this.eventHandler);
+		this.bind(ResponsePacket.opcodeFor((short) 8334), this.eventHandler);
+		this.bind(ResponsePacket.opcodeFor((short) 8336), this.eventHandler);
+		this.bind(ResponsePacket.opcodeFor((short) 8338), this.eventHandler);
+		this.bind(ResponsePacket.opcodeFor((short) 8342), this.eventHandler);
 		// Codes 8331 and 8332 are also bound through ClassRefOne to the help and refresh
 		// listeners.
-		this.registerHandler(ClassRefOne.idFor((short) 8331), this.helpListener);
-		this.registerHandler(ClassRefOne.idFor((short) 8332), this.refreshListener);
+		this.bind(ClassRefOne.idFor((short) 8331), this.helpListener);
+		this.bind(ClassRefOne.idFor((short) 8332), this.refreshListener);
 	}
 
 	@Override

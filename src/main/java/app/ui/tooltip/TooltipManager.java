@@ -54,7 +54,7 @@ public final class TooltipManager extends RegisteredView {
      */
     public final void setVerticalOffset(int i2) {
     	Rect bPdNew = getStyle().padding ;
-        setHeight(i2 + bPdNew.top + bPdNew.bottom);
+        setPaddingTop(i2 + bPdNew.top + bPdNew.bottom);
     }
 
     /**
@@ -102,20 +102,20 @@ public final class TooltipManager extends RegisteredView {
                 y -= (eh >> 1);
                 break;
         }
-        setHeight(eh);
-        setWidth(ew);
-        setLocation(x, y);
+        setPaddingTop(eh);
+        setPaddingLeft(ew);
+        setMarginXY(x, y);
         // Replacing the child only when the anchor changes keeps a repeated show of the same view
         // cheap.
         if (anchor != view) {
             // Clears any Element2 content set by the other showNear so the two kinds never show
             // together.
-            setContent((Element2) null);
-            removeAll();
+            setBackground((Element2) null);
+            removeAllChildren();
             anchor = view;
-            addChild(view);
+            appendComponent(view);
         }
-        show();
+        attach();
     }
 
     /**
@@ -154,14 +154,14 @@ public final class TooltipManager extends RegisteredView {
                 y -= (eh >> 1);
                 break;
         }
-        setHeight(eh);
-        setWidth(ew);
-        setLocation(x, y);
+        setPaddingTop(eh);
+        setPaddingLeft(ew);
+        setMarginXY(x, y);
         if (this.anchor != tip) {
-            setContent(tip);
-            removeAll();
+            setBackground(tip);
+            removeAllChildren();
             this.anchor = tip;
         }
-        show();
+        attach();
     }
 }

@@ -32,8 +32,8 @@ public final class MiniMap extends RegisteredView
 		arrowListener = new ArrowClickListener(this);
 		hideListener = new HideListener(this);
 		enableRefresh();
-		setSize(BattleScreen2.instance.getWidth(), BattleScreen2.instance.getHeight());
-		arrow.setSize(56, 56);
+		setPadding(BattleScreen2.instance.getWidth(), BattleScreen2.instance.getHeight());
+		arrow.setPadding(56, 56);
 		arrow.setHorizontalAlign(HorizontalAlign.Right);
 		arrow.setVerticalAlign(VerticalAlign.Top);
 		arrow.setClickListener(arrowListener);
@@ -138,7 +138,7 @@ public final class MiniMap extends RegisteredView
 		// refresh.
 		if (getOverlay() != null)
 		{
-			setOverlay((Element2)null);
+			setBackground((Element2)null);
 			BitmapLoader.releaseUiImage(85);
 		}
 	}
@@ -149,7 +149,7 @@ public final class MiniMap extends RegisteredView
 		{
 			BitmapElement bitmapelement = new BitmapElement(BitmapLoader.getUiImage(85));
 			bitmapelement.setTileMode((byte)0);
-			setOverlay(bitmapelement);
+			setBackground(bitmapelement);
 		}
 		IndexTable entries[] = PlayerState.INSTANCE.getPlayer().getAttachments();
 		int i = indexOfMap(GameScreen.sessionData.getRank());

@@ -17,8 +17,8 @@ implements PacketHandler {
 
     @Override
     public final void handlePacket(Packet packet) {
-        if (!owner.listPane.isShown()) {
-            owner.listPane.relayout();
+        if (!owner.listPane.isEnabled()) {
+            owner.listPane.requestLayout();
         }
         packet.markSent();
     }
