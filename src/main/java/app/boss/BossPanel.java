@@ -315,22 +315,22 @@ public final class BossPanel extends RegisteredView{
             addView(this.bossLevelLabel);
             
             this.bossAttackBar = new CountdownView((byte)0);
-                this.bossAttackBar.setColor(-270079);
+                this.bossAttackBar.setTextColor(-270079);
                 this.bossAttackBar.setTextSize(18);
                 this.bossAttackBar.enableOutline();
                 this.bossAttackBar.setOffset(160, 150);
             addView(this.bossAttackBar);
             
             this.bossTimerBar = new CountdownView((byte)0);
-                this.bossTimerBar.setColor(-1);
+                this.bossTimerBar.setTextColor(-1);
                 this.bossTimerBar.setTextSize(18);
                 this.bossTimerBar.enableOutline();
                 this.bossTimerBar.setOffset(0, 130);
                 this.bossTimerBar.setAnchor(HorizontalAlign.Center, VerticalAlign.Bottom);
-            this.bossTimerBar.setTextAlign(HorizontalAlign.Center);
+            this.bossTimerBar.setHorizontalAlign2(HorizontalAlign.Center);
                 this.bossTimerBar.setLabel(GameEngine.getInstance().getResourceString(R.string.wxol_boss_1_text));
                 // When the timer finishes, CloseInfoListener hides the rally button.
-                this.bossTimerBar.setOnFinish(this.closeInfoListener);
+                this.bossTimerBar.setFinishListener(this.closeInfoListener);
             addView(this.bossTimerBar);
             
             // 集合按钮
@@ -342,14 +342,14 @@ public final class BossPanel extends RegisteredView{
             addView(this.rallyButton);
             
             this.bossRewardBar = new CountdownView((byte)0);
-                this.bossRewardBar.setColor(-1);
+                this.bossRewardBar.setTextColor(-1);
                 this.bossRewardBar.setTextSize(24);
                 this.bossRewardBar.enableOutline(); 
                 this.bossRewardBar.setOffset(0, 100);
                 this.bossRewardBar.setAnchor(HorizontalAlign.Center, VerticalAlign.Bottom);
                 this.bossRewardBar.setLabel(GameEngine.getInstance().getResourceString(R.string.wxol_boss_3_text)
                                         );
-                this.bossRewardBar.setTextAlign(HorizontalAlign.Center);
+                this.bossRewardBar.setHorizontalAlign2(HorizontalAlign.Center);
             addView(this.bossRewardBar);
             
             this.bossActionButton = new CheckBox(GameEngine.getInstance().getResourceString(R.string.wxol_boss_4_text), (byte)0);
@@ -357,8 +357,8 @@ public final class BossPanel extends RegisteredView{
                 this.bossActionButton.setAnchor(HorizontalAlign.Left, VerticalAlign.Bottom); 
                 this.bossActionButton.setShadow();
                 this.bossActionButton.setOffset(0, 100);
-                this.bossActionButton.setOnCheck(this.rallyListener);
-                this.bossActionButton.setOnUncheck(this.retreatListener);
+                this.bossActionButton.setCheckListener(this.rallyListener);
+                this.bossActionButton.setUncheckListener(this.retreatListener);
             addView(this.bossActionButton);
             
             // This list is created before refreshBossInfo and before the packet listeners can

@@ -24,8 +24,8 @@ public final class SkillSlot extends ItemGroup {
         // Negative padding moves the label past the top-left corner of the slot.
         slot.label.setPadding(-6, -5, 0, 0);
         slot.label.setBackground(ImageView2.create(R.drawable.npcdialog_skin));
-        slot.label.setContentHorizontalAlign(HorizontalAlign.Center);
-        slot.label.setContentVerticalAlign(VerticalAlign.Center);
+        slot.label.setTextStyle(HorizontalAlign.Center);
+        slot.label.setGravity(VerticalAlign.Center);
         slot.dispatchArrange(slot.label);
         slot.label.setVisible(false);
         return slot;

@@ -41,7 +41,7 @@ public final class ChatBubbleClickListener implements PacketHandler
 				boolean hasItemRecord = (playerMenu.selectedPlayer.getStamp() > 0L);
 				if(hasItemRecord)
 					panelHeight = 160;
-				playerMenu.lookItemButton.f(hasItemRecord);
+				playerMenu.lookItemButton.setEnabled(hasItemRecord);
 				playerMenu.f(panelHeight);
 			}
 			Rect bubbleRect = bubble.getContentBounds();

@@ -38,16 +38,16 @@ public final class ChatHistoryPanel extends ComponentContainer
 		l(2);
 
 		messageList = new ItemGroup(LayoutStrategies.edgeStack);
-		messageList.ag();
-		messageList.ac();
-		messageList.c(0,0,0,2);
+		messageList.fillBoth();
+		messageList.enableClip();
+		messageList.setInset(0,0,0,2);
 		// message bubbles...
 		for (int i=0; i<SCROLL_HISTORY; i++)
 		{
 			RichTextLabel list = new RichTextLabel("", -1, 18);
-			list.b(VerticalAlign.Bottom);
-			list.ae();
-			messageList.a(list);
+			list.setVerticalAlign(VerticalAlign.Bottom);
+			list.fillWidth();
+			messageList.dispatchArrange(list);
 		}
 		e(messageList);
 

@@ -62,56 +62,56 @@ public final class ChatPanel extends BattleScreen
 	private void buildInputArea()
 	{
 		ItemGroup inputArea = new ItemGroup(LayoutStrategies.fillLastHorizontal);
-		inputArea.ae();
-		inputArea.f(36);
-		inputArea.b(0,2,0,5);
-		inputArea.P();
-		inputArea.b(VerticalAlign.Bottom);
+		inputArea.fillWidth();
+		inputArea.setPaddingTop(36);
+		inputArea.setMargin(0,2,0,5);
+		inputArea.detach2();
+		inputArea.setVerticalAlign(VerticalAlign.Bottom);
 
 		// 频道发言按钮
 		ThemeButton sendButton = new ThemeButton(" "+GameEngine.getInstance().getResourceString(R.string.wxol_chat_1_txt)+" ", -1, 20);
-		sendButton.a(HorizontalAlign.Right, VerticalAlign.Center);
-		sendButton.af();
-		sendButton.E();
-		sendButton.f(2,0);
-		sendButton.i(sendListener);
-		inputArea.a(sendButton);
+		sendButton.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
+		sendButton.fillHeight();
+		sendButton.markAttached();
+		sendButton.setMarginXY(2,0);
+		sendButton.setClickListener(sendListener);
+		inputArea.dispatchArrange(sendButton);
 
 		ItemGroup styledPanel = new ItemGroup(LayoutStrategies.fillLastHorizontal);
-		styledPanel.af();
-		styledPanel.g(2,0);
-		styledPanel.d(ImageView2.create(R.drawable.text_input));
+		styledPanel.fillHeight();
+		styledPanel.setInsetXY(2,0);
+		styledPanel.setForeground(ImageView2.create(R.drawable.text_input));
 
 		ToggleImage toggleButton = new ToggleImage(R.drawable.btn2_normal, R.drawable.btn2_pressed);
 		// 聊天模式按钮
 		messageLabel = new TextLabel("", -1, 20);
-		messageLabel.a(HorizontalAlign.Left, VerticalAlign.Center);
-		messageLabel.g(5,0);
-		messageLabel.f(2,0);
-		messageLabel.d(toggleButton);
-		messageLabel.i(inputListener);
-		styledPanel.a(messageLabel);
+		messageLabel.setAlignment(HorizontalAlign.Left, VerticalAlign.Center);
+		messageLabel.setInsetXY(5,0);
+		messageLabel.setMarginXY(2,0);
+		messageLabel.setForeground(toggleButton);
+		messageLabel.setClickListener(inputListener);
+		styledPanel.dispatchArrange(messageLabel);
 		// 表情按钮
 		TextLabel smileyButton = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_chat_2_txt), -1, 20);
-		smileyButton.a(HorizontalAlign.Right, VerticalAlign.Center);
-		smileyButton.g(5,0);
-		smileyButton.f(2,0);
-		smileyButton.d(toggleButton);
-		smileyButton.i(new EmoticonPopupListener(smileyButton));
-		styledPanel.a(smileyButton);
+		smileyButton.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
+		smileyButton.setInsetXY(5,0);
+		smileyButton.setMarginXY(2,0);
+		smileyButton.setForeground(toggleButton);
+		smileyButton.setClickListener(new EmoticonPopupListener(smileyButton));
+		styledPanel.dispatchArrange(smileyButton);
 		inputField = new TextInputView(null, "", 20, true);
-		inputField.af();
-		styledPanel.a(inputField);
+		inputField.fillHeight();
+		styledPanel.dispatchArrange(inputField);
 
-		inputArea.a(styledPanel);
+		inputArea.dispatchArrange(styledPanel);
 		a(inputArea);
 	}
 
 	private void buildEmoticonPanel()
 	{
 		emoticonGrid = new TabView((byte)0);
-		emoticonGrid.a(36);
-		emoticonGrid.ae();
+		emoticonGrid.setTabSize(36);
+		emoticonGrid.fillWidth();
 		Bitmap f1 = BitmapLoader.getUiImage(171);
 		Bitmap f2 = BitmapLoader.getUiImage(168);
 		Bitmap g1 = BitmapLoader.getUiImage(172);
@@ -130,7 +130,7 @@ public final class ChatPanel extends BattleScreen
 		systemMessages = new ChatBubbleList(50);
 		emoticonGrid.addTab(new TextIcon(GameEngine.getInstance().getResourceString(R.string.wxol_chat_7_txt), h1, h2), systemMessages);
 		// Tab changes go through ChatModeSwitchListener, which maps tab index to chat mode.
-		emoticonGrid.dispatchArrange(new ChatModeSwitchListener(this));
+		emoticonGrid.setSelectionListener(new ChatModeSwitchListener(this));
 		a(emoticonGrid);
 	}
 

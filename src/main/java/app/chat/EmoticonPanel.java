@@ -30,14 +30,14 @@ public final class EmoticonPanel extends ComponentContainer
 		if (grid == null)
 		{
 			grid = new GridLayout(5,6);
-			grid.ag();
-			grid.P();
+			grid.fillBoth();
+			grid.detach2();
 			// Indices 0 to 29 must exist in ImageTable.images; the same index is the id inserted
 			// into chat text.
 			for (byte i=0; i<30; i++)
 			{
 				EmoticonCell cell = new EmoticonCell(i);
-				grid.a(cell);
+				grid.dispatchArrange(cell);
 				cell.i(new EmoticonClickListener(i));
 			}
 			e(grid);

@@ -31,30 +31,30 @@ final class PlayerMenuPanel extends ComponentContainer
 		e(120);
 
 		ThemeButton lookRoleButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_look_role), -1, 18);
-		lookRoleButton.f(32);
-		lookRoleButton.i(lookRoleListener);
+		lookRoleButton.setPaddingTop(32);
+		lookRoleButton.setClickListener(lookRoleListener);
 		e(lookRoleButton);
 
 		ThemeButton sendMessageButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_send_msg), -1, 18);
-		sendMessageButton.f(32);
-		sendMessageButton.i(sendMessageListener);
+		sendMessageButton.setPaddingTop(32);
+		sendMessageButton.setClickListener(sendMessageListener);
 		e(sendMessageButton);
 
 		// 添加好友
 		ThemeButton addFriendButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_add_friend), -1, 18);
-		addFriendButton.f(32);
-		addFriendButton.i(addFriendListener);
+		addFriendButton.setPaddingTop(32);
+		addFriendButton.setClickListener(addFriendListener);
 		e(addFriendButton);
 
 		// This button gets no click listener, so pressing it does nothing.
 		ThemeButton blacklistButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_add_blacklist), -1, 18);
-		blacklistButton.f(32);
+		blacklistButton.setPaddingTop(32);
 		e(blacklistButton);
 
 		// Shown only when the sender's message carries an item stamp above zero.
 		lookItemButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_look_item), -1, 18);
-		lookItemButton.f(32);
-		lookItemButton.i(lookItemListener);
+		lookItemButton.setPaddingTop(32);
+		lookItemButton.setClickListener(lookItemListener);
 		e(lookItemButton);
 	}
 }

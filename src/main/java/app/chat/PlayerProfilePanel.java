@@ -41,7 +41,7 @@ final class PlayerProfilePanel extends ComponentContainer
 		portrait.aj();
 		e(portrait);
 		nameLabel = new RichTextLabel("", -1, 18);
-		nameLabel.ae();
+		nameLabel.fillWidth();
 		e(nameLabel);
 		b(Arrangers.CENTER_COLUMN);
 		// Replies of type 16402 go to ProfileRequestListener, which fills the panel.
@@ -95,7 +95,7 @@ final class PlayerProfilePanel extends ComponentContainer
 			{
 				portrait.a(new BitmapElement(BitmapLoader.getItemIcon(item.getWeight())));
 				nameLabel.setRichText(ItemDescriptions.describeItem(item));
-				f(nameLabel.e_() + 50);
+				f(nameLabel.getHeight() + 50);
 				TooltipManager.getInstance().setVerticalOffset(e_());
 			}
 		}

@@ -51,7 +51,7 @@ public final class ConvoyHelperPanel extends ThemeWindow {
         for (int i = 0; i < helperTexts.length; i++) {
             TextLabel label = new TextLabel(helperTexts[i], -813056, 18);
             label.setPercentSize(15, 100);
-            label.setTextAlign(HorizontalAlign.Center);
+            label.setTextStyle(HorizontalAlign.Center);
             header.addChild(label);
         }
         this.helperList = new MainScreen();

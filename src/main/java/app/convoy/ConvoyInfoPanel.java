@@ -35,7 +35,7 @@ public final class ConvoyInfoPanel extends ItemGroup {
         setBackground(new RoundRectBox(-16777216, -8954564));
         setPadding(10);
         this.infoLabel = new TextLabel();
-        this.infoLabel.setColor(-13312);
+        this.infoLabel.setLineSpacing(-13312);
         this.infoLabel.setTextSize(24);
         this.infoLabel.centerText();
         addChild(this.infoLabel);
@@ -75,14 +75,14 @@ public final class ConvoyInfoPanel extends ItemGroup {
         // The record's size field is used as the convoy id sent by the join request.
         this.convoyId = record.getSize();
         this.infoLabel.setText(String.valueOf(record.getName()) + " " + ((int) record.getWeight()) + GameEngine.getInstance().getResourceString(R.string.wxol_forge_12_text));
-        this.nameLabel.setText(String.valueOf(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_player_1_text)) + record.getSummary());
-        this.rewardLabel.setText(String.valueOf(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_player_4_text)) + record.getComment());
+        this.nameLabel.setRichText(String.valueOf(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_player_1_text)) + record.getSummary());
+        this.rewardLabel.setRichText(String.valueOf(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_player_4_text)) + record.getComment());
         StringBuilder builder = new StringBuilder();
         builder.append("@{#ffffffff}");
         builder.append(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_player_5_text));
         builder.append("@{#ff00ff00}");
         builder.append(record.getUri());
-        this.stateLabel.setText(builder.toString());
+        this.stateLabel.setRichText(builder.toString());
         builder.delete(0, builder.length());
         builder.append("@{#ffffffff}");
         builder.append(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_player_2_text));
@@ -90,8 +90,8 @@ public final class ConvoyInfoPanel extends ItemGroup {
         builder.append(ConvoySelectPanel.colors[record.getCode()]);
         builder.append("}");
         builder.append(ConvoySelectPanel.sizeNames[record.getCode()]);
-        this.leaderLabel.setText(builder.toString());
-        this.countLabel.setText(String.valueOf(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_player_3_text)) + ((int) record.getPriority()) + "/2");
+        this.leaderLabel.setRichText(builder.toString());
+        this.countLabel.setRichText(String.valueOf(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_player_3_text)) + ((int) record.getPriority()) + "/2");
         // the join button is offered only when none of the blocking conditions apply
         if (record.getPriority() == 2) {
             this.joinButton.setVisible(false);

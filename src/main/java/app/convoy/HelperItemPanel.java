@@ -42,7 +42,7 @@ final class HelperItemPanel extends ItemGroup {
         for (int i = 0; i < this.labels.length; i++) {
             this.labels[i] = new TextLabel("", -1, 18);
             this.labels[i].setPercentSize(15, 100);
-            this.labels[i].setTextAlign(HorizontalAlign.Center);
+            this.labels[i].setTextStyle(HorizontalAlign.Center);
             row.addChild(this.labels[i]);
         }
     }

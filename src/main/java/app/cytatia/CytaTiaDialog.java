@@ -41,38 +41,38 @@ public final class CytaTiaDialog extends BattleScreen
 		// Button row sits at the bottom and is added before the input row, so its fixed height is
 		// laid out first.
 		ItemGroup panel = new ItemGroup(Arrangers.COLUMN);
-		panel.ae();
-		panel.f(50);
-		panel.b(VerticalAlign.Bottom);
+		panel.fillWidth();
+		panel.setPaddingTop(50);
+		panel.setVerticalAlign(VerticalAlign.Bottom);
 
 		// 提交
 		submitButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_submit_text), -1, 20);
-		submitButton.f(20,0);
-		submitButton.g(10,6);
-		submitButton.b(VerticalAlign.Center);
-		submitButton.i(submitListener);
-		panel.a(submitButton);
+		submitButton.setMarginXY(20,0);
+		submitButton.setInsetXY(10,6);
+		submitButton.setVerticalAlign(VerticalAlign.Center);
+		submitButton.setClickListener(submitListener);
+		panel.dispatchArrange(submitButton);
 		clearButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_button_text_7), -1, 20);
-		clearButton.f(20,0);
-		clearButton.g(10,6);
-		clearButton.b(VerticalAlign.Center);
+		clearButton.setMarginXY(20,0);
+		clearButton.setInsetXY(10,6);
+		clearButton.setVerticalAlign(VerticalAlign.Center);
 		// clearListener is referenced here but not declared among the fields shown in this class.
 		clearButton.i(clearListener);
-		panel.a(clearButton);
+		panel.dispatchArrange(clearButton);
 		a(panel);
 
 		// 卡号
 		ItemGroup quest = new ItemGroup(Arrangers.ROW_CENTER);
-		quest.ae();
+		quest.fillWidth();
 		TextLabel hint = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_cardid), -1, 20);
-		hint.b(VerticalAlign.Center);
-		quest.a(hint);
+		hint.setVerticalAlign(VerticalAlign.Center);
+		quest.dispatchArrange(hint);
 		// Starts empty; f_ clears it again so a reopened dialog never shows a previous card
 		// number.
 		cardIdField = new TextInputView("", 20);
-		cardIdField.b(VerticalAlign.Center);
-		cardIdField.f(10,0);
-		quest.a(cardIdField);
+		cardIdField.setVerticalAlign(VerticalAlign.Center);
+		cardIdField.setMarginXY(10,0);
+		quest.dispatchArrange(cardIdField);
 		a(quest);
 	}
 

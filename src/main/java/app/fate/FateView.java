@@ -45,7 +45,7 @@ public final  class FateView extends BattleScreen {
 	        // when the screen starts.
 	        FateView.cellBackground = new BitmapElement(BitmapLoader.getUiImage(134), BitmapLoader.getUiImage(135), (byte)0);
 	        this.tabView = new TabView((byte)2);
-	        this.tabView.setPainter(new TabViewPainter());
+	        this.tabView.setBackground(new TabViewPainter());
 	        this.tabView.setTabSize(100);
 	        this.tabView.setSize(55, 100);
 	        this.addChild(this.tabView);
@@ -110,7 +110,7 @@ public final  class FateView extends BattleScreen {
 	            Container container = this.tabView.getBody(i);
 	            if (i < slots.length) {
 	                label.setFlagH();
-	                label.setTextAlign(HorizontalAlign.Center);
+	                label.setTextStyle(HorizontalAlign.Center);
 	                label.setVisible(true);
 	                label.setPadding(5, 6);
 	                label.setText(slots[i].getLabel());

@@ -30,7 +30,7 @@ final class ForgeConfirmHandler implements PacketHandler {
 		if (this.window.selected != null && this.window.selected.getItem() != null) {
 			StatRecord timing = this.window.selected.getItem()
 					.getTiming();
-			byte[] tags = this.window.scroll.getSelectedStages();
+			byte[] tags = this.window.scroll.getSelectedIndexes();
 			// only send the request when the chosen stage fits the item's tags
 			if (timing.getTags() != null && timing.getTags().length > 0) {
 				// An item with exactly one tag cannot take stage 2. The toast names the refused

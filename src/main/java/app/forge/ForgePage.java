@@ -58,7 +58,7 @@ public final class ForgePage extends ItemGroup {
 		(this.materialList = new TabView()).setPosition((byte) 0);
 		this.materialList.setCapacity(99);
 		this.materialList.setFill();
-		this.materialList.setPainter(new TabViewPainter(
+		this.materialList.setBackground(new TabViewPainter(
 				-10067624));
 		this.materialList.setTabSize(36);
 		this.materialList

@@ -20,7 +20,7 @@ final class GuildApplyHandler implements PacketHandler {
 
     @Override
     public final void handlePacket(Packet packet) {
-        ItemRecord[] masters = ((GuildMemberPanel) owner.tabs.getTab(0)).getSubsidiaryMasters();
+        ItemRecord[] masters = ((GuildMemberPanel) owner.tabs.getBody(0)).getSubsidiaryMasters();
         if (masters == null) {
             MessageDialog.showText(GameEngine.getInstance().getResourceString(R.string.wxol_guild_view_19_text));
         } else {

@@ -72,7 +72,7 @@ public final class GuildMemberListPanel extends RegisteredView {
         for (int i = 0; i < titleLabels.length; ++i) {
             TextLabel columnLabel = new TextLabel(titleLabels[i]);
             columnLabel.setRelativeSize(titleWidths[i], 100);
-            columnLabel.setTextAlign(HorizontalAlign.Center);
+            columnLabel.setTextStyle(HorizontalAlign.Center);
             columnLabel.setLineSpacing(-1);
             columnLabel.setTextSize(18);
             columnHeader.dispatchArrange(columnLabel);
@@ -137,7 +137,7 @@ public final class GuildMemberListPanel extends RegisteredView {
             nameLabel.setRelativeSize(25, 100);
             nameLabel.setLineSpacing(color);
             nameLabel.setTextSize(18);
-            nameLabel.setTextAlign(HorizontalAlign.Center);
+            nameLabel.setTextStyle(HorizontalAlign.Center);
             row.dispatchArrange(nameLabel);
             // Level is used as a one-based index into the guild titles, so a member at level 0
             // fails here.
@@ -145,7 +145,7 @@ public final class GuildMemberListPanel extends RegisteredView {
             titleLabel.setRelativeSize(25, 100);
             titleLabel.setLineSpacing(color);
             titleLabel.setTextSize(18);
-            titleLabel.setTextAlign(HorizontalAlign.Center);
+            titleLabel.setTextStyle(HorizontalAlign.Center);
             row.dispatchArrange(titleLabel);
             ItemGroup actions = new ItemGroup();
             actions.setRelativeSize(50, 100);

@@ -48,9 +48,9 @@ final class GuildSyncHandler implements PacketHandler {
             case 12580:
                 owner.guildInfo = new Profile();
                 response.message.parseBody(owner.guildInfo);
-                ((GuildMemberPanel) owner.tabs.getTab(0)).setMembers(owner.guildInfo.getChildren());
-                ((GuildReviewPanel) owner.tabs.getTab(3)).setApplicants(owner.guildInfo.getEntries());
-                ((GuildActivityPanel) owner.tabs.getTab(2)).updateListenerFlag();
+                ((GuildMemberPanel) owner.tabs.getBody(0)).setMembers(owner.guildInfo.getChildren());
+                ((GuildReviewPanel) owner.tabs.getBody(3)).setApplicants(owner.guildInfo.getEntries());
+                ((GuildActivityPanel) owner.tabs.getBody(2)).updateListenerFlag();
                 owner.refresh();
                 break;
             // A partial update: only fields the banner marks as present overwrite guildInfo, so
@@ -82,7 +82,7 @@ final class GuildSyncHandler implements PacketHandler {
 
                 if (update.hasItems()) {
                     WrapperRecord[] changes = update.getItems();
-                    GuildMemberPanel memberPanel = (GuildMemberPanel) owner.tabs.getTab(0);
+                    GuildMemberPanel memberPanel = (GuildMemberPanel) owner.tabs.getBody(0);
 
                     // Changes are applied in the order received, so a later change to the same
                     // member overrides an earlier one.

@@ -164,14 +164,14 @@ public final class GuildViewPanel extends BattleScreen {
         this.bottomRow.setArranger(Arrangers.COLUMN);
         statusGroup.dispatchArrange(this.bottomRow);
         this.tabs = new TabView();
-        this.tabs.setTabPlacement((byte) 0);
+        this.tabs.setPosition((byte) 0);
         this.tabs.setPadding(0, 0, 0, 0);
-        this.tabs.setPainter(new TabViewPainter(-10067624));
+        this.tabs.setBackground(new TabViewPainter(-10067624));
         this.tabs.setTabSize(26);
         this.tabs.setOutline(26);
         this.tabs.setFillWidth();
         // Tab changes go to ViewCloseListener, which only marks the event handled.
-        this.tabs.setTabListener(this.closeListener);
+        this.tabs.setSelectionListener(this.closeListener);
         this.buttonRow.dispatchArrange(this.tabs);
         TextLabel[] tabHeaders = new TextLabel[memberMenuLabels.length];
 

@@ -214,7 +214,7 @@ public final class MasterScreen extends BattleScreen {
 		for (b = 0; b < tabNames.length; b++) {
 			tabLabels[b] = new TextLabel(tabNames[b], 0xFFFFFFFF, 20);
 			tabLabels[b].fillHeight();
-			tabLabels[b].setTextAlign(HorizontalAlign.Center);
+			tabLabels[b].setTextStyle(HorizontalAlign.Center);
 			// Every tab shares the same two UI images as its background, one image per state.
 			BitmapElement bitmapElement = new BitmapElement(BitmapLoader.getUiImage(172), BitmapLoader.getUiImage(169));
 			bitmapElement.setTileMode((byte) 0);

@@ -31,7 +31,7 @@ final class SelectListener extends BasePacketHandler {
             this.owner.selectedItem = panel;
             this.owner.selectedInfo = panel.info;
             // Shows the first tag, so getTags() must hold at least one entry.
-            this.owner.titleLabel.setText(panel.info.getTags()[0]);
+            this.owner.titleLabel.setRichText(panel.info.getTags()[0]);
         }
         packet.markSent();
     }

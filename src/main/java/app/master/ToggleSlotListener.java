@@ -32,7 +32,7 @@ final class ToggleSlotListener implements PacketHandler {
             } else {
                 GameEngine.showToast(GameEngine.getInstance().getResourceString(R.string.wxol_master_20_text));
             }
-            this.owner.tabBar.setSelectedIndex(this.owner.tabIndex);
+            this.owner.tabBar.selectTab(this.owner.tabIndex);
         }
     }
 }

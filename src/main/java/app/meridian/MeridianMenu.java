@@ -81,7 +81,7 @@ public final class MeridianMenu extends BattleScreen {
 		context.addChild(scene);
 		ItemGroup textgroup=new ItemGroup(Arrangers.FLOW);
 		levelLabel = new TextLabel("", -15925504, 20);
-		levelLabel.setTextAlign(HorizontalAlign.Center);
+		levelLabel.setTextStyle(HorizontalAlign.Center);
 		levelLabel.fillWidth();
 		textgroup.addChild(levelLabel);
 		textgroup.setMargin(3, 0);
@@ -97,11 +97,11 @@ public final class MeridianMenu extends BattleScreen {
 		for(int i=0;i!=valueLabels.length;i++){
 			TextLabel label = new TextLabel(FlaggedStats.labels[i], -1, 16);
 			label.setWidthMargin(50);
-			label.setTextAlign(HorizontalAlign.Center);
+			label.setTextStyle(HorizontalAlign.Center);
 			textgroup.addChild(label);
 			
 			valueLabels[i]=new TextLabel("", -37888, 16);
-			valueLabels[i].setTextAlign(HorizontalAlign.Center);
+			valueLabels[i].setTextStyle(HorizontalAlign.Center);
 			valueLabels[i].setWidthMargin(50);
 			valueLabels[i].setBackground(inputface);
 			textgroup.addChild(valueLabels[i]);

@@ -154,7 +154,7 @@ public final class PayPanel extends ItemGroup {
 		progressLabel.fillBoth();
 		progressLabel.setLineSpacing(-1);
 		progressLabel.setTextSize(20);
-		progressLabel.setTextAlign(HorizontalAlign.Center);
+		progressLabel.setTextStyle(HorizontalAlign.Center);
 		progressGroup.addChild(progressLabel);
 
 		payButton = new Container();

@@ -35,7 +35,7 @@ public final class RewardPanel extends BattleScreen {
         this.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
         this.setRelativeSize(0x55, 0x5a);
         pages = new TabView();
-        pages.setPainter(new TabViewPainter(-10067624));
+        pages.setBackground(new TabViewPainter(-10067624));
         pages.setPosition((byte) 2);
         pages.fillBoth();
         pages.setTabSize(100);

@@ -28,10 +28,10 @@ final class ComposeHintDialog extends BasePacketHandler {
 	public final void handlePacket(Packet out) {
 		RichTextLabel label = new RichTextLabel(GameEngine.getInstance()
 				.getResourceString(R.string.wxol_compose_8_text), 0xffffffff, 18);
-		label.e(160);
-		label.l(2);
-		label.ai();
-		label.d(ImageView2.create(R.drawable.theme_tip));
+		label.setPaddingLeft(160);
+		label.setInsetAll(2);
+		label.setFixedHeight();
+		label.setForeground(ImageView2.create(R.drawable.theme_tip));
 
 		// The anchor is the button's center; alignment flips on each axis past the layer's center.
 		Rect prect = this.context.aa();

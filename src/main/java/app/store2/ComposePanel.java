@@ -42,43 +42,43 @@ public final class ComposePanel extends BattleScreen {
 
 		ItemGroup shape = new ItemGroup();
 		// 填充长宽
-		shape.ag();
+		shape.fillBoth();
 		// 嵌套方式：垂直水平居中打底
-		shape.b(Arrangers.CENTER_COLUMN);
+		shape.setLayoutListener(Arrangers.CENTER_COLUMN);
 		a(shape);
 
 		// 上半部分标题
 		ItemGroup topGroup = new ItemGroup();
 		// 固定高度
-		topGroup.e(98, 37);
-		topGroup.b(HorizontalAlign.Center);
-		topGroup.b(Arrangers.CENTER_COLUMN);
+		topGroup.setWeightAndPriority(98, 37);
+		topGroup.setHorizontalAlign(HorizontalAlign.Center);
+		topGroup.setLayoutListener(Arrangers.CENTER_COLUMN);
 		shape.dispatchArrange(topGroup);
 
 		// 合成后第一个道具名称标题
 		levelLabel = new TextLabel();
-		levelLabel.aj();
-		levelLabel.b(24);
-		topGroup.a(levelLabel);
+		levelLabel.setFixedSize();
+		levelLabel.setTextSize(24);
+		topGroup.dispatchArrange(levelLabel);
 
 		// 合成后道具的描述
 		infoText = new RichTextLabel();
-		infoText.c(0xffffffff);
-		infoText.a(18);
-		infoText.ae();
-		infoText.ai();
-		topGroup.a(infoText);
+		infoText.setMaxLines(0xffffffff);
+		infoText.setSelectedIndex(18);
+		infoText.fillWidth();
+		infoText.setFixedHeight();
+		topGroup.dispatchArrange(infoText);
 
 		// 筹谋成功的必要条件文本
 		TextLabel weaponLabel = new TextLabel(" " + GameEngine.getInstance().getResourceString(R.string.wxol_compose_4_text), 0xffffffff, 18);
-		weaponLabel.ae();
-		weaponLabel.ai();
-		shape.a(weaponLabel);
+		weaponLabel.fillWidth();
+		weaponLabel.setFixedHeight();
+		shape.dispatchArrange(weaponLabel);
 
 		ItemGroup v = new ItemGroup();
-		v.d(210, 124);
-		v.b(HorizontalAlign.Center);
-		v.b(Arrangers.FLOW);
+		v.setPadding(210, 124);
+		v.setHorizontalAlign(HorizontalAlign.Center);
+		v.setLayoutListener(Arrangers.FLOW);
 		shape.dispatchArrange(v);
 		// 合成道具
 		for (int i = 0; i < slots.length; i++) {
@@ -86,25 +86,25 @@ public final class ComposePanel extends BattleScreen {
 			slots[i].markAttached();
 			v.dispatchArrange(slots[i]);
 		}
-		v.P();
+		v.detach2();
 
 		ItemGroup h = new ItemGroup();
-		h.i(98);
-		h.f(20 * 2);
-		h.b(VerticalAlign.Bottom);
-		h.b(HorizontalAlign.Center);
-		h.b(Arrangers.COLUMN);
+		h.setWidthMargin(98);
+		h.setPaddingTop(20 * 2);
+		h.setVerticalAlign(VerticalAlign.Bottom);
+		h.setHorizontalAlign(HorizontalAlign.Center);
+		h.setLayoutListener(Arrangers.COLUMN);
 		a(h);
 
 		for (int i = 0; i < 2; i++) {
 			buttons[i] = new StyledShape(texts[i]);
-			buttons[i].d(100, 35);
-			buttons[i].b(VerticalAlign.Bottom);
+			buttons[i].setPadding(100, 35);
+			buttons[i].setVerticalAlign(VerticalAlign.Bottom);
 			if (i > 0)
-				buttons[i].b(15, 0, 0, 5);
+				buttons[i].setMargin(15, 0, 0, 5);
 			else
-				buttons[i].b(0, 0, 0, 5);
-			h.a(buttons[i]);
+				buttons[i].setMargin(0, 0, 0, 5);
+			h.dispatchArrange(buttons[i]);
 		}
 	}
 
@@ -140,13 +140,13 @@ public final class ComposePanel extends BattleScreen {
 		// clear it again.
 		if (selectedItem != null) {
 			boolean needUp = true;
-			levelLabel.c(Item.colorValues[selectedItem.getItem().getKind()]);
-			levelLabel.a(selectedItem.getItem().getLabel());
-			infoText.a(selectedItem.getItem().getEffects().getLabel());
+			levelLabel.setLineSpacing(Item.colorValues[selectedItem.getItem().getKind()]);
+			levelLabel.setText(selectedItem.getItem().getLabel());
+			infoText.setRichText(selectedItem.getItem().getEffects().getLabel());
 			// Clear all six first, so slots beyond this recipe's tag count stay empty.
 			for (int i = 0; i < slots.length; i++) {
 				slots[i].a((Element2) null);
-				slots[i].countLabel.a("");
+				slots[i].countLabel.setText("");
 			}
 			Item[] items = selectedItem.getItem().getEffects().getItems();
 			ItemHeader[] requirements = selectedItem.getItem().getEffects().getSubRecords();
@@ -172,16 +172,16 @@ public final class ComposePanel extends BattleScreen {
 
 					// Green once owned meets required: "5/5" is green, "3/5" is white.
 					if (slot.requiredCount <= slot.item.getSpeed()) {
-						slot.countLabel.c(0xff00ff00);
+						slot.countLabel.setLineSpacing(0xff00ff00);
 					} else {
-						slot.countLabel.c(0xffffffff);
+						slot.countLabel.setLineSpacing(0xffffffff);
 					}
-					slot.countLabel.a((int) slot.item.getSpeed() + "/"
+					slot.countLabel.setText((int) slot.item.getSpeed() + "/"
 							+ (int) slot.requiredCount);
 				} else {
 					slot.c((PacketHandler) null);
 					slot.a((Element2) null);
-					slot.countLabel.a("");
+					slot.countLabel.setText("");
 				}
 				if (slots[k].item.getSpeed() < slots[k].requiredCount) {
 					needUp = false;
@@ -192,23 +192,23 @@ public final class ComposePanel extends BattleScreen {
 			// start listener.
 			if (needUp) {
 				// 向上合成
-				buttons[0].f(false);
-				buttons[1].a(true);
-				buttons[1].f(true);
-				buttons[1].i(startListener);
+				buttons[0].setEnabled(false);
+				buttons[1].setPrimaryMode(true);
+				buttons[1].setEnabled(true);
+				buttons[1].setClickListener(startListener);
 			} else {
-				buttons[0].f(true);
+				buttons[0].setEnabled(true);
 				// Switch 70 decides whether button 0 runs automatic crafting or only shows a tip.
 				if (SwitchState.shared.isSwitchOn((short) 70)) {
-					buttons[0].a(true);
-					buttons[0].i(autoListener);
+					buttons[0].setPrimaryMode(true);
+					buttons[0].setClickListener(autoListener);
 				} else {
-					buttons[0].a(false);
-					buttons[0].i(new ComposeTipDialog(this, buttons[0]));
+					buttons[0].setPrimaryMode(false);
+					buttons[0].setClickListener(new ComposeTipDialog(this, buttons[0]));
 				}
-				buttons[1].a(false);
-				buttons[1].f(true);
-				buttons[1].i(new ComposeHintDialog(this, buttons[1]));
+				buttons[1].setPrimaryMode(false);
+				buttons[1].setEnabled(true);
+				buttons[1].setClickListener(new ComposeHintDialog(this, buttons[1]));
 			}
 		}
 	}

@@ -26,13 +26,13 @@ final class ComposeSlot extends ItemGroup {
 		markAttached();
 
 		countLabel = new TextLabel();
-		countLabel.b(16);
-		countLabel.c(0xffffffff);
-		countLabel.c();
-		countLabel.a(0xff000000);
-		countLabel.aj();
-		countLabel.a(HorizontalAlign.Right, VerticalAlign.Bottom);
-		countLabel.b(0, 0, 3, 3);
+		countLabel.setTextSize(16);
+		countLabel.setLineSpacing(0xffffffff);
+		countLabel.enableOutline();
+		countLabel.setOutlineColor(0xff000000);
+		countLabel.setFixedSize();
+		countLabel.setAlignment(HorizontalAlign.Right, VerticalAlign.Bottom);
+		countLabel.setMargin(0, 0, 3, 3);
 		a(countLabel);
 	}
 

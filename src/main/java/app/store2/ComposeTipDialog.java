@@ -29,10 +29,10 @@ final class ComposeTipDialog extends BasePacketHandler {
 		RichTextLabel label = new RichTextLabel(GameEngine.getInstance()
 				.getResourceString(R.string.wxol_compose_7_text), 0xffffffff, 18);
 		// Width 160, narrower than the 190 used by ItemTipDialog.
-		label.e(160);
-		label.l(4);
-		label.ai();
-		label.d(ImageView2.create(R.drawable.theme_tip));
+		label.setPaddingLeft(160);
+		label.setInsetAll(4);
+		label.setFixedHeight();
+		label.setForeground(ImageView2.create(R.drawable.theme_tip));
 
 		Rect prect = context.aa();
 		int prx = prect.centerX();

@@ -73,7 +73,7 @@ final class ItemMenu extends ComponentContainer {
 		ThemeButton b = new ThemeButton(label, -1, 18);
 		b.setVerticalAlign(VerticalAlign.Bottom);
 		b.setSpacing(2, 0);
-		b.setTextPadding(7, 3);
+		b.setInsetXY(7, 3);
 		b.setOnClick(action);
 		return b;
 	}

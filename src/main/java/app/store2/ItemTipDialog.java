@@ -43,15 +43,15 @@ final class ItemTipDialog extends BasePacketHandler {
 							+ GameEngine.getInstance().getResourceString(R.string.wxol_compose_9_text));
 			RichTextLabel label = new RichTextLabel(property.toString(),
 					0xffffffff, 18);
-            label.e(190);
-			label.l(4);
-			label.ai();
-            label.d(ImageView2.create(R.drawable.npcdialog_skin));
+            label.setPaddingLeft(190);
+			label.setInsetAll(4);
+			label.setFixedHeight();
+            label.setForeground(ImageView2.create(R.drawable.npcdialog_skin));
             
 			// Clicking the tooltip runs ItemTipAction for this requirement header.
 			ItemTipAction monster = new ItemTipAction(this.panel);
 			monster.item = this.info;
-			label.i(monster);
+			label.setClickListener(monster);
 
 			Rect prect = this.context.aa();
 			int prx = prect.centerX();

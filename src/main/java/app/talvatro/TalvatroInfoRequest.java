@@ -21,7 +21,7 @@ final class TalvatroInfoRequest implements PacketHandler {
    @Override
    public final void handlePacket(Packet packet) {
 	   ActionManager.addAction((short) 8313, (short) 8308);
-	   byte[] slot = screen.modeSwitch.getValues();
+	   byte[] slot = screen.modeSwitch.getSelectedIndexes();
 	   NetMessage message = NetMessage.createOutgoing((short) 8313);
 	   PlayerState payload = new PlayerState();
 	   // Visible is true whenever modeSwitch returns any array, even an empty one, and false only

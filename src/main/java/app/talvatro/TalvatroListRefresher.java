@@ -21,7 +21,7 @@ final class TalvatroListRefresher implements PacketHandler {
 
    @Override
    public final void handlePacket(Packet packet) {
-	   byte v = screen.tabGroup.getValues()[0];
+	   byte v = screen.tabGroup.getSelectedIndexes()[0];
 	   // rebuild the list only when the selected tab changed; tab 1 keeps the rows involving the player
 	   if (screen.mode != v) {
 		   screen.messageList.removeAllChildren();

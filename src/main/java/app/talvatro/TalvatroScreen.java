@@ -238,14 +238,14 @@ public final class TalvatroScreen extends RegisteredView {
 			TreeItem item0 = new TreeItem(entry.getLabel(), 18, 10, 0xFFFF4200);
 			item0.setPadding(5, 5);
 			item0.getContent().setElement(outlineStyle);
-			this.attackRows[range].dispatchArrange(item0);
+			this.attackRows[range].addChild(item0);
 			this.attackRows[range].setExpanded(true);
 			break;
 		case 1:
 			TreeItem item1 = new TreeItem(entry.getLabel(), 18, 10, 0xFF00FF9E);
 			item1.setPadding(5, 5);
 			item1.getContent().setElement(outlineStyle);
-			this.defenseRows[range].dispatchArrange(item1);
+			this.defenseRows[range].addChild(item1);
 			this.defenseRows[range].setExpanded(true);
 			break;
 		}
@@ -337,8 +337,8 @@ public final class TalvatroScreen extends RegisteredView {
 						for (Container child : (List<Container>) screen.attackRows[range].getChildren()) {
 							if (child instanceof TreeItem) {
 								TreeItem item = (TreeItem) child;
-								if (item.getText().equals(entry.getLabel())) {
-									screen.attackRows[range].removeItem(item);
+								if (item.getTitle().equals(entry.getLabel())) {
+									screen.attackRows[range].removeChild(item);
 									break;
 								}
 							}
@@ -348,8 +348,8 @@ public final class TalvatroScreen extends RegisteredView {
 						for (Container child : (List<Container>) screen.defenseRows[range].getChildren()) {
 							if (child instanceof TreeItem) {
 								TreeItem item = (TreeItem) child;
-								if (item.getText().equals(entry.getLabel())) {
-									screen.defenseRows[range].removeItem(item);
+								if (item.getTitle().equals(entry.getLabel())) {
+									screen.defenseRows[range].removeChild(item);
 									break;
 								}
 							}

@@ -54,7 +54,7 @@ public final class TradeDialog extends BattleScreen {
     @Override
     protected final void onStart() {
         this.tabs = new TabView();
-        this.tabs.setPainter(new TabViewPainter(-10067624));
+        this.tabs.setBackground(new TabViewPainter(-10067624));
         this.tabs.setPosition((byte) 0);
         this.tabs.fillBoth();
         this.tabs.setTabSize(26);

@@ -209,12 +209,12 @@ public final class ArenaDialog extends RegisteredView {
         this.recordsPanel.addChild(this.recordList);
 
         this.challengeTitle = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_jjc_6_text));
-        this.challengeTitle.setTextColor(0xFF00FCFF);
+        this.challengeTitle.setLineSpacing(0xFF00FCFF);
         this.challengeTitle.setTextSize(20);
         this.challengeTitle.fillHeight();
         this.challengeTitle.setFlagG();
         this.challengeTitle.setHorizontalAlign(HorizontalAlign.Left);
-        this.challengeTitle.setTextVerticalAlign(VerticalAlign.Center);
+        this.challengeTitle.setGravity(VerticalAlign.Center);
         this.challengePanel.addChild(this.challengeTitle);
 
         this.challengeInput = new CountdownView((byte) 0);
@@ -229,12 +229,12 @@ public final class ArenaDialog extends RegisteredView {
         // in its place.
         this.convoyLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_jjc_7_text) + 15
                 + GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_18_text));
-        this.convoyLabel.setTextColor(0xFF00FCFF);
+        this.convoyLabel.setLineSpacing(0xFF00FCFF);
         this.convoyLabel.setTextSize(20);
         this.convoyLabel.setMargin(15, 0, 0, 0);
         this.convoyLabel.setFlagG();
         this.convoyLabel.fillHeight();
-        this.convoyLabel.setTextVerticalAlign(VerticalAlign.Center);
+        this.convoyLabel.setGravity(VerticalAlign.Center);
         this.challengePanel.addChild(this.convoyLabel);
 
         this.challengeButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_jjc_8_text));
@@ -348,7 +348,7 @@ public final class ArenaDialog extends RegisteredView {
             avatar.setRenderer(PlayerUpdater.getHeadIcon(rivals[i]));
             topSection.addChild(avatar);
             TextLabel rankText = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_jjc_1_text) + rivals[i].getLevel(), 0xFF00FCFF, 18);
-            rankText.setTextAlign(HorizontalAlign.Center);
+            rankText.setTextStyle(HorizontalAlign.Center);
             rankText.enableOutline();
             rankText.setOutlineColor(0xFF000000);
             rankText.fillWidth();
@@ -357,15 +357,15 @@ public final class ArenaDialog extends RegisteredView {
             TextLabel nameText = new TextLabel(rivals[i].getLabel());
             nameText.fillWidth();
             nameText.setAutoWrap(true);
-            nameText.setTextAlign(HorizontalAlign.Center);
+            nameText.setTextStyle(HorizontalAlign.Center);
             nameText.setFlagH();
-            nameText.setTextColor(0xFF00FF00);
+            nameText.setLineSpacing(0xFF00FF00);
             nameText.setTextSize(20);
             nameText.setMargin(0, 2, 0, 0);
             nameText.setClickListener(new InfoSender(rivals[i]));
             this.rows[4 - i].addChild(nameText);
             TextLabel scoreText = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_battle_4_text) + (int) rivals[i].getPower(), 0xFFFFFFFF, 18);
-            scoreText.setTextAlign(HorizontalAlign.Center);
+            scoreText.setTextStyle(HorizontalAlign.Center);
             scoreText.fillWidth();
             scoreText.setFlagH();
             this.rows[4 - i].addChild(scoreText);

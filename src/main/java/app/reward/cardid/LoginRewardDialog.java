@@ -64,10 +64,10 @@ public final class LoginRewardDialog extends BattleScreen {
         super.onStart();
         rewardList = new TabView();
         // Mode 2 and tab width 120 are passed through as they stand.
-        rewardList.setTabMode((byte)2);
+        rewardList.setPosition((byte)2);
         rewardList.matchParent();
-        rewardList.setTabWidth(120);
-        rewardList.setSkin(new TabViewPainter());
+        rewardList.setTabSize(120);
+        rewardList.setBackground(new TabViewPainter());
         add(rewardList);
 
         for (int i = 0; i < titleLabels.length; i++) {

@@ -72,7 +72,7 @@ final class RewardItemRow extends ItemGroup {
         // Height is summed by hand from the children because the row sets its own height.
         int h = titleText.getHeight() + 0;
         subtitle = new RichTextLabel(rewardData.getTag());
-        subtitle.setFontSize(18);
+        subtitle.setSelectedIndex(18);
         subtitle.matchParentWidth();
         subtitle.wrapHeight();
         body.add(subtitle);

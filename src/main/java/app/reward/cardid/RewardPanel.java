@@ -58,7 +58,7 @@ public final class RewardPanel extends BattleScreen {
 		frame = new TabView((byte)2);
 		frame.fillBoth();
 		frame.setTabSize(100);
-		frame.setPainter(new TabViewPainter());
+		frame.setBackground(new TabViewPainter());
 
 		rewardList = new MainScreen();
 		TextLabel title1 = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_reward_title_1),

@@ -91,7 +91,7 @@ public final class RoleScreen2 extends BattleScreen {
     	}
 		
 		grid = new TabView();
-		grid.setPainter(new TabViewPainter());
+		grid.setBackground(new TabViewPainter());
 		grid.setPosition((byte) 3);
 		grid.setTabSize(70);
 		grid.setWidth(320);

@@ -47,8 +47,8 @@ final class MapItemPanel extends ItemGroup {
 
         nameLabel = new TextLabel("", -1, 20); 
         nameLabel.wrapContent();
-        nameLabel.enableStroke();
-        nameLabel.setStrokeColor(-16777216);
+        nameLabel.enableOutline();
+        nameLabel.setOutlineColor(-16777216);
         nameLabel.setHorizontalAlign(HorizontalAlign.Center);
         this.icon.dispatchArrange(nameLabel);
         this.buttonBar = new ItemGroup();

@@ -25,13 +25,13 @@ final class MopupEntryPanel extends ItemGroup
         this.setHorizontalAlign(HorizontalAlign.Center);
         (this.titleLabel = new TextLabel(title)).fillWidth();
         this.titleLabel.wrapHeight();
-        this.titleLabel.setTextColor(-6785212);
+        this.titleLabel.setLineSpacing(-6785212);
         this.titleLabel.setTextSize(20);
         this.dispatchArrange(this.titleLabel);
         (this.bodyLabel = new RichTextLabel(body.toString())).setWidth(309);
         this.bodyLabel.wrapHeight();
-        this.bodyLabel.setTextColor(-1);
-        this.bodyLabel.setFontSize(18);
+        this.bodyLabel.setMaxLines(-1);
+        this.bodyLabel.setSelectedIndex(18);
         this.dispatchArrange(this.bodyLabel);
         // thin separator line below the entry
         final Container container = new Container();

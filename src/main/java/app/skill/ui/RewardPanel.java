@@ -102,7 +102,7 @@ public final class RewardPanel extends BattleScreen {
             this.slotIcons[k].setSize(50, 50);
             this.slotPanels[k].dispatchArrange(this.slotIcons[k]);
             this.slotLabels[k] = new TextLabel();
-            this.slotLabels[k].setTextColor(-1);
+            this.slotLabels[k].setLineSpacing(-1);
             this.slotLabels[k].setTextSize(18);
             this.slotLabels[k].wrapContent();
             this.slotLabels[k].setVerticalAlign(VerticalAlign.Center);
@@ -120,12 +120,12 @@ public final class RewardPanel extends BattleScreen {
         this.titleRow.refreshLayout(); 
         final TextLabel rewardTitle = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_reward));
         rewardTitle.fillHeight();
-        rewardTitle.setTextVerticalAlign(VerticalAlign.Top);
+        rewardTitle.setGravity(VerticalAlign.Top);
         rewardTitle.setMargin(0, -10, 0, 0);
-        rewardTitle.setTextColor(-256);
+        rewardTitle.setLineSpacing(-256);
         rewardTitle.setTextSize(24);
-        rewardTitle.enableStroke();
-        rewardTitle.setStrokeColor(-65536);
+        rewardTitle.enableOutline();
+        rewardTitle.setOutlineColor(-65536);
         rewardTitle.wrapWidth();
 
         this.titleRow.dispatchArrange(rewardTitle);
@@ -224,7 +224,7 @@ public final class RewardPanel extends BattleScreen {
                 for (int j = 0; j < coinRewards.length; ++j) {
                 	// getKind() indexes CurrencyRecord.NAMES directly, so it must be in range.
                 	final TextLabel textLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_reward_v) + CurrencyRecord.NAMES[coinRewards[j].getKind()]);
-                	textLabel.setTextColor(-16711936);
+                	textLabel.setLineSpacing(-16711936);
                     textLabel.setTextSize(20);
                     textLabel.wrapContent();
                     if (j > 0) {

@@ -173,7 +173,7 @@ public final class SmallNoticePanel extends RegisteredView {
 				iconImage.setBackground(b3);
 				break;
 		}
-		contentLabel.setText(currentNotice.getTitle());
+		contentLabel.setRichText(currentNotice.getTitle());
 		actionButton.setText(currentNotice.getName());
 		actionButton.setListener(openAction);
 		// Clears the shared record after it has been shown.

@@ -97,7 +97,7 @@ public final class VigourBuyPanel extends BattleScreen {
 				.append("@{#ffffffff}").append(GameEngine.getInstance().getResourceString(R.string.wxol_func_buy_vigour_6_text))
 				.append("@{#ffffff00}").append(counter.getLimit())
 				.append("@{#ffffffff}").append(GameEngine.getInstance().getResourceString(R.string.wxol_func_buy_vigour_7_text));
-		descLabel.setText(text.toString());
+		descLabel.setRichText(text.toString());
 		// Re-enables the button each frame after a claim turned it off.
 		buyButton.setPrimaryMode(true);
 		if (vigourInfo == null){

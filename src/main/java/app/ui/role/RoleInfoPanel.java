@@ -84,31 +84,31 @@ public final class RoleInfoPanel extends ItemGroup {
 		panel2.setArranger(Arrangers.CENTER_COLUMN);
 		panel.addChild(panel2);
 		(this.skillLabel = new TextLabel()).setHeightPercent(50);
-		this.skillLabel.setTextColor(-16711936);
+		this.skillLabel.setLineSpacing(-16711936);
 		this.skillLabel.setTextSize(20);
-		this.skillLabel.setTextAlign(VerticalAlign.Center);
+		this.skillLabel.setGravity(VerticalAlign.Center);
 		panel2.addChild(this.skillLabel);
 		(this.skillValueLabel = new TextLabel()).setHeightPercent(50);
-		this.skillValueLabel.setTextColor(-1);
+		this.skillValueLabel.setLineSpacing(-1);
 		this.skillValueLabel.setTextSize(18);
-		this.skillValueLabel.setTextAlign(VerticalAlign.Center);
+		this.skillValueLabel.setGravity(VerticalAlign.Center);
 		panel2.addChild(this.skillValueLabel);
 		(this.damageLabel = new TextLabel()).wrapContent();
 		this.damageLabel.setMargins(10, 0, 0, 0);
-		this.damageLabel.setTextColor(-1);
+		this.damageLabel.setLineSpacing(-1);
 		this.damageLabel.setTextSize(18);
 		this.addChild(this.damageLabel);
 		(this.descriptionLabel = new RichTextLabel()).setWidthPercent(96);
 		this.descriptionLabel.wrapHeight();
 		this.descriptionLabel.setMargins(10, 0, 0, 0);
-		this.descriptionLabel.setTextColor(-1);
-		this.descriptionLabel.setFontSize(18);
+		this.descriptionLabel.setMaxLines(-1);
+		this.descriptionLabel.setSelectedIndex(18);
 		this.addChild(this.descriptionLabel);
 		(this.detailLabel = new RichTextLabel()).setWidthPercent(96);
 		this.detailLabel.wrapHeight();
 		this.detailLabel.setMargins(10, 10, 0, 0);
-		this.detailLabel.setTextColor(-16711681);
-		this.detailLabel.setFontSize(18);
+		this.detailLabel.setMaxLines(-16711681);
+		this.detailLabel.setSelectedIndex(18);
 		this.addChild(this.detailLabel);
 		final ItemGroup panel3 = new ItemGroup();
 		// Flow area at 45 percent width per label, which gives two columns: level beside the first
@@ -119,7 +119,7 @@ public final class RoleInfoPanel extends ItemGroup {
 		(this.levelLabel = new TextLabel()).setWidthPercent(45);
 		this.levelLabel.wrapHeight();
 		this.levelLabel.setMargins(10, 5, 0, 0);
-		this.levelLabel.setTextColor(-1);
+		this.levelLabel.setLineSpacing(-1);
 		this.levelLabel.setTextSize(18);
 		panel3.addChild(this.levelLabel);
 		for (int k = 0; k < this.attributeViews.length; ++k) {
@@ -128,7 +128,7 @@ public final class RoleInfoPanel extends ItemGroup {
 			this.attributeViews[k].setMargins(10, 5, 0, 0);
 			// The second wrapHeight call repeats the first and changes nothing.
 			this.attributeViews[k].wrapHeight();
-			this.attributeViews[k].setTextColor(-1);
+			this.attributeViews[k].setLineSpacing(-1);
 			this.attributeViews[k].setTextSize(18);
 			panel3.addChild(this.attributeViews[k]);
 		}
@@ -136,12 +136,12 @@ public final class RoleInfoPanel extends ItemGroup {
 		this.nameLabel.setMargins(10, 0, 0, 0);
 		this.addChild(this.nameLabel);
 		(this.creditLabel = new TextLabel()).wrapContent();
-		this.creditLabel.setTextColor(-256);
+		this.creditLabel.setLineSpacing(-256);
 		this.creditLabel.setTextSize(18);
 		this.creditLabel.setMargins(10, 0, 0, 0);
 		this.addChild(this.creditLabel);
 		(this.moneyLabel = new TextLabel()).wrapContent();
-		this.moneyLabel.setTextColor(-256);
+		this.moneyLabel.setLineSpacing(-256);
 		this.moneyLabel.setTextSize(18);
 		this.moneyLabel.setMargins(10, 0, 0, 0);
 		this.addChild(this.moneyLabel);
@@ -190,19 +190,19 @@ public final class RoleInfoPanel extends ItemGroup {
 			// Credit cost is compared with the player's score; a shortfall turns the label red
 			// (-65536) and hides the button.
 			if (role.getRange() > PlayerState.INSTANCE.getPlayer().getOffset()) {
-				this.creditLabel.setTextColor(-65536);
+				this.creditLabel.setLineSpacing(-65536);
 				visible = false;
 			} else {
-				this.creditLabel.setTextColor(-1);
+				this.creditLabel.setLineSpacing(-1);
 			}
 			this.creditLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_credit_text) + "  " + role.getRange());
 			// Money cost is compared with getBlock(); both checks run so both labels are always
 			// recoloured, even when the first has already failed.
 			if (role.getHealth() > PlayerState.INSTANCE.getPlayer().getWidth()) {
-				this.moneyLabel.setTextColor(-65536);
+				this.moneyLabel.setLineSpacing(-65536);
 				visible = false;
 			} else {
-				this.moneyLabel.setTextColor(-1);
+				this.moneyLabel.setLineSpacing(-1);
 			}
 			this.moneyLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_game_money_text) + "  "
 					+ role.getHealth());

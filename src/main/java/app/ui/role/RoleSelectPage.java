@@ -99,8 +99,8 @@ public final class RoleSelectPage extends BattleScreen {
 		label.wrapContent();
 		label.setMargins(10, 10, 0, 0);
 		this.rightPanel.addChild(label);
-		(this.progressBar = new CountdownView()).setColor(-256);
-		this.progressBar.setFontSize(20);
+		(this.progressBar = new CountdownView()).setTextColor(-256);
+		this.progressBar.setTextSize(20);
 		this.progressBar.setSize(150, label.getHeight());
 		// Placed beside the first label using its measured width, so the label must be sized by
 		// wrapContent before this line.

@@ -40,7 +40,7 @@ extends BattleScreen {
     @Override
     protected final void onStart() {
         scroll = new TabView();
-        scroll.setPainter(new TabViewPainter());
+        scroll.setBackground(new TabViewPainter());
         scroll.setPosition((byte) 0);
         scroll.setTabSize(25);
         scroll.fillBoth();

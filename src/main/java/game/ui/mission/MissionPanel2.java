@@ -87,7 +87,7 @@ final class MissionPanel2 extends ComponentContainer
 		doneTitle.getContent().setBackground(dividerColor);
 		listPanel.addItem(doneTitle);
 
-		listPanel.setRefreshListener(new RefreshListener2(this));
+		listPanel.setLayoutListener(new RefreshListener2(this));
 
 		appendComponent(listPanel);
 
@@ -211,15 +211,15 @@ final class MissionPanel2 extends ComponentContainer
 				switch (mission.getGroup())
 				{
 				case 0:
-					pendingTitle.dispatchArrange(item);
+					pendingTitle.addChild(item);
 					normalCount++;
 					break;
 				case 1:
-					activeTitle.dispatchArrange(item);
+					activeTitle.addChild(item);
 					activeCount++;
 					break;
 				case 2:
-					doneTitle.dispatchArrange(item);
+					doneTitle.addChild(item);
 					doneCount++;
 					break;
 				}
