@@ -267,16 +267,16 @@ public final class BossPanel extends RegisteredView{
             
             /*Name*/
             this.nameLabel = new TextLabel("", -1, 18);
-                this.nameLabel.setShadow();
-                this.nameLabel.setShadowColor(0xff000000);
+                this.nameLabel.enableOutline();
+                this.nameLabel.setOutlineColor(0xff000000);
                 this.nameLabel.setOffset(60, 55);
             addView(this.nameLabel);
             
             /*血量*/
             this.bossHpLabel = new TextLabel("", -16711936, 18);
                 this.bossHpLabel.setAnchor(HorizontalAlign.Right, VerticalAlign.Top);
-                this.bossHpLabel.setShadow();
-                this.bossHpLabel.setShadowColor(0xff000000);
+                this.bossHpLabel.enableOutline();
+                this.bossHpLabel.setOutlineColor(0xff000000);
                 // The offset depends on the screen width read at first attach. A later change in
                 // screen size does not move this label.
                 this.bossHpLabel.setOffset(GameEngine.getInstance().getScreenWidth() - 360, 55);
@@ -310,8 +310,8 @@ public final class BossPanel extends RegisteredView{
             this.bossLevelLabel = new TextLabel("", -270079, 18);
                 this.bossLevelLabel.setHorizontalAlign(HorizontalAlign.Right);
                 this.bossLevelLabel.setOffset(GameEngine.getInstance().getScreenWidth() - 160, 150);
-                this.bossLevelLabel.setShadow();
-                this.bossLevelLabel.setShadowColor(-16777216);
+                this.bossLevelLabel.enableOutline();
+                this.bossLevelLabel.setOutlineColor(-16777216);
             addView(this.bossLevelLabel);
             
             this.bossAttackBar = new CountdownView((byte)0);

@@ -56,7 +56,7 @@ public final class ConvoyHelperPanel extends ThemeWindow {
         }
         this.helperList = new MainScreen();
         this.helperList.setPercentSize(100, 85);
-        this.helperList.enableScroll();
+        this.helperList.disableHorizontal();
         root.addChild(this.helperList);
         // Replies with opcode 13328 go to HelperResultHandler, which closes the dialog opened by
         // the row's button.

@@ -277,7 +277,7 @@ public final class ConvoyView extends RegisteredView
       this.leftPanel.setSize(386, 70);
       this.leftPanel.setSpacingX(2);
       this.leftPanel.setSpacingY(2);
-      this.leftPanel.reset();
+      this.leftPanel.disableHorizontal();
       this.leftPanel.setBackground(ImageView2.create(R.drawable.chat_simple_view_skin));
       this.appendComponent(this.leftPanel);
       this.rightPanel = new MainScreen();
@@ -285,7 +285,7 @@ public final class ConvoyView extends RegisteredView
       this.rightPanel.setSize(386, 70);
       this.rightPanel.setMargin(0, 0, 5, 5);
       this.rightPanel.setSpacingY(2);
-      this.rightPanel.reset();
+      this.rightPanel.disableHorizontal();
       this.appendComponent(this.rightPanel);
       // Countdown rows and the second button start hidden; updateListenerFlag and the refresh
       // methods switch each pair of rows depending on whether its timer is positive.

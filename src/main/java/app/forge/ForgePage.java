@@ -196,7 +196,7 @@ public final class ForgePage extends ItemGroup {
 			final byte[] codes = timing.getCodes();
 			final int[] indexes = timing.getIndexes();
 			// codes and indexes are parallel arrays. Each stat line gets 25 units of height.
-			this.statsPanel.setInnerHeight(codes.length * 25);
+			this.statsPanel.setPaddingTop(codes.length * 25);
 			for (int i = 0; i < codes.length; ++i) {
 				final TextLabel textLabel = new TextLabel(
 						String.valueOf(ItemDescriptions.attributeLevelNames[codes[i]]) + "+" + indexes[i], -1, 18);

@@ -21,7 +21,7 @@ final class ForgeSelectHandler implements PacketHandler {
 	public final void handlePacket(Packet packet) {
 		final ForgeMaterialList list = (ForgeMaterialList) this.page.materialList
 				.getBody(this.page.materialList.getSelectedIndex());
-		final Container selectedSlot = list.slotPanel.getSelectedSlot();
+		final Container selectedSlot = list.slotPanel.getFocused();
 		if (selectedSlot != null) {
 			final Envelope[] subItems = list.group.getSubItems();
 			// Row i is assumed to show subItems[i], as setGroup arranges.

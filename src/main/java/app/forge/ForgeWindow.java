@@ -40,7 +40,7 @@ public final class ForgeWindow extends BattleScreen {
 		this.setTitle(GameEngine.getInstance().getResourceString(
 				R.string.wxol_forge_23_text));
 		this.tabs = new TabView();
-		this.tabs.initLayout();
+		this.tabs.requestLayout();
 		this.tabs.setPosition((byte) 0);
 		this.tabs.setTabSize(36);
 		this.addChild(this.tabs);
@@ -51,7 +51,7 @@ public final class ForgeWindow extends BattleScreen {
 		BitmapElement bitmapElement = new BitmapElement(BitmapLoader
 				.getUiImage(172), BitmapLoader.getUiImage(169));
 		bitmapElement.setTileMode((byte) 0);
-		textLabel.setIcon(bitmapElement);
+		textLabel.setForeground(bitmapElement);
 		textLabel.setWidth(110);
 		// Tab 0 holds ForgePage and tab 1 holds ForgePanel. onFrame and ForgeTabHandler cast
 		// bodies by these indexes, so the order must not change.
@@ -63,7 +63,7 @@ public final class ForgeWindow extends BattleScreen {
 		bitmapElement = new BitmapElement(BitmapLoader.getUiImage(172),
 				BitmapLoader.getUiImage(169));
 		bitmapElement.setTileMode((byte) 0);
-		textLabel2.setIcon(bitmapElement);
+		textLabel2.setForeground(bitmapElement);
 		textLabel2.setWidth(110);
 		this.tabs.addTab(textLabel2, new ForgePanel());
 		this.tabs.selectTab(0);

@@ -28,7 +28,7 @@ extends BattleScreen {
         this.list = new MainScreen();
         this.list.setSize(98, 96);
         this.list.setAlign(HorizontalAlign.Center, VerticalAlign.Center);
-        this.list.setScrollable(true);
+        this.list.setVerticalScrollable(true);
         this.addChild(this.list);
         short s = 0;
         while (s < this.entries.length) {

@@ -157,7 +157,7 @@ public final class GuildInfoPanel extends RegisteredView
 		// Member rows are added in refresh, not here, because their number depends on the guild.
 		memberList = new MainScreen();
 		memberList.setSize(100, 35);
-		memberList.setup();
+		memberList.disableHorizontal();
 		appendComponent(memberList);
 	}
 	

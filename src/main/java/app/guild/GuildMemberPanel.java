@@ -51,7 +51,7 @@ public final class GuildMemberPanel extends ItemGroup {
 
         memberTable = new MainScreen();
         memberTable.setSize(100, 90);
-        memberTable.enableScroll();
+        memberTable.disableHorizontal();
         this.addChild(memberTable);
     }
 

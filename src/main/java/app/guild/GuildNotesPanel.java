@@ -42,7 +42,7 @@ public final class GuildNotesPanel extends ItemGroup {
 
         body = new MainScreen();
         body.fillWidth();
-        body.enableScroll();
+        body.disableHorizontal();
         this.addChild(body);
     }
 }

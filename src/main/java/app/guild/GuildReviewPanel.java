@@ -70,7 +70,7 @@ public final class GuildReviewPanel extends ItemGroup {
 		this.scrollView = new MainScreen();
 		this.scrollView.setSize(100, 80);
 		// Starts the scroll area empty. Rows are only added by setApplicants.
-		this.scrollView.clearItems();
+		this.scrollView.removeAllChildren();
 		this.dispatchArrange(this.scrollView);
 		this.bottomPanel = new ItemGroup();
 		this.bottomPanel.setSize(100, 10);

@@ -137,7 +137,7 @@ public final class MasterScreen extends BattleScreen {
 		listPanel = new MainScreen();
 		listPanel.fillHeight();
 		listPanel.setWidthMargin(43);
-		listPanel.enableFill();
+		listPanel.disableHorizontal();
 		listPanel.setBackground(new RoundRectBox(0xE3000000, 0xFF5C482D));
 		mainPanel.appendComponent(listPanel);
 		bottomPanel = new ItemGroup();
@@ -222,7 +222,7 @@ public final class MasterScreen extends BattleScreen {
 			tabLabels[b].setWidth(110);
 			tabLists[b] = new MainScreen();
 			tabLists[b].fillBoth();
-			tabLists[b].enableFill();
+			tabLists[b].disableHorizontal();
 			tabLists[b].setBackground(new RoundRectBox(0xE3000000, 0xFF5C482D));
 			// Each list is detached before it is handed to the tab view, which then controls when
 			// it is shown.

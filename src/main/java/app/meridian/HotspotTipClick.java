@@ -26,7 +26,7 @@ final class HotspotTipClick implements PacketHandler {
 			RichTextLabel text = new RichTextLabel(hotspot.label);
 			text.setPadding(5);
 			// Tooltip text wraps at 200 wide.
-			text.setMaxWidth(200);
+			text.setPaddingLeft(200);
 			text.setBackground(ImageView2.create(R.drawable.theme_tip));
 			Rect rc = hotspot.getBounds();
 			TooltipManager.getInstance().showNear(text, rc.centerX(), rc.centerY());

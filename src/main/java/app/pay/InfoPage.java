@@ -52,7 +52,7 @@ public final class InfoPage extends ItemGroup {
         this.dispatchArrange(messageLabel);
         contentList = new MainScreen();
         contentList.setWidthMargin(96);
-        contentList.enableScroll();
+        contentList.disableHorizontal();
         contentList.setHorizontalAlign(HorizontalAlign.Center);
         contentList.setPadding(0, 0, 0, 10);
         this.dispatchArrange(contentList);

@@ -51,7 +51,7 @@ public final class TopUpPage extends ItemGroup {
         this.dispatchArrange(messageLabel);
         contentList = new MainScreen();
         contentList.setWidthMargin(96);
-        contentList.enableScroll();
+        contentList.disableHorizontal();
         contentList.setPadding(0, 0, 0, 10);
         this.dispatchArrange(contentList);
     }

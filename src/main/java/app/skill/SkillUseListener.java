@@ -39,7 +39,7 @@ final class SkillUseListener
 			// through updateEnabled or updateView.
 			for (Container container : (List<Container>) SkillPanel.instance.skillList.getChildren())
 			{
-				((SkillItem) container).actionButton.setEnabled(false);
+				((SkillItem) container).actionButton.setEnabled2(false);
 			}
 
 		}

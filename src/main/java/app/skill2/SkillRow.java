@@ -20,7 +20,7 @@ final class SkillRow extends ItemGroup {
 		
 		this.rowList = new MainScreen();
 		this.rowList.fillParent();
-		this.rowList.enableScroll();
+		this.rowList.disableHorizontal();
 		this.addChild(this.rowList);
 		// This placeholder has no skill, and the first setSkills call removes it.
 		this.rowList.addChild(new SkillItem(panel));

@@ -65,7 +65,7 @@ final class TalvatroListRefresher implements PacketHandler {
 		   // Stored only after the rebuild, so an unknown tab value still counts as current and
 		   // empties the list.
 		   screen.mode = (byte) v;
-		   screen.messageList.refresh();
+		   screen.messageList.scrollToBottom();
 	   }
    }
 }

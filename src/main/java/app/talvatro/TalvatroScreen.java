@@ -256,7 +256,7 @@ public final class TalvatroScreen extends RegisteredView {
 	 */
 	static void applyInfo(TalvatroScreen screen, CampInfo info) {
 		int countdown = info.getCountdown();
-		screen.timerLabel.setRemaining(countdown);
+		screen.timerLabel.setDuration(countdown);
 		for (int i = 0; i < screen.attackRows.length; ++i) {
 			screen.attackRows[i].refresh();
 			screen.defenseRows[i].refresh();
@@ -303,7 +303,7 @@ public final class TalvatroScreen extends RegisteredView {
 				screen.messageList.dispatchArrange(line);
 				screen.messageViews.add(line);
 				screen.messageData.add(list[i]);
-				screen.messageList.refresh();
+				screen.messageList.scrollToBottom();
 			}
 		}
 	}
@@ -461,7 +461,7 @@ public final class TalvatroScreen extends RegisteredView {
 		this.messageList.setPercentSize(96, 40);
 		this.messageList.setHorizontalAlign(HorizontalAlign.Center);
 		this.messageList.setElement(new RoundRectBox(0x7F000000, 0xFF775D3C));
-		this.messageList.reset();
+		this.messageList.disableHorizontal();
 		this.bodyPanel.dispatchArrange(this.messageList);
 
 		ItemGroup list = new ItemGroup();

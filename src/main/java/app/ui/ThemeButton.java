@@ -26,20 +26,20 @@ public final class ThemeButton extends TextLabel
 	{
 		setBackground(new ButtonDrawable());
 		
-		setPadding(6, 4);		
-		setFlagsGH();
+		setInsetXY(6, 4);		
+		setFixedSize();
 		
 		setLineSpacing(linespace);
 		setText(txt);
 		setTextSize(txtsize);
 		setHorizontalAlign(HorizontalAlign.Center);
-		setClickable(true);
+		setHasFocusListener(true);
 	}
 
 	/**
 	 * Only changes the drawn image; it does not touch the clickable flag set in the constructor.
 	 */
-	public void setEnabled(boolean e)
+	public void setEnabled2(boolean e)
 	{
 		enabled3 = e;
 	}

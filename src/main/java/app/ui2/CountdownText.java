@@ -10,7 +10,7 @@ import ui.layout2.Element2;
 final class CountdownText extends Element2 {
    private final Paint paint = new Paint(1);
    private int descent;
-   private String prefix;
+   String prefix;
    String suffix;
 
    CountdownText() {

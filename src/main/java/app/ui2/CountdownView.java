@@ -116,6 +116,13 @@ public final class CountdownView extends Container {
       this.countdownText.suffix = suffix;
    }
 
+   /**
+    * Text drawn before the remaining time.
+    */
+   public final void setLabel(String label) {
+      this.countdownText.prefix = label;
+   }
+
    public final void setTextColor(int color) {
       this.countdownText.setColor(color);
    }
@@ -125,6 +132,10 @@ public final class CountdownView extends Container {
     */
    public final boolean updateListenerFlag() {
       return this.targetTime <= System.currentTimeMillis();
+   }
+
+   public final boolean isRunning() {
+      return this.targetTime > System.currentTimeMillis();
    }
 
    @Override

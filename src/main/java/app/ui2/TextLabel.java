@@ -31,6 +31,10 @@ public class TextLabel extends Container {
 		text.setVerticalAlign(verticalAlign);
 	}
 
+	public final void centerText() {
+		text.setHorizontalAlign(HorizontalAlign.Center);
+	}
+
 	public void setText(String value) {
 		text.setText(value);
 		// Only fixed-width cells measure their text, so only they relayout on a text change.

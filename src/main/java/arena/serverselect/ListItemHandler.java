@@ -16,9 +16,9 @@ final class ListItemHandler implements PacketHandler {
 	@Override
 	public final void handlePacket(Packet packet) {
 		// A tap with no selected row does nothing.
-		if (this.owner.serverList.getSelected() != null) {
+		if (this.owner.serverList.getFocused() != null) {
 			ServerItem selected = (ServerItem) this.owner.serverList
-					.getSelected();
+					.getFocused();
 			this.owner.selectedIndex = selected.serverId;
 			ServerDialog.connectToSelected(this.owner);
 		}

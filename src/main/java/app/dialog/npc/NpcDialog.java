@@ -109,7 +109,7 @@ public final class NpcDialog extends RegisteredView {
 			optionButtons[i] = new Container();
 			optionButtons[i].setWidthMargin(100);
 			optionButtons[i].setHeight(36);
-			optionList.add(optionButtons[i]);
+			optionList.dispatch(optionButtons[i]);
 			optionButtons[i].setVisible(false);
 		}
 

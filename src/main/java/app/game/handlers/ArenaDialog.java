@@ -205,7 +205,7 @@ public final class ArenaDialog extends RegisteredView {
         this.recordList.setAttachable(false);
         // Cleared at build time so the list never starts with leftover children; records are added
         // later by clearRecordList and dispatchArrange.
-        this.recordList.clear();
+        this.recordList.removeAllChildren();
         this.recordsPanel.addChild(this.recordList);
 
         this.challengeTitle = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_jjc_6_text));
@@ -260,7 +260,7 @@ public final class ArenaDialog extends RegisteredView {
             LayoutBlock record = (LayoutBlock) records.get(i);
             RecordItem recordItem = new RecordItem(this);
             recordItem.dispatchArrange(record);
-            this.recordList.add(recordItem);
+            this.recordList.dispatch(recordItem);
         }
     }
 
@@ -270,11 +270,11 @@ public final class ArenaDialog extends RegisteredView {
      */
     public final void dispatchArrange(LayoutBlock block) {
         if (this.recordList.getChildren().length == 5) {
-            this.recordList.removeAt(4);
+            this.recordList.getPage(4);
         }
         RecordItem recordItem = new RecordItem(this);
         recordItem.dispatchArrange(block);
-        this.recordList.add(recordItem);
+        this.recordList.dispatch(recordItem);
     }
 
     @Override

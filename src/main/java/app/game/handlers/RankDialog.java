@@ -83,7 +83,7 @@ public final class RankDialog extends BattleScreen {
         rankList = new MainScreen();
         rankList.setSizePercent(99, 90);
         rankList.setContentAlign(HorizontalAlign.Center);
-        rankList.setScrollEnabled(true);
+        rankList.setVerticalScrollable(true);
         wrapper.addChild(rankList);
 
         // The handler is registered once here; the singleton instance means the dialog is never

@@ -71,7 +71,7 @@ public final class GuildMatchPanel
     this.matchList.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
 
     this.matchList.setBackground(new RoundRectBox(-16777216, -9219016));
-    this.matchList.enableScrolling();
+    this.matchList.disableHorizontal();
     this.matchList.setMargins(0, 0, 0, 10);
 
     mainGroup.addChild(this.matchList);

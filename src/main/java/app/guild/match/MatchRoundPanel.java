@@ -75,13 +75,13 @@ final class MatchRoundPanel
       TextLabel resultTitle = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_guild_match_5_text), -1, 24);
 
       resultTitle.setFlagsGH();
-      resultTitle.setShadowColor(-16777216);
+      resultTitle.setOutlineColor(-16777216);
       resultTitle.setHorizontalAlign(HorizontalAlign.Center);
       resultTitle.setMargins(0, 20, 0, 0);
       addChild(resultTitle);
 
       this.resultLabel = new TextLabel(" ", -256, 24);
-      this.resultLabel.setShadowColor(-16777216);
+      this.resultLabel.setOutlineColor(-16777216);
       this.resultLabel.setFlagsGH();
       this.resultLabel.setHorizontalAlign(HorizontalAlign.Center);
       this.resultLabel.setMargins(0, resultTitle.getContentHeight() + 25, 0, 0);

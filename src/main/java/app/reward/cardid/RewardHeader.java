@@ -24,7 +24,7 @@ final class RewardHeader extends ItemGroup {
         add(title);
         description = new MainScreen();
         description.matchParentWidth();
-        description.enableScrolling();
+        description.disableHorizontal();
         add(description);
     }
 

@@ -30,7 +30,7 @@ final class ItemListPage extends ThemeWindow
 		
 		this.listView = new MainScreen();
 		this.listView.fillBoth();
-		this.listView.setup();
+		this.listView.disableHorizontal();
 		addChild(this.listView);
 	}
 	

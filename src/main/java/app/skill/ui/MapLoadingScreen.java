@@ -114,7 +114,7 @@ public final class MapLoadingScreen extends RegisteredView implements ProgressCa
 
     public final void startLoad(ItemData task) {
         BattleScreen2.instance.close();
-        LayerManager.getInstance().getMidLayer().clear();
+        LayerManager.getInstance().getMidLayer().clearScreens();
         if (NpcDialog.instance.isVisible()) {
             NpcDialog.instance.hide();
         }

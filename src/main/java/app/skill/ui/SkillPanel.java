@@ -100,7 +100,7 @@ public final class SkillPanel extends ThemeWindow {
       rootGroup.dispatchArrange(optionColumn);
       this.pageView = new MainScreen();
       this.pageView.fillBoth();
-      this.pageView.reset();
+      this.pageView.disableHorizontal();
       this.pagePanel.dispatchArrange(this.pageView);
       this.detailPanel = new ItemGroup();
       this.detailPanel.fillBoth();
@@ -184,7 +184,7 @@ public final class SkillPanel extends ThemeWindow {
       this.listView.fillHeight();
       this.listView.setBackground(new RoundRectBox(0, -6462164));
       this.listView.setMargin(0, 0, 10, 0);
-      this.listView.reset();
+      this.listView.disableHorizontal();
       rewardRow.dispatchArrange(this.listView);
       this.toggleRow = new ItemGroup();
       this.toggleRow.fillWidth();

@@ -59,7 +59,7 @@ public final class NoticeWindow extends BattleScreen {
 		// 创建滚动区域
 		listView = new MainScreen();
 		listView.setSizePercent(100, 90);
-		listView.init();
+		listView.disableHorizontal();
 		container.appendComponent(listView);
 	}
 

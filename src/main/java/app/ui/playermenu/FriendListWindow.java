@@ -34,7 +34,7 @@ public final class FriendListWindow extends ThemeWindow {
 		// 创建动态链接列表
 		list = new MainScreen();
 		list.fillBoth();
-		list.init();
+		list.disableHorizontal();
 		addBefore(list);
 	}
 

@@ -81,7 +81,7 @@ public final class RoleSelectPage extends BattleScreen {
 		this.historyList.setMargins(0, 15, 10, 0);
 		this.historyList.setBackground(new RoundRectBox(-16777216, -11322075));
 		this.historyList.setHorizontal(false);
-		this.historyList.enableScrolling();
+		this.historyList.disableHorizontal();
 		this.addChild(this.historyList);
 		(this.rightPanel = new ItemGroup()).setSizePercent(100, 20);
 		this.rightPanel.setPadding(10);

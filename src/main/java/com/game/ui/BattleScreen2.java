@@ -168,7 +168,7 @@ public final class BattleScreen2 extends RegisteredView
 			switch(BattleDialog.phase)
 			{
 			case 0: // '\0'
-				LayerManager.getInstance().getMidLayer().refresh();
+				LayerManager.getInstance().getMidLayer().requestLayout();
 				break;
 			}
 			BattleDialog.instance.show();
@@ -192,7 +192,7 @@ public final class BattleScreen2 extends RegisteredView
 		switch(BattleDialog.phase)
 		{
 		case 0: // '\0'
-			LayerManager.getInstance().getMidLayer().refresh();
+			LayerManager.getInstance().getMidLayer().requestLayout();
 			break;
 		}
 		if (!BattleDialog.instance.isShowing())

@@ -42,7 +42,7 @@ public final class MissionPanel extends BattleScreen {
     this.setSize(60, 80);
     this.container = new MainScreen();
     this.container.setSize(99, 99);
-    this.container.clearItems();
+    this.container.removeAllChildren();
     this.container.setBackground(new RoundRectBox(-16777216, -8954564));
     this.container.setAlign(HorizontalAlign.Center, VerticalAlign.Center);
     this.addChild(this.container);

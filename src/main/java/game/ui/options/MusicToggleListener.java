@@ -22,7 +22,7 @@ implements PacketHandler {
         MusicPlayer musicPlayer = MusicPlayer.INSTANCE;
         // setPlaying ignores a repeated value, so this always flips the state exactly once.
         musicPlayer.setPlaying(!musicPlayer.isPlaying());
-        owner.musicButton.setLabel(musicPlayer.isPlaying() ? GameEngine.getInstance().getResourceString(R.string.wxol_set_1_text)
+        owner.musicButton.setText(musicPlayer.isPlaying() ? GameEngine.getInstance().getResourceString(R.string.wxol_set_1_text)
             : GameEngine.getInstance().getResourceString(R.string.wxol_set_2_text));
     }
 }

@@ -24,7 +24,7 @@ implements PacketHandler {
         // Called only for its side effect; the returned instance is discarded.
         GameScreen.getInstance();
         GameScreen.setPaused(GameScreen.enabled);
-        owner.soundButton.setLabel((GameScreen.enabled) ? GameEngine.getInstance().getResourceString(R.string.wxol_set_3_text)
+        owner.soundButton.setText((GameScreen.enabled) ? GameEngine.getInstance().getResourceString(R.string.wxol_set_3_text)
             : GameEngine.getInstance().getResourceString(R.string.wxol_set_4_text));
     }
 }
