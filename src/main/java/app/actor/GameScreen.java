@@ -230,11 +230,11 @@ public final class GameScreen extends Element2 implements PacketHandler {
 		if (state == 0) {
 			// On stage kind 3 a touch only scrolls the boss panel and never moves the board.
 			if (SceneManager.instance.getCurrentStage().getKind() == 3) {
-				if (BossPanel.INSTANCE.isOpen()) {
+				if (BossPanel.INSTANCE.isAttached()) {
 					BossPanel.INSTANCE.scrollTo(level, flags);
 				}
 			} else {
-				if (TaskPanel.INSTANCE.isOpen()) {
+				if (TaskPanel.INSTANCE.isAttached()) {
 					TaskPanel.INSTANCE.refreshTitle();
 				}
 				// Any flags value below 254 is replaced by 270 before the board moves.
@@ -281,7 +281,7 @@ public final class GameScreen extends Element2 implements PacketHandler {
 	}
 
 	public final void showFloatingText(String text) {
-		if (BattleScreen2.instance.isOpen() && BattleScreen2.instance.isEnabled()) {
+		if (BattleScreen2.instance.isAttached() && BattleScreen2.instance.isEnabled()) {
 			// Start y is the board's y minus half its height, as set in FloatingText.
 			floatingTexts.add(new FloatingText(this, text, getInstance().board.y));
 		}

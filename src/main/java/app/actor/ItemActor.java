@@ -178,11 +178,11 @@ public final class ItemActor extends Actor {
 
 						if (item.getKind() == 0 && item.getGroup() == 0) {
 
-							if (MissionDetailPanel.instance.isActive())
+							if (MissionDetailPanel.instance.isAttached())
 								MissionDetailPanel.instance.reset();
 
 							MissionDetailPanel.instance.dispatchArrange(item);
-							MissionDetailPanel.instance.show();
+							MissionDetailPanel.instance.attach();
 						}
 					}
 					break;

@@ -156,18 +156,18 @@ public final class Monster extends Actor {
                             EntryDetails md = item.findItem(AcceptMissionListener.sequence);
                             if (md != null) {
 
-                                if (MissionDetailPanel.instance.isActive())
+                                if (MissionDetailPanel.instance.isAttached())
                                     MissionDetailPanel.instance.reset();
 
                                 MissionDetailPanel.instance.dispatchArrange(md);
-                                MissionDetailPanel.instance.show();
+                                MissionDetailPanel.instance.attach();
                                 ok = true;
                             }
                         }
 
                         if (!ok) {
                             NpcDialog.instance.setData(item);
-                            NpcDialog.instance.show();
+                            NpcDialog.instance.attach();
                         }
 
                         GameScreen.getInstance().setSelectedItemId((short) 0);
@@ -276,7 +276,7 @@ public final class Monster extends Actor {
                         BattleScreen2.setBattlePanelVisible(false);
                 }
 
-                if (DialogBar.instance.isActive())
+                if (DialogBar.instance.isAttached())
                     DialogBar.instance.reset();
 
             }
@@ -538,7 +538,7 @@ public final class Monster extends Actor {
                 actionFlags = 0;
             }
 
-            if (this == GameScreen.getInstance().getBoard() && NpcDialog.instance.isActive()) {
+            if (this == GameScreen.getInstance().getBoard() && NpcDialog.instance.isAttached()) {
                 int p_x = NpcDialog.instance.getData().x;
                 int p_y = NpcDialog.instance.getData().y;
                 // Walking within 50 pixels of the open NPC dialog's target closes it.
@@ -568,7 +568,7 @@ public final class Monster extends Actor {
 
                     {
                         // Announce for battle
-                        if (!BattleDialog.instance.isActive()) {
+                        if (!BattleDialog.instance.isAttached()) {
                             // State 2 blocks this branch from firing again; the player's home
                             // coordinates are saved on the screen so they can be restored after
                             // the battle, then overwritten with this monster's homeY.
@@ -683,7 +683,7 @@ public final class Monster extends Actor {
                 // false.
                 if (p_x > x - 30 && p_x < x + 30) {
                     if (p_y > y - 60 && p_y < y + 30) {
-                        if (!BattleDialog.instance.isActive()) {
+                        if (!BattleDialog.instance.isAttached()) {
                             state = 2;
 
                             // Stop the movement first

@@ -42,7 +42,7 @@ final class PacketDispatcher implements PacketHandler {
 		case 12296:
 			// Unit lists are dropped while the map loading screen is open or when the session kind
 			// is neither 0 nor 3.
-			if (MapLoadingScreen.INSTANCE.isOpen() || (GameScreen.sessionData.getKind() != 0
+			if (MapLoadingScreen.INSTANCE.isAttached() || (GameScreen.sessionData.getKind() != 0
 					&& GameScreen.sessionData.getKind() != 3)) {
 				break;
 			}
@@ -67,7 +67,7 @@ final class PacketDispatcher implements PacketHandler {
 
 			// The NPC dialog is rebound and relaid out only when it shows the same rank as the
 			// updated unit.
-			if (NpcDialog.instance.isOpen() && unit != null && NpcDialog.instance.getData().getData().getCode() == unit.getData()
+			if (NpcDialog.instance.isAttached() && unit != null && NpcDialog.instance.getData().getData().getCode() == unit.getData()
 					.getCode()) {
 				NpcDialog.instance.bindData(unit);
 				NpcDialog.instance.refreshOptions();

@@ -21,7 +21,7 @@ final class CancelHandler implements PacketHandler {
         this.owner.data.enableNumber();
         msg.writeBody(this.owner.data);
         GameEngine.getInstance().getScene().send(msg);
-        this.owner.parent2.dialog.close();
+        this.owner.parent2.dialog.detach3();
         this.owner.parent2.dialog = null;
         if (packet != null) {
             packet.markSent();

@@ -39,7 +39,7 @@ final class ConvoyCallHandler implements PacketHandler {
 				OptionDialog.instance.resetHandlers();
 				OptionDialog.instance.addHandler(new ConvoyCallConfirmHandler(this));
 				OptionDialog.instance.addHandler(new ConvoyCallFundsHandler(this));
-				OptionDialog.instance.show();
+				OptionDialog.instance.attach();
 			}
 			else {
 				NetMessage request = NetMessage.createOutgoing((short)13319);

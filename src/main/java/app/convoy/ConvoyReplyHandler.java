@@ -58,7 +58,7 @@ final class ConvoyReplyHandler implements PacketHandler {
 			}
 			else {
 				ConvoyHelperPanel.instance.updateHelpers(items);
-				ConvoyHelperPanel.instance.show();
+				ConvoyHelperPanel.instance.attach();
 			}
 			
 			} break;

@@ -41,7 +41,7 @@ final class ConvoyStartHandler implements PacketHandler {
 				OptionDialog.instance.resetHandlers();
 				OptionDialog.instance.addHandler(new ConvoyStartConfirmHandler(this));
 				OptionDialog.instance.addHandler(new ConvoyStartFundsHandler(this));
-				OptionDialog.instance.show();
+				OptionDialog.instance.attach();
 			}
 			else {
 				// Without confirmation, it sends 13321 at once with no funds check.

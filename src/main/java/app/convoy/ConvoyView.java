@@ -137,7 +137,7 @@ public final class ConvoyView extends RegisteredView
       this.row1.setArranger(Arrangers.ROW);
       rowColumn.dispatchArrange(this.row1);
       TextLabel row1Title = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_1_text), -1, 18);
-      row1Title.enableBold();
+      row1Title.enableOutline();
       row1Title.enableOutline();
       row1Title.setOutlineColor(-16777216);
       this.row1.dispatchArrange(row1Title);
@@ -154,7 +154,7 @@ public final class ConvoyView extends RegisteredView
       this.row2.setArranger(Arrangers.ROW);
       rowColumn.dispatchArrange(this.row2);
       TextLabel row2Title = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_3_text), -1, 18);
-      row2Title.enableBold();
+      row2Title.enableOutline();
       row2Title.enableOutline();
       row2Title.setOutlineColor(-16777216);
       this.row2.dispatchArrange(row2Title);
@@ -175,7 +175,7 @@ public final class ConvoyView extends RegisteredView
       this.row3.setArranger(Arrangers.ROW);
       rowColumn.dispatchArrange(this.row3);
       TextLabel row3Title = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_5_text), -1, 18);
-      row3Title.enableBold();
+      row3Title.enableOutline();
       row3Title.enableOutline();
       row3Title.setOutlineColor(-16777216);
       this.row3.dispatchArrange(row3Title);
@@ -192,7 +192,7 @@ public final class ConvoyView extends RegisteredView
       this.row4.setArranger(Arrangers.ROW);
       rowColumn.dispatchArrange(this.row4);
       TextLabel row4Title = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_7_text), -1, 18);
-      row4Title.enableBold();
+      row4Title.enableOutline();
       row4Title.enableOutline();
       row4Title.setOutlineColor(-16777216);
       this.row4.dispatchArrange(row4Title);
@@ -206,7 +206,7 @@ public final class ConvoyView extends RegisteredView
       this.row5.setArranger(Arrangers.ROW);
       rowColumn.dispatchArrange(this.row5);
       TextLabel row5Title = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_8_text), -1, 18);
-      row5Title.enableBold();
+      row5Title.enableOutline();
       row5Title.enableOutline();
       row5Title.setOutlineColor(-16777216);
       this.row5.dispatchArrange(row5Title);
@@ -223,7 +223,7 @@ public final class ConvoyView extends RegisteredView
       this.row6.setArranger(Arrangers.ROW);
       rowColumn.dispatchArrange(this.row6);
       TextLabel row6Title = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_9_text), -1, 18);
-      row6Title.enableBold();
+      row6Title.enableOutline();
       row6Title.enableOutline();
       row6Title.setOutlineColor(-16777216);
       this.row6.dispatchArrange(row6Title);

@@ -25,14 +25,14 @@ final class HelperResultHandler implements PacketHandler {
                 Item item = new Item();
                 msg.parseBody(item);
                 // Assumes a dialog is open; if none was shown this throws.
-                this.owner.dialog.close();
+                this.owner.dialog.detach3();
                 this.owner.dialog = null;
                 // Kind 0 closes the panel after the message; kind 1 only shows a message and keeps
                 // the panel open; other kinds show nothing.
                 switch (item.getKind()) {
                     case 0:
                         Dialogs.showMessage("@{#FFFFFF00}" + item.getLabel() + "@{#FFFFFFFF}" + GameEngine.getInstance().getResourceString(R.string.wxol_convoy_helper_6_text));
-                        this.owner.close();
+                        this.owner.detach3();
                         break;
                     case 1:
                         Dialogs.showMessage("@{#FFFFFF00}" + item.getLabel() + "@{#FFFFFFFF}" + GameEngine.getInstance().getResourceString(R.string.wxol_convoy_helper_7_text));

@@ -24,9 +24,9 @@ final class JoinConvoyHandler implements PacketHandler {
         rec.addFlags(4);
         msg.writeBody(rec);
         GameEngine.getInstance().getScene().send(msg);
-        TooltipManager.getInstance().close();
-        if (ConvoyListPanel.instance.isShowing()) {
-            ConvoyListPanel.instance.close();
+        TooltipManager.getInstance().detach3();
+        if (ConvoyListPanel.instance.isAttached()) {
+            ConvoyListPanel.instance.detach3();
         }
         // Marks the convoy view as the active widget once the list and tooltip are closed.
         BattleDialog.activeWidget = ConvoyView.instance;

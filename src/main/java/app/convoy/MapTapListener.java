@@ -21,9 +21,9 @@ final class MapTapListener implements PacketHandler {
    @Override
    public final void handlePacket(Packet packet) {
       StatusPacket status = (StatusPacket)packet;
-      if (ConvoySelectPanel.instance.isOpen()) {
+      if (ConvoySelectPanel.instance.isAttached()) {
          packet.markSent();
-      } else if (ConvoyListPanel.instance.isOpen()) {
+      } else if (ConvoyListPanel.instance.isAttached()) {
          packet.markSent();
       } else if (status.flags > ConvoyEntry.speedRange[0] && status.flags < ConvoyEntry.speedRange[1]) {
          Iterator iterator = this.view.convoys.iterator();

@@ -13,7 +13,7 @@ final class ResetHandler implements PacketHandler {
     @Override
     public final void handlePacket(Packet packet) {
         ConvoyListPanel.instance.updateListenerFlag();
-        ConvoyListPanel.instance.show();
+        ConvoyListPanel.instance.attach();
         packet.markSent();
     }
 }

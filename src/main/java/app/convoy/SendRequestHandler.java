@@ -14,7 +14,7 @@ final class SendRequestHandler implements PacketHandler {
 
     @Override
     public final void handlePacket(Packet packet) {
-        if (ConvoyView.instance.isShowing() && this.owner.convoyStarted) {
+        if (ConvoyView.instance.isAttached() && this.owner.convoyStarted) {
             NetMessage msg = NetMessage.createOutgoing((short) 13315);
             GameEngine.getInstance().getScene().send(msg);
             if (packet != null) {

@@ -69,7 +69,7 @@ public final class FateInfoPanel extends ComponentContainer {
             int n = fateCell.fate.getFlag() * 10 + 10;
             Dialogs.showMessage(GameEngine.getInstance().getResourceString(R.string.wxol_fate_item_1_text) + n + GameEngine.getInstance().getResourceString(R.string.wxol_fate_item_2_text));
         } else if (this.fate.getItem() == null) {
-            TooltipManager.getInstance().hide();
+            TooltipManager.getInstance().detach3();
         } else {
             Rect bounds = element.getContentBounds();
             TooltipManager.getInstance().showNear(this, bounds.centerX(), bounds.centerY());

@@ -86,11 +86,11 @@ public final class ForgePage extends ItemGroup {
 		this.resultSlot.setBackground(ImageView2
 				.create(R.drawable.item_grid));
 		itemGroup.addChild(this.resultSlot);
-		(this.nameLabel = new TextLabel()).setSingleLine();
+		(this.nameLabel = new TextLabel()).setFixedSize();
 		this.nameLabel.setHorizontalAlign(HorizontalAlign.Center);
 		this.nameLabel.setTextSize(20);
 		itemGroup.addChild(this.nameLabel);
-		(this.statLabel = new TextLabel()).setSingleLine();
+		(this.statLabel = new TextLabel()).setFixedSize();
 		this.statLabel.setLineSpacing(-12386560);
 		this.statLabel.setTextSize(18);
 		this.statLabel.setMargin(10, 3, 0, 0);
@@ -101,7 +101,7 @@ public final class ForgePage extends ItemGroup {
 		this.statsPanel.setArranger(Arrangers.CENTER_COLUMN);
 		itemGroup.addChild(this.statsPanel);
 		(this.statusLabel = new TextLabel()).setMargin(10, 5, 0, 0);
-		this.statusLabel.setSingleLine();
+		this.statusLabel.setFixedSize();
 		itemGroup.addChild(this.statusLabel);
 		final ItemGroup itemGroup2 = new ItemGroup();
 		itemGroup2.setWrap();
@@ -117,7 +117,7 @@ public final class ForgePage extends ItemGroup {
 				.getResourceString(R.string.wxol_forge_25_text), -65536, 20))
 				.setVerticalAlign(VerticalAlign.Bottom);
 		this.failLabel.setHorizontalAlign(HorizontalAlign.Center);
-		this.failLabel.setSingleLine();
+		this.failLabel.setFixedSize();
 		this.failLabel.setMargin(0, 0, 0, 15);
 		itemGroup2.addChild(this.failLabel);
 		this.failLabel.setVisible(false);
@@ -200,7 +200,7 @@ public final class ForgePage extends ItemGroup {
 			for (int i = 0; i < codes.length; ++i) {
 				final TextLabel textLabel = new TextLabel(
 						String.valueOf(ItemDescriptions.attributeLevelNames[codes[i]]) + "+" + indexes[i], -1, 18);
-				textLabel.setSingleLine();
+				textLabel.setFixedSize();
 				this.statsPanel.addChild(textLabel);
 			}
 			final int unsigned = timing.getTierUnsigned();

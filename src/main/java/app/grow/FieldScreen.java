@@ -171,7 +171,7 @@ public final class FieldScreen extends RegisteredView {
             event.markSent();
         }
         // Touches are ignored while GrowDialog is open.
-        if (this.mapData == null || !this.running || GrowDialog.INSTANCE.isShowing()) {
+        if (this.mapData == null || !this.running || GrowDialog.INSTANCE.isAttached()) {
             return;
         }
         for (int i = 0; i < 9; i++) {
@@ -198,7 +198,7 @@ public final class FieldScreen extends RegisteredView {
                         // The dialog is shown before request 14610 is sent; ActionManager links
                         // 14610 with 14595.
                         GrowDialog.INSTANCE.setData(this.mapData, data2);
-                        GrowDialog.INSTANCE.show();
+                        GrowDialog.INSTANCE.attach();
                         NetMessage net = NetMessage.createOutgoing((short) 14610);
                         app.meta.Properties p = new app.meta.Properties();
                         p.setLevel(data2);
@@ -238,8 +238,8 @@ public final class FieldScreen extends RegisteredView {
 
     @Override
     public final void onShow() {
-        if (MiniMap.instance.isShowing()) {
-            MiniMap.instance.close();
+        if (MiniMap.instance.isAttached()) {
+            MiniMap.instance.detach3();
         }
         super.onShow();
         ItemData s = new ItemData();

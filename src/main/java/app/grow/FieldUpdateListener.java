@@ -88,7 +88,7 @@ final class FieldUpdateListener implements PacketHandler {
             }
         }
         // Lets an open GrowDialog react to the merged data.
-        if (GrowDialog.INSTANCE.isShowing()) {
+        if (GrowDialog.INSTANCE.isAttached()) {
             GrowDialog.INSTANCE.updateListenerFlag();
         }
     }

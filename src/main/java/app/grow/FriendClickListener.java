@@ -37,7 +37,7 @@ final class FriendClickListener implements PacketHandler{
 		msg.writeBody(data);
 		GameEngine.getInstance().getScene().send(msg);
 		ActionManager.addAction((short) 14614, (short) 14595);
-		TooltipManager.getInstance().hide();
+		TooltipManager.getInstance().detach3();
 		p.markSent();
 		return;
 	}

@@ -34,7 +34,7 @@ final class UpgradeClickListener implements PacketHandler{
 			} else {
 				GameEngine.getInstance().getScene().send(NetMessage.createOutgoing((short) 14602));
 				// The dialog is hidden only after a successful send.
-				GrowDialog.INSTANCE.hide();
+				GrowDialog.INSTANCE.detach3();
 				ActionManager.addAction((short) 14602, (short) 14595);
 			}
 		}

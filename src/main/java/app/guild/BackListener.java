@@ -14,7 +14,7 @@ final class BackListener implements PacketHandler {
 
     @Override
     public final void handlePacket(Packet packet) {
-        CreateGuildPanel.instance.open();
+        CreateGuildPanel.instance.attach();
         packet.markSent();
     }
 }

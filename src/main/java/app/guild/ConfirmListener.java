@@ -20,6 +20,6 @@ final class ConfirmListener implements PacketHandler
 	{
 		ChatPanel.instance.setWhisperTarget(panel.target.getType(), panel.target.getLabel());
 		packet.markSent();
-		panel.hide();
+		panel.detach3();
 	}
 }

@@ -17,7 +17,7 @@ final class CreateGuildCloseListener implements PacketHandler
 	@Override
 	public final void handlePacket(Packet packet)
 	{
-		panel.hide();
+		panel.detach3();
 		packet.markSent();
 	}
 }

@@ -42,7 +42,7 @@ final class CreateGuildConfirmListener implements PacketHandler
                 profileInfo.addFlags(2);
                 message.writeBody(profileInfo);
                 GameEngine.getInstance().getScene().send(message);
-				CreateGuildPanel.instance.hide();
+				CreateGuildPanel.instance.detach3();
 				// Registers that request 12544 expects reply 12580.
 				ActionManager.addAction((short)12544, (short)12580);
 			}

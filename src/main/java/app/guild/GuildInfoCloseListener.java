@@ -17,7 +17,7 @@ final class GuildInfoCloseListener implements PacketHandler
 	@Override
 	public final void handlePacket(Packet packet) 
 	{
-		this.owner.hide();
+		this.owner.detach3();
 		packet.markSent();
 	}
 }

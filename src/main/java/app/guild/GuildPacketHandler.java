@@ -36,7 +36,7 @@ final class GuildPacketHandler implements PacketHandler {
                 response.message.parseBody(guildInfo);
                 GuildInfoPanel.instance.setGuild(guildInfo);
                 GuildInfoPanel.instance.updateListenerFlag();
-                GuildInfoPanel.instance.show();
+                GuildInfoPanel.instance.attach();
                 break;
             }
             // Hands the guild to GuildViewPanel and refreshes it before closing this list, so the

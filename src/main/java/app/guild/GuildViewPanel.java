@@ -168,7 +168,7 @@ public final class GuildViewPanel extends BattleScreen {
         this.tabs.setPadding(0, 0, 0, 0);
         this.tabs.setBackground(new TabViewPainter(-10067624));
         this.tabs.setTabSize(26);
-        this.tabs.setOutline(26);
+        this.tabs.setTabSize(26);
         this.tabs.setFillWidth();
         // Tab changes go to ViewCloseListener, which only marks the event handled.
         this.tabs.setSelectionListener(this.closeListener);

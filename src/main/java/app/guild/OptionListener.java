@@ -48,7 +48,7 @@ public final class OptionListener implements PacketHandler
 				stats.addFlags(1);
 				message.writeBody(stats);
 				GameEngine.getInstance().getScene().send(message);
-				GuildMemberListPanel.instance.hide();
+				GuildMemberListPanel.instance.detach3();
 				break;
 			}
 			default:

@@ -28,7 +28,7 @@ final class SendRequestListener implements PacketHandler
 		message.writeBody(panel.target);
 		GameEngine.getInstance().getScene().send(message);
 		packet.markSent();
-		panel.hide();
+		panel.detach3();
 		
 	}
 }

@@ -23,7 +23,7 @@ final class ShowMembersListener implements PacketHandler {
 		if(members == null) {
 			MessageDialog.showText(GameEngine.getInstance().getResourceString(R.string.wxol_guild_view_20_text));
 		} else {
-			GuildMemberListPanel.instance.open();
+			GuildMemberListPanel.instance.attach();
 			// The first argument is always 0 from this button.
 			GuildMemberListPanel.instance.setMembers((byte)0, members);
 		}

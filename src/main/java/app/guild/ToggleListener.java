@@ -25,12 +25,12 @@ final class ToggleListener implements PacketHandler
 		if (PlayerState.INSTANCE.getPlayer().getTypeCode() == panel.target.getType())
 		{
 			RoleScreen2.previewInstance.clearPreview();
-			panel.hide();
+			panel.detach3();
 		}
 		else
 		{
 			RoleScreen2.showRoles(panel.target.getType());
-			panel.hide();
+			panel.detach3();
 		}
 		packet.markSent();
 	}

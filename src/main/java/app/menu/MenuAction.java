@@ -177,12 +177,12 @@ public final class MenuAction extends BasePacketHandler {
                 break;
             case 8:
                 if (SwitchState.shared.isSwitchOn((short) 8)) {
-                    if (!FriendListWindow.instance.isShowing()) {
+                    if (!FriendListWindow.instance.isAttached()) {
                         FriendListWindow.instance.updateListenerFlag();
-                        FriendListWindow.instance.show();
+                        FriendListWindow.instance.attach();
                         break;
                     } else {
-                        FriendListWindow.instance.hide();
+                        FriendListWindow.instance.detach3();
                         break;
                     }
                 } else {
@@ -227,14 +227,14 @@ public final class MenuAction extends BasePacketHandler {
                 break;
             case 12:
                 if (SwitchState.shared.isSwitchOn((short) 12)) {
-                    if (!ArenaDialog.instance.isShowing()) {
+                    if (!ArenaDialog.instance.isAttached()) {
                         // The arena dialog is refreshed before it is shown so it does not display
                         // stale data.
                         ArenaDialog.instance.refresh();
-                        ArenaDialog.instance.show();
+                        ArenaDialog.instance.attach();
                         break;
                     } else {
-                        ArenaDialog.instance.hide();
+                        ArenaDialog.instance.detach3();
                         break;
                     }
                 } else {
@@ -250,12 +250,12 @@ public final class MenuAction extends BasePacketHandler {
                     break;
                 }
             case 14:
-                if (!ConvoyView.instance.isShowing()) {
+                if (!ConvoyView.instance.isAttached()) {
                     ConvoyView.instance.updateListenerFlag();
-                    ConvoyView.instance.open();
+                    ConvoyView.instance.attach();
                     break;
                 } else {
-                    ConvoyView.instance.hide();
+                    ConvoyView.instance.detach3();
                     break;
                 }
             case 15:
@@ -376,12 +376,12 @@ public final class MenuAction extends BasePacketHandler {
                     break;
                 }
             case 36:
-                if (!TalvatroScreen.instance.isShowing()) {
+                if (!TalvatroScreen.instance.isAttached()) {
                     TalvatroScreen.instance.refresh();
-                    TalvatroScreen.instance.open();
+                    TalvatroScreen.instance.attach();
                     break;
                 } else {
-                    TalvatroScreen.instance.hide();
+                    TalvatroScreen.instance.detach3();
                     break;
                 }
             case 38:
@@ -389,7 +389,7 @@ public final class MenuAction extends BasePacketHandler {
                 // sent, so it is visible while the reply is pending.
                 MapLoadingScreen.INSTANCE.updateListenerFlag();
                 MapLoadingScreen.INSTANCE.updateProgress(0, 0, 0);
-                MapLoadingScreen.INSTANCE.show();
+                MapLoadingScreen.INSTANCE.attach();
                 GameEngine.getInstance().getScene().sendMessage(NetMessage.createOutgoing((short) 13824));
                 break;
             case 77:
@@ -478,7 +478,7 @@ public final class MenuAction extends BasePacketHandler {
                 break;
             case 96:
                 MiniMap.instance.refresh();
-                MiniMap.instance.show();
+                MiniMap.instance.attach();
                 break;
             case 97:
                 MeridianMenu.instance.show();

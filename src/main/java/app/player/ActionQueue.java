@@ -49,7 +49,7 @@ public final class ActionQueue {
 				} else {
 					MiniMap.instance.refresh();
 					MiniMap.instance.setMapId(actionMapId);
-					MiniMap.instance.show();
+					MiniMap.instance.attach();
 					AcceptMissionListener.enabled = true;
 					AcceptMissionListener.sequence = action.getCode();
 				}
@@ -72,7 +72,7 @@ public final class ActionQueue {
 					} else {
 						MiniMap.instance.refresh();
 						MiniMap.instance.setMapId(portal.getFirstId());
-						MiniMap.instance.show();
+						MiniMap.instance.attach();
 						AcceptMissionListener.enabled = true;
 						AcceptMissionListener.sequence = action.getCode();
 						GameScreen.getInstance().setSelectedItemId((short) 0);
@@ -93,7 +93,7 @@ public final class ActionQueue {
 				} else {
 					MiniMap.instance.refresh();
 					MiniMap.instance.setMapId(targetMapId);
-					MiniMap.instance.show();
+					MiniMap.instance.attach();
 					AcceptMissionListener.enabled = true;
 					AcceptMissionListener.sequence = action.getCode();
 				}

@@ -24,7 +24,7 @@ final class NextPageListener implements PacketHandler {
         } else {
             // The static flag is cleared here before closing.
             RewardWindow.showing = false;
-            owner.close();
+            owner.detach3();
         }
         // The click is marked handled on both branches.
         packet.markSent();

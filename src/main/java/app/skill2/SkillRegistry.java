@@ -64,7 +64,7 @@ public final class SkillRegistry {
 		}
 		
 		// Mirrors the same changes into the open panel so its rows stay in step without a rebuild.
-		if (SkillPanel.instance.isShowing())
+		if (SkillPanel.instance.isAttached())
 			SkillPanel.instance.applyChanges(holderList);
 	}
 

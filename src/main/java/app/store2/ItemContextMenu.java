@@ -89,7 +89,7 @@ final class ItemContextMenu extends ComponentContainer {
 		}
 		// An item removed since the last build hides the popup instead of showing stale content.
 		if (this.current.getItem() == null) {
-			TooltipManager.getInstance().hide();
+			TooltipManager.getInstance().detach3();
 			return;
 		}
 

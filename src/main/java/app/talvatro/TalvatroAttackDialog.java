@@ -38,7 +38,7 @@ final class TalvatroAttackDialog implements PacketHandler {
 				   OptionDialog.instance.updateListenerFlag();
 				   OptionDialog.instance.addListener(new TalvatroAttackDialogToggle(this));
 				   OptionDialog.instance.addListener(new TalvatroAttackDialogConfirm(this));
-				   OptionDialog.instance.show();
+				   OptionDialog.instance.attach();
 			   } else {
 				   NetMessage message = NetMessage.createOutgoing((short) 8311);
 				   PlayerState payload = new PlayerState();

@@ -37,7 +37,7 @@ final class TalvatroDefendDialog implements PacketHandler {
 				   OptionDialog.instance.updateListenerFlag();
 				   OptionDialog.instance.addListener(new TalvatroDefendDialogToggle(this));
 				   OptionDialog.instance.addListener(new TalvatroDefendDialogConfirm(this));
-				   OptionDialog.instance.show();
+				   OptionDialog.instance.attach();
 			   } else {
 				   NetMessage message = NetMessage.createOutgoing((short) 8311);
 				   PlayerState payload = new PlayerState();

@@ -15,7 +15,7 @@ final class TalvatroExitListener implements PacketHandler {
 
 	@Override
 	public final void handlePacket(Packet packet) {
-		TalvatroScreen.instance.close();
+		TalvatroScreen.instance.detach3();
 		// The packet is marked once the close has been issued.
 		packet.markSent();
 	}

@@ -79,7 +79,7 @@ public final class BattleScene extends Element2 {
             this.timer = -1;
             BattleRewardPanel panel = BattleRewardPanel.INSTANCE;
             panel.showReward(this.battleData.getBody());
-            BattleRewardPanel.INSTANCE.open();
+            BattleRewardPanel.INSTANCE.attach();
          }
          break;
       case 3:

@@ -24,6 +24,6 @@ final class AddFriendClickListener implements PacketHandler {
         request.writeBody(update);
         GameEngine.getInstance().getScene().send(request);
         packet.markSent();
-        owner.close();
+        owner.detach3();
     }
 }

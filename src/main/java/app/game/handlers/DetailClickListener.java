@@ -18,10 +18,10 @@ final class DetailClickListener implements PacketHandler {
         // the selected type code is passed to showRoles.
         if (PlayerState.INSTANCE.getPlayer().getTypeCode() == owner.selected.getTypeCode()) {
             RoleScreen2.previewInstance.show();
-            owner.close();
+            owner.detach3();
         } else {
             RoleScreen2.showRoles(owner.selected.getTypeCode());
-            owner.close();
+            owner.detach3();
         }
         packet.markSent();
     }

@@ -15,9 +15,9 @@ final class InviteClickListener implements PacketHandler {
     public final void handlePacket(Packet packet) {
         // Closes both arena dialogs and this menu first, so the chat panel is not covered by them.
         packet.markSent();
-        owner.close();
+        owner.detach3();
         ArenaInfoDialog.instance.close();
-        ArenaDialog.instance.close();
+        ArenaDialog.instance.detach3();
         // owner.selected keeps its value after close, so reading it here still gives the chosen
         // player.
         ChatPanel.instance.setWhisperTarget(owner.selected.getTypeCode(),

@@ -13,7 +13,7 @@ final class MenuCloseListener implements PacketHandler {
     @Override
     public final void handlePacket(Packet packet) {
         // Only closes this menu; the arena dialogs stay open.
-        owner.close();
+        owner.detach3();
         packet.markSent();
     }
 }

@@ -13,7 +13,7 @@ final class ReloadListener implements PacketHandler {
     @Override
     public final void handlePacket(Packet packet) {
         // Closes the singleton rather than owner; both point to the same object.
-        ArenaDialog.instance.close();
+        ArenaDialog.instance.detach3();
         packet.markSent();
     }
 }

@@ -190,7 +190,7 @@ public final class GuildMatchPanel
 
       this.statusLabel.setText(bd.toString() + "@{#FFc34511|(" + GameEngine.getInstance().getResourceString(R.string.wxol_guild_matchinfo_3_text) + ")}");
     } else {
-      close();
+      detach3();
     }
   }
 

@@ -21,7 +21,7 @@ final class MatchConfirmListener
     // Passes the match last bound to the panel, which is null before the first bind.
     GuildMatchPanel.instance.setMatch(this.panel.currentMatch);
     GuildMatchPanel.instance.updateListenerFlag();
-    GuildMatchPanel.instance.show();
+    GuildMatchPanel.instance.attach();
 
     msg.markSent();
   }

@@ -34,7 +34,7 @@ final class MatchJoinListener
       ls.enableIndex();
       m.writeBody(ls);
       GameEngine.getInstance().getScene().send(m);
-      GuildMatchPanel.instance.close();
+      GuildMatchPanel.instance.detach3();
     }
     packet.markSent();
   }

@@ -22,7 +22,7 @@ final class RefreshListener
       GuildDialog.instance.setGuildInfo(guildData);
       // Must come after setGuildInfo, since it reads the record set there.
       GuildDialog.instance.updateListenerFlag();
-      GuildDialog.instance.show();
+      GuildDialog.instance.attach();
       // Marks the event as consumed.
       packet.markSent();
    }

@@ -21,7 +21,7 @@ final class TeamRowClickListener
     // A null match makes the window close rather than open.
     GuildMatchPanel.instance.setMatch(this.slot.match);
     GuildMatchPanel.instance.updateListenerFlag();
-    GuildMatchPanel.instance.show();
+    GuildMatchPanel.instance.attach();
 
     msg.markSent();
   }

@@ -22,6 +22,6 @@ implements PacketHandler
 	public final void handlePacket(final Packet packet)
 	{
 		ChatPanel.instance.sendPlayerMessage(this.popup.selected);
-		TooltipManager.getInstance().hide();
+		TooltipManager.getInstance().detach3();
 	}
 }

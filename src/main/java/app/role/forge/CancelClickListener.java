@@ -30,7 +30,7 @@ implements PacketHandler
 	@Override
 	public final void handlePacket(final Packet packet)
 	{
-		TooltipManager.getInstance().hide();
+		TooltipManager.getInstance().detach3();
 
 		// Nothing is sent if the slot is empty or the bag count is zero; both cases are only
 		// logged.

@@ -22,6 +22,6 @@ implements PacketHandler
 	public final void handlePacket(final Packet packet)
 	{
 		ForgeController.instance.submit();
-		TooltipManager.getInstance().hide();
+		TooltipManager.getInstance().detach3();
 	}
 }

@@ -19,7 +19,7 @@ final class DetailOpenAction implements app.net.listener.PacketHandler {
             this.window.detailPanel = new ItemListPage(this.window);
         }
         this.window.detailPanel.reload();
-        this.window.detailPanel.show();
+        this.window.detailPanel.attach();
         packet.markSent();
     }
 }

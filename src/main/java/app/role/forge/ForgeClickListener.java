@@ -21,7 +21,7 @@ implements PacketHandler
 	@Override
 	public final void handlePacket(final Packet packet)
 	{
-		TooltipManager.getInstance().hide();
+		TooltipManager.getInstance().detach3();
 		// selectedItem is only set while the add button is wired to this listener, so it matches
 		// the current selection.
 		ComposePanel.instance.addBefore(this.popup.selected.getItem());

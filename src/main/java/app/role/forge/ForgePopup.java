@@ -145,7 +145,7 @@ public class ForgePopup
 		// showing.
 		if (this.selected.getItem() == null)
 		{
-			TooltipManager.getInstance().hide();
+			TooltipManager.getInstance().detach3();
 		}
 		else
 		{

@@ -19,7 +19,7 @@ final class BattleExitListener implements PacketHandler {
     @Override
     public final void handlePacket(Packet packet) {
         // Closes the reward panel and hands the reward kind back to the battle dialog
-        BattleRewardPanel.INSTANCE.hide();
+        BattleRewardPanel.INSTANCE.detach3();
         // Reads rewardData before it is set to null a few lines below; reversing the order would
         // throw a NullPointerException.
         BattleDialog.instance.mode = owner.rewardData.getKind();

@@ -25,7 +25,7 @@ final class ConfirmClickListener implements PacketHandler
    public final void handlePacket(Packet e) {
       // The dialog is read from the panel, so it is the one UpgradeClickListener most recently
       // created.
-      this.owner.owner.dialog.dismiss();
+      this.owner.owner.dialog.detach3();
       if (BattleScreen2.instance.isPanelShown(PlayerStatusPanel.instance) && PlayerStatusPanel.instance.isEnabled()) {
          BattleScreen2 battleScreen = BattleScreen2.instance;
          BattleScreen2.setBattlePanelVisible(false);

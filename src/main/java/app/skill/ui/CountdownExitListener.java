@@ -25,7 +25,7 @@ final class CountdownExitListener extends Element2 {
         // Closes the reward panel once the countdown has run out
         if (owner.exitButton.isEnabled() && owner.countdownBar.updateListenerFlag()) {
             owner.exitButton.setVisible(false);
-            BattleRewardPanel.INSTANCE.hide();
+            BattleRewardPanel.INSTANCE.detach3();
             BattleDialog.instance.mode = owner.rewardData.getKind();
             BattleDialog.instance.reset();
             BattleScene.release();

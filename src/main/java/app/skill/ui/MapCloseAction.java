@@ -25,7 +25,7 @@ final class MapCloseAction implements PacketHandler {
     public final void handlePacket(Packet packet) {
         if (info != null) {
             SkillPanel.instance.bindRecord(info);
-            SkillPanel.instance.display();
+            SkillPanel.instance.attach();
         }
         packet.markSent();
     }

@@ -17,7 +17,7 @@ final class MapConfirmAction implements PacketHandler {
     @Override
     public final void handlePacket(Packet packet) {
         // Closes the dialog first so the refreshed list is not left covered.
-        parent.screen.selection.dismiss();
+        parent.screen.selection.detach3();
         MapListPanel.refreshMapList(parent.screen);
         packet.markSent();
     }

@@ -58,7 +58,7 @@ public final class MapListPanel extends BattleScreen {
         request.setBody(target);
         GameEngine.getInstance().getConnection().send(request);
         MapLoadingScreen.INSTANCE.updateListenerFlag();
-        MapLoadingScreen.INSTANCE.show();
+        MapLoadingScreen.INSTANCE.attach();
         BattleScreen2.clearOverlays();
         BattleScreen2.instance.setVisible(false);
         panel.selectedMapId = 0;

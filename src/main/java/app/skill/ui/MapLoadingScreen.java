@@ -113,10 +113,10 @@ public final class MapLoadingScreen extends RegisteredView implements ProgressCa
     }
 
     public final void startLoad(ItemData task) {
-        BattleScreen2.instance.close();
+        BattleScreen2.instance.detach3();
         LayerManager.getInstance().getMidLayer().clearScreens();
         if (NpcDialog.instance.isVisible()) {
-            NpcDialog.instance.hide();
+            NpcDialog.instance.detach3();
         }
         loadTask = task;
         // Starting at stage 3 skips the stages 0 to 2 wait path and goes straight to loading the
@@ -267,7 +267,7 @@ public final class MapLoadingScreen extends RegisteredView implements ProgressCa
                 break;
             case 9:
                 // Stage 9 has no break, so updateProgress still runs once after hide().
-                hide();
+                detach3();
         }
 
         updateProgress(loadStage, progress, progress);

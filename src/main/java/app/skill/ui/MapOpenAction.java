@@ -47,7 +47,7 @@ final class MapOpenAction extends BasePacketHandler {
                     // refreshed.
                     screen.selection.addButton(GameEngine.getInstance().getResourceString(R.string.wxol_button_text_7), null); 
                     screen.selection.addButton(GameEngine.getInstance().getResourceString(R.string.wxol_sure), new MapConfirmAction(this)); 
-                    screen.selection.display();
+                    screen.selection.attach();
                 } else {
                     MapListPanel.refreshMapList(screen);
                 }
@@ -58,7 +58,7 @@ final class MapOpenAction extends BasePacketHandler {
                 notice.setSize((short) 19);
                 SmallNoticePanel.instance.show(notice, MapListPanel.INSTANCE);
                 SmallNoticePanel.instance.updateListenerFlag();
-                SmallNoticePanel.instance.open();
+                SmallNoticePanel.instance.attach();
             }
         }
         // These steps run on every path, including after the list was dismissed.

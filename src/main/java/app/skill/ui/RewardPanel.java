@@ -177,7 +177,7 @@ public final class RewardPanel extends BattleScreen {
             message.setBody(itemData);
             GameEngine.getInstance().getConnection().send(message);
             MapLoadingScreen.INSTANCE.updateListenerFlag();
-            MapLoadingScreen.INSTANCE.open();
+            MapLoadingScreen.INSTANCE.attach();
             BattleScreen2.clearOverlays();
             BattleScreen2.instance.setVisible(false);
             pending = false;

@@ -62,7 +62,7 @@ final class UpgradeClickListener implements PacketHandler {
             this.owner.dialog = MessageDialog.create(GameEngine.getInstance().getResourceString(R.string.wxol_mopup_view_10_text));
             this.owner.dialog.addButton(GameEngine.getInstance().getResourceString(R.string.wxol_button_text_7), null);
             this.owner.dialog.addButton(GameEngine.getInstance().getResourceString(R.string.wxol_sure), new ConfirmClickListener(this));
-            this.owner.dialog.show();
+            this.owner.dialog.attach();
          } else {
             // Hides the battle panel before sending when the status panel is showing and enabled.
             if(BattleScreen2.instance.isPanelShown(PlayerStatusPanel.instance) && PlayerStatusPanel.instance.isEnabled()) {

@@ -29,7 +29,7 @@ final class RoleInfoConfirmListener implements PacketHandler {
 			this.owner.role.markSerial();
 			message.writeBody(this.owner.role);
 			GameEngine.getInstance().getScene().send(message);
-			TooltipManager.getInstance().dismiss();
+			TooltipManager.getInstance().detach3();
 		}
 		// Marked sent even when no role is set, so the click counts as handled.
 		packet.markSent();

@@ -16,7 +16,7 @@ final class RoleInfoServerListener implements PacketHandler {
 
 	@Override
 	public final void handlePacket(final Packet packet) {
-		TooltipManager.getInstance().dismiss();
+		TooltipManager.getInstance().detach3();
 		packet.markSent();
 	}
 }

@@ -148,8 +148,8 @@ final class RoleSelectEventHandler implements PacketHandler {
 						break;
 					}
 				}
-				if (TooltipManager.getInstance().isShowing()) {
-					TooltipManager.getInstance().dismiss();
+				if (TooltipManager.getInstance().isAttached()) {
+					TooltipManager.getInstance().detach3();
 					break;
 				}
 				break;
@@ -165,8 +165,8 @@ final class RoleSelectEventHandler implements PacketHandler {
 				final UnitStats stats3 = new UnitStats();
 				message.parseBody(stats3);
 				this.owner.detailPage.deselectRole(stats3);
-				if (TooltipManager.getInstance().isShowing()) {
-					TooltipManager.getInstance().dismiss();
+				if (TooltipManager.getInstance().isAttached()) {
+					TooltipManager.getInstance().detach3();
 					break;
 				}
 				break;

@@ -115,7 +115,7 @@ public final class TooltipManager extends RegisteredView {
             anchor = view;
             addChild(view);
         }
-        show();
+        attach();
     }
 
     /**
@@ -162,6 +162,6 @@ public final class TooltipManager extends RegisteredView {
             removeAll();
             this.anchor = tip;
         }
-        show();
+        attach();
     }
 }

@@ -92,7 +92,7 @@ public final class BattleScreen2 extends RegisteredView
 		switch(battleState)
 		{
 		case 0: // '\0'
-			if (BattleDialog.phase == 0 && !SceneManager.instance.isReady() && !BossPanel.INSTANCE.isShowing())
+			if (BattleDialog.phase == 0 && !SceneManager.instance.isReady() && !BossPanel.INSTANCE.isAttached())
 			{
 				BattleDialog.instance.setIcon(516);
 				flag = true;
@@ -100,7 +100,7 @@ public final class BattleScreen2 extends RegisteredView
 			break;
 
 		case 1: // '\001'
-			if (BattleDialog.phase == 0 && !SceneManager.instance.isReady() && BossPanel.INSTANCE.isShowing())
+			if (BattleDialog.phase == 0 && !SceneManager.instance.isReady() && BossPanel.INSTANCE.isAttached())
 			{
 				BattleDialog.instance.setIcon(515);
 				flag = true;
@@ -116,7 +116,7 @@ public final class BattleScreen2 extends RegisteredView
 			break;
 
 		case 3: // '\003'
-			if (BattleDialog.phase == 1 && ConvoyView.instance.isShowing())
+			if (BattleDialog.phase == 1 && ConvoyView.instance.isAttached())
 			{
 				BattleDialog.instance.setIcon(517);
 				flag = true;
@@ -124,7 +124,7 @@ public final class BattleScreen2 extends RegisteredView
 			break;
 
 		case 4: // '\004'
-			if (BattleDialog.phase == 1 && TalvatroScreen.instance.isShowing())
+			if (BattleDialog.phase == 1 && TalvatroScreen.instance.isAttached())
 			{
 				BattleDialog.instance.setIcon(82);
 				flag = true;
@@ -161,9 +161,9 @@ public final class BattleScreen2 extends RegisteredView
 			GameScreen.getInstance().getBoard().reset();
 			GameScreen.getInstance().getBoard().setMode((byte)0);
 			BattleDialog.instance.showPacket(packet);
-			if (TooltipManager.getInstance().isShowing())
+			if (TooltipManager.getInstance().isAttached())
 			{
-				TooltipManager.getInstance().close();
+				TooltipManager.getInstance().detach3();
 			}
 			switch(BattleDialog.phase)
 			{
@@ -171,7 +171,7 @@ public final class BattleScreen2 extends RegisteredView
 				LayerManager.getInstance().getMidLayer().requestLayout();
 				break;
 			}
-			BattleDialog.instance.show();
+			BattleDialog.instance.attach();
 		}
 	}
 
@@ -185,9 +185,9 @@ public final class BattleScreen2 extends RegisteredView
 		GameScreen.getInstance().getBoard().reset();
 		GameScreen.getInstance().getBoard().setMode((byte)0);
 		BattleDialog.instance.showPacket(packet);
-		if (TooltipManager.getInstance().isShowing())
+		if (TooltipManager.getInstance().isAttached())
 		{
-			TooltipManager.getInstance().close();
+			TooltipManager.getInstance().detach3();
 		}
 		switch(BattleDialog.phase)
 		{
@@ -195,9 +195,9 @@ public final class BattleScreen2 extends RegisteredView
 			LayerManager.getInstance().getMidLayer().requestLayout();
 			break;
 		}
-		if (!BattleDialog.instance.isShowing())
+		if (!BattleDialog.instance.isAttached())
 		{
-			BattleDialog.instance.show();
+			BattleDialog.instance.attach();
 		}
 	}
 
@@ -227,14 +227,14 @@ public final class BattleScreen2 extends RegisteredView
 	 */
 	public static void clearOverlays()
 	{
-		if (TaskPanel.INSTANCE.isShowing())
+		if (TaskPanel.INSTANCE.isAttached())
 		{
-			TaskPanel.INSTANCE.close();
+			TaskPanel.INSTANCE.detach3();
 		}
 		BarManager.instance.showVisible();
-		if (RewardWindow.instance.isShowing())
+		if (RewardWindow.instance.isAttached())
 		{
-			RewardWindow.instance.close();
+			RewardWindow.instance.detach3();
 		}
 		instance.setMenuVisible(false);
 	}
@@ -262,7 +262,7 @@ public final class BattleScreen2 extends RegisteredView
 	{
 		if (SceneManager.instance.isReady())
 		{
-			TaskPanel.INSTANCE.show();
+			TaskPanel.INSTANCE.attach();
 			BattleScreen2 screen = instance;
 			if (screen.quitButton != null)
 			{
@@ -287,7 +287,7 @@ public final class BattleScreen2 extends RegisteredView
 			if (RewardWindow.showing)
 			{
 				RewardWindow.instance.updateListenerFlag();
-				RewardWindow.instance.show();
+				RewardWindow.instance.attach();
 			}
 			if (PlayerStatusPanel.instance.hasData())
 			{
@@ -299,7 +299,7 @@ public final class BattleScreen2 extends RegisteredView
 			}
 		} else
 		{
-			TaskPanel.INSTANCE.close();
+			TaskPanel.INSTANCE.detach3();
 			BattleScreen2 screen = instance;
 			// The quit button is built once and reused, so later switches only toggle its mode and
 			// visibility.

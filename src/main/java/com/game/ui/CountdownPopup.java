@@ -45,7 +45,7 @@ public final class CountdownPopup extends RegisteredView
 		messageLabel = new RichTextLabel("", -1, 20);
 		messageLabel.setWidthMargin(99);
 		messageLabel.setHorizontalAlign(HorizontalAlign.Center);
-		messageLabel.enableWrap();
+		messageLabel.setFixedHeight();
 		contentPanel.addComponent(messageLabel);
 		footerPanel = new ItemGroup();
 		footerPanel.setWidthMargin(80);
@@ -62,7 +62,7 @@ public final class CountdownPopup extends RegisteredView
 		footerPanel.addComponent(countdown);
 		autoCloseLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_autoclose_after), -1, 20);
 		autoCloseLabel.setVerticalAlign(VerticalAlign.Center);
-		autoCloseLabel.setBold();
+		autoCloseLabel.enableOutline();
 		footerPanel.addComponent(autoCloseLabel);
 	}
 

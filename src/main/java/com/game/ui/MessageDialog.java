@@ -94,7 +94,7 @@ public final class MessageDialog extends RegisteredView
 		setSpacing(10);
 		textLabel = new RichTextLabel(s, -1, 18);
 		textLabel.setWidth(300);
-		textLabel.enableWrap();
+		textLabel.setFixedHeight();
 		textLabel.setVerticalAlign(VerticalAlign.Top);
 		int i = textLabel.getContentHeight();
 		if (i > 98)
@@ -143,7 +143,7 @@ public final class MessageDialog extends RegisteredView
 		messagedialog.setSpacing(10);
 		messagedialog.textLabel = new RichTextLabel(s, -1, 18);
 		messagedialog.textLabel.setWidth(300);
-		messagedialog.textLabel.enableWrap();
+		messagedialog.textLabel.setFixedHeight();
 		messagedialog.textLabel.setVerticalAlign(VerticalAlign.Top);
 		int i = messagedialog.textLabel.getContentHeight();
 		if (i > 104)

@@ -40,7 +40,7 @@ final class QuitBattleListener
 				screen.quitButton.setPrimaryMode(false);
 				MapLoadingScreen.INSTANCE.updateListenerFlag();
 				MapLoadingScreen.INSTANCE.updateProgress(0, 0, 0);
-				MapLoadingScreen.INSTANCE.show();
+				MapLoadingScreen.INSTANCE.attach();
 			}
 		}
 		packet.markSent();
