@@ -57,13 +57,13 @@ public final class ActionBar extends RegisteredView {
         for (int slotIndex = 0; slotIndex < ActionBar.slotIds.length; ++slotIndex) {
             final short skillId = ActionBar.slotIds[slotIndex];
             if (SwitchState.shared.isActive(ActionBar.slotIds[slotIndex])) {
-                this.slots[slotIndex].dispatchArrange(new CooldownEffect((byte)0));
+                this.slots[slotIndex].setForeground(new CooldownEffect((byte)0));
             }
             else {
                 // When 84 is not active it still gets the effect if a pet slot is active;
                 // tryUseFirst also adds an effect to that pet slot.
                 if (skillId == 84 && PetBar.instance.tryUseFirst()) {
-                    this.slots[1].dispatchArrange(new CooldownEffect((byte)0));
+                    this.slots[1].setForeground(new CooldownEffect((byte)0));
                 }
                 if (skillId != 92) {
                     continue;
@@ -73,7 +73,7 @@ public final class ActionBar extends RegisteredView {
                 if (!PetBar.instance.tryUseFirst()) {
                     continue;
                 }
-                this.slots[3].dispatchArrange(new CooldownEffect((byte)0));
+                this.slots[3].setForeground(new CooldownEffect((byte)0));
             }
         }
     }

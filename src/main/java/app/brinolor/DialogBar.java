@@ -54,7 +54,7 @@ public final class DialogBar extends RegisteredView {
         boolean bl = false;
         for (int slotIndex = 0; slotIndex < DialogBar.slotIds.length; ++slotIndex) {
             if (SwitchState.shared.isActive(DialogBar.slotIds[slotIndex])) {
-                this.slots[slotIndex].dispatchArrange(new CooldownEffect((byte)1));
+                this.slots[slotIndex].setForeground(new CooldownEffect((byte)1));
                 bl = true;
                 break;
             }

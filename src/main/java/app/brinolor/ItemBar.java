@@ -52,7 +52,7 @@ public final class ItemBar extends RegisteredView {
         for (int slotIndex = 0; slotIndex < ItemBar.slotIds.length; ++slotIndex) {
             final short skillId = ItemBar.slotIds[slotIndex];
             if (SwitchState.shared.isActive(ItemBar.slotIds[slotIndex])) {
-                this.slots[slotIndex].dispatchArrange(new CooldownEffect((byte)1));
+                this.slots[slotIndex].setForeground(new CooldownEffect((byte)1));
             }
             else {
                 // When 15 is not active it still gets an effect if a dialog slot is active, and
@@ -63,7 +63,7 @@ public final class ItemBar extends RegisteredView {
                 if (!DialogBar.instance.updateListenerFlag()) {
                     continue;
                 }
-                this.slots[4].dispatchArrange(new CooldownEffect((byte)1));
+                this.slots[4].setForeground(new CooldownEffect((byte)1));
             }
         }
         // Labels show only positive counts; zero or below hides them with a space.

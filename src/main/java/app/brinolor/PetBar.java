@@ -63,7 +63,7 @@ public final class PetBar extends ItemGroup {
         boolean bl = false;
         for (int slotIndex = 0; slotIndex < PetBar.slotIds.length; ++slotIndex) {
             if (SwitchState.shared.isActive(PetBar.slotIds[slotIndex])) {
-                this.slots[slotIndex].dispatchArrange(new CooldownEffect((byte)0));
+                this.slots[slotIndex].setForeground(new CooldownEffect((byte)0));
                 bl = true;
                 break;
             }

@@ -62,7 +62,7 @@ extends ItemGroup {
         this.progressBar.setMax(100);
         this.progressBar.setDrawable(GameEngine.getInstance().getContext().getResources().getDrawable(R.drawable.ui_progress_inside_xml));
         itemGroup.setBackground(this.progressBar);
-        itemGroup.dispatchArrange(ImageView2.create(R.drawable.ui_progress_xml));
+        itemGroup.setForeground(ImageView2.create(R.drawable.ui_progress_xml));
         this.content.dispatchArrange(itemGroup);
         this.progressLabel = new TextLabel();
         this.progressLabel.fillBoth();

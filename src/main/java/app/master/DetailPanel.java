@@ -35,7 +35,7 @@ final class DetailPanel extends ItemGroup {
         this.setPadding(0, 10, 0, 0);
         this.setArranger(Arrangers.CENTER_COLUMN);
         // A null arrange is also used in SelectListener to clear the highlight.
-        this.dispatchArrange((Element2) null);
+        this.setForeground((Element2) null);
 
         // A single space keeps the label height while empty.
         this.titleLabel = new TextLabel(" ", -1, 20);

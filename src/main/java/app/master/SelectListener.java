@@ -25,9 +25,9 @@ final class SelectListener extends BasePacketHandler {
         if (panel.info != null) {
             if (this.owner.selectedItem != null) {
                 // Clears the highlight on the previous selection so only one panel shows the box.
-                this.owner.selectedItem.dispatchArrange((Element2) null);
+                this.owner.selectedItem.setForeground((Element2) null);
             }
-            panel.dispatchArrange(new RoundRectBox());
+            panel.setForeground(new RoundRectBox());
             this.owner.selectedItem = panel;
             this.owner.selectedInfo = panel.info;
             // Shows the first tag, so getTags() must hold at least one entry.

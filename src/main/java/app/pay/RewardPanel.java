@@ -39,9 +39,9 @@ public final class RewardPanel extends BattleScreen {
         pages.setPosition((byte) 2);
         pages.fillBoth();
         pages.setTabSize(100);
-        this.addBefore(pages);
+        this.dispatchArrange(pages);
         rewardBox = BubblePanel.create();
-        this.addBefore(rewardBox);
+        this.dispatchArrange(rewardBox);
         // The update listener is registered once at construction; it lives as long as the
         // singleton.
         ItemManager.instance.setListener(updateListener);

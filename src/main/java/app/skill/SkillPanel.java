@@ -53,7 +53,7 @@ public final class SkillPanel extends BattleScreen
 		skillList.disableHorizontal();
 		skillList.fillBoth();
 		skillList.setHorizontalAlign(HorizontalAlign.Center);
-		addBefore(skillList);
+		dispatchArrange(skillList);
 		// Upgrade responses (8228) update a single descriptor. The other two opcodes only trigger
 		// a title and button-state refresh.
 		registerHandler(ResponsePacket.opcodeFor((short) 8228), upgradeListener);

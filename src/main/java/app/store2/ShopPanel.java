@@ -122,7 +122,7 @@ public final class ShopPanel extends BattleScreen {
         if (slots == null) {
             return;
         }
-        final List children = this.gridPanel.detach2();
+        final List children = this.gridPanel.getChildren();
         int items = 0;
         int slotCount = 0;
         // The index is a byte, which is enough for the 42 cells.

@@ -100,7 +100,7 @@ public final class RewardPanel extends BattleScreen {
 
 		frame.addTab(title3, body);
 
-		addBefore(frame);
+		dispatchArrange(frame);
 		// Replies with code 8299 carry the reward list; they are parsed by RewardDataListener into
 		// rewardData.
 		bind((short) 8299, dataListener);

@@ -117,7 +117,7 @@ public final class BattleRewardPanel extends RegisteredView {
         titleLabel.setTextSize(28);
         titleLabel.enableOutline();
         titleLabel.setOutlineColor(-16777216);
-        titleLabel.setGravity(HorizontalAlign.Center);
+        titleLabel.setTextStyle(HorizontalAlign.Center);
         titleLabel.setGravity(VerticalAlign.Top);
         contentPanel.addChild(titleLabel);
 

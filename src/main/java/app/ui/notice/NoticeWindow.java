@@ -48,7 +48,7 @@ public final class NoticeWindow extends BattleScreen {
 		container = new ItemGroup();
 		container.setSizePercent(96, 96);
 		container.setArranger(Arrangers.CENTER_COLUMN);
-		addBefore(container);
+		dispatchArrange(container);
 
 		// 创建提示标签
 		TextLabel label1 = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_func_open_notice), 0xFF00FF00, 20);

@@ -54,7 +54,7 @@ public final class VigourBuyPanel extends BattleScreen {
 		container1.setSizePercent(96, 96);
 		container1.setAlign(HorizontalAlign.Center, VerticalAlign.Center);
 		container1.setArranger(Arrangers.CENTER_COLUMN);
-		addBefore(container1);
+		dispatchArrange(container1);
 
 		RichTextLabel label1 = new RichTextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_func_buy_vigour_1_text),0xFF00D2FF,20);
 		label1.fillWidth();
@@ -103,7 +103,7 @@ public final class VigourBuyPanel extends BattleScreen {
 		if (vigourInfo == null){
 			vigourInfo = BubblePanel.create();
 			vigourInfo.setBounds(buyButton.getContentBounds());
-			addBefore(vigourInfo);
+			dispatchArrange(vigourInfo);
 		}
 		vigourAmount = counter.getLimit();
 	}

@@ -17,8 +17,8 @@ public final class UiSetup
 	static CustomInput customInput = null;
 	
 	public static void init(){
-		TextInputView.dispatch(ImageView2.create(R.drawable.text_input));
-		TextInputView.setChangeListener(new UiCallback());
+		TextInputView.setDefaultParent(ImageView2.create(R.drawable.text_input));
+		TextInputView.setInputHandler(new UiCallback());
 		
 		Dialogs.setTitleView(ImageView2.create(R.drawable.npcdialog_skin));
 		Dialogs.setCloseView(new ToggleImage(R.drawable.btn1_normal,
