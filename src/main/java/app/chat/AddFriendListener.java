@@ -30,7 +30,7 @@ final class AddFriendListener implements PacketHandler
 		message.writeBody(data);
 		GameEngine.getInstance().getScene().a(message);
 
-		TooltipManager.getInstance().v();
+		TooltipManager.getInstance().detach3();
 		packet.markSent();
 	}
 }

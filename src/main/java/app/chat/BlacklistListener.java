@@ -22,7 +22,7 @@ final class BlacklistListener implements PacketHandler
 	{
 		RoleScreen2.showRoles(menu.selectedPlayer.getLevel());
 		packet.markSent();
-		TooltipManager.getInstance().v();
+		TooltipManager.getInstance().detach3();
 		packet.markSent();
 	}
 }

@@ -18,16 +18,16 @@ final class ChatBubble extends Container
 
 	public ChatBubble(Attributes message)
 	{
-		d(new SolidElement(0, 0x66FFFFFF));
-		ai();
-		E();
+		setForeground(new SolidElement(0, 0x66FFFFFF));
+		setFixedHeight();
+		markAttached();
 		ChatFormatter.formatChatMessage(message);
 		// A null message renders as empty text.
 		String displayText = message == null ? "" : message.getTag();
 		this.message = message;
 		TextLayout textLabel = new TextLayout(displayText, -1, 18);
-		super.a(textLabel);
-		i(new ChatBubbleClickListener(this));
+		super.setBackground(textLabel);
+		setClickListener(new ChatBubbleClickListener(this));
 	}
 
 	final void updateMessage(Attributes message)
@@ -35,32 +35,32 @@ final class ChatBubble extends Container
 		TextLayout textLabel = (TextLayout)getBackground();
 		ChatFormatter.formatChatMessage(message);
 		this.message = message;
-		// Layout is redone only when the text change reports so and the params flags g or h are
+		// Layout is redone only when the text change reports so and the params fixed width or height is
 		// set.
 		boolean relayout = textLabel.setText(message == null ? "" : message.getTag());
 		if (relayout)
 		{
 			CellLayoutParams layoutParams = getParams();
-			boolean newInvalidLayout = layoutParams.g || layoutParams.h;
+			boolean newInvalidLayout = layoutParams.fixedWidth || layoutParams.fixedHeight;
 			if (newInvalidLayout)
 				invalidateLayout();
 		}
 	}
 
 	@Override
-	public final void a(Element2 background)
+	public final void setBackground(Element2 background)
 	{
 		// When assertions are enabled, only a non-null TextLayout may be set.
 		if( ! assertionsDisabled && (background == null || ! (background instanceof TextLayout)))
 			throw new AssertionError();
 		else
-			super.a(background);
+			super.setBackground(background);
 	}
 
 	@Override
-	public final int e_()
+	public final int getHeight()
 	{
-		((TextLayout)getBackground()).d(d_());
-		return super.e_();
+		((TextLayout)getBackground()).setWidth(getWidth());
+		return super.getHeight();
 	}
 }

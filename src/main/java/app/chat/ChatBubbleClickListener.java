@@ -42,7 +42,7 @@ public final class ChatBubbleClickListener implements PacketHandler
 				if(hasItemRecord)
 					panelHeight = 160;
 				playerMenu.lookItemButton.setEnabled(hasItemRecord);
-				playerMenu.f(panelHeight);
+				playerMenu.setPaddingTop(panelHeight);
 			}
 			Rect bubbleRect = bubble.getContentBounds();
 			HorizontalAlign hAlign = HorizontalAlign.Right;

@@ -17,13 +17,13 @@ final class ChatBubbleList extends ScrollPanel
 
 	ChatBubbleList(int capacity)
 	{
-		b(Arrangers.CENTER_COLUMN);
-		l(3);
-		P();
+		setLayoutListener(Arrangers.CENTER_COLUMN);
+		setInsetAll(3);
+		detach2();
 		this.capacity = capacity;
 		if(bubbleSkin == null)
 			bubbleSkin = ImageView2.create(R.drawable.chat_chanel_pane_skin);
-		d(bubbleSkin);
+		setForeground(bubbleSkin);
 	}
 
 	final void clearBubbles()
@@ -39,8 +39,8 @@ final class ChatBubbleList extends ScrollPanel
 		if (getChildren().size() < capacity)
 		{
 			bubble = new ChatBubble(attrs);
-			bubble.ai();
-			bubble.ae();
+			bubble.setFixedHeight();
+			bubble.fillWidth();
 		}
 		else
 		{

@@ -19,7 +19,7 @@ final class ChatCloseListener implements PacketHandler
 	@Override
 	public final void handlePacket(Packet packet)
 	{
-		ChatPanel.instance.u();
+		ChatPanel.instance.attach();
 		packet.markSent();
 	}
 }

@@ -31,11 +31,11 @@ public final class ChatHistoryPanel extends ComponentContainer
 
 	private ChatHistoryPanel()
 	{
-		a(HorizontalAlign.Left, VerticalAlign.Bottom);
+		setAlignment(HorizontalAlign.Left, VerticalAlign.Bottom);
 
-		d(386, 70);
-		k(2);
-		l(2);
+		setPadding(386, 70);
+		setMarginAll(2);
+		setInsetAll(2);
 
 		messageList = new ItemGroup(LayoutStrategies.edgeStack);
 		messageList.fillBoth();
@@ -49,11 +49,11 @@ public final class ChatHistoryPanel extends ComponentContainer
 			list.fillWidth();
 			messageList.dispatchArrange(list);
 		}
-		e(messageList);
+		appendComponent(messageList);
 
-		b(Layouts.DEFAULT);
-		d(ImageView2.create(R.drawable.chat_simple_view_skin));
-		f(clickListener4);
+		setLayoutListener(Layouts.DEFAULT);
+		setForeground(ImageView2.create(R.drawable.chat_simple_view_skin));
+		setTouchListener(clickListener4);
 	}
 
 	// 清空聊天记录

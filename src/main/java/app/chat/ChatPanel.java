@@ -52,11 +52,11 @@ public final class ChatPanel extends BattleScreen
 	private ChatPanel()
 	{
 		super(2);
-		a(LayoutStrategies.fillLastVertical);
-		d(650, 420);
-		s();
+		setArranger(LayoutStrategies.fillLastVertical);
+		setPadding(650, 420);
+		enableRefresh();
 		r();
-		a(HorizontalAlign.Center, VerticalAlign.Center);
+		setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 	}
 
 	private void buildInputArea()
@@ -104,7 +104,7 @@ public final class ChatPanel extends BattleScreen
 		styledPanel.dispatchArrange(inputField);
 
 		inputArea.dispatchArrange(styledPanel);
-		a(inputArea);
+		dispatchArrange(inputArea);
 	}
 
 	private void buildEmoticonPanel()
@@ -131,7 +131,7 @@ public final class ChatPanel extends BattleScreen
 		emoticonGrid.addTab(new TextIcon(GameEngine.getInstance().getResourceString(R.string.wxol_chat_7_txt), h1, h2), systemMessages);
 		// Tab changes go through ChatModeSwitchListener, which maps tab index to chat mode.
 		emoticonGrid.setSelectionListener(new ChatModeSwitchListener(this));
-		a(emoticonGrid);
+		dispatchArrange(emoticonGrid);
 	}
 
 	@Override
@@ -262,7 +262,7 @@ public final class ChatPanel extends BattleScreen
 	 */
 	public final void setWhisperTarget(int id, String name)
 	{
-		u();
+		attach();
 		targetName = name;
 		targetId = id;
 		setChatMode(4);

@@ -19,11 +19,11 @@ final class EmoticonCell extends Container
 	EmoticonCell(byte emoticonIndex)
 	{
 		frames = ImageTable.images[emoticonIndex];
-		E();
+		markAttached();
 	}
 
 	@Override
-	protected final void draw(Canvas canvas)
+	public final void draw(Canvas canvas)
 	{
 		// 按下时的背景
 		if (isPressed())
@@ -49,9 +49,9 @@ final class EmoticonCell extends Container
 		Rect contentBounds = getContentBounds();
 
 		// Centers the frame, e.g. bounds 0 to 60 and frame width 40 give x = (0+60-40)>>1 = 10.
-		int centerX = (contentBounds.left + contentBounds.right - frames.a()) >> 1;
-		int centerY = (contentBounds.top + contentBounds.bottom - frames.b()) >> 1;
+		int centerX = (contentBounds.left + contentBounds.right - frames.getWidth()) >> 1;
+		int centerY = (contentBounds.top + contentBounds.bottom - frames.getHeight()) >> 1;
 
-		frames.a(canvas, centerX, centerY, elapsedTime);
+		frames.draw(canvas, centerX, centerY, elapsedTime);
 	}
 }

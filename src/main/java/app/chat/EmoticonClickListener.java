@@ -17,6 +17,6 @@ final class EmoticonClickListener implements PacketHandler
 	public final void handlePacket(Packet packet)
 	{
 		ChatPanel.instance.appendEmoticon(emoticonId);
-		TooltipManager.getInstance().v();
+		TooltipManager.getInstance().detach3();
 	}
 }

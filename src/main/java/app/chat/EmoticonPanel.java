@@ -19,10 +19,10 @@ public final class EmoticonPanel extends ComponentContainer
 
 	private EmoticonPanel()
 	{
-		d(ImageView2.create(R.drawable.theme_tip));
-		d(300, 250);
-		l(5);
-		b(Layouts.DEFAULT);
+		setForeground(ImageView2.create(R.drawable.theme_tip));
+		setPadding(300, 250);
+		setInsetAll(5);
+		setLayoutListener(Layouts.DEFAULT);
 	}
 
 	public final void showAt(int x, int y)
@@ -38,9 +38,9 @@ public final class EmoticonPanel extends ComponentContainer
 			{
 				EmoticonCell cell = new EmoticonCell(i);
 				grid.dispatchArrange(cell);
-				cell.i(new EmoticonClickListener(i));
+				cell.setClickListener(new EmoticonClickListener(i));
 			}
-			e(grid);
+			appendComponent(grid);
 		}
 		// Popup is anchored at the given point, aligned right and bottom.
 		TooltipManager.getInstance().showAligned(this, x, y, HorizontalAlign.Right, VerticalAlign.Bottom);

@@ -27,34 +27,34 @@ final class PlayerMenuPanel extends ComponentContainer
 
 	private PlayerMenuPanel()
 	{
-		b(Arrangers.CENTER_COLUMN);
-		e(120);
+		setLayoutListener(Arrangers.CENTER_COLUMN);
+		setPaddingLeft(120);
 
 		ThemeButton lookRoleButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_look_role), -1, 18);
 		lookRoleButton.setPaddingTop(32);
 		lookRoleButton.setClickListener(lookRoleListener);
-		e(lookRoleButton);
+		appendComponent(lookRoleButton);
 
 		ThemeButton sendMessageButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_send_msg), -1, 18);
 		sendMessageButton.setPaddingTop(32);
 		sendMessageButton.setClickListener(sendMessageListener);
-		e(sendMessageButton);
+		appendComponent(sendMessageButton);
 
 		// 添加好友
 		ThemeButton addFriendButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_add_friend), -1, 18);
 		addFriendButton.setPaddingTop(32);
 		addFriendButton.setClickListener(addFriendListener);
-		e(addFriendButton);
+		appendComponent(addFriendButton);
 
 		// This button gets no click listener, so pressing it does nothing.
 		ThemeButton blacklistButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_add_blacklist), -1, 18);
 		blacklistButton.setPaddingTop(32);
-		e(blacklistButton);
+		appendComponent(blacklistButton);
 
 		// Shown only when the sender's message carries an item stamp above zero.
 		lookItemButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_look_item), -1, 18);
 		lookItemButton.setPaddingTop(32);
 		lookItemButton.setClickListener(lookItemListener);
-		e(lookItemButton);
+		appendComponent(lookItemButton);
 	}
 }

@@ -33,17 +33,17 @@ final class PlayerProfilePanel extends ComponentContainer
 
 	private PlayerProfilePanel()
 	{
-		b(LayoutStrategies.fillLastVertical);
-		d(ImageView2.create(R.drawable.theme_tip));
-		l(5);
-		e(190);
+		setLayoutListener(LayoutStrategies.fillLastVertical);
+		setForeground(ImageView2.create(R.drawable.theme_tip));
+		setInsetAll(5);
+		setPaddingLeft(190);
 		portrait = new Container();
-		portrait.aj();
-		e(portrait);
+		portrait.setFixedSize();
+		appendComponent(portrait);
 		nameLabel = new RichTextLabel("", -1, 18);
 		nameLabel.fillWidth();
-		e(nameLabel);
-		b(Arrangers.CENTER_COLUMN);
+		appendComponent(nameLabel);
+		setLayoutListener(Arrangers.CENTER_COLUMN);
 		// Replies of type 16402 go to ProfileRequestListener, which fills the panel.
 		a((short) 16402, profileListener);
 	}
@@ -72,7 +72,7 @@ final class PlayerProfilePanel extends ComponentContainer
 			// Clears old data and shows a waiting text at height 190 until the reply arrives.
 			setPlayer(null);
 			nameLabel.setRichText((new StringBuilder()).append(GameEngine.getInstance().getResourceString(R.string.wxol_wait)).append("...").toString());
-			f(190);
+			setPaddingTop(190);
 		}
 		TooltipManager.getInstance().showAligned(this, 400, 200, hAlign, vAlign);
 	}
@@ -88,15 +88,15 @@ final class PlayerProfilePanel extends ComponentContainer
 			currentPlayer = item;
 			if (currentPlayer == null)
 			{
-				portrait.a((Element2) null);
+				portrait.setBackground((Element2) null);
 				nameLabel.setRichText("");
 			}
 			else
 			{
-				portrait.a(new BitmapElement(BitmapLoader.getItemIcon(item.getWeight())));
+				portrait.setBackground(new BitmapElement(BitmapLoader.getItemIcon(item.getWeight())));
 				nameLabel.setRichText(ItemDescriptions.describeItem(item));
-				f(nameLabel.getHeight() + 50);
-				TooltipManager.getInstance().setVerticalOffset(e_());
+				setPaddingTop(nameLabel.getHeight() + 50);
+				TooltipManager.getInstance().setVerticalOffset(getHeight());
 			}
 		}
 	}

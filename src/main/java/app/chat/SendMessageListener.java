@@ -21,7 +21,7 @@ final class SendMessageListener implements PacketHandler
 	{
 		ChatPanel.instance.setTarget(menu.selectedPlayer.getLevel(), menu.selectedPlayer.getNote());
 		ChatPanel.instance.setChatMode(4);
-		TooltipManager.getInstance().v();
+		TooltipManager.getInstance().detach3();
 		packet.markSent();
 	}
 }

@@ -29,10 +29,10 @@ public final class CytaTiaDialog extends BattleScreen
 
 	private CytaTiaDialog()
 	{
-		a(LayoutStrategies.fillLastVertical);
-		d(400,200);
-		a(GameEngine.getInstance().getResourceString(R.string.wxol_exchange_card));
-		a(HorizontalAlign.Center, VerticalAlign.Center);
+		setArranger(LayoutStrategies.fillLastVertical);
+		setPadding(400,200);
+		setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_exchange_card));
+		setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 	}
 
 	@Override
@@ -57,9 +57,9 @@ public final class CytaTiaDialog extends BattleScreen
 		clearButton.setInsetXY(10,6);
 		clearButton.setVerticalAlign(VerticalAlign.Center);
 		// clearListener is referenced here but not declared among the fields shown in this class.
-		clearButton.i(clearListener);
+		clearButton.setClickListener(clearListener);
 		panel.dispatchArrange(clearButton);
-		a(panel);
+		dispatchArrange(panel);
 
 		// 卡号
 		ItemGroup quest = new ItemGroup(Arrangers.ROW_CENTER);
@@ -73,7 +73,7 @@ public final class CytaTiaDialog extends BattleScreen
 		cardIdField.setVerticalAlign(VerticalAlign.Center);
 		cardIdField.setMarginXY(10,0);
 		quest.dispatchArrange(cardIdField);
-		a(quest);
+		dispatchArrange(quest);
 	}
 
 

@@ -223,7 +223,7 @@ public final class GuildListScreen extends BattleScreen {
     public final void onHide() {
         if(GuildViewPanel.instance.isLoaded()){
             GuildViewPanel.instance.markStale();
-            GuildViewPanel.instance.show();
+            GuildViewPanel.instance.attach();
         }
         shown = false;
     }

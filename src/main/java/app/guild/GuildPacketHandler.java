@@ -46,8 +46,8 @@ final class GuildPacketHandler implements PacketHandler {
                 response.message.parseBody(guildInfo);
                 GuildViewPanel.instance.setGuildInfo(guildInfo);
                 GuildViewPanel.instance.onFrame();
-                screen.close();
-                GuildViewPanel.instance.show();
+                screen.detach3();
+                GuildViewPanel.instance.attach();
                 break;
             }
             // Finds the listed row whose revision matches the update and rebuilds only that row's

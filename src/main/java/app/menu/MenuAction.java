@@ -101,26 +101,26 @@ public final class MenuAction extends BasePacketHandler {
         }
         // The view that spawned this action is hidden before the target opens, so the two do not
         // overlap.
-        if (this.task != null && this.task.isShowing()) {
-            this.task.hide();
+        if (this.task != null && this.task.isAttached()) {
+            this.task.detach3();
         }
         // Most cases toggle: a showing screen is hidden and a hidden one is opened. Ids with a
         // switch check show an explanatory message when the switch is off.
         switch (this.functionId) {
             case 1:
-                if (!RoleScreen2.previewInstance.isShowing()) {
-                    RoleScreen2.previewInstance.show();
+                if (!RoleScreen2.previewInstance.isAttached()) {
+                    RoleScreen2.previewInstance.attach();
                     break;
                 } else {
-                    RoleScreen2.previewInstance.hide();
+                    RoleScreen2.previewInstance.detach3();
                     break;
                 }
             case 2:
-                if (!ShopPanel.INSTANCE.isShowing()) {
-                    ShopPanel.INSTANCE.show();
+                if (!ShopPanel.INSTANCE.isAttached()) {
+                    ShopPanel.INSTANCE.attach();
                     break;
                 } else {
-                    ShopPanel.INSTANCE.hide();
+                    ShopPanel.INSTANCE.detach3();
                     break;
                 }
             case 3:
@@ -139,11 +139,11 @@ public final class MenuAction extends BasePacketHandler {
                 }
             case 4:
                 if (SwitchState.shared.isSwitchOn((short) 4)) {
-                    if (!DeployScreen.instance.isShowing()) {
-                        DeployScreen.instance.show();
+                    if (!DeployScreen.instance.isAttached()) {
+                        DeployScreen.instance.attach();
                         break;
                     } else {
-                        DeployScreen.instance.hide();
+                        DeployScreen.instance.detach3();
                         break;
                     }
                 } else {
@@ -164,11 +164,11 @@ public final class MenuAction extends BasePacketHandler {
                     break;
                 }
             case 6:
-                if (!FateView.instance.isShowing()) {
-                    FateView.instance.open();
+                if (!FateView.instance.isAttached()) {
+                    FateView.instance.attach();
                     break;
                 } else {
-                    FateView.instance.hide();
+                    FateView.instance.detach3();
                     break;
                 }
             case 7:
@@ -194,18 +194,18 @@ public final class MenuAction extends BasePacketHandler {
                     // Player type 0 gets the guild list and any other type gets the guild view
                     // panel. The branches toggle different screens.
                     if (PlayerState.INSTANCE.getPlayer().getLength() == 0) {
-                        if (!GuildListScreen.instance.isShowing()) {
-                            GuildListScreen.instance.open();
+                        if (!GuildListScreen.instance.isAttached()) {
+                            GuildListScreen.instance.attach();
                             break;
                         } else {
-                            GuildListScreen.instance.hide();
+                            GuildListScreen.instance.detach3();
                             break;
                         }
                     } else {
-                        if (!GuildViewPanel.instance.isShowing()) {
-                            GuildViewPanel.instance.open();
+                        if (!GuildViewPanel.instance.isAttached()) {
+                            GuildViewPanel.instance.attach();
                         } else {
-                            GuildViewPanel.instance.hide();
+                            GuildViewPanel.instance.detach3();
                         }
                         break;
                     }
@@ -242,11 +242,11 @@ public final class MenuAction extends BasePacketHandler {
                     break;
                 }
             case 13:
-                if (!RoleSelectPage.instance.isShowing()) {
-                    RoleSelectPage.instance.open();
+                if (!RoleSelectPage.instance.isAttached()) {
+                    RoleSelectPage.instance.attach();
                     break;
                 } else {
-                    RoleSelectPage.instance.hide();
+                    RoleSelectPage.instance.detach3();
                     break;
                 }
             case 14:
@@ -260,22 +260,22 @@ public final class MenuAction extends BasePacketHandler {
                 }
             case 15:
                 if (SwitchState.shared.isSwitchOn((short) 15)) {
-                    if (!MissionPanel.instance.isShowing()) {
-                        MissionPanel.instance.open();
+                    if (!MissionPanel.instance.isAttached()) {
+                        MissionPanel.instance.attach();
                         break;
                     } else {
-                        MissionPanel.instance.hide();
+                        MissionPanel.instance.detach3();
                         break;
                     }
                 }
                 break;
             case 16:
                 if (SwitchState.shared.isSwitchOn((short) 16)) {
-                    if (!GuildActivityListPanel.instance.isShowing()) {
-                        GuildActivityListPanel.instance.open();
+                    if (!GuildActivityListPanel.instance.isAttached()) {
+                        GuildActivityListPanel.instance.attach();
                         break;
                     } else {
-                        GuildActivityListPanel.instance.hide();
+                        GuildActivityListPanel.instance.detach3();
                         break;
                     }
                 }
@@ -293,7 +293,7 @@ public final class MenuAction extends BasePacketHandler {
                 break;
             case 19:
                 if (SwitchState.shared.isSwitchOn((short) 19)) {
-                    VigourBuyPanel.instance.open();
+                    VigourBuyPanel.instance.attach();
                     break;
                 }
                 break;
@@ -360,19 +360,19 @@ public final class MenuAction extends BasePacketHandler {
                     break;
                 }
             case 33:
-                if (!ForgeWindow.instance.isShowing()) {
-                    ForgeWindow.instance.open();
+                if (!ForgeWindow.instance.isAttached()) {
+                    ForgeWindow.instance.attach();
                     break;
                 } else {
-                    ForgeWindow.instance.hide();
+                    ForgeWindow.instance.detach3();
                     break;
                 }
             case 35:
-                if (!MasterScreen.instance.isShowing()) {
-                    MasterScreen.instance.open();
+                if (!MasterScreen.instance.isAttached()) {
+                    MasterScreen.instance.attach();
                     break;
                 } else {
-                    MasterScreen.instance.hide();
+                    MasterScreen.instance.detach3();
                     break;
                 }
             case 36:
@@ -396,7 +396,7 @@ public final class MenuAction extends BasePacketHandler {
                 GuildScreen.instance.open();
                 break;
             case 79:
-                GuildMatchScreen.instance.open();
+                GuildMatchScreen.instance.attach();
                 break;
             case 83:
                 OptionsScreen.instance.open();
@@ -422,8 +422,8 @@ public final class MenuAction extends BasePacketHandler {
             case 85:
                 // The shop panel is shown first so the trade dialog opens on top of it. Ids 89 and
                 // 90 do the same before issuing their request.
-                ShopPanel.INSTANCE.show();
-                TradeDialog.INSTANCE.show();
+                ShopPanel.INSTANCE.attach();
+                TradeDialog.INSTANCE.attach();
                 break;
             case 87:
                 if (!RewardPanel.instance.isShowing()) {
@@ -434,25 +434,25 @@ public final class MenuAction extends BasePacketHandler {
                     break;
                 }
             case 88:
-                if (!LoginRewardDialog.instance.isShowing()) {
-                    LoginRewardDialog.instance.open();
+                if (!LoginRewardDialog.instance.isAttached()) {
+                    LoginRewardDialog.instance.attach();
                     break;
                 } else {
-                    LoginRewardDialog.instance.hide();
+                    LoginRewardDialog.instance.detach3();
                     break;
                 }
             case 89:
-                ShopPanel.INSTANCE.show();
-                TradeDialog.INSTANCE.show();
+                ShopPanel.INSTANCE.attach();
+                TradeDialog.INSTANCE.attach();
                 TradeDialog.INSTANCE.requestExchange();
                 break;
             case 90:
-                ShopPanel.INSTANCE.show();
-                TradeDialog.INSTANCE.show();
+                ShopPanel.INSTANCE.attach();
+                TradeDialog.INSTANCE.attach();
                 TradeDialog.INSTANCE.requestUpgrade();
                 break;
             case 91:
-                StoreWindow.instance.show();
+                StoreWindow.instance.attach();
                 break;
             case 92:
                 RoleBar.instance.updateListenerFlag();
@@ -471,7 +471,7 @@ public final class MenuAction extends BasePacketHandler {
                 sendFunctionRequest((short) 93);
                 break;
             case 94:
-                CytaTiaDialog.instance.open();
+                CytaTiaDialog.instance.attach();
                 break;
             case 95:
                 NoviceRewardPanel.INSTANCE.open();
@@ -481,7 +481,7 @@ public final class MenuAction extends BasePacketHandler {
                 MiniMap.instance.attach();
                 break;
             case 97:
-                MeridianMenu.instance.show();
+                MeridianMenu.instance.attach();
                 break;
             case 98:
                 ArtsPanel.instance.show();

@@ -213,6 +213,6 @@ public final class RewardWindow extends LayoutPanel {
 		super.onDetached();
 		// Any queued notices are shown once this window goes away.
 		if (!NoticeWindow.getInstance().isEmpty())
-			NoticeWindow.getInstance().show();
+			NoticeWindow.getInstance().attach();
 	}
 }

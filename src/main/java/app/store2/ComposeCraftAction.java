@@ -53,11 +53,11 @@ final class ComposeCraftAction implements PacketHandler {
 				item.setItem((Item) null);
 			} else {
 				ComposePanel.instance.setSelectedItem(item);
-				ShopPanel.INSTANCE.v();
-				ComposePanel.instance.w();
+				ShopPanel.INSTANCE.detach3();
+				ComposePanel.instance.attachWithRefresh();
 			}
 			// 道具提示窗口
-			TooltipManager.getInstance().v();
+			TooltipManager.getInstance().detach3();
 		}
 		out.markSent();
 	}

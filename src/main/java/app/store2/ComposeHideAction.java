@@ -19,9 +19,9 @@ final class ComposeHideAction implements PacketHandler {
 	 */
 	@Override
 	public final void handlePacket(Packet out) {
-		TooltipManager.getInstance().v();
+		TooltipManager.getInstance().detach3();
 		// 形象预览界面
-		RoleScreen2.previewInstance.u();
+		RoleScreen2.previewInstance.attach();
 		// 装备界面
 		RoleScreen.instance.u();
 	}

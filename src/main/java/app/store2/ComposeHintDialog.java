@@ -34,7 +34,7 @@ final class ComposeHintDialog extends BasePacketHandler {
 		label.setForeground(ImageView2.create(R.drawable.theme_tip));
 
 		// The anchor is the button's center; alignment flips on each axis past the layer's center.
-		Rect prect = this.context.aa();
+		Rect prect = this.context.getBounds();
 		int prx = prect.centerX();
 		int pry = prect.centerY();
 		Rect rect = LayerManager.getInstance().getBounds();

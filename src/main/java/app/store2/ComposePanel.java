@@ -35,17 +35,17 @@ public final class ComposePanel extends BattleScreen {
 		a(ClassRefOne.idFor((short) 8343), warnListener);
 		a(ClassRefOne.idFor((short) 8344), messageListener);
 		// 设置标题
-		a(GameEngine.getInstance().getResourceString(R.string.wxol_compose_3_text));
-		e(31, 70);
-		a(ScreenLevel.top);
-		a(HorizontalAlign.Center, VerticalAlign.Center);
+		setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_compose_3_text));
+		setWeightAndPriority(31, 70);
+		setPosition(ScreenLevel.top);
+		setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 
 		ItemGroup shape = new ItemGroup();
 		// 填充长宽
 		shape.fillBoth();
 		// 嵌套方式：垂直水平居中打底
 		shape.setLayoutListener(Arrangers.CENTER_COLUMN);
-		a(shape);
+		dispatchArrange(shape);
 
 		// 上半部分标题
 		ItemGroup topGroup = new ItemGroup();
@@ -94,7 +94,7 @@ public final class ComposePanel extends BattleScreen {
 		h.setVerticalAlign(VerticalAlign.Bottom);
 		h.setHorizontalAlign(HorizontalAlign.Center);
 		h.setLayoutListener(Arrangers.COLUMN);
-		a(h);
+		dispatchArrange(h);
 
 		for (int i = 0; i < 2; i++) {
 			buttons[i] = new StyledShape(texts[i]);
@@ -145,7 +145,7 @@ public final class ComposePanel extends BattleScreen {
 			infoText.setRichText(selectedItem.getItem().getEffects().getLabel());
 			// Clear all six first, so slots beyond this recipe's tag count stay empty.
 			for (int i = 0; i < slots.length; i++) {
-				slots[i].a((Element2) null);
+				slots[i].setBackground((Element2) null);
 				slots[i].countLabel.setText("");
 			}
 			Item[] items = selectedItem.getItem().getEffects().getItems();
@@ -167,8 +167,8 @@ public final class ComposePanel extends BattleScreen {
 					ItemTipDialog info = new ItemTipDialog(slot.panel, slot);
 					info.item = slot.item;
 					info.info = slot.requirement;
-					slot.c(info);
-					slot.i(info);
+					slot.setPressListener(info);
+					slot.setClickListener(info);
 
 					// Green once owned meets required: "5/5" is green, "3/5" is white.
 					if (slot.requiredCount <= slot.item.getSpeed()) {
@@ -179,8 +179,8 @@ public final class ComposePanel extends BattleScreen {
 					slot.countLabel.setText((int) slot.item.getSpeed() + "/"
 							+ (int) slot.requiredCount);
 				} else {
-					slot.c((PacketHandler) null);
-					slot.a((Element2) null);
+					slot.setPressListener((PacketHandler) null);
+					slot.setBackground((Element2) null);
 					slot.countLabel.setText("");
 				}
 				if (slots[k].item.getSpeed() < slots[k].requiredCount) {

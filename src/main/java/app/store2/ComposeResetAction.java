@@ -15,6 +15,6 @@ final class ComposeResetAction implements PacketHandler {
 	@Override
 	public final void handlePacket(Packet out) {
 		this.panel.selectedItem = null;
-		this.panel.v();
+		this.panel.detach3();
 	}
 }

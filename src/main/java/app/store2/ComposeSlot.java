@@ -20,9 +20,9 @@ final class ComposeSlot extends ItemGroup {
 	 */
 	ComposeSlot(ComposePanel panel) {
 		this.panel = panel;
-		d(50, 50);
-		b(15, 5, 0, 0);
-		d(ImageView2.create(R.drawable.item_grid, R.drawable.item_grid_select));
+		setPadding(50, 50);
+		setMargin(15, 5, 0, 0);
+		setForeground(ImageView2.create(R.drawable.item_grid, R.drawable.item_grid_select));
 		markAttached();
 
 		countLabel = new TextLabel();
@@ -33,7 +33,7 @@ final class ComposeSlot extends ItemGroup {
 		countLabel.setFixedSize();
 		countLabel.setAlignment(HorizontalAlign.Right, VerticalAlign.Bottom);
 		countLabel.setMargin(0, 0, 3, 3);
-		a(countLabel);
+		dispatchArrange(countLabel);
 	}
 
 	// 数量标签

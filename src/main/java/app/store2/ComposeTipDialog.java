@@ -34,7 +34,7 @@ final class ComposeTipDialog extends BasePacketHandler {
 		label.setFixedHeight();
 		label.setForeground(ImageView2.create(R.drawable.theme_tip));
 
-		Rect prect = context.aa();
+		Rect prect = context.getBounds();
 		int prx = prect.centerX();
 		int pry = prect.centerY();
 		Rect rect = LayerManager.getInstance().getBounds();

@@ -19,7 +19,7 @@ final class ComposeWarnAction implements PacketHandler {
 	public final void handlePacket(Packet out) {
 		ActionManager.removeDefault();
 		GameEngine.showToast(GameEngine.getInstance().getResourceString(R.string.wxol_compose_5_text));
-		panel.v();
+		panel.detach3();
 		out.markSent();
 	}
 }

@@ -25,7 +25,7 @@ public final class DropItemAction implements PacketHandler {
 
 	@Override
 	public final void handlePacket(Packet out) {
-		TooltipManager.getInstance().v();
+		TooltipManager.getInstance().detach3();
 		if (item.getItem() == null)
 			Dialogs.showMessage(GameEngine.getInstance().getResourceString(
 					R.string.wxol_null_item_grid));

@@ -34,7 +34,7 @@ public final class EquipItemAction implements PacketHandler {
 
     @Override
     public final void handlePacket(Packet out) {
-        TooltipManager.getInstance().v();
+        TooltipManager.getInstance().detach3();
         Item currentItem = item.getItem();
         if (currentItem == null)
             Log.e(getClass().getName(), GameEngine.getInstance()
@@ -42,8 +42,8 @@ public final class EquipItemAction implements PacketHandler {
         else {
             // The preview screen supplies the role being equipped, so u() runs first when x() is
             // false.
-            if (!RoleScreen2.previewInstance.x())
-                RoleScreen2.previewInstance.u();
+            if (!RoleScreen2.previewInstance.isAttached())
+                RoleScreen2.previewInstance.attach();
             CharacterStats player = RoleScreen2.previewInstance
                     .getSelectedRole();
             // Only a level of exactly 2 can be equipped; anything else is only logged.

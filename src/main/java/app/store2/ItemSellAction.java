@@ -35,7 +35,7 @@ public final class ItemSellAction implements PacketHandler {
 
 	@Override
 	public final void handlePacket(Packet out) {
-		TooltipManager.getInstance().v();
+		TooltipManager.getInstance().detach3();
 		Item redItem = item.getItem();
 		if (redItem == null)
 			Log.e(getClass().getName(), GameEngine.getInstance()
@@ -45,8 +45,8 @@ public final class ItemSellAction implements PacketHandler {
 					R.string.wxol_cannot_sell_mission_item));
 		else {
 			// When x() is false, u() and selectSecondTab run before the sell is sent.
-			if (!TradeDialog.INSTANCE.x()) {
-				TradeDialog.INSTANCE.u();
+			if (!TradeDialog.INSTANCE.isAttached()) {
+				TradeDialog.INSTANCE.attach();
 				TradeDialog.INSTANCE.selectSecondTab();
 			}
 			OptionalFieldRecord player = PlayerState.INSTANCE.getPlayer();

@@ -31,7 +31,7 @@ public final class ItemSplitAction implements PacketHandler {
 
 	@Override
 	public final void handlePacket(Packet out) {
-		TooltipManager.getInstance().v();
+		TooltipManager.getInstance().detach3();
 		if (item.getItem() == null)
 			Log.e(getClass().getName(), GameEngine.getInstance()
 					.getResourceString(R.string.wxol_null_item));

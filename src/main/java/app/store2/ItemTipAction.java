@@ -55,14 +55,14 @@ final class ItemTipAction implements PacketHandler {
 					// 设置地图属性
 					MiniMap.instance.refresh();
 					MiniMap.instance.setMapId(this.item.getFirstId());
-					MiniMap.instance.u();
+					MiniMap.instance.attach();
 					// On a different map, the minimap switches to firstId and the header is kept
 					// as pendingAction.
 					GameScreen.getInstance().pendingAction = this.item;
 				}
 				// 道具提示窗口
-				TooltipManager.getInstance().v();
-				this.panel.v();
+				TooltipManager.getInstance().detach3();
+				this.panel.detach3();
 			}
 		}
 		out.markSent();

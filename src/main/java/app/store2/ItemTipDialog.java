@@ -53,7 +53,7 @@ final class ItemTipDialog extends BasePacketHandler {
 			monster.item = this.info;
 			label.setClickListener(monster);
 
-			Rect prect = this.context.aa();
+			Rect prect = this.context.getBounds();
 			int prx = prect.centerX();
 			int pry = prect.centerY();
 			Rect rect = LayerManager.getInstance().getBounds();
@@ -64,7 +64,7 @@ final class ItemTipDialog extends BasePacketHandler {
 			VerticalAlign v = pry > rect.centerY() ? VerticalAlign.Bottom
 					: VerticalAlign.Top;
 			// 设置全局 左上角 左下角
-			TooltipManager.getInstance().l(10);
+			TooltipManager.getInstance().setInsetAll(10);
 			TooltipManager.getInstance().showAligned(label, prx, pry, h, v);
 		}
 	}

@@ -31,13 +31,13 @@ public final class ItemUseAction implements PacketHandler {
 
     @Override
     public final void handlePacket(Packet out) {
-        TooltipManager.getInstance().v();
+        TooltipManager.getInstance().detach3();
         Item currentItem = item.getItem();
         // An empty envelope sends nothing and leaves the packet unmarked.
         if (currentItem != null) {
             switch (currentItem.getLevel()) {
                 case 4:
-                    TooltipManager.getInstance().v();
+                    TooltipManager.getInstance().detach3();
                     break;
                 case 32:
                     GameEngine.showToast(GameEngine.getInstance()

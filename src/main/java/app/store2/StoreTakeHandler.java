@@ -30,7 +30,7 @@ final class StoreTakeHandler implements PacketHandler {
 			}
 			
 			// Acts only while the store window is open, to avoid a stale cell acting after close.
-			if (StoreWindow.instance.isShowing()) {
+			if (StoreWindow.instance.isAttached()) {
 				ItemSplitAction action = new ItemSplitAction(item);
 				action.handlePacket(pack);
 			}

@@ -30,13 +30,13 @@ final class StoreUseHandler implements PacketHandler {
 				int type = item.getItem().getLevel();
 				// The order sets priority: equipping in the role preview, then depositing into the
 				// store, then selling in a trade.
-				if (RoleScreen2.previewInstance.isShowing() && type == 2) {
+				if (RoleScreen2.previewInstance.isAttached() && type == 2) {
 					EquipItemAction action = new EquipItemAction(item);
 					action.handlePacket(pack);
-				} else if (StoreWindow.instance.isShowing()) {
+				} else if (StoreWindow.instance.isAttached()) {
 					ItemDepositAction action = new ItemDepositAction(item);
 					action.handlePacket(pack);
-				} else if (TradeDialog.INSTANCE.isShowing() && type != 0x10 && type != 0x20) {
+				} else if (TradeDialog.INSTANCE.isAttached() && type != 0x10 && type != 0x20) {
 					ItemSellAction action = new ItemSellAction(item);
 					action.handlePacket(pack);
 				}

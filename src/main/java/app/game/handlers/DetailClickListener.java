@@ -17,7 +17,7 @@ final class DetailClickListener implements PacketHandler {
         // Same type code means the player's own entry, which opens the preview screen; otherwise
         // the selected type code is passed to showRoles.
         if (PlayerState.INSTANCE.getPlayer().getTypeCode() == owner.selected.getTypeCode()) {
-            RoleScreen2.previewInstance.show();
+            RoleScreen2.previewInstance.attach();
             owner.detach3();
         } else {
             RoleScreen2.showRoles(owner.selected.getTypeCode());

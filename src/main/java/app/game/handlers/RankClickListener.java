@@ -14,7 +14,7 @@ final class RankClickListener implements PacketHandler {
     @Override
     public final void handlePacket(Packet packet) {
         // A click on the rank area opens the purchase list page.
-        PurchaseListPage.INSTANCE.show();
+        PurchaseListPage.INSTANCE.attach();
         packet.markSent();
     }
 }

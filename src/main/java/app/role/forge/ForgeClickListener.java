@@ -26,6 +26,6 @@ implements PacketHandler
 		// the current selection.
 		ComposePanel.instance.addBefore(this.popup.selected.getItem());
 		ComposePanel.instance.setSelectedItem(this.popup.selectedItem);
-		ComposePanel.instance.show();
+		ComposePanel.instance.attach();
 	}
 }

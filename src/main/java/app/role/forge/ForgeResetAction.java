@@ -20,7 +20,7 @@ final class ForgeResetAction implements app.net.listener.PacketHandler {
         ActionManager.removeDefault();
         com.game.app.GameEngine.showToast(com.game.app.GameEngine.getInstance().getResourceString(R.string.wxol_role_role_20_text));
         this.window.confirmButton.setPrimaryMode(false);
-        ForgeWindow.instance.close();
+        ForgeWindow.instance.detach3();
         packet.markSent();
     }
 }

@@ -62,7 +62,7 @@ public final class MapListPanel extends BattleScreen {
         BattleScreen2.clearOverlays();
         BattleScreen2.instance.setVisible(false);
         panel.selectedMapId = 0;
-        panel.hide();
+        panel.detach3();
     }
 
     static int access$1000(MapListPanel panel) {

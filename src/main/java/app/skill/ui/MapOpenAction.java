@@ -40,7 +40,7 @@ final class MapOpenAction extends BasePacketHandler {
                 int count = record.countEmptyItemsByIndex();
                 if (count == 0) {
                     MessageDialog.showText(GameEngine.getInstance().getResourceString(R.string.wxol_map_list_2_text));
-                    screen.dismiss();
+                    screen.detach3();
                 } else if (count < 4) {
                     screen.selection = MessageDialog.createTextDialog(GameEngine.getInstance().getResourceString(R.string.wxol_map_list_3_text));
                     // The first button has no handler, so it only closes the dialog and nothing is

@@ -15,7 +15,7 @@ final class RewardRefreshAction implements PacketHandler {
 
     @Override
     public final void handlePacket(Packet packet) {
-        RewardPanel.instance.dismiss();
+        RewardPanel.instance.detach3();
         packet.markSent();
     }
 }

@@ -28,7 +28,7 @@ final class BuyVigourAction implements PacketHandler {
 		CounterRecord counter = SwitchState.shared.counters;
 		// Mode 0 closes the panel and shows a notice; the title shows mode as a count.
 		if (counter.getMode() == 0){
-			owner.close();
+			owner.detach3();
 			MessageDialog.showText(GameEngine.getInstance().getResourceString(R.string.wxol_func_buy_vigour_2_text));
 		}
 		packet.markSent();

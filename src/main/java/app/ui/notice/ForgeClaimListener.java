@@ -25,7 +25,7 @@ final class ForgeClaimListener implements PacketHandler {
         screen.dialog.addMessage(GameEngine.getInstance().getResourceString(R.string.wxol_get) + SwitchState.shared.counters.getCount() + GameEngine.getInstance().getResourceString(R.string.wxol_game_money_text));
         // Once no attempts are left, the screen closes and a text message is shown.
         if (SwitchState.shared.counters.getLeft() == 0) {
-            screen.close();
+            screen.detach3();
             MessageDialog.showText(GameEngine.getInstance().getResourceString(R.string.wxol_jbp_3_text));
         }
         packet.markSent();

@@ -130,7 +130,7 @@ final class BattleAnimator extends Element2 {
                 switch (BattleDialog.phase) {
                     case (byte) 0:
                         if (RewardPanel.pending) {
-                            RewardPanel.instance.dismiss();
+                            RewardPanel.instance.detach3();
                             RewardPanel.pending = false;
                         }
                         // Boss battles of kind 1 send message 12304 and clear canAttack so this

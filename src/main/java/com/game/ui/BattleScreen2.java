@@ -132,7 +132,7 @@ public final class BattleScreen2 extends RegisteredView
 			break;
 
 		case 5: // '\005'
-			if (BattleDialog.phase == 1 && MasterScreen.instance.isShowing())
+			if (BattleDialog.phase == 1 && MasterScreen.instance.isAttached())
 			{
 				// Kind 5 never sets the flag, so the notice is queued on MasterScreen and the
 				// dialog is not opened here.
@@ -141,7 +141,7 @@ public final class BattleScreen2 extends RegisteredView
 			break;
 
 		case 6: // '\006'
-			if (BattleDialog.phase == 1 && GuildMatchScreen.instance.isShowing())
+			if (BattleDialog.phase == 1 && GuildMatchScreen.instance.isAttached())
 			{
 				BattleDialog.instance.setIcon(518);
 				flag = true;
@@ -271,7 +271,7 @@ public final class BattleScreen2 extends RegisteredView
 			BarManager.instance.refreshAll();
 			if (!NoticeWindow.getInstance().isEmpty())
 			{
-				NoticeWindow.getInstance().show();
+				NoticeWindow.getInstance().attach();
 			}
 			// Replays the action for the stored mission sequence only when the listener is enabled
 			// and the sequence is positive; a missing action is skipped.

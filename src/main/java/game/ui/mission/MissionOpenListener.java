@@ -16,7 +16,7 @@ implements PacketHandler {
 
     @Override
     public final void handlePacket(Packet packet) {
-        MissionPanel.getInstance().show();
+        MissionPanel.getInstance().attach();
         packet.markSent();
     }
 }
