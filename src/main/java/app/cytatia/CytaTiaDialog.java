@@ -78,7 +78,7 @@ public final class CytaTiaDialog extends BattleScreen
 
 
 	@Override
-	protected final void f_()
+	protected final void onStart()
 	{
 		// Runs on cardIdField, so it assumes onStart has already built the field.
 		cardIdField.setText("");

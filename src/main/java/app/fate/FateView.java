@@ -92,11 +92,11 @@ public final  class FateView extends BattleScreen {
 	    }
 	    
 	    @Override
-	    protected final void onOpen() {
+	    protected final void onAttached() {
 	        // Re-enables drops each time the screen opens, releasing a gate left closed by an
 	        // earlier fusion request.
 	        ExchangeFateHandler.setEnabled(true);
-	        super.onOpen();
+	        super.onAttached();
 	    }
 	    
 	    final void refreshSlots() {

@@ -72,13 +72,13 @@ public final class ForgeWindow extends BattleScreen {
 	}
 
 	@Override
-	public final void onShow() {
-		super.onShow();
+	public final void onAttached() {
+		super.onAttached();
 	}
 
 	@Override
-	public final void onHide() {
-		super.onHide();
+	public final void onDetached() {
+		super.onDetached();
 	}
 
 	@Override

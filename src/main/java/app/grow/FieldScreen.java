@@ -237,11 +237,11 @@ public final class FieldScreen extends RegisteredView {
     }
 
     @Override
-    public final void onShow() {
+    public final void onAttached() {
         if (MiniMap.instance.isAttached()) {
             MiniMap.instance.detach3();
         }
-        super.onShow();
+        super.onAttached();
         ItemData s = new ItemData();
         s.setKind((byte) 1);
         s.setWeight((short) 1247);
@@ -278,7 +278,7 @@ public final class FieldScreen extends RegisteredView {
     }
 
     @Override
-    public final void onHide() {
+    public final void onDetached() {
         SceneManager.state = (byte) 0;
         SceneManager.instance.setActive(true);
         if (this.numberBitmaps != null) {
@@ -296,7 +296,7 @@ public final class FieldScreen extends RegisteredView {
         BattleDialog.phase = 0;
         BattleDialog.savedPhase = (byte) 0;
         BattleDialog.activeWidget = null;
-        super.onHide();
+        super.onDetached();
         BattleScreen2.switchModeAndShow();
         BattleScreen2.instance.setVisible(true);
         // Field data is cleared last, so the next show waits for fresh data.

@@ -204,7 +204,7 @@ public final class GuildListScreen extends BattleScreen {
      * fills guildData and redraws the list.
      */
     @Override // com.game.ui.BattleScreen
-    public final void onShow() {
+    public final void onAttached() {
         NetMessage message = NetMessage.createOutgoing((short) 12545);
         SettingsBlock req = new SettingsBlock();
         req.setVersion((short) instance.currentPage);
@@ -220,7 +220,7 @@ public final class GuildListScreen extends BattleScreen {
      * list is brought back when the list is hidden.
      */
     @Override // com.game.ui.BattleScreen
-    public final void onHide() {
+    public final void onDetached() {
         if(GuildViewPanel.instance.isLoaded()){
             GuildViewPanel.instance.markStale();
             GuildViewPanel.instance.attach();

@@ -58,7 +58,7 @@ public class RegisteredView extends ComponentContainer {
     protected void onAttached() {
     }
 
-    public void onDetached() {
+    protected void onDetached() {
     }
 
     public boolean canDetach() {

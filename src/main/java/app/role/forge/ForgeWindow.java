@@ -158,7 +158,7 @@ public final class ForgeWindow extends BattleScreen {
     }
 
     @Override
-    public final void onOpen() {
+    public final void onAttached() {
         portrait.setImage(new BitmapElement(BitmapLoader.getUiImage(446)));
         // Confirm stays dimmed until data arrives.
         confirmButton.setPrimaryMode(false);
@@ -169,7 +169,7 @@ public final class ForgeWindow extends BattleScreen {
      * detached before its bitmap is released.
      */
     @Override
-    public final void onClose() {
+    public final void onDetached() {
         selectedItem = null;
         targetItem = null;
         leftSlotPanel.setItem(selectedItem);
@@ -177,7 +177,7 @@ public final class ForgeWindow extends BattleScreen {
         selected = false;
         toggleButton.setImage(ChoiceMenu.checkedIcon);
         portrait.setImage((Element2) null);
-        super.onClose();
+        super.onDetached();
         BitmapLoader.releaseUiImage(446);
         // Resetting stage makes the next reply fill the left panel again.
         stage = 0;

@@ -155,16 +155,16 @@ public final class ForgeScreen extends BattleScreen {
     // =========================================================================
 
     @Override
-    public final void onShow() {
-        super.onShow();
+    public final void onAttached() {
+        super.onAttached();
         mark.setImage(new BitmapElement(BitmapLoader.getUiImage(148)));
     }
 
     @Override
-    public final void onHide() {
+    public final void onDetached() {
         // The image is detached before release, so the widget never points at a released bitmap.
         mark.setImage((Element2) null);
-        super.onHide();
+        super.onDetached();
         BitmapLoader.releaseUiImage(148);
     }
 

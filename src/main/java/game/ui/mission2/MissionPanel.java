@@ -67,7 +67,7 @@ public final class MissionPanel extends BattleScreen {
   }
   
   @Override
-  public final void onOpen() {
+  public final void onAttached() {
     // Requests the shared settings record only while it has not arrived yet; onFrame draws nothing
     // until it is present.
     if(SettingsRecord.instance == null) {
@@ -79,8 +79,8 @@ public final class MissionPanel extends BattleScreen {
   }
   
   @Override
-  protected final void onClose() {
-    super.onClose();
+  protected final void onDetached() {
+    super.onDetached();
   }
   
   /**
