@@ -37,7 +37,7 @@ public final class ConvoyHelperPanel extends ThemeWindow {
         setPercentSize(60, 60);
         setAlign(HorizontalAlign.Center, VerticalAlign.Center);
         setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_helper_5_text));
-        setLevel(ScreenLevel.top);
+        setPosition(ScreenLevel.top);
         ItemGroup root = new ItemGroup();
         root.setArranger(Arrangers.CENTER_COLUMN);
         root.setPercentSize(99, 99);

@@ -57,7 +57,7 @@ public final class RewardWindow extends LayoutPanel {
 		setSize(60, 60);
 		setAlign(HorizontalAlign.Center, VerticalAlign.Center);
 		setBackground(ImageView2.create(R.drawable.theme_window));
-		setTitleBackground(ImageView2.create(R.drawable.theme_title));
+		setLeftIcon(ImageView2.create(R.drawable.theme_title));
 		contentPanel = new Container();
 		contentPanel.setSize(169, 242);
 		contentPanel.setVerticalAlign(VerticalAlign.Bottom);

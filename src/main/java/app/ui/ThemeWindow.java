@@ -21,9 +21,9 @@ public class ThemeWindow extends LayoutPanel
 		setLayoutMode(1);
 		if((windowflag & 1) != 0)
 		{
-			createTitleBar();
-			showTitleBar();
-			setTitleBackground(ImageView2.create(R.drawable.theme_title));
+			setTitleColor();
+			refreshTitle();
+			setLeftIcon(ImageView2.create(R.drawable.theme_title));
 		}
 		
 		if((windowflag & 4) != 0)
@@ -33,7 +33,7 @@ public class ThemeWindow extends LayoutPanel
 		
 		if((windowflag & 2) != 0)
 		{
-			setCloseButton(new ToggleImage(R.drawable.btn_close_normal, R.drawable.btn_close_press));
+			dispatch(new ToggleImage(R.drawable.btn_close_normal, R.drawable.btn_close_press));
 			getIconView().setSize(48, 48);
 			// Negative top and right margins push the close icon past the window's corner.
 			getIconView().setMargins(0, -10, -10, 0);

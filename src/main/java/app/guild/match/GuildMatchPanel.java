@@ -36,10 +36,10 @@ public final class GuildMatchPanel
 
   private GuildMatchPanel() {
     setSizePercent(70, 80);
-    setLevel(ScreenLevel.top);
+    setPosition(ScreenLevel.top);
     setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 
-    setModal();
+    enableRefresh();
 
     ItemGroup mainGroup = new ItemGroup();
     mainGroup.fillBoth();

@@ -26,7 +26,7 @@ final class ItemListPage extends ThemeWindow
 		setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_26_text));
 		setMinSize(35, 75);
 		setAlign(HorizontalAlign.Center, VerticalAlign.Center);
-		setLevel(ScreenLevel.top);
+		setPosition(ScreenLevel.top);
 		
 		this.listView = new MainScreen();
 		this.listView.fillBoth();

@@ -35,7 +35,7 @@ public final class FriendListWindow extends ThemeWindow {
 		list = new MainScreen();
 		list.fillBoth();
 		list.disableHorizontal();
-		addBefore(list);
+		dispatchArrange(list);
 	}
 
 	// method

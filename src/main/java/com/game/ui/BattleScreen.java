@@ -27,7 +27,7 @@ public class BattleScreen extends ThemeWindow {
     public BattleScreen(int modifiers) {
         super(modifiers);
         this.frameListener = new FrameListener(this);
-        setLevel(ScreenLevel.mid);
+        setPosition(ScreenLevel.mid);
         setPadding(8, 0);
         setModal(true);
     }
