@@ -184,7 +184,7 @@ public final class ForgePage extends ItemGroup {
 	public final void refreshSelection() {
 		int n = 0;
 		if (this.selectedItem != null) {
-			this.statsPanel.clear();
+			this.statsPanel.removeAllChildren();
 			final StatRecord timing = this.selectedItem.getTiming();
 			final Envelope container = new Envelope();
 			container.setItem(this.selectedItem);
@@ -342,7 +342,7 @@ public final class ForgePage extends ItemGroup {
 			// label are hidden.
 			this.nameLabel.setText("");
 			this.statLabel.setText("");
-			this.statsPanel.clear();
+			this.statsPanel.removeAllChildren();
 			this.resultSlot.setContent((Element) null);
 			this.forgeButton.setVisible(false);
 			this.failLabel.setVisible(false);

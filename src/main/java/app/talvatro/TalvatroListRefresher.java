@@ -34,7 +34,7 @@ final class TalvatroListRefresher implements PacketHandler {
 			       item.setFlagH();
 			       item.setMargin(5, 5, 0, 0);
 			       item.setHorizontalAlign(HorizontalAlign.Center);
-			       item.setBorder(new BorderElement(-8954564, 1, 8));
+			       item.setForeground(new BorderElement(-8954564, 1, 8));
 				   screen.messageList.dispatchArrange(item);
 				   screen.messageViews.add(item);
 			   }
@@ -53,7 +53,7 @@ final class TalvatroListRefresher implements PacketHandler {
 				       // together.
 				       item.setMargin(5, 0, 0, 0);
 				       item.setHorizontalAlign(HorizontalAlign.Center);
-				       item.setBorder(new BorderElement(-8954564, 1, 8));
+				       item.setForeground(new BorderElement(-8954564, 1, 8));
 					   screen.messageList.dispatchArrange(item);
 					   screen.messageViews.add(item);
 				   }

@@ -24,4 +24,12 @@ public final class MainScreen extends ScrollPanel {
 
 	public final int getCurrentIndex() { return currentIndex; }
 
+	/**
+	 * Replaces every page with the given one.
+	 */
+	public final void setContent(Container content) {
+		removeAllChildren();
+		dispatch(content);
+	}
+
 }

@@ -66,6 +66,13 @@ public final class StyledShape extends TextLabel{
       return primaryMode;
    }
 
+   /**
+    * A greyed shape draws with the fallback renderer.
+    */
+   public final void setGrayed(boolean grayed){
+      primaryMode = !grayed;
+   }
+
    public final void setRenderers(Element2 primary,Element2 alternate,Element2 fallback){
       primaryRenderer = primary;
       alternateRenderer = alternate;

@@ -71,8 +71,8 @@ public final class CountdownPopup extends RegisteredView
 		// Each show restarts a 60000 ms (60 s) countdown and shrinks its width to a quarter minus
 		// 2, so repeated shows shrink it further.
 		countdown.setDuration(60000L);
-		int i = countdown.getMaxWidth();
-		countdown.setMaxWidth(i / 4 - 2);
+		int i = countdown.getWidth();
+		countdown.setPaddingLeft(i / 4 - 2);
 		messageLabel.setRichText(s);
 		// Content height is the message height plus the footer plus 20; the total adds the buttons
 		// plus 60. Over 180, the popup is capped at 180; otherwise the height is left as it was.
@@ -84,7 +84,7 @@ public final class CountdownPopup extends RegisteredView
 			setHeight(180);
 		}
 		autoCloseLabel.setText(s1);
-		buttonBar.clear();
+		buttonBar.removeAllChildren();
 		buttonBar.addComponent(styledbutton);
 		styledbutton.setClickListener(packethandler);
 		// Stored so that PopupTick can invoke the same handler on timeout that the button uses on
