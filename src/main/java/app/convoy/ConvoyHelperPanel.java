@@ -79,7 +79,7 @@ public final class ConvoyHelperPanel extends ThemeWindow {
             row.labels[1].setText(String.valueOf((int) item.getCode()) + GameEngine.getInstance().getResourceString(R.string.wxol_forge_12_text));
             row.labels[2].setText(CharacterStats.sectNameFromMask((int) item.getLevel()));
             row.labels[3].setText(item.getNote());
-            this.helperList.addChild(row);
+            this.helperList.dispatchArrange(row);
         }
     }
 }

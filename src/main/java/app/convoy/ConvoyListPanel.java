@@ -112,7 +112,7 @@ public final class ConvoyListPanel extends ThemeWindow {
 				// Priority is shown against a fixed cap of 2.
 				cityItem.countLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_players_2_text) + (int) convoy.getPriority() + "/2");
 				
-				cell.icon.addChild(cityItem);
+				cell.icon.dispatchArrange(cityItem);
 			}
 		}
 		

@@ -360,7 +360,7 @@ public final class ConvoyView extends RegisteredView
          this.rightPanel.getPage(0);
       }
 
-      this.rightPanel.addChild(label);
+      this.rightPanel.dispatchArrange(label);
       this.rightPanel.scrollToBottom();
    }
 

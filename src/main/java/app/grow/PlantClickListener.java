@@ -48,7 +48,7 @@ final class PlantClickListener implements PacketHandler{
 				lb.setGap(3);
 				lb.markAttached();
 				lb.setBackground(new SolidElement(0x00000000, 0x66ffffff));
-				d.friendList.addChild(lb);
+				d.friendList.dispatchArrange(lb);
 			}
 
 			for (int i = 0; i < d.friendList.getChildren().size(); i++) {

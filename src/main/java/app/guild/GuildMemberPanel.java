@@ -103,7 +103,7 @@ public final class GuildMemberPanel extends ItemGroup {
             // rowPanels is not cleared here, so callers that rebuild must clear it first, or old
             // rows stay at the front and removeMember's indices go out of step.
             rowPanels.add(row);
-            memberTable.addChild(row);
+            memberTable.dispatchArrange(row);
             // White by default. Enabled members with level below 3 are yellow, and disabled
             // members are grey.
             rankColor = -1;
@@ -227,7 +227,7 @@ public final class GuildMemberPanel extends ItemGroup {
         tagLabel.setLineSpacing(rankColor);
         tagLabel.setTextSize(18);
         row.addChild(tagLabel);
-        memberTable.addChild(row);
+        memberTable.dispatchArrange(row);
     }
 
     /**

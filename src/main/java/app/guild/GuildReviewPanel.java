@@ -133,7 +133,7 @@ public final class GuildReviewPanel extends ItemGroup {
 				row.setArranger(Arrangers.ROW);
 				// The row is added to the scroll view and to applicantRows in the same step, so
 				// removeApplicant finds it at the same index.
-				this.scrollView.addChild(row);
+				this.scrollView.dispatchArrange(row);
 				this.applicantRows.add(row);
 				TextLabel titleLabel = new TextLabel(applicantList[i].getLabel());
 				titleLabel.setSize(columnWidths[0], 100);

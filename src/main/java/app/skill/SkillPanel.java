@@ -84,7 +84,7 @@ public final class SkillPanel extends BattleScreen
 		// descriptor list keeps them for reuse.
 		while (list.size() < descriptors.length)
 		{
-			skillList.addChild(new SkillItem());
+			skillList.dispatchArrange(new SkillItem());
 		}
 		for (int i = 0; i < list.size(); i++)
 		{

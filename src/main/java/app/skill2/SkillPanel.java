@@ -93,7 +93,7 @@ public final class SkillPanel extends BattleScreen {
 			case 1: // Add new item to list
 				SkillItem item = new SkillItem(row.panel);
 				item.setSkill(holder.getItem());
-				row.rowList.addChild(item);
+				row.rowList.dispatchArrange(item);
 				break;
 			
 			default:

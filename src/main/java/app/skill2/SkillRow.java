@@ -23,7 +23,7 @@ final class SkillRow extends ItemGroup {
 		this.rowList.disableHorizontal();
 		this.addChild(this.rowList);
 		// This placeholder has no skill, and the first setSkills call removes it.
-		this.rowList.addChild(new SkillItem(panel));
+		this.rowList.dispatchArrange(new SkillItem(panel));
 	}
 	
 	/**
@@ -37,7 +37,7 @@ final class SkillRow extends ItemGroup {
 		for (int i = 0; i < skills.length; ++i) {
 			SkillItem item = new SkillItem(this.panel);
 			item.setSkill(skills[i]);
-			this.rowList.addChild(item);
+			this.rowList.dispatchArrange(item);
 		}
 	}
 }

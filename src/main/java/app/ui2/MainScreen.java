@@ -29,7 +29,7 @@ public final class MainScreen extends ScrollPanel {
 	 */
 	public final void setContent(Container content) {
 		removeAllChildren();
-		dispatch(content);
+		dispatchArrange(content);
 	}
 
 }

@@ -53,14 +53,14 @@ public class ScrollPanel extends ComponentContainer{
    }
 
    public final void dispatch(Container comp){
-      appendComponent(comp);
-   }
-
-   public final void dispatchArrange(Container comp){
       bind(0,comp);
    }
 
-   public final void addChild(Container comp){
+   public final void dispatchArrange(Container comp){
+      appendComponent(comp);
+   }
+
+   public final void remove(Container comp){
       removeComponent2(comp);
    }
 

@@ -187,7 +187,7 @@ public final class ServerDialog extends ItemGroup {
             while (this.serverList.getChildren().size() < count) {
                 ServerItem entry = new ServerItem();
                 entry.enableTouch();
-                this.serverList.addChild(entry);
+                this.serverList.dispatchArrange(entry);
                 entry.setClickHandler(this.itemListener);
             }
 

@@ -109,7 +109,7 @@ public final class NpcDialog extends RegisteredView {
 			optionButtons[i] = new Container();
 			optionButtons[i].setWidthMargin(100);
 			optionButtons[i].setHeight(36);
-			optionList.dispatch(optionButtons[i]);
+			optionList.dispatchArrange(optionButtons[i]);
 			optionButtons[i].setVisible(false);
 		}
 

@@ -260,7 +260,7 @@ public final class ArenaDialog extends RegisteredView {
             LayoutBlock record = (LayoutBlock) records.get(i);
             RecordItem recordItem = new RecordItem(this);
             recordItem.dispatchArrange(record);
-            this.recordList.dispatch(recordItem);
+            this.recordList.dispatchArrange(recordItem);
         }
     }
 
@@ -274,7 +274,7 @@ public final class ArenaDialog extends RegisteredView {
         }
         RecordItem recordItem = new RecordItem(this);
         recordItem.dispatchArrange(block);
-        this.recordList.dispatch(recordItem);
+        this.recordList.dispatchArrange(recordItem);
     }
 
     @Override

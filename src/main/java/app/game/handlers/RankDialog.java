@@ -132,7 +132,7 @@ public final class RankDialog extends BattleScreen {
                 DataHandler handler = new DataHandler(entryRow);
                 handler.setEntry(entries[i]);
                 entryRow.setClickHandler(handler);
-                rankList.addChild(entryRow);
+                rankList.dispatchArrange(entryRow);
 
                 int textColor = 0xFFFFFFFF;
                 // Ranks 1 to 3 are drawn in yellow, all other ranks in white.

@@ -140,7 +140,7 @@ public final class GuildDialog
       if(loading) {
          TextLabel label = new TextLabel(com.game.app.GameEngine.getInstance().getResourceString(R.string.wxol_getting_match_guild_member), -1, 18);
          label.setFlagsGH();
-         memberList.addChild(label);
+         memberList.dispatchArrange(label);
       } else {
          CharacterStats[] members = guildInfo.getItems();
          ItemGroup layout;
@@ -178,7 +178,7 @@ public final class GuildDialog
             layout.dispatchArrange(label);
             // Row height follows the name label's height plus 4 px padding.
             layout.setHeight(firstLabel.getContentHeight() + 4);
-            memberList.addChild(layout);
+            memberList.dispatchArrange(layout);
             i = (short) (i + 1);
          }
       }

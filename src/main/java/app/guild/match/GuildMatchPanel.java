@@ -168,7 +168,7 @@ public final class GuildMatchPanel
             lb.addChild(b);
 
             lb.setHeight(40);
-            this.matchList.addChild(lb);
+            this.matchList.dispatchArrange(lb);
           }
         }
       }

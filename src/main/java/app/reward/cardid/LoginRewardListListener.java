@@ -58,7 +58,7 @@ final class LoginRewardListListener implements PacketHandler {
                 }
                 RewardItemRow rewardItemRow = new RewardItemRow(cardDialog, itemInfos);
 
-                settings1.description.dispatch(rewardItemRow);
+                settings1.description.dispatchArrange(rewardItemRow);
             }
 
             // Tab 0 head only gains the new marker when some code was 1; the body title is left as

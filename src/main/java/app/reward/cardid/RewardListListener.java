@@ -40,7 +40,7 @@ final class RewardListListener implements PacketHandler {
                 if (ri[i].getKind() == 2) {
                     cardDialog.claimingCount++;
                 }
-                settings1.description.dispatch(new RewardItemRow(cardDialog, ri[i]));
+                settings1.description.dispatchArrange(new RewardItemRow(cardDialog, ri[i]));
                 // Runs on every iteration, so the final text reflects the count after the last
                 // item.
                 if (cardDialog.claimingCount > 0) {

@@ -129,7 +129,7 @@ public final class RewardPanel extends BattleScreen {
 			// Rows are only ever added, never removed; when a later list is shorter, the surplus
 			// rows are hidden below.
 			while (children.size() < labels.length) {
-				rewardList.dispatch(new RewardItem());
+				rewardList.dispatchArrange(new RewardItem());
 			}
 
 			// The index is a byte, so this loop assumes fewer than 128 rows; codes must be at

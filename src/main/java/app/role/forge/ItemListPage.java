@@ -51,7 +51,7 @@ final class ItemListPage extends ThemeWindow
 				!roles[i].isFlag() && 
 				roles[i].getLevel() < role.getLevel())
 			{
-				this.listView.addChild(new ItemRow(this.owner, roles[i]));
+				this.listView.dispatchArrange(new ItemRow(this.owner, roles[i]));
 			}
 		}
 	}

@@ -111,7 +111,7 @@ public final class MapListPanel extends BattleScreen {
             // are hidden and their images released.
             while (children.size() < entries.length) {
                 MapItemPanel newItem = new MapItemPanel(this);
-                listView.addChild(newItem);
+                listView.dispatchArrange(newItem);
             }
 
             int visibleCount = 0;

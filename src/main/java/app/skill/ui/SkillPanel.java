@@ -247,7 +247,7 @@ public final class SkillPanel extends ThemeWindow {
             TextLabel label;
             (label = new TextLabel(tags[i] + "*" + counts[i], -13312, 18)).setFlagsGH();
             label.setMargin(8, 1, 0, 0);
-            this.listView.addChild(label);
+            this.listView.dispatchArrange(label);
          }
       }
 

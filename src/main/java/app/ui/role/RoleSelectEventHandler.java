@@ -130,7 +130,7 @@ final class RoleSelectEventHandler implements PacketHandler {
 				if (size == 10) {
 					this.owner.historyList.getPage(size - 1);
 				}
-				this.owner.historyList.dispatchArrange(label);
+				this.owner.historyList.dispatch(label);
 				final UnitStats first = packet4.getGrid().getCells()[0][0];
 				for (int k = 0; k < this.owner.slots.length; ++k) {
 					final UnitStats role = this.owner.slots[k].role;

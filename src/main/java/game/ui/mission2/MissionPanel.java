@@ -61,7 +61,7 @@ public final class MissionPanel extends BattleScreen {
         this.items[index].setMargins(0, 8, 0, 0);
       }
       
-      this.container.addChild(this.items[index]);
+      this.container.dispatchArrange(this.items[index]);
       this.items[index].setVisible(false);
     }
   }
