@@ -99,7 +99,7 @@ public class ContainerRoutingTest {
 		for (Container c : new Container[] {first, second}) {
 			c.setPadding(100, 30);
 			c.markAttached();
-			screen.dispatch(c);
+			screen.dispatchArrange(c);
 		}
 		screen.setBounds(0, 0, 200, 100);
 		screen.draw(canvas());
