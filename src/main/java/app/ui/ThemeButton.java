@@ -24,7 +24,7 @@ public final class ThemeButton extends TextLabel
 	}
 	public ThemeButton(String txt, int linespace, int txtsize)
 	{
-		setBackground(new ButtonDrawable());
+		setForeground(new ButtonDrawable());
 		
 		setInsetXY(6, 4);		
 		setFixedSize();
