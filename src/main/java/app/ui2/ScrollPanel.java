@@ -117,6 +117,10 @@ public class ScrollPanel extends ComponentContainer{
       canScrollX = false;
    }
 
+   public final void setHorizontal(boolean b){
+      canScrollX = b;
+   }
+
    /**
     * Returns true when clamping leaves nothing to move, which tells tick to stop any fling.
     */
