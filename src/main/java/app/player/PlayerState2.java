@@ -55,37 +55,37 @@ public final class PlayerState2 {
                 pending.add(update.getExtra());
             }
             // The dialog is notified even when the extra value is null and nothing was appended.
-            if (ArenaDialog.instance.isReady()) {
+            if (ArenaDialog.instance.isAttached()) {
                 ArenaDialog.instance.dispatchArrange(update.getExtra());
             }
         }
         if (update.hasTimestamp()) {
             this.player.setKind(update.getTimestamp());
-            if (ArenaDialog.instance.isReady()) {
+            if (ArenaDialog.instance.isAttached()) {
                 ArenaDialog.instance.updateReward();
             }
         }
         if (update.hasRevision()) {
             this.player.setCount(update.getRevision());
-            if (ArenaDialog.instance.isReady()) {
+            if (ArenaDialog.instance.isAttached()) {
                 ArenaDialog.instance.updateBattles();
             }
         }
         if (update.hasItems()) {
             this.player.setSections(update.getItems());
-            if (ArenaDialog.instance.isReady()) {
+            if (ArenaDialog.instance.isAttached()) {
                 ArenaDialog.instance.updateRankRows();
             }
         }
         if (update.hasEntries()) {
             this.player.setChildren(update.getEntries());
-            if (ArenaDialog.instance.isReady()) {
+            if (ArenaDialog.instance.isAttached()) {
                 ArenaDialog.instance.updateLogText();
             }
         }
         if (update.hasLevel()) {
             this.player.setMode(update.getLevel());
-            if (ArenaDialog.instance.isReady()) {
+            if (ArenaDialog.instance.isAttached()) {
                 ArenaDialog.instance.updateConvoyLabel();
             }
             // The item bar is refreshed whenever the level changes, regardless of whether the
@@ -94,7 +94,7 @@ public final class PlayerState2 {
         }
         if (update.hasTitle()) {
             this.player.setTitle(update.getTitle());
-            if (ArenaDialog.instance.isReady()) {
+            if (ArenaDialog.instance.isAttached()) {
                 ArenaDialog.instance.updateScoreLabel();
             }
         }
