@@ -267,16 +267,16 @@ public final class BossPanel extends RegisteredView{
             
             /*Name*/
             this.nameLabel = new TextLabel("", -1, 18);
-                this.nameLabel.setShadow();
-                this.nameLabel.setShadowColor(0xff000000);
+                this.nameLabel.enableOutline();
+                this.nameLabel.setOutlineColor(0xff000000);
                 this.nameLabel.setMarginXY(60, 55);
             appendComponent(this.nameLabel);
             
             /*血量*/
             this.bossHpLabel = new TextLabel("", -16711936, 18);
                 this.bossHpLabel.setAlignment(HorizontalAlign.Right, VerticalAlign.Top);
-                this.bossHpLabel.setShadow();
-                this.bossHpLabel.setShadowColor(0xff000000);
+                this.bossHpLabel.enableOutline();
+                this.bossHpLabel.setOutlineColor(0xff000000);
                 // The offset depends on the screen width read at first attach. A later change in
                 // screen size does not move this label.
                 this.bossHpLabel.setMarginXY(GameEngine.getInstance().getScreenWidth() - 360, 55);
@@ -310,27 +310,27 @@ public final class BossPanel extends RegisteredView{
             this.bossLevelLabel = new TextLabel("", -270079, 18);
                 this.bossLevelLabel.setHorizontalAlign(HorizontalAlign.Right);
                 this.bossLevelLabel.setMarginXY(GameEngine.getInstance().getScreenWidth() - 160, 150);
-                this.bossLevelLabel.setShadow();
-                this.bossLevelLabel.setShadowColor(-16777216);
+                this.bossLevelLabel.enableOutline();
+                this.bossLevelLabel.setOutlineColor(-16777216);
             appendComponent(this.bossLevelLabel);
             
             this.bossAttackBar = new CountdownView((byte)0);
-                this.bossAttackBar.setColor(-270079);
+                this.bossAttackBar.setTextColor(-270079);
                 this.bossAttackBar.setTextSize(18);
                 this.bossAttackBar.enableOutline();
                 this.bossAttackBar.setMarginXY(160, 150);
             appendComponent(this.bossAttackBar);
             
             this.bossTimerBar = new CountdownView((byte)0);
-                this.bossTimerBar.setColor(-1);
+                this.bossTimerBar.setTextColor(-1);
                 this.bossTimerBar.setTextSize(18);
                 this.bossTimerBar.enableOutline();
                 this.bossTimerBar.setMarginXY(0, 130);
                 this.bossTimerBar.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
-            this.bossTimerBar.setTextAlign(HorizontalAlign.Center);
+            this.bossTimerBar.setHorizontalAlign2(HorizontalAlign.Center);
                 this.bossTimerBar.setLabel(GameEngine.getInstance().getResourceString(R.string.wxol_boss_1_text));
                 // When the timer finishes, CloseInfoListener hides the rally button.
-                this.bossTimerBar.setOnFinish(this.closeInfoListener);
+                this.bossTimerBar.setFinishListener(this.closeInfoListener);
             appendComponent(this.bossTimerBar);
             
             // 集合按钮
@@ -342,14 +342,14 @@ public final class BossPanel extends RegisteredView{
             appendComponent(this.rallyButton);
             
             this.bossRewardBar = new CountdownView((byte)0);
-                this.bossRewardBar.setColor(-1);
+                this.bossRewardBar.setTextColor(-1);
                 this.bossRewardBar.setTextSize(24);
                 this.bossRewardBar.enableOutline(); 
                 this.bossRewardBar.setMarginXY(0, 100);
                 this.bossRewardBar.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
                 this.bossRewardBar.setLabel(GameEngine.getInstance().getResourceString(R.string.wxol_boss_3_text)
                                         );
-                this.bossRewardBar.setTextAlign(HorizontalAlign.Center);
+                this.bossRewardBar.setHorizontalAlign2(HorizontalAlign.Center);
             appendComponent(this.bossRewardBar);
             
             this.bossActionButton = new CheckBox(GameEngine.getInstance().getResourceString(R.string.wxol_boss_4_text), (byte)0);
@@ -357,8 +357,8 @@ public final class BossPanel extends RegisteredView{
                 this.bossActionButton.setAlignment(HorizontalAlign.Left, VerticalAlign.Bottom); 
                 this.bossActionButton.setShadow();
                 this.bossActionButton.setMarginXY(0, 100);
-                this.bossActionButton.setOnCheck(this.rallyListener);
-                this.bossActionButton.setOnUncheck(this.retreatListener);
+                this.bossActionButton.setCheckListener(this.rallyListener);
+                this.bossActionButton.setUncheckListener(this.retreatListener);
             appendComponent(this.bossActionButton);
             
             // This list is created before refreshBossInfo and before the packet listeners can

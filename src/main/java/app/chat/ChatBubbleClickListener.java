@@ -41,8 +41,8 @@ public final class ChatBubbleClickListener implements PacketHandler
 				boolean hasItemRecord = (playerMenu.selectedPlayer.getStamp() > 0L);
 				if(hasItemRecord)
 					panelHeight = 160;
-				playerMenu.lookItemButton.f(hasItemRecord);
-				playerMenu.f(panelHeight);
+				playerMenu.lookItemButton.setEnabled(hasItemRecord);
+				playerMenu.setPaddingTop(panelHeight);
 			}
 			Rect bubbleRect = bubble.getContentBounds();
 			HorizontalAlign hAlign = HorizontalAlign.Right;

@@ -31,29 +31,29 @@ public final class ChatHistoryPanel extends ComponentContainer
 
 	private ChatHistoryPanel()
 	{
-		a(HorizontalAlign.Left, VerticalAlign.Bottom);
+		setAlignment(HorizontalAlign.Left, VerticalAlign.Bottom);
 
-		d(386, 70);
-		k(2);
-		l(2);
+		setPadding(386, 70);
+		setMarginAll(2);
+		setInsetAll(2);
 
 		messageList = new ItemGroup(LayoutStrategies.edgeStack);
-		messageList.ag();
-		messageList.ac();
-		messageList.c(0,0,0,2);
+		messageList.fillBoth();
+		messageList.enableClip();
+		messageList.setInset(0,0,0,2);
 		// message bubbles...
 		for (int i=0; i<SCROLL_HISTORY; i++)
 		{
 			RichTextLabel list = new RichTextLabel("", -1, 18);
-			list.b(VerticalAlign.Bottom);
-			list.ae();
-			messageList.a(list);
+			list.setVerticalAlign(VerticalAlign.Bottom);
+			list.fillWidth();
+			messageList.dispatchArrange(list);
 		}
-		e(messageList);
+		appendComponent(messageList);
 
-		b(Layouts.DEFAULT);
-		d(ImageView2.create(R.drawable.chat_simple_view_skin));
-		f(clickListener4);
+		setLayoutListener(Layouts.DEFAULT);
+		setForeground(ImageView2.create(R.drawable.chat_simple_view_skin));
+		setTouchListener(clickListener4);
 	}
 
 	// 清空聊天记录

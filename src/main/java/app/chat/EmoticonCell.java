@@ -19,11 +19,11 @@ final class EmoticonCell extends Container
 	EmoticonCell(byte emoticonIndex)
 	{
 		frames = ImageTable.images[emoticonIndex];
-		E();
+		markAttached();
 	}
 
 	@Override
-	protected final void draw(Canvas canvas)
+	public final void draw(Canvas canvas)
 	{
 		// 按下时的背景
 		if (isPressed())

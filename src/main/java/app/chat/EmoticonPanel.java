@@ -19,10 +19,10 @@ public final class EmoticonPanel extends ComponentContainer
 
 	private EmoticonPanel()
 	{
-		d(ImageView2.create(R.drawable.theme_tip));
-		d(300, 250);
-		l(5);
-		b(Layouts.DEFAULT);
+		setForeground(ImageView2.create(R.drawable.theme_tip));
+		setPadding(300, 250);
+		setInsetAll(5);
+		setLayoutListener(Layouts.DEFAULT);
 	}
 
 	public final void showAt(int x, int y)
@@ -30,17 +30,17 @@ public final class EmoticonPanel extends ComponentContainer
 		if (grid == null)
 		{
 			grid = new GridLayout(5,6);
-			grid.ag();
-			grid.P();
+			grid.fillBoth();
+			grid.detach2();
 			// Indices 0 to 29 must exist in ImageTable.images; the same index is the id inserted
 			// into chat text.
 			for (byte i=0; i<30; i++)
 			{
 				EmoticonCell cell = new EmoticonCell(i);
-				grid.a(cell);
-				cell.i(new EmoticonClickListener(i));
+				grid.dispatchArrange(cell);
+				cell.setClickListener(new EmoticonClickListener(i));
 			}
-			e(grid);
+			appendComponent(grid);
 		}
 		// Popup is anchored at the given point, aligned right and bottom.
 		TooltipManager.getInstance().showAligned(this, x, y, HorizontalAlign.Right, VerticalAlign.Bottom);

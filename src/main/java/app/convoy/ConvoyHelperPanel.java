@@ -51,12 +51,12 @@ public final class ConvoyHelperPanel extends ThemeWindow {
         for (int i = 0; i < helperTexts.length; i++) {
             TextLabel label = new TextLabel(helperTexts[i], -813056, 18);
             label.setWeightAndPriority(15, 100);
-            label.setTextAlign(HorizontalAlign.Center);
+            label.setTextStyle(HorizontalAlign.Center);
             header.dispatchArrange(label);
         }
         this.helperList = new MainScreen();
         this.helperList.setWeightAndPriority(100, 85);
-        this.helperList.enableScroll();
+        this.helperList.disableHorizontal();
         root.dispatchArrange(this.helperList);
         // Replies with opcode 13328 go to HelperResultHandler, which closes the dialog opened by
         // the row's button.
@@ -79,7 +79,7 @@ public final class ConvoyHelperPanel extends ThemeWindow {
             row.labels[1].setText(String.valueOf((int) item.getCode()) + GameEngine.getInstance().getResourceString(R.string.wxol_forge_12_text));
             row.labels[2].setText(CharacterStats.sectNameFromMask((int) item.getLevel()));
             row.labels[3].setText(item.getNote());
-            this.helperList.addChild(row);
+            this.helperList.dispatch(row);
         }
     }
 }

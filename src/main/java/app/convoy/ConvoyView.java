@@ -137,7 +137,7 @@ public final class ConvoyView extends RegisteredView
       this.row1.setLayoutListener(Arrangers.ROW);
       rowColumn.dispatchArrange(this.row1);
       TextLabel row1Title = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_1_text), -1, 18);
-      row1Title.enableBold();
+      row1Title.enableOutline();
       row1Title.enableOutline();
       row1Title.setOutlineColor(-16777216);
       this.row1.dispatchArrange(row1Title);
@@ -154,7 +154,7 @@ public final class ConvoyView extends RegisteredView
       this.row2.setLayoutListener(Arrangers.ROW);
       rowColumn.dispatchArrange(this.row2);
       TextLabel row2Title = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_3_text), -1, 18);
-      row2Title.enableBold();
+      row2Title.enableOutline();
       row2Title.enableOutline();
       row2Title.setOutlineColor(-16777216);
       this.row2.dispatchArrange(row2Title);
@@ -175,7 +175,7 @@ public final class ConvoyView extends RegisteredView
       this.row3.setLayoutListener(Arrangers.ROW);
       rowColumn.dispatchArrange(this.row3);
       TextLabel row3Title = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_5_text), -1, 18);
-      row3Title.enableBold();
+      row3Title.enableOutline();
       row3Title.enableOutline();
       row3Title.setOutlineColor(-16777216);
       this.row3.dispatchArrange(row3Title);
@@ -192,7 +192,7 @@ public final class ConvoyView extends RegisteredView
       this.row4.setLayoutListener(Arrangers.ROW);
       rowColumn.dispatchArrange(this.row4);
       TextLabel row4Title = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_7_text), -1, 18);
-      row4Title.enableBold();
+      row4Title.enableOutline();
       row4Title.enableOutline();
       row4Title.setOutlineColor(-16777216);
       this.row4.dispatchArrange(row4Title);
@@ -206,7 +206,7 @@ public final class ConvoyView extends RegisteredView
       this.row5.setLayoutListener(Arrangers.ROW);
       rowColumn.dispatchArrange(this.row5);
       TextLabel row5Title = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_8_text), -1, 18);
-      row5Title.enableBold();
+      row5Title.enableOutline();
       row5Title.enableOutline();
       row5Title.setOutlineColor(-16777216);
       this.row5.dispatchArrange(row5Title);
@@ -223,7 +223,7 @@ public final class ConvoyView extends RegisteredView
       this.row6.setLayoutListener(Arrangers.ROW);
       rowColumn.dispatchArrange(this.row6);
       TextLabel row6Title = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_9_text), -1, 18);
-      row6Title.enableBold();
+      row6Title.enableOutline();
       row6Title.enableOutline();
       row6Title.setOutlineColor(-16777216);
       this.row6.dispatchArrange(row6Title);
@@ -277,7 +277,7 @@ public final class ConvoyView extends RegisteredView
       this.leftPanel.setPadding(386, 70);
       this.leftPanel.setSpacingX(2);
       this.leftPanel.setSpacingY(2);
-      this.leftPanel.reset();
+      this.leftPanel.disableHorizontal();
       this.leftPanel.setBackground(ImageView2.create(R.drawable.chat_simple_view_skin));
       this.appendComponent(this.leftPanel);
       this.rightPanel = new MainScreen();
@@ -285,7 +285,7 @@ public final class ConvoyView extends RegisteredView
       this.rightPanel.setPadding(386, 70);
       this.rightPanel.setMargin(0, 0, 5, 5);
       this.rightPanel.setSpacingY(2);
-      this.rightPanel.reset();
+      this.rightPanel.disableHorizontal();
       this.appendComponent(this.rightPanel);
       // Countdown rows and the second button start hidden; updateListenerFlag and the refresh
       // methods switch each pair of rows depending on whether its timer is positive.
@@ -360,7 +360,7 @@ public final class ConvoyView extends RegisteredView
          this.rightPanel.getPage(0);
       }
 
-      this.rightPanel.addChild(label);
+      this.rightPanel.dispatch(label);
       this.rightPanel.scrollToBottom();
    }
 

@@ -45,7 +45,7 @@ public final  class FateView extends BattleScreen {
 	        // when the screen starts.
 	        FateView.cellBackground = new BitmapElement(BitmapLoader.getUiImage(134), BitmapLoader.getUiImage(135), (byte)0);
 	        this.tabView = new TabView((byte)2);
-	        this.tabView.setPainter(new TabViewPainter());
+	        this.tabView.setBackground(new TabViewPainter());
 	        this.tabView.setTabSize(100);
 	        this.tabView.setWeightAndPriority(55, 100);
 	        this.dispatchArrange(this.tabView);
@@ -92,11 +92,11 @@ public final  class FateView extends BattleScreen {
 	    }
 	    
 	    @Override
-	    protected final void onOpen() {
+	    protected final void onAttached() {
 	        // Re-enables drops each time the screen opens, releasing a gate left closed by an
 	        // earlier fusion request.
 	        ExchangeFateHandler.setEnabled(true);
-	        super.onOpen();
+	        super.onAttached();
 	    }
 	    
 	    final void refreshSlots() {
@@ -110,7 +110,7 @@ public final  class FateView extends BattleScreen {
 	            Container container = this.tabView.getBody(i);
 	            if (i < slots.length) {
 	                label.setFixedHeight();
-	                label.setTextAlign(HorizontalAlign.Center);
+	                label.setTextStyle(HorizontalAlign.Center);
 	                label.setEnabled(true);
 	                label.setPadding(5, 6);
 	                label.setText(slots[i].getLabel());

@@ -28,7 +28,7 @@ extends BattleScreen {
         this.list = new MainScreen();
         this.list.setWeightAndPriority(98, 96);
         this.list.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
-        this.list.setScrollable(true);
+        this.list.setVerticalScrollable(true);
         this.dispatchArrange(this.list);
         short s = 0;
         while (s < this.entries.length) {

@@ -51,7 +51,7 @@ public final class GuildMemberPanel extends ItemGroup {
 
         memberTable = new MainScreen();
         memberTable.setWeightAndPriority(100, 90);
-        memberTable.enableScroll();
+        memberTable.disableHorizontal();
         this.dispatchArrange(memberTable);
     }
 
@@ -103,7 +103,7 @@ public final class GuildMemberPanel extends ItemGroup {
             // rowPanels is not cleared here, so callers that rebuild must clear it first, or old
             // rows stay at the front and removeMember's indices go out of step.
             rowPanels.add(row);
-            memberTable.addChild(row);
+            memberTable.dispatch(row);
             // White by default. Enabled members with level below 3 are yellow, and disabled
             // members are grey.
             rankColor = -1;
@@ -227,7 +227,7 @@ public final class GuildMemberPanel extends ItemGroup {
         tagLabel.setLineSpacing(rankColor);
         tagLabel.setTextSize(18);
         row.dispatchArrange(tagLabel);
-        memberTable.addChild(row);
+        memberTable.dispatch(row);
     }
 
     /**

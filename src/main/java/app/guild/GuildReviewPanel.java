@@ -70,7 +70,7 @@ public final class GuildReviewPanel extends ItemGroup {
 		this.scrollView = new MainScreen();
 		this.scrollView.setWeightAndPriority(100, 80);
 		// Starts the scroll area empty. Rows are only added by setApplicants.
-		this.scrollView.clearItems();
+		this.scrollView.removeAllChildren();
 		this.dispatchArrange(this.scrollView);
 		this.bottomPanel = new ItemGroup();
 		this.bottomPanel.setWeightAndPriority(100, 10);
@@ -133,7 +133,7 @@ public final class GuildReviewPanel extends ItemGroup {
 				row.setLayoutListener(Arrangers.ROW);
 				// The row is added to the scroll view and to applicantRows in the same step, so
 				// removeApplicant finds it at the same index.
-				this.scrollView.addChild(row);
+				this.scrollView.dispatch(row);
 				this.applicantRows.add(row);
 				TextLabel titleLabel = new TextLabel(applicantList[i].getLabel());
 				titleLabel.setWeightAndPriority(columnWidths[0], 100);

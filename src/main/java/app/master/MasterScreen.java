@@ -137,7 +137,7 @@ public final class MasterScreen extends BattleScreen {
 		listPanel = new MainScreen();
 		listPanel.fillHeight();
 		listPanel.setWidthMargin(43);
-		listPanel.enableFill();
+		listPanel.disableHorizontal();
 		listPanel.setBackground(new RoundRectBox(0xE3000000, 0xFF5C482D));
 		mainPanel.dispatchArrange(listPanel);
 		bottomPanel = new ItemGroup();
@@ -214,7 +214,7 @@ public final class MasterScreen extends BattleScreen {
 		for (b = 0; b < tabNames.length; b++) {
 			tabLabels[b] = new TextLabel(tabNames[b], 0xFFFFFFFF, 20);
 			tabLabels[b].fillHeight();
-			tabLabels[b].setTextAlign(HorizontalAlign.Center);
+			tabLabels[b].setTextStyle(HorizontalAlign.Center);
 			// Every tab shares the same two UI images as its background, one image per state.
 			BitmapElement bitmapElement = new BitmapElement(BitmapLoader.getUiImage(172), BitmapLoader.getUiImage(169));
 			bitmapElement.setTileMode((byte) 0);
@@ -222,7 +222,7 @@ public final class MasterScreen extends BattleScreen {
 			tabLabels[b].setPaddingLeft(110);
 			tabLists[b] = new MainScreen();
 			tabLists[b].fillBoth();
-			tabLists[b].enableFill();
+			tabLists[b].disableHorizontal();
 			tabLists[b].setBackground(new RoundRectBox(0xE3000000, 0xFF5C482D));
 			// Each list is detached before it is handed to the tab view, which then controls when
 			// it is shown.

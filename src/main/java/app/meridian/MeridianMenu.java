@@ -81,7 +81,7 @@ public final class MeridianMenu extends BattleScreen {
 		context.dispatchArrange(scene);
 		ItemGroup textgroup=new ItemGroup(Arrangers.FLOW);
 		levelLabel = new TextLabel("", -15925504, 20);
-		levelLabel.setTextAlign(HorizontalAlign.Center);
+		levelLabel.setTextStyle(HorizontalAlign.Center);
 		levelLabel.fillWidth();
 		textgroup.dispatchArrange(levelLabel);
 		textgroup.setMarginXY(3, 0);
@@ -97,11 +97,11 @@ public final class MeridianMenu extends BattleScreen {
 		for(int i=0;i!=valueLabels.length;i++){
 			TextLabel label = new TextLabel(FlaggedStats.labels[i], -1, 16);
 			label.setWidthMargin(50);
-			label.setTextAlign(HorizontalAlign.Center);
+			label.setTextStyle(HorizontalAlign.Center);
 			textgroup.dispatchArrange(label);
 			
 			valueLabels[i]=new TextLabel("", -37888, 16);
-			valueLabels[i].setTextAlign(HorizontalAlign.Center);
+			valueLabels[i].setTextStyle(HorizontalAlign.Center);
 			valueLabels[i].setWidthMargin(50);
 			valueLabels[i].setBackground(inputface);
 			textgroup.dispatchArrange(valueLabels[i]);
@@ -117,8 +117,8 @@ public final class MeridianMenu extends BattleScreen {
 	public final void onAttached() {
 		// Exchange and enter are only enabled from phase 4; the click handlers check the enabled
 		// state again.
-		exchangeButton.setEnabled(PlayerState.INSTANCE.getPlayer().getPhase() >= 4);
-		enterButton.setEnabled(PlayerState.INSTANCE.getPlayer().getPhase() >= 4);
+		exchangeButton.setEnabled2(PlayerState.INSTANCE.getPlayer().getPhase() >= 4);
+		enterButton.setEnabled2(PlayerState.INSTANCE.getPlayer().getPhase() >= 4);
 		// Resources must be loaded before the server reply triggers setReady.
 		scene.updateListenerFlag();
 		// Requests the current meridian data; the reply arrives through the binding to 13569.

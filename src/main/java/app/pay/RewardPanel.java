@@ -35,13 +35,13 @@ public final class RewardPanel extends BattleScreen {
         this.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
         this.setWeightAndPriority(0x55, 0x5a);
         pages = new TabView();
-        pages.setPainter(new TabViewPainter(-10067624));
+        pages.setBackground(new TabViewPainter(-10067624));
         pages.setPosition((byte) 2);
         pages.fillBoth();
         pages.setTabSize(100);
-        this.addBefore(pages);
+        this.dispatchArrange(pages);
         rewardBox = BubblePanel.create();
-        this.addBefore(rewardBox);
+        this.dispatchArrange(rewardBox);
         // The update listener is registered once at construction; it lives as long as the
         // singleton.
         ItemManager.instance.setListener(updateListener);

@@ -53,7 +53,7 @@ public final class SkillPanel extends BattleScreen
 		skillList.disableHorizontal();
 		skillList.fillBoth();
 		skillList.setHorizontalAlign(HorizontalAlign.Center);
-		addBefore(skillList);
+		dispatchArrange(skillList);
 		// Upgrade responses (8228) update a single descriptor. The other two opcodes only trigger
 		// a title and button-state refresh.
 		bind(ResponsePacket.opcodeFor((short) 8228), upgradeListener);
@@ -84,7 +84,7 @@ public final class SkillPanel extends BattleScreen
 		// descriptor list keeps them for reuse.
 		while (list.size() < descriptors.length)
 		{
-			skillList.addChild(new SkillItem());
+			skillList.dispatch(new SkillItem());
 		}
 		for (int i = 0; i < list.size(); i++)
 		{

@@ -20,20 +20,20 @@ final class ComposeSlot extends ItemGroup {
 	 */
 	ComposeSlot(ComposePanel panel) {
 		this.panel = panel;
-		d(50, 50);
-		b(15, 5, 0, 0);
-		d(ImageView2.create(R.drawable.item_grid, R.drawable.item_grid_select));
+		setPadding(50, 50);
+		setMargin(15, 5, 0, 0);
+		setForeground(ImageView2.create(R.drawable.item_grid, R.drawable.item_grid_select));
 		markAttached();
 
 		countLabel = new TextLabel();
-		countLabel.b(16);
-		countLabel.c(0xffffffff);
-		countLabel.c();
-		countLabel.a(0xff000000);
-		countLabel.aj();
-		countLabel.a(HorizontalAlign.Right, VerticalAlign.Bottom);
-		countLabel.b(0, 0, 3, 3);
-		a(countLabel);
+		countLabel.setTextSize(16);
+		countLabel.setLineSpacing(0xffffffff);
+		countLabel.enableOutline();
+		countLabel.setOutlineColor(0xff000000);
+		countLabel.setFixedSize();
+		countLabel.setAlignment(HorizontalAlign.Right, VerticalAlign.Bottom);
+		countLabel.setMargin(0, 0, 3, 3);
+		dispatchArrange(countLabel);
 	}
 
 	// 数量标签

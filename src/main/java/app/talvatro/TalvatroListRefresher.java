@@ -21,7 +21,7 @@ final class TalvatroListRefresher implements PacketHandler {
 
    @Override
    public final void handlePacket(Packet packet) {
-	   byte v = screen.tabGroup.getValues()[0];
+	   byte v = screen.tabGroup.getSelectedIndexes()[0];
 	   // rebuild the list only when the selected tab changed; tab 1 keeps the rows involving the player
 	   if (screen.mode != v) {
 		   screen.messageList.removeAllChildren();
@@ -34,7 +34,7 @@ final class TalvatroListRefresher implements PacketHandler {
 			       item.setFixedHeight();
 			       item.setMargin(5, 5, 0, 0);
 			       item.setHorizontalAlign(HorizontalAlign.Center);
-			       item.setBorder(new BorderElement(-8954564, 1, 8));
+			       item.setForeground(new BorderElement(-8954564, 1, 8));
 				   screen.messageList.dispatchArrange(item);
 				   screen.messageViews.add(item);
 			   }
@@ -53,7 +53,7 @@ final class TalvatroListRefresher implements PacketHandler {
 				       // together.
 				       item.setMargin(5, 0, 0, 0);
 				       item.setHorizontalAlign(HorizontalAlign.Center);
-				       item.setBorder(new BorderElement(-8954564, 1, 8));
+				       item.setForeground(new BorderElement(-8954564, 1, 8));
 					   screen.messageList.dispatchArrange(item);
 					   screen.messageViews.add(item);
 				   }
@@ -65,7 +65,7 @@ final class TalvatroListRefresher implements PacketHandler {
 		   // Stored only after the rebuild, so an unknown tab value still counts as current and
 		   // empties the list.
 		   screen.mode = (byte) v;
-		   screen.messageList.refresh();
+		   screen.messageList.scrollToBottom();
 	   }
    }
 }

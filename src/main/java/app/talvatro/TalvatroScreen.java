@@ -256,7 +256,7 @@ public final class TalvatroScreen extends RegisteredView {
 	 */
 	static void applyInfo(TalvatroScreen screen, CampInfo info) {
 		int countdown = info.getCountdown();
-		screen.timerLabel.setRemaining(countdown);
+		screen.timerLabel.setDuration(countdown);
 		for (int i = 0; i < screen.attackRows.length; ++i) {
 			screen.attackRows[i].refresh();
 			screen.defenseRows[i].refresh();
@@ -303,7 +303,7 @@ public final class TalvatroScreen extends RegisteredView {
 				screen.messageList.dispatchArrange(line);
 				screen.messageViews.add(line);
 				screen.messageData.add(list[i]);
-				screen.messageList.refresh();
+				screen.messageList.scrollToBottom();
 			}
 		}
 	}
@@ -337,8 +337,8 @@ public final class TalvatroScreen extends RegisteredView {
 						for (Container child : (List<Container>) screen.attackRows[range].getChildren()) {
 							if (child instanceof TreeItem) {
 								TreeItem item = (TreeItem) child;
-								if (item.getText().equals(entry.getLabel())) {
-									screen.attackRows[range].removeItem(item);
+								if (item.getTitle().equals(entry.getLabel())) {
+									screen.attackRows[range].removeChild(item);
 									break;
 								}
 							}
@@ -348,8 +348,8 @@ public final class TalvatroScreen extends RegisteredView {
 						for (Container child : (List<Container>) screen.defenseRows[range].getChildren()) {
 							if (child instanceof TreeItem) {
 								TreeItem item = (TreeItem) child;
-								if (item.getText().equals(entry.getLabel())) {
-									screen.defenseRows[range].removeItem(item);
+								if (item.getTitle().equals(entry.getLabel())) {
+									screen.defenseRows[range].removeChild(item);
 									break;
 								}
 							}
@@ -461,7 +461,7 @@ public final class TalvatroScreen extends RegisteredView {
 		this.messageList.setWeightAndPriority(96, 40);
 		this.messageList.setHorizontalAlign(HorizontalAlign.Center);
 		this.messageList.setForeground(new RoundRectBox(0x7F000000, 0xFF775D3C));
-		this.messageList.reset();
+		this.messageList.disableHorizontal();
 		this.bodyPanel.dispatchArrange(this.messageList);
 
 		ItemGroup list = new ItemGroup();

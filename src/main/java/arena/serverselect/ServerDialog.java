@@ -187,7 +187,7 @@ public final class ServerDialog extends ItemGroup {
             while (this.serverList.getChildren().size() < count) {
                 ServerItem entry = new ServerItem();
                 entry.setHasFocusListener(true);
-                this.serverList.addChild(entry);
+                this.serverList.dispatch(entry);
                 entry.setClickListener(this.itemListener);
             }
 

@@ -83,7 +83,7 @@ public final class RankDialog extends BattleScreen {
         rankList = new MainScreen();
         rankList.setWeightAndPriority(99, 90);
         rankList.setContentAlign(HorizontalAlign.Center);
-        rankList.setScrollEnabled(true);
+        rankList.setVerticalScrollable(true);
         wrapper.dispatchArrange(rankList);
 
         // The handler is registered once here; the singleton instance means the dialog is never
@@ -132,7 +132,7 @@ public final class RankDialog extends BattleScreen {
                 DataHandler handler = new DataHandler(entryRow);
                 handler.setEntry(entries[i]);
                 entryRow.setClickListener(handler);
-                rankList.addChild(entryRow);
+                rankList.dispatch(entryRow);
 
                 int textColor = 0xFFFFFFFF;
                 // Ranks 1 to 3 are drawn in yellow, all other ranks in white.

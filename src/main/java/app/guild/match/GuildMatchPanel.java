@@ -39,7 +39,7 @@ public final class GuildMatchPanel
     setPosition(ScreenLevel.top);
     setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 
-    setModal();
+    enableRefresh();
 
     ItemGroup mainGroup = new ItemGroup();
     mainGroup.fillBoth();
@@ -71,7 +71,7 @@ public final class GuildMatchPanel
     this.matchList.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
 
     this.matchList.setBackground(new RoundRectBox(-16777216, -9219016));
-    this.matchList.enableScrolling();
+    this.matchList.disableHorizontal();
     this.matchList.setMargin(0, 0, 0, 10);
 
     mainGroup.dispatchArrange(this.matchList);
@@ -168,7 +168,7 @@ public final class GuildMatchPanel
             lb.dispatchArrange(b);
 
             lb.setPaddingTop(40);
-            this.matchList.addChild(lb);
+            this.matchList.dispatch(lb);
           }
         }
       }

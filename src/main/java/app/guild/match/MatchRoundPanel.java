@@ -75,13 +75,13 @@ final class MatchRoundPanel
       TextLabel resultTitle = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_guild_match_5_text), -1, 24);
 
       resultTitle.setFixedSize();
-      resultTitle.setShadowColor(-16777216);
+      resultTitle.setOutlineColor(-16777216);
       resultTitle.setHorizontalAlign(HorizontalAlign.Center);
       resultTitle.setMargin(0, 20, 0, 0);
       dispatchArrange(resultTitle);
 
       this.resultLabel = new TextLabel(" ", -256, 24);
-      this.resultLabel.setShadowColor(-16777216);
+      this.resultLabel.setOutlineColor(-16777216);
       this.resultLabel.setFixedSize();
       this.resultLabel.setHorizontalAlign(HorizontalAlign.Center);
       this.resultLabel.setMargin(0, resultTitle.getHeight() + 25, 0, 0);

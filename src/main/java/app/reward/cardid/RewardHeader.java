@@ -24,7 +24,7 @@ final class RewardHeader extends ItemGroup {
         dispatchArrange(title);
         description = new MainScreen();
         description.fillWidth();
-        description.enableScrolling();
+        description.disableHorizontal();
         dispatchArrange(description);
     }
 

@@ -58,7 +58,7 @@ public final class RewardPanel extends BattleScreen {
 		frame = new TabView((byte)2);
 		frame.fillBoth();
 		frame.setTabSize(100);
-		frame.setPainter(new TabViewPainter());
+		frame.setBackground(new TabViewPainter());
 
 		rewardList = new MainScreen();
 		TextLabel title1 = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_reward_title_1),
@@ -100,7 +100,7 @@ public final class RewardPanel extends BattleScreen {
 
 		frame.addTab(title3, body);
 
-		addBefore(frame);
+		dispatchArrange(frame);
 		// Replies with code 8299 carry the reward list; they are parsed by RewardDataListener into
 		// rewardData.
 		bind((short) 8299, dataListener);

@@ -30,7 +30,7 @@ final class ItemListPage extends ThemeWindow
 		
 		this.listView = new MainScreen();
 		this.listView.fillBoth();
-		this.listView.setup();
+		this.listView.disableHorizontal();
 		dispatchArrange(this.listView);
 	}
 	
@@ -51,7 +51,7 @@ final class ItemListPage extends ThemeWindow
 				!roles[i].isFlag() && 
 				roles[i].getLevel() < role.getLevel())
 			{
-				this.listView.addChild(new ItemRow(this.owner, roles[i]));
+				this.listView.dispatch(new ItemRow(this.owner, roles[i]));
 			}
 		}
 	}

@@ -48,7 +48,7 @@ public final class NoticeWindow extends BattleScreen {
 		container = new ItemGroup();
 		container.setWeightAndPriority(96, 96);
 		container.setLayoutListener(Arrangers.CENTER_COLUMN);
-		addBefore(container);
+		dispatchArrange(container);
 
 		// 创建提示标签
 		TextLabel label1 = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_func_open_notice), 0xFF00FF00, 20);
@@ -59,7 +59,7 @@ public final class NoticeWindow extends BattleScreen {
 		// 创建滚动区域
 		listView = new MainScreen();
 		listView.setWeightAndPriority(100, 90);
-		listView.init();
+		listView.disableHorizontal();
 		container.dispatchArrange(listView);
 	}
 

@@ -54,7 +54,7 @@ public final class VigourBuyPanel extends BattleScreen {
 		container1.setWeightAndPriority(96, 96);
 		container1.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 		container1.setLayoutListener(Arrangers.CENTER_COLUMN);
-		addBefore(container1);
+		dispatchArrange(container1);
 
 		RichTextLabel label1 = new RichTextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_func_buy_vigour_1_text),0xFF00D2FF,20);
 		label1.fillWidth();
@@ -97,13 +97,13 @@ public final class VigourBuyPanel extends BattleScreen {
 				.append("@{#ffffffff}").append(GameEngine.getInstance().getResourceString(R.string.wxol_func_buy_vigour_6_text))
 				.append("@{#ffffff00}").append(counter.getLimit())
 				.append("@{#ffffffff}").append(GameEngine.getInstance().getResourceString(R.string.wxol_func_buy_vigour_7_text));
-		descLabel.setText(text.toString());
+		descLabel.setRichText(text.toString());
 		// Re-enables the button each frame after a claim turned it off.
 		buyButton.setPrimaryMode(true);
 		if (vigourInfo == null){
 			vigourInfo = BubblePanel.create();
 			vigourInfo.setBounds(buyButton.getContentBounds());
-			addBefore(vigourInfo);
+			dispatchArrange(vigourInfo);
 		}
 		vigourAmount = counter.getLimit();
 	}

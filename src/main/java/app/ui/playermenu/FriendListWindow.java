@@ -34,8 +34,8 @@ public final class FriendListWindow extends ThemeWindow {
 		// 创建动态链接列表
 		list = new MainScreen();
 		list.fillBoth();
-		list.init();
-		addBefore(list);
+		list.disableHorizontal();
+		dispatchArrange(list);
 	}
 
 	// method

@@ -81,7 +81,7 @@ public final class RoleSelectPage extends BattleScreen {
 		this.historyList.setMargin(0, 15, 10, 0);
 		this.historyList.setBackground(new RoundRectBox(-16777216, -11322075));
 		this.historyList.setHorizontal(false);
-		this.historyList.enableScrolling();
+		this.historyList.disableHorizontal();
 		this.dispatchArrange(this.historyList);
 		(this.rightPanel = new ItemGroup()).setWeightAndPriority(100, 20);
 		this.rightPanel.setInsetAll(10);
@@ -99,8 +99,8 @@ public final class RoleSelectPage extends BattleScreen {
 		label.setFixedSize();
 		label.setMargin(10, 10, 0, 0);
 		this.rightPanel.dispatchArrange(label);
-		(this.progressBar = new CountdownView()).setColor(-256);
-		this.progressBar.setFontSize(20);
+		(this.progressBar = new CountdownView()).setTextColor(-256);
+		this.progressBar.setTextSize(20);
 		this.progressBar.setPadding(150, label.getHeight());
 		// Placed beside the first label using its measured width, so the label must be sized by
 		// wrapContent before this line.

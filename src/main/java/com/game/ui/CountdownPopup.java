@@ -45,7 +45,7 @@ public final class CountdownPopup extends RegisteredView
 		messageLabel = new RichTextLabel("", -1, 20);
 		messageLabel.setWidthMargin(99);
 		messageLabel.setHorizontalAlign(HorizontalAlign.Center);
-		messageLabel.enableWrap();
+		messageLabel.setFixedHeight();
 		contentPanel.dispatchArrange(messageLabel);
 		footerPanel = new ItemGroup();
 		footerPanel.setWidthMargin(80);
@@ -62,7 +62,7 @@ public final class CountdownPopup extends RegisteredView
 		footerPanel.dispatchArrange(countdown);
 		autoCloseLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_autoclose_after), -1, 20);
 		autoCloseLabel.setVerticalAlign(VerticalAlign.Center);
-		autoCloseLabel.setBold();
+		autoCloseLabel.enableOutline();
 		footerPanel.dispatchArrange(autoCloseLabel);
 	}
 
@@ -71,7 +71,7 @@ public final class CountdownPopup extends RegisteredView
 		// Each show restarts a 60000 ms (60 s) countdown and shrinks its width to a quarter minus
 		// 2, so repeated shows shrink it further.
 		countdown.setDuration(60000L);
-		int i = countdown.getMaxWidth();
+		int i = countdown.getWidth();
 		countdown.setPaddingLeft(i / 4 - 2);
 		messageLabel.setRichText(s);
 		// Content height is the message height plus the footer plus 20; the total adds the buttons

@@ -87,7 +87,7 @@ final class MissionPanel2 extends ComponentContainer
 		doneTitle.getContent().setBackground(dividerColor);
 		listPanel.addItem(doneTitle);
 
-		listPanel.setRefreshListener(new RefreshListener2(this));
+		listPanel.setLayoutListener(new RefreshListener2(this));
 
 		appendComponent(listPanel);
 

@@ -42,7 +42,7 @@ public final class MissionPanel extends BattleScreen {
     this.setWeightAndPriority(60, 80);
     this.container = new MainScreen();
     this.container.setWeightAndPriority(99, 99);
-    this.container.clearItems();
+    this.container.removeAllChildren();
     this.container.setBackground(new RoundRectBox(-16777216, -8954564));
     this.container.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
     this.dispatchArrange(this.container);
@@ -61,13 +61,13 @@ public final class MissionPanel extends BattleScreen {
         this.items[index].setMargin(0, 8, 0, 0);
       }
       
-      this.container.addChild(this.items[index]);
+      this.container.dispatch(this.items[index]);
       this.items[index].setEnabled(false);
     }
   }
   
   @Override
-  public final void onOpen() {
+  public final void onAttached() {
     // Requests the shared settings record only while it has not arrived yet; onFrame draws nothing
     // until it is present.
     if(SettingsRecord.instance == null) {
@@ -79,8 +79,8 @@ public final class MissionPanel extends BattleScreen {
   }
   
   @Override
-  protected final void onClose() {
-    super.onClose();
+  protected final void onDetached() {
+    super.onDetached();
   }
   
   /**
