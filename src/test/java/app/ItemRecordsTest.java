@@ -15,14 +15,14 @@ import org.junit.Test;
 public class ItemRecordsTest {
 
     static Wire item() throws IOException {
-        Wire segment = new Wire().i(1).s(2).el(new Wire().i(7).t("edge").t("sharp").s(5)).el(null);
+        Wire segment = new Wire().i(4).t("edge");
         return new Wire().i(0x3F).i(4).t("Belt").t("b").s(2).el(segment).el(null).b(3).l(123456789L);
     }
 
     @Test
     public void itemsReadBackTheSame() throws IOException {
         Item belt = Wire.roundTrip(new Item(), item());
-        assertEquals("edge", belt.getSegments()[0].getEntries()[0].getName());
+        assertEquals("edge", belt.getSegments()[0].getLabel());
         assertNull(belt.getSegments()[1]);
         assertEquals(123456789L, belt.getTimestamp());
         ItemGroup group = Wire.roundTrip(new ItemGroup(), new Wire().i(3).s(1).el(item()).s(0));

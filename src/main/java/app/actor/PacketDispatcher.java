@@ -7,8 +7,7 @@ import app.dialog.npc.NpcDialog;
 import app.net.listener.PacketHandler;
 import app.net.packet.Packet;
 import app.net.packet.error.ResponsePacket;
-import app.response.BattleUpdate;
-import app.response.RS04;
+import app.codec2.OptionalSections;
 import app.skill.ui.MapLoadingScreen;
 import app.skill.ui.RewardPanel;
 import com.game.app.GameEngine;
@@ -31,7 +30,7 @@ final class PacketDispatcher implements PacketHandler {
 		ItemData itemData;
 		RecordBatch recordBatch;
 		ItemActor unit;
-		BattleUpdate battleUpdate;
+		app.codec2.Packet battleUpdate;
 		switch (responsePacket.message.getOpcode()) {
 		case 8224:
 		case 12291:
@@ -76,12 +75,12 @@ final class PacketDispatcher implements PacketHandler {
 			}
 			break;
 		case 24578:
-			battleUpdate = new BattleUpdate();
+			battleUpdate = new app.codec2.Packet();
 			responsePacket.message.parseBody(battleUpdate);
 			BattleScreen2.instance.tryAction(battleUpdate);
 			break;
 		case 24580:
-			RS04 reward = new RS04();
+			OptionalSections reward = new OptionalSections();
 
 			responsePacket.message.parseBody(reward);
 			// There is no break here, but it falls into the default case, which only breaks.

@@ -107,7 +107,7 @@ final class BossUpdateListener implements PacketHandler{
         
         if (options.hasHeight()){
             this.panel.bossRewardBar.setDuration((long)options.getHeight());
-            this.panel.boss.setDepth(options.getHeight());
+            this.panel.boss.setHeight(options.getHeight());
         }
         // Marks the packet as consumed after every field has been applied.
         packet.markSent();

@@ -79,7 +79,7 @@ public final class ItemBar extends RegisteredView {
                 }
             }
             if (slotId == 10) {
-                short value = SwitchState.shared.counters.getCount();
+                int value = SwitchState.shared.counters.getCount();
                 if (value > 0) {
                     this.slots[slotIndex].setLabel(true, "" + value);
                 }

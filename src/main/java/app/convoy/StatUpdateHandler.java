@@ -2,7 +2,7 @@ package app.convoy;
 
 import app.player.PlayerState;
 import app.dialog.npc.PlayerPanel;
-import common.event.attr.AttributeChangePacket;
+import app.refs.ClassRefZero;
 import app.net.listener.PacketHandler;
 import app.net.packet.Packet;
 import app.data.OptionalFieldRecord;
@@ -16,9 +16,9 @@ final class StatUpdateHandler implements PacketHandler {
 
     @Override
     public final void handlePacket(Packet packet) {
-        AttributeChangePacket pkt = (AttributeChangePacket) packet;
+        ClassRefZero pkt = (ClassRefZero) packet;
         OptionalFieldRecord player = PlayerState.INSTANCE.getPlayer();
-        switch (pkt.attributeId) {
+        switch (pkt.detail) {
             case 4096:
                 this.owner.woodLabel.setText(PlayerPanel.formatCount(player.getWidth()));
                 return;

@@ -63,7 +63,7 @@ final class GuildSyncHandler implements PacketHandler {
                 }
 
                 if (update.hasKind()) {
-                    owner.guildInfo.setNote(update.getKind());
+                    owner.guildInfo.setPriority(update.getKind());
                 }
 
                 if (update.hasPrefix()) {
@@ -74,8 +74,6 @@ final class GuildSyncHandler implements PacketHandler {
                     owner.guildInfo.setSubject(update.getBody());
                 }
 
-                // Both kind and tail write the note, so when both are present the tail value wins
-                // because it is applied last.
                 if (update.hasTail()) {
                     owner.guildInfo.setNote(update.getTail());
                 }

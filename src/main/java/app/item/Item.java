@@ -1,7 +1,6 @@
 package app.item;
 
 import app.net.transport.Payload;
-import app.segment.Segment;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -15,7 +14,7 @@ import java.io.IOException;
 public final class Item implements Payload {
   private String tag;
   private String label;
-  private Segment[] segments;
+  private app.model.Item[] segments;
   private int flags;
   private byte kind;
   private int position;
@@ -36,7 +35,7 @@ public final class Item implements Payload {
       // count is zero.
       int count = in.readShort();
       if (count > 0) {
-        segments = new Segment[count];
+        segments = new app.model.Item[count];
         for (int i = 0; i < count; i++) {
           // Each element is prefixed by its byte length; zero means a null element.
           int length = in.readUnsignedShort();
@@ -48,7 +47,7 @@ public final class Item implements Payload {
             ByteArrayInputStream byteIn = new ByteArrayInputStream(bytes);
             DataInputStream dataIn = new DataInputStream(byteIn);
             segments[i] = null;
-            segments[i] = new Segment();
+            segments[i] = new app.model.Item();
             segments[i].readFrom(dataIn);
             dataIn.close();
             byteIn.close();
@@ -99,7 +98,7 @@ public final class Item implements Payload {
   public final void clear() { flags = 0; }
   public final int getPosition() { return position; }
   public final byte getKind() { return kind; }
-  public final Segment[] getSegments() { return segments; }
+  public final app.model.Item[] getSegments() { return segments; }
   /**
    * Only position has a flag setter here; other fields are written only if flags were set by
    * readFrom.

@@ -5,7 +5,6 @@ import com.game.ui.BattleDialog;
 import com.game.ui.BattleScreen2;
 import com.valnorex.cmge.R;
 
-import app.battle.BattleData;
 import app.data.CharacterStats;
 import app.net.listener.PacketHandler;
 import app.net.packet.Packet;
@@ -257,7 +256,7 @@ final class ServerMessageHandler implements PacketHandler {
 				MasterScreen.battleCount = (byte) size;
 				if (size > 0) {
 					MasterScreen.battleIndex = 1;
-					BattleData battleData = (BattleData) MasterScreen.pendingBattles.get(0);
+					app.codec2.Packet battleData = (app.codec2.Packet) MasterScreen.pendingBattles.get(0);
 					BattleDialog.instance.setIcon(514);
 					BattleDialog.instance.setSubtitle(GameEngine.getInstance().getResourceString(R.string.wxol_battle_1_text) + MasterScreen.battleCount + GameEngine.getInstance().getResourceString(R.string.wxol_battle_2_text) + MasterScreen.battleIndex + GameEngine.getInstance().getResourceString(R.string.wxol_battle_3_text));
 					BattleScreen2.sendAction(battleData);

@@ -71,9 +71,7 @@ public final class ItemManager {
      */
     public final void applyBagUpdate(NpcData info) {
         if (info.hasLevel()) {
-            this.bag.setAmount(info.getLevel());
-            // The skill lookup uses the kind held before this update, since a new score is written
-            // to the kind further down.
+            this.bag.setKind(info.getLevel());
             PlayerState.INSTANCE.getSkillByType(this.bag.getKind());
             ClassRefZero message = new ClassRefZero((short) 4099);
             LayerManager.getInstance().routeHost(message);
@@ -85,16 +83,16 @@ public final class ItemManager {
             this.bag.setStackable(info.isFriendly());
         }
         if (info.hasVariant()) {
-            this.bag.setTier(info.getVariant());
+            this.bag.setValue(info.getVariant());
         }
         if (info.hasFaction()) {
-            this.bag.setValue(info.getFaction());
+            this.bag.setTier(info.getFaction());
         }
         if (info.hasTagline()) {
             this.bag.setDescription(info.getTagline());
         }
         if (info.hasScore()) {
-            this.bag.setKind(info.getScore());
+            this.bag.setAmount(info.getScore());
         }
         if (info.hasHostile()) {
             this.bag.setEquipped(info.isHostile());

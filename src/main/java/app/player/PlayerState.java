@@ -196,7 +196,7 @@ public final class PlayerState {
 		if (update.hasTier())
 			player.setMark(update.getTier());
 		if (update.hasBlobs())
-			player.setBlob(update.getBlobs());
+			player.setGroups(update.getBlobs());
 		if (update.hasPrimaryHandles()) {
 			Envelope[] oldSlots = player.getSlots();
 			for (final Envelope slot : update.getPrimaryHandles()) {
@@ -333,10 +333,10 @@ public final class PlayerState {
 			}
 		}
 		if (update.hasRaw()) {
-			player.setGroups(update.getRaw());
+			player.setBlob(update.getRaw());
 		}
 		if (update.hasSpare()) {
-			player.setTier(update.getSpare());
+			player.setTrailer(update.getSpare());
 
 			ClassRefZero info = new ClassRefZero((short) 4101);
 			LayerManager.getInstance().routeHost(info);

@@ -60,13 +60,13 @@ public final class PlayerState2 {
             }
         }
         if (update.hasTimestamp()) {
-            this.player.setKind(update.getTimestamp());
+            this.player.setCount(update.getTimestamp());
             if (ArenaDialog.instance.isAttached()) {
                 ArenaDialog.instance.updateReward();
             }
         }
         if (update.hasRevision()) {
-            this.player.setCount(update.getRevision());
+            this.player.setKind(update.getRevision());
             if (ArenaDialog.instance.isAttached()) {
                 ArenaDialog.instance.updateBattles();
             }

@@ -34,11 +34,11 @@ import app.ui2.TreeItem;
 import ui.layout.Arrangers;
 import ui.layout.LayoutStrategies;
 import app.ui.widget.Container;
-import model.bundle.CampChange;
-import model.bundle.CampInfo;
-import model.bundle.CampMessage;
-import model.bundle.CampMessages;
-import model.bundle.CampUpdate;
+import app.bundle.InventoryData;
+import app.bundle.MatchHistory;
+import app.bundle.MatchResult;
+import app.bundle.RecordBundle;
+import app.bundle.StatusBlock;
 import app.bundle.PlayerState;
 import app.item.SwitchState;
 import app.data.CharacterStats;
@@ -254,23 +254,23 @@ public final class TalvatroScreen extends RegisteredView {
 	/**
 	 * 更新倒计时、等级段名单和阵营位
 	 */
-	static void applyInfo(TalvatroScreen screen, CampInfo info) {
-		int countdown = info.getCountdown();
+	static void applyInfo(TalvatroScreen screen, InventoryData info) {
+		int countdown = info.getVersion();
 		screen.timerLabel.setDuration(countdown);
 		for (int i = 0; i < screen.attackRows.length; ++i) {
 			screen.attackRows[i].refresh();
 			screen.defenseRows[i].refresh();
 		}
-		if (info.getEntries() != null) {
-			for (int i = 0; i < info.getEntries().length; ++i) {
-				screen.addEntry(info.getEntries()[i]);
+		if (info.getItems() != null) {
+			for (int i = 0; i < info.getItems().length; ++i) {
+				screen.addEntry(info.getItems()[i]);
 			}
 		}
 		for (int i = 0; i < screen.slots.length; ++i) {
 			screen.slots[i].bindUnit(null);
 		}
-		if (info.getMembers() != null) {
-			CharacterStats[] members = info.getMembers();
+		if (info.getExtras() != null) {
+			CharacterStats[] members = info.getExtras();
 			for (int i = 0; i < members.length; ++i) {
 				screen.slots[members[i].getKind()].bindUnit(members[i]);
 			}
@@ -280,9 +280,9 @@ public final class TalvatroScreen extends RegisteredView {
 	/**
 	 * 追加消息，最多保留 30 条
 	 */
-	static void appendMessages(TalvatroScreen screen, CampMessages messages) {
-		if (messages.getMessages() != null) {
-			CampMessage[] list = messages.getMessages();
+	static void appendMessages(TalvatroScreen screen, MatchHistory messages) {
+		if (messages.getRecords() != null) {
+			MatchResult[] list = messages.getRecords();
 			for (int i = 0; i < list.length; ++i) {
 				if (screen.messageData.size() == 30) {
 					screen.messageData.remove(0);
@@ -311,16 +311,16 @@ public final class TalvatroScreen extends RegisteredView {
 	/**
 	 * 处理名单的增删和阵营位变化
 	 */
-	static void applyUpdate(TalvatroScreen screen, CampUpdate update) {
-		if (update.getChanges() != null) {
-			CampChange[] changes = update.getChanges();
+	static void applyUpdate(TalvatroScreen screen, RecordBundle update) {
+		if (update.getItems() != null) {
+			StatusBlock[] changes = update.getItems();
 			for (int i = 0; i < changes.length; ++i) {
-				switch (changes[i].getType()) {
+				switch (changes[i].getMode()) {
 				case 0:
-					screen.addEntry(changes[i].getEntry());
+					screen.addEntry(changes[i].getDetail());
 					break;
 				case 1: {
-					CharacterStats entry = changes[i].getEntry();
+					CharacterStats entry = changes[i].getDetail();
 					byte kind = entry.getKind();
 					short level = entry.getLevel();
 					int range = 0;
@@ -367,8 +367,8 @@ public final class TalvatroScreen extends RegisteredView {
 		}
 		// Unlike applyInfo, members are bound without clearing the other slots, and each bound
 		// slot is re-enabled.
-		if (update.getMembers() != null) {
-			CharacterStats[] members = update.getMembers();
+		if (update.getExtras() != null) {
+			CharacterStats[] members = update.getExtras();
 			for (int i = 0; i < members.length; ++i) {
 				screen.slots[members[i].getKind()].bindUnit(members[i]);
 				screen.slots[members[i].getKind()].setEnabled(true);

@@ -6,7 +6,7 @@ import com.valnorex.cmge.R;
 
 import com.dralafen.ItemDescriptions;
 import app.layer.LayerManager;
-import proto.model.Item;
+import app.model.Item;
 import app.net.listener.BasePacketHandler;
 import app.net.packet.Packet;
 import app.ui.draw.ImageView2;

@@ -4,7 +4,7 @@ import com.valnorex.cmge.R;
 
 import com.game.app.GameEngine;
 
-import proto.item.Item;
+import app.item.Item;
 import app.layout.TextRecord;
 import app.net.listener.PacketHandler;
 import app.net.packet.Packet;

@@ -4,7 +4,7 @@ import com.valnorex.cmge.R;
 
 import com.game.app.GameEngine;
 
-import proto.item.Item;
+import app.item.Item;
 import app.model.Envelope;
 import app.ui.draw.ImageView2;
 import app.ui.overlay.ItemSlot;
@@ -123,7 +123,7 @@ final class RewardItemRow extends ItemGroup {
             timelist.setLayoutListener(Arrangers.ROW);
             timelist.setMargin(0, 10, 0, 0);
             body.dispatchArrange(timelist);
-            TextLabel label = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_reward_deaily_time_text), proto.model.Item.colorValues[2], 18);
+            TextLabel label = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_reward_deaily_time_text), app.model.Item.colorValues[2], 18);
             label.setFixedSize();
             timelist.dispatchArrange(label);
             countdownTimer = new CountdownView();

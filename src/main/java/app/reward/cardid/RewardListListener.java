@@ -4,8 +4,8 @@ import com.valnorex.cmge.R;
 
 import com.game.app.GameEngine;
 
-import proto.item.Item;
-import proto.item.ItemGroup;
+import app.item.Item;
+import app.item.ItemGroup;
 import app.net.listener.PacketHandler;
 import app.net.packet.Packet;
 import app.net.packet.error.ResponsePacket;

@@ -349,7 +349,7 @@ public final class BattleRewardPanel extends RegisteredView {
         if (rewardData != null) {
             // State 6 switches to the status-text layout without a confirm button. A null dialog
             // text is shown as a single space.
-            if (BattleDialog.instance.getBattle().getState() == 6) {
+            if (BattleDialog.instance.getBattle().getKind() == 6) {
                 contentPanel.setEnabled(false);
                 confirmButton.setEnabled(false);
                 resultPanel.setEnabled(true);

@@ -15,7 +15,7 @@ import ui.layout2.HorizontalAlign;
 import ui.layout2.VerticalAlign;
 import app.net.listener.PacketHandler;
 import app.net.packet.error.ResponsePacket;
-import app.net.request.RequestPacket;
+import app.net.transport.NetMessage;
 import app.bundle2.ItemData;
 import app.bundle2.PlayerProfile;
 import app.bundle2.ZoneList;
@@ -51,11 +51,11 @@ public final class MapListPanel extends BattleScreen {
 
     // Requests the selected map and switches to the loading screen
     static void access$900(MapListPanel panel) {
-        RequestPacket request = RequestPacket.create((short) 12289);
+        NetMessage request = NetMessage.createOutgoing((short) 12289);
         ItemData target = new ItemData();
         target.setRank(panel.selectedMapId);
         target.addFlagBit();
-        request.setBody(target);
+        request.writeBody(target);
         GameEngine.getInstance().getConnection().send(request);
         MapLoadingScreen.INSTANCE.updateListenerFlag();
         MapLoadingScreen.INSTANCE.attach();

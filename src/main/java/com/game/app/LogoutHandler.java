@@ -76,9 +76,8 @@ final class LogoutHandler implements PacketHandler {
         msg.parseBody(player);
 
         PlayerState.INSTANCE.markDirty();
-        // The outgoing message is built with the player type code, and its return value is
-        // discarded.
-        NetMessage.createOutgoing(player.getTypeCode());
+        // Outgoing messages from here on carry the player type code as their sequence.
+        NetMessage.setSequence(player.getTypeCode());
 
         // Marks the packet handled once the state change is complete.
         packet.markSent();

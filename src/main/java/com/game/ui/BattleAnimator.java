@@ -17,7 +17,7 @@ import game.ui.options.MusicPlayer;
 import game.scene.SpriteManager;
 import app.skill.ui.MapLoadingScreen;
 import app.skill.ui.RewardPanel;
-import data.battle.BattleRecord;
+import app.codec2.Packet;
 import app.bundle2.ItemData;
 import ui.layout2.Element2;
 import app.net.transport.NetMessage;
@@ -90,7 +90,7 @@ final class BattleAnimator extends Element2 {
                                 // the next battle is sent, so the dialog is not detached between
                                 // them.
                                 if (MasterScreen.pendingBattles.size() > 0) {
-                                    BattleRecord battle = (BattleRecord) MasterScreen.pendingBattles.get(0);
+                                    Packet battle = (Packet) MasterScreen.pendingBattles.get(0);
                                     BattleDialog.instance.setIcon(514);
                                     BattleDialog.instance.setSubtitle(GameEngine.getInstance().getResourceString(R.string.wxol_battle_1_text) + ((int) MasterScreen.battleCount) + GameEngine.getInstance().getResourceString(R.string.wxol_battle_2_text) + ((int) MasterScreen.battleIndex) + GameEngine.getInstance().getResourceString(R.string.wxol_battle_3_text));
                                     BattleScreen2.sendAction(battle);
@@ -176,7 +176,7 @@ final class BattleAnimator extends Element2 {
                 BattleScene.getInstance().enter(this.owner.battle);
                 // Calls setBattle again, which resets the timer to 3000 and the bar to 40, so the
                 // bar wipe restarts with the scene's panels set.
-                BattleDialog.instance.setBattle(BattleScene.getInstance());
+                BattleDialog.instance.setBattle(this.owner.battle);
             } else if (this.owner.timer <= 0) {
                 this.owner.closing = false;
                 this.owner.titleLabel.setEnabled(true);

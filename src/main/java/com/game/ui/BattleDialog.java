@@ -10,7 +10,7 @@ import app.bitmap.BitmapLoader;
 import app.ui.draw.ImageView2;
 import game.scene.SceneManager;
 import app.ui.tooltip.TooltipManager;
-import data.battle.BattleRecord;
+import app.codec2.Packet;
 import app.model.Item;
 import app.data.CharacterStats;
 import ui.layout2.Element2;
@@ -44,7 +44,7 @@ public final class BattleDialog extends RegisteredView {
     ItemGroup rightPanel;
     Container titleLabel;
     int barWidth;
-    BattleRecord battle;
+    Packet battle;
     short timer;
 
     private String text;
@@ -165,7 +165,7 @@ public final class BattleDialog extends RegisteredView {
         this.rightPanel.setEnabled(false);
     }
 
-    public final BattleRecord getBattle() {
+    public final Packet getBattle() {
         return this.battle;
     }
 
@@ -175,7 +175,7 @@ public final class BattleDialog extends RegisteredView {
         this.titleLabel.setBackground(img);
     }
 
-    public final void setBattle(BattleRecord battle) {
+    public final void setBattle(Packet battle) {
         this.battle = battle;
         // 3000 with 200 taken per frame gives 15 frames of the widening bar; the battle starts at
         // 2000, the second frame.
