@@ -148,8 +148,7 @@ public final class BossPanel extends RegisteredView{
                                             + GameEngine.getInstance().getResourceString(R.string.wxol_boss_7_text)
             );
             
-            // The countdown durations come from three separate fields of boss. BossUpdateListener
-            // later overwrites these same fields, using different setter names.
+            // The countdown durations come from three separate fields of boss.
             this.bossAttackBar.setDuration((long)this.boss.getKind());     
             
             this.bossTimerBar.setDuration((long)this.boss.getWidth()); 

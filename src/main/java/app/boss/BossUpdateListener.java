@@ -61,7 +61,7 @@ final class BossUpdateListener implements PacketHandler{
         }
         
         if (options.hasDepth()){
-            this.panel.boss.setHeight(options.getDepth());
+            this.panel.boss.setKind(options.getDepth());
             this.panel.bossAttackBar.setDuration((long)options.getDepth());
         }
         
@@ -74,7 +74,7 @@ final class BossUpdateListener implements PacketHandler{
             	rate +
             	GameEngine.getInstance().getResourceString(R.string.wxol_boss_9_text)
             );
-            this.panel.boss.setDepth(options.getRank());
+            this.panel.boss.setHeight(options.getRank());
         }
         
         /*血量*/
@@ -88,7 +88,7 @@ final class BossUpdateListener implements PacketHandler{
         
         /*等级*/
         if (options.hasWeight()){
-            this.panel.boss.setKind(options.getWeight());
+            this.panel.boss.setLevel(options.getWeight());
             this.panel.bossLevelLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_boss_6_text)
                                                     + (int)this.panel.boss.getLevel() 
                                                     + GameEngine.getInstance().getResourceString(R.string.wxol_boss_7_text)
@@ -107,7 +107,7 @@ final class BossUpdateListener implements PacketHandler{
         
         if (options.hasHeight()){
             this.panel.bossRewardBar.setDuration((long)options.getHeight());
-            this.panel.boss.setHeight(options.getHeight());
+            this.panel.boss.setDepth((short) options.getHeight());
         }
         // Marks the packet as consumed after every field has been applied.
         packet.markSent();
