@@ -17,7 +17,7 @@ public final class HomeScreen extends RegisteredView {
   private final PacketHandler enterRoleListener = new EnterRoleListener(this);
   private final PacketHandler backToLoginListener = new BackToLoginListener(this);
   
-  private HomeScreen() { init();
+  private HomeScreen() { fillBoth();
     enableRefresh();
     this.pager = new ServerDialog();
     this.pager.dispatchArrange(backToLoginListener);

@@ -34,10 +34,10 @@ public final class LoginScreen extends RegisteredView
   
   private LoginScreen()
   {
-    init();
+    fillBoth();
     TextLabel localTextLabel1 = new TextLabel("版本号: V 2.0", -1, 16);
     localTextLabel1.enableOutline();
-    localTextLabel1.setLetterSpacing(5);
+    localTextLabel1.setStrokeWidth(5);
     localTextLabel1.setAlignment(HorizontalAlign.Right, VerticalAlign.Top);
     appendComponent(localTextLabel1);
     TextLabel localTextLabel2 = new TextLabel("版本更新", -1, 24);

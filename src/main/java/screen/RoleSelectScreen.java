@@ -66,7 +66,7 @@ final class RoleSelectScreen extends RegisteredView {
     RoleSelectScreen()
     {
     	this.setForeground(new SolidElement(0xcc000000));
-        init();
+        fillBoth();
         int i = 0;
         // Preloads every slot animation, so switching portraits later does not load on first
         // click.
@@ -167,7 +167,7 @@ final class RoleSelectScreen extends RegisteredView {
         randomNameButton.setVerticalAlign(VerticalAlign.Center);
         randomNameButton.setHorizontalAlign(HorizontalAlign.Right);
         randomNameButton.setClickListener(randomNameListener);
-        randomNameButton.setCornerRadius(6);
+        randomNameButton.setInsetAll(6);
         randomNameButton.setVerticalAlign(VerticalAlign.Center);
         randomNameButton.setMarginXY(5, 0);
         rowPanel.dispatchArrange(randomNameButton);

@@ -14,7 +14,7 @@ public final class SplashScreen extends RegisteredView
 {
   SplashScreen()
   {
-    init();
+    fillBoth();
     enableRefresh();
     detach2();
     setBackground(new SolidElement(-1));

@@ -355,7 +355,7 @@ public final class BossPanel extends RegisteredView{
             this.bossActionButton = new CheckBox(GameEngine.getInstance().getResourceString(R.string.wxol_boss_4_text), (byte)0);
                 this.bossActionButton.setImages(BitmapLoader.getUiImage(1025), BitmapLoader.getUiImage(1024));
                 this.bossActionButton.setAlignment(HorizontalAlign.Left, VerticalAlign.Bottom); 
-                this.bossActionButton.setShadow();
+                this.bossActionButton.enableOutline();
                 this.bossActionButton.setMarginXY(0, 100);
                 this.bossActionButton.setCheckListener(this.rallyListener);
                 this.bossActionButton.setUncheckListener(this.retreatListener);

@@ -45,7 +45,7 @@ final class PlayerProfilePanel extends ComponentContainer
 		appendComponent(nameLabel);
 		setLayoutListener(Arrangers.CENTER_COLUMN);
 		// Replies of type 16402 go to ProfileRequestListener, which fills the panel.
-		a((short) 16402, profileListener);
+		bind((short) 16402, profileListener);
 	}
 
 	/**

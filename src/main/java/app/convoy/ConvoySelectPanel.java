@@ -206,12 +206,12 @@ public final class ConvoySelectPanel extends ThemeWindow {
 		
 		label = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_18_text), 0xffffffff, 18);
 		label.fillHeight();
-		label.centerVertical();
+		label.setGravity(VerticalAlign.Center);
 		p2.dispatchArrange(label);
 		
 		this.sizeLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_19_text) + "   ", 0xffffffff, 18);
 		this.sizeLabel.fillHeight();
-		this.sizeLabel.centerVertical();
+		this.sizeLabel.setGravity(VerticalAlign.Center);
 		p2.dispatchArrange(this.sizeLabel);
 		
 		this.replyButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_20_text));
@@ -224,7 +224,7 @@ public final class ConvoySelectPanel extends ThemeWindow {
 		label = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_21_text), 0xff00e4ff, 18);
 		label.setMargin(10, 0, 0, 0);
 		label.fillHeight();
-		label.centerVertical();
+		label.setGravity(VerticalAlign.Center);
 		p2.dispatchArrange(label);
 		
 		RichTextLabel noteLabel = new RichTextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_22_text), 0xfffff000, 18);

@@ -101,7 +101,7 @@ public final class ConvoyView extends RegisteredView
       intervals[3] = (short)(1200000 / screenWidth);
       intervals[4] = (short)(1500000 / screenWidth);
       this.setPosition(ScreenLevel.mid);
-      this.buildLayout();
+      this.fillBoth();
       this.setLayoutListener(Layouts.DEFAULT);
       this.setForeground(new ConvoyRenderer(this));
       this.setClickListener(this.tapHandler);
@@ -275,8 +275,8 @@ public final class ConvoyView extends RegisteredView
       this.leftPanel = new MainScreen();
       this.leftPanel.setAlignment(HorizontalAlign.Left, VerticalAlign.Bottom);
       this.leftPanel.setPadding(386, 70);
-      this.leftPanel.setSpacingX(2);
-      this.leftPanel.setSpacingY(2);
+      this.leftPanel.setInsetX(2);
+      this.leftPanel.setInsetY(2);
       this.leftPanel.disableHorizontal();
       this.leftPanel.setBackground(ImageView2.create(R.drawable.chat_simple_view_skin));
       this.appendComponent(this.leftPanel);
@@ -284,7 +284,7 @@ public final class ConvoyView extends RegisteredView
       this.rightPanel.setAlignment(HorizontalAlign.Right, VerticalAlign.Bottom);
       this.rightPanel.setPadding(386, 70);
       this.rightPanel.setMargin(0, 0, 5, 5);
-      this.rightPanel.setSpacingY(2);
+      this.rightPanel.setInsetY(2);
       this.rightPanel.disableHorizontal();
       this.appendComponent(this.rightPanel);
       // Countdown rows and the second button start hidden; updateListenerFlag and the refresh

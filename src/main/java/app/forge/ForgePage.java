@@ -54,9 +54,9 @@ public final class ForgePage extends ItemGroup {
 	ForgePage() {
 		super();
 		this.forgeHandler = new ForgeResultHandler(this);
-		this.initLayout();
+		this.requestLayout();
 		(this.materialList = new TabView()).setPosition((byte) 0);
-		this.materialList.setCapacity(99);
+		this.materialList.setWidthMargin(99);
 		this.materialList.fillBoth();
 		this.materialList.setBackground(new TabViewPainter(
 				-10067624));
@@ -97,14 +97,14 @@ public final class ForgePage extends ItemGroup {
 		this.statLabel.setHorizontalAlign(HorizontalAlign.Center);
 		itemGroup.dispatchArrange(this.statLabel);
 		(this.statsPanel = new ItemGroup()).setMargin(10, 3, 0, 0);
-		this.statsPanel.setWrap();
+		this.statsPanel.setFixedSize();
 		this.statsPanel.setLayoutListener(Arrangers.CENTER_COLUMN);
 		itemGroup.dispatchArrange(this.statsPanel);
 		(this.statusLabel = new TextLabel()).setMargin(10, 5, 0, 0);
 		this.statusLabel.setFixedSize();
 		itemGroup.dispatchArrange(this.statusLabel);
 		final ItemGroup itemGroup2 = new ItemGroup();
-		itemGroup2.setWrap();
+		itemGroup2.setFixedSize();
 		itemGroup.dispatchArrange(itemGroup2);
 		(this.forgeButton = new StyledShape(GameEngine.getInstance()
 				.getResourceString(R.string.wxol_forge_24_text))).setPadding(100,
@@ -209,7 +209,7 @@ public final class ForgePage extends ItemGroup {
 			// Forging needs the first entry's level to reach the next tier. For example, tier 40
 			// needs level 41.
 			final short level = player.getEntries()[0].getLevel();
-			this.forgeButton.setTarget(null);
+			this.forgeButton.setClickListener(null);
 			int n2;
 			if (unsigned < 149) {
 				if (unsigned + 1 > level) {

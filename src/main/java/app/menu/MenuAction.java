@@ -86,14 +86,14 @@ public final class MenuAction extends BasePacketHandler {
             SkillSlot skillSlot = (SkillSlot) this.context;
             if (skillSlot.getBackground() != null) {
                 SwitchState.shared.deactivate(this.functionId);
-                skillSlot.setIcon((Element2) null);
+                skillSlot.setForeground((Element2) null);
             }
         }
         // Clears the "new" state for this function so the badge is not shown again after the tap.
         if (SwitchState.shared.isActive(this.functionId)) {
             SwitchState.shared.deactivate(this.functionId);
             if (this.context != null && (this.context instanceof SkillSlot)) {
-                ((SkillSlot) this.context).setIcon((Element2) null);
+                ((SkillSlot) this.context).setForeground((Element2) null);
             }
         }
         // The view that spawned this action is hidden before the target opens, so the two do not

@@ -35,7 +35,7 @@ public final class MeridianMenu extends BattleScreen {
 		setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 		setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_meridians_2_text));
 		setPadding(530,450);
-		initLayout();
+		requestLayout();
 		setArranger(LayoutStrategies.fillLastVertical);
 	}
 	@Override

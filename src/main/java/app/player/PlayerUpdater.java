@@ -135,7 +135,7 @@ public class PlayerUpdater {
 			dirty = true;
 		}
 		// The panel refreshes once, only when experience or score changed.
-		if (dirty && PlayerPanel.instance.isOpen()) {
+		if (dirty && PlayerPanel.instance.isEnabled()) {
 			PlayerPanel.instance.refreshExp();
 		}
 		if (update.hasName()) {

@@ -85,7 +85,7 @@ public final class OptionDialog
       messageLabel.setVerticalAlign(VerticalAlign.Top);
       noticeRow.dispatchArrange(messageLabel);
       
-      getCloseButton().setClickListener(new FirstButtonDismissListener(this));
+      getIconView().setClickListener(new FirstButtonDismissListener(this));
    }
    
    /**

@@ -163,7 +163,7 @@ public final class ComposePanel extends BattleScreen {
 					temp.setItem(slot.item);
 					ItemSlot component = new ItemSlot(temp);
 					component.hideCount();
-					slot.a(component);
+					slot.setBackground(component);
 					ItemTipDialog info = new ItemTipDialog(slot.panel, slot);
 					info.item = slot.item;
 					info.info = slot.requirement;

@@ -62,7 +62,7 @@ public final class ShopPanel extends BattleScreen {
         
         // 背包格子
         this.gridPanel = new GridLayout(7, 6);
-            this.gridPanel.setCentered();
+            this.gridPanel.setSquareCells();
             this.gridPanel.fillBoth();
             this.gridPanel.setPadding(270, 315);
             this.gridPanel.setForeground(new SolidElement(-16777216));

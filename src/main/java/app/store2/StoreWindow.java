@@ -83,7 +83,7 @@ public final class StoreWindow extends BattleScreen {
 		cWrapper.dispatchArrange(sorter);
 		
 		this.dispatchArrange(cWrapper);
-		this.attachPanel(ShopPanel.INSTANCE);
+		this.addBefore(ShopPanel.INSTANCE);
 		// Registers the frame listener so onFrame refreshes the cells when that event arrives.
 		this.bind(ClassRefZero.idFor((short) 8199), this.frameListener);
 	}

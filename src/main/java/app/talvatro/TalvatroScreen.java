@@ -143,7 +143,7 @@ public final class TalvatroScreen extends RegisteredView {
 	private TalvatroScreen() {
 		setPosition(ScreenLevel.mid);
 
-		initLayout();
+		fillBoth();
 
 		this.setBackground(new SolidElement(0xA6000000));
 
@@ -295,8 +295,8 @@ public final class TalvatroScreen extends RegisteredView {
 					screen.messageViews.remove(0);
 				}
 				RichTextLabel line = new RichTextLabel(list[i].toString(), 0xFFFFFFFF, 18);
-				line.setPercentWidth(98);
-				line.fitHeight();
+				line.setWidthMargin(98);
+				line.setFixedHeight();
 				line.setMargin(5, 5, 0, 0);
 				line.setHorizontalAlign(HorizontalAlign.Center);
 				line.setForeground(new BorderElement(0xFF775D3C, 1, 8));

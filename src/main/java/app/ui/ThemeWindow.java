@@ -18,7 +18,7 @@ public class ThemeWindow extends LayoutPanel
 	{
 		super(windowflag);
 		setBackground(ImageView2.create(R.drawable.theme_window));
-		setLayoutMode(1);
+		setContentMargin();
 		if((windowflag & 1) != 0)
 		{
 			setTitleColor();
@@ -28,7 +28,7 @@ public class ThemeWindow extends LayoutPanel
 		
 		if((windowflag & 4) != 0)
 		{
-			enableExtraStyle();
+			resetFooter();
 		}
 		
 		if((windowflag & 2) != 0)

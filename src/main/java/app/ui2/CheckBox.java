@@ -98,6 +98,13 @@ public final class CheckBox extends Container {
         return checked;
     }
 
+    /**
+     * Draws the label text over a black outline.
+     */
+    public final void enableOutline() {
+        model.outlined = true;
+    }
+
     public final void reset() {
         // Restores only the label colour. The checked state is untouched.
         model.textColor = 0xFFFFFFFF;

@@ -23,6 +23,8 @@ public final class ColoredTextLabel extends Container{
 
    private int lineHeight;
 
+   private int lines = 1;
+
    private String text;
 
    private String[] segments;
@@ -193,6 +195,18 @@ public final class ColoredTextLabel extends Container{
    }
 
    /**
+    * Fixed-height labels are this many lines tall; the text is still drawn on one line.
+    */
+   public final void setLines(int lines){
+      if(this.lines != lines){
+         this.lines = lines;
+         if(getParams().fixedHeight){
+            invalidateLayout();
+         }
+      }
+   }
+
+   /**
     * Padding wins; then a weight share of the parent's content width, e.g. (400-10-10)*50/100 =
     * 190; then the text width plus insets. Otherwise 0.
     */
@@ -232,7 +246,7 @@ public final class ColoredTextLabel extends Container{
                n = (b.height() - params.margin.top - params.margin.bottom) * params.priority / 100;
             }
          }else if(params.fixedHeight){
-            n = lineHeight + params.bounds.top + params.bounds.bottom;
+            n = lineHeight * lines + params.bounds.top + params.bounds.bottom;
          }else{
          }
       }

@@ -12,6 +12,7 @@ final class CountdownText extends Element2 {
    private int descent;
    String prefix;
    String suffix;
+   boolean outlined;
 
    CountdownText() {
       this.paint.setColor(-1);
@@ -79,8 +80,11 @@ final class CountdownText extends Element2 {
          CountdownView.paint.setStrokeWidth(4.0F);
          float drawX = (float)x;
          float drawY = (float)(baseline - this.descent);
-         // Stroke goes first, so the fill drawn over it leaves a 4 px black outline at the edges.
-         canvas.drawText(text, drawX, drawY, CountdownView.paint);
+         // With the outline on, the stroke goes first, so the fill drawn over it leaves a 4 px black
+         // outline at the edges.
+         if(this.outlined) {
+            canvas.drawText(text, drawX, drawY, CountdownView.paint);
+         }
          canvas.drawText(text, drawX, drawY, this.paint);
       }
 

@@ -128,6 +128,13 @@ public final class CountdownView extends Container {
    }
 
    /**
+    * Draws the time over a black outline.
+    */
+   public final void enableOutline() {
+      this.countdownText.outlined = true;
+   }
+
+   /**
     * True once the target time has passed; LabelItem uses this as its checked state.
     */
    public final boolean updateListenerFlag() {

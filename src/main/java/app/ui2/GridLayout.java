@@ -15,6 +15,11 @@ public final class GridLayout extends ComponentContainer {
 		this.columns = columns;
 	}
 
+	public final void setSquareCells() {
+		squareCells = true;
+		requestLayout();
+	}
+
 	public final void dispatchArrange(final Container playerCard) {
 		appendComponent(playerCard);
 	}

@@ -16,6 +16,7 @@ final class LabelItem extends Element2 {
 	int textSize;
 	int textColor;
 	int descent;
+	boolean outlined;
 
 	LabelItem() {
 		this.setVerticalAlign(VerticalAlign.Center);
@@ -92,6 +93,15 @@ final class LabelItem extends Element2 {
 
 		// Text starts 2 px to the right of the square box, whose side equals the text height.
 		x += this.height + 2;
+		if(this.outlined) {
+			// Black 4 px stroke under the label text, as TextElement draws its outline.
+			Paint stroke = new Paint(1);
+			stroke.setTextSize((float)this.textSize);
+			stroke.setStyle(Paint.Style.STROKE);
+			stroke.setColor(0xFF000000);
+			stroke.setStrokeWidth(4.0F);
+			canvas.drawText(this.text, (float)x, (float)(baseline - this.descent), stroke);
+		}
 		canvas.drawText(this.text, (float)x, (float)(baseline - this.descent), paint);
 	}
 

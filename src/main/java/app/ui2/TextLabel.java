@@ -94,6 +94,10 @@ public class TextLabel extends Container {
 		text.setOutlined(true);
 	}
 
+	public final void setStrokeWidth(int width) {
+		text.setStrokeWidth(width);
+	}
+
 	public final String getText() {
 		return text.getText();
 	}

@@ -35,7 +35,7 @@ public final class PurchaseListPage extends BattleScreen {
     public PurchaseListPage() {
         setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
         setPadding(580, 400);
-        setupPage();
+        requestLayout();
     }
 
     /**

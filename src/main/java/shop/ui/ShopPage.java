@@ -65,7 +65,7 @@ public final class ShopPage extends BattleScreen {
         setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
         setWeightAndPriority(85, 80);
         setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_shop_1_text));
-        setupPage();
+        requestLayout();
         setArranger(LayoutStrategies.fillLastHorizontal);
     }
 

@@ -43,8 +43,8 @@ final class ShopSlotView extends ComponentContainer {
      */
     ShopSlotView() {
         setBackground(ImageView2.create(R.drawable.theme_tip));
-        setGridSpan(2, 5);
-        setColumnCount(1);
+        setInsetXY(2, 5);
+        setMarginAll(1);
         setLayoutListener(LayoutStrategies.edgeStack);
         buyButton = new ThemeButton(
                 GameEngine.getInstance().getResourceString(R.string.wxol_shop_8_text),

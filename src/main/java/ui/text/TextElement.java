@@ -135,6 +135,10 @@ public final class TextElement extends Element2 {
         this.strokeColor = color;
     }
 
+    public final void setStrokeWidth(int width) {
+        this.strokeWidth = (byte) width;
+    }
+
     public final void underline() {
         this.paint.setUnderlineText(true);
     }

@@ -71,11 +71,11 @@ public final class ArenaDialog extends RegisteredView {
     private RichTextLabel logText;
 
     private ArenaDialog() {
-        this.initBase();
+        this.fillBoth();
         // Alpha A6 on black dims the screen behind the dialog without hiding it.
         this.setBackground(new SolidElement(0xA6000000));
         this.setLayoutListener(Arrangers.CENTER_COLUMN);
-        this.setDismissListener(new DismissListener(this));
+        this.setTouchListener(new DismissListener(this));
         this.rootPanel = new ItemGroup();
         this.rootPanel.fillWidth();
         this.rootPanel.setPaddingTop(60);
@@ -202,7 +202,7 @@ public final class ArenaDialog extends RegisteredView {
 
         this.recordList = new MainScreen();
         this.recordList.setWeightAndPriority(100, 80);
-        this.recordList.setAttachable(false);
+        this.recordList.setHorizontal(false);
         // Cleared at build time so the list never starts with leftover children; records are added
         // later by clearRecordList and dispatchArrange.
         this.recordList.removeAllChildren();

@@ -82,7 +82,7 @@ public final class RankDialog extends BattleScreen {
 
         rankList = new MainScreen();
         rankList.setWeightAndPriority(99, 90);
-        rankList.setContentAlign(HorizontalAlign.Center);
+        rankList.setHorizontalAlign(HorizontalAlign.Center);
         rankList.setVerticalScrollable(true);
         wrapper.dispatchArrange(rankList);
 

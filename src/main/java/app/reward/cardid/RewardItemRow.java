@@ -62,7 +62,7 @@ final class RewardItemRow extends ItemGroup {
         dispatchArrange(statusText);
         statusText.setEnabled(false);
         ItemGroup body = new ItemGroup();
-        body.fillRemaining();
+        body.fillBoth();
         body.setMargin(5, 0, 5, 0);
         body.setLayoutListener(LayoutStrategies.edgeStack);
         dispatchArrange(body);

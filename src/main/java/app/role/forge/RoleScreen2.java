@@ -63,7 +63,7 @@ public final class RoleScreen2 extends BattleScreen {
 	
 	private RoleScreen2() {
 		setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
-		setSize2(280, 400);
+		setPadding(280, 400);
 	}
 
 	/**
@@ -79,7 +79,7 @@ public final class RoleScreen2 extends BattleScreen {
 			instance.onFrame();
 		}
 		
-		instance.show2();
+		instance.attach();
 	}
 	
 	@Override
@@ -320,11 +320,11 @@ public final class RoleScreen2 extends BattleScreen {
 		// nothing.
 		if (popup == null) {
 			popup = new ForgeDialog(this);
-			addSection(popup);
+			addAfter(popup);
 		} else if (popup.isVisible()) {
 			return;
 		}
-		popup.show2();
+		popup.attach();
 	}
 	
 	/**

@@ -157,7 +157,7 @@ public final class SkillPanel extends ThemeWindow {
       // Edits go through ApplyClickListener, which clamps the number and also switches the panel
       // to mode 1.
       this.inputField.setChangeListener(this.applyListener);
-      this.inputField.setNumericInput();
+      this.inputField.updateListenerFlag();
       this.inputField.fillHeight();
       this.inputField.updateListenerFlag();
       this.inputField.setPaddingLeft(40);

@@ -48,10 +48,10 @@ public final class FriendListWindow extends ThemeWindow {
 		// add enough items
 		while (list.getChildren().size() < size) {
 			ColoredTextLabel label = new ColoredTextLabel("", 0xFFFFFFFF, 20);
-			label.enableWrap();
+			label.setFixedHeight();
 			label.setVerticalAlign(VerticalAlign.Center);
 			label.setLines(3);
-			label.enableMultiline();
+			label.fillWidth();
 			label.setBackground(new SolidElement(0,0x66000000));
 			list.dispatch(label);
 		}

@@ -79,7 +79,7 @@ public final class RoleInfoPanel extends ItemGroup {
 		this.portrait.setVerticalAlign(VerticalAlign.Center);
 		panel.dispatchArrange(this.portrait);
 		final ItemGroup panel2 = new ItemGroup();
-		panel2.fillRemaining();
+		panel2.fillBoth();
 		panel2.setMargin(10, 10, 0, 0);
 		panel2.setLayoutListener(Arrangers.CENTER_COLUMN);
 		panel.dispatchArrange(panel2);

@@ -224,6 +224,22 @@ abstract class LayoutComponent
     }
 
     /**
+     * Set the left and right insets, keeping the top and bottom ones
+     */
+    public final void setInsetX(int x) {
+        final Rect bounds = this.params.bounds;
+        setInset(x, bounds.top, x, bounds.bottom);
+    }
+
+    /**
+     * Set the top and bottom insets, keeping the left and right ones
+     */
+    public final void setInsetY(int y) {
+        final Rect bounds = this.params.bounds;
+        setInset(bounds.left, y, bounds.right, y);
+    }
+
+    /**
      * Set the weight corresponding to the demand of x axis
      *
      * @param dx the weight of demand of x axis

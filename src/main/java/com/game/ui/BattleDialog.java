@@ -220,7 +220,7 @@ public final class BattleDialog extends RegisteredView {
         }
         NetMessage out = NetMessage.createOutgoing((short) 24581);
         GameEngine.getInstance().getScene().send(out);
-        setEffect(null);
+        setForeground(null);
         // Starts the closing transition
         this.timer = (short) 2000;
         this.opening = true;

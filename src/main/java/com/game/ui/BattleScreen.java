@@ -29,7 +29,7 @@ public class BattleScreen extends ThemeWindow {
         this.frameListener = new FrameListener(this);
         setPosition(ScreenLevel.mid);
         setPadding(8, 0);
-        setModal(true);
+        enableRefresh();
     }
 
     protected void onStart() {

@@ -70,7 +70,7 @@ public final class BattleScreen2 extends RegisteredView
 	{
 		quitButton = null;
 		quitListener = new QuitBattleListener(this);
-		initLayout();
+		fillBoth();
 		initButtons();
 		bind(ResponsePacket.opcodeFor((short)12291), GameScreen.getInstance().placeCallback);
 		bind(ResponsePacket.opcodeFor((short)24578), GameScreen.getInstance().placeCallback);

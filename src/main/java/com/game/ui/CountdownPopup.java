@@ -26,9 +26,9 @@ public final class CountdownPopup extends RegisteredView
 	{
 		setPosition(ScreenLevel.top);
 		setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
-		setRadius(45);
+		setWidthMargin(45);
 		setPaddingTop(220);
-		addElement(new PopupTick(this));
+		setForeground(new PopupTick(this));
 		setBackground(ImageView2.create(R.drawable.npcdialog_skin));
 		buttonBar = new ItemGroup();
 		buttonBar.setWeightAndPriority(100, 36);
@@ -56,7 +56,7 @@ public final class CountdownPopup extends RegisteredView
 		appendComponent(footerPanel);
 		countdown = new CountdownView();
 		countdown.setTextColor(-256);
-		countdown.setBold();
+		countdown.enableOutline();
 		countdown.setVerticalAlign(VerticalAlign.Center);
 		countdown.setTextSize(20);
 		footerPanel.dispatchArrange(countdown);

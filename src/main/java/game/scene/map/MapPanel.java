@@ -23,8 +23,8 @@ public final class MapPanel extends RegisteredView {
     this.clickHandler = new TileClickListener(this);
     this.selectHandler = new TileSelectListener(this);
     this.setPosition(ScreenLevel.top);
-    this.initLayout();
-    this.addListener(this.clickHandler);
+    this.setFixedSize();
+    this.setHoverListener(this.clickHandler);
     this.setClickListener(this.selectHandler);
     this.setTouchListener(this.detachListener);
     this.setDragListener(this.detachListener);

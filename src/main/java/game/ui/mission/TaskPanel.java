@@ -62,7 +62,7 @@ extends RegisteredView {
     MainScreen secondList;
 
     public TaskPanel() {
-        setupLayout();
+        setFixedSize();
         setWeightAndPriority(30, 31);
         setHorizontalAlign(HorizontalAlign.Right);
         setMargin(0, 5, 0, 0);
