@@ -21,7 +21,7 @@ final class FateMainListener implements PacketHandler {
    @Override
    public final void handlePacket(Packet packet) {
       // 激活命运狩猎屏幕
-      FateHuntScreen.INSTANCE.activate();
+      FateHuntScreen.INSTANCE.attach();
 
       // 标记数据包已处理
       packet.markSent();

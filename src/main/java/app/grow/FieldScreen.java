@@ -75,7 +75,7 @@ public final class FieldScreen extends RegisteredView {
         this.fillBoth();
         Container close = new Container(new ToggleImage(R.drawable.btn_close_normal, R.drawable.btn_close_press), null);
         close.setPadding(72, 72);
-        close.setOnClickListener(closeListener);
+        close.setClickListener(detachListener);
         close.setHorizontalAlign(HorizontalAlign.Right);
         this.appendComponent(close);
         Container t = new Container(new BitmapElement(BitmapLoader.getUiImage(502)), null);

@@ -25,7 +25,7 @@ final class ExitGuildListener implements PacketHandler {
 		query.addFlags(1);
 		msg.writeBody(query);
 		GameEngine.getInstance().getScene().send(msg);
-		this.panel.closeView();
+		this.panel.detach3();
 		// Also called with a null packet, so the null check is needed.
 		if(packet != null) {
 			packet.markSent();

@@ -24,7 +24,7 @@ final class MemberClickListener2 extends BasePacketHandler
 	{
 		// Touches are ignored until the row container reports that it is ready. The event is still
 		// marked as consumed.
-		if (source.isReady()) 
+		if (context.isPressed()) 
 		{
 			StatusPacket ackPacket = (StatusPacket)packet;
 			// Builds the menu option list {0, 1, 2}.

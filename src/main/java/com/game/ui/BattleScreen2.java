@@ -326,8 +326,8 @@ public final class BattleScreen2 extends RegisteredView
 	public final void onLayout()
 	{
 		GameScreen.getInstance().setPosition(GameEngine.getInstance().getScreenWidth(), GameEngine.getInstance().getScreenHeight());
-		attachMap(GameScreen.getInstance());
-		addBackground(GameScreen.getInstance());
+		setTouchListener(GameScreen.getInstance());
+		setBackground(GameScreen.getInstance());
 		GameScreen.getInstance();
 		GameScreen.reset();
 	}
