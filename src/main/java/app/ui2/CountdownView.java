@@ -104,6 +104,12 @@ public final class CountdownView extends Container {
       this.finished = false;
    }
 
+   public final void setTargetTime(long time) {
+      this.targetTime = time;
+      this.remaining = this.targetTime - System.currentTimeMillis();
+      this.finished = false;
+   }
+
    public final void setFinishListener(PacketHandler listener) {
       this.finishListener = listener;
    }
