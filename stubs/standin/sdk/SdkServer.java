@@ -11,6 +11,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -19,6 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import cn.solvario.security.Encrypt;
+import com.ralsadex.hyt.unionpay.gateway.UnionPayGateway;
 
 /**
  * STAND-IN for the SDK's own sign-in and billing server (cn.solvario.sdk.api.ApiClient posts to
@@ -28,6 +31,8 @@ import cn.solvario.security.Encrypt;
  * Requests: 0 register, 1 login, 10 quick login (one guest account per deviceId), 9 password
  * change, 8 channel list, 3 charge (needs a signed-in sessionId), 11 result report, 6 online,
  * 7 logout, 13 channel message. Passwords arrive as hex MD5 and are compared so.
+ * A UnionPay charge makes its order at the UnionPay gateway stand-in (unionPay), as a billing
+ * server does, and hands on the signed order XML that the gateway gives back.
  * A billing stand-in: every order stays unpaid; only a test's own call to setPaid marks one paid.
  * How it starts: in-process on loopback, port 0: SdkServer.start() binds 127.0.0.1, serves
  * /sdk.action and points the system property solvario.sdk.url (ApiClient's setting, default the
@@ -61,6 +66,8 @@ public final class SdkServer implements HttpHandler {
     public final Map<String, Account> accounts = new HashMap<String, Account>();
     public final Map<String, Order> orders = new HashMap<String, Order>();
     public Order lastOrder;
+    /** The UnionPay gateway stand-in that UnionPay orders are made at; a test sets it. */
+    public UnionPayGateway unionPay;
     private HttpServer server;
     private int nextId = 10001;
 
@@ -215,9 +222,9 @@ public final class SdkServer implements HttpHandler {
             order.orderInfo = md5(order.orderNo + SIGN_KEY);
             data = "1000000001";
         } else {
-            order.orderInfo = "<upomp><merchantId>1000000001</merchantId><merchantOrderId>" + order.orderNo
-                    + "</merchantOrderId><merchantOrderTime>" + order.orderNo.substring(0, 13)
-                    + "</merchantOrderTime><sign>" + md5(order.orderNo + SIGN_KEY) + "</sign></upomp>";
+            // made at the UnionPay gateway, which signs it; the amount in fen, the time as the plugin reads it
+            order.orderInfo = unionPay.createOrder("1000000001", order.orderNo,
+                    new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()), String.valueOf(order.amount * 100));
         }
         orders.put(order.orderNo, order);
         lastOrder = order;

@@ -17,14 +17,23 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alipay.android.app.AlixPayStandIn;
 import com.alipay.android.app.IAlixPay;
+import com.ralsadex.hyt.unionpay.gateway.UnionPayGateway;
+import com.ralsadex.hyt.unionpay.plugin.PluginTestBase;
+import com.ralsadex.hyt.unionpay.plugin.R;
+import com.ralsadex.hyt.unionpay.plugin.activity.IndexActivity;
+import com.ralsadex.hyt.unionpay.plugin.activity.LoadingActivity;
 import com.tenpay.android.service.TenpayServiceHelper;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -54,6 +63,7 @@ public class SolvarioSdkTest {
     private SdkServer server;
     private CardChannelServer cardChannel;
     private Application app;
+    private TimeZone zone;
     private final List<Message> callbacks = new ArrayList<Message>();
     private final Handler gameHandler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -66,6 +76,9 @@ public class SolvarioSdkTest {
     public void setUp() throws Exception {
         server = SdkServer.start();
         cardChannel = CardChannelServer.start();
+        server.unionPay = UnionPayGateway.start();
+        zone = TimeZone.getDefault();
+        PluginTestBase.localTime(12, 0);
         app = RuntimeEnvironment.getApplication();
         // process-wide singletons hold the previous test's application
         for (Class<?> type : new Class<?>[] {ApiClient.class, SessionStore.class}) {
@@ -83,6 +96,8 @@ public class SolvarioSdkTest {
     public void tearDown() {
         server.stop();
         cardChannel.stop();
+        server.unionPay.stop();
+        TimeZone.setDefault(zone);
     }
 
     private SdkServer.Account account(String name, String password) {
@@ -292,17 +307,22 @@ public class SolvarioSdkTest {
     }
 
     @Test
-    public void unionPayChargeHandsTheOrderXmlToThePlugin() throws Exception {
+    public void unionPayChargeReachesThePluginsPayPageUnpaid() throws Exception {
         account("alice", "secret");
         logIn("alice", "secret");
         final ChargeActivity charge = openPaymentView();
         payWith(charge, 3, "10");
         final Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(charge).getNextStartedActivity()) != null);
-        assertEquals("com.ralsadex.hyt.unionpay.plugin.activity.LoadingActivity", started[0].getComponent().getClassName());
-        assertEquals(server.lastOrder.orderInfo, started[0].getStringExtra("xml"));
-        assertTrue(started[0].getStringExtra("xml").contains(server.lastOrder.orderNo));
         assertEquals(ChargeActivity.class.getName(), started[0].getStringExtra("ActivityName"));
+        final LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, started[0]).setup().get();
+        waitFor(() -> (started[0] = shadowOf(loading).getNextStartedActivity()) != null);
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class, started[0]).setup().get();
+        assertEquals(server.lastOrder.orderNo, ((TextView) index.findViewById(R.id.tcl_order_no_val)).getText().toString());
+        assertEquals("10.00元", ((TextView) index.findViewById(R.id.tcl_payAmtValue)).getText().toString());
+        String today = new SimpleDateFormat("yyyy-MM-dd ").format(new Date());
+        assertTrue(((TextView) index.findViewById(R.id.tcl_order_time_val)).getText().toString().startsWith(today));
+        assertNotNull(index.findViewById(R.id.tcl_auth_pay_next_btn));
         assertFalse(server.lastOrder.paid);
     }
 

@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.ralsadex.hyt.unionpay.plugin.activity.LoadingActivity;
 import com.ralsadex.hyt.unionpay.plugin.data.ConfigReader;
 import com.ralsadex.hyt.unionpay.plugin.data.service.SessionManager;
 import com.ralsadex.hyt.unionpay.plugin.ui.util.ValidCodePic;
@@ -27,6 +28,15 @@ public class PluginJobsTest extends PluginTestBase {
         assertEquals("测试商户", SessionManager.getInstance().getRiskInfo().getMerchantName());
         assertNotNull(top().findViewById(R.id.tcl_has_account_btn));
         assertEquals("测试商户", ((TextView) top().findViewById(R.id.tcl_merchantNameValue)).getText().toString());
+    }
+
+    @Test
+    public void noTradeWindowShowsItsAlertAndLeaves() throws Exception {
+        localTime(0, 20);
+        LoadingActivity loading = loading();
+        assertNotNull(find(latestDialog().getWindow().getDecorView(), "当前时间不可交易(23:50至次日00:50)"));
+        pressDialogButton("确定");
+        assertTrue(loading.isFinishing());
     }
 
     @Test
@@ -159,11 +169,17 @@ public class PluginJobsTest extends PluginTestBase {
         await(() -> gateway.cards(USER).isEmpty());
     }
 
-    /** After a paid fast pay, the success page leads to the fast registration's first step. */
+    /** A new user's paid card pay: the user check shows the success page's next button to fast registration. */
     private void registrationStep1() throws Exception {
-        fastPay();
+        startPlugin();
+        type(R.id.tcl_authpay_step1_cardType, "6258020000001234");
+        type(R.id.tcl_authpay_step1_bank_mblno, MOBILE);
+        type(R.id.tcl_authpay_step1_valid_code, "1234");
+        clickUntil(R.id.tcl_auth_pay_next_btn, R.id.tcl_authpay_step2_confirm);
+        smsCode(R.id.tcl_auth_step2_shortMsgRepeatBtn, MOBILE, R.id.tcl_auth_step2_shortMsgCode);
+        type(R.id.tcl_auth_step2_debit_card_password, "123456");
         gateway.setPaid(ORDER);
-        clickUntil(R.id.tcl_fastpay_step2_confirm, R.id.tcl_pay_succ_next_btn);
+        clickUntil(R.id.tcl_authpay_step2_confirm, R.id.tcl_pay_succ_next_btn);
         clickUntil(R.id.tcl_pay_succ_next_btn, R.id.tcl_usr_mng_reg_nextbtn);
     }
 

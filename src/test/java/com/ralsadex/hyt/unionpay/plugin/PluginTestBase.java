@@ -14,6 +14,8 @@ import com.ralsadex.hyt.unionpay.gateway.UnionPayGateway;
 import com.ralsadex.hyt.unionpay.plugin.activity.IndexActivity;
 import com.ralsadex.hyt.unionpay.plugin.activity.LoadingActivity;
 
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -35,9 +37,12 @@ public abstract class PluginTestBase {
     protected UnionPayGateway gateway;
     protected IndexActivity index;
     protected ViewFlipper flipper;
+    private TimeZone zone;
 
     @Before
     public void startGateway() throws Exception {
+        zone = TimeZone.getDefault();
+        localTime(12, 0);
         gateway = UnionPayGateway.start();
         gateway.addUser(USER, PASSWORD, MOBILE, "您母亲的姓名", "王芳");
     }
@@ -45,6 +50,16 @@ public abstract class PluginTestBase {
     @After
     public void stopGateway() {
         gateway.stop();
+        TimeZone.setDefault(zone);
+    }
+
+    /**
+     * Sets the local time that the config's no-trade window (23:50 to 00:50) is checked against,
+     * through the default time zone; the jobs run at noon.
+     */
+    public static void localTime(int hour, int minute) {
+        long day = 24 * 3600000L;
+        TimeZone.setDefault(new SimpleTimeZone((int) ((hour * 3600000L + minute * 60000L - System.currentTimeMillis() % day) % day), "local"));
     }
 
     /** Runs the main looper until the condition holds (requests run on their own threads). */
@@ -59,15 +74,20 @@ public abstract class PluginTestBase {
 
     /** LoadingActivity with the signed order; returns once IndexActivity shows its first page. */
     protected IndexActivity startPlugin() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoadingActivity.class);
-        intent.putExtra("xml", gateway.createOrder("898000000000001", ORDER, "20240101120000", "1500"));
-        intent.putExtra("ActivityName", "android.app.Activity");
-        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, intent).setup().get();
+        LoadingActivity loading = loading();
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(loading).getNextStartedActivity()) != null);
         index = Robolectric.buildActivity(IndexActivity.class, next[0]).setup().get();
         flipper = (ViewFlipper) index.findViewById(R.id.tcl_flipper);
         return index;
+    }
+
+    /** LoadingActivity started with the signed order, as the SDK's UnionPayStarter starts it. */
+    protected LoadingActivity loading() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoadingActivity.class);
+        intent.putExtra("xml", gateway.createOrder("898000000000001", ORDER, "20240101120000", "1500"));
+        intent.putExtra("ActivityName", "android.app.Activity");
+        return Robolectric.buildActivity(LoadingActivity.class, intent).setup().get();
     }
 
     /** The page on top of the flipper. */
@@ -83,6 +103,7 @@ public abstract class PluginTestBase {
         // pages ignore clicks that come within 500 ms of the last one
         Thread.sleep(600);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        assertTrue("hidden", top().findViewById(id).isShown());
         top().findViewById(id).performClick();
     }
 
@@ -111,8 +132,8 @@ public abstract class PluginTestBase {
         button.performClick();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof android.widget.Button && text.equals(((android.widget.Button) view).getText().toString())) {
+    protected static View find(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
             return view;
         }
         if (view instanceof android.view.ViewGroup) {

@@ -72,9 +72,9 @@ public final class AuthpayStep2View extends PageController implements
 
 	static void startResultQuery(AuthpayStep2View view) {
 		PluginRequester queryRequester = new PluginRequester(view.context,
-				new PaySuccessCallback(view, view.context, view.contentView));
+				new ResultQueryCallback(view, view.context, view.contentView));
 		queryRequester.queryPayResult(view.mobileNum);
-		view.progressDialog.setOnDismissListener(new QueryDismissListener(view, queryRequester));
+		view.progressDialog.setOnDismissListener(new DismissFlagListener(view, queryRequester));
 	}
 
 	@Override
