@@ -38,7 +38,7 @@ import java.util.ArrayList;
  * the static state byte gates updating, drawing and packet handling, which only run while it is 0.
  */
 public final class GameScreen extends Element2 implements PacketHandler {
-	public static boolean bEnabled = true;
+	public static boolean enabled = true;
 	private static GameScreen instance;
 	public static ItemData sessionData;
 	private short selectedItemId = 0;
@@ -57,7 +57,7 @@ public final class GameScreen extends Element2 implements PacketHandler {
 	}
 
 	static void onUnitsResponse(OptionalFieldRecord[] records) {
-		SpriteManager.instance.addUnits(records);
+		SpriteManager.instance.applyUpdates(records);
 	}
 
 	public final void setScrollY(int y) {
@@ -147,7 +147,7 @@ public final class GameScreen extends Element2 implements PacketHandler {
 						if ((zoneIndex = SceneManager.instance.getScene().hitTest(board.getX(), board.getY())) >= 0) {
 							LayerManager.getInstance().getMidLayer().clearScreens();
 							LayerManager.getInstance().getLowLayer().retainScreens(getInstance().moveList);
-							MapListPanel.INSTANCE.refresh();
+							MapListPanel.INSTANCE.attach();
 
 							// Registers 12292 as the expected reply to 12291 before the request is
 							// sent.

@@ -179,7 +179,7 @@ public final class ItemActor extends Actor {
 						if (item.getKind() == 0 && item.getGroup() == 0) {
 
 							if (MissionDetailPanel.instance.isAttached())
-								MissionDetailPanel.instance.reset();
+								MissionDetailPanel.instance.detach3();
 
 							MissionDetailPanel.instance.dispatchArrange(item);
 							MissionDetailPanel.instance.attach();

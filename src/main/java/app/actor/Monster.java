@@ -146,7 +146,7 @@ public final class Monster extends Actor {
                 // Open the item info
                 if (GameScreen.getInstance().getSelectedItemId() > 0) {
                     ItemActor item = GameScreen.getInstance()
-                            .lookupTile(GameScreen.getInstance().getSelectedItemId());
+                            .findUnit(GameScreen.getInstance().getSelectedItemId());
                     if (item != null) {
 
                         boolean ok = false;
@@ -157,7 +157,7 @@ public final class Monster extends Actor {
                             if (md != null) {
 
                                 if (MissionDetailPanel.instance.isAttached())
-                                    MissionDetailPanel.instance.reset();
+                                    MissionDetailPanel.instance.detach3();
 
                                 MissionDetailPanel.instance.dispatchArrange(md);
                                 MissionDetailPanel.instance.attach();
@@ -271,13 +271,13 @@ public final class Monster extends Actor {
 
             // new click
             if (this == GameScreen.getInstance().getBoard()) {
-                if (BattleScreen2.instance.setMenuVisible(PlayerStatusPanel.instance)) {
+                if (BattleScreen2.instance.containsComponent(PlayerStatusPanel.instance)) {
                     if (PlayerStatusPanel.instance.isEnabled())
                         BattleScreen2.setBattlePanelVisible(false);
                 }
 
                 if (DialogBar.instance.isAttached())
-                    DialogBar.instance.reset();
+                    DialogBar.instance.detach3();
 
             }
         }
@@ -489,13 +489,13 @@ public final class Monster extends Actor {
             int bx = x - width / 2;
             int by = y - anchorY;
 
-            // the tile size lookups below keep their results unused
+            // the busy checks below keep their results unused
             if ((actionFlags & 1) != 0) {
                 if (stepX > 0) {
 
                     bx -= stepX;
-                    GameScreen.getInstance().getOzTileWidth();
-                    GameScreen.getInstance().getOzTileWidth();
+                    GameScreen.getInstance().isBusy();
+                    GameScreen.getInstance().isBusy();
                 }
                 else
                     actionFlags -= 1;
@@ -503,8 +503,8 @@ public final class Monster extends Actor {
             else if ((actionFlags & 2) != 0) {
                 if (stepX > 0) {
                     bx += stepX;
-                    GameScreen.getInstance().getOzTileWidth();
-                    GameScreen.getInstance().getOzTileWidth();
+                    GameScreen.getInstance().isBusy();
+                    GameScreen.getInstance().isBusy();
                 }
                 else
                     actionFlags -= 2;
@@ -513,8 +513,8 @@ public final class Monster extends Actor {
             if ((actionFlags & 4) != 0) {
                 if (stepY > 0) {
                     by -= stepY;
-                    GameScreen.getInstance().getOzTileWidth();
-                    GameScreen.getInstance().getOzTileWidth();
+                    GameScreen.getInstance().isBusy();
+                    GameScreen.getInstance().isBusy();
                 }
                 else
                     actionFlags -= 4;
@@ -522,8 +522,8 @@ public final class Monster extends Actor {
             else if ((actionFlags & 8) != 0) {
                 if (stepY > 0) {
                     by += stepY;
-                    GameScreen.getInstance().getOzTileWidth();
-                    GameScreen.getInstance().getOzTileWidth();
+                    GameScreen.getInstance().isBusy();
+                    GameScreen.getInstance().isBusy();
                 }
                 else
                     actionFlags -= 8;
@@ -544,7 +544,7 @@ public final class Monster extends Actor {
                 // Walking within 50 pixels of the open NPC dialog's target closes it.
                 if (x > p_x - 50 && x < p_x + 50) {
                     if (y > p_y - 50 && y < p_y + 50)
-                        NpcDialog.instance.reset();
+                        NpcDialog.instance.detach3();
                 }
             }
 

@@ -6,7 +6,7 @@ import app.net.packet.Packet;
 
 /**
  * Applies a move result by putting the board at the selected slot, recentering the viewport and
- * resetting the motion state.
+ * setting the partner back to idle.
  */
 final class MoveResultHandler implements PacketHandler {
 	final GameScreen owner;
@@ -20,7 +20,7 @@ final class MoveResultHandler implements PacketHandler {
 		owner.board.setX(owner.selectedSlot);
 		owner.board.homeX = owner.selectedSlot;
 		Viewport.INSTANCE.clampCenterOn(owner.board.homeX, owner.board.homeY);
-		owner.board.motion.setState((byte)0);
+		owner.board.partner.setState((byte)0);
 		packet.markSent();
 	}
 }

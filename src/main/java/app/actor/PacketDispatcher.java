@@ -77,7 +77,7 @@ final class PacketDispatcher implements PacketHandler {
 		case 24578:
 			battleUpdate = new app.codec2.Packet();
 			responsePacket.message.parseBody(battleUpdate);
-			BattleScreen2.instance.tryAction(battleUpdate);
+			BattleScreen2.handlePacket(battleUpdate);
 			break;
 		case 24580:
 			OptionalSections reward = new OptionalSections();

@@ -105,7 +105,7 @@ public final class BossPanel extends RegisteredView{
         this.clearBossListener = new ClearBossListener(this);
         this.bossUpdateListener = new BossUpdateListener(this);
         this.skillListener = new SkillListener(this);
-        this.register();
+        this.fillBoth();
     }
     
     /**
@@ -131,7 +131,7 @@ public final class BossPanel extends RegisteredView{
             this.bossIcon.setForeground(new BitmapElement(BitmapLoader.getTitleImage(this.boss.getWeight())));
             
             /*血条*/
-            this.hpBar.setRange(this.boss.getTimeout());
+            this.hpBar.setMax(this.boss.getTimeout());
             this.hpBar.setProgress(this.boss.getOffset());
             // Attacking is allowed once the progress value from getOffset() reaches 0.
             this.canAttack = (this.boss.getOffset() == 0);
@@ -190,7 +190,7 @@ public final class BossPanel extends RegisteredView{
             y = 270;
         }
     
-        GameScreen.getInstance().getBoard().scrollTo(x, y);
+        GameScreen.getInstance().getBoard().moveToward(x, y);
     }
     
     @Override
@@ -212,11 +212,26 @@ public final class BossPanel extends RegisteredView{
     /**
      * Before the first attach, this only stores the boss, and onAttached then shows it.
      */
-    public final void setBoss(final Options boss) {
+    public final void applyOptions(final Options boss) {
         this.boss = boss;
         if (this.isAttached()) {
             this.refreshBossInfo();
         }
+    }
+    
+    /**
+     * Leaving the boss stage drops the boss and closes the panel.
+     */
+    public final void resetBoss() {
+        this.boss = null;
+        this.detach3();
+    }
+    
+    /**
+     * Once the boss stage has loaded, the player panel gives way to this panel.
+     */
+    public final void hideBoss() {
+        this.attach();
     }
     
     @Override

@@ -102,7 +102,7 @@ final class BossUpdateListener implements PacketHandler{
             if (!info.isVisible()){
             	info.setEnabled(true);
             }
-            info.setTags(options.getTags());
+            info.setRankings(options.getTags());
         }
         
         if (options.hasHeight()){

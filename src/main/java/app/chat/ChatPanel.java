@@ -55,7 +55,7 @@ public final class ChatPanel extends BattleScreen
 		setArranger(LayoutStrategies.fillLastVertical);
 		setPadding(650, 420);
 		enableRefresh();
-		r();
+		canDetach();
 		setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 	}
 

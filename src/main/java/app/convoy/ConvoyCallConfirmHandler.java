@@ -17,6 +17,6 @@ final class ConvoyCallConfirmHandler implements PacketHandler {
 	
 	@Override
 	public final void handlePacket(Packet packet) {
-		FlagSettings.confirmCall = !OptionDialog.instance.isNoticeChecked();
+		FlagSettings.flagFour = !OptionDialog.instance.isNoticeChecked();
 	}
 }

@@ -31,7 +31,7 @@ final class ConvoyCallFundsHandler implements PacketHandler {
 		else {
 			NetMessage request = NetMessage.createOutgoing((short)13319);
 			GameEngine.getInstance().getScene().send(request);
-			FlagSettings.confirmCall = !OptionDialog.instance.isNoticeChecked();
+			FlagSettings.flagFour = !OptionDialog.instance.isNoticeChecked();
 		}
 	}
 }

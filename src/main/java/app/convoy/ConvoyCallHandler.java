@@ -25,7 +25,7 @@ final class ConvoyCallHandler implements PacketHandler {
 	public final void handlePacket(Packet packet) {
 		if(this.outer.callButton.updateListenerFlag()) {
 			// The dialog shows the player's funds where the start flow shows priority.
-			if(FlagSettings.confirmCall) {
+			if(FlagSettings.flagFour) {
 				RecordEntry convoy = PlayerState2.instance.getStatus();
 				
 				StringBuffer sb = new StringBuffer()
@@ -36,9 +36,9 @@ final class ConvoyCallHandler implements PacketHandler {
 				
 				OptionDialog.instance.showMessage(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_10_text), sb.toString());
 				// The shared dialog is reset so that callbacks from the start flow cannot fire.
-				OptionDialog.instance.resetHandlers();
-				OptionDialog.instance.addHandler(new ConvoyCallConfirmHandler(this));
-				OptionDialog.instance.addHandler(new ConvoyCallFundsHandler(this));
+				OptionDialog.instance.reset();
+				OptionDialog.instance.addListener(new ConvoyCallConfirmHandler(this));
+				OptionDialog.instance.addListener(new ConvoyCallFundsHandler(this));
 				OptionDialog.instance.attach();
 			}
 			else {

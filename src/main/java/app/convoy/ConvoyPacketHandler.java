@@ -51,7 +51,7 @@ final class ConvoyPacketHandler implements PacketHandler {
                         insertByLane(new ConvoyEntry(records[i]));
                     }
                 }
-                ConvoyView.refreshConvoyList(this.owner);
+                ConvoyView.markConvoyStarted(this.owner);
                 break;
             }
             case 13316: {
@@ -83,8 +83,8 @@ final class ConvoyPacketHandler implements PacketHandler {
                     if (robberies != null) {
                         for (int i = 0; i < robberies.length; i++) {
                             // only the two most recent messages are kept
-                            if (this.owner.newsList.getChildren().size() == 2) {
-                                this.owner.newsList.removeChild(0);
+                            if (this.owner.leftPanel.getChildren().size() == 2) {
+                                this.owner.leftPanel.getPage(0);
                             }
                             for (ConvoyEntry entry : (CopyOnWriteArrayList<ConvoyEntry>) this.owner.convoys) {
                                 if (entry.data.getSize() == robberies[i].getCount()) {
@@ -107,8 +107,8 @@ final class ConvoyPacketHandler implements PacketHandler {
                                     18);
                             label.fillWidth();
                             label.setFixedHeight();
-                            this.owner.newsList.addChild(label);
-                            this.owner.newsList.relayout();
+                            this.owner.leftPanel.dispatch(label);
+                            this.owner.leftPanel.requestLayout();
                         }
                     }
                 }

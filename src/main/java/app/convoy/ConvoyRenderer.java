@@ -82,7 +82,7 @@ final class ConvoyRenderer extends Element2 {
             }
             for (int i2 = 0; i2 < 5; i2++) {
                 if (flags[i2]) {
-                    ConvoyView.refreshSlot(this.owner, i2);
+                    ConvoyView.advanceConvoy(this.owner, i2);
                 }
             }
         }

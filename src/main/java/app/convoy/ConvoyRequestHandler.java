@@ -7,7 +7,7 @@ import app.net.transport.NetMessage;
 import app.store.Record;
 
 /**
- * Sends 13325 with the selected convoy type and flag 1, after clearing the selection.
+ * Keeps the select panel attached, then sends 13325 with the selected convoy type and flag 1.
  */
 final class ConvoyRequestHandler implements PacketHandler {
 	final ConvoySelectPanel outer;
@@ -18,7 +18,7 @@ final class ConvoyRequestHandler implements PacketHandler {
 	
 	@Override
 	public final void handlePacket(Packet packet) {
-		this.outer.clearSelection();
+		this.outer.attach();
 		
 		NetMessage request = NetMessage.createOutgoing((short)13325);
 		Record player = new Record();

@@ -17,6 +17,6 @@ final class ConvoyStartConfirmHandler implements PacketHandler {
 	
 	@Override
 	public final void handlePacket(Packet packet) {
-		FlagSettings.confirmStart = !OptionDialog.instance.isNoticeChecked();
+		FlagSettings.flagThree = !OptionDialog.instance.isNoticeChecked();
 	}
 }

@@ -26,7 +26,7 @@ final class ConvoyStartHandler implements PacketHandler {
 	public final void handlePacket(Packet packet) {
 		// Does nothing when the button is not clickable, but still marks the packet as handled.
 		if(this.outer.startButton.updateListenerFlag()) {
-			if(FlagSettings.confirmStart) {
+			if(FlagSettings.flagThree) {
 				RecordEntry convoy = PlayerState2.instance.getStatus();
 				
 				StringBuffer sb = new StringBuffer()
@@ -38,9 +38,9 @@ final class ConvoyStartHandler implements PacketHandler {
 				OptionDialog.instance.showMessage(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_10_text), sb.toString());
 				// Handlers are reset before adding, because the dialog is shared and old callbacks
 				// would otherwise fire too.
-				OptionDialog.instance.resetHandlers();
-				OptionDialog.instance.addHandler(new ConvoyStartConfirmHandler(this));
-				OptionDialog.instance.addHandler(new ConvoyStartFundsHandler(this));
+				OptionDialog.instance.reset();
+				OptionDialog.instance.addListener(new ConvoyStartConfirmHandler(this));
+				OptionDialog.instance.addListener(new ConvoyStartFundsHandler(this));
 				OptionDialog.instance.attach();
 			}
 			else {

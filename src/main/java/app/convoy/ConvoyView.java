@@ -309,8 +309,9 @@ public final class ConvoyView extends RegisteredView
       this.bind(ClassRefZero.idFor((short)4097), this.chatHandler);
    }
 
-   // Drops convoys that moved past the view width, then advances those with the given id
-   static void advanceConvoy(ConvoyView view, int convoyId)
+   // Drops convoys that moved past the view width, then advances those of the given code, whose
+   // step interval has just elapsed
+   static void advanceConvoy(ConvoyView view, int code)
    {
       synchronized (view.convoys) {
          for (ConvoyEntry entry : (CopyOnWriteArrayList<ConvoyEntry>) view.convoys) {
@@ -321,7 +322,7 @@ public final class ConvoyView extends RegisteredView
             }
          }
          for (ConvoyEntry entry : (CopyOnWriteArrayList<ConvoyEntry>) view.convoys) {
-            if (entry.data.getSize() == convoyId) {
+            if (entry.data.getCode() == code) {
                entry.offset++;
             }
          }
@@ -462,7 +463,7 @@ public final class ConvoyView extends RegisteredView
       BattleDialog.activeWidget = this;
       BattleScreen2 battleScreen = BattleScreen2.instance;
       BattleScreen2.clearOverlays();
-      battleScreen.setQuitVisible(false);
+      battleScreen.setEnabled(false);
       this.skinView.setBackground(new BitmapElement(BitmapLoader.getUiImage(175)));
       // The 15-second repeating refresh is created only if none exists, so attaching twice does
       // not start a second timer.
@@ -493,7 +494,7 @@ public final class ConvoyView extends RegisteredView
       super.onDetached();
       BattleScreen2 battleScreen = BattleScreen2.instance;
       BattleScreen2.switchBattleMode();
-      battleScreen.setQuitVisible(true);
+      battleScreen.setEnabled(true);
    }
 
    /**

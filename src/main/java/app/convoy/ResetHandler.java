@@ -12,7 +12,7 @@ final class ResetHandler implements PacketHandler {
 
     @Override
     public final void handlePacket(Packet packet) {
-        ConvoyListPanel.instance.updateListenerFlag();
+        ConvoyListPanel.instance.refreshList();
         ConvoyListPanel.instance.attach();
         packet.markSent();
     }

@@ -4,8 +4,7 @@ import app.net.listener.PacketHandler;
 import app.net.packet.Packet;
 
 /**
- * Refreshes the select panel before clearing its selection, so the reloaded list starts with
- * nothing chosen.
+ * Refreshes the select panel from the player's status, then shows it.
  */
 final class ResetListener implements PacketHandler {
    final ConvoyView view;
@@ -17,7 +16,7 @@ final class ResetListener implements PacketHandler {
    @Override
    public final void handlePacket(Packet packet) {
       ConvoySelectPanel.instance.refresh();
-      ConvoySelectPanel.instance.clearSelection();
+      ConvoySelectPanel.instance.attach();
       packet.markSent();
    }
 }

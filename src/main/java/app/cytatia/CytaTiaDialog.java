@@ -56,8 +56,8 @@ public final class CytaTiaDialog extends BattleScreen
 		clearButton.setMarginXY(20,0);
 		clearButton.setInsetXY(10,6);
 		clearButton.setVerticalAlign(VerticalAlign.Center);
-		// clearListener is referenced here but not declared among the fields shown in this class.
-		clearButton.setClickListener(clearListener);
+		// Cancel closes the dialog through the view's own detach listener.
+		clearButton.setClickListener(detachListener);
 		panel.dispatchArrange(clearButton);
 		dispatchArrange(panel);
 
@@ -67,7 +67,7 @@ public final class CytaTiaDialog extends BattleScreen
 		TextLabel hint = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_cardid), -1, 20);
 		hint.setVerticalAlign(VerticalAlign.Center);
 		quest.dispatchArrange(hint);
-		// Starts empty; f_ clears it again so a reopened dialog never shows a previous card
+		// Starts empty; onAttached clears it again so a reopened dialog never shows a previous card
 		// number.
 		cardIdField = new TextInputView("", 20);
 		cardIdField.setVerticalAlign(VerticalAlign.Center);
@@ -78,7 +78,7 @@ public final class CytaTiaDialog extends BattleScreen
 
 
 	@Override
-	protected final void onStart()
+	protected final void onAttached()
 	{
 		// Runs on cardIdField, so it assumes onStart has already built the field.
 		cardIdField.setText("");

@@ -89,7 +89,7 @@ final class FateSidePanel extends ItemGroup {
             // 标记为已关联
             this.slots[i].markAttached();
             // 设置槽位背景图像
-            this.slots[i].setBackground(FateView.slotBackground);
+            this.slots[i].setForeground(FateView.cellBackground);
             // 设置槽位大小
             this.slots[i].setPadding(66, 66);
             // 绑定数据包处理器

@@ -3,8 +3,8 @@ package app.fate;
 import app.net.listener.BasePacketHandler;
 import app.net.packet.Packet;
 import app.net.packet.status.StatusPacket;
-import app.tips.ItemTipPanel;
 import app.ui.widget.Container;
+import game.scene.map.MapPanel;
 
 // 命运槽位点击监听器
 final class FateSlotClickListener extends BasePacketHandler {
@@ -19,12 +19,12 @@ final class FateSlotClickListener extends BasePacketHandler {
    @Override
    public final void handlePacket(Packet packet) {
       // 检查容器是否有命运信息
-      if (((FateCell) this.context.getBackground()).envelope.getItem() != null) {
-            // The packet must be a StatusPacket here; its level and flags choose what the tip
-            // panel shows.
+      if (((FateCell) this.context.getBackground()).fate.getItem() != null) {
+            // The packet must be a StatusPacket here; its level and flags place the dragged copy,
+            // which a drop hands to the ExchangeFateHandler bound under code 2.
             StatusPacket statusPacket = (StatusPacket) packet;
-            // 显示命运信息面板
-            ItemTipPanel.updateListenerFlag().showAt(this.context, (short) 2, statusPacket.level, statusPacket.flags);
+            // 拖动命运
+            MapPanel.getInstance().showAt(this.context, (short) 2, statusPacket.level, statusPacket.flags);
       }
 
       // 标记数据包已发送

@@ -21,7 +21,7 @@ final class FateSlotInfoListener implements PacketHandler {
    @Override
    public final void handlePacket(Packet packet) {
       // 获取信封信息
-      Envelope envelope = ((FateCell) this.target.getBackground()).envelope;
+      Envelope envelope = ((FateCell) this.target.getBackground()).fate;
 
       // 检查信封标签
       if (envelope.getTag() == 0) {
@@ -32,7 +32,7 @@ final class FateSlotInfoListener implements PacketHandler {
             return;
          } else {
             // 显示命运信息对话框
-            FateInfoPanel.updateListenerFlag().show(this.target);
+            FateInfoPanel.updateListenerFlag().showFor(this.target);
          }
       } else {
          // 显示解锁提示

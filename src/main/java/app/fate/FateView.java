@@ -65,7 +65,7 @@ public final  class FateView extends BattleScreen {
 	            container.setInsetAll(2);
 	            container.setMarginAll(5);
 	            container.setClickListener(new FateSlotInfoListener(container));
-	            container.setForeground(new FateCell(null, (byte)4));
+	            container.setBackground(new FateCell(null, (byte)4));
 	            // Binding code 2 routes a drop onto this cell to the fusion handler.
 	            container.bind((short)2, new ExchangeFateHandler(container));
 	            container.setPressListener(new FateSlotClickListener(container));
@@ -125,7 +125,7 @@ public final  class FateView extends BattleScreen {
 	                    Element2 element2 = sidePanel.slots[n].getBackground();
 	                    Envelope fate = fates[n];
 	                    if (element2 == null) {
-	                        sidePanel.slots[n].setForeground(new FateCell(fate, (byte)5));
+	                        sidePanel.slots[n].setBackground(new FateCell(fate, (byte)5));
 	                        sidePanel.slots[n].setClickListener(new FateCellClickHandler(sidePanel.slots[n]));
 	                    } else {
 	                        ((FateCell)element2).setFate(fate);

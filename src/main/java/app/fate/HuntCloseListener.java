@@ -20,7 +20,7 @@ final class HuntCloseListener implements PacketHandler {
    @Override
    public final void handlePacket(Packet packet) {
       // 激活命运界面
-      FateView.INSTANCE.activate();
+      FateView.instance.attach();
       // 标记数据包已发送
       packet.markSent();
    }

@@ -282,8 +282,8 @@ public final class ForgePage extends ItemGroup {
 								item.setSize((short) 10);
 								SmallNoticePanel.instance.show(item,
 										ForgeWindow.instance);
-								SmallNoticePanel.instance.updateListenerFlag();
-								SmallNoticePanel.instance.flush();
+								SmallNoticePanel.instance.refreshNotice();
+								SmallNoticePanel.instance.attach();
 							}
 						}
 					} else {

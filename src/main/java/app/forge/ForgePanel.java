@@ -82,7 +82,7 @@ public final class ForgePanel extends ItemGroup
 	{
 		CharacterStats[] stats = PlayerState.INSTANCE.getPlayer().getEntries();
 		while (slotList.getTabCount() < stats.length)
-			slotList.addTab(new Container(), new StageTab(this));
+			slotList.addTab(new Container(), new ForgeSlotGrid(this));
 		for (int k = 0; k < slotList.getTabCount(); k++)
 		{
 			Container head = slotList.getHead(k);
@@ -99,9 +99,9 @@ public final class ForgePanel extends ItemGroup
 				background.setTileMode((byte) 0);
 				head.setBackground(background);
 				head.setPaddingLeft(100);
-				StageTab tab = (StageTab) body;
-				tab.stats = stats[k];
-				Envelope[] items = tab.stats.getSubItems();
+				ForgeSlotGrid tab = (ForgeSlotGrid) body;
+				tab.recipe = stats[k];
+				Envelope[] items = tab.recipe.getSubItems();
 				// Assumes every entry has at least six sub-items and every tab has six slots.
 				for (int i = 0; i < 6; i++)
 					tab.slots[i].setItem(items[i]);
@@ -118,8 +118,8 @@ public final class ForgePanel extends ItemGroup
 		if (slotPanel.selected != null)
 		{
 			byte type = slotPanel.selected.getFlag();
-			StageTab statshead = (StageTab) slotList.getBody(slotList.getSelectedIndex());
-            Envelope item = statshead.stats.findSubItem(type);
+			ForgeSlotGrid statshead = (ForgeSlotGrid) slotList.getBody(slotList.getSelectedIndex());
+            Envelope item = statshead.recipe.findSubItem(type);
 			slotPanel.setItem(item);
 		}
 		goldLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_forge_9_text) + PlayerState.INSTANCE.getPlayer().getWidth() + GameEngine.getInstance().getResourceString(R.string.wxol_game_money_text));

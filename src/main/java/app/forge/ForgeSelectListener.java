@@ -19,10 +19,10 @@ final class ForgeSelectListener
 	@Override
 	public final void handlePacket(Packet packet)
 	{
-		Container container = ((StageTab) panel.slotList.getBody(panel.slotList.getSelectedIndex())).slotGroup.getFocused();
+		Container container = ((ForgeSlotGrid) panel.slotList.getBody(panel.slotList.getSelectedIndex())).container.getFocused();
 		if (container != null)
 		{
-			ForgeSlot slot = (ForgeSlot) container;
+			ForgeItemSlot slot = (ForgeItemSlot) container;
 			panel.slotPanel.setItem(slot.item);
 		} else
 		{

@@ -96,7 +96,7 @@ final class ForgeSlotPanel extends ItemGroup
 		button.setHorizontalAlign(HorizontalAlign.Center);
 		button.setVerticalAlign(VerticalAlign.Bottom);
 		button.setMargin(0, 0, 0, 5);
-		button.setClickListener(new ForgeStartListener(this, panel1));
+		button.setClickListener(new ForgeConfirmHandler(this, panel1));
 		dispatchArrange(button);
 	}
 

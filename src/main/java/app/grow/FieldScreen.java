@@ -297,7 +297,7 @@ public final class FieldScreen extends RegisteredView {
         BattleDialog.savedPhase = (byte) 0;
         BattleDialog.activeWidget = null;
         super.onDetached();
-        BattleScreen2.switchModeAndShow();
+        BattleScreen2.switchBattleMode();
         BattleScreen2.instance.setEnabled(true);
         // Field data is cleared last, so the next show waits for fresh data.
         this.mapData = null;

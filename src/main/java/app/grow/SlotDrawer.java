@@ -38,8 +38,8 @@ final class SlotDrawer extends Element2{
 			canvas.drawRect(bounds, borderPaint);
 		}
 		// An index past the end of the image array draws no bitmap instead of throwing.
-		if (bitmapIndex < GroupEntry.bitmapSet.images.length) {
-			Bitmap cargoImage = GroupEntry.bitmapSet.images[bitmapIndex];
+		if (bitmapIndex < FieldScreen.instance.numberBitmaps.length) {
+			Bitmap cargoImage = FieldScreen.instance.numberBitmaps[bitmapIndex];
 			if (cargoImage != null) {
 				canvas.drawBitmap(cargoImage, (Rect) null, bounds, (Paint) null);
 			}

@@ -22,13 +22,9 @@ extends ItemGroup {
     StyledShape actionButton;
     TextLabel hintText;
 
-    /**
-     * The owner field is assigned before super(), in the same style as the other classes of this
-     * package.
-     */
     GuildActivityEntry(GuildActivityListPanel guildActivityListPanel, short s) {
-        this.owner = guildActivityListPanel;
         super();
+        this.owner = guildActivityListPanel;
         this.actId = s;
         this.setWeightAndPriority(100, 33);
         this.setMargin(0, 5, 0, 0);

@@ -35,7 +35,7 @@ final class GuildPacketHandler implements PacketHandler {
                 Profile guildInfo = new Profile();
                 response.message.parseBody(guildInfo);
                 GuildInfoPanel.instance.setGuild(guildInfo);
-                GuildInfoPanel.instance.updateListenerFlag();
+                GuildInfoPanel.instance.refresh();
                 GuildInfoPanel.instance.attach();
                 break;
             }

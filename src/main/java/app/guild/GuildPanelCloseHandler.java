@@ -4,12 +4,12 @@ import app.net.listener.PacketHandler;
 import app.net.packet.Packet;
 
 /**
- * Closes the guild panel without any other action.
+ * Closes the player menu window without any other action.
  */
 final class GuildPanelCloseHandler implements PacketHandler {
-    final GuildPanel owner;
+    final PlayerMenuWindow owner;
 
-    GuildPanelCloseHandler(GuildPanel owner_) {
+    GuildPanelCloseHandler(PlayerMenuWindow owner_) {
         this.owner = owner_;
     }
 

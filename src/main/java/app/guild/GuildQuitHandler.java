@@ -27,7 +27,7 @@ final class GuildQuitHandler implements PacketHandler {
         settings.markVersionPresent();
         message.writeBody(settings);
         GameEngine.getInstance().getScene().send(message);
-        GuildViewPanel.clearState(owner);
+        owner.loaded = true;
         ActionManager.addAction((short) 12545, (short) 12546);
         owner.detach3();
         GuildListScreen.instance.attachWithRefresh();

@@ -40,7 +40,7 @@ final class GuildSyncHandler implements PacketHandler {
             case 8256:
                 roleData = new OptionalFieldRecord();
                 response.message.parseBody(roleData);
-                RoleScreen2.instance.setRoleData(roleData);
+                RoleScreen2.instance.setRoster(roleData);
                 RoleScreen2.instance.attachWithRefresh();
                 break;
             // A full guild snapshot replaces guildInfo, then the member tab (0), review tab (3)
@@ -50,8 +50,8 @@ final class GuildSyncHandler implements PacketHandler {
                 response.message.parseBody(owner.guildInfo);
                 ((GuildMemberPanel) owner.tabs.getBody(0)).setMembers(owner.guildInfo.getChildren());
                 ((GuildReviewPanel) owner.tabs.getBody(3)).setApplicants(owner.guildInfo.getEntries());
-                ((GuildActivityPanel) owner.tabs.getBody(2)).updateListenerFlag();
-                owner.refresh();
+                ((GuildActivityPanel) owner.tabs.getBody(2)).refresh();
+                owner.onFrame();
                 break;
             // A partial update: only fields the banner marks as present overwrite guildInfo, so
             // absent fields keep their old values.
@@ -99,7 +99,7 @@ final class GuildSyncHandler implements PacketHandler {
                                     }
                                 }
 
-                                memberPanel.replaceMember(changes[index].getItem());
+                                memberPanel.updateMember(changes[index].getItem());
                                 // The member list popup is only updated while it is shown,
                                 // otherwise its stale data is rebuilt on next open.
                                 if (GuildMemberListPanel.instance.isAttached()) {
@@ -115,7 +115,7 @@ final class GuildSyncHandler implements PacketHandler {
                     }
                 }
 
-                owner.refresh();
+                owner.onFrame();
                 break;
             // Closes every guild popup that is attached and then the guild view itself.
             case 12583:

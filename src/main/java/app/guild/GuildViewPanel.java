@@ -72,7 +72,8 @@ public final class GuildViewPanel extends BattleScreen {
     TabView tabs;
     Profile guildInfo;
     /**
-     * Set false by markStale. No code here sets it back to true.
+     * Set true by GuildQuitHandler when the view gives way to the guild list, and false by
+     * markStale when the list brings the view back.
      */
     boolean loaded = false;
 
@@ -205,12 +206,12 @@ public final class GuildViewPanel extends BattleScreen {
         if (this.guildInfo != null) {
             ((GuildMemberPanel) this.tabs.getBody(0)).setMembers(this.guildInfo.getChildren());
             ((GuildReviewPanel) this.tabs.getBody(3)).setApplicants(this.guildInfo.getEntries());
-            ((GuildActivityPanel) this.tabs.getBody(2)).updateListenerFlag();
+            ((GuildActivityPanel) this.tabs.getBody(2)).refresh();
         }
     }
 
     @Override
-    public final void requestData() {
+    public final void onAttached() {
         NetMessage msg = NetMessage.createOutgoing((short) 12579);
         Profile query = new Profile();
         // The guild id is narrowed to short. Ids above 32767 wrap to negative numbers.
@@ -221,8 +222,8 @@ public final class GuildViewPanel extends BattleScreen {
     }
 
     @Override
-    public final void reset() {
-        super.reset();
+    public final void onDetached() {
+        super.onDetached();
         // Reopening the view always starts on the members tab.
         this.tabs.selectTab(0);
     }

@@ -13,13 +13,9 @@ extends BasePacketHandler {
     final SacrificePanel panel;
     short slot;
 
-    /**
-     * The panel field is assigned before super(container) so it is already set if the base
-     * constructor calls back into this handler.
-     */
     public SacrificeButtonAction(SacrificePanel sacrificePanel, Container container, short s) {
-        this.panel = sacrificePanel;
         super(container);
+        this.panel = sacrificePanel;
         this.slot = s;
     }
 

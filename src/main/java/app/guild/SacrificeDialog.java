@@ -23,8 +23,8 @@ extends ItemGroup {
      * in all of them.
      */
     SacrificeDialog(SacrificePanel sacrificePanel, byte by) {
-        this.panel = sacrificePanel;
         super();
+        this.panel = sacrificePanel;
         this.setWeightAndPriority(32, 96);
         this.setLayoutListener(Arrangers.ROW);
         ItemGroup itemGroup = new ItemGroup();

@@ -19,7 +19,7 @@ final class ShowMembersListener implements PacketHandler {
 
 	@Override
 	public final void handlePacket(Packet packet) {
-		ItemRecord[] members = ((GuildMemberPanel)this.panel.tabs.getBody(0)).updateListenerFlag();
+		ItemRecord[] members = ((GuildMemberPanel)this.panel.tabs.getBody(0)).getOfficers();
 		if(members == null) {
 			MessageDialog.showText(GameEngine.getInstance().getResourceString(R.string.wxol_guild_view_20_text));
 		} else {

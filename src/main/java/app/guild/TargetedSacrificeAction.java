@@ -11,13 +11,9 @@ extends BasePacketHandler {
     final SacrificePanel panel;
     CharacterStats target;
 
-    /**
-     * The panel field is assigned before super(container), as in the other handlers of this
-     * package.
-     */
     public TargetedSacrificeAction(SacrificePanel sacrificePanel, Container container) {
-        this.panel = sacrificePanel;
         super(container);
+        this.panel = sacrificePanel;
     }
 
     public final void setTarget(CharacterStats characterStats) {
@@ -27,7 +23,7 @@ extends BasePacketHandler {
     @Override
     public final void handlePacket(Packet packet) {
         StatusPacket statusPacket = (StatusPacket)packet;
-        GroupEntry.sacrifice.applySacrifice(this.target, statusPacket.level, statusPacket.flags);
+        PlayerMenuWindow.instance.showAt(this.target, statusPacket.level, statusPacket.flags);
         packet.markSent();
     }
 }

@@ -6,7 +6,7 @@ import app.net.packet.Packet;
 import app.player.PlayerState;
 
 /**
- * Menu action: the player's own entry clears the role preview, and any other entry opens that
+ * Menu action: the player's own entry opens the role preview, and any other entry opens that
  * role's screen.
  */
 final class ToggleListener implements PacketHandler 
@@ -24,7 +24,7 @@ final class ToggleListener implements PacketHandler
 		// id here.
 		if (PlayerState.INSTANCE.getPlayer().getTypeCode() == panel.target.getType())
 		{
-			RoleScreen2.previewInstance.clearPreview();
+			RoleScreen2.previewInstance.attach();
 			panel.detach3();
 		}
 		else

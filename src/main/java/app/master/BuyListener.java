@@ -24,7 +24,7 @@ final class BuyListener implements PacketHandler {
                     if (this.owner.battleInfo.getMinLevel() > 0) {
                         if (panel.info.isVisible()) {
                             ActionManager.addAction((short) 8346, (short) 8347);
-                            MasterScreen.sendItemRequest(panel.info.getCode(), (byte) 1);
+                            MasterScreen.sendEnterHall(panel.info.getCode(), (byte) 1);
                             // Remembers the entry so the slot toggles later act on the same code.
                             this.owner.selectedInfo = panel.info;
                         } else {

@@ -17,7 +17,7 @@ final class ClaimListener implements PacketHandler {
         // starts the battle, zero or negative shows a toast.
         if (this.owner.battleInfo != null) {
             if (this.owner.battleInfo.getMaxLevel() > 0) {
-                MasterScreen.startBattle();
+                MasterScreen.sendQuickJoin();
             } else {
                 GameEngine.showToast(GameEngine.getInstance().getResourceString(R.string.wxol_master_15_text));
             }

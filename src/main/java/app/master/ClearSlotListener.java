@@ -14,7 +14,7 @@ final class ClearSlotListener implements PacketHandler {
         // Same one-bit-per-tab mask as the toggle; selectedInfo must already be set or this
         // throws.
         byte slot = (byte) (1 << (this.owner.tabBar.getSelectedIndex() & 0xFF));
-        MasterScreen.sendClearSlot(this.owner.selectedInfo.getCode(), slot);
+        MasterScreen.sendLeaveHall(this.owner.selectedInfo.getCode(), slot);
         packet.markSent();
     }
 }

@@ -20,7 +20,7 @@ final class ProgressListener implements PacketHandler {
         // toast is shown.
         if (this.parent.owner.roomState == null) {
             ActionManager.addAction((short) 8349, (short) 8350);
-            MasterScreen.sendViewItem(this.parent.data.getSerial());
+            MasterScreen.sendJoinRoom(this.parent.data.getSerial());
             packet.markSent();
         } else {
             GameEngine.showToast(GameEngine.getInstance().getResourceString(R.string.wxol_master_34_text));

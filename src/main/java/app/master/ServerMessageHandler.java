@@ -259,7 +259,7 @@ final class ServerMessageHandler implements PacketHandler {
 					app.codec2.Packet battleData = (app.codec2.Packet) MasterScreen.pendingBattles.get(0);
 					BattleDialog.instance.setIcon(514);
 					BattleDialog.instance.setSubtitle(GameEngine.getInstance().getResourceString(R.string.wxol_battle_1_text) + MasterScreen.battleCount + GameEngine.getInstance().getResourceString(R.string.wxol_battle_2_text) + MasterScreen.battleIndex + GameEngine.getInstance().getResourceString(R.string.wxol_battle_3_text));
-					BattleScreen2.sendAction(battleData);
+					BattleScreen2.forwardPacket(battleData);
 					MasterScreen.pendingBattles.remove(0);
 					MasterScreen.battleIndex++;
 				}

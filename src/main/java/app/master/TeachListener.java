@@ -16,7 +16,7 @@ final class TeachListener implements PacketHandler {
     @Override
     public final void handlePacket(Packet packet) {
         ActionManager.addAction((short) 8356, (short) 8351);
-        MasterScreen.sendTeachSkill(this.owner.member.getType());
+        MasterScreen.sendKickMember(this.owner.member.getType());
         packet.markSent();
     }
 }

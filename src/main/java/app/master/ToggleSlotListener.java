@@ -24,7 +24,7 @@ final class ToggleSlotListener implements PacketHandler {
                 // one bit per tab
                 byte slot = (byte) (1 << (this.owner.tabIndex & 0xFF));
                 ActionManager.addAction((short) 8346, (short) 8347);
-                MasterScreen.sendItemRequest(this.owner.selectedInfo.getCode(), slot);
+                MasterScreen.sendEnterHall(this.owner.selectedInfo.getCode(), slot);
             }
         } else {
             if (this.owner.getMyPosition() == 1) {

@@ -15,7 +15,7 @@ final class UnsetSlotListener implements PacketHandler {
         ActionManager.addAction((short) 8348, (short) 8350);
         // Mask is 1, 2 or 4 for tabs 0 to 2; selectedInfo must not be null here.
         byte slot = (byte) (1 << (this.owner.tabBar.getSelectedIndex() & 0xFF));
-        MasterScreen.sendUnsetSlot(this.owner.selectedInfo.getCode(), slot);
+        MasterScreen.sendCreateRoom(this.owner.selectedInfo.getCode(), slot);
         packet.markSent();
     }
 }

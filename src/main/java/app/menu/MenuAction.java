@@ -19,7 +19,6 @@ import app.role.forge.RoleScreen2;
 import app.role.forge.RoleScreen;
 import app.role.forge.UpgradeScreen;
 import app.role.forge.ForgeWindow;
-import app.ui.role.RoleSelectWindow;
 import app.ui.role.RoleSelectPage;
 import app.skill.ui.SkillPanel;
 import app.reward.cardid.LoginRewardDialog;
@@ -175,7 +174,7 @@ public final class MenuAction extends BasePacketHandler {
             case 8:
                 if (SwitchState.shared.isSwitchOn((short) 8)) {
                     if (!FriendListWindow.instance.isAttached()) {
-                        FriendListWindow.instance.updateListenerFlag();
+                        FriendListWindow.instance.refreshList();
                         FriendListWindow.instance.attach();
                         break;
                     } else {
@@ -306,11 +305,11 @@ public final class MenuAction extends BasePacketHandler {
                 break;
             case 28:
                 if (SwitchState.shared.isSwitchOn((short) 28)) {
-                    if (!ShopPage.instance.isShowing()) {
-                        ShopPage.instance.open();
+                    if (!ShopPage.INSTANCE.isAttached()) {
+                        ShopPage.INSTANCE.attach();
                         break;
                     } else {
-                        ShopPage.instance.hide();
+                        ShopPage.INSTANCE.detach3();
                         break;
                     }
                 } else {
@@ -319,11 +318,11 @@ public final class MenuAction extends BasePacketHandler {
                 }
             case 29:
                 if (SwitchState.shared.isSwitchOn((short) 29)) {
-                    if (!UpgradeScreen.instance.isShowing()) {
-                        UpgradeScreen.instance.show();
+                    if (!UpgradeScreen.instance.isAttached()) {
+                        UpgradeScreen.instance.attach();
                         break;
                     } else {
-                        UpgradeScreen.instance.hide();
+                        UpgradeScreen.instance.detach3();
                         break;
                     }
                 } else {
@@ -332,11 +331,11 @@ public final class MenuAction extends BasePacketHandler {
                 }
             case 30:
                 if (SwitchState.shared.isSwitchOn((short) 30)) {
-                    if (!RoleScreen.instance.isShowing()) {
-                        RoleScreen.instance.show();
+                    if (!RoleScreen.instance.isAttached()) {
+                        RoleScreen.instance.attach();
                         break;
                     } else {
-                        RoleScreen.instance.hide();
+                        RoleScreen.instance.detach3();
                         break;
                     }
                 } else {
@@ -345,11 +344,11 @@ public final class MenuAction extends BasePacketHandler {
                 }
             case 31:
                 if (SwitchState.shared.isSwitchOn((short) 31)) {
-                    if (!RoleSelectWindow.INSTANCE.isShowing()) {
-                        RoleSelectWindow.INSTANCE.open();
+                    if (!RoleSelectPage.instance.isAttached()) {
+                        RoleSelectPage.instance.attach();
                         break;
                     } else {
-                        RoleSelectWindow.INSTANCE.hide();
+                        RoleSelectPage.instance.detach3();
                         break;
                     }
                 } else {
@@ -396,7 +395,7 @@ public final class MenuAction extends BasePacketHandler {
                 GuildMatchScreen.instance.attach();
                 break;
             case 83:
-                OptionsScreen.instance.open();
+                OptionsScreen.INSTANCE.attach();
                 // Marked as sent here, so the check after the switch skips it.
                 packet.markSent();
                 break;

@@ -128,7 +128,7 @@ public final class MeridianMenu extends BattleScreen {
 	@Override
 	public final void onDetached() {
 		// Frees the effect; it is recreated on the next attach.
-		scene.release();
+		scene.releaseEffect();
 	}
 
 }

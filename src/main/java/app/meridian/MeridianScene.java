@@ -71,7 +71,7 @@ class MeridianScene extends ComponentContainer {
 	
 	@Override
 	protected final void drawLayers(Canvas canvas) {
-		// Nothing is drawn before updateListenerFlag creates effect or after release clears it.
+		// Nothing is drawn before updateListenerFlag creates effect or after releaseEffect clears it.
 		if (effect != null) {
 			Rect rc=getBounds();
 			effect.draw(canvas, rc.left,rc.top);
@@ -134,7 +134,7 @@ class MeridianScene extends ComponentContainer {
 	/**
 	 * After this, setReady would throw until updateListenerFlag recreates the effect.
 	 */
-	public final void release() {
+	public final void releaseEffect() {
 		effect.release();
 		effect=null;
 	}

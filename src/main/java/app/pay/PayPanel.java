@@ -32,6 +32,10 @@ public final class PayPanel extends ItemGroup {
 	public ItemGroup infoPage;
 	public ItemGroup rewardPage;
 	public PacketHandler closeHandler;
+	/**
+	 * Set by the launcher; the pay button opens the SDK's payment view through it.
+	 */
+	public PacketHandler paymentCallback;
 	private ItemGroup row;
 
 	private ItemGroup body;
@@ -49,6 +53,10 @@ public final class PayPanel extends ItemGroup {
 	private Container levelIcon;
 	private Container titleIcon;
 	private MainScreen npcView;
+	/**
+	 * The text that refresh last put in npcView.
+	 */
+	RichTextLabel textLabel;
 	private ItemGroup progressGroup;
 
 	/**
@@ -175,13 +183,14 @@ public final class PayPanel extends ItemGroup {
 	}
 
 	/**
-	 * Loads the fixed images; the level icon is set later by refresh, since it depends on the
-	 * data.
+	 * Loads the fixed images and hands the pay button the launcher's payment callback; the level
+	 * icon is set later by refresh, since it depends on the data.
 	 */
 	final void updateListenerFlag() {
 		helpButton.setBackground(new BitmapElement(BitmapLoader.getUiImage(343)));
 		titleIcon.setBackground(new BitmapElement(BitmapLoader.getUiImage(358)));
 		payButton.setBackground(new BitmapElement(BitmapLoader.getUiImage(344)));
+		payButton.setClickListener(paymentCallback);
 		rankIcon.setBackground(new BitmapElement(BitmapLoader.getUiImage(341)));
 		serviceButton.setBackground(new BitmapElement(BitmapLoader.getUiImage(342)));
 		footer.setBackground(new BitmapElement(BitmapLoader.getUiImage(340)));
@@ -259,6 +268,7 @@ public final class PayPanel extends ItemGroup {
 			text1.setFixedHeight();
 			text1.setRichText("@{#FFFFFF00}VIP"+data.getTier()+GameEngine.getInstance().getResourceString(R.string.wxol_pay_4_text)+"\n"+data.getDescription()+"\n");
 			npcView.setContent(text1);
+			textLabel = text1;
 			
 		} else if( data.isStackable()){
 			titleLabel.setText("@{#ffff00d2|"+GameEngine.getInstance().getResourceString(R.string.wxol_pay_5_text)+"}");
@@ -272,6 +282,7 @@ public final class PayPanel extends ItemGroup {
 			text1.setFixedHeight();
 			text1.setRichText("@{#FFFFFF00}VIP"+data.getKind()+GameEngine.getInstance().getResourceString(R.string.wxol_pay_4_text)+"\n"+data.getLabel()+"\n");
 			npcView.setContent(text1);
+			textLabel = text1;
 		}else{
 			// The icon id is offset by kind, for example kind 2 uses image 347.
 			levelIcon.setBackground(new BitmapElement(BitmapLoader.getUiImage(data.getKind() + 345)));
@@ -302,6 +313,7 @@ public final class PayPanel extends ItemGroup {
 			text2.setRichText("@{#FFFFFF00}VIP"+data.getTier()+GameEngine.getInstance().getResourceString(R.string.wxol_pay_4_text)+"\n"+data.getDescription()+"\n");
 			// This replaces text1 as content, so only the tier text is kept.
 			npcView.setContent(text2);
+			textLabel = text2;
 		}
 	}
 

@@ -56,7 +56,7 @@ public final class RewardPanel extends BattleScreen {
         // Tab bodies are cast by index, so tab order in onFrame must stay PayPanel, PayHeader,
         // TopUpPage, InfoPage.
         final PayHeader page1 = (PayHeader) pages.getBody(1);
-        Container[] children = page1.list.getDrawChildren();
+        Container[] children = page1.bottomSpacer.getDrawChildren();
         if (children != null) {
             for (int i = 0; i < children.length; i++) {
                 // Every child of the list is assumed to be a RewardItem; adding other widgets to
@@ -199,15 +199,15 @@ public final class RewardPanel extends BattleScreen {
         case 1:
             PayHeader secondPage = (PayHeader) pages.getBody(1);
             if (ItemManager.instance.getEquip() != null) {
-                secondPage.descriptionLabel.setText(ItemManager.instance.getEquip().getTitle());
-                secondPage.list.removeAllChildren();
+                secondPage.statusLabel.setRichText(ItemManager.instance.getEquip().getTitle());
+                secondPage.bottomSpacer.removeAllChildren();
                 // Rows are added only when the data is ready and has entries; otherwise the list
                 // is left empty after clearing.
                 if (ItemManager.instance.getEquip().isCompleted() && ItemManager.instance.getEquip().getSteps() != null) {
                     TextEntry[] entries = ItemManager.instance.getEquip().getSteps();
                     for (int i = 0; i < entries.length; i++) {
                         TextEntry ti = entries[i];
-                        secondPage.list.dispatchArrange(new RewardItem(secondPage, ti));
+                        secondPage.bottomSpacer.dispatchArrange(new RewardItem(secondPage, ti));
                     }
                 }
             }

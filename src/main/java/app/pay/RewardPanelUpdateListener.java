@@ -18,7 +18,7 @@ final class RewardPanelUpdateListener implements PacketHandler {
     @Override
     public final void handlePacket(Packet packet) {
         // The id comes from ItemManager's callback, not from the packet argument.
-        short code = ItemManager.instance.getCallback().code;
+        short code = ItemManager.instance.getCallback().itemId;
         panel.updateRewardState(code);
     }
 }

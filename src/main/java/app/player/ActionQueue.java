@@ -42,7 +42,7 @@ public final class ActionQueue {
 					ProfileRecord sprite = GameScreen.getSprite(action.getOrder());
 					short x = sprite.getSize();
 					short y = sprite.getLevel();
-					GameScreen.getInstance().getBoard().setPosition(x - Viewport.INSTANCE.getOffsetX(), y - Viewport.INSTANCE.getOffsetY());
+					GameScreen.getInstance().getBoard().moveToward(x - Viewport.INSTANCE.getOffsetX(), y - Viewport.INSTANCE.getOffsetY());
 					GameScreen.getInstance().setSelectedItemId(sprite.getCode());
 					AcceptMissionListener.enabled = true;
 					AcceptMissionListener.sequence = action.getCode();
@@ -62,8 +62,8 @@ public final class ActionQueue {
 						// leaving the view and listener unchanged.
 						if (action.getGroup() != 2) {
 							GameScreen.getInstance();
-							short[] pos = GameScreen.getMap().getPosition();
-							GameScreen.getInstance().getBoard().setPosition(pos[0] - Viewport.INSTANCE.getOffsetX(), pos[1] - Viewport.INSTANCE.getOffsetY());
+							short[] pos = GameScreen.getMap().getFirstPosition();
+							GameScreen.getInstance().getBoard().moveToward(pos[0] - Viewport.INSTANCE.getOffsetX(), pos[1] - Viewport.INSTANCE.getOffsetY());
 							MapListPanel.INSTANCE.setSelectedRow(portal.getSecondId());
 							AcceptMissionListener.enabled = true;
 							AcceptMissionListener.sequence = action.getCode();
@@ -86,7 +86,7 @@ public final class ActionQueue {
 					ProfileRecord sprite = GameScreen.getSprite(action.getOffset());
 					short x = sprite.getSize();
 					short y = sprite.getLevel();
-					GameScreen.getInstance().getBoard().setPosition(x - Viewport.INSTANCE.getOffsetX(), y - Viewport.INSTANCE.getOffsetY());
+					GameScreen.getInstance().getBoard().moveToward(x - Viewport.INSTANCE.getOffsetX(), y - Viewport.INSTANCE.getOffsetY());
 					GameScreen.getInstance().setSelectedItemId(sprite.getCode());
 					AcceptMissionListener.enabled = true;
 					AcceptMissionListener.sequence = action.getCode();

@@ -92,7 +92,7 @@ public final class ItemList {
 			}
 			// Refreshes the open friend list once, after the whole batch is applied.
 			if (FriendListWindow.instance.isAttached()) {
-				FriendListWindow.instance.updateListenerFlag();
+				FriendListWindow.instance.refreshList();
 			}
 		}
 	}

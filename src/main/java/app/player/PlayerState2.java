@@ -90,7 +90,7 @@ public final class PlayerState2 {
             }
             // The item bar is refreshed whenever the level changes, regardless of whether the
             // arena dialog is ready.
-            BarManager.instance.getItemBar().refresh();
+            BarManager.instance.getItemBar().updateListenerFlag();
         }
         if (update.hasTitle()) {
             this.player.setTitle(update.getTitle());
@@ -153,7 +153,7 @@ public final class PlayerState2 {
         if (update.hasDelay()) {
             this.status.setDelay(update.getDelay());
             if (ConvoySelectPanel.instance.isVisible()) {
-                ConvoySelectPanel.instance.updateListenerFlag();
+                ConvoySelectPanel.instance.updateCostHint();
             }
         }
         if (update.hasLabels()) {

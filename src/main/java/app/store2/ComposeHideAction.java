@@ -23,6 +23,6 @@ final class ComposeHideAction implements PacketHandler {
 		// 形象预览界面
 		RoleScreen2.previewInstance.attach();
 		// 装备界面
-		RoleScreen.instance.u();
+		RoleScreen.instance.attach();
 	}
 }

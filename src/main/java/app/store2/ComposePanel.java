@@ -128,15 +128,15 @@ public final class ComposePanel extends BattleScreen {
 	}
 
 	@Override
-	public final void reset() {
-		super.reset();
+	public final void onDetached() {
+		super.onDetached();
 		selectedSlot = null;
 		selectedItem = null;
 	}
 
 	@Override
 	public final void onFrame() {
-		// Nothing refreshes until setSelectedItem gives a value; ComposeResetAction and reset
+		// Nothing refreshes until setSelectedItem gives a value; ComposeResetAction and onDetached
 		// clear it again.
 		if (selectedItem != null) {
 			boolean needUp = true;

@@ -31,14 +31,14 @@ final class ItemTipAction implements PacketHandler {
 			} else {
 				short mapId = this.item.getFirstId();
 				// On the same map, go to the second id, else the third. If neither is positive,
-				// only the v() calls below run.
+				// only the detach3 calls below run.
 				if (GameScreen.sessionData.getRank() == mapId) {
 					if (this.item.getSecondId() > 0) {
 						GameScreen.getInstance();
-						short[] poses = GameScreen.getMap().d();
+						short[] poses = GameScreen.getMap().getFirstPosition();
 						// Positions become screen-relative by subtracting the viewport offset; 500
 						// with offset 320 gives 180.
-						GameScreen.getInstance().getBoard().a((poses[0] - Viewport.INSTANCE.getOffsetX()),
+						GameScreen.getInstance().getBoard().moveToward((poses[0] - Viewport.INSTANCE.getOffsetX()),
 								(poses[1] - Viewport.INSTANCE.getOffsetY()));
 						MapListPanel.INSTANCE.setSelectedRow(this.item.getSecondId());
 					} else if (this.item.getThirdId() > 0) {
@@ -46,10 +46,10 @@ final class ItemTipAction implements PacketHandler {
 						GameScreen.getInstance();
 						// Assumes the unit is present on this map.
 						ItemActor npc = GameScreen.findUnit(this.item.getThirdId());
-						x = npc.g() - Viewport.INSTANCE.getOffsetX();
-						y = npc.h() - Viewport.INSTANCE.getOffsetY();
+						x = npc.getX() - Viewport.INSTANCE.getOffsetX();
+						y = npc.getY() - Viewport.INSTANCE.getOffsetY();
 						GameScreen.getInstance().setSelectedItemId(npc.getData().getCode());
-						GameScreen.getInstance().getBoard().a(x, y);
+						GameScreen.getInstance().getBoard().moveToward(x, y);
 					}
 				} else {
 					// 设置地图属性

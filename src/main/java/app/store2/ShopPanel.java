@@ -109,7 +109,8 @@ public final class ShopPanel extends BattleScreen {
         
         dispatchArrange(row);
         
-        this.dispatchArrange(RoleScreen2.previewInstance);
+        // The role preview stays open beside the bag.
+        this.addBefore(RoleScreen2.previewInstance);
         // Event 8198 drives frameListener, which refreshes the grid contents.
         this.bind(ClassRefZero.idFor((short) 8198), this.frameListener);
     }

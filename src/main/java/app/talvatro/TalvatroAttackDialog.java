@@ -5,7 +5,6 @@ import app.data.OptionalFieldRecord;
 import app.net.listener.PacketHandler;
 import app.net.packet.Packet;
 import app.net.transport.NetMessage;
-import app.player.PlayerManager;
 import app.settings2.FlagSettings;
 import app.settings2.OptionDialog;
 
@@ -27,7 +26,7 @@ final class TalvatroAttackDialog implements PacketHandler {
    @Override
    public final void handlePacket(Packet packet) {
 	   if (screen.campState != null) {
-		   OptionalFieldRecord player = PlayerManager.INSTANCE.getPlayer();
+		   OptionalFieldRecord player = app.player.PlayerState.INSTANCE.getPlayer();
 		   if (screen.campState.getTag() < 100) {
 			   // flagOne set means the prompt is shown; checking the notice box in the dialog
 			   // clears it, so later attacks send right away.
@@ -35,7 +34,7 @@ final class TalvatroAttackDialog implements PacketHandler {
 				   StringBuffer sb = new StringBuffer().append("@{#FFFFFFFF}").append(GameEngine.getInstance().getResourceString(R.string.wxol_talvatro_17_text)).append("@{#FFFFFF00}").append(500).append("@{#FFFFFFFF}").append(GameEngine.getInstance().getResourceString(R.string.wxol_talvatro_18_text)).append("@{#FFFFFF00}").append(player.getDepth()).append("@{#FFFFFFFF}").append(GameEngine.getInstance().getResourceString(R.string.wxol_talvatro_19_text));
 				   OptionDialog.instance.showMessage(GameEngine.getInstance().getResourceString(R.string.wxol_talvatro_12_text), sb.toString());
 				   // Called before adding the toggle and confirm listeners for this prompt.
-				   OptionDialog.instance.updateListenerFlag();
+				   OptionDialog.instance.reset();
 				   OptionDialog.instance.addListener(new TalvatroAttackDialogToggle(this));
 				   OptionDialog.instance.addListener(new TalvatroAttackDialogConfirm(this));
 				   OptionDialog.instance.attach();
@@ -48,11 +47,11 @@ final class TalvatroAttackDialog implements PacketHandler {
 				   payload.addFlags(128);
 				   message.writeBody(payload);
 				   GameEngine.getInstance().getScene().send(message);
-				   screen.footer.setText(screen.actionButtons[1].getContentBounds());
+				   screen.footer.setBounds(screen.actionButtons[1].getContentBounds());
 			   }
 		   } else {
-			   screen.footer.setText(screen.actionButtons[1].getContentBounds());
-			   screen.footer.setText(GameEngine.getInstance().getResourceString(R.string.wxol_talvatro_20_text));
+			   screen.footer.setBounds(screen.actionButtons[1].getContentBounds());
+			   screen.footer.addMessage(GameEngine.getInstance().getResourceString(R.string.wxol_talvatro_20_text));
 		   }
 	   }
 	   packet.markSent();

@@ -27,7 +27,7 @@ final class TalvatroAttackDialogConfirm implements PacketHandler {
 	   payload.addFlags(128);
 	   message.writeBody(payload);
 	   GameEngine.getInstance().getScene().send(message);
-       dialog.screen.footer.setText(dialog.screen.actionButtons[1].getContentBounds());
+       dialog.screen.footer.setBounds(dialog.screen.actionButtons[1].getContentBounds());
        // Read after the send so that ticking the box also stops future prompts.
        FlagSettings.flagOne = !OptionDialog.instance.isNoticeChecked();
    }

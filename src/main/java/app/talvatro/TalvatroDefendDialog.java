@@ -5,7 +5,6 @@ import app.data.OptionalFieldRecord;
 import app.net.listener.PacketHandler;
 import app.net.packet.Packet;
 import app.net.transport.NetMessage;
-import app.player.PlayerManager;
 import app.settings2.FlagSettings;
 import app.settings2.OptionDialog;
 
@@ -28,13 +27,13 @@ final class TalvatroDefendDialog implements PacketHandler {
    public final void handlePacket(Packet packet) {
 	   if (screen.campState != null) {
 		   if (screen.campState.getTag() < 100) {
-			   OptionalFieldRecord player = PlayerManager.INSTANCE.getPlayer();
+			   OptionalFieldRecord player = app.player.PlayerState.INSTANCE.getPlayer();
 			   // flagTwo set means the prompt is shown; it is cleared when the notice box is
 			   // checked.
 			   if (FlagSettings.flagTwo) {
 				   StringBuffer sb = new StringBuffer().append("@{#FFFFFFFF}").append(GameEngine.getInstance().getResourceString(R.string.wxol_talvatro_21_text)).append("@{#FFFFFF00}").append(10).append("@{#FFFFFFFF}").append(GameEngine.getInstance().getResourceString(R.string.wxol_talvatro_22_text)).append("@{#FFFFFF00}").append(player.getHeight()).append("@{#FFFFFFFF}").append(GameEngine.getInstance().getResourceString(R.string.wxol_talvatro_23_text));
 				   OptionDialog.instance.showMessage(GameEngine.getInstance().getResourceString(R.string.wxol_talvatro_13_text), sb.toString());
-				   OptionDialog.instance.updateListenerFlag();
+				   OptionDialog.instance.reset();
 				   OptionDialog.instance.addListener(new TalvatroDefendDialogToggle(this));
 				   OptionDialog.instance.addListener(new TalvatroDefendDialogConfirm(this));
 				   OptionDialog.instance.attach();
@@ -46,11 +45,11 @@ final class TalvatroDefendDialog implements PacketHandler {
 				   payload.addFlags(128);
 				   message.writeBody(payload);
 				   GameEngine.getInstance().getScene().send(message);
-				   screen.footer.setText(screen.actionButtons[0].getContentBounds());
+				   screen.footer.setBounds(screen.actionButtons[0].getContentBounds());
 			   }
 		   } else {
-			   screen.footer.setText(screen.actionButtons[0].getContentBounds());
-			   screen.footer.setText(GameEngine.getInstance().getResourceString(R.string.wxol_talvatro_20_text));
+			   screen.footer.setBounds(screen.actionButtons[0].getContentBounds());
+			   screen.footer.addMessage(GameEngine.getInstance().getResourceString(R.string.wxol_talvatro_20_text));
 		   }
 	   }
 	   packet.markSent();

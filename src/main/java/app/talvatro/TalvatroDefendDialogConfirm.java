@@ -27,7 +27,7 @@ final class TalvatroDefendDialogConfirm implements PacketHandler {
 	   payload.addFlags(128);
 	   message.writeBody(payload);
 	   GameEngine.getInstance().getScene().send(message);
-       dialog.screen.footer.setText(dialog.screen.actionButtons[0].getContentBounds());
+       dialog.screen.footer.setBounds(dialog.screen.actionButtons[0].getContentBounds());
        // Set after the send so a checked box skips the prompt next time.
        FlagSettings.flagTwo = !OptionDialog.instance.isNoticeChecked();
    }

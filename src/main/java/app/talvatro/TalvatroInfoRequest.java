@@ -31,6 +31,6 @@ final class TalvatroInfoRequest implements PacketHandler {
 	   payload.addFlags(64);
 	   message.writeBody(payload);
 	   GameEngine.getInstance().getScene().send(message);
-	   screen.footer.setText(screen.modeSwitch.getContentBounds());
+	   screen.footer.setBounds(screen.modeSwitch.getContentBounds());
    }
 }

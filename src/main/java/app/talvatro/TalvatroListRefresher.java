@@ -4,7 +4,7 @@ import app.data.OptionalFieldRecord;
 import app.bundle.MatchResult;
 import app.net.listener.PacketHandler;
 import app.net.packet.Packet;
-import app.player.PlayerManager;
+import app.player.PlayerState;
 import app.ui2.RichTextLabel;
 import ui.layout2.HorizontalAlign;
 import ui.shape.BorderElement;
@@ -40,7 +40,7 @@ final class TalvatroListRefresher implements PacketHandler {
 			   }
 			   break;
 		   case 1:
-			   OptionalFieldRecord player = PlayerManager.INSTANCE.getPlayer();
+			   OptionalFieldRecord player = PlayerState.INSTANCE.getPlayer();
 			   for (MatchResult record : screen.messageData) {
 				   // A row is kept when either its round id or its score equals the player's type
 				   // code.

@@ -33,7 +33,7 @@ final class TalvatroPacketHandler implements PacketHandler {
 	   case 8305: {
 		   InventoryData data = new InventoryData();
 		   message1.parseBody(data);
-		   TalvatroScreen.applyInventory(screen, data);
+		   TalvatroScreen.applyInfo(screen, data);
 		   break;
 	   }
 	   case 8306:
@@ -41,7 +41,7 @@ final class TalvatroPacketHandler implements PacketHandler {
 		   // whatever 8306 delivered last.
 		   screen.campState = new PlayerState();
 		   message1.parseBody(screen.campState);
-		   TalvatroScreen.applyPlayerState(screen);
+		   TalvatroScreen.applyState(screen);
 		   break;
 	   case 8308: {
 		   // only the fields present in the update are applied
@@ -80,9 +80,9 @@ final class TalvatroPacketHandler implements PacketHandler {
 			   // A tag of 0 only swaps the footer text and leaves the stored tag and percent label
 			   // as they were.
 			   if (stats.getTag() == 0) {
-				   screen.footer.setText(GameEngine.getInstance().getResourceString(R.string.wxol_talvatro_8_text));
+				   screen.footer.addMessage(GameEngine.getInstance().getResourceString(R.string.wxol_talvatro_8_text));
 			   } else {
-				   screen.footer.setText(GameEngine.getInstance().getResourceString(R.string.wxol_talvatro_9_text));
+				   screen.footer.addMessage(GameEngine.getInstance().getResourceString(R.string.wxol_talvatro_9_text));
 				   screen.campState.setTag(stats.getTag());
 				   screen.percentLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_talvatro_10_text)
 				     + (int) screen.campState.getTag() + "%");
@@ -91,8 +91,8 @@ final class TalvatroPacketHandler implements PacketHandler {
 		   if (stats.hasVisible()) {
 			   screen.campState.setVisible(stats.isVisible());
 			   if (screen.campState.isVisible()) {
-				   screen.footer.setText(screen.modeSwitch.getContentBounds());
-				   screen.footer.setText(GameEngine.getInstance().getResourceString(R.string.wxol_talvatro_11_text));
+				   screen.footer.setBounds(screen.modeSwitch.getContentBounds());
+				   screen.footer.addMessage(GameEngine.getInstance().getResourceString(R.string.wxol_talvatro_11_text));
 			   }
 		   }
 		   break;
@@ -100,14 +100,14 @@ final class TalvatroPacketHandler implements PacketHandler {
 	   case 8309: {
 		   RecordBundle data = new RecordBundle();
 		   message1.parseBody(data);
-		   TalvatroScreen.applyRecords(screen, data);
+		   TalvatroScreen.applyUpdate(screen, data);
 		   break;
 	   }
 	   case 8310:
 		   // When the screen is attached and enabled it refreshes now; otherwise the session flag
 		   // is left set so the refresh can happen later.
 		   if (TalvatroScreen.instance.isAttached() && TalvatroScreen.instance.isEnabled()) {
-                      screen.requestRefresh();
+                      screen.refresh();
 		   } else {
 			   TalvatroScreen.sessionActive = true;
 		   }
@@ -115,7 +115,7 @@ final class TalvatroPacketHandler implements PacketHandler {
 	   case 8312: {
 		   MatchHistory data = new MatchHistory();
 		   message1.parseBody(data);
-		   TalvatroScreen.applyMatchHistory(screen, data);
+		   TalvatroScreen.appendMessages(screen, data);
 		   break;
 	   }
 	   default:

@@ -702,7 +702,7 @@ public final class TalvatroScreen extends RegisteredView {
 		BattleDialog.phase = 0;
 		BattleDialog.activeWidget = null;
 		BattleScreen2.instance.switchBattleMode();
-		BattleScreen2.instance.setOverlaysVisible(true);
+		BattleScreen2.instance.setEnabled(true);
 	}
 
 	public final void refresh() {

@@ -200,7 +200,7 @@ public final class BattleScene extends Element2 {
 
          teamSide = SceneManager.getScreenWidth();
          teamLevel = SceneManager.getScreenHeight();
-         GameScreen.getInstance().board.setPage(GameScreen.getInstance().board.getPage());
+         GameScreen.getInstance().board.setLevel(GameScreen.getInstance().board.getLevel());
       } catch (Exception e) {
          // Setup failures are ignored; the battle still starts.
       }

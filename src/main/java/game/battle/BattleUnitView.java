@@ -92,6 +92,10 @@ public final class BattleUnitView {
 		this.posX = posX;
 	}
 	
+	public final void setPosY(final int posY) {
+		this.posY = posY;
+	}
+	
 	public final void addBuff(final int n, final byte b, final boolean b2) {
 		if (n > 0 && this.findBuff(n) == null) {
 			final BuffIcon buffIcon = new BuffIcon(n, b, b2);

@@ -12,7 +12,7 @@ final class ConfirmListener implements PacketHandler {
 
    @Override
    public final void handlePacket(Packet event) {
-	  // Only the in-memory selection is updated here. Nothing is sent until commit runs.
+	  // Only the in-memory selection is updated here. Nothing is sent until the screen detaches.
 	  this.screen.selected = (byte)this.screen.slotGrid.getSelectedIndex();
 	  this.screen.confirmButton.setEnabled(false);
    }

@@ -201,12 +201,12 @@ public final class DeployScreen extends BattleScreen
    }
 
    /**
-    * Sends a single update packet that carries only the parts that changed. The selected group
-    * goes under presence flag 65536 and the layouts under 2048. The local player record is updated
-    * at the same time, so a second commit with no edits sends nothing.
+    * On detaching, sends a single update packet that carries only the parts that changed. The
+    * selected group goes under presence flag 65536 and the layouts under 2048. The local player
+    * record is updated at the same time, so a second detach with no edits sends nothing.
     */
    @Override
-   public final void commit() {
+   public final void onDetached() {
        boolean dirty = false;
        OptionalFieldRecord playerRecord = PlayerState.INSTANCE.getPlayer();
        OptionalFieldRecord update = new OptionalFieldRecord();

@@ -107,11 +107,23 @@ public final class ActionMenu extends RegisteredView {
 	public final void setData(Companion companion) {
 		data = companion;
 		// The id comes from the owner, while the shown name and head icon come from the actor's
-		// player.
+		// stats.
 		targetId = data.getOwner().getTypeCode();
-		targetName = data.getActor().getPlayer().getName();
-		infoLabel.setText(companion.getActor().getPlayer().getName());
-		portrait.setContent(PlayerUpdater.getHeadIcon(companion.getActor().getPlayer()));
+		targetName = data.getActor().getInfo().getLabel();
+		infoLabel.setText(companion.getActor().getInfo().getLabel());
+		portrait.setBackground(PlayerUpdater.getHeadIcon(companion.getActor().getInfo()));
+	}
+
+	/**
+	 * Shows the menu while a target is set and hides it otherwise; the loading screen calls it once
+	 * a map has loaded.
+	 */
+	public final void refresh() {
+		if (targetId != 0) {
+			attach();
+		} else {
+			detach3();
+		}
 	}
 
 }

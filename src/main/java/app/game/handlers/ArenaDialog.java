@@ -269,7 +269,7 @@ public final class ArenaDialog extends RegisteredView {
      * new record is added.
      */
     public final void dispatchArrange(LayoutBlock block) {
-        if (this.recordList.getChildren().length == 5) {
+        if (this.recordList.getChildren().size() == 5) {
             this.recordList.getPage(4);
         }
         RecordItem recordItem = new RecordItem(this);
@@ -286,13 +286,13 @@ public final class ArenaDialog extends RegisteredView {
         Bitmap closeImg = BitmapLoader.getUiImage(83);
         this.bannerImage.setForeground(new BitmapElement(closeImg));
         this.headerImage.setForeground(new BitmapElement(BitmapLoader.getUiImage(84)));
-        // Marks this dialog as the active battle widget and unlocks the battle screen while it is
+        // Marks this dialog as the active battle widget and disables the battle screen while it is
         // shown; onDetached undoes both.
         BattleDialog.phase = 1;
         BattleDialog.activeWidget = this;
         BattleScreen2 bs = BattleScreen2.instance;
         BattleScreen2.clearOverlays();
-        bs.setLocked(false);
+        bs.setEnabled(false);
     }
 
     @Override
@@ -301,7 +301,7 @@ public final class ArenaDialog extends RegisteredView {
         BattleDialog.activeWidget = null;
         BattleScreen2 bs = BattleScreen2.instance;
         BattleScreen2.switchBattleMode();
-        bs.setLocked(true);
+        bs.setEnabled(true);
         super.onDetached();
         this.setForeground((Element2) null);
         this.bannerImage.setForeground((Element2) null);

@@ -26,7 +26,7 @@ public final class DataHandler extends BasePacketHandler {
 		if (this.data != null) {
 			StatusPacket status = (StatusPacket)packet;
 			PlayerMenu.instance.showAt(this.data, status.level, status.flags);
-			PlayerMenu.instance.layoutButtons();
+			PlayerMenu.instance.attachWithRefresh();
 		}
 
 		packet.markSent();

@@ -16,7 +16,7 @@ final class InviteClickListener implements PacketHandler {
         // Closes both arena dialogs and this menu first, so the chat panel is not covered by them.
         packet.markSent();
         owner.detach3();
-        ArenaInfoDialog.instance.close();
+        RankDialog.instance.detach3();
         ArenaDialog.instance.detach3();
         // owner.selected keeps its value after close, so reading it here still gives the chosen
         // player.

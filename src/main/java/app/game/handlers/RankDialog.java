@@ -130,7 +130,7 @@ public final class RankDialog extends BattleScreen {
                 entryRow.setLayoutListener(Arrangers.ROW);
                 entryRow.setHasFocusListener(true);
                 DataHandler handler = new DataHandler(entryRow);
-                handler.setEntry(entries[i]);
+                handler.setData(entries[i]);
                 entryRow.setClickListener(handler);
                 rankList.dispatch(entryRow);
 

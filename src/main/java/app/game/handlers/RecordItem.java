@@ -13,7 +13,7 @@ import com.game.app.GameEngine;
 
 /**
  * One line of arena history plus a clickable hint on the right that opens the record through
- * RecordClickListener.
+ * SubmitHandler.
  */
 final class RecordItem extends ItemGroup {
     final ArenaDialog owner;
@@ -74,6 +74,6 @@ final class RecordItem extends ItemGroup {
         this.recordText.setRichText(text.toString());
         // A new listener is set on each call, so a reused item always opens the record it
         // currently shows.
-        this.hintLabel.setClickListener(new RecordClickListener(record));
+        this.hintLabel.setClickListener(new SubmitHandler(record));
     }
 }

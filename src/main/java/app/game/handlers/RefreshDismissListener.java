@@ -13,7 +13,7 @@ final class RefreshDismissListener implements PacketHandler {
     @Override
     public final void handlePacket(Packet packet) {
         // Opens the arena info dialog over this one; this dialog stays open.
-        ArenaInfoDialog.instance.show();
+        RankDialog.instance.attach();
         packet.markSent();
     }
 }

@@ -1,12 +1,11 @@
 package app.role.forge;
 
-import app.forge.ForgeController;
 import app.net.listener.PacketHandler;
 import app.net.packet.Packet;
 import app.ui.tooltip.TooltipManager;
 
 /**
- * Submits the pending forge through ForgeController, then closes the tooltip.
+ * Opens the forge window (app.forge), then closes the tooltip.
  */
 final class ComposeClickListener
 implements PacketHandler
@@ -21,7 +20,7 @@ implements PacketHandler
 	@Override
 	public final void handlePacket(final Packet packet)
 	{
-		ForgeController.instance.submit();
+		app.forge.ForgeWindow.instance.attach();
 		TooltipManager.getInstance().detach3();
 	}
 }

@@ -19,7 +19,7 @@ import com.valnorex.cmge.R;
 
 /**
  * Detail pane for one role: icon, a one-line summary, then a flow-laid grid of a header row from
- * the owner's labels followed by three labelled rows of four value slots each.
+ * the window's titles followed by three labelled rows of four value slots each.
  */
 final class ForgeDetailPanel extends ItemGroup
 {
@@ -58,11 +58,11 @@ final class ForgeDetailPanel extends ItemGroup
 		corner.setBackground(new RoundRectBox(0, 0xff686868));
 		this.listPanel.dispatchArrange(corner);
 		
-		// One column header per owner label; the grid only lines up if there are exactly four
-		// labels, matching the four slots per row.
-		for (int i = 0; i < owner.labels.length; i++)
+		// One column header per window title; the grid only lines up if there are exactly four
+		// titles, matching the four slots per row.
+		for (int i = 0; i < ForgeWindow.titles.length; i++)
 		{
-			final TextLabel headerLabel = new TextLabel(owner.labels[i], 0xfff36b10, 20);
+			final TextLabel headerLabel = new TextLabel(ForgeWindow.titles[i], 0xfff36b10, 20);
 			headerLabel.setPadding(21, 25);
 			headerLabel.setTextStyle(HorizontalAlign.Center);
 			headerLabel.setBackground(new RoundRectBox(0, 0xff686868));

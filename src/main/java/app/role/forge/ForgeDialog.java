@@ -72,7 +72,7 @@ final class ForgeDialog
 	{
 		this.itemPanel = new ItemInfoPanel(this);
 		appendComponent(this.itemPanel);
-		appendComponent(this.source);
+		addBefore(this.source);
 		// Replies to 8225 are routed to ForgeResultListener only while this dialog is bound.
 		bind(ResponsePacket.opcodeFor((short)8225), this.resultListener);
 	}

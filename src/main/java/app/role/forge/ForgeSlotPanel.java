@@ -122,7 +122,7 @@ final class ForgeSlotPanel extends ItemGroup {
         int selected = this.screen.roleList.getSelectedIndex();
         // Indexed as levels[selected][slot][k], where k=0 is the maximum and k=1 is the current
         // level.
-        byte[][][] levels = this.screen.selectedRole.getDetail().getForgeLevels();
+        byte[][][] levels = this.screen.selectedRole.getDetail().getCounts();
         short[] slotLevels = PlayerState.INSTANCE.getPlayer().getMatrix()[selected];
         for (int i = 0; i < this.levelLabels.length; i++) {
             this.levelLabels[i].setText(RoleScreen.roleNames[i] + RoleScreen.firstRoleNames[selected]);

@@ -18,7 +18,7 @@ final class ForgeSubmitAction implements app.net.listener.PacketHandler {
 
     @Override
     public final void handlePacket(Packet packet) {
-        CharacterStats role = (RoleMainScreen.instance.getCurrentRole());
+        CharacterStats role = (RoleScreen2.previewInstance.getSelectedRole());
         // With no current role there is nothing to send; the packet is still marked sent so the
         // click is consumed.
         if (role == null) {

@@ -185,7 +185,7 @@ public final class ForgeWindow extends BattleScreen {
 
     @Override
     public final void onFrame() {
-        CharacterStats current = (RoleMainScreen.instance.getCurrentRole());
+        CharacterStats current = (RoleScreen2.previewInstance.getSelectedRole());
         selectedItem = current;
         leftSlotPanel.setItem(current);
         StringBuilder append = new StringBuilder().append(com.game.app.GameEngine.getInstance().getResourceString(R.string.wxol_role_role_21_text)).append("@{#FFffff00}");

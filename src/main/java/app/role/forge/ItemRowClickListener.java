@@ -5,8 +5,7 @@ import app.net.listener.PacketHandler;
 import app.net.packet.Packet;
 
 /**
- * Click handler for an ItemRow: makes that row's role the forge target and refreshes the detail
- * panel.
+ * Click handler for an ItemRow: makes that row's role the forge target and closes the picker.
  */
 final class ItemRowClickListener
 implements PacketHandler
@@ -26,7 +25,7 @@ implements PacketHandler
 	public final void handlePacket(final Packet packet)
 	{
 		this.row.owner.selectTarget(this.item);
-		this.row.owner.detailPanel.refresh();
+		this.row.owner.detailPanel.detach3();
 		// Marks the event consumed so it is not passed on to other handlers.
 		packet.markSent();
 	}

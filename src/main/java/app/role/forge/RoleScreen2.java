@@ -113,11 +113,11 @@ public final class RoleScreen2 extends BattleScreen {
 			bind((short) 8256, new ItemUpdateHandler(this));
 		}
 		
-		dispatchArrange(ShopPanel.INSTANCE);
+		addBefore(ShopPanel.INSTANCE);
 		
-		addSection(RoleScreen.instance);
+		addAfter(RoleScreen.instance);
 		
-		addSection(UpgradeScreen.instance);
+		addAfter(UpgradeScreen.instance);
 	}
 	
 	/**
@@ -216,17 +216,17 @@ public final class RoleScreen2 extends BattleScreen {
 						// buttons are built only once and later frames just toggle them.
 						if (!panel.buttonRow.hasChildren()) {
 							panel.func5Button = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_name_func_5_text));
-							panel.func5Button.setSize2(60, 30);
+							panel.func5Button.setPadding(60, 30);
 							panel.func5Button.setClickListener(new MenuAction(panel.func5Button, (short) 5, null));
-							panel.buttonRow.addComponent(panel.func5Button);
+							panel.buttonRow.dispatchArrange(panel.func5Button);
 							panel.func29Button = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_name_func_29_text));
-							panel.func29Button.setSize2(60, 30);
+							panel.func29Button.setPadding(60, 30);
 							panel.func29Button.setClickListener(new MenuAction(panel.func29Button, (short) 29, null));
-							panel.buttonRow.addComponent(panel.func29Button);
+							panel.buttonRow.dispatchArrange(panel.func29Button);
 							panel.func30Button = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_name_func_30_text));
-							panel.func30Button.setSize2(60, 30);
+							panel.func30Button.setPadding(60, 30);
 							panel.func30Button.setClickListener(new MenuAction(panel.func30Button, (short) 30, null));
-							panel.buttonRow.addComponent(panel.func30Button);
+							panel.buttonRow.dispatchArrange(panel.func30Button);
 						}
 						if (SwitchState.shared.isSwitchOn((short) 5)) {
 							panel.func5Button.setEnabled(true);
@@ -246,23 +246,23 @@ public final class RoleScreen2 extends BattleScreen {
 					} else {
 						if (!panel.buttonRow.hasChildren()) {
 							panel.func32Button = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_name_func_32_text));
-							panel.func32Button.setSize2(60, 30);
+							panel.func32Button.setPadding(60, 30);
 							// Uses the shared permission-check listener instead of a MenuAction.
 							panel.func32Button.setClickListener(panel.screen.cancelListener);
-							panel.buttonRow.addComponent(panel.func32Button);
+							panel.buttonRow.dispatchArrange(panel.func32Button);
 							panel.func29Button = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_name_func_29_text));
-							panel.func29Button.setSize2(60, 30);
+							panel.func29Button.setPadding(60, 30);
 							panel.func29Button.setClickListener(new MenuAction(panel.func29Button, (short) 29, null));
-							panel.buttonRow.addComponent(panel.func29Button);
+							panel.buttonRow.dispatchArrange(panel.func29Button);
 							panel.func30Button = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_name_func_30_text));
-							panel.func30Button.setSize2(60, 30);
+							panel.func30Button.setPadding(60, 30);
 							panel.func30Button.setClickListener(new MenuAction(panel.func30Button, (short) 30, null));
-							panel.buttonRow.addComponent(panel.func30Button);
+							panel.buttonRow.dispatchArrange(panel.func30Button);
 							panel.func33Button = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_name_func_33_text));
-							panel.func33Button.setSize2(70, 30);
+							panel.func33Button.setPadding(70, 30);
 							panel.func33Button.setMargin(0, 5, 5, 0);
 							panel.func33Button.setHorizontalAlign(HorizontalAlign.Right);
-							panel.footer.addComponent(panel.func33Button);
+							panel.footer.dispatchArrange(panel.func33Button);
 						}
 						if (SwitchState.shared.isSwitchOn((short) 32)) {
 							panel.func32Button.setEnabled(true);

@@ -19,7 +19,7 @@ final class SlotRefreshAction implements app.net.listener.PacketHandler {
         int selected = screen.roleList.getSelectedIndex();
         // Assumes the selected page is a ForgeSlotPanel; any other page type throws
         // ClassCastException.
-        ForgeSlotPanel panel = (ForgeSlotPanel) screen.roleList.getPage(selected);
+        ForgeSlotPanel panel = (ForgeSlotPanel) screen.roleList.getBody(selected);
         for (int i = 0; i < panel.slots.length; i++) {
             // The packet is never marked sent here.
             panel.nameLabels[i].setPrimaryMode(true);

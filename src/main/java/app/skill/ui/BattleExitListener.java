@@ -27,7 +27,6 @@ final class BattleExitListener implements PacketHandler {
         BattleScene.release();
         owner.rewardData = null;
         BattleRewardPanel.rewardShown = true;
-        owner.onDetached();
         // Marks the packet as sent, which the countdown path does not do.
         packet.markSent();
     }

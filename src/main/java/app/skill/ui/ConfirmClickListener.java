@@ -26,7 +26,7 @@ final class ConfirmClickListener implements PacketHandler
       // The dialog is read from the panel, so it is the one UpgradeClickListener most recently
       // created.
       this.owner.owner.dialog.detach3();
-      if (BattleScreen2.instance.isPanelShown(PlayerStatusPanel.instance) && PlayerStatusPanel.instance.isEnabled()) {
+      if (BattleScreen2.instance.containsComponent(PlayerStatusPanel.instance) && PlayerStatusPanel.instance.isEnabled()) {
          BattleScreen2 battleScreen = BattleScreen2.instance;
          BattleScreen2.setBattlePanelVisible(false);
       }

@@ -31,7 +31,6 @@ final class CountdownExitListener extends Element2 {
             BattleScene.release();
             owner.rewardData = null;
             BattleRewardPanel.rewardShown = true;
-            owner.onDetached();
         }
     }
 

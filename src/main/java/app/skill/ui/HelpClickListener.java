@@ -29,16 +29,16 @@ final class HelpClickListener implements PacketHandler {
             switchNotice.setTitle("@{#FFFFFFFF}" + GameEngine.getInstance().getResourceString(R.string.wxol_map_list_4_text));
             switchNotice.setSize((short)19);
             SmallNoticePanel.instance.show(switchNotice, SkillPanel.instance);
-            SmallNoticePanel.instance.updateListenerFlag();
-            SmallNoticePanel.instance.refresh();
+            SmallNoticePanel.instance.refreshNotice();
+            SmallNoticePanel.instance.attach();
          } else {
             LabelRecord notice;
             (notice = new LabelRecord()).setName(GameEngine.getInstance().getResourceString(R.string.wxol_mopup_view_8_text));
             notice.setTitle("@{#FFFFFFFF}" + GameEngine.getInstance().getResourceString(R.string.wxol_mopup_view_9_text));
             notice.setSize((short)20);
             SmallNoticePanel.instance.show(notice, SkillPanel.instance);
-            SmallNoticePanel.instance.updateListenerFlag();
-            SmallNoticePanel.instance.refresh();
+            SmallNoticePanel.instance.refreshNotice();
+            SmallNoticePanel.instance.attach();
          }
 
       }

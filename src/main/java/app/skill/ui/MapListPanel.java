@@ -50,13 +50,13 @@ public final class MapListPanel extends BattleScreen {
     }
 
     // Requests the selected map and switches to the loading screen
-    static void access$900(MapListPanel panel) {
+    static void refreshMapList(MapListPanel panel) {
         NetMessage request = NetMessage.createOutgoing((short) 12289);
         ItemData target = new ItemData();
         target.setRank(panel.selectedMapId);
         target.addFlagBit();
         request.writeBody(target);
-        GameEngine.getInstance().getConnection().send(request);
+        GameEngine.getInstance().getScene().send(request);
         MapLoadingScreen.INSTANCE.updateListenerFlag();
         MapLoadingScreen.INSTANCE.attach();
         BattleScreen2.clearOverlays();
@@ -65,13 +65,13 @@ public final class MapListPanel extends BattleScreen {
         panel.detach3();
     }
 
-    static int access$1000(MapListPanel panel) {
+    static int updateMapView(MapListPanel panel) {
         panel.selectedRow = 0;
         return 0;
     }
 
     @Override
-    protected final void initContent() {
+    protected final void onStart() {
     }
 
     public final void setSelectedRow(int row) {

@@ -8,7 +8,6 @@ import com.game.app.GameEngine;
 import com.game.ui.BattleScreen2;
 import com.game.ui.ActionManager;
 
-import app.Timing;
 import app.ui2.RegisteredView;
 import app.ui2.TextLabel;
 import app.ui.widget.Container;
@@ -40,8 +39,8 @@ import game.ui.options.MusicPlayer;
 import java.util.Random;
 
 /**
- * Full-screen loading view. update() moves it through stages 0 to 9, and each stage sets a fixed
- * progress percentage.
+ * Full-screen loading view. onChanged(), called by the progress bar on every frame, moves it
+ * through stages 0 to 9, and each stage sets a fixed progress percentage.
  */
 public final class MapLoadingScreen extends RegisteredView implements ProgressCallback {
     public static final String[] mapInitTexts = new String[]{
@@ -159,17 +158,18 @@ public final class MapLoadingScreen extends RegisteredView implements ProgressCa
         BitmapLoader.releaseUiImage(99);
         super.onDetached();
         // loadTask must have been set by startLoad before detaching, or this throws a
-        // NullPointerException. Kind 0 sets up the shared timer and its listeners once, when
-        // GameScreen.resources is null; kind 3 hides the boss panel.
+        // NullPointerException. Kind 0 sets up the shared timer and the screens the map keeps
+        // once, when GameScreen.resources is null; kind 3 hides the player panel and shows the
+        // boss panel.
         switch (loadTask.getKind()) {
             case 0:
                 if (GameScreen.resources == null) {
                     GameScreen.resources = new EventTimer(1000, GameScreen.getInstance().createPlaceHandler(), true);
                     GameScreen.resources.schedule();
-                    GameScreen.getInstance().timers.add(BattleScreen2.instance);
-                    GameScreen.getInstance().timers.add(TaskPanel.INSTANCE);
-                    GameScreen.getInstance().timers.add(BarManager.instance.getBrinoLor());
-                    GameScreen.getInstance().timers.add(BarManager.instance.getItemBar());
+                    GameScreen.getInstance().moveList.add(BattleScreen2.instance);
+                    GameScreen.getInstance().moveList.add(TaskPanel.INSTANCE);
+                    GameScreen.getInstance().moveList.add(BarManager.instance.getBrinoLor());
+                    GameScreen.getInstance().moveList.add(BarManager.instance.getItemBar());
                 }
                 if (PlayerState.INSTANCE.getPlayer() != null) {
                     PlayerPanel.instance.refresh();
@@ -193,9 +193,9 @@ public final class MapLoadingScreen extends RegisteredView implements ProgressCa
     }
 
     public final void resetState() {
-        // Clearing resources lets the next kind-0 load build the timers again.
+        // Clearing resources lets the next kind-0 load build the timer and kept screens again.
         GameScreen.resources = null;
-        GameScreen.getInstance().timers.clear();
+        GameScreen.getInstance().moveList.clear();
         TaskPanel.INSTANCE.clearLists();
         AcceptMissionListener.enabled = false;
         AcceptMissionListener.sequence = 0;
@@ -204,10 +204,9 @@ public final class MapLoadingScreen extends RegisteredView implements ProgressCa
     }
 
     @Override
-    public final void update() {
-        // The default progress is the current tick cast to byte, so stages that set no value show
-        // an arbitrary number from -128 to 127.
-        int progress = (byte)Timing.currentTick();
+    public final void onChanged() {
+        // The default progress is the bar's current value, so stages that set no value keep it.
+        int progress = (byte)progressBar.getProgress();
         switch (loadStage) {
             case 0:
                 // Stages 0 to 2 wait on the player and the action queue. Stage 2 never advances
@@ -230,7 +229,7 @@ public final class MapLoadingScreen extends RegisteredView implements ProgressCa
             case 3:
                 SceneManager.instance.setActive(false);
                 SceneManager.state = 0;
-                GameScreen.getInstance().loadMap(loadTask);
+                GameScreen.getInstance().setSessionData(loadTask);
                 progress = 33;
                 loadStage = 4;
                 break;

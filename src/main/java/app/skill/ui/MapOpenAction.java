@@ -57,7 +57,7 @@ final class MapOpenAction extends BasePacketHandler {
                 notice.setTitle("@{#FFFFFFFF}" + GameEngine.getInstance().getResourceString(R.string.wxol_map_list_4_text)); 
                 notice.setSize((short) 19);
                 SmallNoticePanel.instance.show(notice, MapListPanel.INSTANCE);
-                SmallNoticePanel.instance.updateListenerFlag();
+                SmallNoticePanel.instance.refreshNotice();
                 SmallNoticePanel.instance.attach();
             }
         }

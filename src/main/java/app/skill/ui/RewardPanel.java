@@ -175,7 +175,7 @@ public final class RewardPanel extends BattleScreen {
             itemData.setRank(this.data.getLimit());
             itemData.addFlagBit();
             message.writeBody(itemData);
-            GameEngine.getInstance().getConnection().send(message);
+            GameEngine.getInstance().getScene().send(message);
             MapLoadingScreen.INSTANCE.updateListenerFlag();
             MapLoadingScreen.INSTANCE.attach();
             BattleScreen2.clearOverlays();

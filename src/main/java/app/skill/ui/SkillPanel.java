@@ -3,6 +3,7 @@ package app.skill.ui;
 import app.bitmap.BitmapLoader;
 import app.bundle2.PlayerProfile;
 import app.bundle2.RecordList;
+import app.bundle2.WorldSnapshot;
 import app.net.listener.PacketHandler;
 import app.net.packet.error.ResponsePacket;
 import app.player.PlayerState;
@@ -251,6 +252,22 @@ public final class SkillPanel extends ThemeWindow {
          }
       }
 
+   }
+
+   /**
+    * Fills the page view with one mop-up result panel per record of the last 12294 reply; a
+    * missing list or an empty slot adds nothing.
+    */
+   static void access$2300(SkillPanel panel) {
+      panel.pageView.removeAllChildren();
+      WorldSnapshot[] records = panel.pageItems.getRecords();
+      if(records != null) {
+         for(int i = 0; i < records.length; ++i) {
+            if(records[i] != null) {
+               panel.pageView.dispatch(new MopupPanel(records[i]));
+            }
+         }
+      }
    }
 
    @Override

@@ -39,16 +39,16 @@ final class UpgradeClickListener implements PacketHandler {
                   switchNotice.setTitle("@{#FFFFFFFF}" + GameEngine.getInstance().getResourceString(R.string.wxol_map_list_4_text));
                   switchNotice.setSize((short)19);
                   SmallNoticePanel.instance.show(switchNotice, SkillPanel.instance);
-                  SmallNoticePanel.instance.updateListenerFlag();
-                  SmallNoticePanel.instance.refresh();
+                  SmallNoticePanel.instance.refreshNotice();
+                  SmallNoticePanel.instance.attach();
                } else {
                   LabelRecord notice;
                   (notice = new LabelRecord()).setName(GameEngine.getInstance().getResourceString(R.string.wxol_mopup_view_8_text));
                   notice.setTitle("@{#FFFFFFFF}" + GameEngine.getInstance().getResourceString(R.string.wxol_mopup_view_9_text));
                   notice.setSize((short)20);
                   SmallNoticePanel.instance.show(notice, SkillPanel.instance);
-                  SmallNoticePanel.instance.updateListenerFlag();
-                  SmallNoticePanel.instance.refresh();
+                  SmallNoticePanel.instance.refreshNotice();
+                  SmallNoticePanel.instance.attach();
                }
             }
 
@@ -59,13 +59,13 @@ final class UpgradeClickListener implements PacketHandler {
 
          if(player.countEmptyItemsByIndex() < 4) {
             // ask for confirmation first; ConfirmClickListener sends the request
-            this.owner.dialog = MessageDialog.create(GameEngine.getInstance().getResourceString(R.string.wxol_mopup_view_10_text));
+            this.owner.dialog = MessageDialog.createTextDialog(GameEngine.getInstance().getResourceString(R.string.wxol_mopup_view_10_text));
             this.owner.dialog.addButton(GameEngine.getInstance().getResourceString(R.string.wxol_button_text_7), null);
             this.owner.dialog.addButton(GameEngine.getInstance().getResourceString(R.string.wxol_sure), new ConfirmClickListener(this));
             this.owner.dialog.attach();
          } else {
             // Hides the battle panel before sending when the status panel is showing and enabled.
-            if(BattleScreen2.instance.isPanelShown(PlayerStatusPanel.instance) && PlayerStatusPanel.instance.isEnabled()) {
+            if(BattleScreen2.instance.containsComponent(PlayerStatusPanel.instance) && PlayerStatusPanel.instance.isEnabled()) {
                BattleScreen2 battleScreen = BattleScreen2.instance;
                BattleScreen2.setBattlePanelVisible(false);
             }

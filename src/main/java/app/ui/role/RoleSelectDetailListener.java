@@ -19,7 +19,7 @@ final class RoleSelectDetailListener implements PacketHandler {
 			this.owner.detailPage = new RoleGridPanel(this.owner);
 		}
 		this.owner.detailPage.updateListenerFlag();
-		this.owner.detailPage.show();
+		this.owner.detailPage.attach();
 		packet.markSent();
 	}
 }

@@ -50,10 +50,10 @@ final class RoleSelectEventHandler implements PacketHandler {
 					// Tier 2 gets the highlight frame from image 181; any other tier hides it.
 					if (stats.getTier() == 2) {
 						frame.frameImage.setBackground(new BitmapElement(BitmapLoader.getUiImage(181)));
-						frame.frameImage.setVisible(true);
+						frame.frameImage.setEnabled(true);
 					} else {
 						frame.frameImage.setBackground((Element2) null);
-						frame.frameImage.setVisible(false);
+						frame.frameImage.setEnabled(false);
 					}
 					frame.titleLabel.setText(stats.getTitle());
 					frame.subtitleLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_48_text) + ":"
@@ -68,11 +68,11 @@ final class RoleSelectEventHandler implements PacketHandler {
 				}
 				// Reuses the existing RoleOnceTrigger by re-arming it, or installs one the first
 				// time.
-				final Element2 underlay = RoleSelectPage.instance.background;
+				final Element2 underlay = RoleSelectPage.instance.getForeground();
 				if (underlay != null) {
 					((RoleOnceTrigger) underlay).triggered = false;
 				} else {
-					this.owner.setUnderlay(new RoleOnceTrigger(this.owner));
+					this.owner.setForeground(new RoleOnceTrigger(this.owner));
 				}
 				break;
 			}
@@ -91,10 +91,10 @@ final class RoleSelectEventHandler implements PacketHandler {
 					frame2.role = stats2;
 					if (stats2.getTier() == 2) {
 						frame2.frameImage.setBackground(new BitmapElement(BitmapLoader.getUiImage(181)));
-						frame2.frameImage.setVisible(true);
+						frame2.frameImage.setEnabled(true);
 					} else {
 						frame2.frameImage.setBackground((Element2) null);
-						frame2.frameImage.setVisible(false);
+						frame2.frameImage.setEnabled(false);
 					}
 					frame2.titleLabel.setText(stats2.getTitle());
 					frame2.subtitleLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_48_text) + ":"
@@ -107,11 +107,11 @@ final class RoleSelectEventHandler implements PacketHandler {
 					frame2.statLabels[3].setText(RoleSelectPage.menuLabels[3] + (int) stats2.getSlots()[2]);
 					frame2.portrait.setBackground(new BitmapElement(BitmapLoader.getTitleImage(stats2.getCost())));
 				}
-				final Element2 underlay2 = RoleSelectPage.instance.background;
+				final Element2 underlay2 = RoleSelectPage.instance.getForeground();
 				if (underlay2 != null) {
 					((RoleOnceTrigger) underlay2).triggered = false;
 				} else {
-					this.owner.setUnderlay(new RoleOnceTrigger(this.owner));
+					this.owner.setForeground(new RoleOnceTrigger(this.owner));
 				}
 				break;
 			}
@@ -139,10 +139,10 @@ final class RoleSelectEventHandler implements PacketHandler {
 					if (role != null && role.getSerial() == first.getSerial()) {
 						role.setTier(first.getTier());
 						if (role.getTier() == 2) {
-							this.owner.slots[k].frameImage.setVisible(true);
+							this.owner.slots[k].frameImage.setEnabled(true);
 							this.owner.slots[k].frameImage.setBackground(new BitmapElement(BitmapLoader.getUiImage(181)));
 						} else {
-							this.owner.slots[k].frameImage.setVisible(false);
+							this.owner.slots[k].frameImage.setEnabled(false);
 							this.owner.slots[k].frameImage.setBackground((Element2) null);
 						}
 						break;
@@ -190,10 +190,10 @@ final class RoleSelectEventHandler implements PacketHandler {
 						frame3.role = stats4;
 						if (stats4.getTier() == 2) {
 							frame3.frameImage.setBackground(new BitmapElement(BitmapLoader.getUiImage(181)));
-							frame3.frameImage.setVisible(true);
+							frame3.frameImage.setEnabled(true);
 						} else {
 							frame3.frameImage.setBackground((Element2) null);
-							frame3.frameImage.setVisible(false);
+							frame3.frameImage.setEnabled(false);
 						}
 						frame3.titleLabel.setText(stats4.getTitle());
 						frame3.subtitleLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_48_text) + ":"
@@ -206,17 +206,17 @@ final class RoleSelectEventHandler implements PacketHandler {
 						frame3.statLabels[3].setText(RoleSelectPage.menuLabels[3] + (int) stats4.getSlots()[2]);
 						frame3.portrait.setBackground(new BitmapElement(BitmapLoader.getTitleImage(stats4.getCost())));
 					}
-					final Element2 underlay3 = RoleSelectPage.instance.background;
+					final Element2 underlay3 = RoleSelectPage.instance.getForeground();
 					if (underlay3 != null) {
 						((RoleOnceTrigger) underlay3).triggered = false;
 						break;
 					}
-					this.owner.setUnderlay(new RoleOnceTrigger(this.owner));
+					this.owner.setForeground(new RoleOnceTrigger(this.owner));
 					break;
 				} else {
 					final int index4 = packet5.getIndex();
 					this.owner.progressBar.setDuration(index4);
-					((RoleOnceTrigger) RoleSelectPage.instance.background).triggered = false;
+					((RoleOnceTrigger) RoleSelectPage.instance.getForeground()).triggered = false;
 					break;
 				}
 			}

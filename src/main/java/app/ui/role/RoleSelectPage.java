@@ -62,7 +62,7 @@ public final class RoleSelectPage extends BattleScreen {
 	TextLabel statusLabel;
 	private StyledShape refreshButton;
 	RoleGridPanel detailPage;
-	RoleInfoPanel2 roleList;
+	RoleInfoPanel roleList;
 
 	private RoleSelectPage() {
 		this.slots = new RoleStatsPanel[4];
@@ -89,12 +89,12 @@ public final class RoleSelectPage extends BattleScreen {
 		this.dispatchArrange(this.rightPanel);
 		for (int k = 0; k < this.slots.length; ++k) {
 			this.slots[k] = new RoleStatsPanel(this);
-			this.slotContainer.addChild(this.slots[k]);
+			this.slotContainer.dispatchArrange(this.slots[k]);
 		}
 		// Margins place the four slots as a two-by-two block in the flow layout.
-		this.slots[1].setMargins(10, 0, 0, 0);
-		this.slots[2].setMargins(0, 10, 0, 0);
-		this.slots[3].setMargins(10, 10, 0, 0);
+		this.slots[1].setMargin(10, 0, 0, 0);
+		this.slots[2].setMargin(0, 10, 0, 0);
+		this.slots[3].setMargin(10, 10, 0, 0);
 		final TextLabel label = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_role_4_text), -256, 20);
 		label.setFixedSize();
 		label.setMargin(10, 10, 0, 0);
@@ -156,7 +156,7 @@ public final class RoleSelectPage extends BattleScreen {
 		for (int i = 0; i < 4; ++i) {
 			final RoleStatsPanel frame = this.slots[i];
 			frame.frameImage.setBackground((Element2) null);
-			frame.frameImage.setVisible(false);
+			frame.frameImage.setEnabled(false);
 			frame.portrait.setBackground((Element2) null);
 			frame.titleLabel.setText(" ");
 			frame.subtitleLabel.setText(" ");
@@ -170,7 +170,7 @@ public final class RoleSelectPage extends BattleScreen {
 		BitmapLoader.releaseUiImage(181);
 		if (this.detailPage != null) {
 			final RoleGridPanel panel = this.detailPage;
-			panel.listView.removeAllItems();
+			panel.listView.removeAllChildren();
 			panel.selectedItem = null;
 		}
 	}

@@ -32,7 +32,7 @@ final class RoleSummaryPanel extends ItemGroup {
 		panel.fillWidth();
 		panel.setInsetAll(5);
 		panel.setBackground(new RoundRectBox(-16777216, -11322075));
-		panel.setOnClickListener(new RoleCardTipListener(this, owner));
+		panel.setClickListener(new RoleCardTipListener(this, owner));
 		this.dispatchArrange(panel);
 		this.portrait = new Container();
 		this.portrait.setPadding(54, 54);
@@ -56,7 +56,7 @@ final class RoleSummaryPanel extends ItemGroup {
 		panel.setPaddingTop(this.nameLabel.getHeight() * 3);
 		(this.actionButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_role_8_text))).setPadding(80, 34);
 		this.actionButton.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
-		this.actionButton.setOnClickListener(new RoleCardSelectListener(this, owner));
+		this.actionButton.setClickListener(new RoleCardSelectListener(this, owner));
 		this.dispatchArrange(this.actionButton);
 	}
 }

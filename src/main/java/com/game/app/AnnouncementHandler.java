@@ -17,7 +17,7 @@ final class AnnouncementHandler implements PacketHandler {
 		NetMessage message = ((ResponsePacket) packet).message;
 		FlaggedRecord flaggedRecord = new FlaggedRecord();
 		message.parseBody(flaggedRecord);
-		MessageDialog.showChoices(flaggedRecord);
+		MessageDialog.createFromRecord(flaggedRecord);
 		GameEngine.cancelToast();
 		packet.markSent();
 	}

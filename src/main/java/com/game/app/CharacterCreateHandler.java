@@ -22,8 +22,8 @@ final class CharacterCreateHandler implements PacketHandler {
 		if (BattleScreen2.instance.isVisible() && BattleScreen2.instance.isEnabled()) {
 			if (SceneManager.instance.isReady()) {
 				SmallNoticePanel.instance.show(LabelRecord.instance, null);
-				SmallNoticePanel.instance.updateListenerFlag();
-				SmallNoticePanel.instance.refresh();
+				SmallNoticePanel.instance.refreshNotice();
+				SmallNoticePanel.instance.attach();
 			}
 		} else {
 			SmallNoticePanel.shown = true;

@@ -21,7 +21,7 @@ final class ChatMessageHandler implements PacketHandler {
 		NetMessage resp = ((ResponsePacket)packet).message;
        	NamedShortRecord message = new NamedShortRecord();
     	resp.parseBody(message);
-		MessageDialog.showInfo(message);
+		MessageDialog.showShortRecord(message);
 		ClassRefThree ref = new ClassRefThree(message.getValue());
 		LayerManager.getInstance().routeHost(ref);
 		packet.markSent();	

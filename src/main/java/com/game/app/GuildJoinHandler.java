@@ -20,7 +20,7 @@ final class GuildJoinHandler implements PacketHandler {
 		message.parseBody(holderList);
 		ItemList.INSTANCE.applyUpdate(holderList);
 		if (FriendListWindow.instance.isVisible())
-			FriendListWindow.instance.updateListenerFlag();
+			FriendListWindow.instance.refreshList();
 		packet.markSent();
 	}
 

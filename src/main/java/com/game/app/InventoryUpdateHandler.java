@@ -39,7 +39,7 @@ final class InventoryUpdateHandler implements PacketHandler {
 			if (record.hasHint())
 				SwitchState.shared.attributes.setHint(record.getHint());
 			if (GuildActivityListPanel.instance.isVisible())
-				GuildActivityListPanel.instance.refresh();
+				GuildActivityListPanel.instance.onFrame();
 		}
 		packet.markSent();
 	}

@@ -37,7 +37,7 @@ final class PacketHandlers extends ActionBinder {
         bind((short) 8258, new GuildInfoHandler(this));
         // Each handler gets this registry; bind order matters only if an opcode is bound twice,
         // which is not the case here.
-        bind((short) 28673, new Packet28673Handler(this));
+        bind((short) 28673, new TradeHandler(this));
         bind((short) 28672, new ChatMessageHandler(this));
         bind((short) 28674, new AnnouncementHandler(this));
         bind((short) 4098, new LoginHandler(this));
@@ -54,9 +54,7 @@ final class PacketHandlers extends ActionBinder {
         bind((short) 8273, new StatusHandler(this));
         bind((short) 13312, new ConfigHandler(this));
         bind((short) 13313, new ItemListHandler(this));
-        bind((short) 8231, new RankDataHandler(this));
-        bind((short) 8240, new RankUpdateHandler(this));
-        bind((short) 8241, new RankRemoveHandler(this));
+        // 8231, 8240 and 8241 stay unbound here: TradeDialog reads them through its own binding.
         bind((short) 8288, new ChatClearHandler(this));
         bind((short) 8289, new ChatSendHandler(this));
         bind((short) 8290, new ChatHistoryHandler(this));
@@ -64,26 +62,24 @@ final class PacketHandlers extends ActionBinder {
         bind((short) 28676, new NoticeHandler(this));
         bind((short) 20482, new FriendListHandler(this));
         bind((short) 16404, new MailReadHandler(this));
-        bind((short) 16410, new MailDeleteHandler(this));
+        bind((short) 16410, new MailCollectHandler(this));
         bind((short) 16406, new MailCollectHandler(this));
-        bind((short) 16408, new MailClaimHandler(this));
-        bind((short) 28677, new ShopListHandler(this));
-        bind((short) 28678, new ShopBuyHandler(this));
-        bind((short) 8301, new TeamHandler(this));
+        bind((short) 16408, new MailCollectHandler(this));
+        // 28677, 28678 and 8301 have no reader in the client; they pass on to the screens.
         bind((short) 12586, new SkinHandler(this));
         bind((short) 12288, new ArenaHandler(this));
         bind((short) 8315, new PetHandler(this));
         bind((short) 8316, new ServerStatusHandler(this));
         bind((short) 12587, new InventoryUpdateHandler(this));
-        bind((short) 13058, new Packet13058Handler(this));
-        bind((short) 13059, new Packet13059Handler(this));
-        bind((short) 13060, new Packet13060Handler(this));
-        bind((short) 13061, new Packet13061Handler(this));
-        bind((short) 13065, new Packet13065Handler(this));
-        bind((short) 8324, new Packet8324Handler(this));
+        bind((short) 13058, new StatusQueryHandler(this));
+        bind((short) 13059, new FriendDataHandler(this));
+        bind((short) 13060, new ShopQueryHandler(this));
+        bind((short) 13061, new ShopListHandler2(this));
+        bind((short) 13065, new FriendListHandler2(this));
+        bind((short) 8324, new ServerTimeHandler(this));
         bind((short) 8325, new MailHandler2(this));
-        bind((short) 28680, new Packet28680Handler(this));
-        bind((short) 13825, new Packet13825Handler(this));
+        bind((short) 28680, new CharacterCreateHandler(this));
+        bind((short) 13825, new RankingHandler(this));
         bind((short) 8368, new TaskUpdateHandler(this));
     }
 }

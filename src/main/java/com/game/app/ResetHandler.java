@@ -16,8 +16,8 @@ import app.player.PlayerState;
  * Handles opcode 4102.
  *
  * <p>Resets the client state — clearing all renderer layers, resetting
- * the player state and action queue, and returning the battle screen
- * and map-loading screen to their inactive state.</p>
+ * the player state and action queue, hiding the battle screen and
+ * showing the map-loading screen from its first stage.</p>
  */
 final class ResetHandler implements PacketHandler {
 
@@ -56,18 +56,19 @@ final class ResetHandler implements PacketHandler {
 
         // The return value is discarded; the call is made only for its effect.
         BitmapLoader.isCacheEmpty();
-        // The battle screen is reset, its state cleared and overlays removed before it is hidden.
-        BattleScreen2.instance.reset();
-        BattleScreen2.instance.clearState();
+        // The battle screen lays its board out again (GameScreen back to state 0), drops its
+        // pressed state and its overlays before it is hidden.
+        BattleScreen2.instance.onLayout();
+        BattleScreen2.instance.release();
         BattleScreen2.clearOverlays();
 
         // Hide the battle screen
         BattleScreen2.instance.setEnabled(false);
-        // The listener flag is updated before finishLoad, so the map-loading screen ends in its
-        // inactive state.
+        // Progress goes back to stage 0 before the map-loading screen is shown; it then waits for
+        // the player record (8194) and the stage to enter (12288).
         MapLoadingScreen.INSTANCE.updateListenerFlag();
 
-        MapLoadingScreen.INSTANCE.finishLoad();
+        MapLoadingScreen.INSTANCE.attach();
 
         // Marked handled after all state has been torn down.
         packet.markSent();

@@ -17,7 +17,7 @@ final class TradeHandler implements PacketHandler {
 		NetMessage message = ((ResponsePacket) packet).message;
 		NamedByteRecord namedByteRecord = new NamedByteRecord();
 		message.parseBody(namedByteRecord);
-		MessageDialog.showInfo(namedByteRecord);
+		MessageDialog.showByteRecord(namedByteRecord);
 		packet.markSent();
 	}
 

@@ -52,34 +52,34 @@ final class BattleAnimator extends Element2 {
                 // the battle.
                 switch (BattleDialog.phase) {
                     case (byte) 0:
-                        if (GameScreen.getInstance().board.selectedSlot != null) {
-                            if (GameScreen.getInstance().board.selectedSlot.getData().getKind() == 4) {
-                                if (GameScreen.getInstance().board.selectedSlot.getStatus() == 1 || this.owner.mode != (byte) 1) {
+                        if (GameScreen.getInstance().board.partner != null) {
+                            if (GameScreen.getInstance().board.partner.getInfo().getKind() == 4) {
+                                if (GameScreen.getInstance().board.partner.getState() == 1 || this.owner.mode != (byte) 1) {
                                     SpriteManager.instance.markFirstReady();
                                 } else {
-                                    GameScreen.getInstance().board.selectedSlot.setMode((byte) 0);
-                                    GameScreen.getInstance().board.setPosX(GameScreen.getInstance().board.getCursor().getX());
-                                    GameScreen.getInstance().board.setPosY(GameScreen.getInstance().board.getCursor().getY());
-                                    GameScreen.getInstance().board.setTarget(GameScreen.getInstance().board.getCursor().getX());
-                                    GameScreen.getInstance().board.targetPosY = GameScreen.getInstance().board.getCursor().getY();
+                                    GameScreen.getInstance().board.partner.setState((byte) 0);
+                                    GameScreen.getInstance().board.setX(GameScreen.getInstance().board.getInfo().getAtk());
+                                    GameScreen.getInstance().board.setY(GameScreen.getInstance().board.getInfo().getDef());
+                                    GameScreen.getInstance().board.setHomeX(GameScreen.getInstance().board.getInfo().getAtk());
+                                    GameScreen.getInstance().board.homeY = GameScreen.getInstance().board.getInfo().getDef();
                                 }
                             } else if (this.owner.mode == (byte) 1) {
-                                GameScreen.getInstance().board.selectedSlot.setMode((byte) 0);
-                                GameScreen.getInstance().board.setPosX(GameScreen.getInstance().board.selectedSlot.posX - (GameEngine.getInstance().getScreenWidth() / 3));
-                                GameScreen.getInstance().board.selectedSlot.setPosY(GameScreen.getInstance().board.selectedSlot.posY);
-                                GameScreen.getInstance().board.setTarget(GameScreen.getInstance().board.getTarget());
+                                GameScreen.getInstance().board.partner.setState((byte) 0);
+                                GameScreen.getInstance().board.setX(GameScreen.getInstance().board.partner.getX() - (GameEngine.getInstance().getScreenWidth() / 3));
+                                GameScreen.getInstance().board.partner.setY(GameScreen.getInstance().board.partner.getY());
+                                GameScreen.getInstance().board.setHomeX(GameScreen.getInstance().board.homeX);
                             } else {
-                                GameScreen.getInstance().board.selectedSlot.setMode((byte) 1);
+                                GameScreen.getInstance().board.partner.setState((byte) 1);
                                 SpriteManager.advanceStage();
                             }
                         } else if (this.owner.mode == (byte) 1 && BossPanel.INSTANCE.isAttached()) {
-                            GameScreen.getInstance().board.setPosX(GameScreen.getInstance().board.getCursor().getX());
-                            GameScreen.getInstance().board.setPosY(GameScreen.getInstance().board.getCursor().getY());
-                            GameScreen.getInstance().board.setTarget(GameScreen.getInstance().board.getCursor().getX());
-                            GameScreen.getInstance().board.targetPosY = GameScreen.getInstance().board.getCursor().getY();
+                            GameScreen.getInstance().board.setX(GameScreen.getInstance().board.getInfo().getAtk());
+                            GameScreen.getInstance().board.setY(GameScreen.getInstance().board.getInfo().getDef());
+                            GameScreen.getInstance().board.setHomeX(GameScreen.getInstance().board.getInfo().getAtk());
+                            GameScreen.getInstance().board.homeY = GameScreen.getInstance().board.getInfo().getDef();
                         }
-                        GameScreen.getInstance().board.selectedSlot = null;
-                        Viewport.INSTANCE.clampCenterOn(GameScreen.getInstance().board.posX, GameScreen.getInstance().board.targetPosY);
+                        GameScreen.getInstance().board.partner = null;
+                        Viewport.INSTANCE.clampCenterOn(GameScreen.getInstance().board.getX(), GameScreen.getInstance().board.homeY);
                         BattleScreen2.switchBattleMode();
                         BattleScreen2.instance.setEnabled(true);
                         break;
@@ -93,7 +93,7 @@ final class BattleAnimator extends Element2 {
                                     Packet battle = (Packet) MasterScreen.pendingBattles.get(0);
                                     BattleDialog.instance.setIcon(514);
                                     BattleDialog.instance.setSubtitle(GameEngine.getInstance().getResourceString(R.string.wxol_battle_1_text) + ((int) MasterScreen.battleCount) + GameEngine.getInstance().getResourceString(R.string.wxol_battle_2_text) + ((int) MasterScreen.battleIndex) + GameEngine.getInstance().getResourceString(R.string.wxol_battle_3_text));
-                                    BattleScreen2.sendAction(battle);
+                                    BattleScreen2.forwardPacket(battle);
                                     MasterScreen.pendingBattles.remove(0);
                                     MasterScreen.battleIndex++;
                                     this.owner.opening = false;
@@ -144,7 +144,7 @@ final class BattleAnimator extends Element2 {
                             GameEngine.getInstance().getScene().send(out);
                             MapLoadingScreen.INSTANCE.updateListenerFlag();
                             MapLoadingScreen.INSTANCE.updateProgress(0, 0, 0);
-                            MapLoadingScreen.INSTANCE.finish();
+                            MapLoadingScreen.INSTANCE.attach();
                             BossPanel.INSTANCE.canAttack = false;
                             break;
                         }
@@ -168,7 +168,7 @@ final class BattleAnimator extends Element2 {
             // The second closing frame starts the battle scene behind the bar while the earlier
             // screen is hidden.
             if (this.owner.timer == 2000) {
-                BattleScreen2.enterBattleMode();
+                BattleScreen2.clearOverlays();
                 BattleScreen2.instance.setEnabled(false);
                 if (BattleDialog.activeWidget != null && BattleDialog.activeWidget.isAttached()) {
                     BattleDialog.activeWidget.setEnabled(false);

@@ -16,7 +16,6 @@ import app.layer.LayerManager;
 import app.master.MasterScreen;
 import app.net.listener.PacketHandler;
 import app.net.packet.error.ResponsePacket;
-import app.player.ActionDispatcher;
 import app.profile.EntryDetails;
 import app.refs.ClassRefThree;
 import app.reward.RewardWindow;
@@ -71,7 +70,7 @@ public final class BattleScreen2 extends RegisteredView
 		quitButton = null;
 		quitListener = new QuitBattleListener(this);
 		fillBoth();
-		initButtons();
+		enableRefresh();
 		bind(ResponsePacket.opcodeFor((short)12291), GameScreen.getInstance().placeCallback);
 		bind(ResponsePacket.opcodeFor((short)24578), GameScreen.getInstance().placeCallback);
 		bind(ResponsePacket.opcodeFor((short)24580), GameScreen.getInstance().placeCallback);
@@ -108,7 +107,7 @@ public final class BattleScreen2 extends RegisteredView
 			break;
 
 		case 2: // '\002'
-			if (BattleDialog.phase == 1 && ArenaDialog.INSTANCE.isShowing())
+			if (BattleDialog.phase == 1 && ArenaDialog.instance.isAttached())
 			{
 				BattleDialog.instance.setIcon(84);
 				flag = true;
@@ -158,9 +157,9 @@ public final class BattleScreen2 extends RegisteredView
 			// The order matters: state and board are reset before the dialog takes the packet, so
 			// it renders against a clean board.
 			GameScreen.state = 1;
-			GameScreen.getInstance().getBoard().reset();
-			GameScreen.getInstance().getBoard().setMode((byte)0);
-			BattleDialog.instance.showPacket(packet);
+			GameScreen.getInstance().getBoard().resetTarget();
+			GameScreen.getInstance().getBoard().setState((byte)0);
+			BattleDialog.instance.setBattle(packet);
 			if (TooltipManager.getInstance().isAttached())
 			{
 				TooltipManager.getInstance().detach3();
@@ -182,9 +181,9 @@ public final class BattleScreen2 extends RegisteredView
 	public static void forwardPacket(Packet packet)
 	{
 		GameScreen.state = 1;
-		GameScreen.getInstance().getBoard().reset();
-		GameScreen.getInstance().getBoard().setMode((byte)0);
-		BattleDialog.instance.showPacket(packet);
+		GameScreen.getInstance().getBoard().resetTarget();
+		GameScreen.getInstance().getBoard().setState((byte)0);
+		BattleDialog.instance.setBattle(packet);
 		if (TooltipManager.getInstance().isAttached())
 		{
 			TooltipManager.getInstance().detach3();
@@ -277,10 +276,10 @@ public final class BattleScreen2 extends RegisteredView
 			// and the sequence is positive; a missing action is skipped.
 			if (AcceptMissionListener.enabled && AcceptMissionListener.sequence > 0)
 			{
-				EntryDetails actionbundle = ActionDispatcher.instance.findAction(AcceptMissionListener.sequence);
+				EntryDetails actionbundle = app.player.ActionQueue.instance.findAction(AcceptMissionListener.sequence);
 				if (actionbundle != null)
 				{
-					ActionDispatcher.handleAction(actionbundle);
+					app.player.ActionQueue.handleAction(actionbundle);
 				}
 			}
 			TaskPanel.INSTANCE.updateTabState();

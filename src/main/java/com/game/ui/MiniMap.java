@@ -136,7 +136,7 @@ public final class MiniMap extends RegisteredView
 		((SelectorPanel)getPanel()).setDirection((byte)0);
 		// Releases UI image 85 only when an overlay had been set, matching the lazy load in
 		// refresh.
-		if (getOverlay() != null)
+		if (getBackground() != null)
 		{
 			setBackground((Element2)null);
 			BitmapLoader.releaseUiImage(85);
@@ -145,7 +145,7 @@ public final class MiniMap extends RegisteredView
 
 	public final void refresh()
 	{
-		if (getOverlay() == null)
+		if (getBackground() == null)
 		{
 			BitmapElement bitmapelement = new BitmapElement(BitmapLoader.getUiImage(85));
 			bitmapelement.setTileMode((byte)0);
@@ -162,7 +162,7 @@ public final class MiniMap extends RegisteredView
 		{
 			SelectorPanel selectorpanel = new SelectorPanel(this);
 			setPanel(selectorpanel);
-			addElement(selectorpanel);
+			setForeground(selectorpanel);
 			// The index may be -1 when the current rank has no entry; the cast stores it as byte
 			// -1.
 			selectorpanel.selectedIndex = (byte)i;
@@ -172,6 +172,16 @@ public final class MiniMap extends RegisteredView
 			selectorpanel.loadBitmaps();
 			selectorpanel.selectedIndex = (byte)i;
 		}
+	}
+
+	final Element2 getPanel()
+	{
+		return panel;
+	}
+
+	final void setPanel(SelectorPanel selectorpanel)
+	{
+		panel = selectorpanel;
 	}
 
 	public final void createMapSprite()
@@ -193,4 +203,5 @@ public final class MiniMap extends RegisteredView
 	AnimationPlayer mapSprite;
 	private PacketHandler arrowListener;
 	private PacketHandler hideListener;
+	private SelectorPanel panel;
 }

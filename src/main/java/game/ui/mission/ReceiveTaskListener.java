@@ -23,7 +23,7 @@ implements PacketHandler {
             if (MissionDetailPanel.instance.isAttached()) {
                 MissionDetailPanel.instance.detach3();
             }
-            MissionDetailPanel.instance.setMission(task);
+            MissionDetailPanel.instance.dispatchArrange(task);
             MissionDetailPanel.instance.attachWithRefresh();
         }
         packet.markSent();
