@@ -92,6 +92,8 @@ public final class GameServer implements HttpHandler {
             {"雪晴", "若兰", "紫嫣", "灵儿", "如烟", "婉清"}};
 
     public final Map<String, Account> accounts = new HashMap<String, Account>();
+    /** What the game's panels ask once in the game, each feature in its own class. */
+    final List<Feature> features = new ArrayList<Feature>();
     final List<Session> sessions = new ArrayList<Session>();
     private final Random random = new Random();
     private HttpServer http;
@@ -287,6 +289,12 @@ public final class GameServer implements HttpHandler {
             CharacterStats wanted = new CharacterStats();
             request.parseBody(wanted);
             createRole(session, wanted, replies);
+        } else if (session.role != null) {
+            for (Feature feature : features) {
+                if (feature.answer(this, session, request, replies)) {
+                    return;
+                }
+            }
         }
     }
 
