@@ -40,8 +40,9 @@ import app.net.transport.Payload;
  * none); 8202 -> 8203 (CharacterStats: a random free name); 8192 new role -> 8193 (CharacterStats
  * of the role), then the entry below; 4101 -> the entry: 4102, the player record 8194
  * (OptionalFieldRecord), the feature switches (SwitchState, on SWITCHES) and the stage 12288
- * (ItemData: map, name, the other roles in it); -4096 heartbeat -> -4095. A request that can't
- * be met gets 28672 (NamedShortRecord: the message and the request's opcode).
+ * (ItemData: map, name, the other roles in it), then what each feature sends at entry; -4096
+ * heartbeat -> -4095. A request that can't be met gets 28672 (NamedShortRecord: the message and
+ * the request's opcode).
  * How it starts: in-process on loopback, port 0: GameServer.start() binds 127.0.0.1 for HTTP
  * (/game) and TCP, and points the system property game.server.url (ConfigLoader's setting) at
  * its HTTP address; stop() unbinds.
@@ -67,6 +68,8 @@ public final class GameServer implements HttpHandler {
         public short level = 1;
         public short stage = 1;
         public short x = 200, y = 300;
+        /** The role's purse: money (copper) and gold, a new role's starting sums; features spend them. */
+        public int money = 50000, gold = 1000;
     }
 
     /** One TCP connection: the account and server it chose, and its role once in the game. */
@@ -107,6 +110,11 @@ public final class GameServer implements HttpHandler {
         game.tcp = new ServerSocket(0, 50, loopback);
         game.http = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
         game.http.createContext("/game", game);
+        game.features.add(new RewardFeature());
+        game.features.add(new SocialFeature());
+        game.features.add(new BagFeature());
+        game.features.add(new WorldFeature());
+        game.features.add(new RoleFeature());
         game.http.start();
         Thread accept = new Thread(new Runnable() {
             public void run() {
@@ -329,15 +337,20 @@ public final class GameServer implements HttpHandler {
         session.role = role;
         session.account.lastServer = role.server;
         reply(replies, 4102, new Info());
-        reply(replies, 8194, player(role));
+        OptionalFieldRecord record = player(role);
+        for (Feature feature : features) {
+            feature.describe(role, record);
+        }
+        reply(replies, 8194, record);
         Fields switches = new Fields(1);
         switches.out.writeShort(FUNCTIONS);
         for (int i = 0; i < FUNCTIONS; i++) {
             switches.out.writeBoolean(true);
         }
         reply(replies, SWITCHES, switches);
-        // ItemData: kind 0 (a map), rank the stage id, label its name, weight the map id, and the
-        // other roles on this server's stage as extras.
+        // ItemData: kind 0 (a map), rank the stage id, label its name, weight the map id, its one
+        // zone (1, the way to the map list), its NPCs, and the other roles on this server's stage
+        // as extras.
         List<byte[]> others = new ArrayList<byte[]>();
         for (Session other : sessions) {
             if (other != session && other.role != null && other.role.server == role.server
@@ -345,17 +358,23 @@ public final class GameServer implements HttpHandler {
                 others.add(bytes(player(other.role)));
             }
         }
-        Fields stage = new Fields(1 | 2 | 4 | 8 | 128);
+        Fields stage = new Fields(1 | 2 | 4 | 8 | 16 | 64 | 128);
         stage.out.writeByte(0);
         stage.out.writeShort(role.stage);
         stage.out.writeUTF(STAGES[role.stage - 1]);
         stage.out.writeShort(role.stage);
+        stage.out.writeShort(1);
+        stage.out.writeShort(1);
+        SocialFeature.npcs(stage.out);
         stage.out.writeShort(others.size());
         for (byte[] other : others) {
             stage.out.writeShort(other.length);
             stage.out.write(other);
         }
         reply(replies, 12288, stage);
+        for (Feature feature : features) {
+            feature.enter(this, session, replies);
+        }
     }
 
     /** TagSet: ids, names, status flags, aliases, levels, sects, title. */
@@ -394,7 +413,7 @@ public final class GameServer implements HttpHandler {
     }
 
     /** The role as the game reads a character: position in atk/def, experience in damage of score. */
-    private static CharacterStats stats(Role role) {
+    static CharacterStats stats(Role role) {
         int slot = sectIndex(role.sect) * 2 + role.look;
         CharacterStats stats = new CharacterStats();
         stats.setType(role.id);
@@ -413,12 +432,12 @@ public final class GameServer implements HttpHandler {
         return stats;
     }
 
-    /** The player record: id, money 0, gold 0, name, the role, vigour full (200). */
-    private static OptionalFieldRecord player(Role role) {
+    /** The player record: id, the role's money and gold, name, the role, vigour full (200). */
+    static OptionalFieldRecord player(Role role) {
         OptionalFieldRecord player = new OptionalFieldRecord();
         player.setTypeCode(role.id);
-        player.setWidth(0);
-        player.setHeight(0);
+        player.setWidth(role.money);
+        player.setHeight(role.gold);
         player.setLabel(role.name);
         player.setEntries(new CharacterStats[] {stats(role)});
         player.setWeight((short) 200);
@@ -464,14 +483,14 @@ public final class GameServer implements HttpHandler {
     }
 
     /** 28672, read as a NamedShortRecord: the text shown, and the request whose wait it ends. */
-    private static void message(List<NetMessage> replies, String text, int request) throws IOException {
+    static void message(List<NetMessage> replies, String text, int request) throws IOException {
         Fields message = new Fields(1 | 2);
         message.out.writeUTF(text);
         message.out.writeShort(request);
         reply(replies, 28672, message);
     }
 
-    private static void reply(List<NetMessage> replies, int opcode, Payload body) {
+    static void reply(List<NetMessage> replies, int opcode, Payload body) {
         NetMessage reply = NetMessage.createOutgoing((short) opcode);
         reply.writeBody(body);
         replies.add(reply);

@@ -45,7 +45,7 @@ public final class LoginScreen extends RegisteredView
     localTextLabel2.setMarginXY(15, 382);
     localTextLabel2.enableOutline();
     localTextLabel2.setTextStyle(HorizontalAlign.Center);
-    localTextLabel2.setBackground(new BitmapElement(
+    localTextLabel2.setForeground(new BitmapElement(
       BitmapLoader.getUiImage(158)));
     localTextLabel2.setClickListener(versionUpdateListener);
     appendComponent(localTextLabel2);
@@ -57,7 +57,7 @@ public final class LoginScreen extends RegisteredView
     localTextLabel4.enableOutline();
     localTextLabel4.setOutlineColor(-16777216);
     localTextLabel4.setTextStyle(HorizontalAlign.Center);
-    localTextLabel4.setBackground(new BitmapElement(
+    localTextLabel4.setForeground(new BitmapElement(
       BitmapLoader.getUiImage(158)));
     localTextLabel4.setClickListener(loginGameListener);
     appendComponent(localTextLabel4);

@@ -43,7 +43,7 @@ final class ChatInputSendListener implements PacketHandler
 			byteRecord.addFlags(1);
 			byteRecord.setKind(owner.chatMode);
 			byteRecord.addFlags(2);
-			byteRecord.setLabel(message);
+			byteRecord.setLabelText(message);
 			if (owner.chatMode == 4)
 			{
 				byteRecord.addFlags(4);

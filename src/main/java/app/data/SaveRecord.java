@@ -36,21 +36,21 @@ public final class SaveRecord implements Payload {
     private boolean visible;
     private int rank;
 
-    public final boolean hasAttack() { return (this.flags & 32768) != 0; }
-    public final boolean hasCreated() { return (this.flags & 65536) != 0; }
-    public final boolean hasName() { return (this.flags & 2048) != 0; }
-    public final boolean hasSpDefense() { return (this.flags & 4096) != 0; }
-    public final boolean hasHp() { return (this.flags & 8192) != 0; }
-    public final boolean hasAccuracy() { return (this.flags & 131072) != 0; }
+    public final boolean hasAttack() { return (this.flags & 128) != 0; }
+    public final boolean hasCreated() { return (this.flags & 32768) != 0; }
+    public final boolean hasName() { return (this.flags & 65536) != 0; }
+    public final boolean hasSpDefense() { return (this.flags & 2048) != 0; }
+    public final boolean hasHp() { return (this.flags & 4096) != 0; }
+    public final boolean hasAccuracy() { return (this.flags & 8192) != 0; }
     public final boolean hasLabel() { return (this.flags & 2097152) != 0; }
     public final boolean hasRank() { return (this.flags & 4194304) != 0; }
     public final boolean hasLocked() { return (this.flags & 8388608) != 0; }
-    public final boolean hasPrimaryParts() { return (this.flags & 262144) != 0; }
-    public final boolean hasSecondaryParts() { return (this.flags & 524288) != 0; }
-    public final boolean hasTertiaryParts() { return (this.flags & 1048576) != 0; }
-    public final boolean hasDetail() { return (this.flags & 4) != 0; }
-    public final boolean hasScore() { return (this.flags & 8) != 0; }
-    public final boolean hasTimer() { return (this.flags & 16) != 0; }
+    public final boolean hasPrimaryParts() { return (this.flags & 131072) != 0; }
+    public final boolean hasSecondaryParts() { return (this.flags & 262144) != 0; }
+    public final boolean hasTertiaryParts() { return (this.flags & 524288) != 0; }
+    public final boolean hasDetail() { return (this.flags & 1048576) != 0; }
+    public final boolean hasScore() { return (this.flags & 4) != 0; }
+    public final boolean hasTimer() { return (this.flags & 8) != 0; }
     public final boolean hasVisible() { return (this.flags & 16777216) != 0; }
     public final boolean hasCount() { return (this.flags & 2) != 0; }
     public final boolean hasDefense() { return (this.flags & 256) != 0; }
@@ -58,7 +58,7 @@ public final class SaveRecord implements Payload {
     public final boolean hasSpAttack() { return (this.flags & 1024) != 0; }
     public final boolean hasTime() { return (this.flags & 32) != 0; }
     public final boolean hasSpeed() { return (this.flags & 64) != 0; }
-    public final boolean hasPower() { return (this.flags & 128) != 0; }
+    public final boolean hasPower() { return (this.flags & 16) != 0; }
     public final short getStamina() { return this.stamina; }
 
     // Only the fields whose bit is set in flags are present in the stream.

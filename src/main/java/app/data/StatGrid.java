@@ -195,6 +195,11 @@ public final class StatGrid implements Payload
         return counts;
     }
 
+    public final short[] getBonuses()
+    {
+        return bonuses;
+    }
+
     // Marks offset, mode and phase as present for serialization.
     public final void enableAll()
     {

@@ -52,8 +52,10 @@ final class ForgeResultHandler implements PacketHandler {
 				}
 			}
 		}
-		// Re-enables the button and posts its label and a result message to the bubble panel.
+		// Re-enables the button and posts its label and a result message to the bubble panel,
+		// which rises from the button.
 		this.page.forgeButton.setPrimaryMode(true);
+		this.page.messageBox.setBounds(this.page.forgeButton.getBounds());
 		this.page.messageBox.addMessage(this.page.forgeButton.getText());
 		this.page.messageBox.addMessage(GameEngine.getInstance().getResourceString( R.string.wxol_forge_26_text));
 		packet.markSent();

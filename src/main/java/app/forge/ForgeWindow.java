@@ -40,7 +40,8 @@ public final class ForgeWindow extends BattleScreen {
 		this.setTitle(GameEngine.getInstance().getResourceString(
 				R.string.wxol_forge_23_text));
 		this.tabs = new TabView();
-		this.tabs.requestLayout();
+		// The tabs fill the window.
+		this.tabs.fillBoth();
 		this.tabs.setPosition((byte) 0);
 		this.tabs.setTabSize(36);
 		this.dispatchArrange(this.tabs);

@@ -11,6 +11,7 @@ import app.ui.playermenu.FriendListWindow;
 import app.guild.GuildViewPanel;
 import app.guild.GuildActivityListPanel;
 import app.guild.GuildListScreen;
+import app.guild.SacrificePanel;
 import app.guild.match.GuildMatchScreen;
 import app.brinolor.SkillSlot;
 import app.brinolor.PetBar;
@@ -20,7 +21,7 @@ import app.role.forge.RoleScreen;
 import app.role.forge.UpgradeScreen;
 import app.role.forge.ForgeWindow;
 import app.ui.role.RoleSelectPage;
-import app.skill.ui.SkillPanel;
+import app.skill.SkillPanel;
 import app.reward.cardid.LoginRewardDialog;
 import app.pay.RewardPanel;
 import app.player.PlayerState;
@@ -31,7 +32,6 @@ import app.grow.FieldScreen;
 import app.master.MasterScreen;
 import app.meridian.MeridianMenu;
 import app.ui.notice.VigourBuyPanel;
-import app.ui.notice.NoticeWindow;
 import app.ui.tooltip.TooltipManager;
 import app.skill.ui.MapLoadingScreen;
 import shop.ui.ShopPage;
@@ -122,11 +122,11 @@ public final class MenuAction extends BasePacketHandler {
             case 3:
                 // If the feature switch is off, a message is shown instead of opening the screen.
                 if (SwitchState.shared.isSwitchOn((short) 3)) {
-                    if (!ForgeScreen.instance.isAttached()) {
-                        ForgeScreen.instance.attach();
+                    if (!app.forge.ForgeWindow.instance.isAttached()) {
+                        app.forge.ForgeWindow.instance.attach();
                         break;
                     } else {
-                        ForgeScreen.instance.detach3();
+                        app.forge.ForgeWindow.instance.detach3();
                         break;
                     }
                 } else {
@@ -213,7 +213,7 @@ public final class MenuAction extends BasePacketHandler {
                 // With the switch off, this id silently does nothing. The same holds for ids 15,
                 // 16, 17, 19 and 20.
                 if (SwitchState.shared.isSwitchOn((short) 10)) {
-                    NoticeWindow.getInstance().attach();
+                    ForgeScreen.instance.attach();
                     break;
                 }
                 break;
@@ -389,7 +389,7 @@ public final class MenuAction extends BasePacketHandler {
                 GameEngine.getInstance().getScene().send(NetMessage.createOutgoing((short) 13824));
                 break;
             case 77:
-                GuildListScreen.instance.attach();
+                SacrificePanel.instance.attach();
                 break;
             case 79:
                 GuildMatchScreen.instance.attach();

@@ -62,8 +62,9 @@ public final class InfoPage extends ItemGroup {
     }
 
     /**
-     * Appends one label per string. Every line but the last gets the shared border background,
-     * which acts as a separator. An empty array adds nothing; a null array would throw.
+     * Appends one label per string. Every line but the last gets the shared border as its
+     * foreground (the background holds the label's text), which acts as a separator. An empty
+     * array adds nothing; a null array would throw.
      */
     final void setLines(String[] lines) {
         // One BorderElement instance is shared by all lines.
@@ -74,7 +75,7 @@ public final class InfoPage extends ItemGroup {
             line.setFixedHeight();
             line.setMarginXY(8, 2);
             if (i != lines.length - 1) {
-                line.setBackground(border);
+                line.setForeground(border);
             }
             contentList.dispatchArrange(line);
         }

@@ -228,8 +228,9 @@ public final class RewardPanel extends BattleScreen {
         case 3:
             InfoPage infoPage = (InfoPage) pages.getBody(3);
             // The colour tags switch the colour before the VIP level; the level is cast to int so
-            // it prints as a number.
-            infoPage.messageLabel.setRichText("@{#ffff00d2}" + GameEngine.getInstance().getResourceString(R.string.wxol_pay_17_text) + "@{#ffffff00}VIP" + (int)ItemManager.instance.getBag().getTier() + GameEngine.getInstance().getResourceString(R.string.wxol_forge_12_text));
+            // it prints as a number. The current level is the bag's kind (its tier is the next
+            // level, as PayPanel shows them).
+            infoPage.messageLabel.setRichText("@{#ffff00d2}" + GameEngine.getInstance().getResourceString(R.string.wxol_pay_17_text) + "@{#ffffff00}VIP" + (int)ItemManager.instance.getBag().getKind() + GameEngine.getInstance().getResourceString(R.string.wxol_forge_12_text));
             // The request is sent only while the list is empty. InfoPage fills it from the 0x3307
             // reply, which stops repeat requests after the first answer.
             if (infoPage.contentList.getChildren().size() == 0) {

@@ -90,7 +90,7 @@ public final class StoreWindow extends BattleScreen {
 	
 	@Override
 	protected final void onFrame() {
-		Envelope[] items = PlayerState.INSTANCE.getPlayer().getPendingItems();
+		Envelope[] items = PlayerState.INSTANCE.getPlayer().getSlots();
 		// Does nothing until the storage slots have loaded.
 		if (items == null) // Storage not loaded yet
 			return;

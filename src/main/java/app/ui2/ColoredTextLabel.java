@@ -88,7 +88,7 @@ public final class ColoredTextLabel extends Container{
       return n;
    }
 
-   public final void draw(Canvas canvas){
+   protected final void drawLayers(Canvas canvas){
       final Rect bounds = getBounds();
       if(foreground != null){
          foreground.draw(canvas,this);

@@ -84,6 +84,11 @@ public final class StyledShape extends TextLabel{
     * null renderer is skipped, and the text is always drawn on top.
     */
    public final void draw(Canvas c){
+      // A null canvas (a parent clipped away) paints nothing, as in Container.draw.
+      if(c == null){
+         super.draw(c);
+         return;
+      }
       if(!primaryMode){
          if(fallbackRenderer != null){
             fallbackRenderer.draw(c,this);

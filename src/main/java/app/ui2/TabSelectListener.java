@@ -8,8 +8,8 @@ import app.net.packet.reply.AckPacket;
 import app.ui.widget.Container;
 
 /**
- * Click handler on one head. It enables its own body, disables all the others, and reports the
- * change.
+ * Press handler on one head, called when the head gains focus. It enables its own body, disables
+ * all the others, and reports the change.
  */
 final class TabSelectListener extends BasePacketHandler {
     final TabView owner;

@@ -38,7 +38,7 @@ public final class TabView extends ComponentContainer {
     private byte position = TOP;
 
     /**
-     * Stays -1 until a head has been selected through its click listener.
+     * Stays -1 until a head has gained focus, which selects its tab.
      */
     int selectedIndex = -1;
     /**
@@ -93,7 +93,7 @@ public final class TabView extends ComponentContainer {
 
     /**
      * Both containers become children of this view and are tracked together. Bodies start
-     * disabled, and clicking the head selects its tab.
+     * disabled, and a head that gains focus (a tap, or selectTab) selects its tab.
      */
     public final void addTab(final Container head, final Container body) {
         appendComponent(head);
@@ -102,7 +102,7 @@ public final class TabView extends ComponentContainer {
         head.markAttached();
         body.setEnabled(false);
         final TabSelectListener tabSelectListener = new TabSelectListener(this, head);
-        head.setClickListener(tabSelectListener);
+        head.setPressListener(tabSelectListener);
         // Only the first tab added while nothing is selected fires this. Later tabs leave the
         // selection alone.
         if (selectedIndex == -1) {

@@ -94,6 +94,8 @@ public final class ServerDialog extends ItemGroup {
         this.dispatchArrange(legendBar);
 
         this.serverList = new ScrollPanel();
+        // The list holds the focus that ListItemHandler reads: the tapped row.
+        this.serverList.detach2();
         this.serverList.setPaddingLeft(675);
         this.serverList.fillHeight();
         this.serverList.setAlignment(HorizontalAlign.Center, VerticalAlign.Top);
@@ -186,7 +188,7 @@ public final class ServerDialog extends ItemGroup {
             // not removed.
             while (this.serverList.getChildren().size() < count) {
                 ServerItem entry = new ServerItem();
-                entry.setHasFocusListener(true);
+                entry.markAttached();
                 this.serverList.dispatch(entry);
                 entry.setClickListener(this.itemListener);
             }

@@ -44,7 +44,8 @@ final class ItemTipHandler extends BasePacketHandler {
             this.tipLabel.setPaddingLeft(190);
             this.tipLabel.setInsetAll(6);
             this.tipLabel.setFixedHeight();
-            this.tipLabel.setBackground(ImageView2.create(R.drawable.theme_tip));
+            // The skin goes under the text (drawn first); the label's background is its text.
+            this.tipLabel.setForeground(ImageView2.create(R.drawable.theme_tip));
         } else {
             this.tipLabel.setRichText(desc);
         }

@@ -47,8 +47,8 @@ public final class PurchaseListPage extends BattleScreen {
         this.listPanel.setInsetAll(5);
         this.listPanel.fillBoth();
         dispatchArrange(this.listPanel);
-        // frameListener drives onFrame so the title balance is redrawn.
-        bind(ClassRefZero.idFor((short) 4101), this.frameListener);
+        // frameListener drives onFrame so the title balance is redrawn when balance 8 changes.
+        bind(ClassRefZero.idFor((short) 4102), this.frameListener);
         bind((short) 16421, this.handler);
     }
 

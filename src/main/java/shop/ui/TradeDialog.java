@@ -49,7 +49,7 @@ public final class TradeDialog extends BattleScreen {
     }
 
     /**
-     * Build the page: one item grid per tab, and the shared shop panel.
+     * Build the page: one item grid per tab, with the shared shop panel kept beside it.
      */
     @Override
     protected final void onStart() {
@@ -69,7 +69,8 @@ public final class TradeDialog extends BattleScreen {
             this.tabs.addTab(tab, panel);
         }
         dispatchArrange(this.tabs);
-        dispatchArrange(ShopPanel.INSTANCE);
+        // The bag stays open beside the page, as beside the store and the role preview.
+        addBefore(ShopPanel.INSTANCE);
         // All three opcodes are routed to one handler, which switches on the opcode.
         bind((short) 8231, this.refreshHandler);
         bind((short) 8240, this.refreshHandler);

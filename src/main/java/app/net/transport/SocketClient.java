@@ -128,12 +128,17 @@ public final class SocketClient implements Runnable
 
         try
         {
-            while (queue.size () > 0)
+            // The run loop sends from the same queue; the lock keeps the two from writing and
+            // removing one message twice.
+            synchronized (queue)
             {
-                NetMessage msg = (NetMessage) this.queue.getFirst ();
-                msg.writeTo (output);
-                output.flush ();
-                queue.removeFirst ();
+                while (queue.size () > 0)
+                {
+                    NetMessage msg = (NetMessage) this.queue.getFirst ();
+                    msg.writeTo (output);
+                    output.flush ();
+                    queue.removeFirst ();
+                }
             }
         }
         catch (IOException ie)
@@ -239,6 +244,8 @@ public final class SocketClient implements Runnable
             {
                 if (this.connected)
                 {
+                  synchronized (queue)
+                  {
                   while (queue.size () > 0)
 					{
 						NetMessage msg = (NetMessage) this.queue.getFirst ();
@@ -248,6 +255,7 @@ public final class SocketClient implements Runnable
 
 						Log.d (this.getClass ().getName (), "send packet:" + msg);
 					}
+                  }
 
                   boolean readed = false;
                   while (this.input.available () > 0)

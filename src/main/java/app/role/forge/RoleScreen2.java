@@ -94,7 +94,8 @@ public final class RoleScreen2 extends BattleScreen {
 		grid.setBackground(new TabViewPainter());
 		grid.setPosition((byte) 3);
 		grid.setTabSize(70);
-		grid.setPaddingLeft(320);
+		// The strip of names and the bodies are 320 high; the width is the screen's.
+		grid.setPaddingTop(320);
 		grid.fillWidth();
 		grid.setSelectionListener(gridListener);
 		

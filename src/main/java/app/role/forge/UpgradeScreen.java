@@ -1,5 +1,6 @@
 package app.role.forge;
 
+import app.data.CharacterStats;
 import app.refs.ClassRefOne;
 import app.ui2.ChoiceMenu;
 import app.ui2.StyledShape;
@@ -24,9 +25,13 @@ public final class UpgradeScreen extends BattleScreen {
 	int selectedSlot;
 	/**
 	 * Points per attribute, in the order of RoleScreen's attributes; cleared when a training is
-	 * sent.
+	 * sent, and set from the role's trained points when its answer comes.
 	 */
 	int[] attrPoints;
+	/**
+	 * The selected role's trained points (its StatGrid bonuses) at the last pass.
+	 */
+	private short[] lastPoints;
 	/**
 	 * Set when a training is sent; the next pass gives the button back.
 	 */
@@ -64,17 +69,24 @@ public final class UpgradeScreen extends BattleScreen {
 		resetButton.setMargin(0, 20, 0, 0);
 		resetButton.setClickListener(new ForgeSubmitAction(this));
 		dispatchArrange(resetButton);
-		// The answer to a training sent (8264) ends the wait.
+		// The answer to a training sent (8264) ends the wait; the role's new points came before it.
 		bind(ClassRefOne.idFor((short) 8264), frameListener);
 	}
 
 	@Override
 	protected final void onFrame() {
 		selectedSlot = modeMenu.getSelectedIndexes()[0];
+		CharacterStats role = RoleScreen2.previewInstance.getSelectedRole();
+		short[] points = role == null || role.getDetail() == null ? null : role.getDetail().getBonuses();
 		if (pendingReload) {
 			pendingReload = false;
 			resetButton.setPrimaryMode(true);
+			// What the training gave: the points now, less those before it was sent.
+			for (int i = 0; points != null && lastPoints != null && i < attrPoints.length; i++) {
+				attrPoints[i] = points[i] - lastPoints[i];
+			}
 		}
+		lastPoints = points == null ? null : points.clone();
 		for (int i = 0; i < pointLabels.length; i++) {
 			pointLabels[i].setText(RoleScreen.firstRoleNames[i] + "  +" + attrPoints[i]);
 		}

@@ -182,6 +182,8 @@ public final class MapLoadingScreen extends RegisteredView implements ProgressCa
                 break;
         }
 
+        // The game screen that startLoad took down goes back under the overlays that follow.
+        BattleScreen2.instance.attach();
         BattleScreen2.switchBattleMode();
         ActionMenu.instance.refresh();
         BattleScreen2.instance.setEnabled(true);

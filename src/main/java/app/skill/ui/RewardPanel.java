@@ -37,7 +37,7 @@ public final class RewardPanel extends BattleScreen {
 	
     public static final RewardPanel instance = new RewardPanel();
     /**
-     * True from setData until a close with level 0 sends the follow-up request.
+     * True from setData until the battle that brought the reward has faded out and shows the panel.
      */
     public static boolean pending = false;
 	

@@ -37,7 +37,7 @@ final class PacketHandlers extends ActionBinder {
         bind((short) 8258, new GuildInfoHandler(this));
         // Each handler gets this registry; bind order matters only if an opcode is bound twice,
         // which is not the case here.
-        bind((short) 28673, new TradeHandler(this));
+        bind((short) 28673, new Packet28673Handler(this));
         bind((short) 28672, new ChatMessageHandler(this));
         bind((short) 28674, new AnnouncementHandler(this));
         bind((short) 4098, new LoginHandler(this));

@@ -129,8 +129,10 @@ final class BattleAnimator extends Element2 {
                 MusicPlayer.INSTANCE.setResource(R.drawable.scene);
                 switch (BattleDialog.phase) {
                     case (byte) 0:
+                        // A clearing reward that came with the battle is shown once the battle
+                        // has faded out.
                         if (RewardPanel.pending) {
-                            RewardPanel.instance.detach3();
+                            RewardPanel.instance.attach();
                             RewardPanel.pending = false;
                         }
                         // Boss battles of kind 1 send message 12304 and clear canAttack so this
@@ -174,9 +176,9 @@ final class BattleAnimator extends Element2 {
                     BattleDialog.activeWidget.setEnabled(false);
                 }
                 BattleScene.getInstance().enter(this.owner.battle);
-                // Calls setBattle again, which resets the timer to 3000 and the bar to 40, so the
-                // bar wipe restarts with the scene's panels set.
-                BattleDialog.instance.setBattle(this.owner.battle);
+                // The battle scene becomes the dialog's foreground, which draws and steps it under
+                // the bar; reset() takes it away again.
+                BattleDialog.instance.setForeground(BattleScene.getInstance());
             } else if (this.owner.timer <= 0) {
                 this.owner.closing = false;
                 this.owner.titleLabel.setEnabled(true);

@@ -28,7 +28,9 @@ public class BattleScreen extends ThemeWindow {
         super(modifiers);
         this.frameListener = new FrameListener(this);
         setPosition(ScreenLevel.mid);
-        setPadding(8, 0);
+        // Inner spacing: a fixed size here would override the width that subclasses give by
+        // weight (setWeightAndPriority).
+        setInsetXY(8, 0);
         enableRefresh();
     }
 

@@ -1,0 +1,358 @@
+package game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import org.junit.Test;
+
+import app.data.CharacterStats;
+import app.fate.FateExchangeScreen;
+import app.fate.FateHuntScreen;
+import app.fate.FateView;
+import app.grow.FieldScreen;
+import app.menu.MenuAction;
+import app.meridian.MeridianMenu;
+import app.model.Envelope;
+import app.player.PlayerState;
+import app.refs.ClassRefZero;
+import app.role.forge.ForgeWindow;
+import app.role.forge.RoleScreen;
+import app.role.forge.RoleScreen2;
+import app.role.forge.UpgradeScreen;
+import app.ui.notice.ForgeScreen;
+import app.ui.overlay.ItemSlot;
+import app.ui.role.RoleSelectPage;
+import app.ui.widget.ComponentContainer;
+import app.ui.widget.Container;
+import app.ui2.TabView;
+import standin.game.GameServer;
+import ui.deploy.DeployScreen;
+
+/**
+ * The role's jobs as a player does them from the game screen: the role screen, training, pills,
+ * partners, passing on, strengthening, the treasure bowl, skills, arts, formations, fates, the
+ * fate hunt, the orchard and the meridians, against the game server's stand-in (RoleFeature).
+ */
+public class RoleJobsTest extends GameTestBase {
+
+    /** The role screen (1) with its tab body for member i shown. */
+    private Container roleTab(int i) throws Exception {
+        openMenu(1);
+        waitFor("the role screen", () -> RoleScreen2.previewInstance.isAttached());
+        TabView grid = field(RoleScreen2.previewInstance, "grid");
+        waitFor("the company", () -> grid.getTabCount() > i && grid.getHead(i).isEnabled());
+        tap(grid.getHead(i));
+        waitFor("member " + i, () -> grid.getBody(i).isEnabled());
+        return grid.getBody(i);
+    }
+
+    /** Opens a function that no bar holds, as a link (NPC dialog, notice) does: its MenuAction. */
+    private static void openLinked(int id) {
+        new MenuAction(null, (short) id, null).handlePacket(new ClassRefZero((short) 0));
+    }
+
+    private void confirm() throws Exception {
+        waitFor("the confirmation", () -> find("确定") != null);
+        tap(find("确定"));
+    }
+
+    /** The game entered with a role of the given level that the account already has. */
+    private void enterAs(int level) throws Exception {
+        GameServer.Account account = new GameServer.Account();
+        account.id = 900;
+        account.userId = String.valueOf(1000 + sdk.accounts.size());
+        GameServer.Role role = new GameServer.Role();
+        role.id = 901;
+        role.server = 1;
+        role.name = "老玩家";
+        role.sect = 1;
+        role.level = (short) level;
+        account.roles.put(1, role);
+        server.accounts.put(account.userId, account);
+        account("veteran", "secret");
+        launch();
+        logIn("veteran", "secret");
+        waitFor("the server with the role", () -> server("1区 青龙 拳宗" + level + "级") != null);
+        tap(server("1区 青龙 拳宗" + level + "级"));
+        waitForGame();
+    }
+
+    private static Container server(String shown) {
+        for (Container widget : widgets()) {
+            if (widget.getClass().getSimpleName().equals("ServerItem") && shown.equals(shows(widget))) {
+                return widget;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void roleScreenShowsTheCompanyTheirEquipmentAndStats() throws Exception {
+        enterGame();
+        Container partner = roleTab(1);
+        assertTrue(shows(field(partner, "infoLabel")).startsWith("萧远山  10级"));
+        Container[] slots = field(partner, "slots");
+        assertEquals("铁枪", ((ItemSlot) slots[0].getBackground()).getItem().getItem().getLabel());
+        tap(field(partner, "portrait"));
+        waitFor("the stats", () -> field(RoleScreen2.previewInstance, "popup") != null);
+        Container[] values = field(field(field(RoleScreen2.previewInstance, "popup"), "itemPanel"), "valueLabels");
+        // 外功攻击: 5 a level, and the spear's 10.
+        waitFor("the stats' values", () -> "  60".equals(shows(values[2])));
+        assertEquals("  10", shows(values[0]));
+    }
+
+    @Test
+    public void trainingShowsThePointsItGave() throws Exception {
+        enterGame();
+        tap(field(roleTab(0), "func29Button"));
+        waitFor("the training screen", () -> UpgradeScreen.instance.isAttached());
+        tap(field(UpgradeScreen.instance, "resetButton"));
+        int[] points = field(UpgradeScreen.instance, "attrPoints");
+        waitFor("the points", () -> points[0] > 0 && points[1] > 0 && points[2] > 0);
+        short[] trained = PlayerState.INSTANCE.getPlayer().getEntries()[0].getDetail().getBonuses();
+        Container[] labels = field(UpgradeScreen.instance, "pointLabels");
+        assertEquals("臂力  +" + trained[0], shows(labels[0]));
+        assertEquals(48000, PlayerState.INSTANCE.getPlayer().getWidth());
+    }
+
+    @Test
+    public void pillTakenRaisesItsAttribute() throws Exception {
+        enterGame();
+        tap(field(roleTab(0), "func30Button"));
+        waitFor("the pill screen", () -> RoleScreen.instance.isAttached());
+        TabView pages = field(RoleScreen.instance, "roleList");
+        Container page = pages.getBody(0);
+        Container[] buttons = field(page, "nameLabels");
+        Container[] taken = field(page, "bonusLabels");
+        waitFor("the pills", () -> "(0/5)".equals(shows(taken[0])));
+        tap(buttons[0]);
+        waitFor("the pill taken", () -> "(1/5)".equals(shows(taken[0])));
+        assertEquals("+10", shows(((Container[]) field(page, "attrLabels"))[0]));
+    }
+
+    @Test
+    public void partnerRecruitedFromTheTavern() throws Exception {
+        enterGame();
+        openLinked(31);
+        waitFor("the tavern", () -> RoleSelectPage.instance.isAttached());
+        tap(field(RoleSelectPage.instance, "refreshButton"));
+        waitFor("the list", () -> field(RoleSelectPage.instance, "detailPage") != null);
+        List<?> cards = ((ComponentContainer) field(field(RoleSelectPage.instance, "detailPage"), "listView")).getChildren();
+        waitFor("the roles to take", () -> cards.size() == 3);
+        Object card = cards.get(0);
+        String name = shows(field(card, "nameLabel"));
+        int price = ((app.net.world.UnitStats) field(card, "role")).getHealth();
+        tap(field(card, "actionButton"));
+        waitFor("the partner taken", () -> cards.size() == 2 && !cards.contains(card));
+        CharacterStats[] company = PlayerState.INSTANCE.getPlayer().getEntries();
+        assertEquals(name, company[company.length - 1].getLabel());
+        assertEquals(50000 - price, PlayerState.INSTANCE.getPlayer().getWidth());
+    }
+
+    @Test
+    public void switchRoleRefreshesTheOffersForGold() throws Exception {
+        enterGame();
+        openLinked(13);
+        Container[] offers = field(RoleSelectPage.instance, "slots");
+        waitFor("the offers", () -> field(offers[0], "role") != null);
+        int before = serial(offers[0]);
+        tap(field(RoleSelectPage.instance, "statusLabel"));
+        waitFor("new offers", () -> serial(offers[0]) != before);
+        assertEquals(990, PlayerState.INSTANCE.getPlayer().getHeight());
+    }
+
+    private static int serial(Container offer) {
+        return field(field(offer, "role"), "serial");
+    }
+
+    @Test
+    public void passingOnRaisesTheTarget() throws Exception {
+        enterGame();
+        tap(field(roleTab(1), "func33Button"));
+        waitFor("the forge window", () -> ForgeWindow.instance.isAttached());
+        Container[] left = field(field(ForgeWindow.instance, "leftSlotPanel"), "slots");
+        waitFor("the partner's attributes", () -> "30".equals(shows(left[0])));
+        tap(find("选择目标"));
+        waitFor("the targets", () -> find("林婉儿") != null);
+        tap(find("林婉儿").getParent());
+        waitFor("the preview", () -> shows(field(field(ForgeWindow.instance, "rightSlotPanel"), "infoLabel")).contains("→5"));
+        tap(find("确定传承"));
+        waitFor("the window closed", () -> !ForgeWindow.instance.isAttached());
+        assertTrue(shows(field(roleTab(2), "infoLabel")).startsWith("林婉儿  5级"));
+    }
+
+    @Test
+    public void strengtheningRaisesTheTier() throws Exception {
+        enterAs(5);
+        openMenu(3);
+        waitFor("the forge", () -> app.forge.ForgeWindow.instance.isAttached());
+        Container page = ((TabView) field(app.forge.ForgeWindow.instance, "tabs")).getBody(0);
+        TabView lists = field(page, "materialList");
+        waitFor("the company's equipment", () -> lists.getTabCount() == 3);
+        tap(lists.getHead(1));
+        tap(((Container[]) field(lists.getBody(1), "slots"))[0]);
+        waitFor("the spear chosen", () -> "凡铁1级".equals(shows(field(page, "statLabel"))));
+        tap(field(page, "forgeButton"));
+        waitFor("the spear strengthened", () -> "凡铁2级".equals(shows(field(page, "statLabel"))));
+        assertEquals("拥有：  49910铜钱", shows(field(page, "goldLabel")));
+    }
+
+    @Test
+    public void strengtheningPastTheRoleLevelIsRefused() throws Exception {
+        enterGame();
+        openMenu(3);
+        waitFor("the forge", () -> app.forge.ForgeWindow.instance.isAttached());
+        Container page = ((TabView) field(app.forge.ForgeWindow.instance, "tabs")).getBody(0);
+        TabView lists = field(page, "materialList");
+        waitFor("the company's equipment", () -> lists.getTabCount() == 3);
+        tap(lists.getHead(1));
+        tap(((Container[]) field(lists.getBody(1), "slots"))[0]);
+        waitFor("the refusal", () -> "需要角色等级达到2级".equals(shows(field(page, "statusLabel"))));
+        assertFalse(((Container) field(page, "forgeButton")).isEnabled());
+    }
+
+    @Test
+    public void treasureBowlGivesMoneyForGold() throws Exception {
+        enterGame();
+        openMenu(10);
+        waitFor("the treasure bowl", () -> ForgeScreen.instance.isAttached());
+        Container title = field(ForgeScreen.instance, "titleView");
+        waitFor("ten uses", () -> shows(title).contains("10"));
+        tap(find("开始"));
+        waitFor("one used", () -> shows(title).contains("9"));
+        assertEquals(52000, PlayerState.INSTANCE.getPlayer().getWidth());
+        assertEquals(990, PlayerState.INSTANCE.getPlayer().getHeight());
+    }
+
+    @Test
+    public void skillLearnedOneRankMore() throws Exception {
+        enterGame();
+        openMenu(5);
+        waitFor("the skills", () -> app.skill.SkillPanel.instance.isAttached());
+        ComponentContainer list = field(app.skill.SkillPanel.instance, "skillList");
+        waitFor("the rows", () -> list.getChildren().size() == 4);
+        Container row = (Container) list.getChildren().get(0);
+        tap(field(row, "actionButton"));
+        waitFor("the skill's rank", () -> "基本剑法 (2级)".equals(shows(field(row, "nameLabel"))));
+        assertTrue(shows(field(app.skill.SkillPanel.instance, "titleView")).contains("400"));
+    }
+
+    @Test
+    public void artsLearnedAndUpgraded() throws Exception {
+        enterGame();
+        openMenu(98);
+        waitFor("the arts", () -> app.skill2.SkillPanel.instance.isAttached());
+        TabView tabs = field(app.skill2.SkillPanel.instance, "rows");
+        ComponentContainer own = field(tabs.getBody(0), "rowList");
+        waitFor("the role's arts", () -> own.getChildren().size() == 2);
+        Container first = (Container) own.getChildren().get(0);
+        tap(field(first, "upgradeButton"));
+        waitFor("the art learned", () -> ((Container) field(first, "alreadyLearnedLabel")).isEnabled());
+        tap(tabs.getHead(1));
+        ComponentContainer partner = field(tabs.getBody(1), "rowList");
+        waitFor("the partner's arts", () -> partner.getChildren().size() == 2);
+        tap(field(partner.getChildren().get(1), "upgradeRightButton"));
+        waitFor("the next art", () -> partner.getChildren().size() == 3);
+        assertEquals("回风式·萧远山·二重", shows(field(partner.getChildren().get(2), "artsOneLabel")));
+    }
+
+    @Test
+    public void formationChangedAndCommitted() throws Exception {
+        enterGame();
+        openMenu(4);
+        waitFor("the formations", () -> DeployScreen.instance.isAttached());
+        TabView formations = field(DeployScreen.instance, "slotGrid");
+        waitFor("two formations", () -> formations.getTabCount() == 2);
+        tap(formations.getHead(1));
+        Container save = field(DeployScreen.instance, "confirmButton");
+        waitFor("the save button", () -> save.isEnabled());
+        tap(save);
+        tap(field(DeployScreen.instance, "iconView"));
+        waitFor("the formations saved", () -> !DeployScreen.instance.isAttached());
+        openMenu(4);
+        waitFor("the formations again", () -> DeployScreen.instance.isAttached());
+        assertEquals(1, formations.getSelectedIndex());
+        assertEquals(1, PlayerState.INSTANCE.getPlayer().getMark());
+    }
+
+    @Test
+    public void fatesFusedIntoOne() throws Exception {
+        enterGame();
+        openMenu(6);
+        waitFor("the fates", () -> FateView.instance.isAttached());
+        List<?> cells = ((ComponentContainer) field(FateView.instance, "grid")).getChildren();
+        waitFor("three fates", () -> fate(cells.get(2)) != null);
+        tap(find("一键合成"));
+        waitFor("the fates fused", () -> fate(cells.get(0)) == null && fate(cells.get(1)) == null);
+        assertEquals(6, fate(cells.get(2)).getLayout().getLevel());
+    }
+
+    /** The fate item a cell of the fate screens shows. */
+    private static app.model.Item fate(Object cell) {
+        Envelope fate = field(((Container) cell).getBackground(), "fate");
+        return fate == null ? null : fate.getItem();
+    }
+
+    @Test
+    public void fateHuntHuntsPicksUpBuysSummonsAndExchanges() throws Exception {
+        enterGame();
+        openMenu(6);
+        waitFor("the fates", () -> FateView.instance.isAttached());
+        tap(find("猎命"));
+        FateHuntScreen hunt = FateHuntScreen.INSTANCE;
+        waitFor("the hunt", () -> hunt.isAttached() && field(hunt, "fateData") != null);
+        Container[] field = field(hunt, "slots");
+        Container[] masters = field(hunt, "levelSlots");
+        tap(masters[0]);
+        waitFor("a fate hunted", () -> fate(field[0]) != null);
+        tap(find("一键拾取"));
+        waitFor("the fate picked up", () -> fate(field[0]) == null);
+        tap(find("一键猎命"));
+        waitFor("fates hunted", () -> fate(field[0]) != null && fate(field[1]) != null);
+        tap(find("召唤命师"));
+        confirm();
+        waitFor("the fourth master", () -> (Boolean) field(masters[3].getBackground(), "unlocked"));
+        tap(find("兑换"));
+        ComponentContainer offers = field(FateExchangeScreen.INSTANCE, "listPanel");
+        waitFor("the fates to exchange", () -> FateExchangeScreen.INSTANCE.isAttached() && offers.getChildren().size() > 0);
+        tap(((ComponentContainer) offers.getChildren().get(0)).getComponent(1));
+        confirm();
+        waitFor("the fragments spent", () -> PlayerState.INSTANCE.getPlayer().getTrailer() == 250);
+    }
+
+    @Test
+    public void orchardFieldOpened() throws Exception {
+        enterGame();
+        openMenu(17);
+        waitFor("the orchard", () -> FieldScreen.instance.isAttached() && field(FieldScreen.instance, "mapData") != null);
+        int[][] tiles = field(FieldScreen.instance, "fieldTiles");
+        // Field 3 is not opened yet: opening it takes 500 of the role's 1000 gold.
+        tap(tiles[3][0], tiles[3][1]);
+        confirm();
+        app.meta.Container fields = field(FieldScreen.instance, "mapData");
+        waitFor("the field opened", () -> fields.getProperties()[3].getMode() == 1);
+        waitFor("the gold spent", () -> "500".equals(shows(field(FieldScreen.instance, "goldLabel"))));
+    }
+
+    @Test
+    public void meridiansBoughtAndExchanged() throws Exception {
+        enterGame();
+        openMenu(97);
+        waitFor("the meridians", () -> MeridianMenu.instance.isAttached());
+        Container level = field(MeridianMenu.instance, "levelLabel");
+        waitFor("the meridians' state", () -> !shows(level).isEmpty());
+        tap(find("冲穴"));
+        confirm();
+        waitFor("the energy bought", () -> PlayerState.INSTANCE.getPlayer().getHeight() == 980);
+        tap(find("兑换"));
+        confirm();
+        Container[] values = field(MeridianMenu.instance, "valueLabels");
+        waitFor("a point opened", () -> "10".equals(shows(values[0])));
+        assertEquals(580, PlayerState.INSTANCE.getPlayer().getHeight());
+        assertNull(find("您的元宝不足，无法完成此操作"));
+    }
+}

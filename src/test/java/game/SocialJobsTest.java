@@ -1,0 +1,299 @@
+package game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import app.actor.GameScreen;
+import app.actor.ItemActor;
+import app.chat.ChatHistoryPanel;
+import app.chat.ChatPanel;
+import app.dialog.npc.NpcDialog;
+import app.guild.CreateGuildPanel;
+import app.guild.GuildActivityListPanel;
+import app.guild.GuildInfoPanel;
+import app.guild.GuildListScreen;
+import app.guild.GuildSettingsPanel;
+import app.guild.GuildViewPanel;
+import app.guild.SacrificePanel;
+import app.guild.match.GuildMatchScreen;
+import app.map.Viewport;
+import app.role.forge.RoleScreen2;
+import app.ui.notice.NoticeWindow;
+import app.ui.widget.ComponentContainer;
+import app.ui.widget.Container;
+import app.ui2.TabView;
+import app.ui2.TextLabel;
+import screen.HomeScreen;
+import screen.LoginScreen;
+
+/** Chat, friends, the guild and the server's notices, run from the game screen as a player does. */
+public class SocialJobsTest extends GameTestBase {
+
+    @Test
+    public void chatLineShowsOnItsChannelAndInTheHistory() throws Exception {
+        String name = enterGame();
+        tap(ChatHistoryPanel.instance);
+        waitFor("the chat panel", () -> ChatPanel.instance.isAttached());
+        tap(field(ChatPanel.instance, "inputField"));
+        type("大家好");
+        tap(find(" 发送 "));
+        String line = "@{#fffdab0c|<世界>}@{#fffff600|" + name + ":}大家好";
+        waitFor("the line in the history and on its tab", () -> showsAny(ChatHistoryPanel.instance, line)
+                && showsAny(field(ChatPanel.instance, "localMessages"), line));
+        assertEquals("", shows(field(ChatPanel.instance, "inputField")));
+    }
+
+    @Test
+    public void guildCreatedFromTheListWithItsSystemLine() throws Exception {
+        String name = enterGame();
+        createGuild("青龙帮");
+        Container members = ((TabView) field(GuildViewPanel.instance, "tabs")).getBody(0);
+        assertTrue(showsAny(members, name));
+        String line = "@{#FF00FF00|<系统>}【" + name + "】创建了帮派【青龙帮】";
+        waitFor("the system line", () -> showsAny(ChatHistoryPanel.instance, line)
+                && showsAny(field(ChatPanel.instance, "systemMessages"), line));
+    }
+
+    @Test
+    public void emptyGuildNameIsRefused() throws Exception {
+        enterGame();
+        openMenu(9);
+        waitFor("the guild list", () -> visible(field(GuildListScreen.instance, "createButton")));
+        tap(field(GuildListScreen.instance, "createButton"));
+        tap(field(CreateGuildPanel.instance, "createButton"));
+        waitFor("the message", () -> find("帮派名称不能为空") != null);
+        assertTrue(CreateGuildPanel.instance.isAttached());
+    }
+
+    @Test
+    public void guildSettingsSavedShowInTheView() throws Exception {
+        enterGame();
+        createGuild("青龙帮");
+        tap(find("帮派设置"));
+        waitFor("the settings", () -> GuildSettingsPanel.instance.isAttached());
+        tap(field(GuildSettingsPanel.instance, "nameInput"));
+        type("今晚八点集合");
+        tap(find("保存"));
+        waitFor("the notice in the view", () -> "今晚八点集合".equals(shows(field(GuildViewPanel.instance, "noticeText"))));
+    }
+
+    @Test
+    public void sacrificeAskedAndMade() throws Exception {
+        String name = enterGame();
+        createGuild("青龙帮");
+        tap(((TabView) field(GuildViewPanel.instance, "tabs")).getHead(2));
+        tap(menuSlot(77));
+        waitFor("the sacrifice", () -> SacrificePanel.instance.isAttached()
+                && field(SacrificePanel.instance, "sacrificeData") != null);
+        Object[] slots = field(SacrificePanel.instance, "slots");
+        tap(field(slots[0], "button"));
+        waitFor("the question", () -> find("确定") != null);
+        tap(find("确定"));
+        waitFor("the sacrifice logged", () -> "10/1000".equals(shows(field(SacrificePanel.instance, "ratioLabel"))));
+        ComponentContainer[] log = field(SacrificePanel.instance, "itemRows");
+        assertEquals(" " + name, shows(log[0].getComponent(0)));
+    }
+
+    @Test
+    public void guildActivitiesFromTheTownNpc() throws Exception {
+        enterGame();
+        ItemActor npc = GameScreen.findUnit((short) 1);
+        tap(npc.getX() - Viewport.INSTANCE.getOffsetX(), npc.getY() - Viewport.INSTANCE.getOffsetY() - 20);
+        waitFor("the NPC's dialog", () -> NpcDialog.instance.isAttached() && find("@{u}[帮派活动]") != null);
+        tap(find("@{u}[帮派活动]"));
+        waitFor("the guild activities", () -> GuildActivityListPanel.instance.isAttached());
+        Object[] entries = field(GuildActivityListPanel.instance, "entries");
+        assertEquals("今日剩余参加：10次", shows(field(entries[0], "statusText")));
+    }
+
+    @Test
+    public void guildMatchShowsTheGuilds() throws Exception {
+        enterGame();
+        createGuild("青龙帮");
+        tap(((TabView) field(GuildViewPanel.instance, "tabs")).getHead(2));
+        tap(menuSlot(79));
+        waitFor("the bracket", () -> GuildMatchScreen.instance.isAttached()
+                && field(GuildMatchScreen.instance, "matchData") != null);
+        Object[] rounds = field(GuildMatchScreen.instance, "rounds");
+        Object[] teams = field(rounds[0], "teamLabels");
+        assertEquals("青龙帮", shows(teams[0]));
+        assertEquals("无", shows(teams[1]));
+    }
+
+    @Test
+    public void memberAppliesIsApprovedKickedAndToldOnEntry() throws Exception {
+        enterGame();
+        createGuild("青龙帮");
+        tap(GuildViewPanel.instance.getIconView());
+        String member = switchTo("member", true);
+        dismissNotices();
+        openMenu(9);
+        waitFor("the guild in the list", () -> drawn("申请加入") != null && find("青龙帮") != null);
+        tap(drawn("申请加入"));
+        waitFor("the application taken", () -> drawn("移除") != null);
+        tap(GuildListScreen.instance.getIconView());
+        switchTo("player", false);
+        dismissNotices();
+        openMenu(9);
+        waitFor("the guild's view", () -> drawn("帮派设置") != null);
+        settle();
+        TabView tabs = field(GuildViewPanel.instance, "tabs");
+        tap(tabs.getHead(3));
+        waitFor("the application", () -> drawn("同意") != null);
+        tap(drawn("同意"));
+        waitFor("the new member", () -> showsAny(tabs.getBody(0), member));
+        tap(tabs.getHead(0));
+        waitFor("the member's row", () -> drawn(member) != null);
+        tap(drawn(member));
+        waitFor("the member menu", () -> drawn("逐出帮派") != null);
+        tap(drawn("逐出帮派"));
+        waitFor("the member gone", () -> !showsAny(tabs.getBody(0), member));
+        tap(GuildViewPanel.instance.getIconView());
+        switchTo("member", false);
+        waitFor("the notice", () -> NoticeWindow.getInstance().isAttached()
+                && showsAny(NoticeWindow.getInstance(), "你已被请出帮派【青龙帮】"));
+    }
+
+    @Test
+    public void friendAddedFromAGuildViewedWhisperedAndRemoved() throws Exception {
+        String other = enterGame();
+        createGuild("白虎堂");
+        tap(GuildViewPanel.instance.getIconView());
+        switchTo("friend", true);
+        dismissNotices();
+        openMenu(9);
+        waitFor("the guild in the list", () -> drawn("查看") != null);
+        tap(drawn("查看"));
+        waitFor("the guild's members", () -> GuildInfoPanel.instance.isAttached()
+                && drawnIn(field(GuildInfoPanel.instance, "memberList"), other) != null);
+        tap(drawnIn(field(GuildInfoPanel.instance, "memberList"), other));
+        waitFor("the member menu", () -> drawn("加为好友") != null);
+        tap(drawn("加为好友"));
+        tap(withListener("app.guild.GuildInfoCloseListener"));
+        tap(GuildListScreen.instance.getIconView());
+        openMenu(8);
+        String row = "@{#888888|" + other + "(1级)}";
+        waitFor("the friend in the list", () -> drawn(row) != null);
+        tap(drawn(row));
+        waitFor("the friend's menu", () -> drawn("查看信息") != null);
+        tap(drawn("查看信息"));
+        waitFor("the friend's roles", () -> RoleScreen2.instance.isAttached() && drawn(other + "  1级  拳宗") != null);
+        tap(RoleScreen2.instance.getIconView());
+        tap(drawn(row));
+        waitFor("the friend's menu", () -> drawn("加为好友") != null);
+        tap(drawn("加为好友"));
+        waitFor("the whisper", () -> ChatPanel.instance.isAttached() && drawn("[对" + other + "说]") != null);
+        tap(field(ChatPanel.instance, "inputField"));
+        type("在吗");
+        tap(drawn(" 发送 "));
+        waitFor("the system message", () -> drawn("【" + other + "】不在线") != null);
+        tap(drawn("关闭"));
+        tap(ChatPanel.instance.getIconView());
+        tap(drawn(row));
+        waitFor("the friend's menu", () -> drawn("删除好友") != null);
+        tap(drawn("删除好友"));
+        waitFor("the friend gone", () -> find(row) == null);
+    }
+
+    /** Ends the session from the options, logs in as user and enters the game, with a new role if asked. */
+    private String switchTo(String user, boolean newRole) throws Exception {
+        openMenu(83);
+        waitFor("the options", () -> drawn("重新登录") != null);
+        tap(drawn("重新登录"));
+        waitFor("the login screen", () -> LoginScreen.instance.isAttached() && find("登录游戏") != null);
+        if (newRole) {
+            account(user, "secret");
+        }
+        logIn(user, "secret");
+        if (newRole) {
+            waitFor("the server list", () -> HomeScreen.getInstance().isAttached() && find("1区 青龙") != null);
+            return createRole(1);
+        }
+        waitFor("the server list", () -> HomeScreen.getInstance().isAttached() && server() != null);
+        tap(server());
+        waitForGame();
+        return null;
+    }
+
+    /** Closes the notices window that the map's loading showed, if it did. */
+    private void dismissNotices() throws Exception {
+        settle();
+        if (NoticeWindow.getInstance().isAttached()) {
+            tap(NoticeWindow.getInstance().getIconView());
+        }
+    }
+
+    /** The server list's row of the first server where the account has a role. */
+    private static Container server() {
+        for (Container widget : widgets()) {
+            if (shows(widget) != null && shows(widget).startsWith("1区 青龙 ")) {
+                return widget;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the guild list (9), creates a guild and waits for its view. */
+    private void createGuild(String name) throws Exception {
+        openMenu(9);
+        waitFor("the guild list", () -> visible(field(GuildListScreen.instance, "createButton")));
+        tap(field(GuildListScreen.instance, "createButton"));
+        tap(field(CreateGuildPanel.instance, "nameInput"));
+        type(name);
+        tap(field(CreateGuildPanel.instance, "createButton"));
+        waitFor("the guild's view", () -> GuildViewPanel.instance.isAttached()
+                && name.equals(shows(((TextLabel[]) field(GuildViewPanel.instance, "infoLabels"))[0])));
+        waitFor("the leader's buttons", () -> drawn("帮派设置") != null);
+        settle();
+    }
+
+    /** The visible widget that shows text once it has been drawn, or null. */
+    private static Container drawn(String text) {
+        Container widget = find(text);
+        return widget == null || widget.getClipBounds().isEmpty() ? null : widget;
+    }
+
+    /** The visible widget whose click listener is of the named class, or null. */
+    private static Container withListener(String className) {
+        for (Container widget : widgets()) {
+            if (widget.getClickListener() != null && widget.getClickListener().getClass().getName().equals(className)
+                    && visible(widget)) {
+                return widget;
+            }
+        }
+        return null;
+    }
+
+    /** The widget under root that shows text once it has been drawn, or null. */
+    private static Container drawnIn(Container root, String text) {
+        if (text.equals(shows(root)) && visible(root) && !root.getClipBounds().isEmpty()) {
+            return root;
+        }
+        if (root instanceof ComponentContainer) {
+            for (Object child : ((ComponentContainer) root).getChildren().toArray()) {
+                Container found = drawnIn((Container) child, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether some widget under root shows the text. */
+    private static boolean showsAny(Container root, String text) {
+        if (text.equals(shows(root))) {
+            return true;
+        }
+        if (root instanceof ComponentContainer) {
+            for (Object child : ((ComponentContainer) root).getChildren().toArray()) {
+                if (showsAny((Container) child, text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
