@@ -15,7 +15,7 @@ import app.net.transport.NetMessage;
  * STAND-IN part of the game server (see GameServer): the map, the battles and the activities
  * (arena, dungeon boss, team dungeon, battlefield, convoy, daily missions, sitting). It keeps per
  * role the dungeons cleared, the stage the role stands in and its monsters, vigour, copper,
- * gold, experience, the arena's rank, wins, challenges and records, the boss damage, the convoy's
+ * gold, the arena's rank, wins, challenges and records, the boss damage, the convoy's
  * runs, intercepts and grade; per server the arena ladder (roles and a few stand-in rivals), the
  * boss, the team rooms, the battlefield's lists and the convoys on the road. A battle is fought
  * here in turns (the role's attack and life from its level against the foe's), and its turns are
@@ -57,7 +57,8 @@ public final class WorldFeature implements Feature {
     static final String[] DROPS = {"金创药", "铁矿", "青铜剑", "玄铁"};
     static final String[] BOTS = {"铁面判官", "玉面书生", "追风剑客", "白发渔翁", "青衣女侠", "醉拳老人",
             "断刀客", "紫霞仙子"};
-    static final String[] GRADES = {"白银", "青铜", "黄金", "白玉", "皇家"};
+    /** A convoy's run in seconds, by grade (what the client's road is drawn for). */
+    static final int[] RUN = {600, 900, 1200, 1200, 1500};
     static final short TOWN_ZONE = 1, FIRST_DUNGEON = 101, BOSS = 900, BOSS_LIFE = 60;
     static final int VIGOUR = 200, RUN_COST = 5;
     /** The animation of every monster and rival that has no role behind it. */
@@ -68,7 +69,6 @@ public final class WorldFeature implements Feature {
         /** The role, whose purse (money, gold) the battles fill and the convoy's call spends. */
         final GameServer.Role role;
         short vigour = VIGOUR;
-        int experience;
         int cleared;
         short stage;
         byte kind;
@@ -147,7 +147,7 @@ public final class WorldFeature implements Feature {
                 convoy.name = BOTS[BOTS.length - 1 - i];
                 convoy.level = (short) (20 + 10 * i);
                 convoy.grade = (byte) i;
-                convoy.until = System.currentTimeMillis() + 600000L * (i + 1);
+                convoy.until = System.currentTimeMillis() + RUN[i] * 1000L * (3 - i) / 4;
                 realm.convoys.add(convoy);
             }
             realms.put(role.server, realm);
@@ -396,12 +396,11 @@ public final class WorldFeature implements Feature {
             nest(round.out, coins);
             rounds.add(GameServer.bytes(round));
             hero.role.money += copper;
-            hero.experience += exp;
         }
         vigour(hero, -runs * RUN_COST);
         nest(list.out, rounds);
         GameServer.reply(replies, 12294, list);
-        GameServer.reply(replies, 8198, delta(hero, 1 | 4 | 1048576));
+        GameServer.reply(replies, 8198, delta(hero, 1 | 1048576));
     }
 
     // ------------------------------------------------------------------ battles
@@ -454,8 +453,7 @@ public final class WorldFeature implements Feature {
         GameServer.reply(replies, 24578, packet(0, battle, won ? 0 : 1, exp, won ? 30 + 5 * mob[1] : 0));
         if (won) {
             hero.role.money += 30 + 5 * mob[1];
-            hero.experience += exp;
-            GameServer.reply(replies, 8198, delta(hero, 1 | 4));
+            GameServer.reply(replies, 8198, delta(hero, 1));
             hero.mobs.remove(mob);
             if (hero.mobs.isEmpty()) {
                 if (index == hero.cleared) {
@@ -761,19 +759,14 @@ public final class WorldFeature implements Feature {
         return attempt % 2 == 0;
     }
 
+    /** The role's 阅历, which the client checks (500 at least), is left to the feature that keeps it. */
     void inspire(Hero hero, List<NetMessage> replies) throws IOException {
-        if (hero.experience < 500) {
-            GameServer.message(replies, "阅历不足500，无法鼓舞士气", 13827);
-            return;
-        }
-        hero.experience -= 500;
         if (inspired(hero, hero.inspires++) && hero.inspire < 100) {
             hero.inspire += 20;
         }
         GameServer.Fields update = new GameServer.Fields(1);
         update.out.writeByte(hero.inspire);
         GameServer.reply(replies, 13828, update);
-        GameServer.reply(replies, 8198, delta(hero, 4));
     }
 
     // ------------------------------------------------------------------ team dungeon
@@ -858,8 +851,8 @@ public final class WorldFeature implements Feature {
                 int index = started.code - FIRST_DUNGEON;
                 int waves = 0;
                 for (int wave = 0; wave < 2; wave++, waves++) {
-                    int level = 5 + 10 * index + 5 * wave;
-                    byte[][] battle = fight(session.role, null, MOBS[index][wave], level, 40 * level, 4 * level);
+                    int level = 1 + 10 * index + wave;
+                    byte[][] battle = fight(session.role, null, MOBS[index][wave], level, 15 * level, 5 * level);
                     GameServer.reply(replies, 24578, packet(5, battle, remaining(battle) == 0 ? 0 : 1,
                             20 + level, 20 + level));
                     if (remaining(battle) > 0) {
@@ -1032,18 +1025,28 @@ public final class WorldFeature implements Feature {
                         realm.progress = (byte) Math.min(100, realm.progress + 20);
                     }
                 }
-                realm.reports.add(role.name);
-                GameServer.Fields history = new GameServer.Fields(1);
-                List<byte[]> results = new ArrayList<byte[]>();
-                GameServer.Fields result = new GameServer.Fields(1 | 2 | 4 | 8 | 1024);
-                result.out.writeInt(role.id);
-                result.out.writeUTF(role.name);
-                result.out.writeInt(0);
-                result.out.writeUTF(side == 0 ? foe : "阵营");
-                result.out.writeByte(side == 0 ? (won ? 0 : 1) : 2);
-                results.add(GameServer.bytes(result));
-                nest(history.out, results);
-                GameServer.reply(replies, 8312, history);
+                if (side == 0) {
+                    // MatchResult: the winner (id, name, camp colour), the loser (id, name, colour),
+                    // what each got.
+                    realm.reports.add(role.name);
+                    GameServer.Fields history = new GameServer.Fields(1);
+                    GameServer.Fields result = new GameServer.Fields(1 | 2 | 4 | 8 | 64 | 128 | 256 | 512 | 1024
+                            | 2048);
+                    result.out.writeInt(won ? role.id : 0);
+                    result.out.writeUTF(won ? role.name : foe);
+                    result.out.writeInt(won ? 1 : role.id);
+                    result.out.writeUTF(won ? foe : role.name);
+                    result.out.writeShort(10);
+                    result.out.writeInt(100);
+                    result.out.writeByte(2);
+                    result.out.writeShort(20);
+                    result.out.writeByte(won ? 0 : 1);
+                    result.out.writeByte(won ? 1 : 0);
+                    List<byte[]> results = new ArrayList<byte[]>();
+                    results.add(GameServer.bytes(result));
+                    nest(history.out, results);
+                    GameServer.reply(replies, 8312, history);
+                }
                 GameServer.reply(replies, 8308, camp(realm, hero, 1 | 2 | (realm.progress > 0 ? 128 : 0)));
                 return true;
             case 8313:
@@ -1154,7 +1157,7 @@ public final class WorldFeature implements Feature {
                         GameServer.reply(replies, 8198, delta(hero, 2));
                     }
                     hero.runs--;
-                    hero.until = System.currentTimeMillis() + 600000L * (1 + hero.grade / 2);
+                    hero.until = System.currentTimeMillis() + RUN[hero.grade] * 1000L;
                     Convoy convoy = new Convoy();
                     convoy.id = role.id;
                     convoy.name = role.name;
@@ -1239,6 +1242,13 @@ public final class WorldFeature implements Feature {
                     return true;
                 }
                 hero.helper = BOTS[helper];
+                // The one asked takes a moment to answer, as a player would (the client puts up its
+                // waiting dialog right after the request).
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
                 GameServer.Fields answer = new GameServer.Fields(1 | 2 | 4);
                 answer.out.writeInt(-1 - helper);
                 answer.out.writeUTF(hero.helper);
@@ -1347,12 +1357,11 @@ public final class WorldFeature implements Feature {
         return hero.vigour;
     }
 
-    /** EntityRecord with the fields of flags: copper, gold, experience, vigour. */
+    /** EntityRecord with the fields of flags: copper, gold, vigour. */
     GameServer.Fields delta(Hero hero, int flags) throws IOException {
         GameServer.Fields delta = new GameServer.Fields(flags);
         if ((flags & 1) != 0) delta.out.writeInt(hero.role.money);
         if ((flags & 2) != 0) delta.out.writeInt(hero.role.gold);
-        if ((flags & 4) != 0) delta.out.writeInt(hero.experience);
         if ((flags & 1048576) != 0) delta.out.writeShort(vigour(hero, 0));
         return delta;
     }

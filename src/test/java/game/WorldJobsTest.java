@@ -45,6 +45,7 @@ public class WorldJobsTest extends GameTestBase {
 
     /** Walks into the zone at the town's right edge, which opens the map list. */
     void openMapList() throws Exception {
+        settle();
         tap(740, 330);
         waitFor("the map list", () -> MapListPanel.INSTANCE.isAttached() && find("青竹林") != null);
     }
@@ -123,15 +124,21 @@ public class WorldJobsTest extends GameTestBase {
         settle();
     }
 
-    /** Opens the daily missions (15) and taps 前往 on the mission of that title, scrolling to it. */
-    void goToMission(String title) throws Exception {
+    /** Opens the daily missions (15) and scrolls to the row of that title; returns the row. */
+    Container missions(String title) throws Exception {
         openMenu(15);
         waitFor("the daily missions", () -> game.ui.mission2.MissionPanel.instance.isAttached() && mission(title) != null);
+        settle();
         Container go = field(mission(title), "actionButton");
         for (int i = 0; i < 6 && (go.getClipBounds().isEmpty() || go.getClipBounds().bottom > 420); i++) {
             drag(400, 380, 180);
         }
-        tap(go);
+        return mission(title);
+    }
+
+    /** Taps 前往 on the daily mission of that title. */
+    void goToMission(String title) throws Exception {
+        tap(field(missions(title), "actionButton"));
     }
 
     /** The daily missions' row of that title. */
@@ -145,11 +152,185 @@ public class WorldJobsTest extends GameTestBase {
     }
 
     @Test
-    public void scratchMissions() throws Exception {
+    public void theDailyMissionsListTheActivitiesAndGoToOne() throws Exception {
+        enterGame();
+        Container convoy = missions("运镖");
+        assertEquals("奖励：铜钱+300", shows(field(convoy, "rewardLabel")));
+        tap(field(convoy, "actionButton"));
+        waitFor("the convoy, where the mission leads", () -> app.convoy.ConvoyView.instance.isAttached()
+                && !game.ui.mission2.MissionPanel.instance.isAttached());
+    }
+
+    @Test
+    public void aTeamIsCreatedInTheTeamDungeonsHallAndItsStartFightsTheDungeonsWaves() throws Exception {
         enterGame();
         goToMission("组队副本");
-        waitFor("team", () -> app.master.MasterScreen.instance.isAttached());
-        for (int i = 0; i < 5; i++) settle();
-        for (Container c : widgets()) if (c.isEnabled()) System.out.println("W " + c.getClass().getName() + " " + c.getClipBounds() + " " + shows(c));
+        waitFor("the team dungeons", () -> app.master.MasterScreen.instance.isAttached() && find("加入队伍") != null);
+        tap(find("加入队伍"));
+        waitFor("the dungeon's hall", () -> find("点击空位可邀请好友加入") != null);
+        tap(field(app.master.MasterScreen.instance, "retryButton"));
+        waitFor("the team, led by the player", () -> find("开始挑战") != null);
+        tap(find("开始挑战"));
+        // The team's two battles follow one another in the same battle dialog.
+        for (int wave = 0; wave < 2; wave++) {
+            waitFor("the wave's reward", () -> BattleRewardPanel.INSTANCE.isAttached());
+            tap(find("确定"));
+            waitFor("the reward closed", () -> !BattleRewardPanel.INSTANCE.isAttached());
+        }
+        waitFor("the battles' end", () -> !BattleDialog.instance.isAttached());
+        waitFor("the dungeons listed again", () -> ((Container) field(app.master.MasterScreen.instance, "mainPanel")).isEnabled()
+                && app.master.MasterScreen.pendingBattles.isEmpty());
+    }
+
+    /** The player's name as the game shows it. */
+    static String me() {
+        return app.player.PlayerState.INSTANCE.getPlayer().getEntries()[0].getLabel();
+    }
+
+    /** Whether a tree item titled name stands under the level rows of the list. */
+    static boolean listed(app.ui2.TreeItem[] rows, String name) {
+        for (app.ui2.TreeItem row : rows) {
+            for (Object child : row.getChildren()) {
+                if (child instanceof app.ui2.TreeItem && name.equals(((app.ui2.TreeItem) child).getTitle())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theDungeonBossIsEnteredInspiredAndFallsToAFightThatClearsIt() throws Exception {
+        enterGame();
+        goToMission("黑风老妖  40级");
+        waitForStage(3);
+        app.boss.BossPanel boss = app.boss.BossPanel.INSTANCE;
+        waitFor("the boss's panel", () -> boss.isAttached() && find("黑风老妖 40级") != null);
+        tap(field(boss, "actionButtonC"));
+        waitFor("the inspiring", () -> find("鼓舞加成：20%") != null);
+        for (int i = 0; i < 20 && !BattleDialog.instance.isAttached(); i++) {
+            Monster target = null;
+            for (Object actor : (java.util.List<?>) field(game.scene.SpriteManager.instance, "sprites")) {
+                if (actor instanceof Monster && ((Monster) actor).getInfo().getKind() == 4) {
+                    target = (Monster) actor;
+                }
+            }
+            tap(target.getX() - app.map.Viewport.INSTANCE.getOffsetX(), target.getY() - app.map.Viewport.INSTANCE.getOffsetY());
+            settle();
+        }
+        waitFor("the fight", () -> BattleDialog.instance.isAttached());
+        Object ranks = field(boss, "bossInfoPanel");
+        waitFor("the boss's life gone", () -> (Integer) field(field(boss, "hpBar"), "progress") == 0
+                && me().equals(shows(((Container[]) field(ranks, "nameLabels"))[0])));
+        assertEquals("100.0%", shows(((Container[]) field(ranks, "valueLabels"))[0]));
+        waitForStage(0);
+    }
+
+    @Test
+    public void theBattlefieldListsItsSidesAndThePlayerDefendsThenAttacks() throws Exception {
+        enterGame();
+        goToMission("战场");
+        app.talvatro.TalvatroScreen field = app.talvatro.TalvatroScreen.instance;
+        waitFor("the battlefield", () -> field.isAttached() && field(field, "campState") != null);
+        tap(find("防守"));
+        waitFor("the prompt", () -> app.settings2.OptionDialog.instance.isAttached());
+        tap(find("确定"));
+        waitFor("the player among the defenders", () -> listed(field(field, "defenseRows"), me()));
+        tap(find("进攻"));
+        waitFor("the prompt", () -> app.settings2.OptionDialog.instance.isAttached());
+        tap(find("确定"));
+        fightThrough();
+        waitFor("the player among the attackers", () -> listed(field(field, "attackRows"), me())
+                && !listed(field(field, "defenseRows"), me()) && find("占领进度：20%") != null);
+        assertEquals(1, ((ComponentContainer) field(field, "messageList")).getChildren().size());
+    }
+
+    @Test
+    public void aConvoyOnTheRoadIsInterceptedInABattle() throws Exception {
+        enterGame();
+        goToMission("运镖");
+        app.convoy.ConvoyView view = app.convoy.ConvoyView.instance;
+        waitFor("the convoys on the road", () -> view.isAttached() && ((java.util.List<?>) field(view, "convoys")).size() == 3);
+        settle();
+        Object convoy = ((java.util.List<?>) field(view, "convoys")).get(0);
+        int x = (Integer) field(convoy, "offset") + (Integer) field(convoy, "width") / 2;
+        int y = (Integer) field(convoy, "lane") + (Integer) field(convoy, "height") / 2;
+        tap(x, y);
+        waitFor("the convoy's card", () -> find("拦截") != null);
+        tap(find("拦截"));
+        fightThrough();
+        waitFor("one intercept spent", () -> find("3次") != null);
+    }
+
+    @Test
+    public void aConvoyRunGetsAHelperStartsArrivesAndTheRoyalOneIsCalled() throws Exception {
+        enterGame();
+        goToMission("运镖");
+        app.convoy.ConvoyView view = app.convoy.ConvoyView.instance;
+        waitFor("the convoy", () -> view.isAttached() && find("去运镖") != null);
+        tap(find("去运镖"));
+        app.convoy.ConvoySelectPanel select = app.convoy.ConvoySelectPanel.instance;
+        waitFor("the run's choice", () -> select.isAttached());
+        tap(field(select, "replyButton"));
+        waitFor("the helpers", () -> app.convoy.ConvoyHelperPanel.instance.isAttached() && find("铁面判官") != null);
+        for (Container widget : widgets()) {
+            if (widget.getClass().getSimpleName().equals("HelperItemPanel")) {
+                tap(field(widget, "button"));
+                break;
+            }
+        }
+        waitFor("the helper's answer", () -> !app.convoy.ConvoyHelperPanel.instance.isAttached()
+                && "铁面判官".equals(shows(field(select, "sizeLabel"))));
+        waitFor("the helper's word", () -> find("关闭") != null);
+        tap(find("关闭"));
+        tap(find("开始"));
+        waitFor("the prompt", () -> app.settings2.OptionDialog.instance.isAttached());
+        tap(find("确定"));
+        waitFor("the run on the road", () -> find("2次") != null && mine(view) != null);
+        tap(select.getIconView());
+        tap(find("立即到达"));
+        waitFor("the run arrived", () -> mine(view) == null && find("去运镖") != null);
+        tap(find("去运镖"));
+        waitFor("the run's choice", () -> select.isAttached());
+        tap(find("召集护镖"));
+        waitFor("the prompt", () -> app.settings2.OptionDialog.instance.isAttached());
+        tap(find("确定"));
+        waitFor("the royal convoy on the road", () -> mine(view) != null && mine(view).getCode() == 4);
+    }
+
+    /** The player's own convoy on the road, or null. */
+    static app.store.Record mine(app.convoy.ConvoyView view) {
+        for (Object convoy : (java.util.List<?>) field(view, "convoys")) {
+            app.store.Record data = field(convoy, "data");
+            if (data.getSize() == app.player.PlayerState.INSTANCE.getPlayer().getTypeCode()) {
+                return data;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void sittingBringsBackVigourAndWithFullVigourSaysSo() throws Exception {
+        enterGame();
+        openMapList();
+        tap(find("青竹林"));
+        waitForStage(1);
+        waitFor("the vigour spent", () -> find("体力:195/200") != null);
+        openMenu(20);
+        waitFor("the vigour back", () -> find("体力:200/200") != null);
+        openMenu(20);
+        waitFor("the message", () -> find("体力已满，无需打坐") != null);
+    }
+
+    @Test
+    public void theWorldMapShowsThePlayersMapAndItsArrowClosesIt() throws Exception {
+        enterGame();
+        openMenu(96);
+        com.game.ui.MiniMap map = com.game.ui.MiniMap.instance;
+        waitFor("the world map", () -> map.isAttached());
+        assertEquals(240, (int) (Integer) field(map, "playerX"));
+        assertEquals(0, (byte) (Byte) field(field(map, "panel"), "selectedIndex"));
+        tap(field(map, "arrow"));
+        waitFor("the map closed", () -> !map.isAttached());
     }
 }

@@ -25,13 +25,13 @@ final class ConvoyRenderer extends Element2 {
         // Each row pair shows one row while its counter runs and the other once it stops;
         // visibility changes only when that state flips.
         super.prepare();
-        if (!this.owner.row4Counter.isRunning()) {
+        if (this.owner.row4Counter.isRunning()) {
             z = true;
         } else {
             z = false;
         }
-        boolean z2 = !this.owner.row6Counter.isRunning();
-        boolean z3 = !this.owner.row2Counter.isRunning();
+        boolean z2 = this.owner.row6Counter.isRunning();
+        boolean z3 = this.owner.row2Counter.isRunning();
         if (z != this.owner.active) {
             this.owner.active = z;
             if (this.owner.active) {

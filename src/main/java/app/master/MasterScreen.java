@@ -133,7 +133,8 @@ public final class MasterScreen extends BattleScreen {
 		mainPanel = new ItemGroup();
 		mainPanel.fillBoth();
 		mainPanel.setInsetAll(5);
-		appendComponent(mainPanel);
+		// Both views go into the window's content, the area that its layout gives its children.
+		dispatchArrange(mainPanel);
 		listPanel = new MainScreen();
 		listPanel.fillHeight();
 		listPanel.setWidthMargin(43);
@@ -183,7 +184,7 @@ public final class MasterScreen extends BattleScreen {
 		contentPanel = new ItemGroup();
 		contentPanel.fillBoth();
 		contentPanel.setInsetAll(5);
-		appendComponent(contentPanel);
+		dispatchArrange(contentPanel);
 		ItemGroup tabArea = new ItemGroup();
 		tabArea.fillHeight();
 		tabArea.setWidthMargin(57);

@@ -161,6 +161,9 @@ public final class MapLoadingScreen extends RegisteredView implements ProgressCa
         // NullPointerException. Kind 0 sets up the shared timer and the screens the map keeps
         // once, when GameScreen.resources is null; kind 3 hides the player panel and shows the
         // boss panel.
+        // The game screen that startLoad took down goes back under the overlays that follow (the
+        // boss panel among them).
+        BattleScreen2.instance.attach();
         switch (loadTask.getKind()) {
             case 0:
                 if (GameScreen.resources == null) {
@@ -182,8 +185,6 @@ public final class MapLoadingScreen extends RegisteredView implements ProgressCa
                 break;
         }
 
-        // The game screen that startLoad took down goes back under the overlays that follow.
-        BattleScreen2.instance.attach();
         BattleScreen2.switchBattleMode();
         ActionMenu.instance.refresh();
         BattleScreen2.instance.setEnabled(true);
