@@ -14,12 +14,14 @@ import app.net.transport.NetMessage;
 /**
  * STAND-IN part of the game server (see GameServer): the map, the battles and the activities
  * (arena, dungeon boss, team dungeon, battlefield, convoy, daily missions, sitting). It keeps per
- * role the dungeons cleared, the stage the role stands in and its monsters, vigour, copper,
- * gold, the arena's rank, wins, challenges and records, the boss damage, the convoy's
- * runs, intercepts and grade; per server the arena ladder (roles and a few stand-in rivals), the
- * boss, the team rooms, the battlefield's lists and the convoys on the road. A battle is fought
- * here in turns (the role's attack and life from its level against the foe's), and its turns are
- * what the client plays.
+ * role the dungeons cleared, the stage the role stands in and its monsters left, the arena's
+ * wins, challenges and reports, the boss inspiring, the team, the battlefield side, the convoy's
+ * runs, intercepts, grade and helper; per server the arena ladder (roles and a few stand-in
+ * rivals), the boss, the teams, the battlefield's sides and the convoys on the road. It spends
+ * the role's money and gold (GameServer.Role) and vigour (BagFeature's, which sells it). A battle
+ * is fought here in turns, the role's blows and life from its level against the foe's, and those
+ * turns are what the client plays. It adds to the player record the arena wins and place and
+ * the world map's opened maps (and a formation if none is given).
  * Map: 12295 position (kept, no answer); 12291 zone -> 12292 (ZoneList: the dungeons, open or
  * not, cleared or not); 12289 enter (ItemData rank) -> 12288 (ItemData: a dungeon, kind 1, with
  * its monsters, or the town); 12304 leave -> 12288 (the town); 12293 sweep (PlayerProfile: code,
@@ -28,25 +30,25 @@ import app.net.transport.NetMessage;
  * 8198, and, with the dungeon's last monster, 24580 (OptionalSections: the clearing reward and
  * the stage to go back to); 24581 battle seen (no answer).
  * Arena: entry -> 8272 (PageBlock); 8274 challenge a rival / 8296 the one above -> 24578, 8273
- * (ProfileRecord) and 8198 (rank, wins); 8294 -> 8295 (GroupRecord: the top ten); 8293 replay ->
- * 24578.
+ * (ProfileRecord) and 8198 (place, wins); 8294 -> 8295 (GroupRecord: the top ten); 8293 replay a
+ * report -> its 24578.
  * Boss: 13824 -> 13825 (Options) and 12288 (kind 3, the boss); 24577 at the boss -> 24578 (kind
  * 1), 13826 (Preferences: life, damage, ranking), and 13830 once it falls; 13827 inspire -> 13828;
  * 13833/13834 auto-join -> 13829.
- * Team dungeon: 8344 -> 8345 (ChannelConfig); 8346/8353 -> 8347 (Catalog); 8348 create / 8349
- * join / 8365 quick join -> 8350 (wire.ItemInfo room); 8359 start -> 24578 (kind 5) per wave and
- * 8363; 8357 the leader breaks the team up -> 8358; 8356 send a member away -> 8351; 8352/8355/8364
- * leave -> 28673.
+ * Team dungeon: 8344 -> 8345 (ChannelConfig); 8346 -> 8347 (Catalog), 8353 -> 8354 (EntryIndex);
+ * 8348 create / 8349 join / 8365 quick join -> 8350 (wire.ItemInfo room); 8359 start -> 24578
+ * (kind 5) per wave and 8363; 8357 the leader breaks the team up -> 8358; 8356 send a member
+ * away -> 8351; 8352/8355/8364 leave -> 28673.
  * Battlefield: 8304 -> 8306 (bundle.PlayerState) and 8305 (InventoryData); 8311 attack/defend (a
- * change of side leaves the old list) ->
- * 8309 (RecordBundle), 8312 (MatchHistory), 8308 (PlayerSnapshot) and, attacking, 24578 (kind 4);
- * 8313 auto -> 8308; 8307 leave -> 8308; 8317 closed.
+ * change of side leaves the old list) -> 8309 (RecordBundle), 8308 (PlayerSnapshot) and,
+ * attacking, 24578 (kind 4) and 8312 (MatchHistory); 8313 auto -> 8308; 8307 leave -> 8308.
  * Convoy: entry -> 13312 (RecordEntry); 8230(14) -> 13314 (store.RecordList); 13315 -> 13316;
- * 13325 refresh -> 13320 (Record grade); 13319 call / 13321 start -> 13320, 13313 (RecordInfo),
- * 13316 (StoreData) and 8198; 13317 intercept -> 24578 (kind 3), 13318, 13316, 13313; 13323 ->
- * 13324 (data.ItemList: helpers); 13327 invite -> 13328 (data.Item) and 13313; 13326 cancel;
- * 13322 hurry -> 13313.
- * Daily missions: entry -> 8316 (the client then asks), 8314 -> 8315 (SettingsRecord). Sitting: 8230(20) -> 8198 (vigour back).
+ * 13325 refresh -> 13320 (Record grade); 13319 call (the royal grade, for gold) / 13321 start ->
+ * 13320, 13313 (RecordInfo), 13316 (StoreData) and 8198; 13317 intercept -> 24578 (kind 3),
+ * 13318, 13316, 13313; 13323 -> 13324 (data.ItemList: helpers); 13327 invite -> 13328 (data.Item,
+ * after a moment) and 13313; 13322 arrive at once -> 13313 and 8198.
+ * Daily missions: entry -> 8316 (the client then asks), 8314 -> 8315 (SettingsRecord).
+ * Sitting: 8230(20) -> 8198 (vigour back).
  * A request that can't be met gets 28672.
  */
 public final class WorldFeature implements Feature {
@@ -75,9 +77,11 @@ public final class WorldFeature implements Feature {
         final List<int[]> mobs = new ArrayList<int[]>();
         int wins, challenges = 15, score;
         final List<byte[]> records = new ArrayList<byte[]>();
-        int damage;
+        /** The arena's battles by their report's number, for a replay. */
+        final Map<Integer, byte[]> battles = new HashMap<Integer, byte[]>();
+        int reports;
         byte inspire, inspires;
-        boolean auto;
+        boolean bossAuto, fieldAuto;
         Room room;
         byte side = -1;
         int runs = 3, intercepts = 4, robbed;
@@ -193,7 +197,7 @@ public final class WorldFeature implements Feature {
         Hero hero = hero(session.role);
         hero.stage = session.role.stage;
         hero.kind = 0;
-        GameServer.reply(replies, 8272, arena(session.role));
+        GameServer.reply(replies, 8272, arena(session));
         GameServer.reply(replies, 13312, convoyStatus(hero, 0x7fff));
         // The daily missions changed: the client, which has no record of them yet, asks for it.
         GameServer.reply(replies, 8316, new GameServer.Fields(0));
@@ -264,9 +268,9 @@ public final class WorldFeature implements Feature {
                 return true;
             case 13833:
             case 13834:
-                hero.auto = request.getOpcode() == 13833;
+                hero.bossAuto = request.getOpcode() == 13833;
                 GameServer.Fields auto = new GameServer.Fields(512);
-                auto.out.writeBoolean(hero.auto);
+                auto.out.writeBoolean(hero.bossAuto);
                 GameServer.reply(replies, 13829, auto);
                 return true;
             case 8314:
@@ -609,11 +613,10 @@ public final class WorldFeature implements Feature {
     }
 
     /** PageBlock: challenges left, the place's reward, score, the rivals above, claims, records. */
-    GameServer.Fields arena(GameServer.Role role) throws IOException {
+    GameServer.Fields arena(GameServer.Session session) throws IOException {
+        GameServer.Role role = session.role;
         Hero hero = hero(role);
         Realm realm = realm(role);
-        GameServer.Session session = new GameServer.Session();
-        session.role = role;
         GameServer.Fields page = new GameServer.Fields(1 | 2 | 4 | 8 | 16 | 32 | 64);
         page.out.writeShort(hero.challenges);
         List<byte[]> coins = new ArrayList<byte[]>();
@@ -655,14 +658,16 @@ public final class WorldFeature implements Feature {
         boolean won = remaining(battle) == 0;
         hero.challenges--;
         if (won) {
-            realm.ladder.remove(mine);
-            realm.ladder.add(theirs, role.id);
+            // The two trade places.
+            realm.ladder.set(mine, id);
+            realm.ladder.set(theirs, role.id);
             hero.wins++;
             hero.score += 10;
         } else {
             hero.wins = 0;
         }
-        GameServer.reply(replies, 24578, packet(2, battle, won ? 0 : 1, 0, 0));
+        GameServer.Fields fought = packet(2, battle, won ? 0 : 1, 0, 0);
+        GameServer.reply(replies, 24578, fought);
         GameServer.Fields record = new GameServer.Fields(1 | 2 | 4 | 8 | 16);
         byte[] me = unit(role.id, 0, role.name, 0, GameServer.LOOKS[look(role)], 0, 0, role.level);
         byte[] them = rival(session, realm, id);
@@ -672,12 +677,14 @@ public final class WorldFeature implements Feature {
         record.out.write(them);
         record.out.writeBoolean(won);
         record.out.writeInt(realm.ladder.indexOf(role.id) + 1);
-        record.out.writeInt(hero.records.size() + 1);
+        record.out.writeInt(++hero.reports);
         byte[] report = GameServer.bytes(record);
         if (hero.records.size() == 5) {
             hero.records.remove(0);
+            hero.battles.remove(hero.reports - 5);
         }
         hero.records.add(report);
+        hero.battles.put(hero.reports, GameServer.bytes(fought));
         GameServer.Fields update = new GameServer.Fields(1 | 4 | 8 | 32);
         update.out.writeShort(hero.challenges);
         update.out.writeUTF(String.valueOf(hero.score));
@@ -713,13 +720,14 @@ public final class WorldFeature implements Feature {
         return group;
     }
 
+    /** A report's battle, played again (LayoutBlock: its number). */
     void replay(Hero hero, DataInputStream in, List<NetMessage> replies) throws IOException {
-        int index = readInt(in, 16);
-        if (index < 1 || index > hero.records.size()) {
+        byte[] battle = hero.battles.get(readInt(in, 16));
+        if (battle == null) {
             GameServer.message(replies, "战报已过期", 8293);
             return;
         }
-        GameServer.message(replies, "战报回放暂不可用", 8293);
+        GameServer.reply(replies, 24578, raw(battle));
     }
 
     // ------------------------------------------------------------------ boss
@@ -733,7 +741,7 @@ public final class WorldFeature implements Feature {
         boss.out.writeInt(100);
         boss.out.writeShort(0);
         boss.out.writeInt(realm.bossLife);
-        boss.out.writeBoolean(hero.auto);
+        boss.out.writeBoolean(hero.bossAuto);
         boss.out.writeUTF("黑风老妖");
         boss.out.writeShort(1);
         boss.out.writeShort(40);
@@ -1051,7 +1059,7 @@ public final class WorldFeature implements Feature {
                 return true;
             case 8313:
                 in.readInt();
-                hero.auto = in.readBoolean();
+                hero.fieldAuto = in.readBoolean();
                 GameServer.reply(replies, 8308, camp(realm, hero, 64));
                 return true;
             case 8307:
@@ -1082,7 +1090,7 @@ public final class WorldFeature implements Feature {
             camp.out.writeInt(hero.score);
         }
         if ((flags & 64) != 0) {
-            camp.out.writeBoolean(hero.auto && hero.side >= 0);
+            camp.out.writeBoolean(hero.fieldAuto && hero.side >= 0);
         }
         if ((flags & 128) != 0) {
             camp.out.writeByte(realm.progress);

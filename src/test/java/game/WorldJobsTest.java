@@ -1,26 +1,47 @@
 package game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
 import org.junit.Test;
 
-import static org.junit.Assert.assertNotNull;
-
 import app.actor.GameScreen;
+import app.actor.Monster;
+import app.boss.BossPanel;
+import app.convoy.ConvoyHelperPanel;
+import app.convoy.ConvoySelectPanel;
+import app.convoy.ConvoyView;
 import app.game.handlers.ArenaDialog;
 import app.game.handlers.RankDialog;
-import app.ui.widget.ComponentContainer;
-import app.ui.widget.Container;
-import app.actor.Monster;
+import app.map.Viewport;
+import app.master.MasterScreen;
+import app.player.PlayerState;
+import app.settings2.OptionDialog;
 import app.skill.ui.BattleRewardPanel;
 import app.skill.ui.MapListPanel;
 import app.skill.ui.MapLoadingScreen;
 import app.skill.ui.RewardPanel;
 import app.skill.ui.SkillPanel;
+import app.store.Record;
+import app.talvatro.TalvatroScreen;
+import app.ui.widget.ComponentContainer;
+import app.ui.widget.Container;
+import app.ui2.TreeItem;
+import com.game.app.GestureInput;
 import com.game.ui.BattleDialog;
+import com.game.ui.MiniMap;
 import game.scene.SceneManager;
+import game.scene.SpriteManager;
+import game.ui.mission2.MissionPanel;
 
 /**
  * The map, the battles and the activities (issue 18), each run from the game screen as a player
@@ -35,6 +56,13 @@ public class WorldJobsTest extends GameTestBase {
         settle();
     }
 
+    /** Walks into the zone at the town's right edge, which opens the map list. */
+    void openMapList() throws Exception {
+        settle();
+        tap(740, 330);
+        waitFor("the map list", () -> MapListPanel.INSTANCE.isAttached() && find("青竹林") != null);
+    }
+
     /** Waits for a battle and its reward, then leaves it through the reward's 确定. */
     void fightThrough() throws Exception {
         waitFor("the battle", () -> BattleDialog.instance.isAttached());
@@ -43,11 +71,80 @@ public class WorldJobsTest extends GameTestBase {
         waitFor("the battle's end", () -> !BattleDialog.instance.isAttached());
     }
 
-    /** Walks into the zone at the town's right edge, which opens the map list. */
-    void openMapList() throws Exception {
+    /** Taps 确定 on the prompt (OptionDialog) that an action puts up first. */
+    void confirm() throws Exception {
+        waitFor("the prompt", () -> OptionDialog.instance.isAttached());
+        tap(find("确定"));
+    }
+
+    /** A drag on the surface from (x, fromY) to (x, toY), in small moves. */
+    void drag(int x, int fromY, int toY) throws Exception {
+        View surface = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 9; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i < 9 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            MotionEvent event = MotionEvent.obtain(down, down + 20 * i, action, x,
+                    fromY + (toY - fromY) * Math.min(i, 8) / 8, 0);
+            GestureInput.getInstance().onTouch(surface, event);
+            event.recycle();
+        }
         settle();
-        tap(740, 330);
-        waitFor("the map list", () -> MapListPanel.INSTANCE.isAttached() && find("青竹林") != null);
+    }
+
+    /** Opens the daily missions (15) and scrolls to the row of that title; returns the row. */
+    Container missions(String title) throws Exception {
+        openMenu(15);
+        waitFor("the daily missions", () -> MissionPanel.instance.isAttached() && mission(title) != null);
+        settle();
+        Container go = field(mission(title), "actionButton");
+        for (int i = 0; i < 6 && (go.getClipBounds().isEmpty() || go.getClipBounds().bottom > 420); i++) {
+            drag(400, 380, 180);
+        }
+        return mission(title);
+    }
+
+    /** Taps 前往 on the daily mission of that title. */
+    void goToMission(String title) throws Exception {
+        tap(field(missions(title), "actionButton"));
+    }
+
+    /** The daily missions' row of that title. */
+    static Container mission(String title) {
+        for (Container widget : widgets()) {
+            if (widget.getClass().getSimpleName().equals("MissionItem")
+                    && title.equals(shows(field(widget, "titleLabel")))) {
+                return widget;
+            }
+        }
+        return null;
+    }
+
+    /** The player's name as the game shows it. */
+    static String me() {
+        return PlayerState.INSTANCE.getPlayer().getEntries()[0].getLabel();
+    }
+
+    /** Whether a tree item titled name stands under the level rows of a battlefield side. */
+    static boolean listed(TreeItem[] rows, String name) {
+        for (TreeItem row : rows) {
+            for (Object child : row.getChildren()) {
+                if (child instanceof TreeItem && name.equals(((TreeItem) child).getTitle())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The player's own convoy on the road, or null. */
+    static Record mine(ConvoyView view) {
+        for (Object convoy : (List<?>) field(view, "convoys")) {
+            Record data = field(convoy, "data");
+            if (data.getSize() == PlayerState.INSTANCE.getPlayer().getTypeCode()) {
+                return data;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -82,12 +179,13 @@ public class WorldJobsTest extends GameTestBase {
         tap(find("确定"));
         waitForStage(0);
         openMapList();
+        waitFor("the cleared dungeon's sweep", () -> find("扫荡") != null);
         tap(find("扫荡"));
         waitFor("the sweep panel", () -> SkillPanel.instance.isAttached());
         tap(field(SkillPanel.instance, "inputField"));
         type("2");
         tap(find("开始扫荡"));
-        waitFor("two runs swept", () -> ((app.ui.widget.ComponentContainer) field(SkillPanel.instance, "pageView"))
+        waitFor("two runs swept", () -> ((ComponentContainer) field(SkillPanel.instance, "pageView"))
                 .getChildren().size() == 2);
         waitFor("the vigour spent", () -> find("体力:185/200") != null);
     }
@@ -108,67 +206,24 @@ public class WorldJobsTest extends GameTestBase {
         assertEquals(1, ((ComponentContainer) field(ArenaDialog.instance, "recordList")).getChildren().size());
     }
 
-    /** A drag on the surface from (x, fromY) to (x, toY), in small moves. */
-    void drag(int x, int fromY, int toY) throws Exception {
-        android.view.View surface = ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        long down = android.os.SystemClock.uptimeMillis();
-        int steps = 8;
-        for (int i = 0; i <= steps + 1; i++) {
-            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN
-                    : i <= steps ? android.view.MotionEvent.ACTION_MOVE : android.view.MotionEvent.ACTION_UP;
-            int y = fromY + (toY - fromY) * Math.min(i, steps) / steps;
-            android.view.MotionEvent event = android.view.MotionEvent.obtain(down, down + 20 * i, action, x, y, 0);
-            com.game.app.GestureInput.getInstance().onTouch(surface, event);
-            event.recycle();
-        }
-        settle();
-    }
-
-    /** Opens the daily missions (15) and scrolls to the row of that title; returns the row. */
-    Container missions(String title) throws Exception {
-        openMenu(15);
-        waitFor("the daily missions", () -> game.ui.mission2.MissionPanel.instance.isAttached() && mission(title) != null);
-        settle();
-        Container go = field(mission(title), "actionButton");
-        for (int i = 0; i < 6 && (go.getClipBounds().isEmpty() || go.getClipBounds().bottom > 420); i++) {
-            drag(400, 380, 180);
-        }
-        return mission(title);
-    }
-
-    /** Taps 前往 on the daily mission of that title. */
-    void goToMission(String title) throws Exception {
-        tap(field(missions(title), "actionButton"));
-    }
-
-    /** The daily missions' row of that title. */
-    static Container mission(String title) {
-        for (Container widget : widgets()) {
-            if (widget.getClass().getSimpleName().equals("MissionItem") && title.equals(shows(field(widget, "titleLabel")))) {
-                return widget;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theDailyMissionsListTheActivitiesAndGoToOne() throws Exception {
         enterGame();
         Container convoy = missions("运镖");
         assertEquals("奖励：铜钱+300", shows(field(convoy, "rewardLabel")));
         tap(field(convoy, "actionButton"));
-        waitFor("the convoy, where the mission leads", () -> app.convoy.ConvoyView.instance.isAttached()
-                && !game.ui.mission2.MissionPanel.instance.isAttached());
+        waitFor("the convoy, where the mission leads", () -> ConvoyView.instance.isAttached()
+                && !MissionPanel.instance.isAttached());
     }
 
     @Test
     public void aTeamIsCreatedInTheTeamDungeonsHallAndItsStartFightsTheDungeonsWaves() throws Exception {
         enterGame();
         goToMission("组队副本");
-        waitFor("the team dungeons", () -> app.master.MasterScreen.instance.isAttached() && find("加入队伍") != null);
+        waitFor("the team dungeons", () -> MasterScreen.instance.isAttached() && find("黑风寨（未开启）") != null);
         tap(find("加入队伍"));
         waitFor("the dungeon's hall", () -> find("点击空位可邀请好友加入") != null);
-        tap(field(app.master.MasterScreen.instance, "retryButton"));
+        tap(field(MasterScreen.instance, "retryButton"));
         waitFor("the team, led by the player", () -> find("开始挑战") != null);
         tap(find("开始挑战"));
         // The team's two battles follow one another in the same battle dialog.
@@ -178,25 +233,8 @@ public class WorldJobsTest extends GameTestBase {
             waitFor("the reward closed", () -> !BattleRewardPanel.INSTANCE.isAttached());
         }
         waitFor("the battles' end", () -> !BattleDialog.instance.isAttached());
-        waitFor("the dungeons listed again", () -> ((Container) field(app.master.MasterScreen.instance, "mainPanel")).isEnabled()
-                && app.master.MasterScreen.pendingBattles.isEmpty());
-    }
-
-    /** The player's name as the game shows it. */
-    static String me() {
-        return app.player.PlayerState.INSTANCE.getPlayer().getEntries()[0].getLabel();
-    }
-
-    /** Whether a tree item titled name stands under the level rows of the list. */
-    static boolean listed(app.ui2.TreeItem[] rows, String name) {
-        for (app.ui2.TreeItem row : rows) {
-            for (Object child : row.getChildren()) {
-                if (child instanceof app.ui2.TreeItem && name.equals(((app.ui2.TreeItem) child).getTitle())) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        waitFor("the dungeons listed again", () -> ((Container) field(MasterScreen.instance, "mainPanel")).isEnabled()
+                && MasterScreen.pendingBattles.isEmpty());
     }
 
     @Test
@@ -204,18 +242,18 @@ public class WorldJobsTest extends GameTestBase {
         enterGame();
         goToMission("黑风老妖  40级");
         waitForStage(3);
-        app.boss.BossPanel boss = app.boss.BossPanel.INSTANCE;
+        BossPanel boss = BossPanel.INSTANCE;
         waitFor("the boss's panel", () -> boss.isAttached() && find("黑风老妖 40级") != null);
         tap(field(boss, "actionButtonC"));
         waitFor("the inspiring", () -> find("鼓舞加成：20%") != null);
+        // The boss wanders; the player walks at it until they meet.
         for (int i = 0; i < 20 && !BattleDialog.instance.isAttached(); i++) {
-            Monster target = null;
-            for (Object actor : (java.util.List<?>) field(game.scene.SpriteManager.instance, "sprites")) {
+            for (Object actor : (List<?>) field(SpriteManager.instance, "sprites")) {
                 if (actor instanceof Monster && ((Monster) actor).getInfo().getKind() == 4) {
-                    target = (Monster) actor;
+                    tap(((Monster) actor).getX() - Viewport.INSTANCE.getOffsetX(),
+                            ((Monster) actor).getY() - Viewport.INSTANCE.getOffsetY());
                 }
             }
-            tap(target.getX() - app.map.Viewport.INSTANCE.getOffsetX(), target.getY() - app.map.Viewport.INSTANCE.getOffsetY());
             settle();
         }
         waitFor("the fight", () -> BattleDialog.instance.isAttached());
@@ -230,15 +268,13 @@ public class WorldJobsTest extends GameTestBase {
     public void theBattlefieldListsItsSidesAndThePlayerDefendsThenAttacks() throws Exception {
         enterGame();
         goToMission("战场");
-        app.talvatro.TalvatroScreen field = app.talvatro.TalvatroScreen.instance;
+        TalvatroScreen field = TalvatroScreen.instance;
         waitFor("the battlefield", () -> field.isAttached() && field(field, "campState") != null);
         tap(find("防守"));
-        waitFor("the prompt", () -> app.settings2.OptionDialog.instance.isAttached());
-        tap(find("确定"));
+        confirm();
         waitFor("the player among the defenders", () -> listed(field(field, "defenseRows"), me()));
         tap(find("进攻"));
-        waitFor("the prompt", () -> app.settings2.OptionDialog.instance.isAttached());
-        tap(find("确定"));
+        confirm();
         fightThrough();
         waitFor("the player among the attackers", () -> listed(field(field, "attackRows"), me())
                 && !listed(field(field, "defenseRows"), me()) && find("占领进度：20%") != null);
@@ -249,13 +285,12 @@ public class WorldJobsTest extends GameTestBase {
     public void aConvoyOnTheRoadIsInterceptedInABattle() throws Exception {
         enterGame();
         goToMission("运镖");
-        app.convoy.ConvoyView view = app.convoy.ConvoyView.instance;
-        waitFor("the convoys on the road", () -> view.isAttached() && ((java.util.List<?>) field(view, "convoys")).size() == 3);
+        ConvoyView view = ConvoyView.instance;
+        waitFor("the convoys on the road", () -> view.isAttached() && ((List<?>) field(view, "convoys")).size() == 3);
         settle();
-        Object convoy = ((java.util.List<?>) field(view, "convoys")).get(0);
-        int x = (Integer) field(convoy, "offset") + (Integer) field(convoy, "width") / 2;
-        int y = (Integer) field(convoy, "lane") + (Integer) field(convoy, "height") / 2;
-        tap(x, y);
+        Object convoy = ((List<?>) field(view, "convoys")).get(0);
+        tap((Integer) field(convoy, "offset") + (Integer) field(convoy, "width") / 2,
+                (Integer) field(convoy, "lane") + (Integer) field(convoy, "height") / 2);
         waitFor("the convoy's card", () -> find("拦截") != null);
         tap(find("拦截"));
         fightThrough();
@@ -266,26 +301,24 @@ public class WorldJobsTest extends GameTestBase {
     public void aConvoyRunGetsAHelperStartsArrivesAndTheRoyalOneIsCalled() throws Exception {
         enterGame();
         goToMission("运镖");
-        app.convoy.ConvoyView view = app.convoy.ConvoyView.instance;
+        ConvoyView view = ConvoyView.instance;
+        ConvoySelectPanel select = ConvoySelectPanel.instance;
         waitFor("the convoy", () -> view.isAttached() && find("去运镖") != null);
         tap(find("去运镖"));
-        app.convoy.ConvoySelectPanel select = app.convoy.ConvoySelectPanel.instance;
         waitFor("the run's choice", () -> select.isAttached());
         tap(field(select, "replyButton"));
-        waitFor("the helpers", () -> app.convoy.ConvoyHelperPanel.instance.isAttached() && find("铁面判官") != null);
+        waitFor("the helpers", () -> ConvoyHelperPanel.instance.isAttached() && find("铁面判官") != null);
         for (Container widget : widgets()) {
             if (widget.getClass().getSimpleName().equals("HelperItemPanel")) {
                 tap(field(widget, "button"));
                 break;
             }
         }
-        waitFor("the helper's answer", () -> !app.convoy.ConvoyHelperPanel.instance.isAttached()
-                && "铁面判官".equals(shows(field(select, "sizeLabel"))));
-        waitFor("the helper's word", () -> find("关闭") != null);
+        waitFor("the helper's answer", () -> !ConvoyHelperPanel.instance.isAttached()
+                && "铁面判官".equals(shows(field(select, "sizeLabel"))) && find("关闭") != null);
         tap(find("关闭"));
         tap(find("开始"));
-        waitFor("the prompt", () -> app.settings2.OptionDialog.instance.isAttached());
-        tap(find("确定"));
+        confirm();
         waitFor("the run on the road", () -> find("2次") != null && mine(view) != null);
         tap(select.getIconView());
         tap(find("立即到达"));
@@ -293,20 +326,8 @@ public class WorldJobsTest extends GameTestBase {
         tap(find("去运镖"));
         waitFor("the run's choice", () -> select.isAttached());
         tap(find("召集护镖"));
-        waitFor("the prompt", () -> app.settings2.OptionDialog.instance.isAttached());
-        tap(find("确定"));
+        confirm();
         waitFor("the royal convoy on the road", () -> mine(view) != null && mine(view).getCode() == 4);
-    }
-
-    /** The player's own convoy on the road, or null. */
-    static app.store.Record mine(app.convoy.ConvoyView view) {
-        for (Object convoy : (java.util.List<?>) field(view, "convoys")) {
-            app.store.Record data = field(convoy, "data");
-            if (data.getSize() == app.player.PlayerState.INSTANCE.getPlayer().getTypeCode()) {
-                return data;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -326,7 +347,7 @@ public class WorldJobsTest extends GameTestBase {
     public void theWorldMapShowsThePlayersMapAndItsArrowClosesIt() throws Exception {
         enterGame();
         openMenu(96);
-        com.game.ui.MiniMap map = com.game.ui.MiniMap.instance;
+        MiniMap map = MiniMap.instance;
         waitFor("the world map", () -> map.isAttached());
         assertEquals(240, (int) (Integer) field(map, "playerX"));
         assertEquals(0, (byte) (Byte) field(field(map, "panel"), "selectedIndex"));
