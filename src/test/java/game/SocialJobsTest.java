@@ -182,8 +182,8 @@ public class SocialJobsTest extends GameTestBase {
         waitFor("the friend's roles", () -> RoleScreen2.instance.isAttached() && drawn(other + "  1级  拳宗") != null);
         tap(RoleScreen2.instance.getIconView());
         tap(drawn(row));
-        waitFor("the friend's menu", () -> drawn("加为好友") != null);
-        tap(drawn("加为好友"));
+        waitFor("the friend's menu", () -> drawn("私聊") != null);
+        tap(drawn("私聊"));
         waitFor("the whisper", () -> ChatPanel.instance.isAttached() && drawn("[对" + other + "说]") != null);
         tap(field(ChatPanel.instance, "inputField"));
         type("在吗");

@@ -1,6 +1,7 @@
 package com.ralsadex.hyt.unionpay.plugin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -169,13 +170,27 @@ public class PluginJobsTest extends PluginTestBase {
         await(() -> gateway.cards(USER).isEmpty());
     }
 
-    /** A new user's paid card pay: the user check shows the success page's next button to fast registration. */
-    private void registrationStep1() throws Exception {
+    /** Card pay with a debit card (panType 01), up to its pay page. */
+    private void debitCardPayPage() throws Exception {
         startPlugin();
         type(R.id.tcl_authpay_step1_cardType, "6258020000001234");
         type(R.id.tcl_authpay_step1_bank_mblno, MOBILE);
         type(R.id.tcl_authpay_step1_valid_code, "1234");
         clickUntil(R.id.tcl_auth_pay_next_btn, R.id.tcl_authpay_step2_confirm);
+    }
+
+    @Test
+    public void debitCardPayPageShowsThePasswordAndNoCreditFields() throws Exception {
+        debitCardPayPage();
+        assertTrue(((TextView) top().findViewById(R.id.tcl_auth_step2_card_type)).getText().toString().contains("-借记卡-"));
+        assertTrue(top().findViewById(R.id.tcl_auth_step2_debit_card_password).isShown());
+        assertFalse(top().findViewById(R.id.tcl_auth_step2_cvn2).isShown());
+        assertFalse(top().findViewById(R.id.tcl_auth_step2_validdate).isShown());
+    }
+
+    /** A new user's paid card pay: the user check shows the success page's next button to fast registration. */
+    private void registrationStep1() throws Exception {
+        debitCardPayPage();
         smsCode(R.id.tcl_auth_step2_shortMsgRepeatBtn, MOBILE, R.id.tcl_auth_step2_shortMsgCode);
         type(R.id.tcl_auth_step2_debit_card_password, "123456");
         gateway.setPaid(ORDER);
