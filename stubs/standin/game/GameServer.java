@@ -66,10 +66,14 @@ public final class GameServer implements HttpHandler {
         public byte sect;
         public byte look;
         public short level = 1;
+        /** Experience toward the next level, whose need is 100 a level (stats). */
+        public int experience;
         public short stage = 1;
         public short x = 200, y = 300;
         /** The role's purse: money (copper) and gold, a new role's starting sums; features spend them. */
         public int money = 50000, gold = 1000;
+        /** The account that holds the role, set as it enters the game. */
+        Account account;
     }
 
     /** One TCP connection: the account and server it chose, and its role once in the game. */
@@ -335,6 +339,7 @@ public final class GameServer implements HttpHandler {
     /** The entry into the game: reset, the player record, the switches, then the stage. */
     private void enter(Session session, Role role, List<NetMessage> replies) throws IOException {
         session.role = role;
+        role.account = session.account;
         session.account.lastServer = role.server;
         reply(replies, 4102, new Info());
         OptionalFieldRecord record = player(role);
@@ -425,7 +430,7 @@ public final class GameServer implements HttpHandler {
         stats.setMp(50 + 10 * role.level);
         stats.setAtk(role.x);
         stats.setDef(role.y);
-        stats.setDamage(0);
+        stats.setDamage(role.experience);
         stats.setScore(100 * role.level);
         stats.setRank(slot + 1);
         stats.addFlags(1 | 4 | 8 | 0x10 | 0x20 | 0x40 | 0x80 | 0x400 | 0x800 | 0x40000 | 0x80000 | 0x1000000);

@@ -12,6 +12,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.config2.TextEntry;
+import app.data.OptionalFieldRecord;
 import app.net.transport.NetMessage;
 import app.net.transport.Payload;
 import app.save.NamedByteRecord;
@@ -21,6 +22,7 @@ import app.save.NamedByteRecord;
  * options' leaving. Per role it keeps the seven login days (one more opens at each entry) and the
  * pay rewards claimed; per account the gold that the billing confirmed (none, unless a test's own
  * call setPaid says so); and the gift card codes that can be redeemed (those a test puts in cards).
+ * Player record (8194): the VIP level (phase) that the gold paid reaches.
  * Entry -> 13058 (ItemData: VIP level, next level, gold charged and needed, privileges), 13060
  * (QuestLog: the cumulative-charge rewards) and 13061 (ItemList2: the VIP gifts);
  * 8298 -> 8299 (TextRecord: each day's reward and its state 0 not open, 1 claimable, 2 received);
@@ -67,6 +69,12 @@ public final class RewardFeature implements Feature {
         paid.put(userId, (before == null ? 0 : before) + gold);
     }
 
+    /** The player record's VIP level (phase): the one that the gold the role's account paid reaches. */
+    public void describe(GameServer.Role role, OptionalFieldRecord player) {
+        player.setPhase((byte) level(gold(role.account)));
+        player.addPresenceFlags(524288);
+    }
+
     public void enter(GameServer server, GameServer.Session session, List<NetMessage> replies) throws IOException {
         Rewards rewards = roles.get(session.role.id);
         if (rewards == null) {
@@ -79,7 +87,7 @@ public final class RewardFeature implements Feature {
                 break;
             }
         }
-        int gold = gold(session);
+        int gold = gold(session.account);
         int level = level(gold);
         int next = Math.min(level + 1, VIP.length - 1);
         GameServer.Fields bag = new GameServer.Fields(2 | 4 | 8 | 16 | 32 | 64 | 128 | 256);
@@ -156,7 +164,7 @@ public final class RewardFeature implements Feature {
             TextEntry wanted = new TextEntry();
             request.parseBody(wanted);
             int id = wanted.getPriority();
-            int gold = gold(session);
+            int gold = gold(session.account);
             boolean reached = id >= 1 && id <= TOTALS.length ? gold >= TOTALS[id - 1]
                     : id > 10 && id < 10 + VIP.length && level(gold) >= id - 10;
             if (!reached || !rewards.claimed.add(id)) {
@@ -183,8 +191,8 @@ public final class RewardFeature implements Feature {
         }
     }
 
-    private int gold(GameServer.Session session) {
-        Integer gold = paid.get(session.account.userId);
+    private int gold(GameServer.Account account) {
+        Integer gold = paid.get(account.userId);
         return gold == null ? 0 : gold;
     }
 

@@ -38,6 +38,7 @@ import app.net.transport.Payload;
  * 16416 -> 16417 (RecordList: the fates to exchange); 16418 exchange -> 8198, 28673;
  * 14592 -> 14593 (Container: the fields); 14596 open, 14600 harvest -> 14595, 8198;
  * 13568 -> 13569 (FlaggedStats: the meridians); 13572 buy, 13574 exchange -> 13569, 8198.
+ * A battle's experience and 阅历 (WorldFeature, gain) -> 8198.
  * What can't be done is answered with 28672 (GameServer.message).
  */
 final class RoleFeature implements Feature {
@@ -267,7 +268,6 @@ final class RoleFeature implements Feature {
         mask = mask(player);
         Rec record = new Rec();
         record.put(16).writeInt(hero.exp);
-        record.put(128).writeInt(PARTNERS.length + 1 - hero.company.size());
         groups(record.put(2048), hero.groups);
         fates(record.put(16384), hero.bag);
         record.put(65536).writeByte(hero.mark);
@@ -276,8 +276,6 @@ final class RoleFeature implements Feature {
         for (Skill skill : hero.skills) {
             nest(skills, skill(skill, true));
         }
-        // Phase 4: the meridians' buying and exchange are open.
-        record.put(524288).writeByte(4);
         DataOutputStream matrix = record.put(4194304);
         matrix.writeShort(3);
         for (short[] row : hero.pillsHeld) {
@@ -1176,6 +1174,30 @@ final class RoleFeature implements Feature {
     /** 8198 with the purse: money (flag 1) and gold (flag 2). */
     static Rec purse(GameServer.Role role) throws IOException {
         return new Rec().with(1, role.money).with(2, role.gold);
+    }
+
+    /**
+     * What a battle gives (WorldFeature): 阅历, and experience, the role's level rising as it
+     * passes the need (100 a level, as GameServer.stats sends it) -> 8198 (阅历, and the role's
+     * SaveRecord: level, experience, need).
+     */
+    void gain(GameServer.Role role, int exp, int seen, List<NetMessage> replies) throws IOException {
+        Hero hero = hero(role);
+        hero.exp += seen;
+        role.experience += exp;
+        Rec self = new Rec().with(1, role.id);
+        if (role.experience >= 100 * role.level) {
+            while (role.experience >= 100 * role.level) {
+                role.experience -= 100 * role.level;
+                role.level++;
+            }
+            self.with(2, role.level).with(32768, 100 * role.level);
+        }
+        Rec update = new Rec().with(4, hero.exp);
+        DataOutputStream notes = update.put(0x2000);
+        notes.writeShort(1);
+        nest(notes, self.with(16384, role.experience));
+        GameServer.reply(replies, 8198, update);
     }
 
     /** 28673: the request succeeded (NamedShortRecord: no text, the request's opcode). */

@@ -25,10 +25,12 @@ import app.net.transport.NetMessage;
  * Map: 12295 position (kept, no answer); 12291 zone -> 12292 (ZoneList: the dungeons, open or
  * not, cleared or not); 12289 enter (ItemData rank) -> 12288 (ItemData: a dungeon, kind 1, with
  * its monsters, or the town); 12304 leave -> 12288 (the town); 12293 sweep (PlayerProfile: code,
- * runs) -> 12294 (RecordList of WorldSnapshot) and 8198 (EntityRecord: vigour, copper).
+ * runs) -> 12294 (RecordList of WorldSnapshot) and 8198 (EntityRecord: vigour, copper; then the
+ * experience, gain).
  * Battles: 24577 (the monster met) -> 24578 (codec2.Packet: the turns, the reward, both sides),
- * 8198, and, with the dungeon's last monster, 24580 (OptionalSections: the clearing reward and
- * the stage to go back to); 24581 battle seen (no answer).
+ * 8198 (copper; then, won, the experience and the clearing's 阅历, gain), and, with the
+ * dungeon's last monster, 24580 (OptionalSections: the clearing reward and the stage to go back
+ * to); 24581 battle seen (no answer).
  * Arena: entry -> 8272 (PageBlock); 8274 challenge a rival / 8296 the one above -> 24578, 8273
  * (ProfileRecord) and 8198 (place, wins); 8294 -> 8295 (GroupRecord: the top ten); 8293 replay a
  * report -> its 24578.
@@ -405,6 +407,7 @@ public final class WorldFeature implements Feature {
         nest(list.out, rounds);
         GameServer.reply(replies, 12294, list);
         GameServer.reply(replies, 8198, delta(hero, 1 | 1048576));
+        gain(hero.role, runs * (30 + 10 * index), 0, replies);
     }
 
     // ------------------------------------------------------------------ battles
@@ -459,6 +462,7 @@ public final class WorldFeature implements Feature {
             hero.role.money += 30 + 5 * mob[1];
             GameServer.reply(replies, 8198, delta(hero, 1));
             hero.mobs.remove(mob);
+            gain(role, exp, hero.mobs.isEmpty() ? 50 + 20 * index : 0, replies);
             if (hero.mobs.isEmpty()) {
                 if (index == hero.cleared) {
                     hero.cleared++;
@@ -1363,6 +1367,15 @@ public final class WorldFeature implements Feature {
         }
         hero.vigour = (short) Math.max(0, hero.vigour + change);
         return hero.vigour;
+    }
+
+    /** Experience and 阅历 won: the role's part (RoleFeature) credits them, if it is there. */
+    void gain(GameServer.Role role, int exp, int seen, List<NetMessage> replies) throws IOException {
+        for (Feature feature : server.features) {
+            if (feature instanceof RoleFeature) {
+                ((RoleFeature) feature).gain(role, exp, seen, replies);
+            }
+        }
     }
 
     /** EntityRecord with the fields of flags: copper, gold, vigour. */

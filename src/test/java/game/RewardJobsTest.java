@@ -26,6 +26,7 @@ import app.meridian.MeridianMenu;
 import app.pay.PayPanel;
 import app.pay.RewardPanel;
 import app.reward.cardid.LoginRewardDialog;
+import app.ui.ThemeButton;
 import app.ui.tooltip.TooltipManager;
 import app.ui.widget.ComponentContainer;
 import app.ui.widget.Container;
@@ -219,10 +220,12 @@ public class RewardJobsTest extends GameTestBase {
     @Test
     public void roleBarSlotOpensTheMeridians() throws Exception {
         enterGame();
+        assertTrue("a new role is VIP0", find("VIP0") != null);
         tap(menuSlot(92));
         waitFor("the role bar", () -> visible(RoleBar.instance) && menuSlot(97) != null);
         tap(menuSlot(97));
         waitFor("the meridians", () -> MeridianMenu.instance.isAttached());
+        assertFalse("冲穴 shut below VIP 4", ((ThemeButton) field(MeridianMenu.instance, "enterButton")).isEnabled2());
         assertFalse(TooltipManager.getInstance().isAttached());
     }
 }

@@ -30,6 +30,7 @@ import app.ui.widget.ComponentContainer;
 import app.ui.widget.Container;
 import app.ui2.TabView;
 import standin.game.GameServer;
+import standin.game.RewardFeature;
 import ui.deploy.DeployScreen;
 
 /**
@@ -340,7 +341,10 @@ public class RoleJobsTest extends GameTestBase {
 
     @Test
     public void meridiansBoughtAndExchanged() throws Exception {
-        enterGame();
+        toServerList("player");
+        // The test's own call: the billing confirmed the 1000 gold of VIP 4, which opens 冲穴 and 兑换.
+        RewardFeature.of(server).setPaid(server.accounts.keySet().iterator().next(), 1000);
+        createRole(0);
         openMenu(97);
         waitFor("the meridians", () -> MeridianMenu.instance.isAttached());
         Container level = field(MeridianMenu.instance, "levelLabel");

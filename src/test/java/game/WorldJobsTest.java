@@ -20,6 +20,7 @@ import app.boss.BossPanel;
 import app.convoy.ConvoyHelperPanel;
 import app.convoy.ConvoySelectPanel;
 import app.convoy.ConvoyView;
+import app.dialog.npc.PlayerPanel;
 import app.game.handlers.ArenaDialog;
 import app.game.handlers.RankDialog;
 import app.map.Viewport;
@@ -191,10 +192,26 @@ public class WorldJobsTest extends GameTestBase {
     }
 
     @Test
+    public void aWonBattlesExperienceRaisesTheHudPastTheNeedToTheNextLevel() throws Exception {
+        enterGame();
+        // 90 of level 1's need of 100 already: the battle's 25 pass it, to level 2 with 15 of its 200.
+        server.accounts.values().iterator().next().roles.get(1).experience = 90;
+        openMapList();
+        tap(find("青竹林"));
+        waitForStage(1);
+        tap(400, 300);
+        fightThrough();
+        waitFor("the next level", () -> "经验:7.5%".equals(shows(field(PlayerPanel.instance, "expLabel"))));
+        assertEquals("2", shows(field(PlayerPanel.instance, "levelBadge")));
+        assertEquals(550, PlayerState.INSTANCE.getPlayer().getDepth());
+    }
+
+    @Test
     public void theArenaShowsTheTopTenAndAChallengeWonTakesTheRivalsPlace() throws Exception {
         enterGame();
         openMenu(12);
         waitFor("the arena", () -> ArenaDialog.instance.isAttached() && find("紫霞仙子") != null);
+        waitFor("the role's place", () -> find("我的排名：9") != null);
         tap(field(ArenaDialog.instance, "bannerImage"));
         waitFor("the top ten", () -> RankDialog.instance.isAttached() && find("铁面判官") != null);
         tap(RankDialog.instance.getIconView());

@@ -59,14 +59,13 @@ public class PlayerUpdater {
 		}
 
 		if (update.hasCount()) {
-			stats.setHp(update.getCount());
+			stats.setLevel(update.getCount());
 			if (major) {
 				ClassRefZero info = new ClassRefZero((short) 4098);
 				LayerManager.getInstance().routeHost(info);
 			}
 		}
 		if (update.hasScore()) {
-			// Score also sets hp, and comes after count, so it wins when both are present.
 			stats.setHp(update.getScore());
 		}
 		if (update.hasTimer()) {
