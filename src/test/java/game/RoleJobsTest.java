@@ -99,10 +99,15 @@ public class RoleJobsTest extends GameTestBase {
         assertEquals("铁枪", ((ItemSlot) slots[0].getBackground()).getItem().getItem().getLabel());
         tap(field(partner, "portrait"));
         waitFor("the stats", () -> field(RoleScreen2.previewInstance, "popup") != null);
-        Container[] values = field(field(field(RoleScreen2.previewInstance, "popup"), "itemPanel"), "valueLabels");
+        Container panel = field(field(RoleScreen2.previewInstance, "popup"), "itemPanel");
+        Container[] values = field(panel, "valueLabels");
         // 外功攻击: 5 a level, and the spear's 10.
         waitFor("the stats' values", () -> "  60".equals(shows(values[2])));
         assertEquals("  10", shows(values[0]));
+        // Names and values at their widths, on screen in the popup's body.
+        nextFrame();
+        assertEquals(64, ((Container[]) field(panel, "nameLabels"))[2].getClipBounds().width());
+        assertEquals(58, values[2].getClipBounds().width());
     }
 
     @Test

@@ -178,7 +178,7 @@ public final class GuildViewPanel extends BattleScreen {
 
         for (int i = 0; i < memberMenuLabels.length; i++) {
             tabHeaders[i] = new TextLabel(memberMenuLabels[i]);
-            tabHeaders[i].setPadding(20, 100);
+            tabHeaders[i].setWeightAndPriority(20, 100);
             tabHeaders[i].setLineSpacing(-1);
             tabHeaders[i].setTextSize(22);
             tabHeaders[i].setTextStyle(HorizontalAlign.Center);

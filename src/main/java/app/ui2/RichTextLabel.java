@@ -44,6 +44,14 @@ public final class RichTextLabel extends Container{
       super.setBackground(e);
    }
 
+   /**
+    * The text layout stays the background (setRenderer); a picture goes under it, as the
+    * foreground.
+    */
+   public final void setBackground(Element2 e){
+      setForeground(e);
+   }
+
    public final void setRichText(String text){
       TextLayout layout = (TextLayout)getBackground();
       if(layout.setText(text)){

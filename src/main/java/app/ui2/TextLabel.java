@@ -4,6 +4,7 @@ import android.graphics.Color;
 
 import app.ui.widget.Container;
 import ui.layout.CellLayoutParams;
+import ui.layout2.Element2;
 import ui.layout2.HorizontalAlign;
 import ui.layout2.VerticalAlign;
 import ui.text.TextElement;
@@ -74,6 +75,19 @@ public class TextLabel extends Container {
 		this.text.setVerticalAlign(VerticalAlign.Center);
 		setBackground(this.text);
 		setFixedSize();
+	}
+
+	/**
+	 * The text element stays the background, drawn last; any other picture goes under the text,
+	 * as the foreground.
+	 */
+	@Override
+	public void setBackground(Element2 background) {
+		if (background == text) {
+			super.setBackground(background);
+		} else {
+			setForeground(background);
+		}
 	}
 
 	public final void setAutoWrap(boolean value) {

@@ -71,7 +71,7 @@ final class ForgeDialog
 	protected final void onStart()
 	{
 		this.itemPanel = new ItemInfoPanel(this);
-		appendComponent(this.itemPanel);
+		dispatchArrange(this.itemPanel);
 		addBefore(this.source);
 		// Replies to 8225 are routed to ForgeResultListener only while this dialog is bound.
 		bind(ResponsePacket.opcodeFor((short)8225), this.resultListener);

@@ -76,7 +76,7 @@ final class ItemInfoPanel
 			this.nameLabels[i].setLineSpacing(-1);
 			this.nameLabels[i].setFixedHeight();
 			this.nameLabels[i].setPadding(64, 18);
-			this.nameLabels[i].setPadding(5, 7);
+			this.nameLabels[i].setInsetXY(5, 7);
 			this.nameLabels[i].setText(ForgeDialog.labels[i]);
 			this.nameLabels[i].setTextSize(16);
 			dispatchArrange(this.nameLabels[i]);
@@ -84,7 +84,7 @@ final class ItemInfoPanel
 			this.valueLabels[i].setBackground(new RoundRectBox(0xFF000000, 0xFF977643));
 			this.valueLabels[i].setLineSpacing(0xFFF39800);
 			this.valueLabels[i].setPadding(58, 18);
-			this.valueLabels[i].setPadding(0, 7);
+			this.valueLabels[i].setInsetXY(0, 7);
 			this.valueLabels[i].setTextSize(16);
 			dispatchArrange(this.valueLabels[i]);
 		}

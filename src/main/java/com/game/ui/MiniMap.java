@@ -136,20 +136,20 @@ public final class MiniMap extends RegisteredView
 		((SelectorPanel)getPanel()).setDirection((byte)0);
 		// Releases UI image 85 only when an overlay had been set, matching the lazy load in
 		// refresh.
-		if (getBackground() != null)
+		if (getForeground() != null)
 		{
-			setBackground((Element2)null);
+			setForeground((Element2)null);
 			BitmapLoader.releaseUiImage(85);
 		}
 	}
 
 	public final void refresh()
 	{
-		if (getBackground() == null)
+		if (getForeground() == null)
 		{
 			BitmapElement bitmapelement = new BitmapElement(BitmapLoader.getUiImage(85));
 			bitmapelement.setTileMode((byte)0);
-			setBackground(bitmapelement);
+			setForeground(bitmapelement);
 		}
 		IndexTable entries[] = PlayerState.INSTANCE.getPlayer().getAttachments();
 		int i = indexOfMap(GameScreen.sessionData.getRank());
@@ -162,7 +162,7 @@ public final class MiniMap extends RegisteredView
 		{
 			SelectorPanel selectorpanel = new SelectorPanel(this);
 			setPanel(selectorpanel);
-			setForeground(selectorpanel);
+			setBackground(selectorpanel);
 			// The index may be -1 when the current rank has no entry; the cast stores it as byte
 			// -1.
 			selectorpanel.selectedIndex = (byte)i;
