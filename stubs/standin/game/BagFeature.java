@@ -91,11 +91,10 @@ final class BagFeature implements Feature {
     static final int COPPER = 0x1, GOLD = 0x2, STORE_CELLS = 0x200, BAG_CELLS = 0x400, EQUIPMENT = 0x2000,
             VIGOUR = 0x100000;
 
-    /** An item held: its template, count and id. */
-    static final class Thing {
+    /** An item held: its template, count and id; equipment with its tier and stages (RoleFeature.Gear). */
+    static final class Thing extends RoleFeature.Gear {
         final Template kind;
         int count;
-        final long id;
         /** What it was sold for, while it waits to be bought back. */
         int soldFor;
 
@@ -103,6 +102,12 @@ final class BagFeature implements Feature {
             this.kind = kind;
             this.count = count;
             this.id = id;
+            code = 2;
+            base = kind.category == 0x02 ? kind.extra[1] : 0;
+        }
+
+        byte[] record() throws IOException {
+            return item(this, -1, 0, null);
         }
     }
 
@@ -630,7 +635,7 @@ final class BagFeature implements Feature {
      * (timing), text (caption) or recipe (effects: the material, how many the bag holds, how many
      * it needs).
      */
-    private byte[] item(Thing thing, int kind, int price, Purse purse) throws IOException {
+    static byte[] item(Thing thing, int kind, int price, Purse purse) throws IOException {
         Template t = thing.kind;
         boolean text = t.category == 0x01 || t.category == 0x20;
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -648,18 +653,8 @@ final class BagFeature implements Feature {
         }
         out.writeByte(thing.count);
         if (t.category == 0x02) {
-            // StatRecord: required level, sects (all three), tier 1, one attribute and its value.
-            ByteArrayOutputStream stats = new ByteArrayOutputStream();
-            DataOutputStream stat = new DataOutputStream(stats);
-            stat.writeInt(2 | 4 | 8 | 0x10 | 0x20);
-            stat.writeShort(t.extra[0]);
-            stat.writeByte(1 | 2 | 4);
-            stat.writeByte(1);
-            stat.writeShort(1);
-            stat.writeByte(2);
-            stat.writeShort(1);
-            stat.writeInt(t.extra[1]);
-            framed(out, stats.toByteArray());
+            // StatRecord: its rank, tier and attributes as RoleFeature's equipment; required level, sects (all three).
+            framed(out, GameServer.bytes(RoleFeature.timing(thing).with(2, (short) t.extra[0]).with(4, (byte) 7)));
         }
         if (text) {
             ByteArrayOutputStream label = new ByteArrayOutputStream();

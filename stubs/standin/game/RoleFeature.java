@@ -22,36 +22,49 @@ import app.net.transport.Payload;
 /**
  * STAND-IN part of the game server (see GameServer): the role and its growth. Per role it keeps
  * the company (the role and its partners, each with pills taken, trained points and eight fate
- * slots; the partners' six pieces of equipment), the skills and experience, the formations, the
- * arts, the fate bag, the fate hunt, the tavern's offers, the orchard's nine fields, the meridians
- * and the treasure bowl; money and gold are the role's purse (GameServer.Role). All of it goes into
- * the player record (8194) at entry, plus the bowl's counters (8290); then it answers:
+ * slots; the partners' six pieces of equipment, the role's being the bag's), the skills and
+ * experience, the formations, the arts, the fate bag, the fate hunt, the tavern's offers, the
+ * orchard's nine fields, the meridians and the treasure bowl; money and gold are the role's purse
+ * (GameServer.Role). All of it goes into the player record (8194) at entry, plus the bowl's
+ * counters (8290); then it answers:
  * 8224 -> 8225 (IntTable: each member's fourteen stats); 8264 train -> 8198, 28673;
  * 8265 take a pill -> 8198, 28673; 8326 -> 8327 (ValueSet: a member's attributes);
  * 8328 pass on -> 8198, 28673; 8329/8341 -> 8330/8342 (MapSection: the tavern's offers);
  * 8331 refresh -> 8332, 28673; 8335 -> 8336 (TileGrid: the roles to take); 8337 -> 8338, 8198;
- * 8278 recruit -> 8334, 8198, 8279; 8230(10) bowl -> 8198, 8290; 8229 strengthen -> 8198, 28673;
+ * 8278 recruit -> 8334, 8198, 8279; 8230(10) bowl -> 8198, 8290; 8229 strengthen, 8339 升阶 ->
+ * 8198, 28673;
  * 8227 skill (by kind) -> 8228 (Descriptor), 8198; 13392 -> 13393 (ItemList: the arts);
  * 13395 learn and 13396 upgrade -> 13394 (ItemHolderList), 8198; 8226 formations -> 8198 (its
  * groups); 16411 and 8292 fuse fates -> 8198; 16403 -> 16404 (BlockList: the hunt); 16405 hunt,
  * 16407 pick up, 16409 hunt all, 16414 summon -> 16406/16408/16410 (BlockBundle), 8198;
  * 16416 -> 16417 (RecordList: the fates to exchange); 16418 exchange -> 8198, 28673;
- * 14592 -> 14593 (Container: the fields); 14596 open, 14600 harvest -> 14595, 8198;
+ * 14592 -> 14593 (Container: the fields); 14596 open, 14600 harvest, 14616 ripen, 14610, 14612,
+ * 14614 choose the field, crop, partner, 14604/14606 its quality, 14598 a planting more, 14608 the
+ * field's level, 14602 plant -> 8198, 14595 (Container: what changed);
  * 13568 -> 13569 (FlaggedStats: the meridians); 13572 buy, 13574 exchange -> 13569, 8198.
  * What can't be done is answered with 28672 (GameServer.message).
  */
 final class RoleFeature implements Feature {
 
-    /** One piece of equipment: its attribute (ItemDescriptions code) grows with its tier. */
-    static final class Gear {
+    /**
+     * One piece of equipment: its attribute (ItemDescriptions code) grows with its tier; its
+     * stages (升阶) each add an attribute of their own. The role's own is the bag's (BagFeature.Thing).
+     */
+    static class Gear {
         long id;
         String name;
         short icon;
         byte quality, code, tier = 1;
         int base;
+        final int[] stages = new int[STAGES];
 
         int value() {
             return base + 3 * (tier - 1);
+        }
+
+        /** Its app.model.Item as the client holds it. */
+        byte[] record() throws IOException {
+            return GameServer.bytes(item(this));
         }
     }
 
@@ -70,7 +83,7 @@ final class RoleFeature implements Feature {
     /** The role or a partner. */
     static final class Member {
         int type;
-        String name;
+        String name, skill;
         short level, look, rank;
         byte sect;
         boolean open = true;
@@ -105,6 +118,19 @@ final class RoleFeature implements Feature {
         byte sect, tier = 1;
     }
 
+    /** A field of the orchard: 0 not opened, 1 open, 2 ripe, 4 growing; its crop (1-15), level, ripening time. */
+    static final class Field {
+        byte mode, level;
+        int crop;
+        long ripe;
+
+        Field(int mode, int crop) {
+            this.mode = (byte) mode;
+            this.crop = crop;
+            ripe = System.currentTimeMillis() + (mode == 4 ? GROWING : 0);
+        }
+    }
+
     static final class Hero {
         final List<Member> company = new ArrayList<Member>();
         final List<Skill> skills = new ArrayList<Skill>();
@@ -124,9 +150,13 @@ final class RoleFeature implements Feature {
         final Offer[] offers = new Offer[4];
         final List<Offer> roster = new ArrayList<Offer>();
         short tavern = 1;
-        /** The fields: 0 not opened, 1 open, 2 ripe (fruits 200 + n), 4 growing. */
-        final byte[] fieldMode = {2, 4, 1, 0, 0, 0, 0, 0, 0};
-        final int[] fieldCount = {205, 0, 0, 0, 0, 0, 0, 0, 0};
+        final Field[] fields = {new Field(2, 5), new Field(4, 2), new Field(1, 0), new Field(0, 0), new Field(0, 0),
+                new Field(0, 0), new Field(0, 0), new Field(0, 0), new Field(0, 0)};
+        /** The orchard's choices: the field, the crop (its kind), the partner to train; each kind's quality. */
+        byte fieldAt, crop = 1;
+        int disciple;
+        final byte[] quality = new byte[CROPS.length];
+        byte plantings = 3;
         byte points, meridian = 1;
         int energy;
         final short[] channels = new short[14];
@@ -140,6 +170,11 @@ final class RoleFeature implements Feature {
     static final int[] THRESHOLDS = {8000, 10000, 20000, 40000, 60000};
     static final short[] STEPS = {10, 15, 20, 25, 30, 35};
     static final int BOWL_GAIN = 2000, PILL_MAX = 5, FATE_PRICE = 50;
+    /** 升阶: three stages, each an attribute from STAGE_CODE on, 5 a time up to STAGE_MAX, for money. */
+    static final int STAGES = 3, STAGE_CODE = 8, STAGE_MAX = 30, STAGE_COST = 1000;
+    /** The orchard's crops, five qualities each (crop 1 + kind * 5 + quality: UI image 200 + crop). */
+    static final String[] CROPS = {"灵芝", "人参", "雪莲"};
+    static final long GROWING = 3600000L;
 
     final Map<Integer, Hero> heroes = new HashMap<Integer, Hero>();
 
@@ -206,6 +241,7 @@ final class RoleFeature implements Feature {
         member.sect = GameServer.SECTS[index % 3];
         member.look = GameServer.LOOKS[(index % 3) * 2];
         member.rank = (short) (index % 6 + 1);
+        member.skill = FATES[index % FATES.length] + "诀";
         return member;
     }
 
@@ -313,6 +349,7 @@ final class RoleFeature implements Feature {
             stats.put(0x20).writeShort(member.look);
             stats.put(0x40).writeInt(100 + 20 * member.level);
             stats.put(0x80).writeInt(50 + 10 * member.level);
+            stats.put(0x100000).writeUTF(member.skill);
             stats.put(0x1000000).writeShort(member.rank);
             stats.put(0x10000000).writeBoolean(member.open);
             DataOutputStream gear = stats.put(0x200000);
@@ -357,7 +394,7 @@ final class RoleFeature implements Feature {
         int op = request.getOpcode();
         switch (op) {
             case 8224:
-                stats(hero, replies);
+                stats(server, role, hero, replies);
                 return true;
             case 8264:
                 train(role, hero, in, replies);
@@ -390,7 +427,8 @@ final class RoleFeature implements Feature {
             case 8230:
                 return bowl(role, hero, in, replies);
             case 8229:
-                strengthen(role, hero, in, replies);
+            case 8339:
+                forge(server, role, hero, in, op, replies);
                 return true;
             case 8227:
                 skill(hero, in, replies);
@@ -445,17 +483,20 @@ final class RoleFeature implements Feature {
                 exchange(hero, in, replies);
                 return true;
             case 14592:
-                Rec fields = new Rec();
-                DataOutputStream all = fields.put(1);
-                all.writeShort(9);
-                for (int i = 0; i < 9; i++) {
-                    nest(all, field(hero, i));
-                }
-                GameServer.reply(replies, 14593, fields);
+                GameServer.reply(replies, 14593, fields(hero, -1, 0));
                 return true;
             case 14596:
+            case 14598:
             case 14600:
-                field(role, hero, in, op, replies);
+            case 14602:
+            case 14604:
+            case 14606:
+            case 14608:
+            case 14610:
+            case 14612:
+            case 14614:
+            case 14616:
+                orchard(role, hero, in, op, replies);
                 return true;
             case 13568:
                 GameServer.reply(replies, 13569, meridians(hero, false));
@@ -470,7 +511,8 @@ final class RoleFeature implements Feature {
     }
 
     /** 8225: per member its fourteen stats (codes 2..15): level, equipment, pills and training. */
-    static void stats(Hero hero, List<NetMessage> replies) throws IOException {
+    static void stats(GameServer server, GameServer.Role role, Hero hero, List<NetMessage> replies)
+            throws IOException {
         Rec table = new Rec();
         DataOutputStream rows = table.put(1);
         rows.writeShort(hero.company.size());
@@ -478,7 +520,7 @@ final class RoleFeature implements Feature {
             rows.writeShort(14);
             for (int code = 2; code < 16; code++) {
                 int value = 5 * member.level;
-                for (Gear gear : member.gear) {
+                for (Gear gear : gear(server, role, hero, member)) {
                     value += gear != null && gear.code == code ? gear.value() : 0;
                 }
                 int attribute = (code - 2) % 3;
@@ -692,6 +734,7 @@ final class RoleFeature implements Feature {
             Member member = partner(hero, found.serial + 1, found.grade);
             member.name = found.name;
             member.sect = found.sect;
+            member.skill = found.skill;
             hero.company.add(member);
             GameServer.reply(replies, 8198, purse(role));
             GameServer.reply(replies, 8198, new Rec().nested(0x200000, holder(0, member(member, true))));
@@ -739,40 +782,76 @@ final class RoleFeature implements Feature {
         GameServer.reply(replies, 8290, new Rec().with(1, hero.bowlLeft).with(2, hero.bowlCost).with(4, BOWL_GAIN));
     }
 
-    /** 8229 (Item: its id): one tier more for money (CostTable, as the client counts it), to the role's level. */
-    static void strengthen(GameServer.Role role, Hero hero, DataInputStream in, List<NetMessage> replies)
-            throws IOException {
+    /** A member's equipment: the role's own is the bag's (BagFeature), kept there alone. */
+    static Gear[] gear(GameServer server, GameServer.Role role, Hero hero, Member member) {
+        for (Feature feature : server.features) {
+            if (member == hero.company.get(0) && feature instanceof BagFeature) {
+                return ((BagFeature) feature).purse(role).equipment;
+            }
+        }
+        return member.gear;
+    }
+
+    /**
+     * 8229 (Item: its id) strengthens: one tier more for money (CostTable, as the client counts
+     * it), to the role's level; 8339 (Item: its id, the stage as level) raises a stage (升阶), a
+     * stage opening after the one before it.
+     */
+    static void forge(GameServer server, GameServer.Role role, Hero hero, DataInputStream in, int op,
+            List<NetMessage> replies) throws IOException {
         int flags = in.readInt();
         long id = (flags & 1) != 0 ? in.readLong() : 0;
+        skip(in, flags, 2, 2, 4);
+        skip(in, flags, 4, 4, 0);
+        skip(in, flags, 8, 8, 2);
+        int stage = (flags & 16) != 0 ? in.readInt() : 0;
         for (Member member : hero.company) {
-            for (int slot = 0; slot < member.gear.length; slot++) {
-                Gear gear = member.gear[slot];
+            Gear[] worn = gear(server, role, hero, member);
+            for (int slot = 0; slot < worn.length; slot++) {
+                Gear gear = worn[slot];
                 if (gear == null || gear.id != id) {
                     continue;
                 }
-                int cost = CostTable.computeCost(parse(new Item(), item(gear)));
-                if (gear.tier >= role.level) {
-                    GameServer.message(replies, "强化等级不能超过角色等级", 8229);
-                } else if (role.money < cost) {
-                    GameServer.message(replies, "铜钱不足，无法强化", 8229);
-                } else {
-                    role.money -= cost;
-                    gear.tier++;
-                    Rec update = purse(role);
-                    Rec note = new Rec().with(1, member.type);
-                    DataOutputStream parts = note.put(131072);
-                    parts.writeShort(1);
-                    nest(parts, envelope(slot, item(gear)));
-                    DataOutputStream notes = update.put(0x2000);
-                    notes.writeShort(1);
-                    nest(notes, note);
-                    GameServer.reply(replies, 8198, update);
-                    ok(replies, 8229);
+                int cost = op == 8229 ? CostTable.computeCost(parse(new Item(),
+                        new DataInputStream(new ByteArrayInputStream(gear.record())))) : STAGE_COST * (stage + 1);
+                String refusal = op == 8229 && gear.tier >= role.level ? "强化等级不能超过角色等级"
+                        : op == 8339 && (stage < 0 || stage >= STAGES || stage > 0 && gear.stages[stage - 1] == 0)
+                                ? "请先升阶前一品阶"
+                        : op == 8339 && gear.stages[stage] >= STAGE_MAX ? "已升至该品阶上限"
+                        : role.money < cost ? (op == 8229 ? "铜钱不足，无法强化" : "铜钱不足，无法升阶") : null;
+                if (refusal != null) {
+                    refuse(replies, refusal, op);
+                    return;
                 }
+                role.money -= cost;
+                if (op == 8229) {
+                    gear.tier++;
+                } else {
+                    gear.stages[stage] += 5;
+                }
+                Rec update = purse(role);
+                Rec note = new Rec().with(1, member.type);
+                DataOutputStream parts = note.put(131072);
+                parts.writeShort(1);
+                nest(parts, envelope(slot, gear.record()));
+                DataOutputStream notes = update.put(0x2000);
+                notes.writeShort(1);
+                nest(notes, note);
+                GameServer.reply(replies, 8198, update);
+                ok(replies, op);
                 return;
             }
         }
-        GameServer.message(replies, "请选择要强化的装备", 8229);
+        refuse(replies, "请选择要强化的装备", op);
+    }
+
+    /** A refusal; of 8339 as 28673 of 8340 with its text, which ends the 升阶 tab's wait. */
+    static void refuse(List<NetMessage> replies, String text, int op) throws IOException {
+        if (op == 8339) {
+            GameServer.reply(replies, 28673, new Rec().with(1, text).with(2, (short) 8340));
+        } else {
+            GameServer.message(replies, text, op);
+        }
     }
 
     /** 8227 (Descriptor: its kind, or name): one rank more for the experience and level it needs. */
@@ -1047,39 +1126,135 @@ final class RoleFeature implements Feature {
         }
     }
 
-    /** app.meta.Properties of a field: its index, state, ripening time, fruits (200 + n). */
-    static Rec field(Hero hero, int i) throws IOException {
-        Rec field = new Rec().with(1, (byte) i).with(2, hero.fieldMode[i]);
-        field.put(4).writeLong(System.currentTimeMillis() + 3600000L * i);
-        return field.with(8, hero.fieldCount[i]);
+    /**
+     * The orchard (app.meta.Container): the fields' Properties (index, state, ripening time, crop
+     * as UI image 200 + crop, harvest bonus, crop name), all or the one at field; the crops'
+     * Descriptors (kind, quality, name, 加速's price, harvest, plantings left, the partner to
+     * train), all or the one of kind.
+     */
+    static Rec fields(Hero hero, int field, int kind) throws IOException {
+        Rec container = new Rec();
+        DataOutputStream list = container.put(1);
+        list.writeShort(field < 0 ? hero.fields.length : 1);
+        for (int i = field < 0 ? 0 : field; i < (field < 0 ? hero.fields.length : field + 1); i++) {
+            Field f = hero.fields[i];
+            Rec properties = new Rec().with(1, (byte) i).with(2, f.mode);
+            properties.put(4).writeLong(f.ripe);
+            properties.with(8, f.crop == 0 ? 0 : 200 + f.crop).with(0x10, "收获加成：+" + 10 * f.level + "%");
+            nest(list, properties.with(0x20, f.crop == 0 ? "空闲" : CROPS[(f.crop - 1) / 5]));
+        }
+        if (kind != 0) {
+            list = container.put(2);
+            list.writeShort(kind < 0 ? CROPS.length : 1);
+            for (int k = kind < 0 ? 0 : kind - 1; k < (kind < 0 ? CROPS.length : kind); k++) {
+                Rec crop = new Rec().with(1, (byte) (k + 1)).with(2, hero.quality[k]).with(4, CROPS[k]);
+                crop.with(8, "10元宝").with(0x10, "收获" + 100 * (1 + 5 * k + hero.quality[k]) + "铜钱");
+                nest(list, crop.with(0x20, hero.plantings).with(0x40, hero.disciple));
+            }
+        }
+        return container;
     }
 
-    /** 14596 opens a field for 500 gold; 14600 harvests a ripe one, its fruits sold for money. */
-    static void field(GameServer.Role role, Hero hero, DataInputStream in, int op, List<NetMessage> replies)
+    /**
+     * The orchard's requests, each answered with the purse (8198) when it spends and 14595 with
+     * what changed: 14596 opens a field for 500 gold; 14600 harvests a ripe one for its crop's
+     * money, 10% more a level of the field; 14616 ripens a growing one at once, 1 gold each 10
+     * minutes left; 14610 chooses an open field, 14612 a crop, 14614 the partner to train; 14604
+     * raises the crop's quality for 1000 money, 14606 to the top for 20 gold; 14598 buys one
+     * planting more today for 10 gold; 14608 raises the field's level for 1000 money a level;
+     * 14602 plants the crop there, growing for an hour.
+     */
+    static void orchard(GameServer.Role role, Hero hero, DataInputStream in, int op, List<NetMessage> replies)
             throws IOException {
         int flags = in.readInt();
-        int i = (flags & 1) != 0 ? in.readByte() : -1;
-        if (i < 0 || i > 8) {
-            GameServer.message(replies, "该田地不存在", op);
-        } else if (op == 14596 && (hero.fieldMode[i] != 0 || role.gold < 500)) {
-            GameServer.message(replies, hero.fieldMode[i] != 0 ? "该田地已开垦" : "您的元宝不足500，无法开垦土地", op);
-        } else if (op == 14600 && hero.fieldMode[i] != 2) {
-            GameServer.message(replies, "果实尚未成熟", op);
+        int value = op == 14614 ? ((flags & 64) != 0 ? in.readInt() : 0) : (flags & 1) != 0 ? in.readByte() : -1;
+        int i = op == 14596 || op == 14600 || op == 14610 || op == 14616 ? value : hero.fieldAt;
+        Field field = i >= 0 && i < hero.fields.length ? hero.fields[i] : null;
+        int k = hero.crop - 1, cost = 0, gold = 0;
+        String refusal = null;
+        if (field == null) {
+            refusal = "该田地不存在";
+        } else if (op == 14596) {
+            refusal = field.mode != 0 ? "该田地已开垦" : role.gold < 500 ? "您的元宝不足500，无法开垦土地" : null;
+            gold = 500;
+        } else if (op == 14600 || op == 14616) {
+            refusal = field.mode != (op == 14600 ? 2 : 4) ? "该田地没有可收获的作物" : null;
+            gold = op == 14616 ? (int) Math.max(0, (field.ripe - System.currentTimeMillis() + 599999) / 600000) : 0;
+        } else if (op == 14610 || op == 14602) {
+            refusal = field.mode != 1 ? "该田地不能种植" : op == 14602 && hero.plantings <= 0 ? "今日种植次数已用完"
+                    : op == 14602 && member(hero, hero.disciple) == null ? "请先选择要培养的弟子" : null;
+        } else if (op == 14612) {
+            refusal = value < 1 || value > CROPS.length ? "该作物不存在" : null;
+        } else if (op == 14614) {
+            refusal = member(hero, value) == null || value == hero.company.get(0).type ? "请先选择要培养的弟子" : null;
+        } else if (op == 14604 || op == 14606) {
+            refusal = hero.quality[k] >= 4 ? "作物品质已是最高" : null;
+            cost = op == 14604 ? 1000 : 0;
+            gold = op == 14606 ? 20 : 0;
+        } else if (op == 14608) {
+            refusal = field.level >= 5 ? "土地等级已是最高" : null;
+            cost = 1000 * (field.level + 1);
         } else {
-            if (op == 14596) {
-                role.gold -= 500;
-            } else {
-                role.money += 100 * (hero.fieldCount[i] - 200);
-                hero.fieldCount[i] = 0;
-            }
-            hero.fieldMode[i] = 1;
-            Rec update = new Rec();
-            DataOutputStream fields = update.put(1);
-            fields.writeShort(1);
-            nest(fields, field(hero, i));
-            GameServer.reply(replies, 8198, purse(role));
-            GameServer.reply(replies, 14595, update);
+            gold = 10;
         }
+        if (refusal == null && (role.money < cost || role.gold < gold)) {
+            refusal = role.money < cost ? "铜钱不足" : "元宝不足";
+        }
+        if (refusal != null) {
+            GameServer.message(replies, refusal, op);
+            return;
+        }
+        role.money -= cost;
+        role.gold -= gold;
+        int kind = 0;
+        switch (op) {
+            case 14596:
+                field.mode = 1;
+                break;
+            case 14600:
+                role.money += 100 * field.crop * (10 + field.level) / 10;
+                field.crop = 0;
+                field.mode = 1;
+                break;
+            case 14616:
+                field.mode = 2;
+                break;
+            case 14610:
+                hero.fieldAt = (byte) i;
+                kind = -1;
+                break;
+            case 14612:
+                hero.crop = (byte) value;
+                kind = value;
+                break;
+            case 14614:
+                hero.disciple = value;
+                kind = -1;
+                break;
+            case 14604:
+            case 14606:
+                hero.quality[k] = (byte) (op == 14604 ? hero.quality[k] + 1 : 4);
+                kind = hero.crop;
+                break;
+            case 14598:
+                hero.plantings++;
+                kind = -1;
+                break;
+            case 14608:
+                field.level++;
+                break;
+            default:
+                hero.plantings--;
+                field.crop = 1 + 5 * k + hero.quality[k];
+                field.mode = 4;
+                field.ripe = System.currentTimeMillis() + GROWING;
+                hero.quality[k] = 0;
+                kind = -1;
+        }
+        if (cost + gold > 0 || op == 14600) {
+            GameServer.reply(replies, 8198, purse(role));
+        }
+        GameServer.reply(replies, 14595, fields(hero, i, kind));
     }
 
     /** FlaggedStats: points opened, their names, energy and what the next needs, level, values. */
@@ -1125,16 +1300,36 @@ final class RoleFeature implements Feature {
 
     // ---------------------------------------------------------------- records
 
-    /** app.model.Item of equipment: id, name, icon, level 2, quality, StatRecord (rank 1, tier, code, value). */
+    /** app.model.Item of equipment: id, name, icon, level 2, quality, StatRecord. */
     static Rec item(Gear gear) throws IOException {
         Rec item = new Rec().with(4, gear.name).with(8, gear.icon).with(16, 2).with(32, gear.quality);
         item.put(1).writeLong(gear.id);
+        return item.nested(512, timing(gear));
+    }
+
+    /** StatRecord of equipment: rank 1, tier, code and value; the stages opened: codes, values, their most. */
+    static Rec timing(Gear gear) throws IOException {
         Rec timing = new Rec().with(1, (byte) 1).with(8, gear.tier);
         timing.put(0x10).write(new byte[] {0, 1, gear.code});
         DataOutputStream values = timing.put(0x20);
         values.writeShort(1);
         values.writeInt(gear.value());
-        return item.nested(512, timing);
+        int opened = 0;
+        while (opened < STAGES && gear.stages[opened] > 0) {
+            opened++;
+        }
+        if (opened > 0) {
+            DataOutputStream codes = timing.put(0x40), stages = timing.put(0x80), most = timing.put(0x200);
+            codes.writeShort(opened);
+            stages.writeShort(opened);
+            most.writeShort(opened);
+            for (int i = 0; i < opened; i++) {
+                codes.writeByte(STAGE_CODE + i);
+                stages.writeInt(gear.stages[i]);
+                most.writeInt(STAGE_MAX);
+            }
+        }
+        return timing;
     }
 
     /** app.model.Item of a fate: id, key, name, animation, level 64, quality, price, TimerRecord. */
@@ -1149,8 +1344,17 @@ final class RoleFeature implements Feature {
 
     /** Envelope: its item, if any, and its index (flag). */
     static Rec envelope(int index, Rec item) throws IOException {
+        return envelope(index, item == null ? null : GameServer.bytes(item));
+    }
+
+    static Rec envelope(int index, byte[] item) throws IOException {
         Rec envelope = new Rec().with(4, (byte) index);
-        return item == null ? envelope : envelope.nested(2, item);
+        if (item != null) {
+            DataOutputStream out = envelope.put(2);
+            out.writeShort(item.length);
+            out.write(item);
+        }
+        return envelope;
     }
 
     static void fates(DataOutputStream out, Fate[] fates) throws IOException {

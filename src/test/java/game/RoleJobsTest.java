@@ -14,6 +14,7 @@ import app.fate.FateExchangeScreen;
 import app.fate.FateHuntScreen;
 import app.fate.FateView;
 import app.grow.FieldScreen;
+import app.grow.GrowDialog;
 import app.menu.MenuAction;
 import app.meridian.MeridianMenu;
 import app.model.Envelope;
@@ -23,6 +24,7 @@ import app.role.forge.ForgeWindow;
 import app.role.forge.RoleScreen;
 import app.role.forge.RoleScreen2;
 import app.role.forge.UpgradeScreen;
+import app.store2.ShopPanel;
 import app.ui.notice.ForgeScreen;
 import app.ui.overlay.ItemSlot;
 import app.ui.role.RoleSelectPage;
@@ -99,10 +101,12 @@ public class RoleJobsTest extends GameTestBase {
         assertEquals("铁枪", ((ItemSlot) slots[0].getBackground()).getItem().getItem().getLabel());
         tap(field(partner, "portrait"));
         waitFor("the stats", () -> field(RoleScreen2.previewInstance, "popup") != null);
-        Container[] values = field(field(field(RoleScreen2.previewInstance, "popup"), "itemPanel"), "valueLabels");
+        Container info = field(field(RoleScreen2.previewInstance, "popup"), "itemPanel");
+        Container[] values = field(info, "valueLabels");
         // 外功攻击: 5 a level, and the spear's 10.
         waitFor("the stats' values", () -> "  60".equals(shows(values[2])));
         assertEquals("  10", shows(values[0]));
+        assertEquals("绝技:    天魁诀", shows(field(info, "extraLabel")));
     }
 
     @Test
@@ -188,17 +192,45 @@ public class RoleJobsTest extends GameTestBase {
     @Test
     public void strengtheningRaisesTheTier() throws Exception {
         enterAs(5);
+        // The role's sword, equipped from the bag.
+        openMenu(2);
+        waitFor("the bag", () -> ShopPanel.INSTANCE.isAttached() && find("我的背包(4/24)") != null);
+        tap((Container) ((ComponentContainer) field(ShopPanel.INSTANCE, "gridPanel")).getChildren().get(1));
+        tap(find("装备"));
+        waitFor("the sword on the role",
+                () -> PlayerState.INSTANCE.getPlayer().getEntries()[0].getSubItems()[0].getItem() != null);
+        tap(field(RoleScreen2.previewInstance, "iconView"));
+        tap(field(ShopPanel.INSTANCE, "iconView"));
         openMenu(3);
         waitFor("the forge", () -> app.forge.ForgeWindow.instance.isAttached());
         Container page = ((TabView) field(app.forge.ForgeWindow.instance, "tabs")).getBody(0);
         TabView lists = field(page, "materialList");
         waitFor("the company's equipment", () -> lists.getTabCount() == 3);
-        tap(lists.getHead(1));
-        tap(((Container[]) field(lists.getBody(1), "slots"))[0]);
-        waitFor("the spear chosen", () -> "凡铁1级".equals(shows(field(page, "statLabel"))));
+        tap(((Container[]) field(lists.getBody(0), "slots"))[0]);
+        waitFor("the sword chosen", () -> "凡铁1级".equals(shows(field(page, "statLabel"))));
         tap(field(page, "forgeButton"));
-        waitFor("the spear strengthened", () -> "凡铁2级".equals(shows(field(page, "statLabel"))));
-        assertEquals("拥有：  49910铜钱", shows(field(page, "goldLabel")));
+        waitFor("the sword strengthened", () -> "凡铁2级".equals(shows(field(page, "statLabel"))));
+        assertEquals("拥有：  49820铜钱", shows(field(page, "goldLabel")));
+    }
+
+    @Test
+    public void forgeStageRaised() throws Exception {
+        enterGame();
+        openMenu(3);
+        waitFor("the forge", () -> app.forge.ForgeWindow.instance.isAttached());
+        TabView tabs = field(app.forge.ForgeWindow.instance, "tabs");
+        tap(tabs.getHead(1));
+        TabView members = field(tabs.getBody(1), "slotList");
+        waitFor("the company", () -> members.getTabCount() == 3);
+        tap(members.getHead(1));
+        tap(((Container[]) field(members.getBody(1), "slots"))[0]);
+        Container chosen = field(tabs.getBody(1), "slotPanel");
+        waitFor("the spear chosen", () -> shows(field(chosen, "nameLabel")).contains("铁枪"));
+        tap(field(chosen, "button"));
+        // The first stage (凡品) opens with 命中+5.
+        Container[] rows = field(chosen, "rows");
+        waitFor("the stage raised", () -> shows(rows[0]).startsWith("命中+5"));
+        assertEquals(49000, PlayerState.INSTANCE.getPlayer().getWidth());
     }
 
     @Test
@@ -336,6 +368,39 @@ public class RoleJobsTest extends GameTestBase {
         app.meta.Container fields = field(FieldScreen.instance, "mapData");
         waitFor("the field opened", () -> fields.getProperties()[3].getMode() == 1);
         waitFor("the gold spent", () -> "500".equals(shows(field(FieldScreen.instance, "goldLabel"))));
+    }
+
+    @Test
+    public void orchardCropPlantedAndHarvested() throws Exception {
+        enterGame();
+        openMenu(17);
+        waitFor("the orchard", () -> FieldScreen.instance.isAttached() && field(FieldScreen.instance, "mapData") != null);
+        int[][] tiles = field(FieldScreen.instance, "fieldTiles");
+        app.meta.Container fields = field(FieldScreen.instance, "mapData");
+        // Field 2 is open: planting there takes a partner to train.
+        tap(tiles[2][0], tiles[2][1]);
+        waitFor("the crops", () -> find("收获100铜钱") != null);
+        tap(find("开垦"));
+        waitFor("the partners", () -> partner("萧远山") != null);
+        tap(partner("萧远山"));
+        waitFor("the partner chosen", () -> find("培养弟子：萧远山") != null);
+        tap(find("铲除"));
+        waitFor("the crop growing",
+                () -> fields.getProperties()[2].getMode() == 4 && !GrowDialog.INSTANCE.isAttached());
+        // A growing crop tapped ripens at once, a gold each ten minutes left of its hour.
+        nextFrame();
+        tap(tiles[2][0], tiles[2][1]);
+        waitFor("the crop ripe", () -> fields.getProperties()[2].getMode() == 2);
+        tap(tiles[2][0], tiles[2][1]);
+        waitFor("the crop harvested", () -> fields.getProperties()[2].getMode() == 1);
+        waitFor("its money", () -> PlayerState.INSTANCE.getPlayer().getWidth() == 50100);
+        assertEquals(994, PlayerState.INSTANCE.getPlayer().getHeight());
+    }
+
+    /** The row of the orchard's partner list that names the partner. */
+    private static Container partner(String name) {
+        return widgets().stream().filter(w -> visible(w) && String.valueOf(shows(w)).startsWith(name + "  "))
+                .findFirst().orElse(null);
     }
 
     @Test
