@@ -125,6 +125,21 @@ public class BagJobsTest extends GameTestBase {
     }
 
     @Test
+    public void theBagBesideTheStoreAndTheTradeDialogTakesItsDoubleTaps() throws Exception {
+        openStore();
+        // With the store open beside it, a bag cell is deposited (StoreUseHandler: 8242).
+        doubleTap(bag(0));
+        waitFor("the money bags in the store", () -> "钱袋".equals(name(store(1))) && item(bag(0)) == null);
+        tap(find(" 商城"));
+        waitFor("the trade list", () -> trade(0, 0) != null);
+        settle();
+        // With the trade dialog open beside it, a bag cell is sold (8233).
+        doubleTap(bag(1));
+        waitFor("the sword on the trade dialog's second tab", () -> trade(1, 0) != null);
+        assertNull(item(bag(1)));
+    }
+
+    @Test
     public void buysFromTheMerchant() throws Exception {
         String name = enterGame();
         // The merchant is opened by function 28 from an NPC's dialog.

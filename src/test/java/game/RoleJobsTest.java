@@ -6,8 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
+
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import app.data.CharacterStats;
 import app.fate.FateExchangeScreen;
@@ -29,6 +34,7 @@ import app.ui.role.RoleSelectPage;
 import app.ui.widget.ComponentContainer;
 import app.ui.widget.Container;
 import app.ui2.TabView;
+import com.game.app.GestureInput;
 import standin.game.GameServer;
 import ui.deploy.DeployScreen;
 
@@ -277,6 +283,55 @@ public class RoleJobsTest extends GameTestBase {
         waitFor("the formations again", () -> DeployScreen.instance.isAttached());
         assertEquals(1, formations.getSelectedIndex());
         assertEquals(1, PlayerState.INSTANCE.getPlayer().getMark());
+    }
+
+    @Test
+    public void partnerPlacedAndTheFormationSaved() throws Exception {
+        enterGame();
+        openMenu(4);
+        waitFor("the formations", () -> DeployScreen.instance.isAttached());
+        TabView formations = field(DeployScreen.instance, "slotGrid");
+        waitFor("two formations", () -> formations.getTabCount() == 2);
+        Container reserve = ((Container[]) field(formations.getBody(0), "leftSlots"))[0];
+        Container cell = ((Container[]) field(formations.getBody(0), "rightSlots"))[0];
+        // The second partner, in reserve, dragged onto the first formation's empty first cell.
+        assertEquals(2, unit(reserve));
+        drag(reserve, cell);
+        waitFor("the partner placed", () -> unit(cell) == 2 && unit(reserve) == -1);
+        tap(field(DeployScreen.instance, "iconView"));
+        waitFor("the formation saved", () -> kept()[0][0] == 2);
+        assertEquals(2, PlayerState.INSTANCE.getPlayer().getGroups2()[0][0]);
+    }
+
+    /** The unit a formation cell shows (its UnitSlot's index). */
+    private static int unit(Container cell) {
+        return (Byte) field(cell.getBackground(), "unitIndex");
+    }
+
+    /** The formations the stand-in keeps for the role. */
+    private byte[][] kept() {
+        for (Object feature : (List<?>) field(server, "features")) {
+            if (feature.getClass().getSimpleName().equals("RoleFeature")) {
+                return field(((Map<?, ?>) field(feature, "heroes")).values().iterator().next(), "groups");
+            }
+        }
+        return null;
+    }
+
+    /** A drag from the centre of one widget to the centre of another, in moves a frame apart. */
+    private void drag(Container from, Container to) throws Exception {
+        nextFrame();
+        Rect a = new Rect(from.getClipBounds()), b = new Rect(to.getClipBounds());
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 9; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i < 9 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            int step = Math.min(i, 8);
+            MotionEvent event = MotionEvent.obtain(down, down + 20 * i, action,
+                    a.centerX() + (b.centerX() - a.centerX()) * step / 8, a.centerY() + (b.centerY() - a.centerY()) * step / 8, 0);
+            GestureInput.getInstance().onTouch(surface(), event);
+            event.recycle();
+            nextFrame();
+        }
     }
 
     @Test

@@ -18,6 +18,9 @@ final class SlotInfoListener extends BasePacketHandler {
       if(((UnitSlot)this.context.getBackground()).getUnitIndex() >= 0) {
          StatusPacket touch = (StatusPacket)event;
          MapPanel.getInstance().showAt(this.context, (short)1, touch.level, touch.flags);
+         // The copy under the finger takes the rest of the gesture: it follows the moves and drops
+         // the unit where it is released.
+         touch.target = MapPanel.getInstance();
       }
       event.markSent();
    }

@@ -4,10 +4,14 @@ import com.game.app.GameEngine;
 import com.valnorex.cmge.R;
 
 import app.net.packet.Packet;
-import app.net.packet.status.StatusPacket;
+import app.net.packet.reply.ReplyPacket;
 import app.net.listener.BasePacketHandler;
 import app.ui.widget.Container;
 
+/**
+ * Handles a cell dropped onto this one (MapPanel's drop, kind 1): the drop's target is the cell
+ * dragged, this.context the cell under the finger.
+ */
 final class SlotSwapListener extends BasePacketHandler {
 
    SlotSwapListener(Container slot) {
@@ -15,7 +19,7 @@ final class SlotSwapListener extends BasePacketHandler {
    }
    @Override
    public final void handlePacket(Packet event) {
-      Container target = ((StatusPacket)event).target;
+      Container target = ((ReplyPacket)event).target;
       UnitSlot targetSlot = (UnitSlot)target.getBackground();
       UnitSlot sourceSlot = (UnitSlot)this.context.getBackground();
       if(sourceSlot.getUnitIndex() == -2) {
@@ -28,7 +32,7 @@ final class SlotSwapListener extends BasePacketHandler {
           return;
       }
       // The same rule checked from the other side, so a swap cannot push unit 0 into the reserve
-      // cell that this drag started from.
+      // cell it is dropped on.
       if(targetSlot.getUnitIndex() == 0 && this.context.getHeight() == 56) {
           GameEngine.showToast(GameEngine.getInstance().getResourceString(R.string.wxol_deploy_22_text));
           return;

@@ -443,12 +443,12 @@ public class Container extends LayoutComponent {
 				if (attached) {
 					dispatchFocus();
 				}
+				// Claims the packet for this container once the touch lands inside the clip.
+				packet.target = this;
+				// The touch listener may hand the gesture to another container by setting the target.
 				if (touchListener != null) {
 					touchListener.handlePacket(packet);
 				}
-
-				// Claims the packet for this container once the touch lands inside the clip.
-				packet.target = this;
 				packet.markSent();
 			} else {
 				if (fallbackListener != null) {

@@ -31,7 +31,9 @@ public class BattleScreen extends ThemeWindow {
         // Inner spacing: a fixed size here would override the width that subclasses give by
         // weight (setWeightAndPriority).
         setInsetXY(8, 0);
-        enableRefresh();
+        // Modal: the window takes the touches on it, so the map below does not; the screens kept
+        // beside it still take their own.
+        setHasFocusListener(true);
     }
 
     protected void onStart() {

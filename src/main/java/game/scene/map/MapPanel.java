@@ -25,7 +25,7 @@ public final class MapPanel extends RegisteredView {
     this.setPosition(ScreenLevel.top);
     this.setFixedSize();
     this.setHoverListener(this.clickHandler);
-    this.setClickListener(this.selectHandler);
+    this.setKeyListener(this.selectHandler);
     this.setTouchListener(this.detachListener);
     this.setDragListener(this.detachListener);
   }
