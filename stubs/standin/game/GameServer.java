@@ -70,13 +70,16 @@ public final class GameServer implements HttpHandler {
         public short x = 200, y = 300;
         /** The role's purse: money (copper) and gold, a new role's starting sums; features spend them. */
         public int money = 50000, gold = 1000;
+        /** Each of QuestFeature's quests: its kind as the client reads it (0 offered, 2 to hand in), or done. */
+        public final byte[] quests = new byte[QuestFeature.QUESTS.length];
     }
 
-    /** One TCP connection: the account and server it chose, and its role once in the game. */
+    /** One TCP connection: the account and server it chose, its role once in the game, its client's stream. */
     static final class Session {
         Account account;
         int server;
         Role role;
+        DataOutputStream out;
     }
 
     /**
@@ -115,6 +118,7 @@ public final class GameServer implements HttpHandler {
         game.features.add(new BagFeature());
         game.features.add(new WorldFeature());
         game.features.add(new RoleFeature());
+        game.features.add(new QuestFeature());
         game.http.start();
         Thread accept = new Thread(new Runnable() {
             public void run() {
@@ -187,7 +191,7 @@ public final class GameServer implements HttpHandler {
         }
         try {
             DataInputStream in = new DataInputStream(socket.getInputStream());
-            DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+            session.out = new DataOutputStream(socket.getOutputStream());
             while (true) {
                 int size = in.readUnsignedShort();
                 if (size < 14) {
@@ -203,10 +207,7 @@ public final class GameServer implements HttpHandler {
                 synchronized (this) {
                     answerTcp(session, request, replies);
                 }
-                for (NetMessage reply : replies) {
-                    reply.writeTo(out);
-                }
-                out.flush();
+                write(session, replies);
             }
         } catch (IOException e) {
             // the client closed the connection
@@ -219,6 +220,25 @@ public final class GameServer implements HttpHandler {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+        }
+    }
+
+    /** Writes frames to a session's client, whole, as its own replies or a line said to it. */
+    static void write(Session session, List<NetMessage> frames) throws IOException {
+        synchronized (session.out) {
+            for (NetMessage frame : frames) {
+                frame.writeTo(session.out);
+            }
+            session.out.flush();
+        }
+    }
+
+    /** Sends frames to another session's client at once; one that has left is passed over. */
+    static void push(Session session, List<NetMessage> frames) {
+        try {
+            write(session, frames);
+        } catch (IOException e) {
+            // that client has left
         }
     }
 
@@ -365,7 +385,7 @@ public final class GameServer implements HttpHandler {
         stage.out.writeShort(role.stage);
         stage.out.writeShort(1);
         stage.out.writeShort(1);
-        SocialFeature.npcs(stage.out);
+        SocialFeature.npcs(stage.out, role);
         stage.out.writeShort(others.size());
         for (byte[] other : others) {
             stage.out.writeShort(other.length);

@@ -21,12 +21,15 @@ import app.net.transport.Payload;
  * match. It keeps each role's friends, the guilds (members and their ranks 1 leader, 2 officer,
  * 3 member, applicants, notice texts, experience, the sacrifice log), each role's sacrifices left
  * and the choices asked and not yet answered; other roles are the accounts' roles in GameServer.
- * The town's guild NPC (its record in the stage, ItemData) offers guild activities (16).
+ * The town's guild NPC (its record in the stage, ItemData) offers guild activities (16) and the
+ * role's quests (QuestFeature's).
  * Entry: the guild id in the player record (length), then 8258 (ItemList: the friends), 12586
  * (Attributes: sacrifices left) and the notices kept for the role while it was away (28676).
  * Chat 20481 (Attributes: channel, text, whisper target) -> 20482, the line as the channel shows
- * it (sender, target). Friends: 8260 add (CharacterStats type) and 8261 remove (Item number) ->
- * 8259 (HolderList); 8249 a role's profile -> 8256 (OptionalFieldRecord). Guilds: 12545 page ->
+ * it (sender, target), to the sender and at once to the other online roles that its channel names
+ * (world: the server's, guild: the guild's members, whisper: its target). Friends: 8260 add
+ * (CharacterStats type) and 8261 remove (Item number) -> 8259 (HolderList); 8249 a role's
+ * profile -> 8256 (OptionalFieldRecord). Guilds: 12545 page ->
  * 12546 (SettingsBlock of Profiles); 12544 create -> 8198, 12580 (Profile: the whole guild), a
  * system line 20482 and a notice 28676; 12579 -> 12580, or 12583 when the role has no guild;
  * 12547 -> 12548; 12550/12551 apply and take back -> 12582 (the row's action); 12552 approve,
@@ -208,7 +211,7 @@ public final class SocialFeature implements Feature {
         }
     }
 
-    /** A line on a channel: 1 world, 2 the guild, 4 a whisper to count; echoed as the channel shows it. */
+    /** A line on a channel: 1 world, 2 the guild, 4 a whisper to count; echoed, and sent to those it names. */
     private void chat(GameServer server, GameServer.Role role, Guild guild, Body said, List<NetMessage> replies)
             throws IOException {
         byte kind = (said.flags & 1) != 0 ? said.in.readByte() : 0;
@@ -226,6 +229,15 @@ public final class SocialFeature implements Feature {
             GameServer.message(replies, "【" + other.name + "】不在线", 20481);
         } else if (kind == 1 || kind == 2 || kind == 4) {
             line(replies, kind, text, other, role, stamp);
+            for (GameServer.Session session : server.sessions) {
+                GameServer.Role hearer = session.role;
+                if (hearer != null && hearer.id != role.id && (kind == 1 && hearer.server == role.server
+                        || kind == 2 && guild.members.contains(hearer.id) || kind == 4 && hearer.id == target)) {
+                    List<NetMessage> heard = new ArrayList<NetMessage>();
+                    line(heard, kind, text, other, role, stamp);
+                    GameServer.push(session, heard);
+                }
+            }
         } else {
             GameServer.message(replies, "该频道不能发言", 20481);
         }
@@ -703,9 +715,13 @@ public final class SocialFeature implements Feature {
         return false;
     }
 
-    /** The town's NPCs as ItemData's records: the guild NPC, whose dialog opens guild activities (16). */
-    static void npcs(DataOutputStream out) throws IOException {
-        GameServer.Fields npc = new GameServer.Fields(1 | 2 | 4 | 8 | 16 | 32 | 64);
+    /**
+     * The town's NPCs as ItemData's records: the guild NPC, whose dialog opens guild activities
+     * (16) and lists the role's quests.
+     */
+    static void npcs(DataOutputStream out, GameServer.Role role) throws IOException {
+        GameServer.Fields tasks = QuestFeature.tasks(role);
+        GameServer.Fields npc = new GameServer.Fields(1 | 2 | 4 | 8 | 16 | 32 | 64 | (tasks == null ? 0 : 128));
         npc.out.writeShort(NPC);
         npc.out.writeUTF(NPC_NAME);
         npc.out.writeShort(NPC_LOOK);
@@ -714,6 +730,9 @@ public final class SocialFeature implements Feature {
         npc.out.writeUTF("帮派中的事，都可以来找我。");
         npc.out.writeShort(NPC_X);
         npc.out.writeShort(NPC_Y);
+        if (tasks != null) {
+            record(npc.out, tasks);
+        }
         out.writeShort(1);
         record(out, npc);
     }

@@ -334,7 +334,7 @@ public final class WorldFeature implements Feature {
             for (int[] mob : hero.mobs) {
                 mobs.add(unit(mob[0], 2, mobName(hero, mob), mob[1], MOB_LOOK, mob[2], 300, 0));
             }
-            GameServer.reply(replies, 12288, stage((byte) 1, id, DUNGEONS[index], mobs));
+            GameServer.reply(replies, 12288, stage((byte) 1, id, DUNGEONS[index], mobs, null));
         }
     }
 
@@ -346,11 +346,16 @@ public final class WorldFeature implements Feature {
     void town(GameServer.Session session, Hero hero, List<NetMessage> replies) throws IOException {
         hero.stage = session.role.stage;
         hero.kind = 0;
-        GameServer.reply(replies, 12288, stage((byte) 0, hero.stage, GameServer.STAGES[hero.stage - 1], null));
+        GameServer.reply(replies, 12288, stage((byte) 0, hero.stage, GameServer.STAGES[hero.stage - 1], null,
+                session.role));
     }
 
-    /** ItemData: kind, the stage id, its name, the map (the town's, 1), the zones, the monsters, the town's NPCs. */
-    static GameServer.Fields stage(byte kind, short id, String name, List<byte[]> mobs) throws IOException {
+    /**
+     * ItemData: kind, the stage id, its name, the map (the town's, 1), the zones, the monsters,
+     * the town's NPCs (with the role's quests).
+     */
+    static GameServer.Fields stage(byte kind, short id, String name, List<byte[]> mobs, GameServer.Role role)
+            throws IOException {
         GameServer.Fields stage = new GameServer.Fields(1 | 2 | 4 | 8 | 16 | (mobs != null ? 32 : 0)
                 | (kind == 0 ? 64 : 0));
         stage.out.writeByte(kind);
@@ -365,7 +370,7 @@ public final class WorldFeature implements Feature {
             nest(stage.out, mobs);
         }
         if (kind == 0) {
-            SocialFeature.npcs(stage.out);
+            SocialFeature.npcs(stage.out, role);
         }
         return stage;
     }
@@ -759,7 +764,7 @@ public final class WorldFeature implements Feature {
         if (realm.bossLife > 0) {
             mobs.add(unit(BOSS, 4, "黑风老妖", 40, MOB_LOOK, 600, 300, 0));
         }
-        GameServer.reply(replies, 12288, stage((byte) 3, BOSS, "黑风洞", mobs.isEmpty() ? null : mobs));
+        GameServer.reply(replies, 12288, stage((byte) 3, BOSS, "黑风洞", mobs.isEmpty() ? null : mobs, null));
     }
 
     /** The inspiring outcomes are fixed per role: every other try succeeds. */

@@ -1,7 +1,14 @@
 package game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 import org.junit.Test;
 
@@ -18,15 +25,24 @@ import app.guild.GuildSettingsPanel;
 import app.guild.GuildViewPanel;
 import app.guild.SacrificePanel;
 import app.guild.match.GuildMatchScreen;
+import app.info.Attributes;
 import app.map.Viewport;
+import app.net.transport.NetMessage;
+import app.net.transport.Payload;
+import app.player.ActionQueue;
+import app.player.PlayerState;
+import app.profile.EntryDetails;
 import app.role.forge.RoleScreen2;
 import app.ui.notice.NoticeWindow;
+import app.ui.overlay.TaskLabel;
 import app.ui.widget.ComponentContainer;
 import app.ui.widget.Container;
 import app.ui2.TabView;
 import app.ui2.TextLabel;
+import game.ui.mission.MissionDetailPanel;
 import screen.HomeScreen;
 import screen.LoginScreen;
+import standin.game.GameServer;
 
 /** Chat, friends, the guild and the server's notices, run from the game screen as a player does. */
 public class SocialJobsTest extends GameTestBase {
@@ -106,6 +122,91 @@ public class SocialJobsTest extends GameTestBase {
         waitFor("the guild activities", () -> GuildActivityListPanel.instance.isAttached());
         Object[] entries = field(GuildActivityListPanel.instance, "entries");
         assertEquals("今日剩余参加：10次", shows(field(entries[0], "statusText")));
+    }
+
+    @Test
+    public void questTakenAtTheTownNpcIsHandedInForItsReward() throws Exception {
+        enterGame();
+        ItemActor npc = GameScreen.findUnit((short) 1);
+        tap(npc.getX() - Viewport.INSTANCE.getOffsetX(), npc.getY() - Viewport.INSTANCE.getOffsetY() - 20);
+        waitFor("the NPC's quest", () -> NpcDialog.instance.isAttached() && quest("初入江湖") != null);
+        tap(quest("初入江湖"));
+        waitFor("the quest's details", () -> MissionDetailPanel.instance.isAttached() && find("接受任务") != null);
+        tap(find("接受任务"));
+        waitFor("the quest to hand in", () -> MissionDetailPanel.instance.isAttached() && find("提交") != null);
+        tap(find("提交"));
+        waitFor("the reward", () -> find("任务【初入江湖】完成，获得铜钱1000") != null);
+        assertEquals(51000, PlayerState.INSTANCE.getPlayer().getWidth());
+        assertNull(ActionQueue.instance.findAction((short) 1));
+        assertNull(npc.findItem((short) 1));
+    }
+
+    @Test
+    public void whisperReachesAnotherOnlineRole() throws Exception {
+        enterGame();
+        // The other role: an account and its role in the server's state, online through a plain
+        // socket that chooses the server (4105), enters (4101) and whispers (20481).
+        GameServer.Account account = new GameServer.Account();
+        account.id = 900;
+        account.userId = "other";
+        account.token = "token";
+        GameServer.Role role = new GameServer.Role();
+        role.id = 901;
+        role.server = 1;
+        role.name = "独孤求败";
+        role.sect = 1;
+        account.roles.put(1, role);
+        synchronized (server) {
+            server.accounts.put(account.userId, account);
+        }
+        int me = PlayerState.INSTANCE.getPlayer().getTypeCode();
+        try (Socket other = new Socket("127.0.0.1", ((ServerSocket) field(server, "tcp")).getLocalPort())) {
+            DataOutputStream out = new DataOutputStream(other.getOutputStream());
+            send(out, 4105, 16 | 32 | 128, account.id, account.token, 1);
+            send(out, 4101, 16, account.id);
+            Attributes whisper = new Attributes();
+            whisper.addFlags(1 | 2 | 4);
+            whisper.setKind((byte) 4);
+            whisper.setLabelText("在吗");
+            whisper.setCount(me);
+            NetMessage request = NetMessage.createOutgoing((short) 20481);
+            request.writeBody(whisper);
+            request.writeTo(out);
+            out.flush();
+            String line = "@{#FF00FFFF}[独孤求败对你说]:在吗";
+            waitFor("the whisper in the history", () -> showsAny(ChatHistoryPanel.instance, line));
+        }
+    }
+
+    /** Sends a request whose body is the fields in order: ints, and strings as UTF. */
+    private static void send(DataOutputStream out, int opcode, Object... fields) throws IOException {
+        NetMessage request = NetMessage.createOutgoing((short) opcode);
+        request.writeBody(new Payload() {
+            public void readFrom(DataInputStream in) {
+            }
+
+            public void writeTo(DataOutputStream body) throws IOException {
+                for (Object field : fields) {
+                    if (field instanceof String) {
+                        body.writeUTF((String) field);
+                    } else {
+                        body.writeInt((Integer) field);
+                    }
+                }
+            }
+        });
+        request.writeTo(out);
+    }
+
+    /** The NPC dialog's option of the quest titled so, or null. */
+    private static Container quest(String title) {
+        for (Container option : (Container[]) field(NpcDialog.instance, "optionButtons")) {
+            if (visible(option) && option.getBackground() instanceof TaskLabel
+                    && title.equals(((EntryDetails) field(option.getBackground(), "task")).getTitle())) {
+                return option;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -32,7 +32,7 @@ public final class TaskItem extends ItemGroup {
         textView.setFixedHeight();
         textView.setMaxLines(-1);
         textView.setSelectedIndex(16);
-        textView.setBackground(new SolidElement(0, -1869047656));
+        textView.setForeground(new SolidElement(0, -1869047656));
         textView.markAttached();
         // Dragging the label goes to the panel's claim listener, and clicking opens
         // AcceptMissionListener.
