@@ -27,6 +27,7 @@ import app.ui2.ScreenLevel;
 import cn.solvario.sdk.api.SdkUtil;
 import com.game.app.GameEngine;
 import com.game.app.GestureInput;
+import com.game.ui.ActionManager;
 import com.game.ui.BattleScreen2;
 import com.valnorex.cmge.Wx_solvario_Activity;
 
@@ -351,6 +352,8 @@ public abstract class GameTestBase {
     protected void tap(Container widget) throws Exception {
         assertNotNull("the widget to tap", widget);
         nextFrame();
+        // The wait spinner takes every touch until the reply that a screen asked for comes.
+        waitFor("the replies", () -> !ActionManager.hasPending());
         waitFor("the widget on screen", () -> !widget.getClipBounds().isEmpty());
         Rect rect = widget.getClipBounds();
         tap(rect.centerX(), rect.centerY());
