@@ -8,7 +8,6 @@ import android.view.SurfaceView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.locks.ReentrantLock;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -73,16 +72,7 @@ public class BitmapSurface extends ShadowSurfaceView {
         return texts;
     }
 
-    /**
-     * The lock that the engine's loop holds from lockCanvas to unlockCanvasAndPost, while a frame
-     * lays out and draws: a touch taken under it lands between frames, as a device's input does.
-     */
-    public static ReentrantLock frameLock(SurfaceView view) {
-        return ((BitmapSurface) Shadow.extract(view)).holder.drawing;
-    }
-
     static final class Holder extends FakeSurfaceHolder {
-        private final ReentrantLock drawing = new ReentrantLock();
         private Bitmap back, front;
         private Canvas posted;
         private int frames;
@@ -95,21 +85,14 @@ public class BitmapSurface extends ShadowSurfaceView {
 
         @Override
         public Canvas lockCanvas(Rect dirty) {
-            if (back == null) {
-                return null;
-            }
-            drawing.lock();
-            return new Canvas(back);
+            return back == null ? null : new Canvas(back);
         }
 
         @Override
-        public void unlockCanvasAndPost(Canvas canvas) {
-            synchronized (this) {
-                new Canvas(front).drawBitmap(back, 0, 0, null);
-                posted = canvas;
-                frames++;
-            }
-            drawing.unlock();
+        public synchronized void unlockCanvasAndPost(Canvas canvas) {
+            new Canvas(front).drawBitmap(back, 0, 0, null);
+            posted = canvas;
+            frames++;
         }
     }
 }

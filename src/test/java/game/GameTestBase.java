@@ -363,14 +363,9 @@ public abstract class GameTestBase {
     protected void tap(int x, int y) throws Exception {
         View surface = surface();
         long down = SystemClock.uptimeMillis();
-        BitmapSurface.frameLock(surface()).lock();
-        try {
-            touch(surface, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-            touch(surface, MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 10));
-        } finally {
-            BitmapSurface.frameLock(surface()).unlock();
-        }
+        touch(surface, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        touch(surface, MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 10));
     }
 
     private static void touch(View surface, MotionEvent event) {
