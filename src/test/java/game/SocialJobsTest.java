@@ -115,8 +115,7 @@ public class SocialJobsTest extends GameTestBase {
     @Test
     public void guildActivitiesFromTheTownNpc() throws Exception {
         enterGame();
-        ItemActor npc = GameScreen.findUnit((short) 1);
-        tap(npc.getX() - Viewport.INSTANCE.getOffsetX(), npc.getY() - Viewport.INSTANCE.getOffsetY() - 20);
+        ItemActor npc = tapNpc();
         waitFor("the NPC's dialog", () -> NpcDialog.instance.isAttached() && find("@{u}[帮派活动]") != null);
         tap(find("@{u}[帮派活动]"));
         waitFor("the guild activities", () -> GuildActivityListPanel.instance.isAttached());
@@ -127,8 +126,7 @@ public class SocialJobsTest extends GameTestBase {
     @Test
     public void questTakenAtTheTownNpcIsHandedInForItsReward() throws Exception {
         enterGame();
-        ItemActor npc = GameScreen.findUnit((short) 1);
-        tap(npc.getX() - Viewport.INSTANCE.getOffsetX(), npc.getY() - Viewport.INSTANCE.getOffsetY() - 20);
+        ItemActor npc = tapNpc();
         waitFor("the NPC's quest", () -> NpcDialog.instance.isAttached() && quest("初入江湖") != null);
         tap(quest("初入江湖"));
         waitFor("the quest's details", () -> MissionDetailPanel.instance.isAttached() && find("接受任务") != null);
@@ -219,7 +217,7 @@ public class SocialJobsTest extends GameTestBase {
                 && field(GuildMatchScreen.instance, "matchData") != null);
         Object[] rounds = field(GuildMatchScreen.instance, "rounds");
         Object[] teams = field(rounds[0], "teamLabels");
-        assertEquals("青龙帮", shows(teams[0]));
+        waitFor("the guild in the bracket", () -> "青龙帮".equals(shows(teams[0])));
         assertEquals("无", shows(teams[1]));
     }
 
@@ -348,6 +346,15 @@ public class SocialJobsTest extends GameTestBase {
                 && name.equals(shows(((TextLabel[]) field(GuildViewPanel.instance, "infoLabels"))[0])));
         waitFor("the leader's buttons", () -> drawn("帮派设置") != null);
         settle();
+    }
+
+    /** Taps the town's NPC where the view shows it once the view has settled on the role. */
+    private ItemActor tapNpc() throws Exception {
+        settle();
+        nextFrame();
+        ItemActor npc = GameScreen.findUnit((short) 1);
+        tap(npc.getX() - Viewport.INSTANCE.getOffsetX(), npc.getY() - Viewport.INSTANCE.getOffsetY() - 20);
+        return npc;
     }
 
     /** The visible widget that shows text once it has been drawn, or null. */
