@@ -217,8 +217,8 @@ public class SocialJobsTest extends GameTestBase {
                 && field(GuildMatchScreen.instance, "matchData") != null);
         Object[] rounds = field(GuildMatchScreen.instance, "rounds");
         Object[] teams = field(rounds[0], "teamLabels");
-        waitFor("the guild in the bracket", () -> "青龙帮".equals(shows(teams[0])));
-        assertEquals("无", shows(teams[1]));
+        waitFor("the guild and its bye in the bracket",
+                () -> "青龙帮".equals(shows(teams[0])) && "无".equals(shows(teams[1])));
     }
 
     @Test
