@@ -151,14 +151,15 @@ public class PluginJobsTest extends PluginTestBase {
         click(R.id.tcl_fastpay_step2_list);
         pressDialogButton("确定");
         await(() -> top().findViewById(R.id.tcl_add_bnkcard_next_btn) != null);
-        type(R.id.tcl_add_bnkcard_card_no, "6227000000005678");
+        type(R.id.tcl_add_bnkcard_card_no, "6258020000005678");
         type(R.id.tcl_add_bnkcard_bank_mblno, MOBILE);
         type(R.id.tcl_add_bnkcard_valid_code, "1234");
         clickUntil(R.id.tcl_add_bnkcard_next_btn, R.id.tcl_add_bnkcard2_confirm);
         smsCode(R.id.tcl_add_bnkcard2_shortMsgRepeatBtn, MOBILE, R.id.tcl_add_bnkcard2_shortMsgCode);
+        assertFalse(top().findViewById(R.id.tcl_add_bnkcard2_cvn2).isShown());
         type(R.id.tcl_add_bnkcard2_password, "123456");
         clickUntil(R.id.tcl_add_bnkcard2_confirm, R.id.tcl_add_bnkcard3_inf);
-        assertEquals("6227000000005678", gateway.cards(USER).get(0).get("pan"));
+        assertEquals("6258020000005678", gateway.cards(USER).get(0).get("pan"));
     }
 
     @Test
