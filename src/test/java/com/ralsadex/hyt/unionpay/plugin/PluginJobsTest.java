@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ralsadex.hyt.unionpay.plugin.activity.LoadingActivity;
@@ -29,6 +30,17 @@ public class PluginJobsTest extends PluginTestBase {
         assertEquals("测试商户", SessionManager.getInstance().getRiskInfo().getMerchantName());
         assertNotNull(top().findViewById(R.id.tcl_has_account_btn));
         assertEquals("测试商户", ((TextView) top().findViewById(R.id.tcl_merchantNameValue)).getText().toString());
+    }
+
+    @Test
+    public void orderDetailsOpenAndCloseAtTheArrow() throws Exception {
+        startPlugin();
+        View details = top().findViewById(R.id.tcl_order_no_val);
+        assertFalse(details.isShown());
+        click(R.id.tcl_right_show_order_btn);
+        assertTrue(details.isShown());
+        click(R.id.tcl_right_show_order_btn);
+        assertFalse(details.isShown());
     }
 
     @Test
