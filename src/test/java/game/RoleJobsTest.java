@@ -383,6 +383,27 @@ public class RoleJobsTest extends GameTestBase {
         assertEquals(6, fate(cells.get(2)).getLayout().getLevel());
     }
 
+    @Test
+    public void fatesDraggedOntoTheRoleAndOntoAnotherFate() throws Exception {
+        enterGame();
+        openMenu(6);
+        waitFor("the fates", () -> FateView.instance.isAttached());
+        List<?> cells = ((ComponentContainer) field(FateView.instance, "grid")).getChildren();
+        waitFor("three fates", () -> fate(cells.get(2)) != null);
+        Container[] slots = field(((TabView) field(FateView.instance, "tabView")).getBody(0), "slots");
+        waitFor("the role's slots", () -> slots[0].getBackground() != null);
+        assertNull(fate(slots[0]));
+        drag((Container) cells.get(0), slots[0]);
+        waitFor("the fate on the role", () -> fate(slots[0]) != null && fate(cells.get(0)) == null);
+        // A move shuts the drops until the screen opens again.
+        tap(field(FateView.instance, "iconView"));
+        openMenu(6);
+        waitFor("the fates again", () -> FateView.instance.isAttached());
+        drag((Container) cells.get(1), (Container) cells.get(2));
+        confirm();
+        waitFor("the fates fused", () -> fate(cells.get(1)) == null && fate(cells.get(2)) != null);
+    }
+
     /** The fate item a cell of the fate screens shows. */
     private static app.model.Item fate(Object cell) {
         Envelope fate = field(((Container) cell).getBackground(), "fate");

@@ -67,8 +67,8 @@ public final  class FateView extends BattleScreen {
 	            container.setClickListener(new FateSlotInfoListener(container));
 	            container.setBackground(new FateCell(null, (byte)4));
 	            // Binding code 2 routes a drop onto this cell to the fusion handler.
-	            container.bind((short)2, new ExchangeFateHandler(container));
-	            container.setPressListener(new FateSlotClickListener(container));
+	            container.bindShort((short)2, new ExchangeFateHandler(container));
+	            container.setKeyListener(new FateSlotClickListener(container));
 	            this.grid.dispatchArrange(container);
 	        }
 	        rightPane.dispatchArrange(this.grid);
