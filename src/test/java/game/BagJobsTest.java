@@ -79,8 +79,8 @@ public class BagJobsTest extends GameTestBase {
         openBag();
         tap(find("整理背包"));
         // In catalogue order: the ore moves before the sword.
-        waitFor("the ore in the second cell", () -> "铁矿石".equals(name(bag(1))));
-        assertEquals("青钢剑", name(bag(2)));
+        waitFor("the ore in the second cell, the sword in the third",
+                () -> "铁矿石".equals(name(bag(1))) && "青钢剑".equals(name(bag(2))));
     }
 
     @Test

@@ -59,7 +59,7 @@ public class RewardJobsTest extends GameTestBase {
         enterGame();
         openMenu(88);
         TabView tabs = field(LoginRewardDialog.instance, "rewardList");
-        waitFor("the login rewards", () -> find("第1天") != null);
+        waitFor("the login rewards to the seventh day", () -> find("第7天") != null);
         Container days = field(tabs.getBody(0), "description");
         assertEquals(7, rows(days).size());
         assertEquals("铜钱×2000", shows(field(rows(days).get(1), "subtitle")));
@@ -75,10 +75,10 @@ public class RewardJobsTest extends GameTestBase {
         enterGame();
         openLink(95);
         Container list = field(app.reward.cardid.RewardPanel.INSTANCE, "rewardList");
-        waitFor("the rewards", () -> rows(list).size() == 7);
+        waitFor("the rewards, the second not to claim yet",
+                () -> rows(list).size() == 7 && !visible(field(rows(list).get(1), "actionButton")));
         Container first = (Container) rows(list).get(0);
         assertEquals("铜钱×1000", shows(field(first, "descLabel")));
-        assertFalse(visible(field(rows(list).get(1), "actionButton")));
         tap(field(first, "actionButton"));
         waitFor("the first day received", () -> !visible(field(first, "actionButton")));
         assertEquals(2, (byte) field(first, "state"));

@@ -127,9 +127,10 @@ public class RoleJobsTest extends GameTestBase {
         waitFor("the training screen", () -> UpgradeScreen.instance.isAttached());
         tap(field(UpgradeScreen.instance, "resetButton"));
         int[] points = field(UpgradeScreen.instance, "attrPoints");
-        waitFor("the points", () -> points[0] > 0 && points[1] > 0 && points[2] > 0);
-        short[] trained = PlayerState.INSTANCE.getPlayer().getEntries()[0].getDetail().getBonuses();
         Container[] labels = field(UpgradeScreen.instance, "pointLabels");
+        waitFor("the points and their labels", () -> points[0] > 0 && points[1] > 0 && points[2] > 0
+                && shows(labels[0]).endsWith("+" + points[0]));
+        short[] trained = PlayerState.INSTANCE.getPlayer().getEntries()[0].getDetail().getBonuses();
         assertEquals("臂力  +" + trained[0], shows(labels[0]));
         assertEquals(48000, PlayerState.INSTANCE.getPlayer().getWidth());
     }
@@ -145,8 +146,8 @@ public class RoleJobsTest extends GameTestBase {
         Container[] taken = field(page, "bonusLabels");
         waitFor("the pills", () -> "(0/5)".equals(shows(taken[0])));
         tap(buttons[0]);
-        waitFor("the pill taken", () -> "(1/5)".equals(shows(taken[0])));
-        assertEquals("+10", shows(((Container[]) field(page, "attrLabels"))[0]));
+        waitFor("the pill taken and its attribute", () -> "(1/5)".equals(shows(taken[0]))
+                && "+10".equals(shows(((Container[]) field(page, "attrLabels"))[0])));
     }
 
     @Test
@@ -379,8 +380,8 @@ public class RoleJobsTest extends GameTestBase {
         List<?> cells = ((ComponentContainer) field(FateView.instance, "grid")).getChildren();
         waitFor("three fates", () -> fate(cells.get(2)) != null);
         tap(find("一键合成"));
-        waitFor("the fates fused", () -> fate(cells.get(0)) == null && fate(cells.get(1)) == null);
-        assertEquals(6, fate(cells.get(2)).getLayout().getLevel());
+        waitFor("the fates fused into the third", () -> fate(cells.get(0)) == null && fate(cells.get(1)) == null
+                && fate(cells.get(2)).getLayout().getLevel() == 6);
     }
 
     /** The fate item a cell of the fate screens shows. */

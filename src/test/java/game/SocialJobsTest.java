@@ -107,8 +107,9 @@ public class SocialJobsTest extends GameTestBase {
         tap(field(slots[0], "button"));
         waitFor("the question", () -> find("确定") != null);
         tap(find("确定"));
-        waitFor("the sacrifice logged", () -> "10/1000".equals(shows(field(SacrificePanel.instance, "ratioLabel"))));
         ComponentContainer[] log = field(SacrificePanel.instance, "itemRows");
+        waitFor("the sacrifice logged", () -> "10/1000".equals(shows(field(SacrificePanel.instance, "ratioLabel")))
+                && log[0].hasChildren());
         assertEquals(" " + name, shows(log[0].getComponent(0)));
     }
 

@@ -275,9 +275,9 @@ public class WorldJobsTest extends GameTestBase {
         }
         waitFor("the fight", () -> BattleDialog.instance.isAttached());
         Object ranks = field(boss, "bossInfoPanel");
-        waitFor("the boss's life gone", () -> (Integer) field(field(boss, "hpBar"), "progress") == 0
-                && me().equals(shows(((Container[]) field(ranks, "nameLabels"))[0])));
-        assertEquals("100.0%", shows(((Container[]) field(ranks, "valueLabels"))[0]));
+        waitFor("the boss's life gone, all of it the player's", () -> (Integer) field(field(boss, "hpBar"), "progress") == 0
+                && me().equals(shows(((Container[]) field(ranks, "nameLabels"))[0]))
+                && "100.0%".equals(shows(((Container[]) field(ranks, "valueLabels"))[0])));
         waitForStage(0);
     }
 
