@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -51,7 +52,8 @@ public class RewardJobsTest extends GameTestBase {
     }
 
     private static List<?> rows(Container list) {
-        return ((ComponentContainer) list).getChildren();
+        // A snapshot: the engine may clear and rebuild the list while it is read.
+        return Arrays.asList(((ComponentContainer) list).getChildren().toArray());
     }
 
     @Test
@@ -65,8 +67,11 @@ public class RewardJobsTest extends GameTestBase {
         assertEquals("铜钱×2000", shows(field(rows(days).get(1), "subtitle")));
         assertEquals("未开启", shows(field(rows(days).get(1), "statusText")));
         tap(field(rows(days).get(0), "claimButton"));
-        waitFor("the first day received", () -> visible(field(rows(days).get(0), "statusText"))
-                && "已领取".equals(shows(field(rows(days).get(0), "statusText"))));
+        waitFor("the first day received", () -> {
+            List<?> now = rows(days);
+            return now.size() == 7 && visible(field(now.get(0), "statusText"))
+                    && "已领取".equals(shows(field(now.get(0), "statusText")));
+        });
         assertFalse(visible(field(rows(days).get(0), "claimButton")));
     }
 
