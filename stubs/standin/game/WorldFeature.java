@@ -34,13 +34,13 @@ import app.net.transport.NetMessage;
  * Arena: entry -> 8272 (PageBlock); 8274 challenge a rival / 8296 the one above -> 24578, 8273
  * (ProfileRecord) and 8198 (place, wins); 8294 -> 8295 (GroupRecord: the top ten); 8293 replay a
  * report -> its 24578.
- * Boss: 13824 -> 13825 (Options) and 12288 (kind 3, the boss); 24577 at the boss -> 24578 (kind
- * 1), 13826 (Preferences: life, damage, ranking), and 13830 once it falls; 13827 inspire -> 13828;
- * 13833/13834 auto-join -> 13829.
+ * Boss: 13824 -> 13825 (Options) and 12288 (kind 3, the boss); 24577 at the boss -> 24578 (kind 1)
+ * and the experience (gain), 13826 (Preferences: life, damage, ranking), and 13830 once it falls;
+ * 13827 inspire -> 13828; 13833/13834 auto-join -> 13829.
  * Team dungeon: 8344 -> 8345 (ChannelConfig); 8346 -> 8347 (Catalog), 8353 -> 8354 (EntryIndex);
- * 8348 create / 8349 join / 8365 quick join -> 8350 (wire.ItemInfo room); 8359 start -> 24578
- * (kind 5) per wave and 8363; 8357 the leader breaks the team up -> 8358; 8356 send a member
- * away -> 8351; 8352/8355/8364 leave -> 28673.
+ * 8348 create / 8349 join / 8365 quick join -> 8350 (wire.ItemInfo room); 8359 start -> 24578 (kind
+ * 5), 8198 (copper) and the experience (gain) per wave, and 8363; 8357 the leader breaks the team
+ * up -> 8358; 8356 send a member away -> 8351; 8352/8355/8364 leave -> 28673.
  * Battlefield: 8304 -> 8306 (bundle.PlayerState) and 8305 (InventoryData); 8311 attack/defend (a
  * change of side leaves the old list) -> 8309 (RecordBundle), 8308 (PlayerSnapshot) and,
  * attacking, 24578 (kind 4) and 8312 (MatchHistory); 8313 auto -> 8308; 8307 leave -> 8308.
@@ -429,6 +429,7 @@ public final class WorldFeature implements Feature {
             Integer before = realm.bossDamage.get(role.id);
             realm.bossDamage.put(role.id, (before == null ? 0 : before) + damage);
             GameServer.reply(replies, 24578, packet(1, battle, realm.bossLife == 0 ? 0 : 1, 10, 0));
+            gain(role, 10, 0, replies);
             GameServer.Fields update = new GameServer.Fields(64 | 128 | 256);
             update.out.writeShort(1);
             update.out.writeInt(damage);
@@ -872,6 +873,9 @@ public final class WorldFeature implements Feature {
                     byte[][] battle = fight(session.role, null, MOBS[index][wave], level, 15 * level, 5 * level);
                     GameServer.reply(replies, 24578, packet(5, battle, remaining(battle) == 0 ? 0 : 1,
                             20 + level, 20 + level));
+                    hero.role.money += 20 + level;
+                    GameServer.reply(replies, 8198, delta(hero, 1));
+                    gain(session.role, 20 + level, 0, replies);
                     if (remaining(battle) > 0) {
                         waves++;
                         break;
