@@ -188,6 +188,7 @@ final class RoleFeature implements Feature {
             hero.nextId = role.id * 1000;
             Member self = new Member();
             self.type = role.id;
+            self.skill = "基本剑法";
             hero.company.add(self);
             hero.company.add(partner(hero, 0, 10));
             hero.company.add(partner(hero, 1, 1));
@@ -335,7 +336,7 @@ final class RoleFeature implements Feature {
 
     /**
      * A member's CharacterStats: the whole record of a partner; of the role, the parts its record
-     * lacks but its equipment, which is the bag's.
+     * lacks (its 绝技, its fates, its pills) but its equipment, which is the bag's.
      */
     static Rec member(Member member, boolean whole) throws IOException {
         Rec stats = new Rec();
@@ -347,7 +348,6 @@ final class RoleFeature implements Feature {
             stats.put(0x20).writeShort(member.look);
             stats.put(0x40).writeInt(100 + 20 * member.level);
             stats.put(0x80).writeInt(50 + 10 * member.level);
-            stats.put(0x100000).writeUTF(member.skill);
             stats.put(0x1000000).writeShort(member.rank);
             stats.put(0x10000000).writeBoolean(member.open);
             DataOutputStream gear = stats.put(0x200000);
@@ -356,6 +356,7 @@ final class RoleFeature implements Feature {
                 nest(gear, envelope(i, member.gear[i] == null ? null : item(member.gear[i])));
             }
         }
+        stats.put(0x100000).writeUTF(member.skill);
         fates(stats.put(0x400000), member.fates);
         nest(stats.put(0x2000000), detail(member));
         return stats;

@@ -111,7 +111,7 @@ public final class MapLoadingScreen extends RegisteredView implements ProgressCa
         statusLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_map_init_15_text) + stage + "/9)   " + percent + "%");
     }
 
-    public final void startLoad(ItemData task) {
+    public final synchronized void startLoad(ItemData task) {
         BattleScreen2.instance.detach3();
         LayerManager.getInstance().getMidLayer().clearScreens();
         if (NpcDialog.instance.isVisible()) {
@@ -119,7 +119,8 @@ public final class MapLoadingScreen extends RegisteredView implements ProgressCa
         }
         loadTask = task;
         // Starting at stage 3 skips the stages 0 to 2 wait path and goes straight to loading the
-        // map.
+        // map. The stage comes on the network thread while onChanged advances on the engine's; both
+        // hold this screen, so no advance from stage 0 or 1 writes over it.
         loadStage = 3;
     }
 
@@ -207,7 +208,7 @@ public final class MapLoadingScreen extends RegisteredView implements ProgressCa
     }
 
     @Override
-    public final void onChanged() {
+    public final synchronized void onChanged() {
         // The default progress is the bar's current value, so stages that set no value keep it.
         int progress = (byte)progressBar.getProgress();
         switch (loadStage) {
