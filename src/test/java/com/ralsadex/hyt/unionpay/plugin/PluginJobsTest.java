@@ -240,7 +240,18 @@ public class PluginJobsTest extends PluginTestBase {
     @Test
     public void safeQuestionDialogFillsTheQuestion() throws Exception {
         registrationStep2();
-        click(R.id.tcl_usr_mng_reg2_show_view);
+        // A tap on the 选择安全问题 button, as the finger lands on the screen, once the page takes
+        // clicks again (500 ms after the last).
+        View button = top().findViewById(R.id.tcl_usr_mng_reg2_show_ques);
+        Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            button.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action,
+                    at[0] + button.getWidth() / 2f, at[1] + button.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         android.widget.ListView list = (android.widget.ListView) latestDialog().findViewById(R.id.tcl_safe_ques_listv);
         list.performItemClick(null, 0, 0);
         assertEquals(ConfigReader.getInstance().getSecureQuestions().get(0),
