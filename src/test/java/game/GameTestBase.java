@@ -150,6 +150,26 @@ public abstract class GameTestBase {
         return shows(name);
     }
 
+    /**
+     * An account that already has a role on the first server, put in the game server's state; the
+     * role's id is the account's plus one.
+     */
+    protected GameServer.Account accountWithRole(int id, String userId, String name, int sect) {
+        GameServer.Account account = new GameServer.Account();
+        account.id = id;
+        account.userId = userId;
+        GameServer.Role role = new GameServer.Role();
+        role.id = id + 1;
+        role.server = 1;
+        role.name = name;
+        role.sect = (byte) sect;
+        account.roles.put(1, role);
+        synchronized (server) {
+            server.accounts.put(userId, account);
+        }
+        return account;
+    }
+
     /** Launch, log in, create a role and enter the game screen, as a new user does. */
     protected String enterGame() throws Exception {
         toServerList("player");

@@ -71,17 +71,8 @@ public class RoleJobsTest extends GameTestBase {
 
     /** The game entered with a role of the given level that the account already has. */
     private void enterAs(int level) throws Exception {
-        GameServer.Account account = new GameServer.Account();
-        account.id = 900;
-        account.userId = String.valueOf(1000 + sdk.accounts.size());
-        GameServer.Role role = new GameServer.Role();
-        role.id = 901;
-        role.server = 1;
-        role.name = "老玩家";
-        role.sect = 1;
-        role.level = (short) level;
-        account.roles.put(1, role);
-        server.accounts.put(account.userId, account);
+        GameServer.Account account = accountWithRole(900, String.valueOf(1000 + sdk.accounts.size()), "老玩家", 1);
+        account.roles.get(1).level = (short) level;
         account("veteran", "secret");
         launch();
         logIn("veteran", "secret");

@@ -145,19 +145,8 @@ public class SocialJobsTest extends GameTestBase {
         enterGame();
         // The other role: an account and its role in the server's state, online through a plain
         // socket that chooses the server (4105), enters (4101) and whispers (20481).
-        GameServer.Account account = new GameServer.Account();
-        account.id = 900;
-        account.userId = "other";
+        GameServer.Account account = accountWithRole(900, "other", "独孤求败", 1);
         account.token = "token";
-        GameServer.Role role = new GameServer.Role();
-        role.id = 901;
-        role.server = 1;
-        role.name = "独孤求败";
-        role.sect = 1;
-        account.roles.put(1, role);
-        synchronized (server) {
-            server.accounts.put(account.userId, account);
-        }
         int me = PlayerState.INSTANCE.getPlayer().getTypeCode();
         try (Socket other = new Socket("127.0.0.1", ((ServerSocket) field(server, "tcp")).getLocalPort())) {
             DataOutputStream out = new DataOutputStream(other.getOutputStream());

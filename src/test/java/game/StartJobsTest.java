@@ -113,16 +113,7 @@ public class StartJobsTest extends GameTestBase {
     @Test
     public void returningPlayerGoesStraightIntoTheGame() throws Exception {
         account("bob", "secret");
-        GameServer.Account account = new GameServer.Account();
-        account.id = 100;
-        account.userId = "" + sdk.accounts.get("bob").userId;
-        GameServer.Role role = new GameServer.Role();
-        role.id = 101;
-        role.server = 1;
-        role.name = "老玩家";
-        role.sect = 4;
-        account.roles.put(1, role);
-        server.accounts.put(account.userId, account);
+        accountWithRole(100, "" + sdk.accounts.get("bob").userId, "老玩家", 4);
         launch();
         logIn("bob", "secret");
         waitFor("the server list", () -> HomeScreen.getInstance().isAttached());
