@@ -453,6 +453,9 @@ public class RoleJobsTest extends GameTestBase {
         // Field 2 is open: planting there takes a partner to train.
         tap(tiles[2][0], tiles[2][1]);
         waitFor("the crops", () -> find("收获100铜钱") != null);
+        // 人参, chosen by its tab, grows to 600 copper.
+        tap(find("人参"));
+        waitFor("人参 chosen", () -> find("收获600铜钱") != null);
         tap(find("开垦"));
         waitFor("the partners", () -> partner("萧远山") != null);
         tap(partner("萧远山"));
@@ -466,7 +469,7 @@ public class RoleJobsTest extends GameTestBase {
         waitFor("the crop ripe", () -> fields.getProperties()[2].getMode() == 2);
         tap(tiles[2][0], tiles[2][1]);
         waitFor("the crop harvested", () -> fields.getProperties()[2].getMode() == 1);
-        waitFor("its money", () -> PlayerState.INSTANCE.getPlayer().getWidth() == 50100);
+        waitFor("its money", () -> PlayerState.INSTANCE.getPlayer().getWidth() == 50600);
         assertEquals(994, PlayerState.INSTANCE.getPlayer().getHeight());
     }
 

@@ -1,6 +1,7 @@
 package game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -59,6 +60,10 @@ public class SocialJobsTest extends GameTestBase {
         waitFor("the line in the history and on its tab", () -> showsAny(ChatHistoryPanel.instance, line)
                 && showsAny(field(ChatPanel.instance, "localMessages"), line));
         assertEquals("", shows(field(ChatPanel.instance, "inputField")));
+        // The 世界 tab, tapped, shows its channel's lines in place of 综合's.
+        tap(find("世界"));
+        waitFor("the 世界 tab's lines", () -> visible(field(ChatPanel.instance, "localMessages")));
+        assertFalse(visible(field(ChatPanel.instance, "allMessages")));
     }
 
     @Test

@@ -23,7 +23,7 @@ final class EmoticonCell extends Container
 	}
 
 	@Override
-	public final void draw(Canvas canvas)
+	protected final void drawLayers(Canvas canvas)
 	{
 		// 按下时的背景
 		if (isPressed())

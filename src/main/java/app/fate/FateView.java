@@ -76,12 +76,12 @@ public final  class FateView extends BattleScreen {
 	        buttonRow.setHorizontalAlign(HorizontalAlign.Center);
 	        buttonRow.setPaddingLeft(280);
 	        this.leftButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_fate_view_2_text), -1, 20);
-	        this.leftButton.setPadding(10, 6);
+	        this.leftButton.setInsetXY(10, 6);
 	        this.leftButton.setAlignment(HorizontalAlign.Left, VerticalAlign.Bottom);
 	        this.leftButton.setClickListener(new FateMainListener(this));
 	        buttonRow.dispatchArrange(this.leftButton);
 	        this.rightButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_fate_view_3_text), -1, 20);
-	        this.rightButton.setPadding(10, 6);
+	        this.rightButton.setInsetXY(10, 6);
 	        this.rightButton.setClickListener(new FateStartListener(this));
 	        this.rightButton.setAlignment(HorizontalAlign.Right, VerticalAlign.Bottom);
 	        buttonRow.dispatchArrange(this.rightButton);
@@ -112,7 +112,7 @@ public final  class FateView extends BattleScreen {
 	                label.setFixedHeight();
 	                label.setTextStyle(HorizontalAlign.Center);
 	                label.setEnabled(true);
-	                label.setPadding(5, 6);
+	                label.setInsetXY(5, 6);
 	                label.setText(slots[i].getLabel());
 	                FateSidePanel sidePanel = (FateSidePanel)container;
 	                CharacterStats hero = slots[i];

@@ -126,7 +126,7 @@ public final class GrowPane extends ItemGroup{
 		ItemGroup headerRow = new ItemGroup(LayoutStrategies.leftRightStack);
 		headerRow.setVerticalAlign(VerticalAlign.Top);
 		headerRow.setPaddingTop(50);
-		headerRow.setPadding(5, 0);
+		headerRow.setInsetXY(5, 0);
 		headerRow.fillWidth();
 		
 		growLabel = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_grow_pane_1_text));

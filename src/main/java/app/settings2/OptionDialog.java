@@ -57,13 +57,13 @@ public final class OptionDialog
       
       buttons[0] = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_button_text_7), -1, 18);
       buttons[0].setMargin(20, 0, 0, 0);
-      buttons[0].setPadding(10, 4);
+      buttons[0].setInsetXY(10, 4);
       buttonRow.dispatchArrange(buttons[0]);
       buttons[0].setClickListener(new FirstButtonListener(this));
       
       buttons[1] = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_sure), -1, 18);
       buttons[1].setMargin(20, 0, 0, 0);
-      buttons[1].setPadding(10, 4);
+      buttons[1].setInsetXY(10, 4);
       buttonRow.dispatchArrange(buttons[1]);
       buttons[1].setClickListener(new SecondButtonListener(this));
       

@@ -236,14 +236,14 @@ public final class TalvatroScreen extends RegisteredView {
 		switch (kind) {
 		case 0:
 			TreeItem item0 = new TreeItem(entry.getLabel(), 18, 10, 0xFFFF4200);
-			item0.setPadding(5, 5);
+			item0.setInsetXY(5, 5);
 			item0.getContent().setForeground(outlineStyle);
 			this.attackRows[range].addChild(item0);
 			this.attackRows[range].setExpanded(true);
 			break;
 		case 1:
 			TreeItem item1 = new TreeItem(entry.getLabel(), 18, 10, 0xFF00FF9E);
-			item1.setPadding(5, 5);
+			item1.setInsetXY(5, 5);
 			item1.getContent().setForeground(outlineStyle);
 			this.defenseRows[range].addChild(item1);
 			this.defenseRows[range].setExpanded(true);
@@ -396,7 +396,7 @@ public final class TalvatroScreen extends RegisteredView {
 		this.attackBox = new ContainerView();
 		this.attackBox.fillHeight();
 		this.attackBox.fillWidth();
-		this.attackBox.setPadding(2, 4);
+		this.attackBox.setInsetXY(2, 4);
 		this.attackBox.setInsetAll(4);
 		this.leftBox.dispatchArrange(this.attackBox);
 
@@ -407,7 +407,7 @@ public final class TalvatroScreen extends RegisteredView {
 					+ GameEngine.getInstance().getResourceString(
 							R.string.wxol_forge_12_text),
 					18, 10, 0xFFFFFFFF);
-			this.attackRows[i].setPadding(5, 5);
+			this.attackRows[i].setInsetXY(5, 5);
 			this.attackRows[i].getContent().setForeground(outlineStyle);
 			this.attackBox.dispatchArrange(this.attackRows[i]);
 		}
@@ -415,7 +415,7 @@ public final class TalvatroScreen extends RegisteredView {
 		this.defenseBox = new ContainerView();
 		this.defenseBox.fillHeight();
 		this.defenseBox.fillWidth();
-		this.defenseBox.setPadding(2, 4);
+		this.defenseBox.setInsetXY(2, 4);
 		this.defenseBox.setInsetAll(4);
 		this.rightBox.dispatchArrange(this.defenseBox);
 
@@ -425,7 +425,7 @@ public final class TalvatroScreen extends RegisteredView {
 					+ GameEngine.getInstance().getResourceString(
 							R.string.wxol_forge_12_text),
 					18, 10, 0xFFFFFFFF);
-			this.defenseRows[i].setPadding(5, 5);
+			this.defenseRows[i].setInsetXY(5, 5);
 			this.defenseRows[i].getContent().setForeground(outlineStyle);
 			this.defenseBox.dispatchArrange(this.defenseRows[i]);
 		}

@@ -47,7 +47,7 @@ public final class TextIcon extends Container {
     }
 
     @Override
-    public final void draw(final Canvas canvas) {
+    protected final void drawLayers(final Canvas canvas) {
         final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         final Rect bounds = getBounds();

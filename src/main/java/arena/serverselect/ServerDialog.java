@@ -63,14 +63,14 @@ public final class ServerDialog extends ItemGroup {
 
         this.firstButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_server_1_text),
 				0xFFFFFFFF, 20);
-        this.firstButton.setPadding(15, 4);
+        this.firstButton.setInsetXY(15, 4);
         this.firstButton.setMarginXY(6, 0);
         this.firstButton.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
         footerRow.dispatchArrange(this.firstButton);
 
         this.secondButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_server_2_text),
 				0xFFFFFFFF, 20);
-        this.secondButton.setPadding(15, 4);
+        this.secondButton.setInsetXY(15, 4);
         this.secondButton.setMarginXY(6, 0);
         this.secondButton
                 .setAlignment(HorizontalAlign.Right, VerticalAlign.Center);

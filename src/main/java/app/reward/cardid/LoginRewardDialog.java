@@ -73,7 +73,7 @@ public final class LoginRewardDialog extends BattleScreen {
         for (int i = 0; i < titleLabels.length; i++) {
             titleLabels[i] = new ColoredTextLabel("", -1, 20);
             titleLabels[i].setFixedSize();
-            titleLabels[i].setPadding(10, 10);
+            titleLabels[i].setInsetXY(10, 10);
         }
         titleLabels[0].setText(GameEngine.getInstance().getResourceString(R.string.wxol_reward_title_1));
         titleLabels[1].setText(GameEngine.getInstance().getResourceString(R.string.wxol_reward_title_2));
@@ -99,7 +99,7 @@ public final class LoginRewardDialog extends BattleScreen {
         cardListGroup.dispatchArrange(cardIdInput);
         ThemeButton cardSubmit = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_submit_text), -1, 22);
         cardSubmit.setMarginXY(0, 20);
-        cardSubmit.setPadding(20, 6);
+        cardSubmit.setInsetXY(20, 6);
         cardSubmit.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
 
         cardSubmit.setClickListener(cardSubmitListener);

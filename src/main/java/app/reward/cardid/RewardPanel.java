@@ -63,12 +63,12 @@ public final class RewardPanel extends BattleScreen {
 		rewardList = new MainScreen();
 		TextLabel title1 = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_reward_title_1),
 				0xFFFFFFFF, 18);
-		title1.setPadding(10, 10);
+		title1.setInsetXY(10, 10);
 		frame.addTab(title1, rewardList);
 
 		TextLabel title3 = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_reward_title_3),
 				0xFFFFFFFF, 18);
-		title3.setPadding(10, 10);
+		title3.setInsetXY(10, 10);
 		ItemGroup body = new ItemGroup(Arrangers.CENTER_COLUMN);
 
 		TextLabel descLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_reward_desc_text),
@@ -93,7 +93,7 @@ public final class RewardPanel extends BattleScreen {
 		ThemeButton submitButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_submit_text),
 				0xFFFFFFFF, 22);
 		submitButton.setMarginXY(0, 20);
-		submitButton.setPadding(20, 6);
+		submitButton.setInsetXY(20, 6);
 		submitButton.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
 		submitButton.setClickListener(submitListener);
 		body.dispatchArrange(submitButton);

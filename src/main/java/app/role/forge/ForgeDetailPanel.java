@@ -52,9 +52,9 @@ final class ForgeDetailPanel extends ItemGroup
 		dispatchArrange(this.listPanel);
 		
 		// Blank top-left cell so the column headers line up above the value cells; it uses the
-		// same 16-wide size as the row headers below.
+		// same 16% width as the row headers below.
 		final Container corner = new Container();
-		corner.setPadding(16, 25);
+		corner.setWeightAndPriority(16, 25);
 		corner.setBackground(new RoundRectBox(0, 0xff686868));
 		this.listPanel.dispatchArrange(corner);
 		
@@ -63,14 +63,14 @@ final class ForgeDetailPanel extends ItemGroup
 		for (int i = 0; i < ForgeWindow.titles.length; i++)
 		{
 			final TextLabel headerLabel = new TextLabel(ForgeWindow.titles[i], 0xfff36b10, 20);
-			headerLabel.setPadding(21, 25);
+			headerLabel.setWeightAndPriority(21, 25);
 			headerLabel.setTextStyle(HorizontalAlign.Center);
 			headerLabel.setBackground(new RoundRectBox(0, 0xff686868));
 			this.listPanel.dispatchArrange(headerLabel);
 		}
 		
 		TextLabel headerLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_23_text), 0xfff36b10, 20);
-		headerLabel.setPadding(16, 25);
+		headerLabel.setWeightAndPriority(16, 25);
 		headerLabel.setTextStyle(HorizontalAlign.Center);
 		headerLabel.setBackground(new RoundRectBox(0, 0xff686868));
 		this.listPanel.dispatchArrange(headerLabel);
@@ -80,7 +80,7 @@ final class ForgeDetailPanel extends ItemGroup
 		for (int i = 0; i < 4; i++)
 		{
 			final ItemGroup rowGroup = new ItemGroup();
-			rowGroup.setPadding(21, 25);
+			rowGroup.setWeightAndPriority(21, 25);
 			rowGroup.setBackground(new RoundRectBox(0, 0xff686868));
 			this.listPanel.dispatchArrange(rowGroup);
 			this.slots[i] = new ColoredTextLabel(" ", 0xffffffff, 20);
@@ -98,7 +98,7 @@ final class ForgeDetailPanel extends ItemGroup
 		}
 		
 		headerLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_24_text), 0xfff36b10, 20);
-		headerLabel.setPadding(16, 25);
+		headerLabel.setWeightAndPriority(16, 25);
 		headerLabel.setTextStyle(HorizontalAlign.Center);
 		headerLabel.setBackground(new RoundRectBox(0, 0xff686868));
 		this.listPanel.dispatchArrange(headerLabel);
@@ -107,7 +107,7 @@ final class ForgeDetailPanel extends ItemGroup
 		for (int i = 4; i < 8; i++)
 		{
 			final ItemGroup rowGroup = new ItemGroup();
-			rowGroup.setPadding(21, 25);
+			rowGroup.setWeightAndPriority(21, 25);
 			rowGroup.setBackground(new RoundRectBox(0, 0xff686868));
 			this.listPanel.dispatchArrange(rowGroup);
 			this.slots[i] = new ColoredTextLabel(" ", 0xffffffff, 20);
@@ -123,7 +123,7 @@ final class ForgeDetailPanel extends ItemGroup
 		}
 		
 		headerLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_25_text), 0xfff36b10, 20);
-		headerLabel.setPadding(16, 25);
+		headerLabel.setWeightAndPriority(16, 25);
 		headerLabel.setTextStyle(HorizontalAlign.Center);
 		headerLabel.setBackground(new RoundRectBox(0, 0xff686868));
 		this.listPanel.dispatchArrange(headerLabel);
@@ -132,7 +132,7 @@ final class ForgeDetailPanel extends ItemGroup
 		for (int i = 8; i < 12; i++)
 		{
 			final ItemGroup rowGroup = new ItemGroup();
-			rowGroup.setPadding(21, 25);
+			rowGroup.setWeightAndPriority(21, 25);
 			rowGroup.setBackground(new RoundRectBox(0, 0xff686868));
 			this.listPanel.dispatchArrange(rowGroup);
 			this.slots[i] = new ColoredTextLabel(" ", 0xffffffff, 20);

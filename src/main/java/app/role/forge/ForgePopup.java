@@ -76,7 +76,7 @@ public class ForgePopup
 		this.actionPanel.fillWidth();
 		
 		this.forgeButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_forge_24_text));
-		this.forgeButton.setPadding(2, 5);
+		this.forgeButton.setInsetXY(2, 5);
 		// Each button's label and its listener do not share a name; the wiring here decides what
 		// each press does.
 		this.forgeButton.setClickListener(this.composeListener);
@@ -84,16 +84,16 @@ public class ForgePopup
 		
 		this.composeButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_27_text));
 		this.composeButton.setClickListener(this.addListener);
-		this.composeButton.setPadding(2, 5);
+		this.composeButton.setInsetXY(2, 5);
 		this.actionPanel.dispatchArrange(this.composeButton);
 		
 		this.cancelButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_28_text));
-		this.cancelButton.setPadding(2, 5);
+		this.cancelButton.setInsetXY(2, 5);
 		this.cancelButton.setClickListener(this.cancelListener);
 		this.actionPanel.dispatchArrange(this.cancelButton);
 		
 		this.addButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_compose));
-		this.addButton.setPadding(2, 5);
+		this.addButton.setInsetXY(2, 5);
 		this.actionPanel.dispatchArrange(this.addButton);
 		
 		appendComponent(this.actionPanel);

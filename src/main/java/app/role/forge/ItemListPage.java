@@ -24,7 +24,7 @@ final class ItemListPage extends ThemeWindow
 		this.owner = owner;
 		
 		setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_26_text));
-		setPadding(35, 75);
+		setWeightAndPriority(35, 75);
 		setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 		setPosition(ScreenLevel.top);
 		

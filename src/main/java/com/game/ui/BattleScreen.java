@@ -28,9 +28,8 @@ public class BattleScreen extends ThemeWindow {
         super(modifiers);
         this.frameListener = new FrameListener(this);
         setPosition(ScreenLevel.mid);
-        // Inner spacing: a fixed size here would override the width that subclasses give by
-        // weight (setWeightAndPriority).
-        setInsetXY(8, 0);
+        // No size or inner spacing here: each subclass gives its size (setPadding or
+        // setWeightAndPriority), and its body takes the whole width inside the frame's margins.
         // Modal: the window takes the touches on it, so the map below does not; the screens kept
         // beside it still take their own.
         setHasFocusListener(true);

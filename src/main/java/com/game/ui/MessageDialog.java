@@ -171,7 +171,7 @@ public final class MessageDialog extends RegisteredView
 	{
 		ThemeButton themebutton = new ThemeButton(s, -1, 18);
 		themebutton.setMargin(20, 0, 0, 0);
-		themebutton.setPadding(10, 4);
+		themebutton.setInsetXY(10, 4);
 		if (packethandler != null)
 		{
 			themebutton.setClickListener(packethandler);

@@ -46,13 +46,13 @@ extends BattleScreen {
         scroll.fillBoth();
         TextLabel textLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_mission_1_text));
         textLabel.setFixedSize();
-        textLabel.setPadding(5, 0);
+        textLabel.setInsetXY(5, 0);
         textLabel.setLineSpacing(-1);
         firstList = new MissionPanel2();
         scroll.addTab(textLabel, firstList);
         TextLabel textLabel1 = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_mission_2_text));
         textLabel1.setFixedSize();
-        textLabel1.setPadding(5, 0);
+        textLabel1.setInsetXY(5, 0);
         textLabel1.setLineSpacing(-1);
         secondList = new MissionPanel2();
         scroll.addTab(textLabel1, secondList);

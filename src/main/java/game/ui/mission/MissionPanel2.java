@@ -54,7 +54,7 @@ final class MissionPanel2 extends ComponentContainer
 		listPanel = new ContainerView();
 		listPanel.fillHeight();
 		listPanel.setPaddingLeft(150);
-		listPanel.setPadding(2, 4);
+		listPanel.setInsetXY(2, 4);
 		listPanel.setInsetAll(4);
 
 		listPanel.setBackground(new SolidElement(-16777216));
@@ -64,7 +64,7 @@ final class MissionPanel2 extends ComponentContainer
 				22,
 				15,
 				-1);
-		pendingTitle.setPadding(5, 5);
+		pendingTitle.setInsetXY(5, 5);
 		pendingTitle.getContent().setBackground(dividerColor);
 
 		listPanel.addItem(pendingTitle);
@@ -74,7 +74,7 @@ final class MissionPanel2 extends ComponentContainer
 				22,
 				15,
 				-1);
-		activeTitle.setPadding(5, 5);
+		activeTitle.setInsetXY(5, 5);
 		activeTitle.getContent().setBackground(dividerColor);
 		listPanel.addItem(activeTitle);
 
@@ -83,7 +83,7 @@ final class MissionPanel2 extends ComponentContainer
 				22,
 				15,
 				-1);
-		doneTitle.setPadding(5, 5);
+		doneTitle.setInsetXY(5, 5);
 		doneTitle.getContent().setBackground(dividerColor);
 		listPanel.addItem(doneTitle);
 
@@ -94,7 +94,7 @@ final class MissionPanel2 extends ComponentContainer
 		detailPanel = new ItemGroup();
 		detailPanel.setBackground(new SolidElement(-16777216));
 		detailPanel.fillHeight();
-		detailPanel.setPadding(2, 4);
+		detailPanel.setInsetXY(2, 4);
 		detailPanel.setInsetAll(8);
 		detailPanel.setLayoutListener(Arrangers.CENTER_COLUMN);
 
