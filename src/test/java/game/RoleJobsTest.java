@@ -453,11 +453,12 @@ public class RoleJobsTest extends GameTestBase {
         // Field 2 is open: planting there takes a partner to train.
         tap(tiles[2][0], tiles[2][1]);
         waitFor("the crops", () -> find("收获100铜钱") != null);
-        tap(find("开垦"));
+        tap(find("选择弟子"));
         waitFor("the partners", () -> partner("萧远山") != null);
         tap(partner("萧远山"));
         waitFor("the partner chosen", () -> find("培养弟子：萧远山") != null);
-        tap(find("铲除"));
+        // The pane's 种植 button (the dialog's title reads 种植 too).
+        tap(field(((TabView) field(GrowDialog.INSTANCE, "slotList")).getBody(0), "dismissLabel"));
         waitFor("the crop growing",
                 () -> fields.getProperties()[2].getMode() == 4 && !GrowDialog.INSTANCE.isAttached());
         // A growing crop tapped ripens at once, a gold each ten minutes left of its hour.

@@ -33,7 +33,7 @@ public final class GuildInfoPanel extends RegisteredView
 		GameEngine.getInstance().getResourceString(R.string.wxol_watch_guild_1_text),
 		GameEngine.getInstance().getResourceString(R.string.wxol_watch_guild_2_text),
 		GameEngine.getInstance().getResourceString(R.string.wxol_watch_guild_3_text),
-		GameEngine.getInstance().getResourceString(R.string.wxol_boss_6_text),
+		GameEngine.getInstance().getResourceString(R.string.wxol_guild_view_6_text),
 	};
 	
     /**

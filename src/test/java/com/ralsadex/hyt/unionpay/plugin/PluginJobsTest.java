@@ -3,6 +3,7 @@ package com.ralsadex.hyt.unionpay.plugin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -154,6 +155,10 @@ public class PluginJobsTest extends PluginTestBase {
         android.widget.ListView list = (android.widget.ListView) top().findViewById(R.id.tcl_banks_country_lv);
         assertEquals(SessionManager.getInstance().getCreditCards().size(), list.getAdapter().getCount());
         assertTrue(list.getAdapter().getCount() > 0);
+        // The stand-in's first bank takes debit cards only: its row ticks that cell alone.
+        View row = list.getAdapter().getView(0, null, list);
+        assertNull(((android.widget.ImageView) row.findViewById(R.id.tcl_xyk_ischecked)).getDrawable());
+        assertNotNull(((android.widget.ImageView) row.findViewById(R.id.tcl_jjk_ischecked)).getDrawable());
     }
 
     @Test
