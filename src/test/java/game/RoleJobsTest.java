@@ -456,11 +456,13 @@ public class RoleJobsTest extends GameTestBase {
         // 人参, chosen by its tab, grows to 600 copper.
         tap(find("人参"));
         waitFor("人参 chosen", () -> find("收获600铜钱") != null);
-        tap(find("开垦"));
+        tap(find("选择弟子"));
         waitFor("the partners", () -> partner("萧远山") != null);
         tap(partner("萧远山"));
         waitFor("the partner chosen", () -> find("培养弟子：萧远山") != null);
-        tap(find("铲除"));
+        // The pane's 种植 button (the dialog's title reads 种植 too).
+        TabView crops = field(GrowDialog.INSTANCE, "slotList");
+        tap(field(crops.getBody(crops.getSelectedIndex()), "dismissLabel"));
         waitFor("the crop growing",
                 () -> fields.getProperties()[2].getMode() == 4 && !GrowDialog.INSTANCE.isAttached());
         // A growing crop tapped ripens at once, a gold each ten minutes left of its hour.

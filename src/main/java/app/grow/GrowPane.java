@@ -114,7 +114,7 @@ public final class GrowPane extends ItemGroup{
 		c4.setVerticalAlign(VerticalAlign.Center);
 		c4.setForeground(new SlotDrawer(this, 4));
 		
-		selectLabel = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_select_8_text));
+		selectLabel = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_grow_pane_15_text));
 		selectLabel.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
 		selectLabel.setClickListener(helpListener);
 		c4.dispatchArrange(selectLabel);
