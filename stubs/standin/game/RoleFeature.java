@@ -16,6 +16,7 @@ import app.data.CharacterStats;
 import app.data.OptionalFieldRecord;
 import app.model.CostTable;
 import app.model.Item;
+import app.model.TimerRecord;
 import app.net.transport.NetMessage;
 import app.net.transport.Payload;
 
@@ -963,8 +964,8 @@ final class RoleFeature implements Feature {
 
     /**
      * 16411: the bag's fates all go into the strongest; 8292 (Settings: the first and the second
-     * cell, each a place (4 the bag, 5 the member's slots) and an index): the first takes the
-     * second, or moves into it when it is empty.
+     * cell, each a place (4 the bag, 5 the member's slots) and an index): the stronger of the two
+     * takes the other into the second's place, or the first moves into it when it is empty.
      */
     static void fuse(Hero hero, DataInputStream in, int op, List<NetMessage> replies) throws IOException {
         Rec update = new Rec();
@@ -998,10 +999,18 @@ final class RoleFeature implements Feature {
                 GameServer.message(replies, "没有可以合成的命格", op);
                 return;
             }
+            Fate kept = from[first];
             if (to[second] != null) {
-                from[first].exp += 100 + to[second].exp;
+                // The stronger, by quality then level (ties to the first), absorbs the other's
+                // worth, as the client's confirmation tells it.
+                Fate other = to[second];
+                if (other.quality > kept.quality || other.quality == kept.quality && other.level() > kept.level()) {
+                    other = kept;
+                    kept = to[second];
+                }
+                kept.exp += TimerRecord.DURATIONS_SECONDS[other.quality] + other.exp;
             }
-            to[second] = from[first];
+            to[second] = kept;
             from[first] = null;
             if (member != null && (from == member.fates || to == member.fates)) {
                 Rec note = new Rec().with(1, member.type);

@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.data.OptionalFieldRecord;
+import app.model.Item;
 import app.net.transport.NetMessage;
 import app.net.transport.Payload;
 
@@ -27,7 +28,9 @@ import app.net.transport.Payload;
  * (Attributes: sacrifices left) and the notices kept for the role while it was away (28676).
  * Chat 20481 (Attributes: channel, text, whisper target) -> 20482, the line as the channel shows
  * it (sender, target), to the sender and at once to the other online roles that its channel names
- * (world: the server's, guild: the guild's members, whisper: its target). Friends: 8260 add
+ * (world: the server's, guild: the guild's members, whisper: its target); a line's item (the
+ * sender's equipment or its partners', by id) is kept, and 16401 (Item: its id, 查看物品) ->
+ * 16402 (Item: the item the line carried). Friends: 8260 add
  * (CharacterStats type) and 8261 remove (Item number) -> 8259 (HolderList); 8249 a role's
  * profile -> 8256 (OptionalFieldRecord). Guilds: 12545 page ->
  * 12546 (SettingsBlock of Profiles); 12544 create -> 8198, 12580 (Profile: the whole guild), a
@@ -81,6 +84,8 @@ public final class SocialFeature implements Feature {
     final Map<Integer, Integer> left = new HashMap<Integer, Integer>();
     final Map<Integer, int[]> choices = new HashMap<Integer, int[]>();
     final Map<Integer, List<String[]>> notices = new HashMap<Integer, List<String[]>>();
+    /** The items that lines carried, by their id. */
+    final Map<Long, Item> carried = new HashMap<Long, Item>();
     private short nextGuild = 1;
     private int nextChoice = CHOICES;
 
@@ -116,6 +121,16 @@ public final class SocialFeature implements Feature {
             case 20481:
                 chat(server, role, guild, Body.of(request), replies);
                 return true;
+            case 16401: {
+                Body asked = Body.of(request);
+                Item item = carried.get((asked.flags & 1) != 0 ? asked.in.readLong() : 0);
+                if (item == null) {
+                    GameServer.message(replies, "该物品不存在", 16401);
+                } else {
+                    GameServer.reply(replies, 16402, item);
+                }
+                return true;
+            }
             case 8260:
                 addFriend(server, role, Body.of(request).in.readInt(), replies);
                 return true;
@@ -228,6 +243,9 @@ public final class SocialFeature implements Feature {
         } else if (kind == 4 && !online(server, target)) {
             GameServer.message(replies, "【" + other.name + "】不在线", 20481);
         } else if (kind == 1 || kind == 2 || kind == 4) {
+            if (stamp != 0) {
+                carried.put(stamp, held(server, role, stamp));
+            }
             line(replies, kind, text, other, role, stamp);
             for (GameServer.Session session : server.sessions) {
                 GameServer.Role hearer = session.role;
@@ -241,6 +259,23 @@ public final class SocialFeature implements Feature {
         } else {
             GameServer.message(replies, "该频道不能发言", 20481);
         }
+    }
+
+    /** The role's equipment or its partners' (RoleFeature) of that id, as app.model.Item; null for none. */
+    private static Item held(GameServer server, GameServer.Role role, long id) throws IOException {
+        for (Feature feature : server.features) {
+            if (feature instanceof RoleFeature) {
+                RoleFeature.Hero hero = ((RoleFeature) feature).hero(role);
+                for (RoleFeature.Member member : hero.company) {
+                    for (RoleFeature.Gear gear : RoleFeature.gear(server, role, hero, member)) {
+                        if (gear != null && gear.id == id) {
+                            return RoleFeature.parse(new Item(), new DataInputStream(new ByteArrayInputStream(gear.record())));
+                        }
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     /** 20482, read as app.info.Attributes: kind, text, target id and name, sender id and name, item. */

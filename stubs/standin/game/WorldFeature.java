@@ -31,9 +31,9 @@ import app.net.transport.NetMessage;
  * 8198 (copper; then, won, the experience and the clearing's 阅历, gain), and, with the
  * dungeon's last monster, 24580 (OptionalSections: the clearing reward and the stage to go back
  * to); 24581 battle seen (no answer).
- * Arena: entry -> 8272 (PageBlock); 8274 challenge a rival / 8296 the one above -> 24578, 8273
- * (ProfileRecord) and 8198 (place, wins); 8294 -> 8295 (GroupRecord: the top ten); 8293 replay a
- * report -> its 24578.
+ * Arena: entry -> 8272 (PageBlock); 8274 challenge a rival / 8296 the one above -> 24578, 8198
+ * (place, wins) and 8273 (ProfileRecord, with the place's reward); 8294 -> 8295 (GroupRecord: the
+ * top ten); 8293 replay a report -> its 24578.
  * Boss: 13824 -> 13825 (Options) and 12288 (kind 3, the boss); 24577 at the boss -> 24578 (kind 1)
  * and the experience (gain), 13826 (Preferences: life, damage, ranking), and 13830 once it falls;
  * 13827 inspire -> 13828; 13833/13834 auto-join -> 13829.
@@ -466,14 +466,17 @@ public final class WorldFeature implements Feature {
         GameServer.reply(replies, 24578, packet(0, battle, won ? 0 : 1, exp, won ? 30 + 5 * mob[1] : 0));
         if (won) {
             hero.role.money += 30 + 5 * mob[1];
-            GameServer.reply(replies, 8198, delta(hero, 1));
             hero.mobs.remove(mob);
+            if (hero.mobs.isEmpty()) {
+                // The clearing's copper goes in the same update as the battle's.
+                hero.role.money += 100 + 50 * index;
+            }
+            GameServer.reply(replies, 8198, delta(hero, 1));
             gain(role, exp, hero.mobs.isEmpty() ? 50 + 20 * index : 0, replies);
             if (hero.mobs.isEmpty()) {
                 if (index == hero.cleared) {
                     hero.cleared++;
                 }
-                hero.role.money += 100 + 50 * index;
                 GameServer.Fields reward = new GameServer.Fields(1 | 4 | 8 | 16);
                 List<byte[]> coins = new ArrayList<byte[]>();
                 coins.add(currency(0, 100 + 50 * index));
@@ -629,15 +632,20 @@ public final class WorldFeature implements Feature {
         Realm realm = realm(role);
         GameServer.Fields page = new GameServer.Fields(1 | 2 | 4 | 8 | 16 | 32 | 64);
         page.out.writeShort(hero.challenges);
-        List<byte[]> coins = new ArrayList<byte[]>();
-        coins.add(currency(0, Math.max(100, 2000 - 100 * realm.ladder.indexOf(role.id))));
-        nest(page.out, coins);
+        nest(page.out, reward(realm, role));
         page.out.writeUTF(String.valueOf(hero.score));
         nest(page.out, rivals(session, realm));
         page.out.writeByte(1);
         nest(page.out, hero.records);
         page.out.writeInt(0);
         return page;
+    }
+
+    /** The place's reward: copper, 2000 at the top and 100 less a place, 100 at least. */
+    List<byte[]> reward(Realm realm, GameServer.Role role) throws IOException {
+        List<byte[]> coins = new ArrayList<byte[]>();
+        coins.add(currency(0, Math.max(100, 2000 - 100 * realm.ladder.indexOf(role.id))));
+        return coins;
     }
 
     List<byte[]> rivals(GameServer.Session session, Realm realm) throws IOException {
@@ -695,17 +703,19 @@ public final class WorldFeature implements Feature {
         }
         hero.records.add(report);
         hero.battles.put(hero.reports, GameServer.bytes(fought));
-        GameServer.Fields update = new GameServer.Fields(1 | 4 | 8 | 32);
+        // The place first (8198), then the page's update, whose reward line reads it.
+        GameServer.Fields delta = new GameServer.Fields(8 | 32);
+        delta.out.writeInt(hero.wins);
+        delta.out.writeInt(realm.ladder.indexOf(role.id) + 1);
+        GameServer.reply(replies, 8198, delta);
+        GameServer.Fields update = new GameServer.Fields(1 | 2 | 4 | 8 | 32);
         update.out.writeShort(hero.challenges);
+        nest(update.out, reward(realm, role));
         update.out.writeUTF(String.valueOf(hero.score));
         nest(update.out, rivals(session, realm));
         update.out.writeShort(report.length);
         update.out.write(report);
         GameServer.reply(replies, 8273, update);
-        GameServer.Fields delta = new GameServer.Fields(8 | 32);
-        delta.out.writeInt(hero.wins);
-        delta.out.writeInt(realm.ladder.indexOf(role.id) + 1);
-        GameServer.reply(replies, 8198, delta);
     }
 
     /** GroupRecord: the first ten places, each an OptionalFieldRecord (place, the rival, score). */

@@ -393,7 +393,10 @@ public class RoleJobsTest extends GameTestBase {
         waitFor("the fates again", () -> FateView.instance.isAttached());
         drag((Container) cells.get(1), (Container) cells.get(2));
         confirm();
-        waitFor("the fates fused", () -> fate(cells.get(1)) == null && fate(cells.get(2)) != null);
+        // 文昌 (quality 3, 200) is the stronger and takes 天钺's 60 + 100, as the confirmation tells.
+        waitFor("the fates fused", () -> fate(cells.get(1)) == null && fate(cells.get(2)) != null
+                && fate(cells.get(2)).getLayout().getDuration() == 360);
+        assertEquals("文昌", fate(cells.get(2)).getLabel());
     }
 
     /** The fate item a cell of the fate screens shows. */

@@ -166,6 +166,37 @@ public class SocialJobsTest extends GameTestBase {
         }
     }
 
+    @Test
+    public void itemOnAnotherRolesLineIsLookedAt() throws Exception {
+        enterGame();
+        GameServer.Account account = accountWithRole(900, "other", "独孤求败", 1);
+        account.token = "token";
+        try (Socket other = new Socket("127.0.0.1", ((ServerSocket) field(server, "tcp")).getLocalPort())) {
+            DataOutputStream out = new DataOutputStream(other.getOutputStream());
+            send(out, 4105, 16 | 32 | 128, account.id, account.token, 1);
+            send(out, 4101, 16, account.id);
+            // A world line with its partner's 铁枪: the stand-in numbers role 901's things from 901000.
+            Attributes said = new Attributes();
+            said.addFlags(1 | 2 | 64);
+            said.setKind((byte) 1);
+            said.setLabelText("看我的枪");
+            said.setStamp(901003L);
+            NetMessage request = NetMessage.createOutgoing((short) 20481);
+            request.writeBody(said);
+            request.writeTo(out);
+            out.flush();
+            tap(ChatHistoryPanel.instance);
+            String line = "@{#fffdab0c|<世界>}@{#fffff600|独孤求败:}看我的枪";
+            waitFor("the line", () -> drawnIn(field(ChatPanel.instance, "allMessages"), line) != null);
+            tap(drawnIn(field(ChatPanel.instance, "allMessages"), line));
+            waitFor("the sender's menu", () -> drawn("查看物品") != null);
+            tap(drawn("查看物品"));
+            Class<? extends Container> profile = Class.forName("app.chat.PlayerProfilePanel").asSubclass(Container.class);
+            waitFor("the spear", () -> find(profile) != null
+                    && String.valueOf(shows(field(find(profile), "nameLabel"))).startsWith("@{#FFFFFFFF}铁枪 [凡铁1级]\n"));
+        }
+    }
+
     /** Sends a request whose body is the fields in order: ints, and strings as UTF. */
     private static void send(DataOutputStream out, int opcode, Object... fields) throws IOException {
         NetMessage request = NetMessage.createOutgoing((short) opcode);

@@ -167,6 +167,7 @@ public class WorldJobsTest extends GameTestBase {
     @Test
     public void aDungeonsMonsterFoughtEndsWithItsRewardsAndTheClearedDungeonCanBeSwept() throws Exception {
         enterGame();
+        server.accounts.values().iterator().next().roles.get(1).money = 1000;
         openMapList();
         tap(find("青竹林"));
         waitForStage(1);
@@ -177,6 +178,8 @@ public class WorldJobsTest extends GameTestBase {
         assertNotNull("the experience won", find("经验+25"));
         tap(find("确定"));
         waitFor("the dungeon's clearing reward", () -> RewardPanel.instance.isAttached() && find("100") != null);
+        // The battle's 35 copper and the clearing's 100 are on the HUD with the clearing.
+        assertEquals("1135", shows(field(PlayerPanel.instance, "gameMoneyButton")));
         tap(find("确定"));
         waitForStage(0);
         openMapList();
@@ -219,7 +222,10 @@ public class WorldJobsTest extends GameTestBase {
         Container nearest = ((Container[]) field(ArenaDialog.instance, "rows"))[0];
         tap((Container) ((ComponentContainer) nearest).getChildren().get(0));
         fightThrough();
-        waitFor("the place taken", () -> find("我的排名：8") != null);
+        // 8th is worth 1300: the reward line shows it with the place, after the place itself.
+        waitFor("the place's reward", () -> "@{#FFFFFFFF} 排名奖励：@{#fffeaa64}第8名：铜钱@{#FFFFFF00}1300 @{#fffeaa64}"
+                .equals(shows(field(ArenaDialog.instance, "logText"))));
+        assertNotNull(find("我的排名：8"));
         assertEquals(1, ((ComponentContainer) field(ArenaDialog.instance, "recordList")).getChildren().size());
     }
 

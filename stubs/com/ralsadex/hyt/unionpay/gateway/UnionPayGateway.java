@@ -216,6 +216,7 @@ public final class UnionPayGateway {
         return mac != null && mac.equals(smsCodes.get(mobile));
     }
 
+    /** Bin, bank and card type in the bank lookup's code (GetBankInfo): 00 credit, 01 debit. */
     private static final String[][] BANKS = {
         {"622202", "工商银行", "00"}, {"622700", "建设银行", "00"}, {"622588", "招商银行", "00"},
         {"625802", "招商银行", "01"}, {"438088", "民生银行", "01"}, {"622848", "农业银行", "00"},
@@ -236,7 +237,8 @@ public final class UnionPayGateway {
         card.put("bindId", "B" + (++serial));
         card.put("pan", pan);
         card.put("panBank", bank == null ? "银行" : bank[1]);
-        card.put("panType", bank == null ? "00" : bank[2]);
+        // The bound-card list's code is the other way round: 01 credit, 00 debit.
+        card.put("panType", bank != null && "00".equals(bank[2]) ? "01" : "00");
         card.put("isDefault", isDefault);
         card.put("mobileNumber", mobile);
         if ("1".equals(isDefault)) {
@@ -282,8 +284,8 @@ public final class UnionPayGateway {
                 for (String[] b : BANKS) {
                     Map<String, String> item = new LinkedHashMap<>();
                     item.put("panBank", b[1]);
-                    item.put("creditCard", "01".equals(b[2]) ? "1" : "0");
-                    item.put("debitCard", "00".equals(b[2]) ? "1" : "0");
+                    item.put("creditCard", "00".equals(b[2]) ? "1" : "0");
+                    item.put("debitCard", "01".equals(b[2]) ? "1" : "0");
                     list.add(item);
                 }
                 break;

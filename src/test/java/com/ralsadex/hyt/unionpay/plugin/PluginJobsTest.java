@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.ralsadex.hyt.unionpay.plugin.activity.LoadingActivity;
@@ -59,6 +60,8 @@ public class PluginJobsTest extends PluginTestBase {
         login();
         assertEquals(USER, ((TextView) top().findViewById(R.id.tcl_fastpay_step2_usr_name_text)).getText().toString());
         assertEquals(USER, SessionManager.getInstance().getOrderInfo().getLoginName());
+        // 622202 is a credit card by the bank lookup's code (00), bound as one.
+        await(() -> "工商银行-信用卡-1234".equals(((Spinner) top().findViewById(R.id.tcl_fastpay_step2_card_types)).getSelectedItem()));
     }
 
     /** Fast pay: SMS code, then pay; the stand-in answers unpaid until the test sets paid. */
@@ -172,6 +175,9 @@ public class PluginJobsTest extends PluginTestBase {
         type(R.id.tcl_add_bnkcard2_password, "123456");
         clickUntil(R.id.tcl_add_bnkcard2_confirm, R.id.tcl_add_bnkcard3_inf);
         assertEquals("6258020000005678", gateway.cards(USER).get(0).get("pan"));
+        clickUntil(R.id.tcl_add_bnkcard3_back_usrmng, R.id.tcl_usr_mng_card_mng);
+        clickUntil(R.id.tcl_usr_mng_card_mng, R.id.tcl_usr_mng_card_info);
+        await(() -> "招商银行-借记卡-5678".equals(((TextView) top().findViewById(R.id.tcl_usr_mng_card_info)).getText().toString()));
     }
 
     @Test
