@@ -158,10 +158,10 @@ public class PluginJobsTest extends PluginTestBase {
         android.widget.ListView list = (android.widget.ListView) top().findViewById(R.id.tcl_banks_country_lv);
         assertEquals(SessionManager.getInstance().getCreditCards().size(), list.getAdapter().getCount());
         assertTrue(list.getAdapter().getCount() > 0);
-        // The stand-in's first bank takes debit cards only: its row ticks that cell alone.
+        // The stand-in's first bank takes credit cards only: its row ticks that cell alone.
         View row = list.getAdapter().getView(0, null, list);
-        assertNull(((android.widget.ImageView) row.findViewById(R.id.tcl_xyk_ischecked)).getDrawable());
-        assertNotNull(((android.widget.ImageView) row.findViewById(R.id.tcl_jjk_ischecked)).getDrawable());
+        assertNotNull(((android.widget.ImageView) row.findViewById(R.id.tcl_xyk_ischecked)).getDrawable());
+        assertNull(((android.widget.ImageView) row.findViewById(R.id.tcl_jjk_ischecked)).getDrawable());
     }
 
     @Test
