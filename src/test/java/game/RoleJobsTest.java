@@ -366,10 +366,7 @@ public class RoleJobsTest extends GameTestBase {
     @Test
     public void fatesFusedIntoOne() throws Exception {
         enterGame();
-        openMenu(6);
-        waitFor("the fates", () -> FateView.instance.isAttached());
-        List<?> cells = ((ComponentContainer) field(FateView.instance, "grid")).getChildren();
-        waitFor("three fates", () -> fate(cells.get(2)) != null);
+        List<?> cells = fateCells();
         tap(find("一键合成"));
         waitFor("the fates fused into the third", () -> fate(cells.get(0)) == null && fate(cells.get(1)) == null
                 && fate(cells.get(2)).getLayout().getLevel() == 6);
@@ -378,10 +375,7 @@ public class RoleJobsTest extends GameTestBase {
     @Test
     public void fatesDraggedOntoTheRoleAndOntoAnotherFate() throws Exception {
         enterGame();
-        openMenu(6);
-        waitFor("the fates", () -> FateView.instance.isAttached());
-        List<?> cells = ((ComponentContainer) field(FateView.instance, "grid")).getChildren();
-        waitFor("three fates", () -> fate(cells.get(2)) != null);
+        List<?> cells = fateCells();
         Container[] slots = field(((TabView) field(FateView.instance, "tabView")).getBody(0), "slots");
         waitFor("the role's slots", () -> slots[0].getBackground() != null);
         assertNull(fate(slots[0]));
@@ -397,6 +391,15 @@ public class RoleJobsTest extends GameTestBase {
         waitFor("the fates fused", () -> fate(cells.get(1)) == null && fate(cells.get(2)) != null
                 && fate(cells.get(2)).getLayout().getDuration() == 360);
         assertEquals("文昌", fate(cells.get(2)).getLabel());
+    }
+
+    /** Opens the fate view and gives its grid's cells once the role's three fates are in them. */
+    private List<?> fateCells() throws Exception {
+        openMenu(6);
+        waitFor("the fates", () -> FateView.instance.isAttached());
+        List<?> cells = ((ComponentContainer) field(FateView.instance, "grid")).getChildren();
+        waitFor("three fates", () -> fate(cells.get(2)) != null);
+        return cells;
     }
 
     /** The fate item a cell of the fate screens shows. */

@@ -148,24 +148,14 @@ public class SocialJobsTest extends GameTestBase {
     @Test
     public void whisperReachesAnotherOnlineRole() throws Exception {
         enterGame();
-        // The other role: an account and its role in the server's state, online through a plain
-        // socket that chooses the server (4105), enters (4101) and whispers (20481).
-        GameServer.Account account = accountWithRole(900, "other", "独孤求败", 1);
-        account.token = "token";
         int me = PlayerState.INSTANCE.getPlayer().getTypeCode();
-        try (Socket other = new Socket("127.0.0.1", ((ServerSocket) field(server, "tcp")).getLocalPort())) {
-            DataOutputStream out = new DataOutputStream(other.getOutputStream());
-            send(out, 4105, 16 | 32 | 128, account.id, account.token, 1);
-            send(out, 4101, 16, account.id);
+        try (Socket other = otherRoleOnline()) {
             Attributes whisper = new Attributes();
             whisper.addFlags(1 | 2 | 4);
             whisper.setKind((byte) 4);
             whisper.setLabelText("在吗");
             whisper.setCount(me);
-            NetMessage request = NetMessage.createOutgoing((short) 20481);
-            request.writeBody(whisper);
-            request.writeTo(out);
-            out.flush();
+            say(other, whisper);
             String line = "@{#FF00FFFF}[独孤求败对你说]:在吗";
             waitFor("the whisper in the history", () -> showsAny(ChatHistoryPanel.instance, line));
         }
@@ -174,22 +164,14 @@ public class SocialJobsTest extends GameTestBase {
     @Test
     public void itemOnAnotherRolesLineIsLookedAt() throws Exception {
         enterGame();
-        GameServer.Account account = accountWithRole(900, "other", "独孤求败", 1);
-        account.token = "token";
-        try (Socket other = new Socket("127.0.0.1", ((ServerSocket) field(server, "tcp")).getLocalPort())) {
-            DataOutputStream out = new DataOutputStream(other.getOutputStream());
-            send(out, 4105, 16 | 32 | 128, account.id, account.token, 1);
-            send(out, 4101, 16, account.id);
+        try (Socket other = otherRoleOnline()) {
             // A world line with its partner's 铁枪: the stand-in numbers role 901's things from 901000.
             Attributes said = new Attributes();
             said.addFlags(1 | 2 | 64);
             said.setKind((byte) 1);
             said.setLabelText("看我的枪");
             said.setStamp(901003L);
-            NetMessage request = NetMessage.createOutgoing((short) 20481);
-            request.writeBody(said);
-            request.writeTo(out);
-            out.flush();
+            say(other, said);
             tap(ChatHistoryPanel.instance);
             String line = "@{#fffdab0c|<世界>}@{#fffff600|独孤求败:}看我的枪";
             waitFor("the line", () -> drawnIn(field(ChatPanel.instance, "allMessages"), line) != null);
@@ -200,6 +182,29 @@ public class SocialJobsTest extends GameTestBase {
             waitFor("the spear", () -> find(profile) != null
                     && String.valueOf(shows(field(find(profile), "nameLabel"))).startsWith("@{#FFFFFFFF}铁枪 [凡铁1级]\n"));
         }
+    }
+
+    /**
+     * The other role, 独孤求败: an account and its role in the server's state, online through a
+     * plain socket that chooses the server (4105) and enters (4101).
+     */
+    private Socket otherRoleOnline() throws Exception {
+        GameServer.Account account = accountWithRole(900, "other", "独孤求败", 1);
+        account.token = "token";
+        Socket other = new Socket("127.0.0.1", ((ServerSocket) field(server, "tcp")).getLocalPort());
+        DataOutputStream out = new DataOutputStream(other.getOutputStream());
+        send(out, 4105, 16 | 32 | 128, account.id, account.token, 1);
+        send(out, 4101, 16, account.id);
+        return other;
+    }
+
+    /** A chat line (20481) sent from the other role's socket. */
+    private static void say(Socket other, Attributes line) throws IOException {
+        DataOutputStream out = new DataOutputStream(other.getOutputStream());
+        NetMessage request = NetMessage.createOutgoing((short) 20481);
+        request.writeBody(line);
+        request.writeTo(out);
+        out.flush();
     }
 
     /** Sends a request whose body is the fields in order: ints, and strings as UTF. */
