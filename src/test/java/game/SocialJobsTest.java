@@ -10,6 +10,9 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 
@@ -64,6 +67,30 @@ public class SocialJobsTest extends GameTestBase {
         tap(find("世界"));
         waitFor("the 世界 tab's lines", () -> visible(field(ChatPanel.instance, "localMessages")));
         assertFalse(visible(field(ChatPanel.instance, "allMessages")));
+    }
+
+    @Test
+    public void emoticonLineShownThenAPlainLine() throws Exception {
+        String name = enterGame();
+        tap(ChatHistoryPanel.instance);
+        waitFor("the chat panel", () -> ChatPanel.instance.isAttached());
+        tap(find("表情"));
+        Class<?> cell = Class.forName("app.chat.EmoticonCell");
+        Callable<List<Container>> faces = () -> widgets().stream().filter(w -> cell.isInstance(w) && visible(w))
+                .collect(Collectors.toList());
+        waitFor("the 30 faces", () -> faces.call().size() == 30);
+        tap(faces.call().get(3));
+        waitFor("the face in the input", () -> "@{$3}".equals(shows(field(ChatPanel.instance, "inputField"))));
+        tap(find(" 发送 "));
+        String face = "@{#fffdab0c|<世界>}@{#fffff600|" + name + ":}@{$3}";
+        waitFor("the face's line on the strip and its tab", () -> drawnIn(ChatHistoryPanel.instance, face) != null
+                && drawnIn(field(ChatPanel.instance, "allMessages"), face) != null);
+        tap(field(ChatPanel.instance, "inputField"));
+        type("大家好");
+        tap(find(" 发送 "));
+        String plain = "@{#fffdab0c|<世界>}@{#fffff600|" + name + ":}大家好";
+        waitFor("a plain line after it", () -> drawnIn(ChatHistoryPanel.instance, plain) != null
+                && drawnIn(field(ChatPanel.instance, "allMessages"), plain) != null);
     }
 
     @Test
