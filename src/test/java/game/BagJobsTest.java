@@ -110,6 +110,9 @@ public class BagJobsTest extends GameTestBase {
         tap(find("打开仓库"));
         waitFor("the sword in the store", () -> StoreWindow.instance.isAttached()
                 && "青钢剑".equals(name(store(1))));
+        // The 315 px grid fills the body inside the frame's margins.
+        Container body = field(StoreWindow.instance, "contentView");
+        waitFor("the grid inside it", () -> body.getContentBounds().contains(((Container) field(StoreWindow.instance, "grid")).getBounds()));
         tap(store(1));
         tap(find("取出"));
         waitFor("the sword back in the bag", () -> "青钢剑".equals(name(bag(1))) && item(store(1)) == null);

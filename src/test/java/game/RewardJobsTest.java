@@ -84,6 +84,7 @@ public class RewardJobsTest extends GameTestBase {
                 () -> rows(list).size() == 7 && !visible(field(rows(list).get(1), "actionButton")));
         Container first = (Container) rows(list).get(0);
         assertEquals("铜钱×1000", shows(field(first, "descLabel")));
+        waitFor("the row's button inside the list", () -> list.getBounds().contains(((Container) field(first, "actionButton")).getBounds()));
         tap(field(first, "actionButton"));
         waitFor("the first day received", () -> !visible(field(first, "actionButton")));
         assertEquals(2, (byte) field(first, "state"));

@@ -127,14 +127,19 @@ public class WorldJobsTest extends GameTestBase {
 
     /** Whether a tree item titled name stands under the level rows of a battlefield side. */
     static boolean listed(TreeItem[] rows, String name) {
+        return entry(rows, name) != null;
+    }
+
+    /** The entry of that name in the battlefield's level rows, or null. */
+    static TreeItem entry(TreeItem[] rows, String name) {
         for (TreeItem row : rows) {
             for (Object child : row.getChildren()) {
                 if (child instanceof TreeItem && name.equals(((TreeItem) child).getTitle())) {
-                    return true;
+                    return (TreeItem) child;
                 }
             }
         }
-        return false;
+        return null;
     }
 
     /** The player's own convoy on the road, or null. */
@@ -296,6 +301,10 @@ public class WorldJobsTest extends GameTestBase {
         tap(find("防守"));
         confirm();
         waitFor("the player among the defenders", () -> listed(field(field, "defenseRows"), me()));
+        // The entry, added after the screen opened, lies whole inside its level's row, which grows with it.
+        TreeItem mine = entry(field(field, "defenseRows"), me());
+        waitFor("the player's entry inside its row", () -> mine.getBounds().bottom <= mine.getParent().getContentBounds().bottom
+                && mine.getBounds().height() == mine.getHeight());
         tap(find("进攻"));
         confirm();
         fightThrough();

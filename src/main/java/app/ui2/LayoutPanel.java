@@ -46,7 +46,7 @@ public class LayoutPanel extends RegisteredView {
 
 		this.contentView = new ItemGroup();
 		this.contentView.fillWidth();
-		this.contentView.setInsetAll(4);
+		this.contentView.setInsetXY(0, 4);
 		// Content is added before the icon view, so the icon view comes later in the child order.
 		this.appendComponent(this.contentView);
 		if((style & 2) != 0) {

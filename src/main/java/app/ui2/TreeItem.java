@@ -86,8 +86,8 @@ public final class TreeItem extends ComponentContainer {
 
         if (expanded) {
             // Index 0 is taken to be the content label, so the loop starts at 1 and counts only
-            // enabled children.
-            final Container children[] = getDrawChildren();
+            // enabled children. The live list counts entries added since the last draw.
+            final Container children[] = (Container[]) getChildren().toArray(new Container[0]);
             final CellLayoutParams params = content.getParams();
             final Rect margins = params.margin;
             height = content.getHeight() + margins.top + margins.bottom;
@@ -101,6 +101,8 @@ public final class TreeItem extends ComponentContainer {
         } else {
             height = content.getHeight();
         }
+        // The row's own insets frame what it holds.
+        height += getParams().bounds.top + getParams().bounds.bottom;
         return height;
     }
 

@@ -33,7 +33,7 @@ final class RewardItem extends ItemGroup {
 
 	RewardItem() {
 		fillWidth();
-		setMarginXY(15, 3);
+		setInsetXY(15, 3);
 		setBackground(new BorderElement(0xFF775D3C, 1, 8));
 
 		actionButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_button_text_5), (byte) 0);
