@@ -1167,7 +1167,8 @@ final class RoleFeature implements Feature {
      * The orchard's requests, each answered with the purse (8198) when it spends and 14595 with
      * what changed: 14596 opens a field for 500 gold; 14600 harvests a ripe one for its crop's
      * money, 10% more a level of the field; 14616 ripens a growing one at once, 1 gold each 10
-     * minutes left; 14610 chooses an open field, 14612 a crop, 14614 the partner to train; 14604
+     * minutes left; 14610 chooses an open field and the first crop, whose tab the dialog opens on,
+     * 14612 a crop, 14614 the partner to train; 14604
      * raises the crop's quality for 1000 money, 14606 to the top for 20 gold; 14598 buys one
      * planting more today for 10 gold; 14608 raises the field's level for 1000 money a level;
      * 14602 plants the crop there, growing for an hour.
@@ -1229,6 +1230,7 @@ final class RoleFeature implements Feature {
                 break;
             case 14610:
                 hero.fieldAt = (byte) i;
+                hero.crop = 1;
                 kind = -1;
                 break;
             case 14612:

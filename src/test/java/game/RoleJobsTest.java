@@ -103,6 +103,8 @@ public class RoleJobsTest extends GameTestBase {
         Container[] values = field(panel, "valueLabels");
         // 外功攻击: 5 a level, and the spear's 10.
         waitFor("the stats' values", () -> "  60".equals(shows(values[2])));
+        // The first pair is the level.
+        assertEquals("等级", shows(((Container[]) field(panel, "nameLabels"))[0]));
         assertEquals("  10", shows(values[0]));
         assertEquals("绝技:    天魁诀", shows(field(panel, "extraLabel")));
         // Names and values at their widths, on screen in the popup's body.
@@ -479,6 +481,12 @@ public class RoleJobsTest extends GameTestBase {
         waitFor("the crop harvested", () -> fields.getProperties()[2].getMode() == 1);
         waitFor("its money", () -> PlayerState.INSTANCE.getPlayer().getWidth() == 50600);
         assertEquals(994, PlayerState.INSTANCE.getPlayer().getHeight());
+        // Reopened, the dialog shows the first crop's tab (灵芝), and 种植 plants that crop.
+        tap(tiles[2][0], tiles[2][1]);
+        waitFor("the first crop's tab", () -> GrowDialog.INSTANCE.isAttached() && crops.getSelectedIndex() == 0);
+        tap(field(crops.getBody(0), "dismissLabel"));
+        waitFor("灵芝 growing", () -> fields.getProperties()[2].getMode() == 4);
+        assertEquals("灵芝", fields.getProperties()[2].getTitle());
     }
 
     /** The row of the orchard's partner list that names the partner. */

@@ -65,6 +65,9 @@ public class StartJobsTest extends GameTestBase {
         assertFalse(LoginScreen.instance.isAttached());
         assertNotNull(find("1区 青龙"));
         assertNotNull(find("2区 白虎"));
+        // A new account has no last server: the dialog says so and hides the 上次登录 button.
+        assertNotNull(find("上次登录：空"));
+        assertNull(find("上次登录"));
         assertEquals(1, server.accounts.size());
     }
 

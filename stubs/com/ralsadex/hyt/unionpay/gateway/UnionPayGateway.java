@@ -280,14 +280,16 @@ public final class UnionPayGateway {
                 break;
             }
             case "GetBanksService.Req":
-                list = new ArrayList<>();
+                // One item a bank, with the flags of all its card prefixes.
+                Map<String, Map<String, String>> byBank = new LinkedHashMap<>();
                 for (String[] b : BANKS) {
-                    Map<String, String> item = new LinkedHashMap<>();
+                    Map<String, String> item = byBank.computeIfAbsent(b[1], k -> new LinkedHashMap<>());
                     item.put("panBank", b[1]);
-                    item.put("creditCard", "00".equals(b[2]) ? "1" : "0");
-                    item.put("debitCard", "01".equals(b[2]) ? "1" : "0");
-                    list.add(item);
+                    item.putIfAbsent("creditCard", "0");
+                    item.putIfAbsent("debitCard", "0");
+                    item.put("00".equals(b[2]) ? "creditCard" : "debitCard", "1");
                 }
+                list = new ArrayList<>(byBank.values());
                 break;
             case "GetVerifyCode.Req":
                 r.put("validateCodeUrl", CODE_PATH);

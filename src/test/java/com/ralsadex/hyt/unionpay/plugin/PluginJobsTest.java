@@ -162,6 +162,11 @@ public class PluginJobsTest extends PluginTestBase {
         View row = list.getAdapter().getView(0, null, list);
         assertNotNull(((android.widget.ImageView) row.findViewById(R.id.tcl_xyk_ischecked)).getDrawable());
         assertNull(((android.widget.ImageView) row.findViewById(R.id.tcl_jjk_ischecked)).getDrawable());
+        // 招商银行 has credit and debit prefixes: one row with both cells ticked.
+        row = list.getAdapter().getView(2, null, list);
+        assertEquals("招商银行", ((TextView) row.findViewById(R.id.tcl_subank_country)).getText().toString());
+        assertNotNull(((android.widget.ImageView) row.findViewById(R.id.tcl_xyk_ischecked)).getDrawable());
+        assertNotNull(((android.widget.ImageView) row.findViewById(R.id.tcl_jjk_ischecked)).getDrawable());
     }
 
     @Test
