@@ -1,5 +1,6 @@
 package game;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +143,11 @@ public abstract class GameTestBase {
         waitFor("the role screen", () -> find("随机取名") != null);
         ComponentContainer slots = field(screen("screen.RoleSelectScreen"), "rootPanel");
         tap(slots.getComponent(slot));
+        // The chosen class tile and the back and enter buttons show their pictures.
+        assertNotNull(field(((Container) slots.getComponent(slot)).getBackground(), "hostDrawable"));
+        for (String button : new String[] {"backButton", "enterButton"}) {
+            assertEquals(86, this.<Container>field(screen("screen.RoleSelectScreen"), button).getBackground().getWidth2());
+        }
         tap(find("随机取名"));
         Container name = field(screen("screen.RoleSelectScreen"), "nameField");
         waitFor("a random name", () -> !shows(name).isEmpty());

@@ -10,6 +10,10 @@ import android.graphics.Rect;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.util.Arrays;
 import java.util.List;
 
@@ -18,10 +22,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.brinolor.BarManager;
+import app.brinolor.CooldownEffect;
 import app.brinolor.PetBar;
 import app.brinolor.RoleBar;
 import app.cytatia.CytaTiaDialog;
 import app.guild.GuildListScreen;
+import app.item.MatrixRecord;
+import app.item.SwitchState;
 import app.menu.MenuAction;
 import app.meridian.MeridianMenu;
 import app.pay.PayPanel;
@@ -121,6 +129,10 @@ public class RewardJobsTest extends GameTestBase {
         PayPanel vip = PayPanel.instance;
         waitFor("the VIP progress", () -> "0/10".equals(shows(field(vip, "progressLabel"))));
         assertTrue(shows(field(vip, "titleLabel")).contains("VIP1"));
+        // Its buttons' pictures are their only face.
+        for (String button : new String[] {"serviceButton", "helpButton", "payButton"}) {
+            assertTrue(button, this.<Container>field(vip, button).getBackground().getWidth2() > 0);
+        }
         tap(field(vip, "payButton"));
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ChargeActivity charge = Robolectric.buildActivity(ChargeActivity.class, intent).setup().get();
@@ -233,5 +245,26 @@ public class RewardJobsTest extends GameTestBase {
         waitFor("the meridians", () -> MeridianMenu.instance.isAttached());
         assertFalse("冲穴 shut below VIP 4", ((ThemeButton) field(MeridianMenu.instance, "enterButton")).isEnabled2());
         assertFalse(TooltipManager.getInstance().isAttached());
+    }
+
+    @Test
+    public void functionsSwitchedOnMarkTheirBarSlots() throws Exception {
+        enterGame();
+        // What 8289 carries: 83 on the skill bar and 87 on the item bar switched on.
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(body);
+        out.writeInt(1);
+        out.writeShort(2);
+        for (int id : new int[] {83, 87}) {
+            out.writeShort(2);
+            out.writeShort(id);
+            out.writeShort(1);
+        }
+        MatrixRecord toggles = new MatrixRecord();
+        toggles.readFrom(new DataInputStream(new ByteArrayInputStream(body.toByteArray())));
+        SwitchState.shared.applyToggles(toggles);
+        BarManager.instance.reset();
+        assertTrue(menuSlot(83).getForeground() instanceof CooldownEffect);
+        assertTrue(menuSlot(87).getForeground() instanceof CooldownEffect);
     }
 }

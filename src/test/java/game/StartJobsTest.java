@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 
 import app.actor.GameScreen;
 import app.brinolor.BarManager;
@@ -68,6 +69,12 @@ public class StartJobsTest extends GameTestBase {
         // A new account has no last server: the dialog says so and hides the 上次登录 button.
         assertNotNull(find("上次登录：空"));
         assertNull(find("上次登录"));
+        // Each state's icon, after which the legend draws its label.
+        java.lang.reflect.Field icons = Class.forName("arena.serverselect.ServerItem").getDeclaredField("levelIcons");
+        icons.setAccessible(true);
+        for (Bitmap icon : (Bitmap[]) icons.get(null)) {
+            assertNotNull(icon);
+        }
         assertEquals(1, server.accounts.size());
     }
 

@@ -1,10 +1,12 @@
 package game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,11 +38,15 @@ import app.store.Record;
 import app.talvatro.TalvatroScreen;
 import app.ui.widget.ComponentContainer;
 import app.ui.widget.Container;
+import app.codec2.MessageBody;
+import app.codec2.MessageHeader;
 import app.ui2.TreeItem;
 import com.game.app.GestureInput;
 import com.game.ui.BattleDialog;
 import com.game.ui.MiniMap;
 import game.scene.SceneManager;
+import game.battle.BattleEffect;
+import game.battle.BattleUnitView;
 import game.scene.SpriteManager;
 import game.ui.mission2.MissionPanel;
 
@@ -272,6 +278,12 @@ public class WorldJobsTest extends GameTestBase {
         waitForStage(3);
         BossPanel boss = BossPanel.INSTANCE;
         waitFor("the boss's panel", () -> boss.isAttached() && find("黑风老妖 40级") != null);
+        // Its buttons' pictures are their only face; 自动参战's box tells its states apart.
+        for (String button : new String[] {"actionButtonA", "actionButtonC", "fightButton"}) {
+            assertEquals(67, this.<Container>field(boss, button).getForeground().getWidth2());
+        }
+        Object box = field(field(boss, "bossActionButton"), "model");
+        assertNotEquals(this.<Bitmap>field(box, "checkedBitmap").getPixel(16, 16), this.<Bitmap>field(box, "uncheckedBitmap").getPixel(16, 16));
         tap(field(boss, "actionButtonC"));
         waitFor("the inspiring", () -> find("鼓舞加成：20%") != null);
         // The boss wanders; the player walks at it until they meet.
@@ -285,6 +297,7 @@ public class WorldJobsTest extends GameTestBase {
             settle();
         }
         waitFor("the fight", () -> BattleDialog.instance.isAttached());
+        assertEquals("the title", 200, this.<Container>field(BattleDialog.instance, "titleLabel").getBackground().getWidth2());
         Object ranks = field(boss, "bossInfoPanel");
         waitFor("the boss's life gone, all of it the player's", () -> (Integer) field(field(boss, "hpBar"), "progress") == 0
                 && me().equals(shows(((Container[]) field(ranks, "nameLabels"))[0]))
@@ -385,5 +398,29 @@ public class WorldJobsTest extends GameTestBase {
         assertEquals(0, (byte) (Byte) field(field(map, "panel"), "selectedIndex"));
         tap(field(map, "arrow"));
         waitFor("the map closed", () -> !map.isAttached());
+    }
+
+    @Test
+    public void aUnitsShieldAndEachStatusPopupPlayThrough() throws Exception {
+        launch();
+        // A unit whose sp has reached 100 carries the shield.
+        MessageHeader stats = new MessageHeader();
+        stats.setWeight((short) 100);
+        BattleUnitView unit = new BattleUnitView(stats);
+        unit.initFromUnit();
+        assertNotNull(field(unit, "shieldSprite"));
+        // Each popup's icon plays once and ends, so the effects after it can start.
+        for (int kind = 1; kind <= 11; kind++) {
+            MessageBody popup = new MessageBody();
+            popup.resetType();
+            popup.setTimestamp(kind);
+            BattleEffect effect = new BattleEffect(popup);
+            unit.addEffect(effect);
+            unit.startNextEffect();
+            for (int tick = 0; tick < 12; tick++) {
+                unit.update();
+            }
+            assertTrue("popup " + kind, effect.isFinished());
+        }
     }
 }
