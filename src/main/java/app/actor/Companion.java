@@ -43,6 +43,7 @@ public final class Companion extends Actor {
 
 		x = actor.x;
 		y = actor.y;
+		height = actor.height;
 
 		if (GameScreen.enabled) {
 			int viewX = actor.x - tx;
