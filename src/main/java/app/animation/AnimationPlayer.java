@@ -162,8 +162,7 @@ public final class AnimationPlayer {
 
                 // go to next frame
                 if ((flags & 0x80) == 0) {
-                    // Only forward playback advances; with bit 7 set the frame never moves, though
-                    // the timer still resets.
+                    // Forward playback advances; with bit 7 set the frame steps backwards instead.
                     frame++;
                     
                     // the end of sequence
@@ -178,6 +177,24 @@ public final class AnimationPlayer {
                         }
                         else {
                             frame = 0;
+                        }
+                    }
+                }
+                else {
+                    frame--;
+
+                    // the end of sequence
+                    if (frame == 0) {
+                        // notify the end of sequence
+                        flags |= 0x20;
+                    }
+                    else if (frame < 0) {
+                        // hold the last frame
+                        if ((flags & 0x40) != 0) {
+                            frame++;
+                        }
+                        else {
+                            frame = frameCount - 1;
                         }
                     }
                 }
