@@ -105,7 +105,7 @@ final class SpritePiece {
         assert bitmap != null : Log.e(toString(), "bitmap == null, maybe had't call init");
         // The current clip is saved because each case narrows it to the piece's rectangle, which
         // keeps the rest of the shared bitmap from showing.
-        p.getClipBounds(scratchClip);
+        p.save();
         switch (mode) {
             case 0:
                 p.clipRect(x, y, x + width, y + height);
@@ -166,9 +166,8 @@ final class SpritePiece {
             default:
                 break;
         }
-        // Restores the saved clip. REPLACE can also widen the clip, unlike an intersecting clip,
-        // and Region.Op.REPLACE is rejected on newer Android versions.
-        p.clipRect(scratchClip, Region.Op.REPLACE);
+        // Restores the saved clip. Restoring can also widen the clip, unlike an intersecting clip.
+        p.restore();
     }
 
     final void setOffset(short x, short y) {
