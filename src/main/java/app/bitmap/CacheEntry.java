@@ -31,7 +31,7 @@ final class CacheEntry {
 		// The path comes from the type index, e.g. type 5 and id 7 give "img/7.png".
 		final DataInputStream dis = FileLoader.openFile(ResourcePaths.pathPrefixes[this.type] + this.id + ResourcePaths.pathSuffixes[this.type]);
 		// With no file, value stays null and priority 0, so nothing is cached.
-		if (dis != null)
+		if (dis != null) try {
 			switch(this.type){
 			case 0:
 			case 1:
@@ -72,6 +72,9 @@ final class CacheEntry {
 			default:
 				assert false : Log.e(this.getClass().getName(), "not implements");
 			}
+		} finally {
+			dis.close();
+		}
 	}
 
 }
