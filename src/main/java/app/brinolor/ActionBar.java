@@ -60,6 +60,7 @@ public final class ActionBar extends RegisteredView {
                 this.slots[slotIndex].setForeground(new CooldownEffect((byte)0));
             }
             else {
+                this.slots[slotIndex].setForeground(null);
                 // When 84 is not active it still gets the effect if a pet slot is active;
                 // tryUseFirst also adds an effect to that pet slot.
                 if (skillId == 84 && PetBar.instance.tryUseFirst()) {
