@@ -46,9 +46,8 @@ public final class InventoryData implements Payload {
                     // written by writeTo.
                     if (byteLength > 0) {
                         byte[] itemBytes = new byte[byteLength];
-                        // Like any single read call, this may fill only part of the buffer and
-                        // leave the stream out of step.
-                        pull.read(itemBytes);
+                        // Reads until the buffer is full, so the stream stays in step.
+                        pull.readFully(itemBytes);
                         ByteArrayInputStream bais = new ByteArrayInputStream(itemBytes);
                         DataInputStream dis = new DataInputStream(bais);
                         items[i] = null;
@@ -69,7 +68,7 @@ public final class InventoryData implements Payload {
                     int byteLength = pull.readUnsignedShort();
                     if (byteLength > 0) {
                         byte[] itemBytes = new byte[byteLength];
-                        pull.read(itemBytes);
+                        pull.readFully(itemBytes);
                         ByteArrayInputStream bais = new ByteArrayInputStream(itemBytes);
                         DataInputStream dis = new DataInputStream(bais);
                         extras[i] = null;
