@@ -34,9 +34,9 @@ public final class MatchHistory implements Payload {
                     int byteLength = pull.readUnsignedShort();
                     if (byteLength > 0) {
                         byte[] itemBytes = new byte[byteLength];
-                        // This single read may return fewer bytes than the length, leaving the
-                        // record truncated and the stream out of step.
-                        pull.read(itemBytes);
+                        // This read takes exactly the record's length, keeping the stream in
+                        // step.
+                        pull.readFully(itemBytes);
                         ByteArrayInputStream bais = new ByteArrayInputStream(itemBytes);
                         DataInputStream dis = new DataInputStream(bais);
                         records[i] = null;
