@@ -55,9 +55,9 @@ public final class RecordBundle implements Payload {
                     int length = reader.readUnsignedShort();
                     if (length > 0) {
                         byte[] data = new byte[length];
-                        // A single read call may return fewer than length bytes, in which case the
-                        // tail of the buffer stays zero.
-                        reader.read(data);
+                        // readFully waits for all length bytes, and throws EOFException if the
+                        // stream ends first.
+                        reader.readFully(data);
                         ByteArrayInputStream memory = new ByteArrayInputStream(data);
                         DataInputStream stream = new DataInputStream(memory);
                         this.items[index] = null;
@@ -80,7 +80,7 @@ public final class RecordBundle implements Payload {
                     int length = reader.readUnsignedShort();
                     if (length > 0) {
                         byte[] data = new byte[length];
-                        reader.read(data);
+                        reader.readFully(data);
                         ByteArrayInputStream memory = new ByteArrayInputStream(data);
                         DataInputStream stream = new DataInputStream(memory);
                         this.extras[index] = null;
