@@ -86,7 +86,7 @@ public final class ItemData implements Payload
 						final byte[] buf = new byte[size];
 						// The record is parsed from its own buffer, so it cannot read past its
 						// declared size into the next field.
-						in.read(buf);
+						in.readFully(buf);
 
 						final ByteArrayInputStream bs = new ByteArrayInputStream(buf);
 						final DataInputStream dis     = new DataInputStream(bs);
@@ -119,7 +119,7 @@ public final class ItemData implements Payload
 					if(size > 0)
 					{
 						final byte[] buf = new byte[size];
-						in.read(buf);
+						in.readFully(buf);
 
 						final ByteArrayInputStream bs = new ByteArrayInputStream(buf);
 						final DataInputStream dis     = new DataInputStream(bs);
@@ -152,7 +152,7 @@ public final class ItemData implements Payload
 					if(size > 0)
 					{
 						final byte[] buf = new byte[size];
-						in.read(buf);
+						in.readFully(buf);
 
 						final ByteArrayInputStream bs = new ByteArrayInputStream(buf);
 						final DataInputStream dis     = new DataInputStream(bs);
