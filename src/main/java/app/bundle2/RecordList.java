@@ -33,9 +33,9 @@ public final class RecordList implements Payload {
                     int size = inputStream.readUnsignedShort();
                     if (size > 0) {
                         byte[] buffer = new byte[size];
-                        // A single read call may fill fewer than size bytes; the rest of the
-                        // buffer then stays zero.
-                        inputStream.read(buffer);
+                        // The whole record body is read before parsing; a short stream throws
+                        // rather than leaving the buffer partly zero.
+                        inputStream.readFully(buffer);
                         ByteArrayInputStream stream2 = new ByteArrayInputStream(buffer);
                         DataInputStream stream3 = new DataInputStream(stream2);
                         this.records[i] = null;
