@@ -50,7 +50,7 @@ public final class TileGroup implements Payload
 					{
 						final byte[] buf = new byte[size];
 						// Each item is decoded from its own buffer, bounded by the size just read.
-						in.read(buf);
+						in.readFully(buf);
 
 						final ByteArrayInputStream bs = new ByteArrayInputStream(buf);
 						final DataInputStream dis     = new DataInputStream(bs);
