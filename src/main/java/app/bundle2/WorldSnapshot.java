@@ -58,7 +58,7 @@ public final class WorldSnapshot implements Payload
 						final byte[] buf = new byte[size];
 						// The group is decoded from a separate buffer, so its own mask cannot make
 						// it read into the following fields.
-						in.read(buf);
+						in.readFully(buf);
 
 						final ByteArrayInputStream bs = new ByteArrayInputStream(buf);
 						final DataInputStream dis     = new DataInputStream(bs);
@@ -92,7 +92,7 @@ public final class WorldSnapshot implements Payload
 					if(size > 0)
 					{
 						final byte[] buf = new byte[size];
-						in.read(buf);
+						in.readFully(buf);
 
 						final ByteArrayInputStream bs = new ByteArrayInputStream(buf);
 						final DataInputStream dis     = new DataInputStream(bs);
@@ -126,7 +126,7 @@ public final class WorldSnapshot implements Payload
 					if(size > 0)
 					{
 						final byte[] buf = new byte[size];
-						in.read(buf);
+						in.readFully(buf);
 
 						final ByteArrayInputStream bs = new ByteArrayInputStream(buf);
 						final DataInputStream dis     = new DataInputStream(bs);
