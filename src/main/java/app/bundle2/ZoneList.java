@@ -49,7 +49,7 @@ public final class ZoneList implements Payload
 						final byte[] buf = new byte[size];
 						// Each profile is parsed from its own buffer, so its mask decides what it
 						// reads inside that span only.
-						in.read(buf);
+						in.readFully(buf);
 
 						final ByteArrayInputStream bs = new ByteArrayInputStream(buf);
 						final DataInputStream dis     = new DataInputStream(bs);
