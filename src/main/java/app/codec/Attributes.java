@@ -64,6 +64,7 @@ public final class Attributes implements Payload {
 	 */
 	public final void setEnabled(boolean enabled) {
 		this.enabled = enabled;
+		presence |= 2;
 	}
 
 	/**
@@ -91,6 +92,7 @@ public final class Attributes implements Payload {
 	 */
 	public final void setMode(byte mode) {
 		this.mode = mode;
+		presence |= 8;
 	}
 
 	/**
@@ -139,7 +141,7 @@ public final class Attributes implements Payload {
 	}
 
 	/**
-	 * Nothing in this class sets presence, so the setters alone never cause any field to be
+	 * Each setter sets its field's bit in presence, so every field set through a setter is
 	 * written.
 	 */
 	@Override
@@ -187,6 +189,7 @@ public final class Attributes implements Payload {
 	 */
 	public final void setLabel(String label) {
 		this.label = label;
+		presence |= 32;
 	}
 
 	/**
@@ -196,6 +199,7 @@ public final class Attributes implements Payload {
 	 */
 	public final void setType(byte type) {
 		this.type = type;
+		presence |= 1;
 	}
 
 	/**
@@ -205,6 +209,7 @@ public final class Attributes implements Payload {
 	 */
 	public final void setLevel(byte level) {
 		this.level = level;
+		presence |= 4;
 	}
 
 	/**
@@ -223,6 +228,7 @@ public final class Attributes implements Payload {
 	 */
 	public final void setHint(String hint) {
 		this.hint = hint;
+		presence |= 64;
 	}
 
 	/**
@@ -232,6 +238,7 @@ public final class Attributes implements Payload {
 	 */
 	public final void setWeight(short weight) {
 		this.weight = weight;
+		presence |= 128;
 	}
 
 	/**
@@ -241,6 +248,7 @@ public final class Attributes implements Payload {
 	 */
 	public final void setScope(byte scope) {
 		this.scope = scope;
+		presence |= 16;
 	}
 
 }
