@@ -93,7 +93,7 @@ public final class Banner implements Payload {
 					int itemsElemLen = in.readUnsignedShort();
 					if (itemsElemLen > 0) {
 						byte[] itemsElemBuf = new byte[itemsElemLen];
-						in.read(itemsElemBuf);
+						in.readFully(itemsElemBuf);
 						// Each element is decoded from its own buffer, which bounds it to its
 						// frame.
 						ByteArrayInputStream itemsElemBis = new ByteArrayInputStream(itemsElemBuf);
