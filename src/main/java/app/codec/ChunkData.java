@@ -58,7 +58,7 @@ public final class ChunkData implements Payload {
                     int k = stream.readUnsignedShort();
                     if (k > 0) {
                         byte[] messageBuffer = new byte[k];
-                        stream.read(messageBuffer);
+                        stream.readFully(messageBuffer);
                         streamBuf = new ByteArrayInputStream(messageBuffer);
                         // The chunk is decoded from its own slice, bounded by the prefixed length.
                         dataStream = new DataInputStream(streamBuf);
