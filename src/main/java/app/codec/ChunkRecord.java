@@ -46,7 +46,7 @@ public final class ChunkRecord implements Payload {
             int k = stream.readUnsignedShort();
             if (k > 0) {
                 byte[] messageBuffer = new byte[k];
-                stream.read(messageBuffer);
+                stream.readFully(messageBuffer);
                 streamBuf = new ByteArrayInputStream(messageBuffer);
                 // Reading from a bounded slice stops CharacterStats from consuming level or
                 // offset.
