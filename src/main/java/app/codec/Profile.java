@@ -214,7 +214,7 @@ public final class Profile implements Payload {
 					int childrenElemLen = in.readUnsignedShort();
 					if (childrenElemLen > 0) {
 						byte[] childrenElemBuf = new byte[childrenElemLen];
-						in.read(childrenElemBuf);
+						in.readFully(childrenElemBuf);
 						// Each child is parsed from its own buffer, so it cannot consume bytes
 						// that belong to the next child.
 						ByteArrayInputStream childrenElemBis = new ByteArrayInputStream(childrenElemBuf);
@@ -239,7 +239,7 @@ public final class Profile implements Payload {
 					int entriesElemLen = in.readUnsignedShort();
 					if (entriesElemLen > 0) {
 						byte[] entriesElemBuf = new byte[entriesElemLen];
-						in.read(entriesElemBuf);
+						in.readFully(entriesElemBuf);
 						ByteArrayInputStream entriesElemBis = new ByteArrayInputStream(entriesElemBuf);
 						DataInputStream entriesElemDis = new DataInputStream(entriesElemBis);
 						entries[entriesIx] = null;
