@@ -42,7 +42,7 @@ public final class SettingsBlock implements Payload {
                     int k = stream.readUnsignedShort();
                     if (k > 0) {
                         byte[] messageBuffer = new byte[k];
-                        stream.read(messageBuffer);
+                        stream.readFully(messageBuffer);
                         streamBuf = new ByteArrayInputStream(messageBuffer);
                         // The entry is parsed from its own byte slice, so a Profile reads no
                         // further than its prefixed length.
