@@ -34,7 +34,7 @@ public final class WrapperRecord implements Payload {
             int k = stream.readUnsignedShort();
             if (k > 0) {
                 byte[] messageBuffer = new byte[k];
-                stream.read(messageBuffer);
+                stream.readFully(messageBuffer);
                 streamBuf = new ByteArrayInputStream(messageBuffer);
                 // The nested record parses from its own slice, so its own field mask cannot
                 // overrun into following data.
