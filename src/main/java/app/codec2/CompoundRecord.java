@@ -41,7 +41,7 @@ public final class CompoundRecord implements Payload
                final int count5 = input.readUnsignedShort();
                if(count5 > 0) {
                   final byte[] buffer6 = new byte[count5];
-                  input.read(buffer6);
+                  input.readFully(buffer6);
 
                   final ByteArrayInputStream byteInput = new ByteArrayInputStream(buffer6);
                   final DataInputStream stream7 = new DataInputStream(byteInput);
@@ -68,7 +68,7 @@ public final class CompoundRecord implements Payload
                final int count9 = input.readUnsignedShort();
                if(count9 > 0) {
                   final byte[] buffer10 = new byte[count9];
-                  input.read(buffer10);
+                  input.readFully(buffer10);
 
                   // Isolating the nested record in its own buffer keeps a malformed inner record
                   // from shifting the outer stream.
