@@ -57,9 +57,9 @@ public final class ExtendedRecord implements Payload
                final int count13 = input.readUnsignedShort();
                if(count13 > 0) {
                   final byte[] buffer14 = new byte[count13];
-                  // One read call is not guaranteed to fill the buffer; any unread tail stays
-                  // zero.
-                  input.read(buffer14);
+                  // The buffer is filled completely; a stream that ends early throws
+                  // EOFException.
+                  input.readFully(buffer14);
 
                   // Each element decodes from its own length-limited buffer, so its parser cannot
                   // consume bytes of the following element.
@@ -94,7 +94,7 @@ public final class ExtendedRecord implements Payload
                final int count17 = input.readUnsignedShort();
                if(count17 > 0) {
                   final byte[] buffer18 = new byte[count17];
-                  input.read(buffer18);
+                  input.readFully(buffer18);
 
                   final ByteArrayInputStream byteInput = new ByteArrayInputStream(buffer18);
                   final DataInputStream stream20 = new DataInputStream(byteInput);
@@ -132,7 +132,7 @@ public final class ExtendedRecord implements Payload
                final int count26 = input.readUnsignedShort();
                if(count26 > 0) {
                   final byte[] buffer27 = new byte[count26];
-                  input.read(buffer27);
+                  input.readFully(buffer27);
 
                   final ByteArrayInputStream byteInput = new ByteArrayInputStream(buffer27);
                   final DataInputStream stream28 = new DataInputStream(byteInput);
@@ -162,7 +162,7 @@ public final class ExtendedRecord implements Payload
          // Length 0 skips decoding and leaves primary holding whatever it held before this call.
          if(count29 > 0) {
             final byte[] buffer30 = new byte[count29];
-            input.read(buffer30);
+            input.readFully(buffer30);
 
             final ByteArrayInputStream byteInput = new ByteArrayInputStream(buffer30);
             final DataInputStream stream31 = new DataInputStream(byteInput);
