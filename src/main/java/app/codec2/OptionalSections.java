@@ -45,9 +45,8 @@ public final class OptionalSections implements Payload
                final int count5 = input.readUnsignedShort();
                if(count5 > 0) {
                   final byte[] buffer6 = new byte[count5];
-                  // A single read call may fill fewer bytes than requested, leaving the tail of
-                  // the buffer zeroed.
-                  input.read(buffer6);
+                  // The whole element is read before decoding, however many chunks it arrives in.
+                  input.readFully(buffer6);
 
                   // Decoding from a private copy confines each element to its own length prefix,
                   // so an element that reads short or long cannot shift the outer stream.
@@ -75,7 +74,7 @@ public final class OptionalSections implements Payload
                final int count9 = input.readUnsignedShort();
                if(count9 > 0) {
                   final byte[] buffer10 = new byte[count9];
-                  input.read(buffer10);
+                  input.readFully(buffer10);
 
                   final ByteArrayInputStream byteInput = new ByteArrayInputStream(buffer10);
                   final DataInputStream stream11 = new DataInputStream(byteInput);
