@@ -7,8 +7,11 @@ import static org.junit.Assert.assertSame;
 
 import app.codec2.CompoundRecord;
 import app.codec2.Packet;
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.io.EOFException;
 import java.io.IOException;
+import java.io.InputStream;
 import org.junit.Test;
 
 /** The battle records: a packet of waves, each wave of units and skills, each skill of effects. */
@@ -45,6 +48,21 @@ public class Codec2RecordsTest {
     }
 
     @Test
+    public void aPacketArrivingAFewBytesAtATimeReadsWhole() throws IOException {
+        // a socket may hand over only a few bytes per read; each nested element is still read whole
+        byte[] b = new Wire().i(1 | 4 | 8 | 32).i(77).b(2).s(1).el(wave()).el(new Wire().i(1 | 4).i(1001).t("Hero")).bytes();
+        InputStream chunks = new ByteArrayInputStream(b) {
+            @Override
+            public synchronized int read(byte[] buf, int off, int len) {
+                return super.read(buf, off, Math.min(len, 3));
+            }
+        };
+        Packet packet = new Packet();
+        packet.readFrom(new DataInputStream(chunks));
+        assertArrayEquals(b, Wire.write(packet));
+    }
+
+    @Test
     public void emptyListsAndBodiesFollowTheirRules() throws IOException {
         // a negative count leaves the lists null, and null goes back out as count 0
         Packet packet = Wire.read(new Packet(), new Wire().i(8).s(-1).bytes());
@@ -65,10 +83,12 @@ public class Codec2RecordsTest {
             throw new AssertionError("read past the end");
         } catch (EOFException expected) {
         }
-        // a nested element shorter than its length is parsed from a zero-filled buffer
+        // a nested element shorter than its length is not parsed from a zero-filled buffer
         byte[] cut = new Wire().i(32).s(9).i(1).bytes();
-        Packet packet = new Packet();
-        packet.readFrom(new java.io.DataInputStream(new java.io.ByteArrayInputStream(cut)));
-        assertEquals(0, packet.getPayload().getType());
+        try {
+            new Packet().readFrom(new java.io.DataInputStream(new java.io.ByteArrayInputStream(cut)));
+            throw new AssertionError("read past the end");
+        } catch (EOFException expected) {
+        }
     }
 }

@@ -49,9 +49,9 @@ public final class Packet implements Payload {
                     int size = inputStream.readUnsignedShort();
                     if (size > 0) {
                         byte[] buffer = new byte[size];
-                        // A short read leaves the end of the buffer zero-filled, so the nested
-                        // parse then sees zeros rather than the real data.
-                        inputStream.read(buffer);
+                        // The whole entry is read before the nested parse starts, so the parse
+                        // sees the real data.
+                        inputStream.readFully(buffer);
                         ByteArrayInputStream stream2 = new ByteArrayInputStream(buffer);
                         DataInputStream stream3 = new DataInputStream(stream2);
                         this.lists[i] = null;
@@ -69,7 +69,7 @@ public final class Packet implements Payload {
             // when the new data marks it null.
             if (size > 0) {
                 byte[] buffer = new byte[size];
-                inputStream.read(buffer);
+                inputStream.readFully(buffer);
                 ByteArrayInputStream stream2 = new ByteArrayInputStream(buffer);
                 DataInputStream stream3 = new DataInputStream(stream2);
                 this.body = null;
@@ -85,7 +85,7 @@ public final class Packet implements Payload {
             int size = inputStream.readUnsignedShort();
             if (size > 0) {
                 byte[] buffer = new byte[size];
-                inputStream.read(buffer);
+                inputStream.readFully(buffer);
                 ByteArrayInputStream stream2 = new ByteArrayInputStream(buffer);
                 DataInputStream stream3 = new DataInputStream(stream2);
                 this.payload = null;
@@ -99,7 +99,7 @@ public final class Packet implements Payload {
             int size = inputStream.readUnsignedShort();
             if (size > 0) {
                 byte[] buffer = new byte[size];
-                inputStream.read(buffer);
+                inputStream.readFully(buffer);
                 ByteArrayInputStream stream2 = new ByteArrayInputStream(buffer);
                 DataInputStream stream3 = new DataInputStream(stream2);
                 this.footer = null;
