@@ -45,9 +45,9 @@ public final class PacketBody implements Payload {
                     int size = inputStream.readUnsignedShort();
                     if (size > 0) {
                         byte[] buffer = new byte[size];
-                        // read may return fewer than size bytes; the unfilled tail stays zero and
-                        // is parsed as data.
-                        inputStream.read(buffer);
+                        // readFully waits for all size bytes, so an entry split across reads is
+                        // parsed whole.
+                        inputStream.readFully(buffer);
                         ByteArrayInputStream stream2 = new ByteArrayInputStream(buffer);
                         DataInputStream stream3 = new DataInputStream(stream2);
                         this.items[i] = null;
@@ -70,7 +70,7 @@ public final class PacketBody implements Payload {
                     int size = inputStream.readUnsignedShort();
                     if (size > 0) {
                         byte[] buffer = new byte[size];
-                        inputStream.read(buffer);
+                        inputStream.readFully(buffer);
                         ByteArrayInputStream stream2 = new ByteArrayInputStream(buffer);
                         DataInputStream stream3 = new DataInputStream(stream2);
                         this.extras[i] = null;
