@@ -29,7 +29,7 @@ public final class ItemList implements Payload {
                     int length1 = src.readUnsignedShort();
                     if (length1 > 0) {
                         byte[] bytes0 = new byte[length1];
-                        src.read(bytes0);
+                        src.readFully(bytes0);
                         ByteArrayInputStream ba = new ByteArrayInputStream(bytes0);
                         DataInputStream da = new DataInputStream(ba);
                         entries[i0] = null;
