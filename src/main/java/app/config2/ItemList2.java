@@ -35,10 +35,9 @@ public final class ItemList2 implements Payload {
                     // null.
                     if (len > 0) {
                         final byte[] data = new byte[len];
-                        // A single read call may return fewer bytes than len. Nothing here checks
-                        // the count, so a short read leaves the rest of the buffer zeroed and
-                        // knocks later fields out of step.
-                        stream.read(data);
+                        // A single read call may return fewer bytes than len, so readFully keeps
+                        // reading until the whole buffer is filled and later fields stay in step.
+                        stream.readFully(data);
                         final ByteArrayInputStream bais = new ByteArrayInputStream(data);
                         final DataInputStream dis = new DataInputStream(bais);
                         items[i] = null;
