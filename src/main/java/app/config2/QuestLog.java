@@ -41,7 +41,7 @@ public final class QuestLog implements Payload {
                         byte[] bytes0 = new byte[length1];
                         // Only the step's own bytes are parsed, so the outer stream stays in step
                         // with the length prefix.
-                        src.read(bytes0);
+                        src.readFully(bytes0);
                         ByteArrayInputStream ba = new ByteArrayInputStream(bytes0);
                         DataInputStream da = new DataInputStream(ba);
                         steps[i0] = null;
