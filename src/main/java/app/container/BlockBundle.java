@@ -81,9 +81,8 @@ public final class BlockBundle implements app.net.transport.Payload {
                     // entries.
                     if (blobLen > 0) {
                         byte[] blob = new byte[blobLen];
-                        // Only one read call is made, so a short read leaves zeros at the end of
-                        // the blob.
-                        dis.read(blob);
+                        // The blob is filled completely before it is parsed.
+                        dis.readFully(blob);
                         java.io.ByteArrayInputStream bais = new java.io.ByteArrayInputStream(blob);
                         java.io.DataInputStream dis2 = new java.io.DataInputStream(bais);
                         this.blocks[i] = null;
