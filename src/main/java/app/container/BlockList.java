@@ -54,9 +54,8 @@ public final class BlockList implements app.net.transport.Payload {
                     int blobLen = dis.readUnsignedShort();
                     if (blobLen > 0) {
                         byte[] blob = new byte[blobLen];
-                        // A read call may return fewer bytes than requested, leaving the tail of
-                        // the blob as zeros.
-                        dis.read(blob);
+                        // The whole blob is read before it is parsed.
+                        dis.readFully(blob);
                         java.io.ByteArrayInputStream bais = new java.io.ByteArrayInputStream(blob);
                         java.io.DataInputStream dis2 = new java.io.DataInputStream(bais);
                         this.blocks[i] = null;
