@@ -40,9 +40,8 @@ public final class RecordList implements app.net.transport.Payload {
                     int blobLen = dis.readUnsignedShort();
                     if (blobLen > 0) {
                         byte[] blob = new byte[blobLen];
-                        // A single read call may fill less than the whole blob, and the leftover
-                        // bytes would be zero when the record is parsed.
-                        dis.read(blob);
+                        // The whole blob is read before the record is parsed.
+                        dis.readFully(blob);
                         java.io.ByteArrayInputStream bais = new java.io.ByteArrayInputStream(blob);
                         java.io.DataInputStream dis2 = new java.io.DataInputStream(bais);
                         // Decoding each record from its own buffer keeps a record that reads too
