@@ -30,8 +30,12 @@ final class ConvoyReplyHandler implements PacketHandler {
 			Record dest = new Record();
 			reply.parseBody(dest);
 			// The old highlight must be cleared before selectedIndex changes, or it can't be found
-			// again. When the old index is 4 this lookup goes past slots.
-			this.outer.slots[this.outer.selectedIndex].setBackground((Element2)null);
+			// again. When the old index is 4 the highlight is on slotButton instead.
+			if(this.outer.selectedIndex == 4) {
+				this.outer.slotButton.setBackground((Element2)null);
+				this.outer.startButton.setEnabled(true);
+			}
+			else this.outer.slots[this.outer.selectedIndex].setBackground((Element2)null);
 			// The server decides the selected type; values outside 0 to 4 make the array lookups
 			// below throw.
 			this.outer.selectedIndex = dest.getCode();
