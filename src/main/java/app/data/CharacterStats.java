@@ -205,9 +205,9 @@ public final class CharacterStats implements Payload {
                     bufLen = stream.readUnsignedShort();
                     if (bufLen > 0) {
                         byte[] buffer = new byte[bufLen];
-                        // A single read call may return fewer bytes than requested; the length is
-                        // not checked, so a short read would shift every following field.
-                        stream.read(buffer);
+                        // readFully waits for the whole entry, so a read that returns fewer bytes
+                        // than requested cannot shift the following fields.
+                        stream.readFully(buffer);
                         ByteArrayInputStream bis = new ByteArrayInputStream(buffer);
                         DataInputStream dis = new DataInputStream(bis);
                         subItems[i] = null;
@@ -228,7 +228,7 @@ public final class CharacterStats implements Payload {
                     bufLen = stream.readUnsignedShort();
                     if (bufLen > 0) {
                         byte[] buffer = new byte[bufLen];
-                        stream.read(buffer);
+                        stream.readFully(buffer);
                         ByteArrayInputStream bis = new ByteArrayInputStream(buffer);
                         DataInputStream dis = new DataInputStream(bis);
                         extraItems[i] = null;
@@ -249,7 +249,7 @@ public final class CharacterStats implements Payload {
                     bufLen = stream.readUnsignedShort();
                     if (bufLen > 0) {
                         byte[] buffer = new byte[bufLen];
-                        stream.read(buffer);
+                        stream.readFully(buffer);
                         ByteArrayInputStream bis = new ByteArrayInputStream(buffer);
                         DataInputStream dis = new DataInputStream(bis);
                         linkedItems[i] = null;
@@ -270,7 +270,7 @@ public final class CharacterStats implements Payload {
             bufLen = stream.readUnsignedShort();
             if (bufLen > 0) {
                 byte[] buffer = new byte[bufLen];
-                stream.read(buffer);
+                stream.readFully(buffer);
                 ByteArrayInputStream bis = new ByteArrayInputStream(buffer);
                 DataInputStream dis = new DataInputStream(bis);
                 detail = null;
