@@ -141,9 +141,9 @@ public final class EntityRecord implements Payload {
                     int sz = in.readUnsignedShort();
                     if (sz > 0) {
                         byte[] b = new byte[sz];
-                        // A single read call may fill fewer than sz bytes, and the count it
-                        // returns is not checked.
-                        in.read(b);
+                        // readFully waits until all sz bytes have arrived, however many reads
+                        // that takes.
+                        in.readFully(b);
                         ByteArrayInputStream bi = new ByteArrayInputStream(b);
                         // Decoding from a private copy of the bytes confines the nested readFrom
                         // to sz bytes, so the outer stream stays aligned even if the nested reader
@@ -166,7 +166,7 @@ public final class EntityRecord implements Payload {
                     int sz = in.readUnsignedShort();
                     if (sz > 0) {
                         byte[] b = new byte[sz];
-                        in.read(b);
+                        in.readFully(b);
                         ByteArrayInputStream bi = new ByteArrayInputStream(b);
                         DataInputStream ii = new DataInputStream(bi);
                         secondaryHandles[i] = null;
@@ -186,7 +186,7 @@ public final class EntityRecord implements Payload {
                     int sz = in.readUnsignedShort();
                     if (sz > 0) {
                         byte[] b = new byte[sz];
-                        in.read(b);
+                        in.readFully(b);
                         ByteArrayInputStream bi = new ByteArrayInputStream(b);
                         DataInputStream ii = new DataInputStream(bi);
                         tertiaryHandles[i] = null;
@@ -206,7 +206,7 @@ public final class EntityRecord implements Payload {
                     int sz = in.readUnsignedShort();
                     if (sz > 0) {
                         byte[] b = new byte[sz];
-                        in.read(b);
+                        in.readFully(b);
                         ByteArrayInputStream bi = new ByteArrayInputStream(b);
                         DataInputStream ii = new DataInputStream(bi);
                         quaternaryHandles[i] = null;
@@ -226,7 +226,7 @@ public final class EntityRecord implements Payload {
                     int sz = in.readUnsignedShort();
                     if (sz > 0) {
                         byte[] b = new byte[sz];
-                        in.read(b);
+                        in.readFully(b);
                         ByteArrayInputStream bi = new ByteArrayInputStream(b);
                         DataInputStream ii = new DataInputStream(bi);
                         annotations[i] = null;
@@ -258,7 +258,7 @@ public final class EntityRecord implements Payload {
                     int sz = in.readUnsignedShort();
                     if (sz > 0) {
                         byte[] b = new byte[sz];
-                        in.read(b);
+                        in.readFully(b);
                         ByteArrayInputStream bi = new ByteArrayInputStream(b);
                         DataInputStream ii = new DataInputStream(bi);
                         bindings[i] = null;
@@ -283,7 +283,7 @@ public final class EntityRecord implements Payload {
             int sz = in.readUnsignedShort();
             if (sz > 0) {
                 byte[] b = new byte[sz];
-                in.read(b);
+                in.readFully(b);
                 ByteArrayInputStream bi = new ByteArrayInputStream(b);
                 DataInputStream ii = new DataInputStream(bi);
                 detail = null;
@@ -297,7 +297,7 @@ public final class EntityRecord implements Payload {
             int sz = in.readUnsignedShort();
             if (sz > 0) {
                 byte[] b = new byte[sz];
-                in.read(b);
+                in.readFully(b);
                 ByteArrayInputStream bi = new ByteArrayInputStream(b);
                 DataInputStream ii = new DataInputStream(bi);
                 meta = null;
@@ -315,7 +315,7 @@ public final class EntityRecord implements Payload {
                     int sz = in.readUnsignedShort();
                     if (sz > 0) {
                         byte[] b = new byte[sz];
-                        in.read(b);
+                        in.readFully(b);
                         ByteArrayInputStream bi = new ByteArrayInputStream(b);
                         DataInputStream ii = new DataInputStream(bi);
                         children[i] = null;
