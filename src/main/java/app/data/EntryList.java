@@ -39,7 +39,7 @@ public final class EntryList implements Payload {
                         byte[] buffer = new byte[length];
                         // Each record is decoded from its own buffer, so a record that reads fewer
                         // bytes than its prefix cannot shift the outer stream.
-                        input.read(buffer);
+                        input.readFully(buffer);
 
                         ByteArrayInputStream bais = new ByteArrayInputStream(buffer);
                         DataInputStream dis = new DataInputStream(bais);
