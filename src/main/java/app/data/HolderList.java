@@ -35,7 +35,7 @@ public final class HolderList implements Payload {
                         byte[] buffer = new byte[length];
                         // Holders are decoded from a buffer sized by the prefix, so nested items
                         // cannot misalign the outer stream.
-                        input.read(buffer);
+                        input.readFully(buffer);
 
                         ByteArrayInputStream bais = new ByteArrayInputStream(buffer);
                         DataInputStream dis = new DataInputStream(bais);
