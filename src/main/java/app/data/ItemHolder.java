@@ -36,7 +36,7 @@ public final class ItemHolder implements Payload {
             // A zero length leaves the current item untouched; it is not cleared to null.
             if (length > 0) {
                 byte[] buffer = new byte[length];
-                input.read(buffer);
+                input.readFully(buffer);
 
                 // The item is read from its own buffer, so the outer stream resumes right after
                 // the prefixed bytes.
