@@ -33,7 +33,7 @@ public final class ItemList implements Payload {
                         byte[] buffer = new byte[length];
                         // Decoding from a buffer sized by the prefix keeps the outer stream on the
                         // next prefix whatever the item reads.
-                        input.read(buffer);
+                        input.readFully(buffer);
 
                         ByteArrayInputStream bais = new ByteArrayInputStream(buffer);
                         DataInputStream dis = new DataInputStream(bais);
