@@ -38,7 +38,7 @@ public final class OptionalEntryList implements Payload {
                         byte[] buffer = new byte[length];
                         // Records are decoded from a separate buffer sized by the prefix, keeping
                         // the outer stream aligned with the next prefix.
-                        input.read(buffer);
+                        input.readFully(buffer);
 
                         ByteArrayInputStream bais = new ByteArrayInputStream(buffer);
                         DataInputStream dis = new DataInputStream(bais);
