@@ -73,9 +73,8 @@ public final class ProfileRecord implements Payload {
             // it.
             if (byteLen > 0) {
                 byte[] blob = new byte[byteLen];
-                // A single read call may return fewer bytes than requested, leaving the tail of
-                // the blob zero and the outer stream out of step.
-                in.read(blob);
+                // The whole blob is read before parsing, keeping the outer stream in step.
+                in.readFully(blob);
                 ByteArrayInputStream bais = new ByteArrayInputStream(blob);
                 DataInputStream dis = new DataInputStream(bais);
                 nested = null;
