@@ -54,9 +54,8 @@ public final class RecordBatch implements Payload {
                     final int byteLen = in.readUnsignedShort();
                     if (byteLen > 0) {
                         final byte[] blob = new byte[byteLen];
-                        // A short read here leaves the rest of the blob zeroed and misaligns the
-                        // following entries.
-                        in.read(blob);
+                        // The whole blob is read before the entry is decoded.
+                        in.readFully(blob);
                         final ByteArrayInputStream bais = new ByteArrayInputStream(blob);
                         final DataInputStream  dis  = new DataInputStream(bais);
                         entries[i] = null;
