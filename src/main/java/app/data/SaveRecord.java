@@ -91,7 +91,7 @@ public final class SaveRecord implements Payload {
                     int length = in.readUnsignedShort();
                     if (length <= 0) continue;
                     byte[] data = new byte[length];
-                    in.read(data);
+                    in.readFully(data);
                     ByteArrayInputStream bais = new ByteArrayInputStream(data);
                     DataInputStream sub = new DataInputStream(bais);
                     this.primaryParts[i] = null;
@@ -111,7 +111,7 @@ public final class SaveRecord implements Payload {
                     int length = in.readUnsignedShort();
                     if (length <= 0) continue;
                     byte[] data = new byte[length];
-                    in.read(data);
+                    in.readFully(data);
                     ByteArrayInputStream bais = new ByteArrayInputStream(data);
                     DataInputStream sub = new DataInputStream(bais);
                     this.secondaryParts[i] = null;
@@ -131,7 +131,7 @@ public final class SaveRecord implements Payload {
                     int length = in.readUnsignedShort();
                     if (length <= 0) continue;
                     byte[] data = new byte[length];
-                    in.read(data);
+                    in.readFully(data);
                     ByteArrayInputStream bais = new ByteArrayInputStream(data);
                     DataInputStream sub = new DataInputStream(bais);
                     this.tertiaryParts[i] = null;
@@ -146,7 +146,7 @@ public final class SaveRecord implements Payload {
             int length = in.readUnsignedShort();
             if (length > 0) {
                 byte[] data = new byte[length];
-                in.read(data);
+                in.readFully(data);
                 ByteArrayInputStream bais = new ByteArrayInputStream(data);
                 DataInputStream sub = new DataInputStream(bais);
                 this.detail = null;
