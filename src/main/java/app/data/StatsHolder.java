@@ -35,8 +35,8 @@ public final class StatsHolder implements Payload {
             int len = stream.readUnsignedShort();
             if (len > 0) {
                 byte[] unpack = new byte[len];
-                // A short read here is not detected and would misalign the nested parse.
-                stream.read(unpack);
+                // All len bytes are read before the nested parse begins.
+                stream.readFully(unpack);
                 ByteArrayInputStream bis = new ByteArrayInputStream(unpack);
                 DataInputStream dis = new DataInputStream(bis);
                 item = null;
