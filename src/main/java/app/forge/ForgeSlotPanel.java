@@ -120,11 +120,10 @@ final class ForgeSlotPanel extends ItemGroup
 			// Tier is split into level and step. For example, tier 23 gives level 2, step 3.
 			int level = timing.getTierUnsigned() / 10;
 			int sublevel = timing.getTierUnsigned() % 10;
-			// a multiple of ten shows as step 10 of the level below
-			if (sublevel == 0)
+			// a nonzero multiple of ten shows as step 10 of the level below
+			if (sublevel == 0 && level > 0)
 			{
-				// Tier 20 becomes level 1, step 10. Tier 0 yields level -1, which is out of range
-				// for the name table.
+				// Tier 20 becomes level 1, step 10. Tier 0 stays level 0, step 0.
 				level--;
 				sublevel = 10;
 			}
