@@ -62,7 +62,7 @@ public final class GrowDialog extends ThemeWindow {
 			Descriptor[] cropDesc = this.cropData.getDescriptors();
 			if (cropDesc != null) {
 				Properties[] cropProp = this.cropData.getProperties();
-				if (cropProp != null && selectedSlot <= cropProp.length) {
+				if (cropProp != null && selectedSlot < cropProp.length) {
 					Properties slotProp = cropProp[selectedSlot];
 					if (slotProp != null) {
 						GrowPane v;
