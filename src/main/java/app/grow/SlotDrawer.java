@@ -27,7 +27,7 @@ final class SlotDrawer extends Element2{
 			return;
 		}
 		// Each type owns a block of five images. Example: type 2, slot 3 gives 3 + (2-1)*5 = 8. A
-		// type of 0 gives a negative index, and the check below only tests the upper bound.
+		// type of 0 gives a negative index, which the check below also rejects.
 		int bitmapIndex = this.slotIndex + (this.owner.currentInfo.getType() - 1) * 5;
 		Rect bounds = container.getBounds();
 		// The slot equal to getMode() gets a red stroked outline (-65536 is 0xFFFF0000).
@@ -37,8 +37,8 @@ final class SlotDrawer extends Element2{
 			borderPaint.setColor(-65536);
 			canvas.drawRect(bounds, borderPaint);
 		}
-		// An index past the end of the image array draws no bitmap instead of throwing.
-		if (bitmapIndex < FieldScreen.instance.numberBitmaps.length) {
+		// An index outside the image array draws no bitmap instead of throwing.
+		if (bitmapIndex >= 0 && bitmapIndex < FieldScreen.instance.numberBitmaps.length) {
 			Bitmap cargoImage = FieldScreen.instance.numberBitmaps[bitmapIndex];
 			if (cargoImage != null) {
 				canvas.drawBitmap(cargoImage, (Rect) null, bounds, (Paint) null);
