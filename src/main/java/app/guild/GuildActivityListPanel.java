@@ -60,10 +60,10 @@ extends BattleScreen {
                         case 77: {
                             guildActivityEntry.statusText.setRichText(GameEngine.getInstance().getResourceString(R.string.wxol_guild_acts_9_text) + (int)SwitchState.shared.attributes.getRank() + GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_18_text));
                             // When the rank is zero, the action button is replaced by the hint
-                            // text. Nothing in this method shows the button again.
-                            if (SwitchState.shared.attributes.getRank() != 0) break;
-                            guildActivityEntry.actionButton.setEnabled(false);
-                            guildActivityEntry.hintText.setEnabled(true);
+                            // text. Otherwise the button is shown again.
+                            boolean noRank = SwitchState.shared.attributes.getRank() == 0;
+                            guildActivityEntry.actionButton.setEnabled(!noRank);
+                            guildActivityEntry.hintText.setEnabled(noRank);
                             break;
                         }
                         case 78: {
