@@ -99,8 +99,8 @@ public final class GuildMemberListPanel extends RegisteredView {
                     if (current == null || current == null) {
                         --i;
                     } else if (current.getLevel() > next.getLevel()) {
-                        this.members.set(i, current);
-                        this.members.set(i + 1, next);
+                        this.members.set(i, next);
+                        this.members.set(i + 1, current);
                     }
                 }
             }
