@@ -265,6 +265,7 @@ public final class GuildMemberPanel extends ItemGroup {
         }
 
         sortMembers();
+        rowPanels.clear();
         rebuildRows();
     }
 
