@@ -80,6 +80,8 @@ final class MatchTeamRow
   final void bind(Bundle2 m, boolean visible, boolean enabled)
   {
     this.match = m;
+    this.teamView.mode = 0;
+    this.teamView.highlighted = 0;
 
     // Null blanks the row and removes the click handlers, so stale teams can't be opened.
     if (this.match == null) {
