@@ -43,7 +43,7 @@ public final class Item implements Payload {
           // read back the same.
           if (length > 0) {
             byte[] bytes = new byte[length];
-            in.read(bytes);
+            in.readFully(bytes);
             ByteArrayInputStream byteIn = new ByteArrayInputStream(bytes);
             DataInputStream dataIn = new DataInputStream(byteIn);
             segments[i] = null;
