@@ -32,7 +32,7 @@ public final class ItemGroup implements Payload {
           int length = in.readUnsignedShort();
           if (length > 0) {
             byte[] bytes = new byte[length];
-            in.read(bytes);
+            in.readFully(bytes);
             ByteArrayInputStream byteIn = new ByteArrayInputStream(bytes);
             DataInputStream dataIn = new DataInputStream(byteIn);
             primaryItems[i] = null;
@@ -56,7 +56,7 @@ public final class ItemGroup implements Payload {
           // A zero length leaves this slot null; the writer emits zero only for null slots.
           if (length > 0) {
             byte[] bytes = new byte[length];
-            in.read(bytes);
+            in.readFully(bytes);
             ByteArrayInputStream byteIn = new ByteArrayInputStream(bytes);
             DataInputStream dataIn = new DataInputStream(byteIn);
             secondaryItems[i] = null;
