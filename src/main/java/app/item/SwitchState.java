@@ -27,7 +27,7 @@ public final class SwitchState implements Payload {
         boolean matched;
         if (source.hasMatrix()) {
             final short[][] rows = source.getMatrix();
-            for (int i = 0; i < rows.length; i++) {
+            for (int i = 0; rows != null && i < rows.length; i++) {
                 // Rows need at least an id and a state; shorter or missing rows are skipped.
                 if (rows[i] == null || rows[i].length < 2) {
                     continue;
