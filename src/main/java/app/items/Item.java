@@ -55,7 +55,7 @@ public final class Item implements Payload {
 			// Length 0 means writeTo had a null detail; detail then keeps its previous value.
 			if (objectSize > 0) {
 				byte[] buffer = new byte[objectSize];
-				stream.read(buffer);
+				stream.readFully(buffer);
 				ByteArrayInputStream bais = new ByteArrayInputStream(buffer);
 				DataInputStream dis = new DataInputStream(bais);
 				detail = null;
