@@ -33,7 +33,7 @@ public final class ItemHolder implements Payload {
 			int objectSize = stream.readUnsignedShort();
 			if (objectSize > 0) {
 				byte[] buffer = new byte[objectSize];
-				stream.read(buffer);
+				stream.readFully(buffer);
 				ByteArrayInputStream bais = new ByteArrayInputStream(buffer);
 				// The Item is read from its own buffer, so its declared length bounds it.
 				DataInputStream dis = new DataInputStream(bais);
