@@ -35,7 +35,7 @@ public final class ItemHolderList implements Payload {
 					// encodes as length 0.
 					if (objectSize > 0) {
 						byte[] buffer = new byte[objectSize];
-						stream.read(buffer);
+						stream.readFully(buffer);
 						ByteArrayInputStream bais = new ByteArrayInputStream(buffer);
 						DataInputStream dis = new DataInputStream(bais);
 						boxes[i] = null;
