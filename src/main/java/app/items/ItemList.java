@@ -36,7 +36,7 @@ public final class ItemList implements Payload {
 					// stays null.
 					if (objectSize > 0) {
 						byte[] buffer = new byte[objectSize];
-						stream.read(buffer);
+						stream.readFully(buffer);
 						// Each Item is parsed from its own buffer so it cannot read past its
 						// declared length.
 						ByteArrayInputStream bais = new ByteArrayInputStream(buffer);
