@@ -32,9 +32,9 @@ public final class GroupRecord implements Payload {
                     int length = stream.readUnsignedShort();
                     if (length > 0) {
                         byte[] bytes = new byte[length];
-                        // A short read here leaves the buffer partly filled and the outer stream
-                        // misaligned; the loop does not check the return value.
-                        stream.read(bytes);
+                        // The whole block is read before parsing so the outer stream stays
+                        // aligned even when the bytes arrive in several chunks.
+                        stream.readFully(bytes);
                         ByteArrayInputStream byteIn = new ByteArrayInputStream(bytes);
                         DataInputStream dataIn = new DataInputStream(byteIn);
                         this.entries[index] = null;
