@@ -36,7 +36,7 @@ public final class LayoutBlock implements Payload {
                 byte[] buf = new byte[nested];
                 // Reading into a separate buffer bounds the nested parse to the prefix length, so
                 // a nested reader cannot consume bytes of later fields.
-                din.read(buf);
+                din.readFully(buf);
                 ByteArrayInputStream is = new ByteArrayInputStream(buf);
                 DataInputStream sub = new DataInputStream(is);
                 this.header = null;
@@ -50,7 +50,7 @@ public final class LayoutBlock implements Payload {
             int nested = din.readUnsignedShort();
             if (nested > 0) {
                 byte[] buf = new byte[nested];
-                din.read(buf);
+                din.readFully(buf);
                 ByteArrayInputStream is = new ByteArrayInputStream(buf);
                 DataInputStream sub = new DataInputStream(is);
                 this.body = null;
