@@ -57,7 +57,7 @@ public final class PageBlock implements Payload {
                         byte[] buf = new byte[nested];
                         // Element bytes go into a private buffer so each nested reader stays
                         // within its own length.
-                        din.read(buf);
+                        din.readFully(buf);
                         ByteArrayInputStream is = new ByteArrayInputStream(buf);
                         DataInputStream sub = new DataInputStream(is);
                         this.children[i] = null;
@@ -81,7 +81,7 @@ public final class PageBlock implements Payload {
                     int nested = din.readUnsignedShort();
                     if (nested > 0) {
                         byte[] buf = new byte[nested];
-                        din.read(buf);
+                        din.readFully(buf);
                         ByteArrayInputStream is = new ByteArrayInputStream(buf);
                         DataInputStream sub = new DataInputStream(is);
                         this.sections[i] = null;
@@ -105,7 +105,7 @@ public final class PageBlock implements Payload {
                     int nested = din.readUnsignedShort();
                     if (nested > 0) {
                         byte[] buf = new byte[nested];
-                        din.read(buf);
+                        din.readFully(buf);
                         ByteArrayInputStream is = new ByteArrayInputStream(buf);
                         DataInputStream sub = new DataInputStream(is);
                         this.blocks[i] = null;
