@@ -48,10 +48,9 @@ public final class ProfileRecord implements Payload {
                     int length = stream.readUnsignedShort();
                     if (length > 0) {
                         byte[] bytes = new byte[length];
-                        // A single read call may return fewer bytes than requested; the element is
-                        // then parsed from a partly filled buffer and the outer stream is left out
-                        // of step.
-                        stream.read(bytes);
+                        // The whole element is read before parsing, so the outer stream stays in
+                        // step even when the bytes arrive in several chunks.
+                        stream.readFully(bytes);
                         ByteArrayInputStream byteIn = new ByteArrayInputStream(bytes);
                         DataInputStream dataIn = new DataInputStream(byteIn);
                         this.entries[index] = null;
@@ -81,7 +80,7 @@ public final class ProfileRecord implements Payload {
                     int length = stream.readUnsignedShort();
                     if (length > 0) {
                         byte[] bytes = new byte[length];
-                        stream.read(bytes);
+                        stream.readFully(bytes);
                         ByteArrayInputStream byteIn = new ByteArrayInputStream(bytes);
                         DataInputStream dataIn = new DataInputStream(byteIn);
                         this.items[index] = null;
@@ -104,7 +103,7 @@ public final class ProfileRecord implements Payload {
             int length = stream.readUnsignedShort();
             if (length > 0) {
                 byte[] bytes = new byte[length];
-                stream.read(bytes);
+                stream.readFully(bytes);
                 ByteArrayInputStream byteIn = new ByteArrayInputStream(bytes);
                 DataInputStream dataIn = new DataInputStream(byteIn);
                 this.extra = null;
