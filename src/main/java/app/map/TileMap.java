@@ -39,7 +39,7 @@ final class TileMap extends MapLayer {
 	 * Loads each sheet only once; a missing file leaves a null slot that render skips.
 	 */
 	public final void loadBitmaps() {
-		if (bitmaps == null) {
+		if (bitmaps == null && imageIds != null) {
 			bitmaps = new Bitmap[imageIds.length];
 			for (int i = 0; i < imageIds.length; i++) {
 				DataInputStream in = FileLoader.openFile("map/img/" + imageIds[i] + ".png");
