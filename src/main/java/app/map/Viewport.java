@@ -75,10 +75,10 @@ public final class Viewport {
 			right = viewWidth;
 		} else {
 			if (maxX > mapWidth) {
-				right = mapWidth;
 				// For example a 480-wide view on a 1000-wide map centred at 900 gives offsetX 520,
 				// right 1000.
-				offsetX = right - viewWidth;
+				offsetX = Math.max(0, mapWidth - viewWidth);
+				right = offsetX + viewWidth;
 			} else {
 				offsetX = minX;
 				right = maxX;
@@ -90,8 +90,8 @@ public final class Viewport {
 			bottom = viewHeight;
 		} else {
 			if (maxY > mapHeight) {
-				bottom = mapHeight;
-				offsetY = bottom - viewHeight;
+				offsetY = Math.max(0, mapHeight - viewHeight);
+				bottom = offsetY + viewHeight;
 			} else {
 				offsetY = minY;
 				bottom = maxY;
