@@ -397,7 +397,9 @@ public final class MenuAction extends BasePacketHandler {
             case 83:
                 OptionsScreen.INSTANCE.attach();
                 // Marked as sent here, so the check after the switch skips it.
-                packet.markSent();
+                if (packet != null) {
+                    packet.markSent();
+                }
                 break;
             case 84:
                 PetBar.instance.updateListenerFlag();
