@@ -53,9 +53,9 @@ public final class CompositeRecord extends NullRecord implements Payload {
                     int n = in.readUnsignedShort();
                     if (n > 0) {
                         byte[] b = new byte[n];
-                        // A single read call may return fewer than n bytes; the parse below then
-                        // sees trailing zeros instead of record data.
-                        in.read(b);
+                        // readFully waits until all n bytes of the frame have arrived, so the
+                        // parse below sees only record data.
+                        in.readFully(b);
                         // Parsing from a private copy keeps a sub-record that reads less than its
                         // frame from shifting the outer stream.
                         bais = new ByteArrayInputStream(b);
@@ -78,7 +78,7 @@ public final class CompositeRecord extends NullRecord implements Payload {
                     int n = in.readUnsignedShort();
                     if (n > 0) {
                         byte[] b = new byte[n];
-                        in.read(b);
+                        in.readFully(b);
                         bais = new ByteArrayInputStream(b);
                         dis = new DataInputStream(bais);
                         this.items[i] = null;
