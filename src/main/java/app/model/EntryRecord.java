@@ -41,10 +41,9 @@ public final class EntryRecord
             int entriesbuflength = input.readUnsignedShort();
             if (entriesbuflength > 0) {
               byte[] entriesbuf = new byte[entriesbuflength];
-              // This single read call is expected to fill the whole buffer. A shorter read leaves
-              // trailing zero bytes for the nested record to parse, and the main stream falls out
-              // of step.
-              input.read(entriesbuf);
+              // The whole frame is read before parsing, so the main stream stays in step even when
+              // the bytes arrive in several parts.
+              input.readFully(entriesbuf);
               ByteArrayInputStream entriesbis =
                   new ByteArrayInputStream(entriesbuf);
               DataInputStream entriesdis =
@@ -71,7 +70,7 @@ public final class EntryRecord
             int altentriesbuflength = input.readUnsignedShort();
             if (altentriesbuflength > 0) {
               byte[] altentriesbuf = new byte[altentriesbuflength];
-              input.read(altentriesbuf);
+              input.readFully(altentriesbuf);
               ByteArrayInputStream altentriesbis =
                   new ByteArrayInputStream(altentriesbuf);
               DataInputStream altentriesdis =
