@@ -60,7 +60,7 @@ public final class Envelope implements Payload {
             int len = in.readUnsignedShort();
             if (len > 0) {
                 byte[] data = new byte[len];
-                in.read(data);
+                in.readFully(data);
                 ByteArrayInputStream bais = new ByteArrayInputStream(data);
                 DataInputStream dis = new DataInputStream(bais);
                 item = null;
