@@ -39,9 +39,9 @@ public final class ItemRecord
             int itemsbuflength = input.readUnsignedShort();
             if (itemsbuflength > 0) {
               byte[] itemsbuf = new byte[itemsbuflength];
-              // The whole frame must arrive in this one read, or the main stream falls out of step
-              // for every later item.
-              input.read(itemsbuf);
+              // The whole frame is read before parsing, so the main stream stays in step for every
+              // later item.
+              input.readFully(itemsbuf);
               ByteArrayInputStream itemsbis =
                   new ByteArrayInputStream(itemsbuf);
               DataInputStream itemsdis =
