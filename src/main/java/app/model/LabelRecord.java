@@ -50,7 +50,7 @@ public final class LabelRecord
               byte[] itemsbuf = new byte[itemsbuflength];
               // This read must fill the buffer completely, otherwise later fields are read from
               // the wrong offset.
-              input.read(itemsbuf);
+              input.readFully(itemsbuf);
               ByteArrayInputStream itemsbis =
                   new ByteArrayInputStream(itemsbuf);
               DataInputStream itemsdis =
