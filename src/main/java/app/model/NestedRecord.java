@@ -32,9 +32,8 @@ public final class NestedRecord implements Payload {
             int n = in.readUnsignedShort();
             if (n > 0) {
                 byte[] b = new byte[n];
-                // A short read leaves the buffer partly zero, and the nested parse then sees
-                // zeros.
-                in.read(b);
+                // The whole frame is read before the nested parse begins.
+                in.readFully(b);
                 // Parsing from a separate buffer keeps the outer stream aligned even if the nested
                 // record reads fewer bytes than its frame.
                 bais = new ByteArrayInputStream(b);
@@ -50,7 +49,7 @@ public final class NestedRecord implements Payload {
             int n = in.readUnsignedShort();
             if (n > 0) {
                 byte[] b = new byte[n];
-                in.read(b);
+                in.readFully(b);
                 bais = new ByteArrayInputStream(b);
                 dis = new DataInputStream(bais);
                 this.currency = null;
