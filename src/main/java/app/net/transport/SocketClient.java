@@ -114,7 +114,10 @@ public final class SocketClient implements Runnable
 
     public final void send (NetMessage message)
     {
-        queue.add (message);
+        synchronized (queue)
+        {
+            queue.add (message);
+        }
     }
 
     /**
@@ -149,7 +152,7 @@ public final class SocketClient implements Runnable
 
     public final void setServer (String server)
     {
-        if ((server == null) || (server.length () < 0))
+        if ((server == null) || (server.length () < 1))
             return;
 
         String hostParam;
@@ -301,7 +304,10 @@ public final class SocketClient implements Runnable
                         pingSent = true;
 
                         NetMessage msg = this.heartbeat;
-                        this.queue.add (msg);
+                        synchronized (queue)
+                        {
+                          this.queue.add (msg);
+                        }
 
                         pingSent = true;
                       }
@@ -318,8 +324,11 @@ public final class SocketClient implements Runnable
                 }
                 else
                 {
-                  if(this.reconnect)
-                    connect (this.host, this.port);
+                  if(this.reconnect && connect (this.host, this.port))
+                  {
+                    lastReceived = System.currentTimeMillis ();
+                    pingSent = false;
+                  }
                 }
 
                 Thread.sleep (10L);
