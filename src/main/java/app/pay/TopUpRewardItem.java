@@ -41,8 +41,7 @@ final class TopUpRewardItem extends ItemGroup {
         payButton.setPadding(0x50, 0x24);
         payButton.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
         payButton.setMargin(0, 0, 25, 0);
-        // payButton is arranged here and again below; the second dispatchArrange call is also part
-        // of the layout.
+        // payButton is arranged once, here.
         this.dispatchArrange(payButton);
 
         receivedLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_reward_received_text), -256, 20);
@@ -82,7 +81,6 @@ final class TopUpRewardItem extends ItemGroup {
         // claimButton is built but never arranged, so it does not appear in the row.
         claimButton.setClickListener(new ClosePanelListener(this, page));
 
-        this.dispatchArrange(payButton);
         Container divider = new Container();
         divider.fillWidth();
         divider.setPaddingTop(1);
