@@ -253,6 +253,8 @@ public final class PlayerState {
 		}
 		if (update.hasDetail()) {
 			IndexTable[] oldShortcut = player.getAttachments();
+			if (oldShortcut == null)
+				oldShortcut = new IndexTable[0];
 			// Appends one attachment, copying into an array one longer.
 			IndexTable[] newShortcut = new IndexTable[oldShortcut.length + 1];
 
@@ -287,6 +289,8 @@ public final class PlayerState {
 			// Mode 0 appends the stats; mode 1 removes by type. Other modes are ignored.
 			switch (statsHolder.getMode()) {
 			case 0: {
+				if (oldSubjoin == null)
+					oldSubjoin = new CharacterStats[0];
 				CharacterStats[] newSubjoin = new CharacterStats[oldSubjoin.length + 1];
 				System.arraycopy(oldSubjoin, 0, newSubjoin, 0,
 						oldSubjoin.length);
@@ -295,6 +299,8 @@ public final class PlayerState {
 				break;
 			}
 			case 1: {
+				if (oldSubjoin == null)
+					break;
 				// The new array is one shorter, so exactly one entry must match the type; none
 				// throws on the last copy and several throw when the array overflows.
 				CharacterStats[] newSubjoin = new CharacterStats[oldSubjoin.length - 1];
