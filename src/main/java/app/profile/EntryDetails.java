@@ -98,9 +98,9 @@ public final class EntryDetails implements Payload {
                     final int len = stream.readUnsignedShort();
                     if (len > 0) {
                         final byte[] data = new byte[len];
-                        // The return value of read is ignored. A short read leaves the tail of
-                        // data zeroed, and the nested record may parse garbage.
-                        stream.read(data);
+                        // readFully fills data completely or throws, so the nested record never
+                        // parses a partly filled buffer.
+                        stream.readFully(data);
                         final ByteArrayInputStream bais = new ByteArrayInputStream(data);
                         final DataInputStream dis = new DataInputStream(bais);
                         items[i] = null;
@@ -149,7 +149,7 @@ public final class EntryDetails implements Payload {
             // With a zero length, detail keeps whatever it held before; it is not reset to null.
             if (len > 0) {
                 final byte[] data = new byte[len];
-                stream.read(data);
+                stream.readFully(data);
                 final ByteArrayInputStream bais = new ByteArrayInputStream(data);
                 final DataInputStream dis = new DataInputStream(bais);
                 detail = null;
@@ -180,7 +180,7 @@ public final class EntryDetails implements Payload {
                     final int len = stream.readUnsignedShort();
                     if (len > 0) {
                         final byte[] data = new byte[len];
-                        stream.read(data);
+                        stream.readFully(data);
                         final ByteArrayInputStream bais = new ByteArrayInputStream(data);
                         final DataInputStream dis = new DataInputStream(bais);
                         children[i] = null;
