@@ -31,10 +31,9 @@ public final class EntryDetailsList implements Payload {
                     final int len = stream.readUnsignedShort();
                     if (len > 0) {
                         final byte[] data = new byte[len];
-                        // The result of read is not checked, so a short read leaves zeros at the
-                        // end of the buffer. The outer stream then loses sync by the missing
-                        // bytes.
-                        stream.read(data);
+                        // readFully waits until the whole entry has arrived, so the outer stream
+                        // stays in sync with the framing.
+                        stream.readFully(data);
                         final ByteArrayInputStream bais = new ByteArrayInputStream(data);
                         final DataInputStream dis = new DataInputStream(bais);
                         entries[i] = null;
