@@ -35,9 +35,8 @@ public final class EntryWrapper implements Payload {
             // reusing an instance can show stale data.
             if (len > 0) {
                 final byte[] data = new byte[len];
-                // Whether this fills the buffer is not checked, so a short read skews every later
-                // read.
-                stream.read(data);
+                // This blocks until the whole buffer is filled.
+                stream.readFully(data);
                 final ByteArrayInputStream bais = new ByteArrayInputStream(data);
                 final DataInputStream dis = new DataInputStream(bais);
                 detail = null;
