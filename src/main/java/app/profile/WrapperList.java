@@ -31,9 +31,9 @@ public final class WrapperList implements Payload {
                     final int len = stream.readUnsignedShort();
                     if (len > 0) {
                         final byte[] data = new byte[len];
-                        // read may fill fewer than len bytes. The shortfall is not detected, and
-                        // the nested wrapper then parses zeros.
-                        stream.read(data);
+                        // readFully waits for all len bytes, so the nested wrapper sees the whole
+                        // frame.
+                        stream.readFully(data);
                         final ByteArrayInputStream bais = new ByteArrayInputStream(data);
                         final DataInputStream dis = new DataInputStream(bais);
                         entries[i] = null;
