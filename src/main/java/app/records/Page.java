@@ -72,7 +72,7 @@ public final class Page implements Payload {
 					int itemsElemLen = in.readUnsignedShort();
 					if (itemsElemLen > 0) {
 						byte[] itemsElemBuf = new byte[itemsElemLen];
-						in.read(itemsElemBuf);
+						in.readFully(itemsElemBuf);
 						// Decoding each element from its own bounded buffer keeps it from reading
 						// past its frame into the next element.
 						ByteArrayInputStream itemsElemBis = new ByteArrayInputStream(itemsElemBuf);
@@ -98,7 +98,7 @@ public final class Page implements Payload {
 					int linksElemLen = in.readUnsignedShort();
 					if (linksElemLen > 0) {
 						byte[] linksElemBuf = new byte[linksElemLen];
-						in.read(linksElemBuf);
+						in.readFully(linksElemBuf);
 						ByteArrayInputStream linksElemBis = new ByteArrayInputStream(linksElemBuf);
 						DataInputStream linksElemDis = new DataInputStream(linksElemBis);
 						links[linksIx] = null;
