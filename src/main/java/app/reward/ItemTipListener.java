@@ -31,8 +31,11 @@ final class ItemTipListener extends BasePacketHandler {
 
     @Override
     public final void handlePacket(Packet packet) {
-        // The slot's ItemSlot is fetched through getBackground and cast without a check, so the
-        // cast fails on anything else set there.
+        // The slot's ItemSlot is fetched through getBackground; a slot with anything else or
+        // nothing set there shows no tip.
+        if (!(context.getBackground() instanceof ItemSlot)) {
+            return;
+        }
         Item item = ((ItemSlot) context.getBackground()).getItem().getItem();
         if (item != null) {
             String text = ItemDescriptions.describeItem(item);
