@@ -188,6 +188,9 @@ public final class ForgeWindow extends BattleScreen {
         CharacterStats current = (RoleScreen2.previewInstance.getSelectedRole());
         selectedItem = current;
         leftSlotPanel.setItem(current);
+        if (current == null) {
+            return;
+        }
         StringBuilder append = new StringBuilder().append(com.game.app.GameEngine.getInstance().getResourceString(R.string.wxol_role_role_21_text)).append("@{#FFffff00}");
         // Cost is 30 per level, capped at 2000; for example, level 50 gives 1500 and level 70
         // gives 2000.
