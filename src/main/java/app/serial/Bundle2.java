@@ -36,7 +36,7 @@ public final class Bundle2 implements Payload {
                 byte[] bytes = new byte[length];
                 // The nested record is decoded from its own buffer, so a record that reads short
                 // cannot consume bytes of right or extra.
-                stream.read(bytes);
+                stream.readFully(bytes);
 
                 ByteArrayInputStream buffer = new ByteArrayInputStream(bytes);
                 DataInputStream dio = new DataInputStream(buffer);
@@ -55,7 +55,7 @@ public final class Bundle2 implements Payload {
             // Same framing as left: zero length encodes null and leaves right unchanged.
             if ((length = stream.readUnsignedShort()) > 0) {
                 byte[] bytes = new byte[length];
-                stream.read(bytes);
+                stream.readFully(bytes);
 
                 ByteArrayInputStream buffer = new ByteArrayInputStream(bytes);
                 DataInputStream dio = new DataInputStream(buffer);
@@ -74,7 +74,7 @@ public final class Bundle2 implements Payload {
             // Same framing for extra, a Collection; zero length leaves it unchanged.
             if ((length = stream.readUnsignedShort()) > 0) {
                 byte[] bytes = new byte[length];
-                stream.read(bytes);
+                stream.readFully(bytes);
 
                 ByteArrayInputStream buffer = new ByteArrayInputStream(bytes);
                 DataInputStream dio = new DataInputStream(buffer);
