@@ -48,9 +48,8 @@ public final class Collection implements Payload {
                     // Each group is framed by an unsigned length; zero marks a null slot.
                     if ((length = stream.readUnsignedShort()) > 0) {
                         byte[] bytes = new byte[length];
-                        // Fewer bytes than length may arrive here; the remainder of the buffer
-                        // stays zero.
-                        stream.read(bytes);
+                        // Blocks until all length bytes of the frame have arrived.
+                        stream.readFully(bytes);
 
                         ByteArrayInputStream buffer = new ByteArrayInputStream(bytes);
                         DataInputStream dio = new DataInputStream(buffer);
