@@ -46,9 +46,9 @@ public final class Group implements Payload {
                     // entry stays null.
                     if ((length = stream.readUnsignedShort()) > 0) {
                         byte[] bytes = new byte[length];
-                        // A single read call may fill fewer than length bytes; the inner stream
-                        // then sees only what arrived.
-                        stream.read(bytes);
+                        // readFully blocks until all length bytes have arrived, so the inner
+                        // stream sees the whole item.
+                        stream.readFully(bytes);
 
                         ByteArrayInputStream buffer = new ByteArrayInputStream(bytes);
                         DataInputStream dio = new DataInputStream(buffer);
