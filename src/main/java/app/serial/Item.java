@@ -46,8 +46,8 @@ public final class Item implements Payload {
                     // A zero length stands for a null bundle slot.
                     if ((bufferSize = stream.readUnsignedShort()) > 0) {
                         byte[] bytes = new byte[bufferSize];
-                        // read may fill only part of the buffer if fewer bytes have arrived.
-                        stream.read(bytes);
+                        // readFully blocks until the whole buffer has been filled.
+                        stream.readFully(bytes);
 
                         ByteArrayInputStream buffer = new ByteArrayInputStream(bytes);
                         DataInputStream dio = new DataInputStream(buffer);
