@@ -52,9 +52,8 @@ public final class Record implements Payload {
                     // null.
                     if ((bufferSize = stream.readUnsignedShort()) > 0) {
                         byte[] bytes = new byte[bufferSize];
-                        // read may return fewer bytes than requested; any shortfall leaves the
-                        // tail of the buffer zeroed.
-                        stream.read(bytes);
+                        // readFully blocks until the whole entry has arrived.
+                        stream.readFully(bytes);
 
                         ByteArrayInputStream buffer = new ByteArrayInputStream(bytes);
                         DataInputStream dio = new DataInputStream(buffer);
