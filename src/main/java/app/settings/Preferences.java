@@ -88,7 +88,7 @@ public final class Preferences implements Payload {
 					// Each Tag is prefixed by an unsigned short length. Zero leaves the slot null.
 					if (objectSize > 0) {
 						byte[] buffer = new byte[objectSize];
-						stream.read(buffer);
+						stream.readFully(buffer);
 						// Each Tag is read from its own buffer, so its declared length bounds it.
 						ByteArrayInputStream bais = new ByteArrayInputStream(buffer);
 						DataInputStream dis = new DataInputStream(bais);
