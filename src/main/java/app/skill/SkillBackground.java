@@ -39,11 +39,12 @@ final class SkillBackground extends Element2
 
 	final void unload()
 	{
-		// The field is not cleared after release, so a later load() will not fetch the image
+		// The field is cleared after release, so a later load() fetches the image
 		// again.
 		if (bitmap != null)
 		{
 			BitmapLoader.releaseUiImage(11);
+			bitmap = null;
 		}
 	}
 
