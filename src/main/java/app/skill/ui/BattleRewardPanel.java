@@ -352,6 +352,7 @@ public final class BattleRewardPanel extends RegisteredView {
             if (BattleDialog.instance.getBattle().getKind() == 6) {
                 contentPanel.setEnabled(false);
                 confirmButton.setEnabled(false);
+                exitButton.setEnabled(false);
                 resultPanel.setEnabled(true);
                 if (BattleDialog.instance.getText() != null) {
                     statusLabel.setRichText(BattleDialog.instance.getText());
