@@ -118,6 +118,7 @@ final class MapItemPanel extends ItemGroup {
             this.icon.setBackground((Element2) null);
             this.nameLabel.setText("");
             this.nameLabel.setClickListener(null);
+            this.icon.setClickListener(null);
         }
         // showExtra is never set in this class, so the tag marker stays empty unless another class
         // sets it.
