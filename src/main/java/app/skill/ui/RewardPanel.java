@@ -61,8 +61,8 @@ public final class RewardPanel extends BattleScreen {
 
     public RewardPanel() {
         
-    	// Five member slots and three extra-item slots; onFrame writes past them when the server
-    	// sends more members or items.
+    	// Five member slots and three extra-item slots; onFrame shows no more than these when the
+    	// server sends more members or items.
     	this.slotPanels = new ItemGroup[5];
         this.slotIcons = new Container[5];
         this.slotLabels = new TextLabel[5];
@@ -196,8 +196,8 @@ public final class RewardPanel extends BattleScreen {
                 this.slotPanels[i].setEnabled(false);
             }
             if (members != null && members.length > 0) {
-                // More than five members here throws ArrayIndexOutOfBoundsException.
-                for (int i = 0; i < members.length; ++i) {
+                // Members beyond the five slots are not shown.
+                for (int i = 0; i < members.length && i < this.slotPanels.length; ++i) {
                     this.slotPanels[i].setEnabled(true);
                     this.slotLabels[i].setText(members[i].getLabel());
                     this.slotIcons[i].setForeground(new BitmapElement(BitmapLoader.getTitleImage(members[i].getRank())));
@@ -209,7 +209,7 @@ public final class RewardPanel extends BattleScreen {
             }
             if (this.data.getExtras() != null) {
                 final Item[] extras = this.data.getExtras();
-                for (int i = 0; i < extras.length; ++i) {
+                for (int i = 0; i < extras.length && i < this.slotEntries.length; ++i) {
                     final Envelope itemWidget = new Envelope();
                     itemWidget.setItem(extras[i]);
                     this.slotEntries[i].setBackground(new ItemSlot(itemWidget));
