@@ -37,7 +37,7 @@ public final class ItemList implements Payload {
                     // entry.
                     if (length > 0) {
                         byte[] data = new byte[length];
-                        reader.read(data);
+                        reader.readFully(data);
                         ByteArrayInputStream memory = new ByteArrayInputStream(data);
                         DataInputStream stream = new DataInputStream(memory);
                         this.items[index] = null;
