@@ -35,9 +35,9 @@ public final class RecordList implements Payload {
                     int length = reader.readUnsignedShort();
                     if (length > 0) {
                         byte[] data = new byte[length];
-                        // A short read leaves zeros at the end of the buffer, and the record is
-                        // parsed from that partial data.
-                        reader.read(data);
+                        // The whole record is read into the buffer before it is
+                        // parsed.
+                        reader.readFully(data);
                         ByteArrayInputStream memory = new ByteArrayInputStream(data);
                         DataInputStream stream = new DataInputStream(memory);
                         this.items[index] = null;
