@@ -37,9 +37,8 @@ public final class StoreData implements Payload {
             // A zero length means the writer held null, and the field is left as it was.
             if (length > 0) {
                 byte[] data = new byte[length];
-                // A short read leaves trailing zeros in the buffer, which the nested parse then
-                // reads as data.
-                reader.read(data);
+                // The whole declared length is read before the nested parse sees any of it.
+                reader.readFully(data);
                 ByteArrayInputStream memory = new ByteArrayInputStream(data);
                 DataInputStream stream = new DataInputStream(memory);
                 this.recordList = null;
@@ -55,7 +54,7 @@ public final class StoreData implements Payload {
             int length = reader.readUnsignedShort();
             if (length > 0) {
                 byte[] data = new byte[length];
-                reader.read(data);
+                reader.readFully(data);
                 ByteArrayInputStream memory = new ByteArrayInputStream(data);
                 DataInputStream stream = new DataInputStream(memory);
                 this.itemList = null;
