@@ -183,7 +183,7 @@ public final class ComposePanel extends BattleScreen {
 					slot.setBackground((Element2) null);
 					slot.countLabel.setText("");
 				}
-				if (slots[k].item.getSpeed() < slots[k].requiredCount) {
+				if (slots[k].item != null && slots[k].item.getSpeed() < slots[k].requiredCount) {
 					needUp = false;
 				}
 			}
