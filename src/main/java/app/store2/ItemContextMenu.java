@@ -30,6 +30,7 @@ final class ItemContextMenu extends ComponentContainer {
 	 */
 	private static ItemContextMenu instance = null;
 	private Envelope current = null;
+	private Item currentItem = null;
 	
 	
 	private ItemContextMenu() {
@@ -53,13 +54,14 @@ final class ItemContextMenu extends ComponentContainer {
 		ItemSlot slot = (ItemSlot) parent.getBackground();
 		Envelope span = slot.getItem();
 		
-		// Children are rebuilt only when the envelope changes. The same envelope just repositions
-		// the menu.
-		if (this.current != span) {
+		// Children are rebuilt only when the envelope or its item changes. The same envelope and item
+		// just repositions the menu.
+		if (this.current != span || this.currentItem != span.getItem()) {
 			
 			this.current = span;
 			this.removeAllChildren();
 			Item item = span.getItem();
+			this.currentItem = item;
 			if (item != null) {
 				RichTextLabel header = new RichTextLabel(ItemDescriptions.describeItem(item), 0xFFFFFFFF, 18);
 				// 190 is the fixed width of 200 minus 5 padding on each side.
