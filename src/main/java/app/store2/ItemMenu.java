@@ -159,6 +159,7 @@ final class ItemMenu extends ComponentContainer {
 		}
 		// Also catches an envelope that was emptied after being cached, which hides the popup.
 		if (current.getItem() == null) {
+			current = null;
 			TooltipManager.getInstance().detach3();
 			return;
 		}
