@@ -42,7 +42,7 @@ public final class ItemUseAction implements PacketHandler {
                 case 32:
                     GameEngine.showToast(GameEngine.getInstance()
                             .getResourceString(R.string.wxol_cannot_use_mission_item));
-                    break;
+                    return;
             }
             Settings settings = new Settings();
             settings.setShade(item.getFlag());
