@@ -35,8 +35,8 @@ final class StoreTakeHandler implements PacketHandler {
 				action.handlePacket(pack);
 			}
 		} else {
-			// Passes source 1, while the tap handler for the same store cell passes 2.
-			GridUnlockHelper.showUnlockPrompt((byte) 1, item.getFlag());
+			// Passes source 2, as the tap handler for the same store cell does.
+			GridUnlockHelper.showUnlockPrompt((byte) 2, item.getFlag());
 		}
 	}
 }
