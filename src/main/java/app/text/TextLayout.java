@@ -198,6 +198,8 @@ public final class TextLayout extends Element2 {
 							} else {
 								break label;
 							}
+						} else if (x == clip.left) {
+							break label;
 						} else {
 							y += spacing;
 							x = clip.left;
@@ -246,7 +248,7 @@ public final class TextLayout extends Element2 {
  
 	public final boolean setTextSize(int textSize) {
 		boolean result = false;
-		if (paint.getTextSize() != textSize) {
+		if (paint.getTextSize() != textSize || lineHeight == 0) {
 			result = true;
 			paint.setTextSize(textSize);
 			/** 缓存全角宽 */
