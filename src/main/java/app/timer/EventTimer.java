@@ -28,7 +28,7 @@ public final class EventTimer {
 			// The callback runs before removal; a callback that schedules or cancels this same
 			// timer changes the list under this loop.
 			timer.callback.handlePacket(null);
-			pending.removeFirst();
+			pending.remove(timer);
 			/** 是否继续循环 */
 			if (timer.repeat) {
 				// Repeating timers are re-timed from now, not from the missed fireTime, so delays
