@@ -210,7 +210,7 @@ public final class SmallNoticePanel extends RegisteredView {
 		notices.clear();
 		index = 0;
 		// Switch ids match noticeIds in the same order, so each notice carries its own id as size.
-		if (SwitchState.shared.isSwitchOn((short) 29)) {
+		if (SwitchState.shared.isSwitchOn((short) 1)) {
 			LabelRecord item = new LabelRecord();
 			item.setName(noticeTitles[0]);
 			item.setTitle(noticeTexts[0]);
