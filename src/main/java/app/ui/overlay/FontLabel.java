@@ -59,8 +59,10 @@ public final class FontLabel extends Element2 {
                     y = box.bottom;
                     break;
             }
-            // A label built from null text has no font and would fail here.
-            font.draw(g, x, y, font.getLineHeight(), this.textColor);
+            // A label built from null text has no font and draws nothing.
+            if (font != null) {
+                font.draw(g, x, y, font.getLineHeight(), this.textColor);
+            }
         }
     }
 }
