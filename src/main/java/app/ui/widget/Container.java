@@ -49,7 +49,8 @@ public class Container extends LayoutComponent {
 	private void updateListenerFlag() {
 		hasListeners = attached || hasFocusListener || touchListener != null
 				|| clickListener != null || hoverListener != null
-				|| keyListener != null || scrollListener != null;
+				|| keyListener != null || scrollListener != null
+				|| fallbackListener != null;
 	}
 
 	public boolean isPressed() { return pressed; }
