@@ -52,26 +52,26 @@ public final class ColoredTextLabel extends Container{
       verticalAlign = VerticalAlign.Center;;
       // Flag value 1 is Paint.ANTI_ALIAS_FLAG.
       paint = new Paint(1);
-      // A non-empty value so setText with an empty string still parses and fills segments.
-      this.text = "label";
+      // A null value so setText with any string still parses and fills segments.
+      this.text = null;
       segments = null;
       styles = null;
       textColor = Color.WHITE;
       textColor = color;
       setText(text);
-      // Metrics and width are only set here when the size differs from the paint default;
-      // otherwise lineHeight and baseline stay 0.
+      // The size is only applied when it differs from the paint default; metrics and width are
+      // always set here.
       if(size != paint.getTextSize()){
          paint.setTextSize(size);
-         Paint.FontMetricsInt fmi = paint.getFontMetricsInt();
-         lineHeight = fmi.bottom - fmi.top;
-         baseline = fmi.bottom;
-         textWidth = measureSegments();
-         CellLayoutParams params = getParams();
-         boolean temp = params.fixedWidth || params.fixedHeight;
-         if(temp){
-            invalidateLayout();
-         }
+      }
+      Paint.FontMetricsInt fmi = paint.getFontMetricsInt();
+      lineHeight = fmi.bottom - fmi.top;
+      baseline = fmi.bottom;
+      textWidth = measureSegments();
+      CellLayoutParams params = getParams();
+      boolean temp = params.fixedWidth || params.fixedHeight;
+      if(temp){
+         invalidateLayout();
       }
       setFixedSize();
    }
