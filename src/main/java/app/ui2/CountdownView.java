@@ -43,9 +43,8 @@ public final class CountdownView extends Container {
       if(durationMillis < 0L) {
          result = "";
       } else {
-         // intValue() truncates to an int before dividing; this is correct only up to about 24.8
-         // days of milliseconds.
-         int seconds = durationMillis.intValue() / 1000;
+         // Divides as a long before narrowing the seconds to an int.
+         int seconds = (int)(durationMillis / 1000L);
          StringBuilder builder = new StringBuilder();
          int minutes;
          // Strict comparisons mean exactly 60 s stays "60秒", and 60 min is not turned into an
