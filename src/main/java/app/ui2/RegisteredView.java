@@ -70,9 +70,8 @@ public class RegisteredView extends ComponentContainer {
     }
 
     public final void moveToTop() {
-        // Only records the level. An attached view stays registered where it was until it is
-        // detached.
-        position = ScreenLevel.top;
+        // An attached view is moved to the top level by detaching and reattaching.
+        setPosition(ScreenLevel.top);
     }
 
     public final void attach() {
