@@ -51,6 +51,10 @@ public final class TabView extends ComponentContainer {
      * bounds.
      */
     private Path outline = null;
+    /**
+     * Selected index the cached outline was built for.
+     */
+    private int outlineIndex = -1;
     
     PacketHandler selectionListener = null;
 
@@ -137,11 +141,12 @@ public final class TabView extends ComponentContainer {
     }
 
     /**
-     * Builds the border once, tracing around the outer bounds and bulging out to take in the
+     * Builds the border once per layout and selection, tracing around the outer bounds and bulging out to take in the
      * selected head. With tabs present, selectedIndex must be a valid index or the lookup fails.
      */
     public final Path getOutline() {
-        if (outline == null) {
+        if (outline == null || outlineIndex != selectedIndex) {
+            outlineIndex = selectedIndex;
             final Rect outer = new Rect();
 
             copyBoundsTo(outer);
