@@ -98,15 +98,16 @@ final class TextRenderer extends Element2 {
                     final int end = size;
                     int start = 0;
                     final float width[] = new float[1];
-                    // Each pass draws as much as fits on one line. If nothing fits, start stops
-                    // moving and the loop never ends, so the content width must hold at least one
-                    // character.
+                    // Each pass draws as much as fits on one line. If nothing fits, drawing stops.
                     do {
                         if (start >= end) {
                             break;
                         }
                         final int count = paint.breakText(text, start, end,
                                 false, rect.width(), width);
+                        if (count == 0) {
+                            break;
+                        }
                         canvas.drawText(text.substring(start, start + count), x,
                                 currentY, paint);
                         currentY += lineHeight;
@@ -173,7 +174,7 @@ final class TextRenderer extends Element2 {
         paint.setTextSize(textSize);
         // x is relative to the visible start, so offset is added back to get an index into the
         // whole text.
-        final int breakIiTextCount = paint.breakText(text, true, x, null);
+        final int breakIiTextCount = paint.breakText(text, offset, text.length(), true, x, null);
         cursor = offset + breakIiTextCount;
     }
 
