@@ -40,9 +40,8 @@ public final class Catalog implements Payload {
                     int len = stream.readUnsignedShort();
                     if (len > 0) {
                         byte[] data = new byte[len];
-                        // A single read may fill fewer than len bytes, leaving the tail of data
-                        // zeroed.
-                        stream.read(data);
+                        // All len bytes are read, across as many chunks as the stream delivers.
+                        stream.readFully(data);
                         ByteArrayInputStream bais = new ByteArrayInputStream(data);
                         DataInputStream dis = new DataInputStream(bais);
                         items[i] = null;
