@@ -45,8 +45,8 @@ public final class ChannelConfig implements Payload {
                     int len = stream.readUnsignedShort();
                     if (len > 0) {
                         byte[] data = new byte[len];
-                        // A short read here leaves trailing zero bytes that the slot then parses.
-                        stream.read(data);
+                        // The full slot length is read before the slot is parsed.
+                        stream.readFully(data);
                         ByteArrayInputStream bais = new ByteArrayInputStream(data);
                         DataInputStream dis = new DataInputStream(bais);
                         slots[i] = null;
