@@ -31,9 +31,8 @@ public final class EntryIndex implements Payload {
                     int len = stream.readUnsignedShort();
                     if (len > 0) {
                         byte[] data = new byte[len];
-                        // read may return fewer bytes than requested; the remainder of data stays
-                        // zero.
-                        stream.read(data);
+                        // readFully blocks until data is filled.
+                        stream.readFully(data);
                         ByteArrayInputStream bais = new ByteArrayInputStream(data);
                         DataInputStream dis = new DataInputStream(bais);
                         entries[i] = null;
