@@ -52,9 +52,8 @@ public final class ItemInfo implements Payload {
                     int len = stream.readUnsignedShort();
                     if (len > 0) {
                         byte[] data = new byte[len];
-                        // A short read leaves zeros at the end of data, which the part then
-                        // decodes.
-                        stream.read(data);
+                        // The part's bytes are read in full before the part decodes them.
+                        stream.readFully(data);
                         ByteArrayInputStream bais = new ByteArrayInputStream(data);
                         DataInputStream dis = new DataInputStream(bais);
                         // The reader builds parts as new objects, replacing any earlier array.
