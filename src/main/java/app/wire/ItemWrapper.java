@@ -29,8 +29,8 @@ public final class ItemWrapper implements Payload {
             int len = stream.readUnsignedShort();
             if (len > 0) {
                 byte[] data = new byte[len];
-                // A short read leaves trailing zero bytes inside the framed info.
-                stream.read(data);
+                // Read the whole framed info, even when it arrives in several chunks.
+                stream.readFully(data);
                 ByteArrayInputStream bais = new ByteArrayInputStream(data);
                 DataInputStream dis = new DataInputStream(bais);
                 info = null;
