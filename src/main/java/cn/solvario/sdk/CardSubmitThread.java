@@ -1,5 +1,6 @@
 package cn.solvario.sdk;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import cn.solvario.sdk.api.ApiClient;
@@ -8,7 +9,7 @@ import cn.solvario.sdk.model.PayResultQuery;
 
 /**
  * Sends the card order info off the UI thread and posts the reply to uiHandler. On an exception
- * nothing is posted, so the dialog stays open and no result is polled.
+ * an empty command list is posted instead.
  */
 class CardSubmitThread extends Thread {
     ApiResponse request;
@@ -32,6 +33,7 @@ class CardSubmitThread extends Thread {
             activity.uiHandler.post(new CardSubmitCallback(this, list));
         } catch (Exception e) {
             e.printStackTrace();
+            activity.uiHandler.post(new CardSubmitCallback(this, new ArrayList()));
         }
     }
 }
