@@ -32,12 +32,23 @@ class PayRunnable implements Runnable {
             owner.busy = false;
             owner.service.unregisterCallback(owner.callback);
             owner.activity.getApplicationContext().unbindService(owner.connection);
+            synchronized (owner.lock) {
+                owner.service = null;
+            }
             Message status = new Message();
             status.what = 1;
             status.obj = rsp;
             handler.sendMessage(status);
         } catch (Exception e) {
             e.printStackTrace();
+            owner.busy = false;
+            synchronized (owner.lock) {
+                owner.service = null;
+            }
+            try {
+                owner.activity.getApplicationContext().unbindService(owner.connection);
+            } catch (Exception ignored) {
+            }
         }
     }
 }
