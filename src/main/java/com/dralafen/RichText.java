@@ -143,12 +143,10 @@ public final class RichText {
             seekIndex = RichText.tagIndices[2] + tagDef[2].length();
         }
         else if (type == 3) {
-            // An icon carries no text, so it never starts a line and leaves nothing for the wrap
-            // pass to measure.
+            // An icon carries no text, so it leaves nothing for the wrap pass to measure.
             segmentText = "";
             color = Integer.parseInt(text.substring(RichText.tagIndices[0] + tagDef[0].length(), RichText.tagIndices[1]));
             seekIndex = RichText.tagIndices[1] + tagDef[1].length();
-            breakLine = false;
         }
 
         target.addSegment(segmentText, type, color, strokeColor, 0, breakLine);
@@ -171,7 +169,7 @@ public final class RichText {
             final float[] charWidths = new float[texts[srcIndex].length()];
             scratchPaint.getTextWidths(texts[srcIndex], charWidths);
             for (int wrapCheckIdx = 0; wrapCheckIdx < texts[srcIndex].length(); ++wrapCheckIdx) {
-                final int glyphWidth = (types[srcIndex] == 2) ? measureSegment(srcIndex) : ((int) charWidths[wrapCheckIdx]);
+                final int glyphWidth = (types[srcIndex] == 2) ? (wrapCheckIdx == 0 ? measureSegment(srcIndex) : 0) : ((int) charWidths[wrapCheckIdx]);
                 // A glyph that would reach 200 starts a new line and becomes that line's first
                 // width.
                 if (runningWidth + glyphWidth < 200) {
@@ -203,7 +201,7 @@ public final class RichText {
             final float[] charWidths2 = new float[texts[srcIndex].length()];
             scratchPaint.getTextWidths(texts[srcIndex], charWidths2);
             for (int wrapCheckIdx2 = 0; wrapCheckIdx2 < texts[srcIndex].length(); ++wrapCheckIdx2) {
-                final int glyphWidth2 = (types[srcIndex] == 2) ? measureSegment(srcIndex) : ((int) charWidths2[wrapCheckIdx2]);
+                final int glyphWidth2 = (types[srcIndex] == 2) ? (wrapCheckIdx2 == 0 ? measureSegment(srcIndex) : 0) : ((int) charWidths2[wrapCheckIdx2]);
                 if (runningWidth2 + glyphWidth2 < 200) {
                     runningWidth2 += glyphWidth2;
                 }
@@ -536,11 +534,11 @@ public final class RichText {
                 else if (type == 1) {
                     final int C = colors[m];
                     // The top byte, shifted with sign, selects the colour mode. Only 99 or 98 give
-                    // the low 24 bits as colour; anything else draws with 0.
+                    // the low 24 bits as an opaque colour; anything else draws with 0.
                     final int colorType = (0xFF000000 & C) >> 24;
                     int textColor = 0;
                     if (colorType == 99 || colorType == 98) {
-                        textColor = (0xFFFFFF & C);
+                        textColor = 0xFF000000 | (0xFFFFFF & C);
                     }
                     // While selection is active, ID segments within one index of selectedIndex are
                     // left undrawn.
