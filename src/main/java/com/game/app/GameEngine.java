@@ -1,6 +1,7 @@
 package com.game.app;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Canvas;
@@ -406,12 +407,16 @@ public final class GameEngine implements Runnable {
         if (url != null && url.length() > 0) {
             Intent intent = new Intent(Intent.ACTION_VIEW,
                     android.net.Uri.parse(url));
-            // The intent is pinned to the stock browser component; startActivity throws if that
-            // activity does not exist on the device.
+            // The intent is pinned to the stock browser component; if that activity does not
+            // exist on the device, false is returned.
             intent.setClassName("com.android.browser",
                     "com.android.browser.BrowserActivity");
-            activity.startActivity(intent);
-            done = true;
+            try {
+                activity.startActivity(intent);
+                done = true;
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
         return done;
     }
