@@ -75,13 +75,13 @@ public final class CountdownPopup extends RegisteredView
 		countdown.setPaddingLeft(i / 4 - 2);
 		messageLabel.setRichText(s);
 		// Content height is the message height plus the footer plus 20; the total adds the buttons
-		// plus 60. Over 180, the popup is capped at 180; otherwise the height is left as it was.
+		// plus 60. Over 180, the popup height is set to that total; otherwise the height is left as it was.
 		int j = messageLabel.getHeight() + footerPanel.getHeight() + 20;
 		contentPanel.setPaddingTop(j);
 		int k = j + buttonBar.getHeight() + 60;
 		if (k > 180)
 		{
-			setPaddingTop(180);
+			setPaddingTop(k);
 		}
 		autoCloseLabel.setText(s1);
 		buttonBar.removeAllChildren();
