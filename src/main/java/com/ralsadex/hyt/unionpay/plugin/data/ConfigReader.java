@@ -111,7 +111,7 @@ public final class ConfigReader {
                         } else if (key.contains("secureQuestion")) {
                             // The question list is published only when its closing tag is reached.
                             // A document that fails before that point keeps the earlier list.
-                            this.secureQuestions = secureQuestions;
+                            this.secureQuestions = new ArrayList(secureQuestions);
                             break;
                         } else if (key.contains("paymentMethod")) {
                             break;
