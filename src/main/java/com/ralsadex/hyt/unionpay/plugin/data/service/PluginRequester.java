@@ -286,9 +286,9 @@ public final class PluginRequester {
     public final void commonPay(String type, String mobileNumber, String mobileMac, String validateCode,
                                 String pan, String pin, String expireDate, String region, boolean isValidate) {
         CommonPayRequest request = new CommonPayRequest();
-        // getRiskInfo() is dereferenced here without a check, so the null test further down never
-        // protects this line.
-        String preAuth = SessionManager.getInstance().getRiskInfo().getPreAuthId();
+        // With no risk info stored, preAuth stays null and the null test further down skips sending.
+        String preAuth = SessionManager.getInstance().getRiskInfo() == null
+                ? null : SessionManager.getInstance().getRiskInfo().getPreAuthId();
         request.setApplication("CommonPay.Req");
         // A preAuthId of exactly "1" switches the whole request to pre-authorisation; any other
         // value, or null, keeps the common pay application.
