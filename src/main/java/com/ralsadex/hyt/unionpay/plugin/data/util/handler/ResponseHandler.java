@@ -70,8 +70,8 @@ public class ResponseHandler extends Handler {
 
     public void showTitledMessage(String message) {
         hideProgress();
-        // When the title is null, the toast shows "" and the message is not shown.
-        Toast.makeText(context, this.title == null ? "" : this.title + ":" + message,
+        // When the title is null, the toast shows ":" followed by the message.
+        Toast.makeText(context, (this.title == null ? "" : this.title) + ":" + message,
                 Toast.LENGTH_SHORT).show();
     }
 
@@ -104,6 +104,7 @@ public class ResponseHandler extends Handler {
                         this.dialog = Dialogs.createDialog(context);
                         dialog.setOnDismissListener(new DismissListener(this));
                     }
+                    this.dismissed = false;
                     dialog.show();
                     break;
                 case 1002:
