@@ -315,6 +315,8 @@ public final class RequestThread extends Thread {
                 this.callback.sendMessage(msg);
             }
         } catch (Throwable th) {
+            this.owner.success = false;
+            errorDesc = "网络异常，请稍后再试！";
             if (Thread.interrupted()) {
                 this.result = null;
                 Message message2 = new Message();
@@ -335,7 +337,9 @@ public final class RequestThread extends Thread {
                 message2.obj = errorDesc;
                 this.callback.sendMessage(message2);
             }
-            throw th;
+            if (th instanceof Error) {
+                throw (Error) th;
+            }
         }
     }
 }
