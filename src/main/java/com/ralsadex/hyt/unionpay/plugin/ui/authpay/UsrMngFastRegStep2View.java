@@ -100,7 +100,7 @@ public final class UsrMngFastRegStep2View extends PageController implements View
      */
     @Override
     public final void onClick(View v) {
-        if (v.getId() == R.id.tcl_usr_mng_reg2_show_view) {
+        if (v.getId() == R.id.tcl_usr_mng_reg2_show_view || v.getId() == R.id.tcl_usr_mng_reg2_show_ques) {
             SafeQuestionDialog question = new SafeQuestionDialog(context, null, questionEdit); // 安全问题选择
             question.show();
         } else if (v.getId() == R.id.tcl_usr_mng_reg2_finish) { // 完成按钮
