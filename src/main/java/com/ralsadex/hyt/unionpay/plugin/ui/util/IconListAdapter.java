@@ -69,9 +69,11 @@ public final class IconListAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		// Rows are reused, so the backgrounds left from an earlier position are cleared first.
+		// Rows are reused, so the backgrounds and images left from an earlier position are cleared first.
 		holder.iconView.setBackgroundDrawable(null);
 		holder.secondIconView.setBackgroundDrawable(null);
+		holder.iconView.setImageDrawable(null);
+		holder.secondIconView.setImageDrawable(null);
 		Map map = (Map) items.get(position);
 		// An icon is set only when its key is present. The title key is read every time.
 		if (map.containsKey(textKeys[1])) {
