@@ -68,7 +68,9 @@ public final class BattleScene extends Element2 {
       case 2:
          // Stage type 3 hands the result to the dialog and ends the scene at once.
          if(SceneManager.instance.getCurrentStage().getKind() == 3) {
-            BattleDialog.instance.mode = this.battleData.getBody().getKind();
+            if(this.battleData.getBody() != null) {
+               BattleDialog.instance.mode = this.battleData.getBody().getKind();
+            }
             BattleDialog.instance.reset();
             release();
          } else if(this.battleData.getBody() == null) {
