@@ -164,17 +164,16 @@ public final class BattleUnitView {
 			if (this.bodySprite != null) {
 				this.bodySprite.draw(canvas, n, n2);
 			}
-			// Bar rectangles use posX/posY directly, not the camera-shifted n/n2, so the bars only
-			// line up with the sprite when the camera offset is zero. The SP bar is 60 px wide and
-			// 6 px tall, sitting just above the body.
-			final Rect rect = new Rect(this.posX - 30, this.posY - this.bodyHeight - 6, this.posX + 30, this.posY - this.bodyHeight);
+			// Bar rectangles use the camera-shifted n/n2, so the bars line up with the sprite.
+			// The SP bar is 60 px wide and 6 px tall, sitting just above the body.
+			final Rect rect = new Rect(n - 30, n2 - this.bodyHeight - 6, n + 30, n2 - this.bodyHeight);
 			// Mode 0 fills spFore over an empty back; mode 1 means over 100, so a full spFore is
 			// drawn and the surplus is overlaid with spLast.
 			if (this.spMode == 0) {
 				BattleUnitView.spBack.setBounds(rect);
 				BattleUnitView.spBack.draw(canvas);
 				if (this.spValue > 0) {
-					rect.right = this.posX - 30 + this.spValue;
+					rect.right = n - 30 + this.spValue;
 					BattleUnitView.spFore.setBounds(rect);
 					BattleUnitView.spFore.draw(canvas);
 				}
@@ -183,12 +182,12 @@ public final class BattleUnitView {
 				BattleUnitView.spFore.setBounds(rect);
 				BattleUnitView.spFore.draw(canvas);
 				if (this.spValue > 0) {
-					rect.right = this.posX - 30 + this.spValue;
+					rect.right = n - 30 + this.spValue;
 					BattleUnitView.spLast.setBounds(rect);
 					BattleUnitView.spLast.draw(canvas);
 				}
 			}
-			rect.right = this.posX + 30;
+			rect.right = n + 30;
 			// The HP bar goes 7 px above the SP bar's top edge, which leaves a 1 px gap between
 			// the two 6 px bars.
 			rect.top -= 7;
@@ -198,7 +197,7 @@ public final class BattleUnitView {
 			if (this.hpValue > 0) {
 				// hpValue is already in pixels, from 0 to 60, so it is added straight to the bar's
 				// left edge.
-				rect.right = this.posX - 30 + this.hpValue;
+				rect.right = n - 30 + this.hpValue;
 				BattleUnitView.hpFore.setBounds(rect);
 				BattleUnitView.hpFore.draw(canvas);
 			}
@@ -407,9 +406,8 @@ public final class BattleUnitView {
 	public final void startNextEffect() {
 		if (this.effectCount > 0) {
 			for (int i = 0; i < this.effects.length; ++i) {
-				// Slots are not null-checked here, so this assumes every slot is filled while
-				// effectCount > 0.
-				if (!this.effects[i].isFinished()) {
+				// Empty slots are skipped.
+				if (this.effects[i] != null && !this.effects[i].isFinished()) {
 					if (!this.effects[i].isActive()) {
 						this.effects[i].activate();
 						break;
