@@ -285,7 +285,7 @@ public final class SkillPlayer {
                         this.startY = mainTarget.getPosY();
                      } else {
                         this.state = 5;
-                        mainTarget.getBodySprite().play(3, 32);
+                        mainTarget.getBodySprite().play(3, 64);
                         mainTarget.setPaused(true);
                      }
                   } else {
