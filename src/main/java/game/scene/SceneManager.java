@@ -100,8 +100,8 @@ public final class SceneManager {
 		// Saves the stage being left so setActive(true) can return to it.
 		previousStage = currentStage;
 		currentStage = data;
-		// A failed load is printed and skipped, leaving active unchanged, so a failure after the
-		// release can leave the old, released scene still marked active.
+		// A failed load is printed and the scene is marked inactive, so render never draws a
+		// released or half-set scene.
 		try {
 			if(this.scene != null) {
 				this.scene.release();
@@ -127,6 +127,7 @@ public final class SceneManager {
 			active = true;
 			
 		} catch (Exception e) {
+			active = false;
 			e.printStackTrace();
 		}
 		
