@@ -89,9 +89,9 @@ public final class SpriteManager {
 			Actor aly = (Actor) sprites.get(i);
 			if(aly instanceof Companion) {
 				Companion cat = (Companion) aly;
-				// Matches on the info length value, not on the owner type code that applyUpdates
-				// and onTouch use.
-				if(cat.getActor().getInfo().getType() == actorId) {
+				// Matches on the owner type code, the same value that applyUpdates and onTouch
+				// use.
+				if(cat.getOwner().getTypeCode() == actorId) {
 					return cat;
 				}
 			}
