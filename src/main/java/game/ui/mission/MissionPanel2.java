@@ -296,6 +296,10 @@ final class MissionPanel2 extends ComponentContainer
 			mission = ((MissionNameLabel) shape).mission;
 		}
 
+		requirementLabel.setClickListener(null);
+		firstActionLabel.setClickListener(null);
+		secondActionLabel.setClickListener(null);
+
 		if (mission != null)
 		{
 			titleLabel.setRichText(mission.getLabel());
