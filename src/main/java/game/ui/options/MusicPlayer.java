@@ -32,9 +32,10 @@ public final class MusicPlayer {
             // MediaPlayer.create returns an already prepared player, or null when the resource
             // cannot be opened.
             player = MediaPlayer.create(GameEngine.getInstance().getContext(), resId);
-            if (player != null) {
-                player.stop();
+            if (player == null) {
+                return;
             }
+            player.stop();
             player.setOnCompletionListener(completionListener);
             player.setLooping(looping);
             player.prepare();
@@ -91,16 +92,16 @@ public final class MusicPlayer {
     }
 
     /**
-     * Relies on player being non-null whenever playing is true.
+     * The player is null when the clip could not be opened.
      */
     public final void pause() {
-        if (playing) {
+        if (playing && player != null) {
             player.pause();
         }
     }
 
     public final void resume() {
-        if (playing) {
+        if (playing && player != null) {
             player.start();
         }
     }
