@@ -85,11 +85,11 @@ final class ItemGridPanel extends ItemGroup {
             final InventorySlot slot = (InventorySlot) this.cells[slotIndex].getBackground();
             if (this.slotItems != null && db + slotIndex < this.slotItems.length) {
                 slot.setItem(this.slotItems[db + slotIndex]);
-                // Sets a touch handler here, while the empty branch clears the click handler.
+                // Sets a touch handler here, while the empty branch clears the touch handler.
                 this.cells[slotIndex].setTouchListener(new ItemUseHandler(this.slotItems[db + slotIndex]));
             } else {
                 slot.setItem((NestedRecord) null);
-                this.cells[slotIndex].setClickListener(null);
+                this.cells[slotIndex].setTouchListener(null);
             }
         }
     }
