@@ -220,7 +220,7 @@ public final class DeployScreen extends BattleScreen
 
        // There is one group per tab, so slotGrid needs at least as many tabs as the player has
        // groups; onFrame guarantees this.
-       byte[][] groups = new byte[(PlayerState.INSTANCE.getPlayer()).getGroups2().length][];
+       byte[][] groups = new byte[playerRecord.getGroups2() == null ? 0 : playerRecord.getGroups2().length][];
        for(int j=0; j < groups.length; j++) {
            FormationPanel tab = (FormationPanel)slotGrid.getBody(j);
            byte[] group = new byte[tab.rightSlots.length];
@@ -236,10 +236,10 @@ public final class DeployScreen extends BattleScreen
        }
 
        byte[][] oldGroups = playerRecord.getGroups2();
-       boolean dirtyTab = true;
+       boolean dirtyTab = oldGroups != null;
        // groups is always a new array here, so this identity check only filters out the same
-       // reference. If the lengths differ, or the old groups are null, dirtyTab stays true and the
-       // groups are always sent.
+       // reference. If the old groups are null there is nothing to send. If the lengths differ,
+       // dirtyTab stays true and the groups are always sent.
        if(groups != oldGroups) {
            if(oldGroups != null && groups.length == oldGroups.length) {
                boolean mismatch = false;
