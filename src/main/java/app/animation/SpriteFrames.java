@@ -180,10 +180,9 @@ public class SpriteFrames {
                 indexStarts = new short[count + 1];
                 for (i = 0; i < indexStarts.length; i++)
                     indexStarts[i] = (short)(((src.read() & 0xff) << 8) | (src.read() & 0xff));
-                // Index data holds two bytes per record, a piece id and a flag byte. The single
-                // read() may return fewer bytes than asked for, and the result is not checked.
+                // Index data holds two bytes per record, a piece id and a flag byte.
                 indexData = new byte[indexStarts[indexStarts.length - 1] * 2];
-                src.read(indexData, 0, indexData.length);
+                src.readFully(indexData, 0, indexData.length);
             }
             
             if ((flags & 67108864) != 0) {
@@ -193,11 +192,11 @@ public class SpriteFrames {
                     for (i = 0; i < altStarts.length; i++)
                         altStarts[i] = (short)(((src.read() & 0xff) << 8) | (src.read() & 0xff));
                     altData = new byte[altStarts[altStarts.length - 1] * 2];
-                    src.read(altData, 0, altData.length);
+                    src.readFully(altData, 0, altData.length);
                     
                     if ((flags & 134217728) != 0) {
                         altFlags = new byte[count];
-                        src.read(altFlags, 0, altFlags.length);
+                        src.readFully(altFlags, 0, altFlags.length);
                     }
                 }
             }

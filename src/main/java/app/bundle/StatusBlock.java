@@ -37,9 +37,8 @@ public final class StatusBlock implements Payload {
             // A zero length means no detail was sent, and any detail from an earlier read is kept.
             if (itemLength > 0) {
                 byte[] itemBytes = new byte[itemLength];
-                // A single read call may return fewer bytes than asked, which would leave the rest
-                // of the buffer zero and shift later fields.
-                pull.read(itemBytes);
+                // readFully takes the whole detail, so later fields stay in step.
+                pull.readFully(itemBytes);
                 ByteArrayInputStream bais = new ByteArrayInputStream(itemBytes);
                 DataInputStream dis = new DataInputStream(bais);
                 detail = null;

@@ -37,7 +37,7 @@ public final class Container implements Payload {
           int length = in.readUnsignedShort();
           if (length > 0) {
             byte[] bytes = new byte[length];
-            in.read(bytes);
+            in.readFully(bytes);
             ByteArrayInputStream byteIn = new ByteArrayInputStream(bytes);
             DataInputStream dataIn = new DataInputStream(byteIn);
             // Each element is read through its own stream over exactly length bytes, so a nested
@@ -61,7 +61,7 @@ public final class Container implements Payload {
           int length = in.readUnsignedShort();
           if (length > 0) {
             byte[] bytes = new byte[length];
-            in.read(bytes);
+            in.readFully(bytes);
             ByteArrayInputStream byteIn = new ByteArrayInputStream(bytes);
             DataInputStream dataIn = new DataInputStream(byteIn);
             descriptors[i] = null;

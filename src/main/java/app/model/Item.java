@@ -104,9 +104,8 @@ public final class Item implements Payload {
             int len = in.readUnsignedShort();
             if (len > 0) {
                 byte[] data = new byte[len];
-                // A single read may fill fewer than len bytes. Any shortfall would leave zeros in
-                // data and desynchronise what follows.
-                in.read(data);
+                // readFully takes all len bytes, so what follows stays in step.
+                in.readFully(data);
                 ByteArrayInputStream bais = new ByteArrayInputStream(data);
                 DataInputStream dis = new DataInputStream(bais);
                 attributes = null;
@@ -128,7 +127,7 @@ public final class Item implements Payload {
             int len = in.readUnsignedShort();
             if (len > 0) {
                 byte[] data = new byte[len];
-                in.read(data);
+                in.readFully(data);
                 ByteArrayInputStream bais = new ByteArrayInputStream(data);
                 DataInputStream dis = new DataInputStream(bais);
                 timing = null;
@@ -142,7 +141,7 @@ public final class Item implements Payload {
             int len = in.readUnsignedShort();
             if (len > 0) {
                 byte[] data = new byte[len];
-                in.read(data);
+                in.readFully(data);
                 ByteArrayInputStream bais = new ByteArrayInputStream(data);
                 DataInputStream dis = new DataInputStream(bais);
                 layout = null;
@@ -156,7 +155,7 @@ public final class Item implements Payload {
             int len = in.readUnsignedShort();
             if (len > 0) {
                 byte[] data = new byte[len];
-                in.read(data);
+                in.readFully(data);
                 ByteArrayInputStream bais = new ByteArrayInputStream(data);
                 DataInputStream dis = new DataInputStream(bais);
                 extras = null;
@@ -170,7 +169,7 @@ public final class Item implements Payload {
             int len = in.readUnsignedShort();
             if (len > 0) {
                 byte[] data = new byte[len];
-                in.read(data);
+                in.readFully(data);
                 ByteArrayInputStream bais = new ByteArrayInputStream(data);
                 DataInputStream dis = new DataInputStream(bais);
                 caption = null;
@@ -184,7 +183,7 @@ public final class Item implements Payload {
             int len = in.readUnsignedShort();
             if (len > 0) {
                 byte[] data = new byte[len];
-                in.read(data);
+                in.readFully(data);
                 ByteArrayInputStream bais = new ByteArrayInputStream(data);
                 DataInputStream dis = new DataInputStream(bais);
                 effects = null;
@@ -198,7 +197,7 @@ public final class Item implements Payload {
             int len = in.readUnsignedShort();
             if (len > 0) {
                 byte[] data = new byte[len];
-                in.read(data);
+                in.readFully(data);
                 ByteArrayInputStream bais = new ByteArrayInputStream(data);
                 DataInputStream dis = new DataInputStream(bais);
                 payload = null;
@@ -212,7 +211,7 @@ public final class Item implements Payload {
             int len = in.readUnsignedShort();
             if (len > 0) {
                 byte[] data = new byte[len];
-                in.read(data);
+                in.readFully(data);
                 ByteArrayInputStream bais = new ByteArrayInputStream(data);
                 DataInputStream dis = new DataInputStream(bais);
                 sprite = null;

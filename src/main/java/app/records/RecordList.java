@@ -45,7 +45,7 @@ public final class RecordList implements Payload {
 					int pagesElemLen = in.readUnsignedShort();
 					if (pagesElemLen > 0) {
 						byte[] pagesElemBuf = new byte[pagesElemLen];
-						in.read(pagesElemBuf);
+						in.readFully(pagesElemBuf);
 						// Each page is parsed from its own buffer, so a page that reads fewer
 						// bytes than its frame cannot shift the outer stream.
 						ByteArrayInputStream pagesElemBis = new ByteArrayInputStream(pagesElemBuf);

@@ -37,7 +37,7 @@ public final class Segment implements Payload{
 					int k = in.readUnsignedShort();
 					if (k > 0) {
 						byte[] array = new byte[k];
-						in.read(array);
+						in.readFully(array);
 						ByteArrayInputStream arrayInputStream = new ByteArrayInputStream(array);
 						DataInputStream dataInputStream = new DataInputStream(arrayInputStream);
 						// A zero length leaves that slot null, matching how writeTo sends a null

@@ -55,7 +55,7 @@ public final class MapSection implements Payload {
                 byte[] bytes0 = new byte[length0];
                 // The grid is read from a copy of exactly length0 bytes, so the outer stream stays
                 // in step with the prefix whatever TileGrid reads.
-                src.read(bytes0);
+                src.readFully(bytes0);
                 ByteArrayInputStream ba = new ByteArrayInputStream(bytes0);
                 DataInputStream da = new DataInputStream(ba);
                 grid = null;

@@ -35,7 +35,7 @@ public final class TileGrid implements Payload {
                             int length2 = src.readUnsignedShort();
                             if (length2 > 0) {
                                 byte[] bytes0 = new byte[length2];
-                                src.read(bytes0);
+                                src.readFully(bytes0);
                                 ByteArrayInputStream ba = new ByteArrayInputStream(bytes0);
                                 DataInputStream da = new DataInputStream(ba);
                                 cells[i0][i1] = null;
