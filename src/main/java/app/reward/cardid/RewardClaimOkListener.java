@@ -28,8 +28,10 @@ final class RewardClaimOkListener implements PacketHandler {
         }
         RewardHeader settings1 = (RewardHeader) cardDialog.rewardList.getBody(1);
         ColoredTextLabel titleLabel = (ColoredTextLabel) cardDialog.rewardList.getHead(1);
-        // Also runs when no claim is pending, passing null to remove.
-        settings1.description.addChild(cardDialog.selectedItem);
+        // Only a pending row is removed.
+        if (cardDialog.selectedItem != null) {
+            settings1.description.addChild(cardDialog.selectedItem);
+        }
         cardDialog.selectedItem=null;
         GameEngine.showToast(GameEngine.getInstance().getResourceString(R.string.wxol_reward_ok_text));
         // Decremented even with no pending row, so the count can drop below zero; zero or less

@@ -27,7 +27,9 @@ final class RewardTimeoutListener implements PacketHandler {
     	}
         RewardHeader settings1 = (RewardHeader) cardDialog.rewardList.getBody(1);
         ColoredTextLabel titleLabel = (ColoredTextLabel) cardDialog.rewardList.getHead(1);
-        settings1.description.addChild(cardDialog.selectedItem);
+        if (cardDialog.selectedItem != null) {
+            settings1.description.addChild(cardDialog.selectedItem);
+        }
         cardDialog.selectedItem=null;
         GameEngine.showToast(GameEngine.getInstance().getResourceString(R.string.wxol_reward_time_out_desc));
         // Same decrement as a success, so a timed-out reward no longer counts as claimable.
