@@ -55,6 +55,7 @@ public final class ItemBar extends RegisteredView {
                 this.slots[slotIndex].setForeground(new CooldownEffect((byte)1));
             }
             else {
+                this.slots[slotIndex].setForeground(null);
                 // When 15 is not active it still gets an effect if a dialog slot is active, and
                 // that call also adds an effect in the dialog bar.
                 if (skillId != 15) {

@@ -81,7 +81,7 @@ final class ForgeItemSlot extends ItemGroup {
 			// split the tier into a stage index and a level of 1 to 10
 			int n = timing.getTierUnsigned() / 10;
 			int n2 = timing.getTierUnsigned() % 10;
-			if (n2 == 0) {
+			if (n2 == 0 && n > 0) {
 				n2 = 10;
 				--n;
 			}

@@ -99,7 +99,7 @@ final class ForgeMaterialList extends ItemGroup {
 				// level 10. Tier 11 gives stage 1, level 1.
 				int n = timing.getTierUnsigned() / 10;
 				int n2 = timing.getTierUnsigned() % 10;
-				if (n2 == 0) {
+				if (n2 == 0 && n > 0) {
 					n2 = 10;
 					--n;
 				}

@@ -40,6 +40,7 @@ public abstract class MapLayer {
 				in = FileLoader.openFile("map/img/" + id + ".png");
 				if (in != null) {
 					result = new BitmapLayer((short) id, BitmapFactory.decodeStream(new DataInputStream(in)));
+					in.close();
 				}
 			} else {
 				TileMap map = new TileMap((short) id);

@@ -159,7 +159,7 @@ public final class RewardWindow extends LayoutPanel {
 				itemButtons[i].setBackground((Element2)null);
 			if (pages[pageIndex].getItems() != null) {
 				Item[] items = pages[pageIndex].getItems();
-				for (int i = 0; i < items.length; ++i) {
+				for (int i = 0; i < items.length && i < itemButtons.length; ++i) {
 					Envelope envelope = new Envelope();
 					envelope.setItem(items[i]);
 					itemButtons[i].setBackground(new ItemSlot(envelope));

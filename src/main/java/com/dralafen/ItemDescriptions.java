@@ -31,8 +31,8 @@ public final class ItemDescriptions {
         int prefix = attr.getTierUnsigned() / 10;
         int suffix = attr.getTierUnsigned() % 10;
         // Multiples of ten belong to the previous name as step 10, not to the next name as step 0.
-        // Tier 0 would make prefix -1 and throw.
-        if (suffix == 0) {
+        // Tier 0 stays name index 0, step 0.
+        if (suffix == 0 && prefix > 0) {
             prefix--;
             suffix = 10;
         }

@@ -261,10 +261,10 @@ public final class BattleRewardPanel extends RegisteredView {
         }
 
         // The two branches differ only in the count text: the packet count when it is positive,
-        // otherwise a literal 0. Both assume no more than five entries.
+        // otherwise a literal 0. Entries beyond the five slots are not shown.
         if (rewardData.getCount() > 0) {
             if (entries != null && entries.length > 0) {
-                for (int i1 = 0; i1 < entries.length; i1++) {
+                for (int i1 = 0; i1 < entries.length && i1 < itemSlots.length; i1++) {
                     itemSlots[i1].setEnabled(true);
                     itemNameLabels[i1].setText(entries[i1].getLabel());
                     itemCountLabels[i1].setText(GameEngine.getInstance().getResourceString(R.string.wxol_battle_reward_15_text) + rewardData.getCount());
@@ -272,7 +272,7 @@ public final class BattleRewardPanel extends RegisteredView {
                 }
             }
         } else if (entries != null && entries.length > 0) {
-            for (int i1 = 0; i1 < entries.length; i1++) {
+            for (int i1 = 0; i1 < entries.length && i1 < itemSlots.length; i1++) {
                 itemSlots[i1].setEnabled(true);
                 itemNameLabels[i1].setText(entries[i1].getLabel());
                 itemCountLabels[i1].setText(GameEngine.getInstance().getResourceString(R.string.wxol_battle_reward_15_text) + "0");
