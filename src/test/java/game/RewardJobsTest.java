@@ -190,6 +190,20 @@ public class RewardJobsTest extends GameTestBase {
     }
 
     @Test
+    public void topUpRewardRowsHoldOneClaimButton() throws Exception {
+        enterGame();
+        openMenu(87);
+        TabView pages = field(RewardPanel.instance, "pages");
+        waitFor("the tabs", () -> pages.getTabCount() == 4);
+        tap(pages.getHead(2));
+        Container list = field(pages.getBody(2), "contentList");
+        waitFor("the VIP gifts", () -> rows(list).size() == 5);
+        for (Object row : rows(list)) {
+            assertEquals(1, rows((Container) row).stream().filter(child -> "领取".equals(shows(child))).count());
+        }
+    }
+
+    @Test
     public void musicTurnedOffIsKeptForTheNextStart() throws Exception {
         enterGame();
         openMenu(83);
@@ -263,6 +277,10 @@ public class RewardJobsTest extends GameTestBase {
         MatrixRecord toggles = new MatrixRecord();
         toggles.readFrom(new DataInputStream(new ByteArrayInputStream(body.toByteArray())));
         SwitchState.shared.applyToggles(toggles);
+        // A message that switches none: the count 0 leaves the switches as they were.
+        MatrixRecord none = new MatrixRecord();
+        none.readFrom(new DataInputStream(new ByteArrayInputStream(new byte[] {0, 0, 0, 1, 0, 0})));
+        SwitchState.shared.applyToggles(none);
         BarManager.instance.reset();
         assertTrue(menuSlot(83).getForeground() instanceof CooldownEffect);
         assertTrue(menuSlot(87).getForeground() instanceof CooldownEffect);
