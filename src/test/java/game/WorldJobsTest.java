@@ -38,6 +38,7 @@ import app.skill.ui.RewardPanel;
 import app.skill.ui.SkillPanel;
 import app.store.Record;
 import app.talvatro.TalvatroScreen;
+import app.ui.overlay.RoundRectBox;
 import app.ui.widget.ComponentContainer;
 import app.ui.widget.Container;
 import app.ui2.TreeItem;
@@ -373,6 +374,12 @@ public class WorldJobsTest extends GameTestBase {
         tap(find("召集护镖"));
         confirm();
         waitFor("the royal convoy on the road", () -> mine(view) != null && mine(view).getCode() == 4);
+        // A refresh after the royal one moves the highlight to the grade the reply names, and start is back.
+        tap(find("刷新镖车"));
+        Container[] slots = field(select, "slots");
+        waitFor("the refreshed grade highlighted", () -> slots[1].getBackground() instanceof RoundRectBox);
+        assertNull(this.<Container>field(select, "slotButton").getBackground());
+        assertTrue(this.<Container>field(select, "startButton").isEnabled());
     }
 
     @Test
