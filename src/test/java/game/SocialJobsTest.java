@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -30,7 +32,9 @@ import app.guild.GuildViewPanel;
 import app.guild.SacrificePanel;
 import app.guild.match.GuildMatchScreen;
 import app.info.Attributes;
+import app.layer.LayerManager;
 import app.map.Viewport;
+import app.net.packet.error.ResponsePacket;
 import app.net.transport.NetMessage;
 import app.net.transport.Payload;
 import app.player.ActionQueue;
@@ -234,10 +238,30 @@ public class SocialJobsTest extends GameTestBase {
         out.flush();
     }
 
-    /** Sends a request whose body is the fields in order: ints, and strings as UTF. */
+    /** Sends a request whose body is the fields in order (see body). */
     private static void send(DataOutputStream out, int opcode, Object... fields) throws IOException {
         NetMessage request = NetMessage.createOutgoing((short) opcode);
-        request.writeBody(new Payload() {
+        request.writeBody(body(fields));
+        request.writeTo(out);
+    }
+
+    /** A frame from the server, received and routed as the game's socket does. */
+    private static void fromServer(int opcode, Payload body) throws IOException {
+        NetMessage frame = NetMessage.createOutgoing((short) opcode);
+        frame.writeBody(body);
+        ByteArrayOutputStream wire = new ByteArrayOutputStream();
+        frame.writeTo(new DataOutputStream(wire));
+        NetMessage received = NetMessage.createIncoming();
+        received.receive(new ByteArrayInputStream(wire.toByteArray()));
+        LayerManager.getInstance().routeHost(new ResponsePacket(received));
+    }
+
+    /**
+     * A body of the fields in order: ints, shorts, bytes, booleans, strings as UTF, and records
+     * after their length.
+     */
+    private static Payload body(Object... fields) {
+        return new Payload() {
             public void readFrom(DataInputStream in) {
             }
 
@@ -245,13 +269,23 @@ public class SocialJobsTest extends GameTestBase {
                 for (Object field : fields) {
                     if (field instanceof String) {
                         body.writeUTF((String) field);
+                    } else if (field instanceof Short) {
+                        body.writeShort((Short) field);
+                    } else if (field instanceof Byte) {
+                        body.writeByte((Byte) field);
+                    } else if (field instanceof Boolean) {
+                        body.writeBoolean((Boolean) field);
+                    } else if (field instanceof Payload) {
+                        ByteArrayOutputStream record = new ByteArrayOutputStream();
+                        ((Payload) field).writeTo(new DataOutputStream(record));
+                        body.writeShort(record.size());
+                        record.writeTo(body);
                     } else {
                         body.writeInt((Integer) field);
                     }
                 }
             }
-        });
-        request.writeTo(out);
+        };
     }
 
     /** The NPC dialog's option of the quest titled so, or null. */
@@ -285,6 +319,7 @@ public class SocialJobsTest extends GameTestBase {
         createGuild("青龙帮");
         tap(GuildViewPanel.instance.getIconView());
         String member = switchTo("member", true);
+        int memberId = PlayerState.INSTANCE.getPlayer().getTypeCode();
         dismissNotices();
         openMenu(9);
         waitFor("the guild in the list", () -> drawn("申请加入") != null && find("青龙帮") != null);
@@ -301,6 +336,10 @@ public class SocialJobsTest extends GameTestBase {
         waitFor("the application", () -> drawn("同意") != null);
         tap(drawn("同意"));
         waitFor("the new member", () -> showsAny(tabs.getBody(0), member));
+        // The server's change of the member's row (12581, kind 0): made 副帮主.
+        fromServer(12581, body(32, (short) 1, body(1 | 2, (byte) 0, body(1 | 2 | 8 | 16 | 32 | 64 | 128 | 256 | 512,
+                memberId, member, (short) 1, (byte) 2, 0, 0, 0, "离线", false))));
+        waitFor("the member's new rank", () -> showsAny(tabs.getBody(0), "副帮主"));
         tap(tabs.getHead(0));
         waitFor("the member's row", () -> drawn(member) != null);
         tap(drawn(member));
