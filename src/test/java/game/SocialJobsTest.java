@@ -17,6 +17,7 @@ import java.util.concurrent.Callable;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.actor.GameScreen;
 import app.actor.ItemActor;
@@ -46,6 +47,7 @@ import app.ui.overlay.TaskLabel;
 import app.ui.widget.ComponentContainer;
 import app.ui.widget.Container;
 import app.ui2.TabView;
+import app.ui2.TextInputView;
 import app.ui2.TextLabel;
 import game.ui.mission.MissionDetailPanel;
 import screen.HomeScreen;
@@ -71,6 +73,22 @@ public class SocialJobsTest extends GameTestBase {
         tap(find("世界"));
         waitFor("the 世界 tab's lines", () -> visible(field(ChatPanel.instance, "localMessages")));
         assertFalse(visible(field(ChatPanel.instance, "allMessages")));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void longChatLineTappedKeepsTheCursorInIt() throws Exception {
+        // Real glyph widths (native graphics): the field scrolls a line wider than it to its end.
+        enterGame();
+        tap(ChatHistoryPanel.instance);
+        waitFor("the chat panel", () -> ChatPanel.instance.isAttached());
+        TextInputView input = field(ChatPanel.instance, "inputField");
+        tap(input);
+        String text = "see you all at the gate tonight 大家好大家好大家好大家好大家好大家好大家好大家好";
+        type(text);
+        tap(input);
+        assertEquals(text, input.getText());
+        assertTrue("cursor " + input.getCursor(), input.getCursor() <= text.length());
     }
 
     @Test
