@@ -28,10 +28,10 @@ public class BitmapElement extends Element2 {
     }
 
     /**
-     * The tileMode argument is ignored here and -1 is passed on instead.
+     * The tileMode argument is passed on for both the normal and the pressed bitmap.
      */
     public BitmapElement(Bitmap bitmap, byte tileMode) {
-        this(bitmap, bitmap, (byte) -1);
+        this(bitmap, bitmap, tileMode);
     }
 
     public BitmapElement(Bitmap thisBmp, Bitmap hostElement) {
