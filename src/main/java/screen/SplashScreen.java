@@ -25,7 +25,7 @@ public final class SplashScreen extends RegisteredView
     Bitmap localImage = BitmapLoader.getUiImage(18);
     // With no splash image, only the white background shows.
     if (localImage != null) {
-      setForeground(new BitmapElement(localImage, (byte) 0));
+      setBackground(new BitmapElement(localImage, (byte) 0));
     }
     // A timer detaches the splash, and onDetached then attaches the login screen.
     new EventTimer(detachListener).schedule();
