@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 
 import app.actor.GameScreen;
+import app.bitmap.BitmapLoader;
 import app.brinolor.BarManager;
 import app.data.CharacterStats;
 import app.ui.widget.Container;
@@ -25,6 +26,8 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import screen.HomeScreen;
@@ -42,6 +45,19 @@ public class StartJobsTest extends GameTestBase {
         waitFor("the login screen", () -> LoginScreen.instance.isAttached());
         assertNull(screen("screen.SplashScreen"));
         assertTrue(onScreen().containsAll(Arrays.asList("登录游戏", "版本更新")));
+    }
+
+    @Test
+    @Config(qualifiers = "w854dp-h480dp-land")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void splashPictureFillsAScreenWiderThanIt() throws Exception {
+        // 854 is near enough the 800 of the design to be drawn as it is, so the picture stretches.
+        activity = Robolectric.buildActivity(Wx_solvario_Activity.class).setup().get();
+        nextFrame();
+        Bitmap frame = BitmapSurface.lastFrame(surface());
+        assertNotNull(screen("screen.SplashScreen"));
+        assertEquals(854, frame.getWidth());
+        assertEquals(BitmapLoader.getUiImage(18).getPixel(0, 240), frame.getPixel(0, 240));
     }
 
     @Test
