@@ -16,18 +16,18 @@ import ui.layout2.VerticalAlign;
  */
 public final class BattleEffect {
    private static Bitmap iconBitmap;
-   private static Bitmap barBitmap;
+   private static Bitmap digitsBitmap;
    private AnimationPlayer icon;
    private boolean finished;
    private boolean active;
-   private byte offsetX;
+   private byte riseY;
    private byte step;
    private MessageBody action;
    /**
     * Holds the anchor x captured on the first draw; -1 means not yet captured, and later draws
     * reuse it even if the unit moves.
     */
-   private short baseY = -1;
+   private short anchorX = -1;
    private int width;
    private byte align;
 
@@ -149,27 +149,27 @@ public final class BattleEffect {
    }
 
    /**
-    * Draws only while active. For type 0 the number floats upward by offsetX; for type 2 the icon
+    * Draws only while active. For type 0 the number floats upward by riseY; for type 2 the icon
     * is placed beside or over the target by align and side.
     */
-   public final void draw(Canvas canvas, int baseX, int baseY, int targetWidth, int hpBarHeight, byte isLeftX) {
+   public final void draw(Canvas canvas, int baseX, int baseY, int targetWidth, int bodyHeight, byte side) {
       if(this.active) {
          // The first active draw latches baseX as the popup's fixed x, so the popup does not
          // follow the unit afterwards.
-         if(this.baseY < 0) {
-            this.baseY = (short)baseX;
+         if(this.anchorX < 0) {
+            this.anchorX = (short)baseX;
          }
 
          switch(this.action.getType()) {
          case 0:
-            short posX = this.baseY;
+            short posX = this.anchorX;
             // Subtracting the accumulated offset makes the number rise, for example 3 steps of 12
             // plus 2 of 6 give 48 pixels.
-            baseY -= this.offsetX;
+            baseY -= this.riseY;
             // Both bitmaps are loaded together on first use and shared by every effect.
-            if(barBitmap == null) {
+            if(digitsBitmap == null) {
                iconBitmap = BitmapLoader.getUiImage(13);
-               barBitmap = BitmapLoader.getUiImage(6);
+               digitsBitmap = BitmapLoader.getUiImage(6);
             }
 
             int value = this.action.getTimestamp();
@@ -179,12 +179,12 @@ public final class BattleEffect {
             // Positive values use glyph row 0 and the left icon cell; zero or negative use row 31
             // and the right cell. The icon sits 28 to 2 pixels left of where the number ended.
             if(value > 0) {
-               x = NumberRenderer.drawNumber(canvas, barBitmap, 0, posX, baseY, value, HorizontalAlign.Center, VerticalAlign.Top);
+               x = NumberRenderer.drawNumber(canvas, digitsBitmap, 0, posX, baseY, value, HorizontalAlign.Center, VerticalAlign.Top);
                iconDest = new Rect(x - 28, baseY + 2, x - 2, baseY + 29);
                iconSrc = new Rect(26, 0, 52, 27);
                canvas.drawBitmap(iconBitmap, iconSrc, iconDest, BattleScene.paint);
             } else {
-               x = NumberRenderer.drawNumber(canvas, barBitmap, 31, posX, baseY, value, HorizontalAlign.Center, VerticalAlign.Top);
+               x = NumberRenderer.drawNumber(canvas, digitsBitmap, 31, posX, baseY, value, HorizontalAlign.Center, VerticalAlign.Top);
                iconDest = new Rect(x - 28, baseY + 2, x - 2, baseY + 29);
                iconSrc = new Rect(0, 0, 26, 27);
                canvas.drawBitmap(iconBitmap, iconSrc, iconDest, BattleScene.paint);
@@ -195,58 +195,57 @@ public final class BattleEffect {
             break;
          case 2:
             if(this.icon != null) {
-               baseX = this.baseY;
-               // Icons are anchored 20 pixels below the hp bar height from the given y, then
+               baseX = this.anchorX;
+               // Icons are anchored 20 pixels plus the body height below the given y, then
                // raised by a third or two thirds of that height.
-               baseY += hpBarHeight + 20;
-               byte isLeft = isLeftX;
+               baseY += bodyHeight + 20;
                int posX1;
                int posY1;
                // Align 0 and 1 put the icon beyond the unit on its facing side and align 2 and 3
-               // on the other side; the isLeft flag mirrors the choice. Align 4 centres it.
+               // on the other side; the side mirrors the choice. Align 4 centres it.
                switch(this.align) {
                case 0:
-                  if(isLeft == 0) {
+                  if(side == 0) {
                      // Offsetting by half the target width plus half the icon width places the
                      // icon edge to edge with the unit, for example 80/2 + 30/2 = 55 pixels off
                      // centre.
                      posX1 = baseX + targetWidth / 2 + this.width / 2;
-                     posY1 = baseY - hpBarHeight * 2 / 3;
+                     posY1 = baseY - bodyHeight * 2 / 3;
                   } else {
                      posX1 = baseX - targetWidth / 2 - this.width / 2;
-                     posY1 = baseY - hpBarHeight * 2 / 3;
+                     posY1 = baseY - bodyHeight * 2 / 3;
                   }
                   break;
                case 1:
-                  if(isLeft == 0) {
+                  if(side == 0) {
                      posX1 = baseX + targetWidth / 2 + this.width / 2;
-                     posY1 = baseY - hpBarHeight / 3;
+                     posY1 = baseY - bodyHeight / 3;
                   } else {
                      posX1 = baseX - targetWidth / 2 - this.width / 2;
-                     posY1 = baseY - hpBarHeight / 3;
+                     posY1 = baseY - bodyHeight / 3;
                   }
                   break;
                case 2:
-                  if(isLeft == 0) {
+                  if(side == 0) {
                      posX1 = baseX - targetWidth / 2 - this.width / 2;
-                     posY1 = baseY - hpBarHeight * 2 / 3;
+                     posY1 = baseY - bodyHeight * 2 / 3;
                   } else {
                      posX1 = baseX + targetWidth / 2 + this.width / 2;
-                     posY1 = baseY - hpBarHeight * 2 / 3;
+                     posY1 = baseY - bodyHeight * 2 / 3;
                   }
                   break;
                case 3:
-                  if(isLeft == 0) {
+                  if(side == 0) {
                      posX1 = baseX - targetWidth / 2 - this.width / 2;
-                     posY1 = baseY - hpBarHeight / 3;
+                     posY1 = baseY - bodyHeight / 3;
                   } else {
                      posX1 = baseX + targetWidth / 2 + this.width / 2;
-                     posY1 = baseY - hpBarHeight / 3;
+                     posY1 = baseY - bodyHeight / 3;
                   }
                   break;
                case 4:
                   posX1 = baseX;
-                  posY1 = baseY - hpBarHeight / 3;
+                  posY1 = baseY - bodyHeight / 3;
                   break;
                default:
                   posX1 = baseX;
@@ -281,20 +280,20 @@ public final class BattleEffect {
          return false;
       } else {
          BattleUnitView target;
-         int healAmount;
+         int newHp;
          if(this.action.getType() == 0) {
             target = BattleScene.getInstance().field.findBar(this.action.getChannel());
             if(this.step == 0) {
                // The timestamp is damage, so negatives heal; hp is clamped into 0 to maxHp. For
                // example hp 50 with -80 against max 100 gives 100.
-               healAmount = target.getUnit().getScore() - this.action.getTimestamp();
-               if(healAmount <= 0) {
-                  healAmount = 0;
-               } else if(healAmount > target.getUnit().getTotal()) {
-                  healAmount = target.getUnit().getTotal();
+               newHp = target.getUnit().getScore() - this.action.getTimestamp();
+               if(newHp <= 0) {
+                  newHp = 0;
+               } else if(newHp > target.getUnit().getTotal()) {
+                  newHp = target.getUnit().getTotal();
                }
 
-               target.getUnit().setScore(healAmount);
+               target.getUnit().setScore(newHp);
                target.refreshHpBar();
                // A positive size carries a buff change applied together with the hp change.
                if(this.action.getSize() > 0) {
@@ -306,11 +305,11 @@ public final class BattleEffect {
                   }
                }
             } else if(this.step < 3) {
-               this.offsetX = (byte)(this.offsetX + 12);
+               this.riseY = (byte)(this.riseY + 12);
             } else if(this.step < 5) {
-               this.offsetX = (byte)(this.offsetX + 6);
+               this.riseY = (byte)(this.riseY + 6);
             } else if(this.step < 8) {
-               this.offsetX = (byte)(this.offsetX + 3);
+               this.riseY = (byte)(this.riseY + 3);
             } else if(this.step == 10) {
                ++this.step;
                return true;
@@ -398,15 +397,15 @@ public final class BattleEffect {
                   this.active = false;
                   this.finished = true;
                } else {
-                  boolean hPause;
+                  boolean iconEnded;
                   // Flag bit 32 on the player ends the popup early and frees the animation.
                   if((this.icon.flags & 32) != 0) {
-                     hPause = true;
+                     iconEnded = true;
                   } else {
-                     hPause = false;
+                     iconEnded = false;
                   }
 
-                  if(hPause) {
+                  if(iconEnded) {
                      this.icon.release();
                      this.icon = null;
                      this.active = false;

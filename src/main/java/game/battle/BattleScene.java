@@ -30,8 +30,8 @@ public final class BattleScene extends Element2 {
    private short timer;
    private Packet battleData;
    WaveSequence field;
-   public static int teamSide;
-   public static int teamLevel;
+   public static int savedViewOffsetX;
+   public static int savedViewOffsetY;
    private boolean shake;
    public static boolean changed;
    private int moveX;
@@ -200,8 +200,8 @@ public final class BattleScene extends Element2 {
             changed = false;
          }
 
-         teamSide = SceneManager.getScreenWidth();
-         teamLevel = SceneManager.getScreenHeight();
+         savedViewOffsetX = SceneManager.getViewOffsetX();
+         savedViewOffsetY = SceneManager.getViewOffsetY();
          GameScreen.getInstance().board.setLevel(GameScreen.getInstance().board.getLevel());
       } catch (Exception e) {
          // Setup failures are ignored; the battle still starts.

@@ -375,10 +375,10 @@ public final class BattleUnitView {
 			if (this.buffEffectActive && this.buffEffect != null) {
 				this.buffEffect.advanceFrame();
 				if ((this.buffEffect.flags & 0x20) != 0x0) {
-					this.buffeffect_改(buffEffect);	
+					this.releaseBuffEffect(buffEffect);	
 					}
 				}			
-		or_改();
+		updateSway();
 			if (this.effectCount > 0) {
 				for (int j = 0; j < this.effects.length; ++j) {
 					if (this.effects[j] != null) {
@@ -531,7 +531,7 @@ public final class BattleUnitView {
 		this.bodySprite = null;
 		this.unit = null;
 	}
-	private void buffeffect_改(AnimationPlayer buffEffect)
+	private void releaseBuffEffect(AnimationPlayer buffEffect)
 	{
 		
 		buffEffect.release();
@@ -540,7 +540,7 @@ public final class BattleUnitView {
 		
 	}
 	// sideways sway: a short one while advancing, a longer one while retreating
-	private void or_改()
+	private void updateSway()
 	{
 		if (this.advancing)
 		{

@@ -54,11 +54,11 @@ public final class SceneManager {
 	/**
 	 * These return the viewport offset, not the screen size.
 	 */
-	public static int getScreenWidth() {
+	public static int getViewOffsetX() {
 		return Viewport.INSTANCE.getOffsetX();
 	}
 
-	public static int getScreenHeight() {
+	public static int getViewOffsetY() {
 		return Viewport.INSTANCE.getOffsetY();
 	}
 

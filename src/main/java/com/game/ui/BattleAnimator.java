@@ -122,7 +122,7 @@ final class BattleAnimator extends Element2 {
                         break;
                 }
                 if (BattleScene.changed) {
-                    Viewport.INSTANCE.clampCenterOn(BattleScene.teamSide, BattleScene.teamLevel);
+                    Viewport.INSTANCE.clampCenterOn(BattleScene.savedViewOffsetX, BattleScene.savedViewOffsetY);
                 }
             } else if (this.owner.timer <= 0) {
                 GameScreen.state = 0;

@@ -18,7 +18,7 @@ public final class OptionsScreen extends BattleScreen {
 	/**
 	 * Controls whether the back button is visible; onFrame reads it every frame.
 	 */
-	public static boolean soundOn = false;
+	public static boolean backButtonShown = false;
     PacketHandler callback;
 
     private ThemeButton backButton;
@@ -90,7 +90,7 @@ public final class OptionsScreen extends BattleScreen {
     protected final void onFrame() {
         super.onFrame();
         // the dialog grows to make room for the first button only while it is shown
-        if (soundOn ) {
+        if (backButtonShown ) {
             backButton.setEnabled(true);
             setPaddingTop(280);
         } else {
