@@ -52,7 +52,7 @@ import game.scene.SpriteManager;
 import game.ui.mission2.MissionPanel;
 
 /**
- * The map, the battles and the activities (issue 18), each run from the game screen as a player
+ * The map, the battles and the activities, each run from the game screen as a player
  * reaches it, against the game server's stand-in.
  */
 public class WorldJobsTest extends GameTestBase {

@@ -9,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 final class ConvoyRenderer extends Element2 {
     final ConvoyView owner;
-    private final Paint paint = new Paint(1);
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     ConvoyRenderer(ConvoyView convoyView) {
         this(convoyView, (byte) 0);

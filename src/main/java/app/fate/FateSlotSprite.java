@@ -76,7 +76,7 @@ final class FateSlotSprite extends Element2 {
      int centerY = bounds.centerY();
 
      // 创建画笔
-     Paint paint = new Paint(1);
+     Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
      paint.setColor(-1/*WHITE*/);
      paint.setTextSize(16F);

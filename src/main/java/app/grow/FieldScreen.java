@@ -151,7 +151,7 @@ public final class FieldScreen extends RegisteredView {
                     // Shows the time left until the stamp; a past stamp gives a negative duration.
                     String s = "CD:" + CountdownView.formatDuration(Long.valueOf(data.getStamp() - now));
                     // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-                    Paint p = new Paint(1);
+                    Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
                     p.setTextSize(12);
                     p.setColor(Color.GREEN);
                     float f = p.measureText(s) / 2;

@@ -32,7 +32,7 @@ final class SlotDrawer extends Element2{
 		Rect bounds = container.getBounds();
 		// The slot equal to getMode() gets a red stroked outline (-65536 is 0xFFFF0000).
 		if (this.slotIndex == this.owner.currentInfo.getMode()) {
-			Paint borderPaint = new Paint(1);
+			Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			borderPaint.setStyle(Paint.Style.STROKE);
 			borderPaint.setColor(-65536);
 			canvas.drawRect(bounds, borderPaint);

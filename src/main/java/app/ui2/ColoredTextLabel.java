@@ -51,7 +51,7 @@ public final class ColoredTextLabel extends Container{
       horizontalAlign = HorizontalAlign.Left;
       verticalAlign = VerticalAlign.Center;;
       // Flag value 1 is Paint.ANTI_ALIAS_FLAG.
-      paint = new Paint(1);
+      paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       // A null value so setText with any string still parses and fills segments.
       this.text = null;
       segments = null;

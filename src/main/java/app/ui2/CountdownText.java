@@ -8,7 +8,7 @@ import app.ui.widget.Container;
 import ui.layout2.Element2;
 
 final class CountdownText extends Element2 {
-   private final Paint paint = new Paint(1);
+   private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
    private int descent;
    String prefix;
    String suffix;

@@ -15,7 +15,7 @@ public final class CountdownView extends Container {
    long remaining;
    private boolean finished;
    private PacketHandler finishListener;
-   static Paint paint = new Paint(1);
+   static Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
    public CountdownView() {
       this.countdownText = new CountdownText();

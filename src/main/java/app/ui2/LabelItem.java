@@ -28,7 +28,7 @@ final class LabelItem extends Element2 {
 		// ClassCastException.
 		CheckBox checkBox = (CheckBox)container;
 		Rect bounds = checkBox.getContentBounds();
-		Paint paint = new Paint(1);
+		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setTextSize((float)this.textSize);
 		paint.setColor(this.textColor);
 		int x;
@@ -95,7 +95,7 @@ final class LabelItem extends Element2 {
 		x += this.height + 2;
 		if(this.outlined) {
 			// Black 4 px stroke under the label text, as TextElement draws its outline.
-			Paint stroke = new Paint(1);
+			Paint stroke = new Paint(Paint.ANTI_ALIAS_FLAG);
 			stroke.setTextSize((float)this.textSize);
 			stroke.setStyle(Paint.Style.STROKE);
 			stroke.setColor(0xFF000000);

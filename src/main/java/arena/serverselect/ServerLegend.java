@@ -17,7 +17,7 @@ final class ServerLegend extends Container {
 		int centerY = bounds.centerY();
 		int x = bounds.left;
 		if (ServerItem.levelIcons != null) {
-			Paint whitePaint = new Paint(1);
+			Paint whitePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			whitePaint.setColor(-1);
 			whitePaint.setTextSize(24.0F);
 			Paint.FontMetricsInt metrics = whitePaint.getFontMetricsInt();

@@ -19,7 +19,7 @@ public final class NumberRenderer {
     private static int digitCount;
 
     static {
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         digits = new byte[10];
     }
 

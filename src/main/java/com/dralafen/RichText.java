@@ -18,7 +18,7 @@ import ui.layout2.VerticalAlign;
  */
 public final class RichText {
 
-    private Paint paint = new Paint(1);
+    private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int maxLineWidth;
     private int segmentCount;
     private int lineCount;

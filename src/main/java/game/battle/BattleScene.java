@@ -22,10 +22,10 @@ import ui.layout2.Element2;
 public final class BattleScene extends Element2 {
    private static BattleScene instance;
    public static Paint paint;
-   public static final short[] leftSlots = new short[]{(short)287, (short)187, (short)87};
-   public static final short[] rightSlots = new short[]{(short)513, (short)613, (short)713};
-   public static final short[] centerSlots = new short[]{(short)277, (short)364, (short)453};
-   public static final byte[] slotOrder = new byte[]{(byte)0, (byte)1, (byte)2, (byte)3, (byte)6, (byte)4, (byte)10, (byte)11, (byte)12, (byte)13, (byte)16, (byte)14};
+   public static final short[] leftSlots = new short[]{287, 187, 87};
+   public static final short[] rightSlots = new short[]{513, 613, 713};
+   public static final short[] rowSlots = new short[]{277, 364, 453};
+   public static final byte[] slotOrder = new byte[]{0, 1, 2, 3, 6, 4, 10, 11, 12, 13, 16, 14};
    private byte phase;
    private short timer;
    private Packet battleData;
@@ -39,7 +39,7 @@ public final class BattleScene extends Element2 {
    boolean showOverlay;
 
    static {
-      paint = new Paint(1);
+      paint = new Paint(Paint.ANTI_ALIAS_FLAG);
    }
 
    private BattleScene() {
@@ -79,8 +79,7 @@ public final class BattleScene extends Element2 {
             this.timer = 1000;
          } else {
             this.timer = -1;
-            BattleRewardPanel panel = BattleRewardPanel.INSTANCE;
-            panel.showReward(this.battleData.getBody());
+            BattleRewardPanel.INSTANCE.showReward(this.battleData.getBody());
             BattleRewardPanel.INSTANCE.attach();
          }
          break;
@@ -190,7 +189,7 @@ public final class BattleScene extends Element2 {
          // whether it did.
          if(mapId > 0 && mapId != SceneManager.instance.getCurrentStage().getRank()) {
             ItemData stage = new ItemData();
-            stage.setWeight((short)mapId);
+            stage.setWeight(mapId);
             stage.setKind((byte)2);
             SceneManager.state = 1;
             SceneManager.instance.enterStage(stage);

@@ -166,14 +166,14 @@ public final class BattleUnitView {
 			}
 			// Bar rectangles use the camera-shifted n/n2, so the bars line up with the sprite.
 			// The SP bar is 60 px wide and 6 px tall, sitting just above the body.
-			final Rect rect = new Rect(n - 30, n2 - this.bodyHeight - 6, n + 30, n2 - this.bodyHeight);
+			final Rect rect = new Rect(n - halfBarWidth, n2 - this.bodyHeight - barHeight, n + halfBarWidth, n2 - this.bodyHeight);
 			// Mode 0 fills spFore over an empty back; mode 1 means over 100, so a full spFore is
 			// drawn and the surplus is overlaid with spLast.
 			if (this.spMode == 0) {
 				BattleUnitView.spBack.setBounds(rect);
 				BattleUnitView.spBack.draw(canvas);
 				if (this.spValue > 0) {
-					rect.right = n - 30 + this.spValue;
+					rect.right = n - halfBarWidth + this.spValue;
 					BattleUnitView.spFore.setBounds(rect);
 					BattleUnitView.spFore.draw(canvas);
 				}
@@ -182,22 +182,22 @@ public final class BattleUnitView {
 				BattleUnitView.spFore.setBounds(rect);
 				BattleUnitView.spFore.draw(canvas);
 				if (this.spValue > 0) {
-					rect.right = n - 30 + this.spValue;
+					rect.right = n - halfBarWidth + this.spValue;
 					BattleUnitView.spLast.setBounds(rect);
 					BattleUnitView.spLast.draw(canvas);
 				}
 			}
-			rect.right = n + 30;
+			rect.right = n + halfBarWidth;
 			// The HP bar goes 7 px above the SP bar's top edge, which leaves a 1 px gap between
 			// the two 6 px bars.
 			rect.top -= 7;
-			rect.bottom = rect.top + 6;
+			rect.bottom = rect.top + barHeight;
 			BattleUnitView.hpBack.setBounds(rect);
 			BattleUnitView.hpBack.draw(canvas);
 			if (this.hpValue > 0) {
 				// hpValue is already in pixels, from 0 to 60, so it is added straight to the bar's
 				// left edge.
-				rect.right = n - 30 + this.hpValue;
+				rect.right = n - halfBarWidth + this.hpValue;
 				BattleUnitView.hpFore.setBounds(rect);
 				BattleUnitView.hpFore.draw(canvas);
 			}
@@ -272,17 +272,17 @@ public final class BattleUnitView {
 		final int kind = this.unit.getKind();
 		// Kinds 0 to 9 are the left side and 10 and up the right; within a side, kind/3 picks the
 		// column and kind%3 picks the row. For example, kind 13 gives rightSlots[1] and
-		// centerSlots[0].
+		// rowSlots[0].
 		if (kind < 10) 
 		{
 			this.posX = BattleScene.leftSlots[kind / 3];
-			this.posY = BattleScene.centerSlots[kind % 3];
+			this.posY = BattleScene.rowSlots[kind % 3];
 			this.side = 0;
 		}
 		else
 		{
 			this.posX = BattleScene.rightSlots[(kind - 10) / 3];//略解:代表right是0开始
-			this.posY = BattleScene.centerSlots[(kind - 10) % 3];
+			this.posY = BattleScene.rowSlots[(kind - 10) % 3];
 			this.side = 1;	
 		}
 		
@@ -300,16 +300,16 @@ public final class BattleUnitView {
 		this.bodyWidth = Math.abs(this.bodySprite.frameTable[2] - this.bodySprite.frameTable[0]);
 		// Scales score/total to 60 px. For example, 30/120 gives 15. A total of 0 gives NaN or
 		// infinity, and the byte cast then yields 0 or wraps around.
-		this.hpValue = (byte)(60.0 * (this.unit.getScore() / (double)this.unit.getTotal()));
+		this.hpValue = (byte)(barWidth * (this.unit.getScore() / (double)this.unit.getTotal()));
 		if (this.unit.getWeight() > 100) {
 			this.spMode = 1;
 			// Weight 150 gives (150-100)*60/100 = 30 px of overflow. Past weight 200, this exceeds
 			// the 60 px bar, and above 311 the byte cast wraps.
-			this.spValue = (byte)((this.unit.getWeight() - 100) * 60 / 100);
+			this.spValue = (byte)((this.unit.getWeight() - 100) * barWidth / 100);
 		}
 		else {
 			this.spMode = 0;
-			this.spValue = (byte)(this.unit.getWeight() * 60 / 100);
+			this.spValue = (byte)(this.unit.getWeight() * barWidth / 100);
 		}
 		// The shield appears from weight 100 up, while overflow mode starts only above 100.
 		if (this.unit.getWeight() > 99) {
@@ -469,17 +469,17 @@ public final class BattleUnitView {
 	}
 	
 	public final void refreshHpBar() {
-		this.hpValue = (byte)(60.0 * (this.unit.getScore() / (double)this.unit.getTotal()));
+		this.hpValue = (byte)(barWidth * (this.unit.getScore() / (double)this.unit.getTotal()));
 	}
 	
 	public final void refreshSpBar() {
 		if (this.unit.getWeight() > 100) {
 			this.spMode = 1;
-			this.spValue = (byte)((this.unit.getWeight() - 100) * 60 / 100);
+			this.spValue = (byte)((this.unit.getWeight() - 100) * barWidth / 100);
 		}
 		else {
 			this.spMode = 0;
-			this.spValue = (byte)(this.unit.getWeight() * 60 / 100);
+			this.spValue = (byte)(this.unit.getWeight() * barWidth / 100);
 		}
 	}
 	

@@ -14,7 +14,7 @@ public final class SkillPlayer {
    private int startX;
    private int startY;
    private boolean ready;
-   private boolean hPause;
+   private boolean effectsQueued;
    private boolean targetsHit;
    private boolean done;
    private boolean ended;
@@ -66,16 +66,16 @@ public final class SkillPlayer {
          switch(this.state) {
          case 0:
             if(this.skill.getLeft() != null) {
-               // hPause ensures the child effects are queued only once, while later ticks wait for
+               // effectsQueued ensures the child effects are queued only once, while later ticks wait for
                // them.
-               if(!this.hPause) {
+               if(!this.effectsQueued) {
                   for(int i = 0; i < this.skill.getLeft().length; ++i) {
                      BattleEffect e = new BattleEffect(this.skill.getLeft()[i]);
                      caster.addEffect(e);
                   }
 
                   caster.startNextEffect();
-                  this.hPause = true;
+                  this.effectsQueued = true;
                }
 
                if(caster.finishEffects()) {
@@ -138,18 +138,18 @@ public final class SkillPlayer {
 
                if(useMovement) {
                   this.state = 1;
-                  byte b0 = this.skill.getLow()[0];
-                  BattleUnitView b1 = BattleScene.getInstance().field.findBar(b0);
-                  dist = b1.getPosX();
-                  if(b0 < 10) {
+                  byte targetIndex = this.skill.getLow()[0];
+                  BattleUnitView target = BattleScene.getInstance().field.findBar(targetIndex);
+                  dist = target.getPosX();
+                  if(targetIndex < 10) {
                      dist += 60;
                   } else {
                      dist -= 60;
                   }
 
                   dvx = (dist - caster.getPosX()) / 4;
-                  int dvy = (b1.getPosY() - caster.getPosY()) / 4;
-                  caster.startMove(dvx, dvy, dist, b1.getPosY());
+                  int dvy = (target.getPosY() - caster.getPosY()) / 4;
+                  caster.startMove(dvx, dvy, dist, target.getPosY());
                   this.startX = caster.getPosX();
                   this.startY = caster.getPosY();
                } else {
@@ -211,12 +211,12 @@ public final class SkillPlayer {
 
                for(int target = 0; target < targets.length; ++target) {
                   BattleUnitView targetView = BattleScene.getInstance().field.findBar(targets[target]);
-                  // Each target gets popups from the matching entry in indices, so indices must be
+                  // Each target gets popups from the matching entry in targetFlags, so targetFlags must be
                   // at least as long as the payload.
                   targetView.reset();
-                  short[] indices = this.skill.getOffsets();
-                  if(indices != null) {
-                     BattleEffect.queueActions(indices[target], targetView, this.skill.getMax());
+                  short[] targetFlags = this.skill.getOffsets();
+                  if(targetFlags != null) {
+                     BattleEffect.queueActions(targetFlags[target], targetView, this.skill.getMax());
                   }
                }
 
@@ -252,7 +252,7 @@ public final class SkillPlayer {
 
                if(allDone) {
                   if(this.skill.getEnabled()) {
-                     boolean flag2 = false;
+                     boolean counterWalks = false;
                      BattleUnitView mainTarget = BattleScene.getInstance().field.findBar(this.skill.getPriority());
                      MessageBody counterAction = new MessageBody();
                      counterAction.resetType();
@@ -265,10 +265,10 @@ public final class SkillPlayer {
                      // Count bit 2 makes the countering unit walk to the header unit before
                      // striking back.
                      if((this.skill.getCount() & 2) != 0) {
-                        flag2 = true;
+                        counterWalks = true;
                      }
 
-                     if(flag2) {
+                     if(counterWalks) {
                         this.state = 4;
                         BattleUnitView casterPos = BattleScene.getInstance().field.findBar(this.skill.getPrimary().getChannel());
                         dist = casterPos.getPosX();

@@ -25,7 +25,7 @@ public final class SpriteManager {
 	/** single instance */
 	public static SpriteManager instance = new SpriteManager();
 	/** number of companions added on reload */
-	private byte     spriteCount;
+	private byte     companionCount;
 	/** current actor list */
 	private CopyOnWriteArrayList<Actor>     sprites;
 
@@ -65,8 +65,8 @@ public final class SpriteManager {
 			if(sprites != null && sprites.size() > 1) {
 				for (int i = 0; i < sprites.size(); i++) {
 					for (int j = 0; j < sprites.size() - i - 1; j++) {
-						Actor alg1 = (Actor) sprites.get(j);
-						Actor alg2 = (Actor) sprites.get(j + 1);
+						Actor alg1 = sprites.get(j);
+						Actor alg2 = sprites.get(j + 1);
 						if(alg1 != null && alg2 != null) {
 							if(alg1.getY() > alg2.getY()) {
 								sprites.set(j, alg2);
@@ -86,7 +86,7 @@ public final class SpriteManager {
 	public final Companion findActorById(int actorId) {
 		int c = sprites.size();
 		for (int i = 0; i < c; i++) {
-			Actor aly = (Actor) sprites.get(i);
+			Actor aly = sprites.get(i);
 			if(aly instanceof Companion) {
 				Companion cat = (Companion) aly;
 				// Matches on the owner type code, the same value that applyUpdates and onTouch
@@ -102,7 +102,7 @@ public final class SpriteManager {
 	public final ItemActor findDropById(short actorId) {
 		int c = sprites.size();
 		for (int i = 0; i < c; i++) {
-			Actor aly = (Actor) sprites.get(i);
+			Actor aly = sprites.get(i);
 			if(aly instanceof ItemActor) {
 				ItemActor npcActor = (ItemActor) aly;
 				if(npcActor.getData().getCode() == actorId) {
@@ -122,7 +122,7 @@ public final class SpriteManager {
 			actor.release();
 		}
 		sprites.clear();
-		spriteCount = 0;
+		companionCount = 0;
 		ItemData data = SceneManager.instance.getCurrentStage();
 		CharacterStats player = PlayerState.INSTANCE.getPlayer().getEntries()[0];
 		// A hit test of 0 or more moves the player to the scene's first position minus 100 on x.
@@ -154,10 +154,10 @@ public final class SpriteManager {
 			for (int i = 0; i < owners.length; i++) {
 				Companion ai = new Companion(owners[i]);
 				sprites.add(ai);
-				this.spriteCount++;
+				this.companionCount++;
 				// Stops adding companions after 30 on reload; later creates in applyUpdates only
 				// go ahead while there are fewer than 20.
-				if(this.spriteCount == 30) {
+				if(this.companionCount == 30) {
 					break;
 				}
 			}
@@ -255,7 +255,7 @@ public final class SpriteManager {
 		int coy = Viewport.INSTANCE.getOffsetY();
 		int len = sprites.size();
 		for (int i = 0; i < len; i++) {
-			Actor actor = (Actor) sprites.get(i);
+			Actor actor = sprites.get(i);
 			if(actor instanceof ItemActor) {
 				ItemActor npcActor = (ItemActor) actor;
 				if(npcActor.hitTest(cx, cy, cox, coy)) {
@@ -284,7 +284,7 @@ public final class SpriteManager {
 	public final ProfileRecord findDropData(short actorId) {
 		int c = sprites.size();
 		for (int i = 0; i < c; i++) {
-			Actor aly = (Actor) sprites.get(i);
+			Actor aly = sprites.get(i);
 			if(aly instanceof ItemActor) {
 				ItemActor npcActor = (ItemActor) aly;
 				if(npcActor.getData().getCode() == actorId) {

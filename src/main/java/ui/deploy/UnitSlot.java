@@ -29,7 +29,7 @@ final class UnitSlot extends Element2
   private String unitName;
   
   static {
-     strokePaint = new Paint(1);
+     strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
      lockedBitmap = null;
   }
   

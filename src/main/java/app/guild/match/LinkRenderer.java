@@ -18,9 +18,9 @@ final class LinkRenderer
     */
    byte highlighted;  //0上1下
    /**
-    * Flag 1 is Paint.ANTI_ALIAS_FLAG, so the bracket lines are drawn smoothed.
+    * The bracket lines are drawn smoothed.
     */
-   Paint paint = new Paint(1);
+   Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
    LinkRenderer(GuildMatchScreen owner, byte side) {
       this.owner = owner;

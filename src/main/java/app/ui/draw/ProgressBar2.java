@@ -24,9 +24,9 @@ public class ProgressBar2 extends Element2
 		max = 1;
 		if (paint == null)
 		{
-			// The paint is static and shared by every bar. Flag 1 is ANTI_ALIAS_FLAG, and the
+			// The paint is static and shared by every bar. It is anti-aliased, and the
 			// colour is black at about 70% alpha.
-			paint = new Paint(1);
+			paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			paint.setColor(0xb3000000);
 			paint.setStyle(Paint.Style.FILL);
 		}

@@ -29,7 +29,7 @@ import app.ui.widget.Container;
 public final class BattleDialog extends RegisteredView {
     public static RegisteredView activeWidget;
     public static boolean effectPending;
-    public static Paint fillPaint = new Paint(1);
+    public static Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public static byte phase = (byte) 0;
     public static byte savedPhase = (byte) 0;
     public static BattleDialog instance = new BattleDialog();

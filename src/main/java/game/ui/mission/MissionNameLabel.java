@@ -24,8 +24,7 @@ final class MissionNameLabel extends Element2
 
 	private MissionNameLabel(EntryDetails mission, byte flag)
 	{
-		// Flag 1 turns on anti-aliasing.
-		this.textPaint = new Paint(1);
+		this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		this.mission = mission;
 		updateText();
 

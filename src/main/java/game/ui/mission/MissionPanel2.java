@@ -27,7 +27,7 @@ final class MissionPanel2 extends ComponentContainer
 	ItemGroup detailPanel = null;
 	TextLabel descriptionLabel = null;
 	RichTextLabel titleLabel = null;
-	TextLabel npcTitleLabel = null;
+	TextLabel objectiveHeaderLabel = null;
 	RichTextLabel requirementLabel = null;
 	TextLabel rewardHeaderLabel = null;
 	RichTextLabel rewardLabel = null;
@@ -43,7 +43,7 @@ final class MissionPanel2 extends ComponentContainer
 	 * Shared background for group headers and list rows; every list row wraps a MissionNameLabel,
 	 * which refreshDetail relies on to find the focused mission.
 	 */
-	static final Element2 dividerColor = new SolidElement(
+	static final Element2 rowBackground = new SolidElement(
 			0,
 			-1869047656);
 
@@ -65,7 +65,7 @@ final class MissionPanel2 extends ComponentContainer
 				15,
 				-1);
 		pendingTitle.setInsetXY(5, 5);
-		pendingTitle.getContent().setBackground(dividerColor);
+		pendingTitle.getContent().setBackground(rowBackground);
 
 		listPanel.addItem(pendingTitle);
 
@@ -75,7 +75,7 @@ final class MissionPanel2 extends ComponentContainer
 				15,
 				-1);
 		activeTitle.setInsetXY(5, 5);
-		activeTitle.getContent().setBackground(dividerColor);
+		activeTitle.getContent().setBackground(rowBackground);
 		listPanel.addItem(activeTitle);
 
 		doneTitle = new TreeItem(
@@ -84,7 +84,7 @@ final class MissionPanel2 extends ComponentContainer
 				15,
 				-1);
 		doneTitle.setInsetXY(5, 5);
-		doneTitle.getContent().setBackground(dividerColor);
+		doneTitle.getContent().setBackground(rowBackground);
 		listPanel.addItem(doneTitle);
 
 		listPanel.setLayoutListener(new RefreshListener2(this));
@@ -112,13 +112,13 @@ final class MissionPanel2 extends ComponentContainer
 		titleLabel.setFixedHeight();
 		detailPanel.dispatchArrange(titleLabel);
 
-		npcTitleLabel = new TextLabel(
+		objectiveHeaderLabel = new TextLabel(
 				"",
 				-40960,
 				20);
-		npcTitleLabel.fillWidth();
-		npcTitleLabel.setFixedHeight();
-		detailPanel.dispatchArrange(npcTitleLabel);
+		objectiveHeaderLabel.fillWidth();
+		objectiveHeaderLabel.setFixedHeight();
+		detailPanel.dispatchArrange(objectiveHeaderLabel);
 
 		requirementLabel = new RichTextLabel(
 				"",
@@ -197,7 +197,7 @@ final class MissionPanel2 extends ComponentContainer
 			for (EntryDetails mission : missions)
 			{
 				Container item = new Container(
-						dividerColor,
+						rowBackground,
 						new MissionNameLabel(mission));
 
 				item.fillWidth();
@@ -308,7 +308,7 @@ final class MissionPanel2 extends ComponentContainer
 			rewardLabel.setRichText(TextFormatter
 					.describeStatus(mission));
 
-			npcTitleLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_mission_6_text));
+			objectiveHeaderLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_mission_6_text));
 			rewardHeaderLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_mission_7_text));
 			npcPrefixLabel.setText("NPC:");
 			firstActionLabel
@@ -396,7 +396,7 @@ final class MissionPanel2 extends ComponentContainer
 		{
 			titleLabel.setRichText("");
 			requirementLabel.setRichText("");
-			npcTitleLabel.setText("");
+			objectiveHeaderLabel.setText("");
 			rewardHeaderLabel.setText("");
 			npcPrefixLabel.setText("");
 			rewardLabel.setRichText("");

@@ -19,7 +19,7 @@ public final class TaskItem extends ItemGroup {
     private Container claimButton;
     EntryDetails task;
 
-    public TaskItem(EntryDetails detail, PacketHandler rejectListener) {
+    public TaskItem(EntryDetails detail, PacketHandler dragListener) {
         task = detail;
         setWeightAndPriority(80, 40);
         setHorizontalAlign(HorizontalAlign.Right);
@@ -36,15 +36,14 @@ public final class TaskItem extends ItemGroup {
         textView.markAttached();
         // Dragging the label goes to the panel's claim listener, and clicking opens
         // AcceptMissionListener.
-        textView.setDragListener(rejectListener); 
+        textView.setDragListener(dragListener); 
         textView.setClickListener(new AcceptMissionListener(textView, detail, true, false));
         dispatchArrange(textView);
 
         Container ssContainer = new Container();
         claimButton = ssContainer;
         ssContainer.setFixedSize();
-        AnimationWidget clickWidget = new AnimationWidget(0xd9);
-        ssContainer.setBackground(clickWidget);
+        ssContainer.setBackground(new AnimationWidget(0xd9));
         ssContainer.setAlignment(HorizontalAlign.Left, VerticalAlign.Top);
         // The -45 left margin moves the badge toward the left edge of the row.
         ssContainer.setMargin(-45, 6, 0, 0);

@@ -251,31 +251,31 @@ public final class UnionPayGateway {
     }
 
     /** {status, upomp xml}; the plugin shows respDesc when respCode is not 0000. */
-    private String[] answer(Map<String, String> q) {
-        String app = q.get("application");
-        Map<String, String> r = new LinkedHashMap<>();
+    private String[] answer(Map<String, String> request) {
+        String app = request.get("application");
+        Map<String, String> reply = new LinkedHashMap<>();
         List<Map<String, String>> list = null;
         String code = "0000";
         String desc = "成功";
-        Map<String, String> user = users.get(q.get("loginName"));
+        Map<String, String> user = users.get(request.get("loginName"));
         switch (app) {
             case "PluginInit.Req":
-                r.put("configVersion", q.get("configVersion"));
-                r.put("sessionID", "S" + (++serial));
-                r.put("merchantId", q.get("merchantId"));
-                r.put("configFile", "");
+                reply.put("configVersion", request.get("configVersion"));
+                reply.put("sessionID", "S" + (++serial));
+                reply.put("merchantId", request.get("merchantId"));
+                reply.put("configFile", "");
                 break;
             case "CheckOrder.Req": {
-                Map<String, String> order = orders.get(q.get("merchantOrderId"));
-                if (order == null || !order.get("sign").equals(q.get("sign"))) {
+                Map<String, String> order = orders.get(request.get("merchantOrderId"));
+                if (order == null || !order.get("sign").equals(request.get("sign"))) {
                     code = "3001";
                     desc = "订单不存在";
                 } else {
-                    r.putAll(order);
-                    r.remove("paid");
-                    r.put("merchantName", "测试商户");
-                    r.put("merchantOrderDesc", "156");
-                    r.put("merchantPublicCert", "CERT");
+                    reply.putAll(order);
+                    reply.remove("paid");
+                    reply.put("merchantName", "测试商户");
+                    reply.put("merchantOrderDesc", "156");
+                    reply.put("merchantPublicCert", "CERT");
                 }
                 break;
             }
@@ -292,114 +292,114 @@ public final class UnionPayGateway {
                 list = new ArrayList<>(byBank.values());
                 break;
             case "GetVerifyCode.Req":
-                r.put("validateCodeUrl", CODE_PATH);
+                reply.put("validateCodeUrl", CODE_PATH);
                 break;
             case "GetMobileMac.Req": {
                 String sms = String.format("%06d", 100000 + (++serial) * 7919 % 900000);
-                smsCodes.put(q.get("mobileNumber"), sms);
+                smsCodes.put(request.get("mobileNumber"), sms);
                 try {
-                    r.put("mobileMac", Base64.getEncoder().encodeToString(MessageDigest.getInstance("MD5")
-                            .digest((sms + q.get("sessionId")).getBytes(StandardCharsets.UTF_8))));
+                    reply.put("mobileMac", Base64.getEncoder().encodeToString(MessageDigest.getInstance("MD5")
+                            .digest((sms + request.get("sessionId")).getBytes(StandardCharsets.UTF_8))));
                 } catch (Exception e) {
                     throw new IllegalStateException(e);
                 }
-                r.put("mobileNumber", q.get("mobileNumber"));
-                r.put("secureInfo", "");
+                reply.put("mobileNumber", request.get("mobileNumber"));
+                reply.put("secureInfo", "");
                 break;
             }
             case "UserLogin.Req":
-                if (user == null || !user.get("password").equals(decryptPassword(q.get("password")))) {
+                if (user == null || !user.get("password").equals(decryptPassword(request.get("password")))) {
                     code = "2001";
                     desc = "用户名或密码错误";
                 } else {
                     for (String k : new String[] {"loginName", "welcome", "mobileNumber", "email"}) {
-                        r.put(k, user.get(k));
+                        reply.put(k, user.get(k));
                     }
                 }
                 break;
             case "GetPanBankBindList.Req":
-                r.put("loginName", q.get("loginName"));
-                list = user == null ? new ArrayList<>() : cards.get(q.get("loginName"));
+                reply.put("loginName", request.get("loginName"));
+                list = user == null ? new ArrayList<>() : cards.get(request.get("loginName"));
                 break;
             case "CheckUserExist.Req":
-                r.put("isExist", user == null ? "0" : "1");
+                reply.put("isExist", user == null ? "0" : "1");
                 break;
             case "UserRegisterExpress.Req":
                 if (user != null) {
                     code = "2002";
                     desc = "用户名已存在";
                 } else {
-                    addUser(q.get("loginName"), decryptPassword(q.get("password")), q.get("loginName"),
-                            q.get("secureQuestion"), q.get("secureAnswer"));
-                    users.get(q.get("loginName")).put("welcome", q.get("welcome"));
+                    addUser(request.get("loginName"), decryptPassword(request.get("password")), request.get("loginName"),
+                            request.get("secureQuestion"), request.get("secureAnswer"));
+                    users.get(request.get("loginName")).put("welcome", request.get("welcome"));
                     for (String k : new String[] {"loginName", "welcome", "merchantId", "merchantOrderId", "merchantOrderTime"}) {
-                        r.put(k, q.get(k));
+                        reply.put(k, request.get(k));
                     }
                 }
                 break;
             case "GetSecureQuestion.Req":
-                if (user == null || !user.get("mobileNumber").equals(q.get("mobileNumber"))
-                        || !macMatches(q.get("mobileNumber"), q.get("mobileMac"))) {
+                if (user == null || !user.get("mobileNumber").equals(request.get("mobileNumber"))
+                        || !macMatches(request.get("mobileNumber"), request.get("mobileMac"))) {
                     code = "2003";
                     desc = "用户信息不符";
                 } else {
-                    r.put("loginName", q.get("loginName"));
-                    r.put("secureQuestion", user.get("secureQuestion"));
+                    reply.put("loginName", request.get("loginName"));
+                    reply.put("secureQuestion", user.get("secureQuestion"));
                 }
                 break;
             case "UserResetPwd.Req":
-                if (user == null || !user.get("secureAnswer").equals(q.get("secureAnswer"))) {
+                if (user == null || !user.get("secureAnswer").equals(request.get("secureAnswer"))) {
                     code = "2004";
                     desc = "安全问题答案错误";
                 } else {
-                    user.put("password", decryptPassword(q.get("newPassword")));
-                    r.put("loginName", q.get("loginName"));
+                    user.put("password", decryptPassword(request.get("newPassword")));
+                    reply.put("loginName", request.get("loginName"));
                 }
                 break;
             case "UserUpdatePwd.Req":
-                if (user == null || !user.get("password").equals(decryptPassword(q.get("password")))
-                        || !macMatches(q.get("mobileNumber"), q.get("mobileMac"))) {
+                if (user == null || !user.get("password").equals(decryptPassword(request.get("password")))
+                        || !macMatches(request.get("mobileNumber"), request.get("mobileMac"))) {
                     code = "2005";
                     desc = "原密码或短信验证码错误";
                 } else {
-                    user.put("password", decryptPassword(q.get("newPassword")));
+                    user.put("password", decryptPassword(request.get("newPassword")));
                 }
                 break;
             case "UpdateMobileNumber.Req":
-                if (user == null || !user.get("password").equals(decryptPassword(q.get("password")))
-                        || !macMatches(q.get("newMobileNumber"), q.get("mobileMac"))) {
+                if (user == null || !user.get("password").equals(decryptPassword(request.get("password")))
+                        || !macMatches(request.get("newMobileNumber"), request.get("mobileMac"))) {
                     code = "2006";
                     desc = "密码或短信验证码错误";
                 } else {
-                    user.put("mobileNumber", q.get("newMobileNumber"));
+                    user.put("mobileNumber", request.get("newMobileNumber"));
                 }
                 break;
             case "GetBankInfo.Req": {
-                String[] bank = bankOf(q.get("pan"));
+                String[] bank = bankOf(request.get("pan"));
                 if (bank == null) {
                     code = "4001";
                     desc = "不支持的银行卡";
                 } else {
-                    r.put("pan", q.get("pan"));
-                    r.put("panBank", bank[1]);
-                    r.put("panType", bank[2]);
+                    reply.put("pan", request.get("pan"));
+                    reply.put("panBank", bank[1]);
+                    reply.put("panType", bank[2]);
                 }
                 break;
             }
             case "PanBankBind.Req":
             case "PanBankBindExpress.Req":
-                if (user == null || bankOf(q.get("pan")) == null) {
+                if (user == null || bankOf(request.get("pan")) == null) {
                     code = "4002";
                     desc = "银行卡关联失败";
                 } else {
-                    bind(q.get("loginName"), q.get("pan"), q.containsKey("mobileNumber") ? q.get("mobileNumber") : user.get("mobileNumber"),
-                            cards.get(q.get("loginName")).isEmpty() || "1".equals(q.get("isDefault")) ? "1" : "0");
-                    r.put("loginName", q.get("loginName"));
-                    r.put("mobileNumber", q.get("mobileNumber"));
+                    bind(request.get("loginName"), request.get("pan"), request.containsKey("mobileNumber") ? request.get("mobileNumber") : user.get("mobileNumber"),
+                            cards.get(request.get("loginName")).isEmpty() || "1".equals(request.get("isDefault")) ? "1" : "0");
+                    reply.put("loginName", request.get("loginName"));
+                    reply.put("mobileNumber", request.get("mobileNumber"));
                 }
                 break;
             case "PanDelete.Req":
-                if (user == null || !cards.get(q.get("loginName")).removeIf(c -> c.get("bindId").equals(q.get("bindId")))) {
+                if (user == null || !cards.get(request.get("loginName")).removeIf(c -> c.get("bindId").equals(request.get("bindId")))) {
                     code = "4003";
                     desc = "银行卡不存在";
                 }
@@ -409,19 +409,19 @@ public final class UnionPayGateway {
                     code = "4003";
                     desc = "银行卡不存在";
                 } else {
-                    for (Map<String, String> c : cards.get(q.get("loginName"))) {
-                        c.put("isDefault", c.get("bindId").equals(q.get("bindId")) ? "1" : "0");
+                    for (Map<String, String> c : cards.get(request.get("loginName"))) {
+                        c.put("isDefault", c.get("bindId").equals(request.get("bindId")) ? "1" : "0");
                     }
                 }
                 break;
             case "CommonPay.Req":
             case "PreAuth.Req":
             case "QueryPayResult.Req": {
-                Map<String, String> order = orders.get(q.get("merchantOrderId"));
-                r.put("merchantId", q.get("merchantId"));
-                r.put("merchantOrderId", q.get("merchantOrderId"));
-                r.put("merchantOrderTime", q.get("merchantOrderTime"));
-                r.put("mobileNumber", q.get("mobileNumber"));
+                Map<String, String> order = orders.get(request.get("merchantOrderId"));
+                reply.put("merchantId", request.get("merchantId"));
+                reply.put("merchantOrderId", request.get("merchantOrderId"));
+                reply.put("merchantOrderTime", request.get("merchantOrderTime"));
+                reply.put("mobileNumber", request.get("mobileNumber"));
                 if (order == null || !"1".equals(order.get("paid"))) {
                     code = "3051";
                     desc = "订单未支付";
@@ -438,7 +438,7 @@ public final class UnionPayGateway {
             sb.append(" pluginSerialNo=\"PSN").append(serial).append('"');
         }
         sb.append("><respCode>").append(code).append("</respCode><respDesc>").append(desc).append("</respDesc>");
-        for (Map.Entry<String, String> e : r.entrySet()) {
+        for (Map.Entry<String, String> e : reply.entrySet()) {
             if (e.getValue() != null) {
                 sb.append('<').append(e.getKey()).append('>').append(e.getValue()).append("</").append(e.getKey()).append('>');
             }
