@@ -282,7 +282,7 @@ public final class BattleEffect {
          BattleUnitView target;
          int newHp;
          if(this.action.getType() == 0) {
-            target = BattleScene.getInstance().field.findBar(this.action.getChannel());
+            target = BattleScene.getInstance().field.findUnit(this.action.getChannel());
             if(this.step == 0) {
                // The timestamp is damage, so negatives heal; hp is clamped into 0 to maxHp. For
                // example hp 50 with -80 against max 100 gives 100.
@@ -417,7 +417,7 @@ public final class BattleEffect {
             ++this.step;
          } else if(this.action.getType() == 1) {
             if(this.step == 0) {
-               target = BattleScene.getInstance().field.findBar(this.action.getChannel());
+               target = BattleScene.getInstance().field.findUnit(this.action.getChannel());
                // Type 1 sets sp directly; above 99 the unit shows its shield.
                target.getUnit().setWeight((short)this.action.getTimestamp());
                target.refreshSpBar();
@@ -435,7 +435,7 @@ public final class BattleEffect {
             ++this.step;
          } else if(this.action.getType() == 3) {
             if(this.step == 0) {
-               target = BattleScene.getInstance().field.findBar(this.action.getChannel());
+               target = BattleScene.getInstance().field.findUnit(this.action.getChannel());
                if((this.action.getSize() & 4096) != 0) {
                   target.removeBuff(this.action.getSize() & 4095);
                } else {

@@ -8,7 +8,7 @@ import app.codec2.CompoundRecord;
 public final class BattleWave
 {
     private CompoundRecord data;
-    private BattleUnitView[] bars;
+    private BattleUnitView[] units;
     boolean active;
     boolean finished;
     byte index;
@@ -33,9 +33,9 @@ public final class BattleWave
      * One unit view per group in the record, each placed from its unit kind.
      */
     private void buildBars() {
-        this.bars = new BattleUnitView[this.data.getGroups().length];
-        for (int i = 0; i < this.bars.length; ++i) {
-            (this.bars[i] = new BattleUnitView(this.data.getGroups()[i])).initFromUnit();
+        this.units = new BattleUnitView[this.data.getGroups().length];
+        for (int i = 0; i < this.units.length; ++i) {
+            (this.units[i] = new BattleUnitView(this.data.getGroups()[i])).initFromUnit();
         }
     }
     
@@ -51,10 +51,10 @@ public final class BattleWave
     /**
      * Returns the first unit whose kind equals b, or null if there is none.
      */
-    public final BattleUnitView findBar(final byte b) {
-        for (int i = 0; i < this.bars.length; ++i) {
-            if (b == this.bars[i].getType()) {
-                return this.bars[i];
+    public final BattleUnitView findUnit(final byte b) {
+        for (int i = 0; i < this.units.length; ++i) {
+            if (b == this.units[i].getType()) {
+                return this.units[i];
             }
         }
         return null;
@@ -62,10 +62,10 @@ public final class BattleWave
     
     public final void dispose() {
         this.data = null;
-        for (int i = 0; i < this.bars.length; ++i) {
-            this.bars[i].release();
+        for (int i = 0; i < this.units.length; ++i) {
+            this.units[i].release();
         }
-        this.bars = null;
+        this.units = null;
         this.stage = null;
         this.active = false;
         this.index = 0;
@@ -77,13 +77,13 @@ public final class BattleWave
     }
     
     public final void draw(final Canvas canvas, final int n, final int n2) {
-        if (this.bars != null) {
-            for (int i = 0; i < this.bars.length; ++i) {
-                this.bars[i].draw(canvas, n, n2);
+        if (this.units != null) {
+            for (int i = 0; i < this.units.length; ++i) {
+                this.units[i].draw(canvas, n, n2);
             }
-            for (int i = 0; i < this.bars.length; ++i) {
-                this.bars[i].drawEffects(canvas, n, n2);
-                this.bars[i].drawBuffEffect(canvas, n, n2);
+            for (int i = 0; i < this.units.length; ++i) {
+                this.units[i].drawEffects(canvas, n, n2);
+                this.units[i].drawBuffEffect(canvas, n, n2);
             }
             if (this.effectActive && this.effect != null) {
                 this.effect.draw(canvas, this.effectX - n, this.effectY - n2);
@@ -134,8 +134,8 @@ public final class BattleWave
                 return b;
             }
         }
-        for (int i = 0; i < this.bars.length; ++i) {
-            this.bars[i].update();
+        for (int i = 0; i < this.units.length; ++i) {
+            this.units[i].update();
         }
         return b;
     }

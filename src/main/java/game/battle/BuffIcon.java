@@ -30,14 +30,14 @@ public final class BuffIcon
         return this.id;
     }
     
-    public final void draw(final Canvas canvas, final int n, final int n2, final int n3) {
+    public final void draw(final Canvas canvas, final int x, final int y, final int bodyHeight) {
         if (this.sprite != null && this.active) {
             if (this.anchorMode == 0) {
-                this.sprite.draw(canvas, n, n2);
+                this.sprite.draw(canvas, x, y);
             }
             else {
                 // Anchor mode 0 draws at the unit's feet; any other mode draws at the body top.
-                this.sprite.draw(canvas, n, n2 - n3);
+                this.sprite.draw(canvas, x, y - bodyHeight);
             }
         }
     }

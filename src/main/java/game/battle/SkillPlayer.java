@@ -24,7 +24,7 @@ public final class SkillPlayer {
    }
 
    private void applyStatusEffects() {
-      BattleUnitView caster = BattleScene.getInstance().field.findBar(this.skill.getType());
+      BattleUnitView caster = BattleScene.getInstance().field.findUnit(this.skill.getType());
       if(this.skill.getOffset() > 0) {
          caster.activateHitEffect();
       }
@@ -35,7 +35,7 @@ public final class SkillPlayer {
 
       if(this.skill.getLevel() > 0 && this.skill.getLow() != null) {
          for(int i = 0; i < this.skill.getLow().length; ++i) {
-            BattleUnitView target = BattleScene.getInstance().field.findBar(this.skill.getLow()[i]);
+            BattleUnitView target = BattleScene.getInstance().field.findUnit(this.skill.getLow()[i]);
             target.activateHitEffect();
          }
       }
@@ -59,7 +59,7 @@ public final class SkillPlayer {
     */
    public final void update() {
       if(this.ready && !this.done) {
-         BattleUnitView caster = BattleScene.getInstance().field.findBar(this.skill.getType());
+         BattleUnitView caster = BattleScene.getInstance().field.findUnit(this.skill.getType());
          int flags;
          int dist;
          int dvx;
@@ -96,7 +96,7 @@ public final class SkillPlayer {
                   if(usesMovement) {
                      this.state = 1;
                      byte targetIndex = this.skill.getLow()[0];
-                     BattleUnitView target = BattleScene.getInstance().field.findBar(targetIndex);
+                     BattleUnitView target = BattleScene.getInstance().field.findUnit(targetIndex);
                      dist = target.getPosX();
                      // Units with index below 10 stop 60 pixels right of the target and the others
                      // 60 pixels left. The move takes four equal steps.
@@ -139,7 +139,7 @@ public final class SkillPlayer {
                if(useMovement) {
                   this.state = 1;
                   byte targetIndex = this.skill.getLow()[0];
-                  BattleUnitView target = BattleScene.getInstance().field.findBar(targetIndex);
+                  BattleUnitView target = BattleScene.getInstance().field.findUnit(targetIndex);
                   dist = target.getPosX();
                   if(targetIndex < 10) {
                      dist += 60;
@@ -174,7 +174,7 @@ public final class SkillPlayer {
             if(caster.isPaused() && caster.checkBodyEnd()) {
                boolean effectsDone;
                if(this.skill.getOffset() > 0) {
-                  effectsDone = BattleScene.getInstance().field.findBar(this.skill.getType()).checkHitEffectDone();
+                  effectsDone = BattleScene.getInstance().field.findUnit(this.skill.getType()).checkHitEffectDone();
                } else {
                   effectsDone = true;
                }
@@ -183,7 +183,7 @@ public final class SkillPlayer {
                // unfinished target stops the check.
                if(effectsDone && this.skill.getLevel() > 0 && this.skill.getLow() != null) {
                   for(int i = 0; i < this.skill.getLow().length; ++i) {
-                     effectsDone = BattleScene.getInstance().field.findBar(this.skill.getLow()[i]).checkHitEffectDone();
+                     effectsDone = BattleScene.getInstance().field.findUnit(this.skill.getLow()[i]).checkHitEffectDone();
                      if(!effectsDone) {
                         break;
                      }
@@ -210,7 +210,7 @@ public final class SkillPlayer {
                byte[] targets = this.skill.getLow();
 
                for(int target = 0; target < targets.length; ++target) {
-                  BattleUnitView targetView = BattleScene.getInstance().field.findBar(targets[target]);
+                  BattleUnitView targetView = BattleScene.getInstance().field.findUnit(targets[target]);
                   // Each target gets popups from the matching entry in targetFlags, so targetFlags must be
                   // at least as long as the payload.
                   targetView.reset();
@@ -223,7 +223,7 @@ public final class SkillPlayer {
                if(this.skill.getHigh() != null) {
                   for(int i = 0; i < this.skill.getHigh().length; ++i) {
                      MessageBody fallback = this.skill.getHigh()[i];
-                     BattleUnitView fallbackView = BattleScene.getInstance().field.findBar(fallback.getChannel());
+                     BattleUnitView fallbackView = BattleScene.getInstance().field.findUnit(fallback.getChannel());
                      BattleEffect fallbackEffect = new BattleEffect(fallback);
                      fallbackView.addEffect(fallbackEffect);
                      fallbackView.startNextEffect();
@@ -242,7 +242,7 @@ public final class SkillPlayer {
                   byte[] targets = this.skill.getLow();
 
                   for(int target = 0; target < targets.length; ++target) {
-                     BattleUnitView targetView = BattleScene.getInstance().field.findBar(targets[target]);
+                     BattleUnitView targetView = BattleScene.getInstance().field.findUnit(targets[target]);
                      if(!targetView.finishEffects()) {
                         allDone = false;
                         break;
@@ -253,7 +253,7 @@ public final class SkillPlayer {
                if(allDone) {
                   if(this.skill.getEnabled()) {
                      boolean counterWalks = false;
-                     BattleUnitView mainTarget = BattleScene.getInstance().field.findBar(this.skill.getPriority());
+                     BattleUnitView mainTarget = BattleScene.getInstance().field.findUnit(this.skill.getPriority());
                      MessageBody counterAction = new MessageBody();
                      counterAction.resetType();
                      counterAction.setTimestamp(4);
@@ -270,7 +270,7 @@ public final class SkillPlayer {
 
                      if(counterWalks) {
                         this.state = 4;
-                        BattleUnitView casterPos = BattleScene.getInstance().field.findBar(this.skill.getPrimary().getChannel());
+                        BattleUnitView casterPos = BattleScene.getInstance().field.findUnit(this.skill.getPrimary().getChannel());
                         dist = casterPos.getPosX();
                         if(this.skill.getPrimary().getChannel() < 10) {
                            dist += 60;
@@ -295,7 +295,7 @@ public final class SkillPlayer {
             }
             break;
          case 4:
-            BattleUnitView mover = BattleScene.getInstance().field.findBar(this.skill.getPriority());
+            BattleUnitView mover = BattleScene.getInstance().field.findUnit(this.skill.getPriority());
             if(mover.isMoveDone()) {
                this.state = 5;
                mover.getBodySprite().play(3, 64);
@@ -303,10 +303,10 @@ public final class SkillPlayer {
             }
             break;
          case 5:
-            BattleUnitView counterUnit = BattleScene.getInstance().field.findBar(this.skill.getPriority());
+            BattleUnitView counterUnit = BattleScene.getInstance().field.findUnit(this.skill.getPriority());
             if(counterUnit.isPaused() && counterUnit.checkBodyEnd()) {
                counterUnit.setPaused(false);
-               BattleUnitView headerUnit = BattleScene.getInstance().field.findBar(this.skill.getPrimary().getChannel());
+               BattleUnitView headerUnit = BattleScene.getInstance().field.findUnit(this.skill.getPrimary().getChannel());
                BattleEffect headerEffect = new BattleEffect(this.skill.getPrimary());
                headerUnit.startAdvance();
                headerUnit.addEffect(headerEffect);
@@ -335,7 +335,7 @@ public final class SkillPlayer {
     * hit animation per target, mirrored for side 0.
     */
    public final void prepare() {
-      BattleUnitView caster = BattleScene.getInstance().field.findBar(this.skill.getType());
+      BattleUnitView caster = BattleScene.getInstance().field.findUnit(this.skill.getType());
       AnimationPlayer effect;
       if(this.skill.getOffset() > 0) {
          effect = new AnimationPlayer(this.skill.getOffset());
@@ -351,7 +351,7 @@ public final class SkillPlayer {
 
       if(this.skill.getLevel() > 0 && this.skill.getLow() != null) {
          for(int i = 0; i < this.skill.getLow().length; ++i) {
-            BattleUnitView unit = BattleScene.getInstance().field.findBar(this.skill.getLow()[i]);
+            BattleUnitView unit = BattleScene.getInstance().field.findUnit(this.skill.getLow()[i]);
             AnimationPlayer hitEff = new AnimationPlayer(this.skill.getLevel());
             hitEff.setMirrored(unit.getSide() == 0);
             unit.setHitEffect(hitEff);

@@ -19,12 +19,12 @@ public final class WaveSequence
         this.waveDefs = waveDefs;
     }
     
-    final BattleUnitView findBar(final byte b) {
-        return this.currentWave.findBar(b);
+    final BattleUnitView findUnit(final byte b) {
+        return this.currentWave.findUnit(b);
     }
     
     final void startWave() {
-        // Must be called before findBar, because currentWave starts as null.
+        // Must be called before findUnit, because currentWave starts as null.
         final CompoundRecord data = this.waveDefs[this.waveIndex];
         this.currentWave = new BattleWave(data);
     }

@@ -11,8 +11,8 @@ public final class ReceiveTaskListener
 implements PacketHandler {
     private EntryDetails task;
 
-    public ReceiveTaskListener(EntryDetails t) {
-        task = t;
+    public ReceiveTaskListener(EntryDetails task) {
+        this.task = task;
     }
 
     @Override

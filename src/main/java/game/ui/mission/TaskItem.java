@@ -40,15 +40,15 @@ public final class TaskItem extends ItemGroup {
         textView.setClickListener(new AcceptMissionListener(textView, detail, true, false));
         dispatchArrange(textView);
 
-        Container ssContainer = new Container();
-        claimButton = ssContainer;
-        ssContainer.setFixedSize();
-        ssContainer.setBackground(new AnimationWidget(0xd9));
-        ssContainer.setAlignment(HorizontalAlign.Left, VerticalAlign.Top);
+        Container claimBadge = new Container();
+        claimButton = claimBadge;
+        claimBadge.setFixedSize();
+        claimBadge.setBackground(new AnimationWidget(0xd9));
+        claimBadge.setAlignment(HorizontalAlign.Left, VerticalAlign.Top);
         // The -45 left margin moves the badge toward the left edge of the row.
-        ssContainer.setMargin(-45, 6, 0, 0);
-        dispatchArrange(ssContainer);
-        ssContainer.setEnabled(false);
+        claimBadge.setMargin(-45, 6, 0, 0);
+        dispatchArrange(claimBadge);
+        claimBadge.setEnabled(false);
     }
 
     public final void setClaimEnabled(boolean flag) {

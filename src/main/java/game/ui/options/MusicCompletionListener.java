@@ -10,8 +10,8 @@ final class MusicCompletionListener
 implements MediaPlayer.OnCompletionListener {
     final MusicPlayer owner;
 
-    MusicCompletionListener(MusicPlayer play) {
-        owner = play;
+    MusicCompletionListener(MusicPlayer musicPlayer) {
+        owner = musicPlayer;
     }
 
     @Override
