@@ -187,7 +187,7 @@ final class RoleSelectScreen extends RegisteredView {
         appendComponent(infoPanel);
         enableRefresh();
         setMarginAll(8);
-        setLayoutListener(Arrangers.COLUMN);
+        setLayoutListener(Arrangers.CENTER_ROW);
         // Random-name replies arrive on opcode 8203 and fill the name field.
         bind((short) 8203, new NameResponseListener(this));
     }

@@ -30,7 +30,7 @@ public final class ActionBar extends RegisteredView {
         this.setMargin(0, 0, 0, 10);
         this.container = new ItemGroup();
         this.container.fillBoth();
-        this.container.setLayoutListener(Arrangers.FILL);
+        this.container.setLayoutListener(Arrangers.RIGHT_TO_LEFT);
         this.appendComponent(this.container);
         for (int slotIndex = 0; slotIndex < ActionBar.slotIds.length; ++slotIndex) {
             this.slots[slotIndex] = SkillSlot.updateListenerFlag();

@@ -254,7 +254,7 @@ public final class ConvoyView extends RegisteredView
       buttonBar.setPaddingTop(36);
       buttonBar.setAlignment(HorizontalAlign.Right, VerticalAlign.Top);
       buttonBar.setMargin(0, 15, 15, 0);
-      buttonBar.setLayoutListener(Arrangers.FILL);
+      buttonBar.setLayoutListener(Arrangers.RIGHT_TO_LEFT);
       this.appendComponent(buttonBar);
       this.closeButton = new StyledShape();
       this.closeButton.setPadding(48, 48);

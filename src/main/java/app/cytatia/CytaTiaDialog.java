@@ -40,7 +40,7 @@ public final class CytaTiaDialog extends BattleScreen
 	{
 		// Button row sits at the bottom and is added before the input row, so its fixed height is
 		// laid out first.
-		ItemGroup panel = new ItemGroup(Arrangers.COLUMN);
+		ItemGroup panel = new ItemGroup(Arrangers.CENTER_ROW);
 		panel.fillWidth();
 		panel.setPaddingTop(50);
 		panel.setVerticalAlign(VerticalAlign.Bottom);
@@ -62,7 +62,7 @@ public final class CytaTiaDialog extends BattleScreen
 		dispatchArrange(panel);
 
 		// 卡号
-		ItemGroup quest = new ItemGroup(Arrangers.ROW_CENTER);
+		ItemGroup quest = new ItemGroup(Arrangers.FILL_ROW);
 		quest.fillWidth();
 		TextLabel hint = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_cardid), -1, 20);
 		hint.setVerticalAlign(VerticalAlign.Center);

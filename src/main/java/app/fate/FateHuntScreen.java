@@ -47,7 +47,7 @@ public final class FateHuntScreen extends BattleScreen {
     * The arrangement is set twice; the later VERTICAL_STACK is the one in effect.
     */
    private FateHuntScreen() {
-      setArranger(Arrangers.ROW_CENTER);
+      setArranger(Arrangers.FILL_ROW);
       setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 
       setPadding(630, 428);
@@ -85,7 +85,7 @@ public final class FateHuntScreen extends BattleScreen {
       }
 
       // 创建按钮容器组。
-      ItemGroup buttons = new ItemGroup(Arrangers.COLUMN);
+      ItemGroup buttons = new ItemGroup(Arrangers.CENTER_ROW);
 
       buttons.setHorizontalAlign(HorizontalAlign.Center);
       buttons.setPadding(588, 50);

@@ -33,7 +33,7 @@ public final  class FateView extends BattleScreen {
 	    ThemeButton leftButton = null;
 	    ThemeButton rightButton = null;
 	    private FateView() {
-	    	 this.setArranger(Arrangers.ROW_CENTER);
+	    	 this.setArranger(Arrangers.FILL_ROW);
 	         this.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 	         this.setWeightAndPriority(90, 85);
 	         this.setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_fate_view_1_text));

@@ -52,7 +52,7 @@ final class ForgeMaterialList extends ItemGroup {
 			background.press();
 			this.slots[i].setBackground(background);
 			this.slots[i].markAttached();
-			this.slots[i].setLayoutListener(Arrangers.ROW_CENTER);
+			this.slots[i].setLayoutListener(Arrangers.FILL_ROW);
 			// Each row's handler carries its own index, so a click selects the sub-item at that
 			// position.
 			this.slots[i].setClickListener(new ForgeMaterialClickHandler(this, (byte)i));

@@ -73,7 +73,7 @@ public final class GrowPane extends ItemGroup{
 		this.setForeground(skin);
 		
 		// 五个槽位，由SlotDrawer绘制
-		panel = new ItemGroup(Arrangers.COLUMN);
+		panel = new ItemGroup(Arrangers.CENTER_ROW);
 		panel.fillWidth();
 		panel.setPaddingTop(128);
 		panel.setVerticalAlign(VerticalAlign.Top);
@@ -154,7 +154,7 @@ public final class GrowPane extends ItemGroup{
 		
 		dispatchArrange(headerRow);
 		
-		ItemGroup bottomBar = new ItemGroup(Arrangers.ROW_CENTER);
+		ItemGroup bottomBar = new ItemGroup(Arrangers.FILL_ROW);
 		bottomBar.fillWidth();
 		bottomBar.setVerticalAlign(VerticalAlign.Bottom);
 		bottomBar.setInsetAll(5);

@@ -68,7 +68,7 @@ public final class CreateGuildPanel extends RegisteredView
 		closeButton.setClickListener(new CreateGuildCloseListener(this));
 		toolbar.dispatchArrange(closeButton);
 		ItemGroup inputArea = new ItemGroup();
-		inputArea.setLayoutListener(Arrangers.COLUMN);
+		inputArea.setLayoutListener(Arrangers.CENTER_ROW);
 		inputArea.setWeightAndPriority(100, 15);
 		inputArea.setMargin(0, 15, 0, 0);
 		mainGroup.dispatchArrange(inputArea);
@@ -105,7 +105,7 @@ public final class CreateGuildPanel extends RegisteredView
 		mainGroup.dispatchArrange(s3Label);
 		ItemGroup buttonArea = new ItemGroup();
 		buttonArea.setWeightAndPriority(100, 25);
-		buttonArea.setLayoutListener(Arrangers.COLUMN);
+		buttonArea.setLayoutListener(Arrangers.CENTER_ROW);
 		mainGroup.dispatchArrange(buttonArea);
 		// The confirm button reuses the title string as its caption.
 		createButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_create_guild_1_text));

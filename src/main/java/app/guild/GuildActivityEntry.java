@@ -30,7 +30,7 @@ extends ItemGroup {
         this.setMargin(0, 5, 0, 0);
         // Both arguments are packed ARGB colours; -16777216 is opaque black.
         this.setBackground(new RoundRectBox(-16777216, -10663892));
-        this.setLayoutListener(Arrangers.ROW_CENTER);
+        this.setLayoutListener(Arrangers.FILL_ROW);
         Container container = new Container();
         container.setPadding(54, 54);
         container.setMargin(10, 0, 0, 0);

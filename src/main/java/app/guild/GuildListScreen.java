@@ -144,7 +144,7 @@ public final class GuildListScreen extends BattleScreen {
         nameRow = new ItemGroup();
         nameRow.setPadding(150, 30);
         nameRow.setMargin(15, 0, 0, 0);
-        nameRow.setLayoutListener(Arrangers.ROW_CENTER);
+        nameRow.setLayoutListener(Arrangers.FILL_ROW);
         buttonPanel.dispatchArrange(nameRow);
         TextLabel nameLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_name_func_9_text));
         nameLabel.setFixedSize();
@@ -159,7 +159,7 @@ public final class GuildListScreen extends BattleScreen {
         idRow = new ItemGroup();
         idRow.setPadding(150, 30);
         idRow.setMargin(15, 0, 0, 0);
-        idRow.setLayoutListener(Arrangers.ROW_CENTER);
+        idRow.setLayoutListener(Arrangers.FILL_ROW);
         buttonPanel.dispatchArrange(idRow);
         TextLabel idLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_guildlist_2_text));
         idLabel.setFixedSize();

@@ -149,7 +149,7 @@ public final class GuildMemberListPanel extends RegisteredView {
             row.dispatchArrange(titleLabel);
             ItemGroup actions = new ItemGroup();
             actions.setWeightAndPriority(50, 100);
-            actions.setLayoutListener(Arrangers.COLUMN);
+            actions.setLayoutListener(Arrangers.CENTER_ROW);
             row.dispatchArrange(actions);
             this.detailButtons[i] = new StyledShape(actionLabels[0]);
             this.detailButtons[i].setPadding(80, 30);

@@ -98,7 +98,7 @@ public final class GuildSettingsPanel extends RegisteredView {
 		ItemGroup flagRow = new ItemGroup();
 		flagRow.setWeightAndPriority(100, 10);
 		flagRow.setMargin(0, 10, 0, 0);
-		flagRow.setLayoutListener(Arrangers.ROW_CENTER);
+		flagRow.setLayoutListener(Arrangers.FILL_ROW);
 		this.appendComponent(flagRow);
 		TextLabel flagLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_guild_set_4_text));
 		flagLabel.fillHeight();
@@ -114,7 +114,7 @@ public final class GuildSettingsPanel extends RegisteredView {
 		flagRow.dispatchArrange(this.flagInput);
 		ItemGroup buttonRow = new ItemGroup();
 		buttonRow.setWeightAndPriority(100, 20);
-		buttonRow.setLayoutListener(Arrangers.COLUMN);
+		buttonRow.setLayoutListener(Arrangers.CENTER_ROW);
 		this.appendComponent(buttonRow);
 		StyledShape saveButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_guild_set_5_text));
 		saveButton.setPadding(80, 30);

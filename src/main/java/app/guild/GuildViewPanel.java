@@ -95,7 +95,7 @@ public final class GuildViewPanel extends BattleScreen {
         this.setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_guild_view_14_text));
         this.contentPanel = new ItemGroup();
         this.contentPanel.fillBoth();
-        this.contentPanel.setLayoutListener(Arrangers.ROW_CENTER);
+        this.contentPanel.setLayoutListener(Arrangers.FILL_ROW);
         this.dispatchArrange(this.contentPanel);
         this.sidePanel = new ItemGroup();
         this.sidePanel.setWeightAndPriority(30, 100);
@@ -142,7 +142,7 @@ public final class GuildViewPanel extends BattleScreen {
         infoGroup.dispatchArrange(this.expLabel);
         this.topButtonRow = new ItemGroup();
         this.topButtonRow.setWeightAndPriority(100, 16);
-        this.topButtonRow.setLayoutListener(Arrangers.COLUMN);
+        this.topButtonRow.setLayoutListener(Arrangers.CENTER_ROW);
         infoGroup.dispatchArrange(this.topButtonRow);
         this.buttonRow = new ItemGroup();
         this.buttonRow.fillHeight();
@@ -162,7 +162,7 @@ public final class GuildViewPanel extends BattleScreen {
         statusGroup.dispatchArrange(this.noticeText);
         this.bottomRow = new ItemGroup();
         this.bottomRow.setWeightAndPriority(100, 15);
-        this.bottomRow.setLayoutListener(Arrangers.COLUMN);
+        this.bottomRow.setLayoutListener(Arrangers.CENTER_ROW);
         statusGroup.dispatchArrange(this.bottomRow);
         this.tabs = new TabView();
         this.tabs.setPosition((byte) 0);

@@ -138,7 +138,7 @@ public final class SacrificePanel extends BattleScreen
 		ItemGroup buttonArea = new ItemGroup();
 		buttonArea.setWeightAndPriority(100, 40);
 		buttonArea.setMargin(0, 30, 0, 0);
-		buttonArea.setLayoutListener(Arrangers.COLUMN);
+		buttonArea.setLayoutListener(Arrangers.CENTER_ROW);
 		outerGroup.dispatchArrange(buttonArea);
 		for (byte i = 0; i < 3; i = (byte)(i + 1))
 		{

@@ -49,7 +49,7 @@ public final class OptionDialog
       dispatchArrange(contentGroup);
       
       buttonRow = new ItemGroup();
-      buttonRow.setLayoutListener(Arrangers.FILL);
+      buttonRow.setLayoutListener(Arrangers.RIGHT_TO_LEFT);
       buttonRow.fillWidth();
       buttonRow.setPaddingTop(36);
       buttonRow.setVerticalAlign(VerticalAlign.Bottom);

@@ -41,7 +41,7 @@ final class SkillItem extends ItemGroup
 		setInsetAll(5);
 		setInsetAll(2);
 		setPaddingTop(190);
-		ItemGroup itemgroup = new ItemGroup(Arrangers.ROW_CENTER);
+		ItemGroup itemgroup = new ItemGroup(Arrangers.FILL_ROW);
 		itemgroup.fillWidth();
 		itemgroup.setPaddingTop(50);
 		iconBox = new Container();

@@ -93,7 +93,7 @@ public final class ComposePanel extends BattleScreen {
 		h.setPaddingTop(20 * 2);
 		h.setVerticalAlign(VerticalAlign.Bottom);
 		h.setHorizontalAlign(HorizontalAlign.Center);
-		h.setLayoutListener(Arrangers.COLUMN);
+		h.setLayoutListener(Arrangers.CENTER_ROW);
 		dispatchArrange(h);
 
 		for (int i = 0; i < 2; i++) {

@@ -80,7 +80,7 @@ public final class ShopPanel extends BattleScreen {
         }
         dispatchArrange(gridPanel);
         
-        final ItemGroup row = new ItemGroup(Arrangers.COLUMN);
+        final ItemGroup row = new ItemGroup(Arrangers.CENTER_ROW);
             row.fillBoth();
             row.setVerticalAlign(VerticalAlign.Bottom);
         

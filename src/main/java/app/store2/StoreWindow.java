@@ -73,7 +73,7 @@ public final class StoreWindow extends BattleScreen {
 		}
 		this.dispatchArrange(this.grid);
 		
-		ItemGroup cWrapper = new ItemGroup(Arrangers.COLUMN);
+		ItemGroup cWrapper = new ItemGroup(Arrangers.CENTER_ROW);
 		cWrapper.fillWidth();
 		cWrapper.setVerticalAlign(VerticalAlign.Bottom);
 		ThemeButton sorter = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_sort_store), -1, 18);

@@ -485,7 +485,7 @@ public final class TalvatroScreen extends RegisteredView {
 
 		ItemGroup buttons = new ItemGroup();
 		buttons.fillHeight();
-		buttons.setLayoutListener(Arrangers.FILL);
+		buttons.setLayoutListener(Arrangers.RIGHT_TO_LEFT);
 		list.dispatchArrange(buttons);
 
 		// Index 1 is the attack button and index 0 is defence; the attack button is added first so

@@ -35,7 +35,7 @@ final class ConfirmDialog extends RegisteredView {
 		setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 		buttons = new LinkedList();
 		buttonBar = new ItemGroup();
-		buttonBar.setLayoutListener(Arrangers.FILL);
+		buttonBar.setLayoutListener(Arrangers.RIGHT_TO_LEFT);
 		buttonBar.fillWidth();
 		buttonBar.setPaddingTop(35);
 		buttonBar.setVerticalAlign(VerticalAlign.Bottom);

@@ -34,10 +34,10 @@ public final class EffectManager extends ComponentContainer {
 			}
 			case mid : {
 				if (midInstance == null) {
-					// Only the mid level stacks its screens in a column; the others use the
+					// Only the mid level centres its screens in a row; the others use the
 					// default layout.
 					midInstance = new EffectManager(
-							Arrangers.COLUMN);
+							Arrangers.CENTER_ROW);
 				}
 				return midInstance;
 			}

@@ -63,7 +63,7 @@ final class ItemGridPanel extends ItemGroup {
         pageBarContainer.dispatchArrange(pageLabel);
         (this.pageBar = new ItemGroup()).setPadding(195, 35);
         this.pageBar.setMargin(230, 3, 0, 0);
-        this.pageBar.setLayoutListener(Arrangers.FILL);
+        this.pageBar.setLayoutListener(Arrangers.RIGHT_TO_LEFT);
         pageBarContainer.dispatchArrange(this.pageBar);
         dispatchArrange(pageBarContainer);
     }

@@ -27,7 +27,7 @@ final class FormationPanel extends ItemGroup {
       this.setMarginLeft(5);
       byte padding;
       padding = 14;
-      ItemGroup slotPanel = new ItemGroup(Arrangers.CENTER_ROW);
+      ItemGroup slotPanel = new ItemGroup(Arrangers.COLUMN_FLOW);
       slotPanel.setPadding(136, 300);
       slotPanel.setInsetXY(0, padding);
       slotPanel.setAlignment(HorizontalAlign.Left, VerticalAlign.Top);

@@ -5,12 +5,12 @@ public class Arrangers {
     public static final Arranger FLOW            = new FlowArranger();
     /** Children are placed left to right, in a single row */
     public static final Arranger ROW             = new RowArranger();
-    public static final Arranger ROW_CENTER      = new FillRowArranger();
-    public static final Arranger COLUMN          = new CenterRowArranger();
-    public static final Arranger STACK           = new RightFlowLayout();
-    public static final Arranger FILL            = new RightToLeftLayout();
-    public static final Arranger FILL_ROW        = new UnsupportedLayout();
-    public static final Arranger CENTER_ROW      = new ColumnFlowLayout();
+    public static final Arranger FILL_ROW        = new FillRowArranger();
+    public static final Arranger CENTER_ROW      = new CenterRowArranger();
+    public static final Arranger RIGHT_FLOW      = new RightFlowLayout();
+    public static final Arranger RIGHT_TO_LEFT   = new RightToLeftLayout();
+    public static final Arranger UNSUPPORTED     = new UnsupportedLayout();
+    public static final Arranger COLUMN_FLOW     = new ColumnFlowLayout();
     public static final Arranger CENTER_COLUMN   = new VerticalStackLayout();
     public static final Arranger VERTICAL_STACK  = new VerticalStackArranger();
 }

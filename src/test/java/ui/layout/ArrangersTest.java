@@ -50,14 +50,14 @@ public class ArrangersTest {
 
 		// right to left, then a new row at the right edge
 		a = box(80, 30); b = box(80, 30); c = box(80, 30);
-		arrange(Arrangers.STACK, a, b, c);
+		arrange(Arrangers.RIGHT_FLOW, a, b, c);
 		assertAt(a, 120, 0, 200, 30);
 		assertAt(b, 40, 0, 120, 30);
 		assertAt(c, 120, 30, 200, 60);
 
 		// top to bottom from the right edge, then a new column to the left
 		a = box(50, 50); b = box(50, 50); c = box(50, 50);
-		arrange(Arrangers.CENTER_ROW, a, b, c);
+		arrange(Arrangers.COLUMN_FLOW, a, b, c);
 		assertAt(a, 150, 0, 200, 50);
 		assertAt(b, 150, 50, 200, 100);
 		assertAt(c, 100, 0, 150, 50);
@@ -75,20 +75,20 @@ public class ArrangersTest {
 
 		// right to left, overflowing past the left edge
 		a = box(80, 30); b = box(80, 30); c = box(80, 30);
-		arrange(Arrangers.FILL, a, b, c);
+		arrange(Arrangers.RIGHT_TO_LEFT, a, b, c);
 		assertAt(b, 40, 0, 120, 30);
 		assertAt(c, -40, 0, 40, 30);
 
 		// the last child stretches to the right edge
 		a = box(50, 20); b = box(30, 20);
 		b.setMargin(0, 0, 10, 0);
-		arrange(Arrangers.ROW_CENTER, a, b);
+		arrange(Arrangers.FILL_ROW, a, b);
 		assertAt(a, 0, 0, 50, 20);
 		assertAt(b, 50, 0, 190, 20);
 
 		// the whole row is centred
 		a = box(40, 20); b = box(40, 20);
-		arrange(Arrangers.COLUMN, a, b);
+		arrange(Arrangers.CENTER_ROW, a, b);
 		assertAt(a, 60, 0, 100, 20);
 		assertAt(b, 100, 0, 140, 20);
 	}

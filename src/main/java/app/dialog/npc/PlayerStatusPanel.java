@@ -57,7 +57,7 @@ public final class PlayerStatusPanel extends ItemGroup {
 		ItemGroup mainPane = new ItemGroup();
 		mainPane.setWeightAndPriority(92, 100);
 		mainPane.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
-		mainPane.setLayoutListener(Arrangers.ROW_CENTER);
+		mainPane.setLayoutListener(Arrangers.FILL_ROW);
 		dispatchArrange(mainPane);
 
 		// 内部静态区域
@@ -109,7 +109,7 @@ public final class PlayerStatusPanel extends ItemGroup {
 		// 数据布局2
 		ItemGroup layout2 = new ItemGroup();
 		layout2.setWeightAndPriority(100, 33);
-		layout2.setLayoutListener(Arrangers.ROW_CENTER);
+		layout2.setLayoutListener(Arrangers.FILL_ROW);
 		valueGroup.dispatchArrange(layout2);
 		staticText = new TextLabel("\u5269\u4f59 ");
 		staticText.setLineSpacing(0xFFFFFFFF);

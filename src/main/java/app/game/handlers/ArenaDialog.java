@@ -105,7 +105,7 @@ public final class ArenaDialog extends RegisteredView {
         this.rootPanel.dispatchArrange(this.closeButton);
 
         this.rankList = new ItemGroup();
-        this.rankList.setLayoutListener(Arrangers.COLUMN);
+        this.rankList.setLayoutListener(Arrangers.CENTER_ROW);
         this.rankList.fillWidth();
         this.rankList.setMargin(15, 5, 15, 0);
         this.rankList.setPaddingTop(140);

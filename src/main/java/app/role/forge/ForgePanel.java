@@ -66,7 +66,7 @@ final class ForgePanel extends ItemGroup {
 			slots[i].setBackground(new ItemSlot(null));
 			body.dispatchArrange(slots[i]);
 		}
-		buttonRow = new ItemGroup(Arrangers.CENTER_ROW);
+		buttonRow = new ItemGroup(Arrangers.COLUMN_FLOW);
 		buttonRow.fillWidth();
 		buttonRow.setPaddingTop(30);
 		buttonRow.setMargin(0, 10, 0, 0);

@@ -141,7 +141,7 @@ public final class BattleRewardPanel extends RegisteredView {
             itemSlots[i1].setWeightAndPriority(32, 46);
             itemSlots[i1].setMargin(7, 5, 0, 0);
             itemSlots[i1].setBackground(new RoundRectBox(-1291845632, -10067624));
-            itemSlots[i1].setLayoutListener(Arrangers.ROW_CENTER);
+            itemSlots[i1].setLayoutListener(Arrangers.FILL_ROW);
             slotPanel.dispatchArrange(itemSlots[i1]);
 
             itemIcons[i1] = new Container();
@@ -172,7 +172,7 @@ public final class BattleRewardPanel extends RegisteredView {
 
         // Holds the reward item row. vipHeader and itemList go here, and itemList is rebuilt on
         // every showReward.
-        itemsPanel = new ItemGroup(Arrangers.ROW_CENTER);
+        itemsPanel = new ItemGroup(Arrangers.FILL_ROW);
         itemsPanel.setWeightAndPriority(96, 20);
         itemsPanel.setMargin(12, 5, 0, 0);
         itemsPanel.setBackground(new RoundRectBox(-1291845632, -4676225));

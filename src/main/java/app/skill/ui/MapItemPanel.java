@@ -54,7 +54,7 @@ final class MapItemPanel extends ItemGroup {
         this.buttonBar = new ItemGroup();
         this.buttonBar.fillWidth();
         this.buttonBar.setPaddingTop(36);
-        this.buttonBar.setLayoutListener(Arrangers.COLUMN);
+        this.buttonBar.setLayoutListener(Arrangers.CENTER_ROW);
         this.buttonBar.setVerticalAlign(VerticalAlign.Bottom);
         dispatchArrange(this.buttonBar);
         this.tagView = new Container();

@@ -94,7 +94,7 @@ public final class RewardPanel extends BattleScreen {
             this.slotPanels[k].setWeightAndPriority(32, 46);
             this.slotPanels[k].setMargin(7, 5, 0, 0);
             this.slotPanels[k].setForeground(new RoundRectBox(-1291845632, -10067624));
-            this.slotPanels[k].setLayoutListener(Arrangers.ROW_CENTER);
+            this.slotPanels[k].setLayoutListener(Arrangers.FILL_ROW);
             this.rewardRow.dispatchArrange(this.slotPanels[k]);
             this.slotIcons[k] = new Container();
             this.slotIcons[k].setVerticalAlign(VerticalAlign.Center);

@@ -175,7 +175,7 @@ public final class SkillPanel extends ThemeWindow {
       this.modeRow.dispatchArrange(this.skillLabel);
       ItemGroup rewardRow;
       (rewardRow = new ItemGroup()).setWeightAndPriority(100, 40);
-      rewardRow.setLayoutListener(Arrangers.ROW_CENTER);
+      rewardRow.setLayoutListener(Arrangers.FILL_ROW);
       optionColumn.dispatchArrange(rewardRow);
       TextLabel rewardLabel;
       (rewardLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_mopup_view_5_text), -1, 18)).setMargin(10, 0, 0, 0);

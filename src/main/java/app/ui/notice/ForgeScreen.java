@@ -91,7 +91,7 @@ public final class ForgeScreen extends BattleScreen {
 
         ItemGroup container_2 = new ItemGroup();
         container_2.fillWidth();
-        container_2.setLayoutListener(Arrangers.ROW_CENTER);
+        container_2.setLayoutListener(Arrangers.FILL_ROW);
         panel.dispatchArrange(container_2);
         ItemGroup column = new ItemGroup();
         column.setWeightAndPriority(70, 100);
@@ -123,7 +123,7 @@ public final class ForgeScreen extends BattleScreen {
         this.dispatchArrange(image3);
         options = new ItemGroup();
         options.setWeightAndPriority(100, 15);
-        options.setLayoutListener(Arrangers.COLUMN);
+        options.setLayoutListener(Arrangers.CENTER_ROW);
         options.setMargin(0, 0, 0, 10);
         options.setVerticalAlign(VerticalAlign.Bottom);
         this.dispatchArrange(options);

@@ -100,7 +100,7 @@ public final class NoticeWindow extends BattleScreen {
 
 			// 创建单行条目
 			ItemGroup row = new ItemGroup();
-			row.setLayoutListener(Arrangers.ROW_CENTER);
+			row.setLayoutListener(Arrangers.FILL_ROW);
 			row.fillBoth();
 			line.dispatchArrange(row);
 

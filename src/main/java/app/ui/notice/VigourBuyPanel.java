@@ -71,7 +71,7 @@ public final class VigourBuyPanel extends BattleScreen {
 
 		ItemGroup container2 = new ItemGroup();
 		container2.setWeightAndPriority(100, 15);
-		container2.setLayoutListener(Arrangers.COLUMN);
+		container2.setLayoutListener(Arrangers.CENTER_ROW);
 		container1.dispatchArrange(container2);
 
 		buyButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_shop_8_text));

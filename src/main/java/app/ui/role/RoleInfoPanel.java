@@ -71,7 +71,7 @@ public final class RoleInfoPanel extends ItemGroup {
 		panel.fillWidth();
 		panel.setPaddingTop(60);
 		// Header row: portrait on the left, a two-line title and power column filling the rest.
-		panel.setLayoutListener(Arrangers.COLUMN);
+		panel.setLayoutListener(Arrangers.CENTER_ROW);
 		this.dispatchArrange(panel);
 		this.portrait = new Container();
 		this.portrait.setPadding(50, 50);
@@ -147,7 +147,7 @@ public final class RoleInfoPanel extends ItemGroup {
 		this.dispatchArrange(this.moneyLabel);
 		final ItemGroup panel4 = new ItemGroup();
 		panel4.fillWidth();
-		panel4.setLayoutListener(Arrangers.CENTER_ROW);
+		panel4.setLayoutListener(Arrangers.COLUMN_FLOW);
 		this.dispatchArrange(panel4);
 		(this.actionButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_role_2_text))).setPadding(80, 30);
 		this.actionButton.setVerticalAlign(VerticalAlign.Bottom);

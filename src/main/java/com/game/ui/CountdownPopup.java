@@ -33,7 +33,7 @@ public final class CountdownPopup extends RegisteredView
 		buttonBar = new ItemGroup();
 		buttonBar.setWeightAndPriority(100, 36);
 		buttonBar.setAlignment(HorizontalAlign.Right, VerticalAlign.Bottom);
-		buttonBar.setLayoutListener(Arrangers.FILL);
+		buttonBar.setLayoutListener(Arrangers.RIGHT_TO_LEFT);
 		buttonBar.setMargin(0, 0, 10, 10);
 		appendComponent(buttonBar);
 		contentPanel = new ItemGroup();

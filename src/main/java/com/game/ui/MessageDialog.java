@@ -107,7 +107,7 @@ public final class MessageDialog extends RegisteredView
 		}
 		appendComponent(textLabel);
 		buttonBar = new ItemGroup();
-		buttonBar.setLayoutListener(Arrangers.FILL);
+		buttonBar.setLayoutListener(Arrangers.RIGHT_TO_LEFT);
 		buttonBar.fillWidth();
 		buttonBar.setPaddingTop(36);
 		buttonBar.setVerticalAlign(VerticalAlign.Bottom);
@@ -156,7 +156,7 @@ public final class MessageDialog extends RegisteredView
 		}
 		messagedialog.appendComponent(messagedialog.textLabel);
 		messagedialog.buttonBar = new ItemGroup();
-		messagedialog.buttonBar.setLayoutListener(Arrangers.FILL);
+		messagedialog.buttonBar.setLayoutListener(Arrangers.RIGHT_TO_LEFT);
 		messagedialog.buttonBar.fillWidth();
 		messagedialog.buttonBar.setPaddingTop(36);
 		messagedialog.buttonBar.setVerticalAlign(VerticalAlign.Bottom);

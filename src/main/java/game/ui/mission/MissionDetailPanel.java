@@ -79,7 +79,7 @@ public final class MissionDetailPanel extends RegisteredView {
         buttonBar = new ItemGroup();
         buttonBar.fillWidth();
         buttonBar.setHeightMargin(15);
-        buttonBar.setLayoutListener(Arrangers.COLUMN);
+        buttonBar.setLayoutListener(Arrangers.CENTER_ROW);
         buttonBar.setVerticalAlign(VerticalAlign.Bottom);
         appendComponent(buttonBar);
 

@@ -49,7 +49,7 @@ final class MissionPanel2 extends ComponentContainer
 
 	MissionPanel2()
 	{
-		setLayoutListener(Arrangers.ROW_CENTER);
+		setLayoutListener(Arrangers.FILL_ROW);
 
 		listPanel = new ContainerView();
 		listPanel.fillHeight();
