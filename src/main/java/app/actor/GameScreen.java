@@ -224,8 +224,8 @@ public final class GameScreen extends Element2 implements PacketHandler {
 	@Override
 	public final void handlePacket(Packet packet) {
 		StatusPacket touch = (StatusPacket)packet;
-		int level = touch.level;
-		int flags = touch.flags;
+		int level = touch.x;
+		int flags = touch.y;
 		// Touches are ignored unless the state is 0, but the packet is still marked as sent.
 		if (state == 0) {
 			// On stage kind 3 a touch only scrolls the boss panel and never moves the board.

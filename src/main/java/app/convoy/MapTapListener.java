@@ -25,16 +25,16 @@ final class MapTapListener implements PacketHandler {
          packet.markSent();
       } else if (ConvoyListPanel.instance.isAttached()) {
          packet.markSent();
-      } else if (status.flags > ConvoyEntry.speedRange[0] && status.flags < ConvoyEntry.speedRange[1]) {
+      } else if (status.y > ConvoyEntry.speedRange[0] && status.y < ConvoyEntry.speedRange[1]) {
          Iterator iterator = this.view.convoys.iterator();
 
          // show the info panel for the first convoy under the tap
          while(iterator.hasNext()) {
             ConvoyEntry entry = (ConvoyEntry)iterator.next();
             // Strict comparisons on every edge, so a tap exactly on a convoy's border misses it.
-            if (status.level > entry.offset && status.level < entry.offset + entry.width && status.flags > entry.lane && status.flags < entry.lane + entry.height) {
+            if (status.x > entry.offset && status.x < entry.offset + entry.width && status.y > entry.lane && status.y < entry.lane + entry.height) {
                Record data = entry.data;
-               ConvoyInfoPanel.instance.showAt(data, status.level, status.flags);
+               ConvoyInfoPanel.instance.showAt(data, status.x, status.y);
                break;
             }
          }

@@ -20,11 +20,11 @@ final class FateSlotClickListener extends BasePacketHandler {
    public final void handlePacket(Packet packet) {
       // 检查容器是否有命运信息
       if (((FateCell) this.context.getBackground()).fate.getItem() != null) {
-            // The packet must be a StatusPacket here; its level and flags place the dragged copy,
+            // The packet must be a StatusPacket here; its x and y place the dragged copy,
             // which a drop hands to the ExchangeFateHandler bound under code 2.
             StatusPacket statusPacket = (StatusPacket) packet;
             // 拖动命运
-            MapPanel.getInstance().showAt(this.context, (short) 2, statusPacket.level, statusPacket.flags);
+            MapPanel.getInstance().showAt(this.context, (short) 2, statusPacket.x, statusPacket.y);
       }
 
       // 标记数据包已发送

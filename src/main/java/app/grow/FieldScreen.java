@@ -175,10 +175,10 @@ public final class FieldScreen extends RegisteredView {
             return;
         }
         for (int i = 0; i < 9; i++) {
-            // `level` and `flags` serve as the touch x and y. The hit box reaches 32 pixels either
+            // The touch x and y are tested against each field. The hit box reaches 32 pixels either
             // side and 22 up or down, and the first matching field wins.
-            int f = Math.abs(this.fieldTiles[i][0] - event.level);
-            int f2 = Math.abs(this.fieldTiles[i][1] - event.flags);
+            int f = Math.abs(this.fieldTiles[i][0] - event.x);
+            int f2 = Math.abs(this.fieldTiles[i][1] - event.y);
             if (f <= 32 && f2 <= 22) {
                 Properties data = this.mapData.getProperties()[i];
                 switch (data.getMode()) {

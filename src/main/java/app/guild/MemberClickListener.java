@@ -69,7 +69,7 @@ final class MemberClickListener extends BasePacketHandler {
                 }
             }
 
-            GuildMemberMenu.instance.show(member, choices, statusPacket.level, statusPacket.flags);
+            GuildMemberMenu.instance.show(member, choices, statusPacket.x, statusPacket.y);
         }
 
         packet.markSent();

@@ -33,7 +33,7 @@ final class MemberClickListener2 extends BasePacketHandler
 			{
 				optionFlags[b] = b;
 			}
-			GuildMemberMenu.instance.show(owner.guild.getChildren()[index], optionFlags, ackPacket.level, ackPacket.flags);
+			GuildMemberMenu.instance.show(owner.guild.getChildren()[index], optionFlags, ackPacket.x, ackPacket.y);
 		}
 		packet.markSent();
 	}

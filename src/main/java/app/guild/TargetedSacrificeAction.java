@@ -23,7 +23,7 @@ extends BasePacketHandler {
     @Override
     public final void handlePacket(Packet packet) {
         StatusPacket statusPacket = (StatusPacket)packet;
-        PlayerMenuWindow.instance.showAt(this.target, statusPacket.level, statusPacket.flags);
+        PlayerMenuWindow.instance.showAt(this.target, statusPacket.x, statusPacket.y);
         packet.markSent();
     }
 }

@@ -18,7 +18,7 @@ final class ScrollListener implements PacketHandler{
 
    public final void handlePacket(Packet p){
       StatusPacket evt = (StatusPacket)p;
-      owner.addScrollDelta(evt.reserved,evt.extra);
+      owner.addScrollDelta(evt.scrollDx,evt.scrollDy);
       evt.markSent();
    }
 }

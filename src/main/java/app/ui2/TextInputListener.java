@@ -20,9 +20,9 @@ final class TextInputListener extends BasePacketHandler {
     @Override
     public final void handlePacket(final Packet packet) {
         final TextInputView owner = TextInputListener.this.owner;
-        // The packet must be a StatusPacket whose level holds the touch x in the same coordinates
+        // The packet must be a StatusPacket whose x is the touch x in the same coordinates
         // as the bounds.
-        final int x = ((StatusPacket) packet).level
+        final int x = ((StatusPacket) packet).x
                 - owner.getContentBounds().left;
         owner.textView.fitCursor(x);
         TextInputView.inputHandler.accept(owner);

@@ -249,8 +249,8 @@ public final class SpriteManager {
 	 * Selects the item or companion under the touch point.
 	 * */
 	public final boolean onTouch(StatusPacket e) {
-		int cx = e.level;
-		int cy = e.flags; 
+		int cx = e.x;
+		int cy = e.y; 
 		int cox = Viewport.INSTANCE.getOffsetX();
 		int coy = Viewport.INSTANCE.getOffsetY();
 		int len = sprites.size();

@@ -17,7 +17,7 @@ final class SlotInfoListener extends BasePacketHandler {
       // every case, even for an empty slot.
       if(((UnitSlot)this.context.getBackground()).getUnitIndex() >= 0) {
          StatusPacket touch = (StatusPacket)event;
-         MapPanel.getInstance().showAt(this.context, (short)1, touch.level, touch.flags);
+         MapPanel.getInstance().showAt(this.context, (short)1, touch.x, touch.y);
          // The copy under the finger takes the rest of the gesture: it follows the moves and drops
          // the unit where it is released.
          touch.target = MapPanel.getInstance();

@@ -25,7 +25,7 @@ public final class DataHandler extends BasePacketHandler {
 	public final void handlePacket(Packet packet) {
 		if (this.data != null) {
 			StatusPacket status = (StatusPacket)packet;
-			PlayerMenu.instance.showAt(this.data, status.level, status.flags);
+			PlayerMenu.instance.showAt(this.data, status.x, status.y);
 			PlayerMenu.instance.attachWithRefresh();
 		}
 

@@ -24,11 +24,11 @@ public class PlayerMenuOpener implements PacketHandler {
 	public final void handlePacket(Packet packet) {
 		assert (player != null);
 
-		// Cast assumes the packet is a StatusPacket; level and flags become the menu's x and y.
+		// Cast assumes the packet is a StatusPacket; its x and y become the menu's position.
 		StatusPacket data = (StatusPacket) packet;
 		// Detach first so reopening replaces any menu already on screen before attaching again.
 		PlayerMenu.instance.detach3();
-		PlayerMenu.instance.open(player, data.level, data.flags);
+		PlayerMenu.instance.open(player, data.x, data.y);
 		PlayerMenu.instance.attachWithRefresh();
 		packet.markSent();
 	}

@@ -439,8 +439,7 @@ public class Container extends LayoutComponent {
 
 	public void handleStatus(StatusPacket packet) {
 		if (hasListeners) {
-			// level and flags are used as the x and y of the touch point.
-			if (clipBounds.contains(packet.level, packet.flags)) {
+			if (clipBounds.contains(packet.x, packet.y)) {
 				if (attached) {
 					dispatchFocus();
 				}
@@ -472,7 +471,7 @@ public class Container extends LayoutComponent {
 
 	public final void handleHoverOrDrag(StatusPacket packet) {
 		assert packet.code == 2;
-		if (clipBounds.contains(packet.level, packet.flags)) {
+		if (clipBounds.contains(packet.x, packet.y)) {
 			if (hoverListener != null) {
 				hoverListener.handlePacket(packet);
 			}

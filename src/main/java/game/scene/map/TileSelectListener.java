@@ -13,8 +13,7 @@ final class TileSelectListener implements PacketHandler {
   
   @Override
   public final void handlePacket(Packet packet) {
-    // The status packet's level and flags fields are used as the x and y coordinates to center on.
     StatusPacket status = (StatusPacket) packet;
-    this.panel.centerOn(status.level, status.flags);
+    this.panel.centerOn(status.x, status.y);
   }
 }

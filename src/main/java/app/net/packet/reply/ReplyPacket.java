@@ -15,8 +15,8 @@ public final class ReplyPacket extends Packet {
     public ReplyPacket(Container target, StatusPacket status, short detail) {
         super((byte) 6, 0, detail);
         this.target = target;
-        this.left = status.level;
-        this.top = status.flags;
+        this.left = status.x;
+        this.top = status.y;
     }
 
     /**

@@ -6,26 +6,26 @@ import app.ui.widget.Container;
 public final class StatusPacket extends Packet
 {
 	public Container target;
-	public int level;
-	public int flags;
-	public int reserved, extra;
+	public int x;
+	public int y;
+	public int scrollDx, scrollDy;
 	
-	public StatusPacket (byte status, int code, int line)
+	public StatusPacket (byte status, int x, int y)
   {
-    this (status, code, line, 0, 0);
+    this (status, x, y, 0, 0);
   }
 
 	/**
 	 * The status byte goes into the header code while type and detail stay 0; the remaining values
 	 * are kept as plain fields.
 	 */
-	public StatusPacket (byte status, int code, int line, int reserved, int extra)
+	public StatusPacket (byte status, int x, int y, int scrollDx, int scrollDy)
 	{
 		super ((byte)0, status, 0);
 
-		this.level = code;
-		this.flags = line;
-		this.reserved = reserved;
-		this.extra = extra;
+		this.x = x;
+		this.y = y;
+		this.scrollDx = scrollDx;
+		this.scrollDy = scrollDy;
 	}
 }
