@@ -91,7 +91,7 @@ final class RoleSelectScreen extends RegisteredView {
         	Container c = new Container(null, bgButton);
         	c.setMarginXY(buttonPositions[i][0], buttonPositions[i][1]);
         	c.setPadding(90, 90);
-        	c.markAttached();
+        	c.makeFocusable();
         	rootPanel.dispatchArrange(c);
         	// The first slot gets focus to match selectedIndex starting at 0.
         	if (i == 0) {

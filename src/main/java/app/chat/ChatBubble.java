@@ -20,7 +20,7 @@ final class ChatBubble extends Container
 	{
 		setForeground(new SolidElement(0, 0x66FFFFFF));
 		setFixedHeight();
-		markAttached();
+		makeFocusable();
 		ChatFormatter.formatChatMessage(message);
 		// A null message renders as empty text.
 		String displayText = message == null ? "" : message.getTag();

@@ -72,7 +72,7 @@ public final class ChatPanel extends BattleScreen
 		ThemeButton sendButton = new ThemeButton(" "+GameEngine.getInstance().getResourceString(R.string.wxol_chat_1_txt)+" ", -1, 20);
 		sendButton.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
 		sendButton.fillHeight();
-		sendButton.markAttached();
+		sendButton.makeFocusable();
 		sendButton.setMarginXY(2,0);
 		sendButton.setClickListener(sendListener);
 		inputArea.dispatchArrange(sendButton);

@@ -19,7 +19,7 @@ final class EmoticonCell extends Container
 	EmoticonCell(byte emoticonIndex)
 	{
 		frames = ImageTable.images[emoticonIndex];
-		markAttached();
+		makeFocusable();
 	}
 
 	@Override

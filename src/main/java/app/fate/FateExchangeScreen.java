@@ -81,7 +81,7 @@ public final class FateExchangeScreen extends BattleScreen {
       for (int i = 0; i < items.length; ++i) {
          Item item = items[i];
          ItemGroup row = new ItemGroup(LayoutStrategies.leftRightStack);
-         row.markAttached();
+         row.makeFocusable();
          row.fillWidth();
          row.setPaddingTop(50);
          if (i != 0) {

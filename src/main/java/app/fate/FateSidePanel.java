@@ -87,7 +87,7 @@ final class FateSidePanel extends ItemGroup {
             // 创建容器
             this.slots[i] = new Container();
             // 标记为已关联
-            this.slots[i].markAttached();
+            this.slots[i].makeFocusable();
             // 设置槽位背景图像
             this.slots[i].setForeground(FateView.cellBackground);
             // 设置槽位大小

@@ -61,14 +61,14 @@ public final  class FateView extends BattleScreen {
 	        // Sixteen cells fill the 4x4 grid. Slot 4 marks grid cells; side panel cells use 5.
 	        for (int i = 0; i < 16; ++i) {
 	            Container container = new Container(FateView.cellBackground, null);
-	            container.markAttached();
+	            container.makeFocusable();
 	            container.setInsetAll(2);
 	            container.setMarginAll(5);
 	            container.setClickListener(new FateSlotInfoListener(container));
 	            container.setBackground(new FateCell(null, (byte)4));
 	            // Binding code 2 routes a drop onto this cell to the fusion handler.
 	            container.bindShort((short)2, new ExchangeFateHandler(container));
-	            container.setKeyListener(new FateSlotClickListener(container));
+	            container.setMoveListener(new FateSlotClickListener(container));
 	            this.grid.dispatchArrange(container);
 	        }
 	        rightPane.dispatchArrange(this.grid);

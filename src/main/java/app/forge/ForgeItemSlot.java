@@ -35,7 +35,7 @@ final class ForgeItemSlot extends ItemGroup {
 				-544484, -4582645);
 		background.press();
 		this.setBackground(background);
-		this.markAttached();
+		this.makeFocusable();
 		this.itemSlot = new Container();
 		this.itemSlot.setPadding(40, 40);
 		this.itemSlot.setVerticalAlign(VerticalAlign.Center);

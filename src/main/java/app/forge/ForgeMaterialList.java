@@ -51,7 +51,7 @@ final class ForgeMaterialList extends ItemGroup {
 					-6851005, -544484, -4582645);
 			background.press();
 			this.slots[i].setBackground(background);
-			this.slots[i].markAttached();
+			this.slots[i].makeFocusable();
 			this.slots[i].setLayoutListener(Arrangers.FILL_ROW);
 			// Each row's handler carries its own index, so a click selects the sub-item at that
 			// position.

@@ -46,7 +46,7 @@ final class PlantClickListener implements PacketHandler{
 				lb.fillWidth();
 				lb.setVerticalAlign(VerticalAlign.Center);
 				lb.setInsetAll(3);
-				lb.markAttached();
+				lb.makeFocusable();
 				lb.setBackground(new SolidElement(0x00000000, 0x66ffffff));
 				d.friendList.dispatch(lb);
 			}

@@ -191,7 +191,7 @@ public final class GuildInfoPanel extends RegisteredView
 					ItemGroup lineItem = new ItemGroup();
 					lineItem.setWeightAndPriority(100, 33);
 					
-					lineItem.markAttached();
+					lineItem.makeFocusable();
 					lineItem.setBackground(new SolidElement(0, -11254998));
 					lineItem.setLayoutListener(Arrangers.ROW);
 					// The listener keeps the row index, which is resolved against

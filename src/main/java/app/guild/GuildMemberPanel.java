@@ -32,7 +32,7 @@ public final class GuildMemberPanel extends ItemGroup {
     ArrayList members = new ArrayList();
 
     public GuildMemberPanel() {
-        this.markAttached();
+        this.makeFocusable();
         this.setWeightAndPriority(100, 90);
         this.setLayoutListener(Arrangers.CENTER_COLUMN);
         titleRow = new ItemGroup();
@@ -94,7 +94,7 @@ public final class GuildMemberPanel extends ItemGroup {
         for (int i = 0; i < memberCount; ++i) {
             ItemGroup row = new ItemGroup();
             row.setWeightAndPriority(100, 12);
-            row.markAttached();
+            row.makeFocusable();
             row.setBackground(new SolidElement(0, -11254998));
             row.setLayoutListener(Arrangers.ROW);
             MemberClickListener clickListener = new MemberClickListener(this, row);
@@ -170,7 +170,7 @@ public final class GuildMemberPanel extends ItemGroup {
         ItemGroup row = new ItemGroup();
         row.setWeightAndPriority(100, 12);
         row.setLayoutListener(Arrangers.ROW);
-        row.markAttached();
+        row.makeFocusable();
         row.setBackground(new SolidElement(0, -11254998));
         MemberClickListener clickListener = new MemberClickListener(this, row);
         clickListener.setIndex(members.size() - 1);

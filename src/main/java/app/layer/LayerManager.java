@@ -80,11 +80,11 @@ public final class LayerManager{
    public final void setCurrent(Container c){
       previous = current;
       if(previous != null){
-         previous.setDirty(false);
+         previous.setTouched(false);
       }
       current = c;
       if(current != null){
-         current.setDirty(true);
+         current.setTouched(true);
       }
    }
 
@@ -128,14 +128,14 @@ public final class LayerManager{
     * marks it sent; later events go straight to that container until releaseActive clears the
     * flag.
     */
-   public final void dispatchPointer(StatusPacket evt){
+   public final void dispatchMove(StatusPacket evt){
       if(!dispatching){
          Container c = current;
          // Set even if no container takes the event, so later events in the gesture are dropped
          // while lastHit stays null.
          dispatching = true;
          while(c != null){
-            c.handleKey(evt);
+            c.handleMove(evt);
             if(evt.isSent()){
                lastHit = c;
                break;
@@ -144,7 +144,7 @@ public final class LayerManager{
          }
       }else{
          if(lastHit != null){
-            lastHit.handleKey(evt);
+            lastHit.handleMove(evt);
          }
       }
    }
@@ -156,7 +156,7 @@ public final class LayerManager{
    public final void releaseActive(StatusPacket evt){
       if(current != null){
          if(current.isVisible()){
-            current.handleHoverOrDrag(evt);
+            current.handleTouchUp(evt);
             setCurrent(null);
             lastHit = null;
          }
@@ -173,12 +173,12 @@ public final class LayerManager{
    }
 
    /**
-    * A double tap (code 5) goes to the container the last gesture left, as a scroll.
+    * A double tap (code 5) goes to the container the last gesture left.
     */
    public final void dispatchDoubleTap(StatusPacket evt){
       if(previous != null){
          if(previous.isVisible()){
-            previous.handleScroll(evt);
+            previous.handleDoubleTap(evt);
          }
       }
    }

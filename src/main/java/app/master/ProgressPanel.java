@@ -22,7 +22,7 @@ final class ProgressPanel extends ItemGroup {
         this.fillWidth();
         this.setLayoutListener(Arrangers.ROW);
         // Attached and given its click handler before the labels are added.
-        this.markAttached();
+        this.makeFocusable();
         this.setBackground(new SelectableBox(0, 0, -1229543793, -1168357331));
         this.setInsetAll(10);
         this.setClickListener(new ProgressListener(this, screen));

@@ -107,10 +107,10 @@ public final class RewardWindow extends LayoutPanel {
 			itemButtons[i].setPadding(48, 48);
 			itemButtons[i].setMargin(5, 0, 0, 0);
 			itemButtons[i].setBackground(gridBg);
-			itemButtons[i].markAttached();
+			itemButtons[i].makeFocusable();
 			// Each slot gets its own tip listener, which reads the ItemSlot set as that slot's
 			// content.
-			itemButtons[i].setHoverListener(new ItemTipListener(itemButtons[i]));
+			itemButtons[i].setTouchUpListener(new ItemTipListener(itemButtons[i]));
 			rewardBox.dispatchArrange(itemButtons[i]);
 		}
 		

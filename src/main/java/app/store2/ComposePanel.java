@@ -83,7 +83,7 @@ public final class ComposePanel extends BattleScreen {
 		// 合成道具
 		for (int i = 0; i < slots.length; i++) {
 			slots[i] = new ComposeSlot(this);
-			slots[i].markAttached();
+			slots[i].makeFocusable();
 			v.dispatchArrange(slots[i]);
 		}
 		v.detach2();

@@ -23,7 +23,7 @@ final class ComposeSlot extends ItemGroup {
 		setPadding(50, 50);
 		setMargin(15, 5, 0, 0);
 		setForeground(ImageView2.create(R.drawable.item_grid, R.drawable.item_grid_select));
-		markAttached();
+		makeFocusable();
 
 		countLabel = new TextLabel();
 		countLabel.setTextSize(16);

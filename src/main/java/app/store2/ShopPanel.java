@@ -70,10 +70,10 @@ public final class ShopPanel extends BattleScreen {
         // getItems().
         for (int index = 0; index < 42; ++index) {
             final Container slot = new Container(this.gridImages, null);
-                slot.setHasFocusListener(true);
+                slot.setTouchable(true);
                 slot.setInsetAll(5);
                 slot.setClickListener(new StoreOpenHandler(slot));
-                slot.setScrollListener(new StoreUseHandler(slot));
+                slot.setDoubleTapListener(new StoreUseHandler(slot));
                 slot.setBackground(new ItemSlot(null));
                 slot.setEnabled(false);
             gridPanel.dispatchArrange(slot);

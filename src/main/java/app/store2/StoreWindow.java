@@ -62,10 +62,10 @@ public final class StoreWindow extends BattleScreen {
 		for (int i = 0; i < 7 * 7; ++i) {
 			Container slot = new Container(this.icons, null);
 			// Taps open the context menu and long presses take the item out.
-			slot.markAttached();
+			slot.makeFocusable();
 			slot.setInsetAll(5);
 			slot.setClickListener(new StoreItemMenuHandler(slot));
-			slot.setScrollListener(new StoreTakeHandler(slot));
+			slot.setDoubleTapListener(new StoreTakeHandler(slot));
 			slot.setBackground(new ItemSlot(null));
 			slot.setEnabled(false);
 			

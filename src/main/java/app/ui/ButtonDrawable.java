@@ -42,7 +42,7 @@ public final class ButtonDrawable extends Element2
 			invalidDrawable.setBounds(g.getBounds());
 			invalidDrawable.draw(c);
 		}
-		else if(obj.isDirty())
+		else if(obj.isTouched())
 		{
 			pressedDrawable.setBounds(g.getBounds());
 			pressedDrawable.draw(c);

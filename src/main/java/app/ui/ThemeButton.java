@@ -33,7 +33,7 @@ public final class ThemeButton extends TextLabel
 		setText(txt);
 		setTextSize(txtsize);
 		setHorizontalAlign(HorizontalAlign.Center);
-		setHasFocusListener(true);
+		setTouchable(true);
 	}
 
 	/**

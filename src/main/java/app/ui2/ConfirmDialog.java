@@ -51,7 +51,7 @@ final class ConfirmDialog extends RegisteredView {
 		button.setFixedWidth();
 		button.setPaddingTop(32);
 		button.setForeground(Dialogs.closeListener);
-		button.setHasFocusListener(true);
+		button.setTouchable(true);
 		button.setMargin(20, 0, 0, 0);
 		button.setInsetXY(10, 3);
 		buttonBar.dispatchArrange(button);

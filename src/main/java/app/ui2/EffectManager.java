@@ -56,8 +56,8 @@ public final class EffectManager extends ComponentContainer {
 
 	private EffectManager(Arranger rule) {
 		fillBoth();
-		setEnabledState(true);
-		setHasFocusListener(false);
+		setVisible(true);
+		setTouchable(false);
 		setLayoutListener(rule);
 		effects = new LinkedList();
 	}

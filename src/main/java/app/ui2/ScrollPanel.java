@@ -47,7 +47,7 @@ public class ScrollPanel extends ComponentContainer{
       canScrollX = false;
       canScrollY = true;
       listener = new ScrollListener(this);
-      super.setKeyListener(listener);
+      super.setMoveListener(listener);
       enableClip();
       setLayoutListener(Layouts.DEFAULT);
    }

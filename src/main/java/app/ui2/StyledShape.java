@@ -7,7 +7,7 @@ import ui.layout2.Element2;
 import ui.layout2.HorizontalAlign;
 
 /**
- * A text label drawn over one of three renderers, chosen by mode and dirty state.
+ * A text label drawn over one of three renderers, chosen by mode and touched state.
  */
 public final class StyledShape extends TextLabel{
 
@@ -25,7 +25,7 @@ public final class StyledShape extends TextLabel{
       // Only this constructor makes the shape touchable; the text constructors do not.
       super("",Color.WHITE,18);
 
-      setHasFocusListener(true);
+      setTouchable(true);
 
       // Copies the defaults set so far; a later setDefaultRenderers call does not reach shapes
       // already built.
@@ -80,7 +80,7 @@ public final class StyledShape extends TextLabel{
    }
 
    /**
-    * Fallback when not in primary mode, alternate when primary and dirty, otherwise primary. A
+    * Fallback when not in primary mode, alternate when primary and touched, otherwise primary. A
     * null renderer is skipped, and the text is always drawn on top.
     */
    public final void draw(Canvas c){
@@ -93,7 +93,7 @@ public final class StyledShape extends TextLabel{
          if(fallbackRenderer != null){
             fallbackRenderer.draw(c,this);
          }
-      }else if(isDirty()){
+      }else if(isTouched()){
          if(alternateRenderer != null){
             alternateRenderer.draw(c,this);
          }

@@ -103,7 +103,7 @@ public final class TabView extends ComponentContainer {
         appendComponent(head);
         appendComponent(body);
         tabs.add(new TabPair(this, head, body));
-        head.markAttached();
+        head.makeFocusable();
         body.setEnabled(false);
         final TabSelectListener tabSelectListener = new TabSelectListener(this, head);
         head.setPressListener(tabSelectListener);

@@ -82,7 +82,7 @@ public final class TextInputView extends Container {
         }
         setBackground(textView);
 
-        markAttached();
+        makeFocusable();
         setTouchListener(this.textListener);
 
         // Focus picks how the renderer draws: a single line with a cursor, or wrapped lines.

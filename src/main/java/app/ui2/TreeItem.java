@@ -30,7 +30,7 @@ public final class TreeItem extends ComponentContainer {
         setLayoutListener(Arrangers.CENTER_COLUMN);
 
         this.content = content;
-        this.content.markAttached();
+        this.content.makeFocusable();
 
         this.content.setInsetXY(2, 3);
         this.content.setTouchListener(listener);

@@ -188,7 +188,7 @@ public final class ServerDialog extends ItemGroup {
             // not removed.
             while (this.serverList.getChildren().size() < count) {
                 ServerItem entry = new ServerItem();
-                entry.markAttached();
+                entry.makeFocusable();
                 this.serverList.dispatch(entry);
                 entry.setClickListener(this.itemListener);
             }

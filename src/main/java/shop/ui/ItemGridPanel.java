@@ -45,9 +45,9 @@ final class ItemGridPanel extends ItemGroup {
             this.cells[i].setMargin(3, 5, 0, 0);
             // Each cell receives an InventorySlot as content; showPage and ItemTipHandler cast to
             // that type.
-            this.cells[i].markAttached();
+            this.cells[i].makeFocusable();
             this.cells[i].setBackground(new InventorySlot());
-            this.cells[i].setHoverListener(new ItemTipHandler(this.cells[i]));
+            this.cells[i].setTouchUpListener(new ItemTipHandler(this.cells[i]));
             this.cellPanel.dispatchArrange(this.cells[i]);
         }
         dispatchArrange(this.cellPanel);

@@ -49,7 +49,7 @@ final class PurchaseListHandler implements PacketHandler {
         for (int i = 0; i < items.length; ++i) {
             final Item item = items[i];
             final ItemGroup row = new ItemGroup(LayoutStrategies.leftRightStack);
-            row.markAttached();
+            row.makeFocusable();
             row.fillWidth();
             row.setPaddingTop(50);
             if (i != 0) {

@@ -38,7 +38,7 @@ final class FormationPanel extends ItemGroup {
          this.leftSlots[i].setPadding(56, 56);
          this.leftSlots[i].setMarginLeft(4);
          this.leftSlots[i].setMarginTop(6);
-         this.leftSlots[i].markAttached();
+         this.leftSlots[i].makeFocusable();
          this.leftSlots[i].setBackground(new UnitSlot());
          this.leftSlots[i].setForeground(screen.grid1Skin);
          this.leftSlots[i].bindShort((short)1, new SlotSwapListener(this.leftSlots[i]));
@@ -57,7 +57,7 @@ final class FormationPanel extends ItemGroup {
          this.rightSlots[i].setPadding(90, 90);
          this.rightSlots[i].setMarginLeft(4);
          this.rightSlots[i].setMarginTop(5);
-         this.rightSlots[i].markAttached();
+         this.rightSlots[i].makeFocusable();
          this.rightSlots[i].setBackground(new UnitSlot());
          this.rightSlots[i].bindShort((short)1, new SlotSwapListener(this.rightSlots[i]));
          this.rightSlots[i].setTouchListener(new SlotInfoListener(this.rightSlots[i]));

@@ -77,7 +77,7 @@ final class UnitSlot extends Element2
            canvas.drawBitmap(this.unitBitmap, null, bounds, strokePaint);
         }
         TextPainter.drawOutlined(canvas, this.unitName, bounds.centerX(), bounds.bottom, HorizontalAlign.Center, VerticalAlign.Bottom, -16777216, -1, 18);
-        if(container.isDirty()) {
+        if(container.isTouched()) {
            canvas.drawRect(bounds, strokePaint);
         }
      } else if(this.unitIndex == -2) {

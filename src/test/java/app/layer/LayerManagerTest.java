@@ -83,19 +83,19 @@ public class LayerManagerTest {
 		layers.setSize(200, 100);
 		RegisteredView button = screen(ScreenLevel.top);
 		button.setPadding(100, 50);
-		button.setHasFocusListener(true);
-		button.setHoverListener(log("release", false));
+		button.setTouchable(true);
+		button.setTouchUpListener(log("release", false));
 		button.setClickListener(log("click", false));
-		button.setScrollListener(log("scroll", false));
+		button.setDoubleTapListener(log("scroll", false));
 		layers.draw(new Canvas(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)));
 
 		StatusPacket down = new StatusPacket((byte) 1, 10, 10);
 		layers.dispatchTouch(down);
 		assertTrue(down.isSent());
-		assertTrue(button.isDirty());
+		assertTrue(button.isTouched());
 
 		layers.releaseActive(new StatusPacket((byte) 2, 10, 10));
-		assertFalse(button.isDirty());
+		assertFalse(button.isTouched());
 		layers.dispatchToPrevious(new StatusPacket((byte) 0, 10, 10));
 		layers.dispatchDoubleTap(new StatusPacket((byte) 5, 10, 10));
 		assertEquals("[release, click, scroll]", calls.toString());

@@ -128,7 +128,7 @@ public final class RankDialog extends BattleScreen {
                 entryRow.setBackground(new SelectableBox(0xFF000000, 0xFF5D482C,
                         0xFF5D482C, 0xFF5D482C));
                 entryRow.setLayoutListener(Arrangers.ROW);
-                entryRow.setHasFocusListener(true);
+                entryRow.setTouchable(true);
                 DataHandler handler = new DataHandler(entryRow);
                 handler.setData(entries[i]);
                 entryRow.setClickListener(handler);

@@ -107,7 +107,7 @@ final class RewardItemRow extends ItemGroup {
                 itemIcons[i].setForeground(ImageView2.create(R.drawable.item_grid,R.drawable.item_grid_select));
                 // Each icon gets its own tooltip handler that reads the item from the icon
                 // background set below.
-                itemIcons[i].markAttached();
+                itemIcons[i].makeFocusable();
                 itemIcons[i].setTouchListener(new ItemTipListener(itemIcons[i]));
                 Envelope itemViewContainer = new Envelope();
                 itemViewContainer.setItem(rewardData.getSegments()[i]);

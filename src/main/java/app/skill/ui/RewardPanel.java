@@ -138,7 +138,7 @@ public final class RewardPanel extends BattleScreen {
             this.slotEntries[i].setPadding(48, 48);
             this.slotEntries[i].setMargin(5, 0, 0, 0);
             this.slotEntries[i].setForeground(gridDrawable);
-            this.slotEntries[i].markAttached();
+            this.slotEntries[i].makeFocusable();
             this.slotEntries[i].setTouchListener(new ItemTipAction(this.slotEntries[i]));
             this.titleRow.dispatchArrange(this.slotEntries[i]);
         }

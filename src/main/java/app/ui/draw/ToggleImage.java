@@ -9,7 +9,7 @@ import app.ui.widget.Container;
 import com.game.app.GameEngine;
 
 /**
- * Two-state image that shows the second drawable while the container reports dirty.
+ * Two-state image that shows the second drawable while the container reports touched.
  */
 public final class ToggleImage extends Element2
 {
@@ -29,8 +29,8 @@ public final class ToggleImage extends Element2
 	@Override
 	public final void draw(Canvas canvas, Container container)
 	{
-		// The state is keyed on isDirty(), not on isPressed() as in ImageView2.
-		if (container.isDirty())
+		// The state is keyed on isTouched(), not on isPressed() as in ImageView2.
+		if (container.isTouched())
 		{
 			pressedDrawable.setBounds(container.getBounds());
 			pressedDrawable.draw(canvas);

@@ -47,12 +47,12 @@ public abstract class ComponentContainer extends Container {
      * Marks the clip of this container and of its visible children as dirty.
      */
     @Override
-    public final void onAttach() {
+    public final void invalidateClip() {
         // Forces the next draw with a canvas to recompute clipBounds. Only the children in the
         // drawn snapshot are notified, so disabled children keep their old clip.
         this.clipDirty = true;
         for (Container c : this.drawChildren) {
-            c.onAttach();
+            c.invalidateClip();
         }
     }
 
@@ -386,16 +386,16 @@ public abstract class ComponentContainer extends Container {
     }
 
     /**
-     * Sets enabled status of this container and enabled status of all children
+     * Sets the visible flag of this container and of all children
      * components.
      *
-     * @param enabledState boolean indicating the enabled status to be set
+     * @param visible boolean indicating the visible flag to be set
      */
     @Override
-    public final void setEnabledState(final boolean enabledState) {
-        super.setEnabledState(enabledState);
+    public final void setVisible(final boolean visible) {
+        super.setVisible(visible);
         for (Container c : (List<Container>) this.children) {
-            c.setEnabledState(enabledState);
+            c.setVisible(visible);
         }
     }
 

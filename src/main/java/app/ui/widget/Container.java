@@ -22,20 +22,20 @@ public class Container extends LayoutComponent {
 	public Element2 background;
 	protected Element2 foreground;
 
-	boolean attached;
+	boolean focusable;
 	boolean enabled;
 	boolean visible;
 	boolean pressed;
-	boolean hasFocusListener;
+	boolean touchable;
 
-	boolean dirty, clipDirty;
+	boolean touched, clipDirty;
 
 	PacketHandler touchListener;
 	PacketHandler clickListener;
-	PacketHandler dragListener;
-	PacketHandler hoverListener;
-	PacketHandler scrollListener;
-	PacketHandler keyListener;
+	PacketHandler touchUpOutsideListener;
+	PacketHandler touchUpListener;
+	PacketHandler doubleTapListener;
+	PacketHandler moveListener;
 	private PacketHandler pressListener;
 	private PacketHandler releaseListener;
 	PacketHandler fallbackListener;
@@ -47,9 +47,9 @@ public class Container extends LayoutComponent {
 	 * can change the result must call this.
 	 */
 	private void updateListenerFlag() {
-		hasListeners = attached || hasFocusListener || touchListener != null
-				|| clickListener != null || hoverListener != null
-				|| keyListener != null || scrollListener != null
+		hasListeners = focusable || touchable || touchListener != null
+				|| clickListener != null || touchUpListener != null
+				|| moveListener != null || doubleTapListener != null
 				|| fallbackListener != null;
 	}
 
@@ -81,15 +81,15 @@ public class Container extends LayoutComponent {
 
 	public final Element2 getForeground() { return foreground; }
 
-	public final boolean isDirty() { return dirty; }
+	public final boolean isTouched() { return touched; }
 
-	public void onAttach() {
+	public void invalidateClip() {
 		clipDirty = true;
 	}
 
-	public final void markAttached() {
-		if (!attached) {
-			attached = true;
+	public final void makeFocusable() {
+		if (!focusable) {
+			focusable = true;
 			updateListenerFlag();
 		}
 	}
@@ -137,7 +137,7 @@ public class Container extends LayoutComponent {
 	}
 
 	public final boolean dispatchFocus() {
-		if (!attached || !enabled) {
+		if (!focusable || !enabled) {
 			return false;
 		}
 		// A pressed container is treated as already holding focus, so no request is made.
@@ -163,7 +163,7 @@ public class Container extends LayoutComponent {
 	 * Requires a non-null parent, so calling this on a detached container throws.
 	 */
 	final void detach() {
-		setEnabledState(false);
+		setVisible(false);
 		if (parent.layoutListener != Layouts.DEFAULT) {
 			parent.requestLayout();
 		}
@@ -173,7 +173,7 @@ public class Container extends LayoutComponent {
 	final void attachTo(ComponentContainer parent) {
 		// Visibility is copied from the new parent before the parent link is set, so the layout
 		// pass below sees the new state.
-		setEnabledState(parent.visible);
+		setVisible(parent.visible);
 		this.parent = parent;
 		invalidateLayout();
 	}
@@ -193,11 +193,11 @@ public class Container extends LayoutComponent {
 	/**
 	 * this method will not cause parent relayout.
 	 */
-	public void setEnabledState(boolean enabled) {
-		this.visible = enabled;
+	public void setVisible(boolean visible) {
+		this.visible = visible;
 	}
 
-	public final void setDirty(boolean dirty) { this.dirty = dirty; }
+	public final void setTouched(boolean touched) { this.touched = touched; }
 
 	/**
 	 * Padding doubles as an explicit size: a non-zero value here overrides the computed width and
@@ -229,8 +229,8 @@ public class Container extends LayoutComponent {
 		}
 	}
 
-	public final void setHasFocusListener(boolean flag) {
-		hasFocusListener = flag;
+	public final void setTouchable(boolean flag) {
+		touchable = flag;
 		updateListenerFlag();
 	}
 
@@ -243,8 +243,8 @@ public class Container extends LayoutComponent {
 		updateListenerFlag();
 	}
 
-	public final void setDragListener(PacketHandler listener) {
-		dragListener = listener;
+	public final void setTouchUpOutsideListener(PacketHandler listener) {
+		touchUpOutsideListener = listener;
 		updateListenerFlag();
 	}
 
@@ -253,13 +253,13 @@ public class Container extends LayoutComponent {
 		updateListenerFlag();
 	}
 
-	public final void setKeyListener(PacketHandler listener) {
-		keyListener = listener;
+	public final void setMoveListener(PacketHandler listener) {
+		moveListener = listener;
 		updateListenerFlag();
 	}
 
-	public final void setHoverListener(PacketHandler listener) {
-		hoverListener = listener;
+	public final void setTouchUpListener(PacketHandler listener) {
+		touchUpListener = listener;
 		updateListenerFlag();
 	}
 
@@ -268,8 +268,8 @@ public class Container extends LayoutComponent {
 		updateListenerFlag();
 	}
 
-	public final void setScrollListener(PacketHandler listener) {
-		scrollListener = listener;
+	public final void setDoubleTapListener(PacketHandler listener) {
+		doubleTapListener = listener;
 		updateListenerFlag();
 	}
 
@@ -289,14 +289,14 @@ public class Container extends LayoutComponent {
 	}
 
 	/**
-	 * Moving the bounds makes the cached clip stale, so onAttach marks it for recomputation on the
+	 * Moving the bounds makes the cached clip stale, so invalidateClip marks it for recomputation on the
 	 * next draw.
 	 */
 	public final void offsetBy(int deltaX, int deltaY) {
 		if (deltaX != 0 || deltaY != 0) {
 			bounds.offset(deltaX, deltaY);
 			updateContentBounds();
-			onAttach();
+			invalidateClip();
 		}
 	}
 
@@ -307,7 +307,7 @@ public class Container extends LayoutComponent {
 				|| bottom != bounds.bottom) {
 			bounds.set(left, top, right, bottom);
 			updateContentBounds();
-			onAttach();
+			invalidateClip();
 		}
 	}
 
@@ -440,7 +440,7 @@ public class Container extends LayoutComponent {
 	public void handleStatus(StatusPacket packet) {
 		if (hasListeners) {
 			if (clipBounds.contains(packet.x, packet.y)) {
-				if (attached) {
+				if (focusable) {
 					dispatchFocus();
 				}
 				// Claims the packet for this container once the touch lands inside the clip.
@@ -469,29 +469,29 @@ public class Container extends LayoutComponent {
 		}
 	}
 
-	public final void handleHoverOrDrag(StatusPacket packet) {
+	public final void handleTouchUp(StatusPacket packet) {
 		assert packet.code == 2;
 		if (clipBounds.contains(packet.x, packet.y)) {
-			if (hoverListener != null) {
-				hoverListener.handlePacket(packet);
+			if (touchUpListener != null) {
+				touchUpListener.handlePacket(packet);
 			}
-		} else if (dragListener != null) {
-			dragListener.handlePacket(packet);
+		} else if (touchUpOutsideListener != null) {
+			touchUpOutsideListener.handlePacket(packet);
 		}
 	}
 
-	public final void handleScroll(StatusPacket packet) {
+	public final void handleDoubleTap(StatusPacket packet) {
 		assert packet.code == 5;
-		if (scrollListener != null) {
-			scrollListener.handlePacket(packet);
+		if (doubleTapListener != null) {
+			doubleTapListener.handlePacket(packet);
 		}
 	}
 
-	public final void handleKey(StatusPacket packet) {
+	public final void handleMove(StatusPacket packet) {
 		assert packet.code == 3;
-		if (keyListener != null) {
-			keyListener.handlePacket(packet);
-			// Any key handled by a listener counts as consumed, even if the listener did not mark
+		if (moveListener != null) {
+			moveListener.handlePacket(packet);
+			// Any move handled by a listener counts as consumed, even if the listener did not mark
 			// it.
 			if (!packet.isSent()) {
 				packet.markSent();

@@ -78,7 +78,7 @@ public final class GestureInput implements GestureDetector.OnDoubleTapListener,
 		int y = (int) (motionEvent1.getY() * scaleY + 0.5);
 		StatusPacket pointerControlParams = new StatusPacket((byte) 3, x, y,
 				(int) -v, (int) -v1);
-		messenger.dispatchPointer(pointerControlParams);
+		messenger.dispatchMove(pointerControlParams);
 		return true;
 	}
 

@@ -32,7 +32,7 @@ public class BattleScreen extends ThemeWindow {
         // setWeightAndPriority), and its body takes the whole width inside the frame's margins.
         // Modal: the window takes the touches on it, so the map below does not; the screens kept
         // beside it still take their own.
-        setHasFocusListener(true);
+        setTouchable(true);
     }
 
     protected void onStart() {

@@ -24,10 +24,10 @@ public final class MapPanel extends RegisteredView {
     this.selectHandler = new TileSelectListener(this);
     this.setPosition(ScreenLevel.top);
     this.setFixedSize();
-    this.setHoverListener(this.clickHandler);
-    this.setKeyListener(this.selectHandler);
+    this.setTouchUpListener(this.clickHandler);
+    this.setMoveListener(this.selectHandler);
     this.setTouchListener(this.detachListener);
-    this.setDragListener(this.detachListener);
+    this.setTouchUpOutsideListener(this.detachListener);
   }
   
   /**

@@ -205,7 +205,7 @@ final class MissionPanel2 extends ComponentContainer
 				item.setMarginXY(3, 5);
 				// Rows are attached before sorting, so a row whose group is not 0, 1 or 2 is built
 				// but never placed or counted.
-				item.markAttached();
+				item.makeFocusable();
 
 				// Group 0 goes under pendingTitle, 1 under activeTitle and 2 under doneTitle.
 				switch (mission.getGroup())

@@ -33,10 +33,10 @@ public final class TaskItem extends ItemGroup {
         textView.setMaxLines(-1);
         textView.setSelectedIndex(16);
         textView.setBackground(new SolidElement(0, -1869047656));
-        textView.markAttached();
+        textView.makeFocusable();
         // Dragging the label goes to the panel's claim listener, and clicking opens
         // AcceptMissionListener.
-        textView.setDragListener(dragListener); 
+        textView.setTouchUpOutsideListener(dragListener); 
         textView.setClickListener(new AcceptMissionListener(textView, detail, true, false));
         dispatchArrange(textView);
 

@@ -87,7 +87,7 @@ extends RegisteredView {
         titleLabel.setTextSize(18);
         // Tapping the title collapses or expands the list through TaskToggleListener.
         titleLabel.setClickListener(toggleListener);
-        titleLabel.markAttached();
+        titleLabel.makeFocusable();
         root.dispatchArrange(titleLabel);
 
         ItemGroup group = new ItemGroup();

@@ -98,7 +98,7 @@ public class ContainerRoutingTest {
 		Container first = new Container(), second = new Container();
 		for (Container c : new Container[] {first, second}) {
 			c.setPadding(100, 30);
-			c.markAttached();
+			c.makeFocusable();
 			screen.dispatch(c);
 		}
 		screen.setBounds(0, 0, 200, 100);
