@@ -65,7 +65,7 @@ public final class LoginScreen extends RegisteredView
     // 4107 carries version-check results, and 4100 carries login results.
     bind((short)4107, versionCheckListener);
     bind((short)4100, loginResultListener);
-    detach2();
+    makeFocusRoot();
     // Binds a no-op handler to the not-found opcode derived from 4097, so those packets are
     // silently consumed.
     bind(NotFoundPacket.opcodeFor((short)4097), new NoopListener(this));

@@ -74,7 +74,7 @@ final class RoleSelectScreen extends RegisteredView {
         	BitmapLoader.getAnimation(imageIds[i]);
         }
         rootPanel = new ItemGroup();
-        rootPanel.detach2();
+        rootPanel.makeFocusRoot();
         Element2 bg1 = new BitmapElement(BitmapLoader.getUiImage(111));
         rootPanel
         .setBackground(bg1);

@@ -16,7 +16,7 @@ public final class SplashScreen extends RegisteredView
   {
     fillBoth();
     enableRefresh();
-    detach2();
+    makeFocusRoot();
     setBackground(new SolidElement(-1));
   }
   

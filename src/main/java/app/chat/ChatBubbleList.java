@@ -19,7 +19,7 @@ final class ChatBubbleList extends ScrollPanel
 	{
 		setLayoutListener(Arrangers.CENTER_COLUMN);
 		setInsetAll(3);
-		detach2();
+		makeFocusRoot();
 		this.capacity = capacity;
 		if(bubbleSkin == null)
 			bubbleSkin = ImageView2.create(R.drawable.chat_chanel_pane_skin);

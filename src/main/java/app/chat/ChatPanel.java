@@ -65,7 +65,7 @@ public final class ChatPanel extends BattleScreen
 		inputArea.fillWidth();
 		inputArea.setPaddingTop(36);
 		inputArea.setMargin(0,2,0,5);
-		inputArea.detach2();
+		inputArea.makeFocusRoot();
 		inputArea.setVerticalAlign(VerticalAlign.Bottom);
 
 		// 频道发言按钮

@@ -31,7 +31,7 @@ public final class EmoticonPanel extends ComponentContainer
 		{
 			grid = new GridLayout(5,6);
 			grid.fillBoth();
-			grid.detach2();
+			grid.makeFocusRoot();
 			// Indices 0 to 29 must exist in ImageTable.images; the same index is the id inserted
 			// into chat text.
 			for (byte i=0; i<30; i++)

@@ -28,8 +28,8 @@ final class FateSidePanel extends ItemGroup {
       setInsetAll(10);
       // 创建外框容器
       ItemGroup frame = new ItemGroup();
-      // The frame is detached before its layout is set up.
-      frame.detach2();
+      // The frame is made a focus root before its layout is set up.
+      frame.makeFocusRoot();
       // 设置垂直堆叠排列
       frame.setLayoutListener(Arrangers.VERTICAL_STACK);
 

@@ -50,7 +50,7 @@ public final  class FateView extends BattleScreen {
 	        this.tabView.setWeightAndPriority(55, 100);
 	        this.dispatchArrange(this.tabView);
 	        ItemGroup rightPane = new ItemGroup(LayoutStrategies.fillLastVertical);
-	        rightPane.detach2();
+	        rightPane.makeFocusRoot();
 	        rightPane.setInsetAll(10);
 	        rightPane.fillHeight();
 	        rightPane.setBackground(ImageView2.create(R.drawable.skin_fate_pane));

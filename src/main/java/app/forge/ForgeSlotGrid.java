@@ -23,7 +23,7 @@ final class ForgeSlotGrid extends ItemGroup {
 		this.owner = owner;
 		// The rows' focus root: a tapped row is the one ForgeSelectListener and
 		// ForgeConfirmListener read back through getFocused.
-		this.container.detach2();
+		this.container.makeFocusRoot();
 		this.container.setPaddingLeft(50);
 		this.container.fillBoth();
 		this.container.setLayoutListener(Arrangers.FLOW);

@@ -64,7 +64,7 @@ public final class GrowPane extends ItemGroup{
 		this.setLayoutListener(LayoutStrategies.fillLastVertical);
 		this.setInsetAll(3);
 		// Called before any children are added, so it only acts on the empty pane.
-		detach2();
+		makeFocusRoot();
 		
 		// 最外面Panel背景
 		if(skin == null){

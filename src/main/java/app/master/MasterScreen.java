@@ -225,9 +225,9 @@ public final class MasterScreen extends BattleScreen {
 			tabLists[b].fillBoth();
 			tabLists[b].disableHorizontal();
 			tabLists[b].setBackground(new RoundRectBox(0xE3000000, 0xFF5C482D));
-			// Each list is detached before it is handed to the tab view, which then controls when
+			// Each list is made a focus root before it is handed to the tab view, which then controls when
 			// it is shown.
-			tabLists[b].detach2();
+			tabLists[b].makeFocusRoot();
 			tabBar.addTab(tabLabels[b], tabLists[b]);
 		}
 		

@@ -86,9 +86,9 @@ public final class RewardWindow extends LayoutPanel {
 		rewardBox.setLayoutListener(Arrangers.ROW);
 		panel.dispatchArrange(rewardBox);
 		
-		// Detached before the children are added, so rewardBox is laid out again when the slots
+		// Made a focus root before the children are added, so rewardBox is laid out again when the slots
 		// are filled.
-		rewardBox.detach2();
+		rewardBox.makeFocusRoot();
 		TextLabel rewardText = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_reward));
 		rewardText.fillHeight();
 		rewardText.setGravity(VerticalAlign.Top);

@@ -86,7 +86,7 @@ public final class ComposePanel extends BattleScreen {
 			slots[i].makeFocusable();
 			v.dispatchArrange(slots[i]);
 		}
-		v.detach2();
+		v.makeFocusRoot();
 
 		ItemGroup h = new ItemGroup();
 		h.setWidthMargin(98);

@@ -54,7 +54,7 @@ public final class StoreWindow extends BattleScreen {
 		// The grid is rebuilt on each start, with 49 cells whose ItemSlot is filled later by
 		// onFrame.
 		this.grid = new GridLayout(7, 7);
-		this.grid.detach2();
+		this.grid.makeFocusRoot();
 		this.grid.fillWidth();
 		this.grid.setPadding(315, 315);
 		this.grid.setBackground(new SolidElement(0xFF000000));

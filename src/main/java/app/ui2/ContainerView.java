@@ -12,11 +12,11 @@ public final class ContainerView extends ScrollPanel {
         super();
         setLayoutListener(Arrangers.CENTER_COLUMN);
         // Called after the arranger is set, the same as in TabView's constructor.
-        detach2();
+        makeFocusRoot();
     }
 
-    public final void setLayoutListener(final PacketHandler listener) {
-        setDirtyListener(listener);
+    public final void setFocusChangeListener(final PacketHandler listener) {
+        setFocusListener(listener);
     }
 
     @Override

@@ -106,7 +106,7 @@ public final class EffectManager extends ComponentContainer {
 	}
 
 	final void removeScreen(RegisteredView screen) {
-		removeComponent2(screen);
+		removeComponent(screen);
 	}
 
 	public final void clearScreens() {

@@ -27,7 +27,7 @@ public class ItemGroup extends ComponentContainer {
 
 	public final void addFooter(Container container) {
 		// Despite its name, this method removes the container.
-		this.removeComponent2(container);
+		this.removeComponent(container);
 	}
 
 	public final Container getTitleItem() {

@@ -6,15 +6,15 @@ import ui.layout.Arrangers;
 
 public final class MainScreen extends ScrollPanel {
 
-	private final PacketHandler listener2 = new MainScreenListener(this);
+	private final PacketHandler focusHandler = new MainScreenListener(this);
 	PacketHandler currentPage = null;
 	int currentIndex = -1;
 
 	public MainScreen() {
 		setLayoutListener(Arrangers.CENTER_COLUMN);
-		// Set the dirty listener after detaching, so the detach does not fire it.
-		detach2();
-		setDirtyListener(listener2);
+		// Set the focus listener after makeFocusRoot, so that call does not fire it.
+		makeFocusRoot();
+		setFocusListener(focusHandler);
 	}
 
 	/**

@@ -61,7 +61,7 @@ public class ScrollPanel extends ComponentContainer{
    }
 
    public final void addChild(Container comp){
-      removeComponent2(comp);
+      removeComponent(comp);
    }
 
    /**

@@ -67,7 +67,7 @@ public final class TabView extends ComponentContainer {
      * gives an open outline.
      */
     public TabView(final byte position) {
-        detach2();
+        makeFocusRoot();
 
         this.position = position;
 

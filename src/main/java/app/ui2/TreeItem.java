@@ -77,7 +77,7 @@ public final class TreeItem extends ComponentContainer {
     }
 
     public final void removeChild(final Container child) {
-        removeComponent2(child);
+        removeComponent(child);
     }
 
     @Override

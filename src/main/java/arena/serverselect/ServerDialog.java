@@ -95,7 +95,7 @@ public final class ServerDialog extends ItemGroup {
 
         this.serverList = new ScrollPanel();
         // The list holds the focus that ListItemHandler reads: the tapped row.
-        this.serverList.detach2();
+        this.serverList.makeFocusRoot();
         this.serverList.setPaddingLeft(675);
         this.serverList.fillHeight();
         this.serverList.setAlignment(HorizontalAlign.Center, VerticalAlign.Top);

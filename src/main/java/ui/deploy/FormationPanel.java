@@ -23,7 +23,7 @@ final class FormationPanel extends ItemGroup {
       this.rightSlots = new Container[9];
       this.leftSlots = new Container[8];
       this.summaryLabel = null;
-      this.detach2();
+      this.makeFocusRoot();
       this.setMarginLeft(5);
       byte padding;
       padding = 14;

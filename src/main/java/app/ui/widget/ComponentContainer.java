@@ -32,8 +32,8 @@ public abstract class ComponentContainer extends Container {
      * it can hold stale entries, so reply and status routing and the arrangers see the old set.
      */
     private Container[]      drawChildren         = new Container[0];
-    private boolean          removed;
-    private PacketHandler dirtyListener;
+    private boolean          focusRoot;
+    private PacketHandler focusListener;
     /**
      * Arranger used to align the components, can be null
      */
@@ -57,13 +57,13 @@ public abstract class ComponentContainer extends Container {
     }
 
     /**
-     * Marks this container as removed and clears the focus of its focus parent
+     * Marks this container as a focus root and clears the focus of its focus parent
      * when the focused component belongs to this container.
      */
-    public final void detach2() {
+    public final void makeFocusRoot() {
         // Runs once; a second call does nothing.
-        if (!removed) {
-            removed = true;
+        if (!focusRoot) {
+            focusRoot = true;
 
             // The focus owner is looked up from this container. Its focus is cleared only when the
             // focused component's own focus parent is this container, so focus elsewhere is kept.
@@ -83,8 +83,8 @@ public abstract class ComponentContainer extends Container {
         return this.focused;
     }
 
-    public final boolean isRemoved() {
-        return this.removed;
+    public final boolean isFocusRoot() {
+        return this.focusRoot;
     }
 
     /**
@@ -327,15 +327,15 @@ public abstract class ComponentContainer extends Container {
 
     /**
      * Sets the focused component, returns false if this container is not
-     * marked as removed or the given component is not contained by it
+     * a focus root or the given component is not contained by it
      *
      * @param c the component container which is contained by one of this
      *            container's immediate children components
      */
     public final boolean setFocus(final Container c) {
-        // Focus changes are accepted only after detach2 has marked this container removed.
+        // Focus changes are accepted only after makeFocusRoot has marked this container a focus root.
         // Otherwise false is returned and the focus stays as it is.
-        if (!this.removed) {
+        if (!this.focusRoot) {
             return false;
         }
         if (c != null) {
@@ -368,7 +368,7 @@ public abstract class ComponentContainer extends Container {
                 this.focused.press();
             }
             // The listener is given a null packet as a plain change signal.
-            if (this.dirtyListener != null) this.dirtyListener.handlePacket(null);
+            if (this.focusListener != null) this.focusListener.handlePacket(null);
         }
         return true;
     }
@@ -404,7 +404,7 @@ public abstract class ComponentContainer extends Container {
      *
      * @param c the component to be removed from container
      */
-    protected final void removeComponent2(final Container c) {
+    protected final void removeComponent(final Container c) {
         assert c != null : Log.e(getClass().getName(), "removeComponent(null)");
         // These checks run only with assertions enabled. Without them, removing a non-child still
         // detaches it and marks the list dirty.
@@ -464,12 +464,12 @@ public abstract class ComponentContainer extends Container {
     }
 
     /**
-     * Sets the dirty listener
+     * Sets the focus listener
      *
      * @param listener handler notified when the focus changes
      */
-    protected final void setDirtyListener(PacketHandler listener) {
-        this.dirtyListener = listener;
+    protected final void setFocusListener(PacketHandler listener) {
+        this.focusListener = listener;
     }
 
     /**

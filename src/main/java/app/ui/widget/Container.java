@@ -129,7 +129,7 @@ public class Container extends LayoutComponent {
 		// Walks up from the direct parent and ignores this container, even when this container is
 		// itself a focus root.
 		for (ComponentContainer root = parent; root != null; root = root.parent) {
-			if (root.isRemoved()) {
+			if (root.isFocusRoot()) {
 				return root;
 			}
 		}

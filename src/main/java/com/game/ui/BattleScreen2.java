@@ -57,7 +57,7 @@ public final class BattleScreen2 extends RegisteredView
 			}
 		} else
 		{
-			removeComponent2(panel);
+			removeComponent(panel);
 		}
 	}
 

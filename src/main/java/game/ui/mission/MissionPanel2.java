@@ -87,7 +87,7 @@ final class MissionPanel2 extends ComponentContainer
 		doneTitle.getContent().setBackground(rowBackground);
 		listPanel.addItem(doneTitle);
 
-		listPanel.setLayoutListener(new RefreshListener2(this));
+		listPanel.setFocusChangeListener(new RefreshListener2(this));
 
 		appendComponent(listPanel);
 
