@@ -60,7 +60,7 @@ public final class ChatHistoryPanel extends ComponentContainer
 	public final void clearHistory()
 	{
 		// Pushing a null message SCROLL_HISTORY times blanks every label, since each call takes
-		// the title label and dispatches it.
+		// the third label and dispatches it.
 		for (int i=0; i<SCROLL_HISTORY; i++)
 		{
 			dispatchArrange((Attributes)null);
@@ -69,7 +69,7 @@ public final class ChatHistoryPanel extends ComponentContainer
 
 	public final void dispatchArrange(Attributes message)
 	{
-		RichTextLabel bar = (RichTextLabel)messageList.getTitleItem();
+		RichTextLabel bar = (RichTextLabel)messageList.removeThirdItem();
 		ChatFormatter.formatChatMessage(message);
 		// A null message shows as empty text rather than failing.
 		bar.setRichText(message == null ? "" : message.getTag());

@@ -84,7 +84,7 @@ final class ConvoyPacketHandler implements PacketHandler {
                         for (int i = 0; i < robberies.length; i++) {
                             // only the two most recent messages are kept
                             if (this.owner.leftPanel.getChildren().size() == 2) {
-                                this.owner.leftPanel.getPage(0);
+                                this.owner.leftPanel.removePage(0);
                             }
                             for (ConvoyEntry entry : (CopyOnWriteArrayList<ConvoyEntry>) this.owner.convoys) {
                                 if (entry.data.getSize() == robberies[i].getCount()) {

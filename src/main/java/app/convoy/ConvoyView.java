@@ -355,10 +355,10 @@ public final class ConvoyView extends RegisteredView
       RichTextLabel label = new RichTextLabel(text, -1, 18);
       label.fillWidth();
       label.setFixedHeight();
-      // When the chat panel already holds two lines, getPage(0) is called before the new line is
+      // When the chat panel already holds two lines, removePage(0) is called before the new line is
       // added.
       if (this.rightPanel.getChildren().size() == 2) {
-         this.rightPanel.getPage(0);
+         this.rightPanel.removePage(0);
       }
 
       this.rightPanel.dispatch(label);

@@ -315,7 +315,7 @@ public final class GuildMemberPanel extends ItemGroup {
         if (found) {
             members.remove(i);
             ItemGroup row = (ItemGroup) rowPanels.get(i);
-            memberTable.addChild(row);
+            memberTable.removeChild(row);
             rowPanels.remove(i);
         }
     }

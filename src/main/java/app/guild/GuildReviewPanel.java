@@ -111,7 +111,7 @@ public final class GuildReviewPanel extends ItemGroup {
 		// aligned.
 		this.applicants.remove(index);
 		ItemGroup row = (ItemGroup)this.applicantRows.get(index);
-		this.scrollView.addChild(row);
+		this.scrollView.removeChild(row);
 		this.applicantRows.remove(index);
 		this.countLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_guild_review_3_text) + this.applicants.size() + GameEngine.getInstance().getResourceString(R.string.wxol_guild_review_4_text));
 	}

@@ -210,7 +210,7 @@ final class ServerMessageHandler implements PacketHandler {
 									for (int j = currentChildren.size() - 1; j >= 0; j--) {
 										ProgressPanel panel = (ProgressPanel) currentChildren.get(j);
 										if (panel.data.getSerial() == entry.getSerial()) {
-											screen.tabLists[selected].addChild(panel);
+											screen.tabLists[selected].removeChild(panel);
 										}
 									}
 							}

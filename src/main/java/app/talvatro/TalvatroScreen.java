@@ -290,7 +290,7 @@ public final class TalvatroScreen extends RegisteredView {
 					// The label may already have left the list, for example after a clear, so it
 					// is removed only if it is still present.
 					if (screen.messageList.containsComponent(oldest)) {
-						screen.messageList.addChild(oldest);
+						screen.messageList.removeChild(oldest);
 					}
 					screen.messageViews.remove(0);
 				}

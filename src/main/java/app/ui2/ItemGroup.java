@@ -25,12 +25,11 @@ public class ItemGroup extends ComponentContainer {
 		this.bind(0, container);
 	}
 
-	public final void addFooter(Container container) {
-		// Despite its name, this method removes the container.
+	public final void removeItem(Container container) {
 		this.removeComponent(container);
 	}
 
-	public final Container getTitleItem() {
+	public final Container removeThirdItem() {
 		// Removes and returns the component at index 2; the group must have at least three
 		// children.
 		return this.removeComponentAt(2);

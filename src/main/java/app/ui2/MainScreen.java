@@ -20,7 +20,7 @@ public final class MainScreen extends ScrollPanel {
 	/**
 	 * This removes the page at index and returns it.
 	 */
-	public final Container getPage(int index) { return removeComponentAt(index); }
+	public final Container removePage(int index) { return removeComponentAt(index); }
 
 	public final int getCurrentIndex() { return currentIndex; }
 

@@ -60,7 +60,7 @@ public class ScrollPanel extends ComponentContainer{
       bind(0,comp);
    }
 
-   public final void addChild(Container comp){
+   public final void removeChild(Container comp){
       removeComponent(comp);
    }
 

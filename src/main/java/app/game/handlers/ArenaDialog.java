@@ -270,7 +270,7 @@ public final class ArenaDialog extends RegisteredView {
      */
     public final void dispatchArrange(LayoutBlock block) {
         if (this.recordList.getChildren().size() == 5) {
-            this.recordList.getPage(4);
+            this.recordList.removePage(4);
         }
         RecordItem recordItem = new RecordItem(this);
         recordItem.dispatchArrange(block);

@@ -30,7 +30,7 @@ final class RewardClaimOkListener implements PacketHandler {
         ColoredTextLabel titleLabel = (ColoredTextLabel) cardDialog.rewardList.getHead(1);
         // Only a pending row is removed.
         if (cardDialog.selectedItem != null) {
-            settings1.description.addChild(cardDialog.selectedItem);
+            settings1.description.removeChild(cardDialog.selectedItem);
         }
         cardDialog.selectedItem=null;
         GameEngine.showToast(GameEngine.getInstance().getResourceString(R.string.wxol_reward_ok_text));

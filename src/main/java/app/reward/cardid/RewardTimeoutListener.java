@@ -28,7 +28,7 @@ final class RewardTimeoutListener implements PacketHandler {
         RewardHeader settings1 = (RewardHeader) cardDialog.rewardList.getBody(1);
         ColoredTextLabel titleLabel = (ColoredTextLabel) cardDialog.rewardList.getHead(1);
         if (cardDialog.selectedItem != null) {
-            settings1.description.addChild(cardDialog.selectedItem);
+            settings1.description.removeChild(cardDialog.selectedItem);
         }
         cardDialog.selectedItem=null;
         GameEngine.showToast(GameEngine.getInstance().getResourceString(R.string.wxol_reward_time_out_desc));

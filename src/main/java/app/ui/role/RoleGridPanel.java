@@ -85,8 +85,7 @@ final class RoleGridPanel extends ThemeWindow {
 				if (card == this.selectedItem) {
 					this.selectedItem = null;
 				}
-				// getPage removes the child at the index.
-				this.listView.getPage(i);
+				this.listView.removePage(i);
 				break;
 			}
 		}

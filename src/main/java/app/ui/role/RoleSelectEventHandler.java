@@ -128,7 +128,7 @@ final class RoleSelectEventHandler implements PacketHandler {
 				// At ten entries the last page is looked up before the prepend; this is how the
 				// ten-entry limit is meant to be kept.
 				if (size == 10) {
-					this.owner.historyList.getPage(size - 1);
+					this.owner.historyList.removePage(size - 1);
 				}
 				this.owner.historyList.dispatch(label);
 				final UnitStats first = packet4.getGrid().getCells()[0][0];
