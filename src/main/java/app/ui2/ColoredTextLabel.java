@@ -207,7 +207,7 @@ public final class ColoredTextLabel extends Container{
    }
 
    /**
-    * Padding wins; then a weight share of the parent's content width, e.g. (400-10-10)*50/100 =
+    * Padding wins; then a widthPercent share of the parent's content width, e.g. (400-10-10)*50/100 =
     * 190; then the text width plus insets. Otherwise 0.
     */
    public final int getWidth(){
@@ -216,14 +216,14 @@ public final class ColoredTextLabel extends Container{
          n = paddingLeft;
       }else{
          CellLayoutParams params = getParams();
-         if(params.weight > 0){
+         if(params.widthPercent > 0){
             if(parent == null){
             }else{
                Rect b = parent.getContentBounds();
-               n = (b.width() - params.margin.left - params.margin.right) * params.weight / 100;
+               n = (b.width() - params.margin.left - params.margin.right) * params.widthPercent / 100;
             }
          }else if(params.fixedWidth){
-            n = textWidth + params.bounds.left + params.bounds.right;
+            n = textWidth + params.insets.left + params.insets.right;
          }else{
          }
       }
@@ -231,7 +231,7 @@ public final class ColoredTextLabel extends Container{
    }
 
    /**
-    * Same precedence as width, using priority and lineHeight.
+    * Same precedence as width, using heightPercent and lineHeight.
     */
    public final int getHeight(){
       int n = 0;
@@ -239,14 +239,14 @@ public final class ColoredTextLabel extends Container{
          n = paddingTop;
       }else{
          CellLayoutParams params = getParams();
-         if(params.priority > 0){
+         if(params.heightPercent > 0){
             if(parent == null){
             }else{
                Rect b = parent.getContentBounds();
-               n = (b.height() - params.margin.top - params.margin.bottom) * params.priority / 100;
+               n = (b.height() - params.margin.top - params.margin.bottom) * params.heightPercent / 100;
             }
          }else if(params.fixedHeight){
-            n = lineHeight * lines + params.bounds.top + params.bounds.bottom;
+            n = lineHeight * lines + params.insets.top + params.insets.bottom;
          }else{
          }
       }

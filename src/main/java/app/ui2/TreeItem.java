@@ -102,7 +102,7 @@ public final class TreeItem extends ComponentContainer {
             height = content.getHeight();
         }
         // The row's own insets frame what it holds.
-        height += getParams().bounds.top + getParams().bounds.bottom;
+        height += getParams().insets.top + getParams().insets.bottom;
         return height;
     }
 

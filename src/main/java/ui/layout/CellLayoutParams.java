@@ -14,10 +14,10 @@ public final class CellLayoutParams {
     public HorizontalAlign horizontalAlign = HorizontalAlign.Left;
 
     public VerticalAlign verticalAlign = VerticalAlign.Top;
-    /**权重**/
-    public byte weight;
-    /**优先级**/
-    public byte priority;
+    /** Percent of the parent's content width, 0 for none. */
+    public byte widthPercent;
+    /** Percent of the parent's content height, 0 for none. */
+    public byte heightPercent;
     /**固定宽度**/
     public boolean fixedWidth;
     /**固定高度**/
@@ -27,7 +27,7 @@ public final class CellLayoutParams {
      * Margins are pixel gaps read by every layout; Rect defaults give zero on all sides.
      */
     public Rect margin = new Rect();
-    public Rect bounds = new Rect();
+    public Rect insets = new Rect();
 
     public CellLayoutParams() {
     }

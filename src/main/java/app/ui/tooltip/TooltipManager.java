@@ -53,7 +53,7 @@ public final class TooltipManager extends RegisteredView {
      * top and 8 bottom gives 56.
      */
     public final void setVerticalOffset(int i2) {
-    	Rect bPdNew = getParams().bounds ;
+    	Rect bPdNew = getParams().insets ;
         setPaddingTop(i2 + bPdNew.top + bPdNew.bottom);
     }
 
@@ -81,7 +81,7 @@ public final class TooltipManager extends RegisteredView {
     public final void showAligned(Container view, int x, int y, HorizontalAlign horizontalAlign, VerticalAlign verticalAlign) {
         // The view must already have a non-zero size, since the box size is derived from it.
         if (!assertionsDisabled && (view.getWidth() == 0 || view.getHeight() == 0)) throw new AssertionError(Log.e(getClass().getName(), "此处必须设置size"));
-        Rect dPadding = getParams().bounds;
+        Rect dPadding = getParams().insets;
         // Padded size, e.g. width 190 with 5 left and 5 right padding gives 200; Center then
         // shifts x by 100.
         int ew = dPadding.left + view.getWidth() + dPadding.right;
@@ -135,7 +135,7 @@ public final class TooltipManager extends RegisteredView {
         HorizontalAlign horizontalAlign = HorizontalAlign.Left;
         VerticalAlign verticalAlign = VerticalAlign.Top;
         if (!assertionsDisabled && (tip.getWidth2() == 0 || tip.getHeight2() == 0)) throw new AssertionError(Log.e(getClass().getName(), "此处必须设置size"));
-        Rect dPadding = getParams().bounds;
+        Rect dPadding = getParams().insets;
         int ew = dPadding.left + tip.getWidth2() + dPadding.right;
         int eh = dPadding.top + tip.getHeight2() + dPadding.bottom;
         switch (horizontalAlign) {

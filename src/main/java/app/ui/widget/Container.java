@@ -312,54 +312,54 @@ public class Container extends LayoutComponent {
 	}
 
 	/**
-	 * weight is a percentage of the parent's content width; with weight 50 and a 400 px parent the
+	 * widthPercent is a percentage of the parent's content width; with widthPercent 50 and a 400 px parent the
 	 * result is 200.
 	 */
 	public int getWidth() {
 		if (paddingLeft != 0) {
 			return paddingLeft;
 		}
-		if (params.weight > 0) {
+		if (params.widthPercent > 0) {
 			if (parent == null) {
 				return 0;
 			}
 			if (visible) {
-				return parent.contentBounds.width() * params.weight / 100;
+				return parent.contentBounds.width() * params.widthPercent / 100;
 			}
 			if (parent.paddingLeft != 0) {
 				// Without a visible parent's bounds, the parent's explicit width less this cell's
-				// margins and insets is used; 300 minus 20 at weight 50 gives 140.
-				int freeze = params.margin.left + params.margin.right + (params.bounds.left + params.bounds.right);
-				return (parent.paddingLeft - freeze) * params.weight / 100;
+				// margins and insets is used; 300 minus 20 at widthPercent 50 gives 140.
+				int freeze = params.margin.left + params.margin.right + (params.insets.left + params.insets.right);
+				return (parent.paddingLeft - freeze) * params.widthPercent / 100;
 			}
 		}
 		if (params.fixedWidth && background != null) {
-			return params.bounds.left + params.bounds.right + background.getWidth2();
+			return params.insets.left + params.insets.right + background.getWidth2();
 		}
 		return 0;
 	}
 
 	/**
-	 * Mirrors getWidth, using priority as the vertical percentage.
+	 * Mirrors getWidth, using heightPercent as the vertical percentage.
 	 */
 	public int getHeight() {
 		if (paddingTop != 0) {
 			return paddingTop;
 		}
-		if (params.priority > 0) {
+		if (params.heightPercent > 0) {
 			if (parent == null) {
 				return 0;
 			}
 			if (visible) {
-				return parent.contentBounds.height() * params.priority / 100;
+				return parent.contentBounds.height() * params.heightPercent / 100;
 			}
 			if (parent.paddingTop != 0) {
-				int freeze = params.margin.top + params.margin.bottom + (params.bounds.top + params.bounds.bottom);
-				return (parent.paddingTop - freeze) * params.priority / 100;
+				int freeze = params.margin.top + params.margin.bottom + (params.insets.top + params.insets.bottom);
+				return (parent.paddingTop - freeze) * params.heightPercent / 100;
 			}
 		}
 		if (params.fixedHeight && background != null) {
-			return params.bounds.top + params.bounds.bottom + background.getHeight2();
+			return params.insets.top + params.insets.bottom + background.getHeight2();
 		}
 		return 0;
 	}

@@ -39,7 +39,7 @@ abstract class LayoutComponent
     protected boolean updateContentBounds() {
         // The params bounds are insets subtracted from each side. For example, bounds 0,0,100,50
         // with insets 5,5,5,5 give content 5,5,95,45.
-        final Rect b = this.params.bounds;
+        final Rect b = this.params.insets;
         final int l = this.bounds.left + b.left;
         final int t = this.bounds.top + b.top;
         final int r = this.bounds.right - b.right;
@@ -107,7 +107,7 @@ abstract class LayoutComponent
     }
 
     public final void fillWidth() {
-        // 100 is stored as the weight, under the asserted limit of 127.
+        // 100 is stored as the width percent, under the asserted limit of 127.
         setWidthMargin(100);
     }
 
@@ -216,7 +216,7 @@ abstract class LayoutComponent
      * @param bottom the bottom inset
      */
     public final void setInset(int left, int top, int right, int bottom) {
-        final Rect bounds = this.params.bounds;
+        final Rect bounds = this.params.insets;
         if ((bounds.left != left) || (bounds.top != top) || (bounds.right != right) || (bounds.bottom != bottom)) {
             bounds.set(left, top, right, bottom);
             invalidateLayout();
@@ -227,7 +227,7 @@ abstract class LayoutComponent
      * Set the left and right insets, keeping the top and bottom ones
      */
     public final void setInsetX(int x) {
-        final Rect bounds = this.params.bounds;
+        final Rect bounds = this.params.insets;
         setInset(x, bounds.top, x, bounds.bottom);
     }
 
@@ -235,7 +235,7 @@ abstract class LayoutComponent
      * Set the top and bottom insets, keeping the left and right ones
      */
     public final void setInsetY(int y) {
-        final Rect bounds = this.params.bounds;
+        final Rect bounds = this.params.insets;
         setInset(bounds.left, y, bounds.right, y);
     }
 
@@ -268,30 +268,30 @@ abstract class LayoutComponent
     }
 
     /**
-     * Set the weight corresponding to the demand of x axis
+     * Set the width percent, a share of the parent's content width
      */
     public final void setWidthMargin(int dx) {
         // The value is cast to a byte. Values of 128 and above wrap to negative when assertions
         // are off.
         assert dx < 127;
-        if (this.params.weight != dx) {
+        if (this.params.widthPercent != dx) {
             // Compares the int with the stored byte. An out-of-range value therefore differs every
             // time and invalidates on every call.
-            this.params.weight = (byte) dx;
+            this.params.widthPercent = (byte) dx;
             invalidateLayout();
         }
     }
 
     /**
-     * Set the priority corresponding to the demand of y axis
+     * Set the height percent, a share of the parent's content height
      *
-     * @param dy the priority of demand of y axis
+     * @param dy the percent of the parent's content height
      */
     public final void setHeightMargin(int dy) {
         assert dy < 127;
-        // Same byte narrowing as the weight: values of 128 and above wrap.
-        if (this.params.priority != dy) {
-            this.params.priority = (byte) dy;
+        // Same byte narrowing as the width percent: values of 128 and above wrap.
+        if (this.params.heightPercent != dy) {
+            this.params.heightPercent = (byte) dy;
             invalidateLayout();
         }
     }
