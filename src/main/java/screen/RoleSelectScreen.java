@@ -79,7 +79,7 @@ final class RoleSelectScreen extends RegisteredView {
         rootPanel
         .setBackground(bg1);
         rootPanel
-        .setPadding(bg1.getWidth2(), bg1.getHeight2());
+        .setPadding(bg1.getWidth(), bg1.getHeight());
         rootPanel
         .setAlignment(HorizontalAlign.Left, VerticalAlign.Center);
         rootPanel
@@ -106,7 +106,7 @@ final class RoleSelectScreen extends RegisteredView {
         infoPanel
         .setBackground(bg2);
         infoPanel
-        .setPadding(bg2.getWidth2(), bg2.getHeight2());
+        .setPadding(bg2.getWidth(), bg2.getHeight());
         infoPanel
         .setAlignment(HorizontalAlign.Left, VerticalAlign.Center);
         infoPanel

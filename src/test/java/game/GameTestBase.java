@@ -146,7 +146,7 @@ public abstract class GameTestBase {
         // The chosen class tile and the back and enter buttons show their pictures.
         assertNotNull(field(((Container) slots.getComponent(slot)).getBackground(), "hostDrawable"));
         for (String button : new String[] {"backButton", "enterButton"}) {
-            assertEquals(86, this.<Container>field(screen("screen.RoleSelectScreen"), button).getBackground().getWidth2());
+            assertEquals(86, this.<Container>field(screen("screen.RoleSelectScreen"), button).getBackground().getWidth());
         }
         tap(find("随机取名"));
         Container name = field(screen("screen.RoleSelectScreen"), "nameField");

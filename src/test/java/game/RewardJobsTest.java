@@ -131,7 +131,7 @@ public class RewardJobsTest extends GameTestBase {
         assertTrue(shows(field(vip, "titleLabel")).contains("VIP1"));
         // Its buttons' pictures are their only face.
         for (String button : new String[] {"serviceButton", "helpButton", "payButton"}) {
-            assertTrue(button, this.<Container>field(vip, button).getBackground().getWidth2() > 0);
+            assertTrue(button, this.<Container>field(vip, button).getBackground().getWidth() > 0);
         }
         tap(field(vip, "payButton"));
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

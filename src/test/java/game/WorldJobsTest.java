@@ -281,7 +281,7 @@ public class WorldJobsTest extends GameTestBase {
         waitFor("the boss's panel", () -> boss.isAttached() && find("黑风老妖 40级") != null);
         // Its buttons' pictures are their only face; 自动参战's box tells its states apart.
         for (String button : new String[] {"actionButtonA", "actionButtonC", "fightButton"}) {
-            assertEquals(67, this.<Container>field(boss, button).getForeground().getWidth2());
+            assertEquals(67, this.<Container>field(boss, button).getForeground().getWidth());
         }
         Object box = field(field(boss, "bossActionButton"), "model");
         assertNotEquals(this.<Bitmap>field(box, "checkedBitmap").getPixel(16, 16), this.<Bitmap>field(box, "uncheckedBitmap").getPixel(16, 16));
@@ -298,7 +298,7 @@ public class WorldJobsTest extends GameTestBase {
             settle();
         }
         waitFor("the fight", () -> BattleDialog.instance.isAttached());
-        assertEquals("the title", 200, this.<Container>field(BattleDialog.instance, "titleLabel").getBackground().getWidth2());
+        assertEquals("the title", 200, this.<Container>field(BattleDialog.instance, "titleLabel").getBackground().getWidth());
         Object ranks = field(boss, "bossInfoPanel");
         waitFor("the boss's life gone, all of it the player's", () -> (Integer) field(field(boss, "hpBar"), "progress") == 0
                 && me().equals(shows(((Container[]) field(ranks, "nameLabels"))[0]))

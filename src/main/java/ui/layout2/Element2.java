@@ -5,7 +5,7 @@ import app.ui.widget.Container;
 
 /**
  * Base for drawable pieces placed inside a Container; width and height are set by subclasses and
- * read through getWidth2 and getHeight2.
+ * read through getWidth and getHeight.
  */
 public abstract class Element2 {
 
@@ -33,11 +33,11 @@ public abstract class Element2 {
         this.verticalAlign = vAlign;
     }
 
-    public final int getWidth2() {
+    public final int getWidth() {
         return this.width;
     }
 
-    public final int getHeight2() {
+    public final int getHeight() {
         return this.height;
     }
 

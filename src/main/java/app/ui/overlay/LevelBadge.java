@@ -26,8 +26,8 @@ public final class LevelBadge extends Element2 {
         this.icon = new TextElement(iconTag, (byte) 0);
         // The badge size is taken from the icon alone; the numbers drawn after it are not
         // included.
-        this.height = this.icon.getHeight2();
-        this.iconWidth = this.icon.getWidth2();
+        this.height = this.icon.getHeight();
+        this.iconWidth = this.icon.getWidth();
     }
 
     public final void setBonusColor(int color) {

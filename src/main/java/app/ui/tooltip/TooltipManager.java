@@ -123,8 +123,8 @@ public final class TooltipManager extends RegisteredView {
      * instead of added as a child.
      */
     public final void showNear(Element2 tip, int x, int y) {
-        int view_height = tip.getHeight2();
-        int view_width = tip.getWidth2();
+        int view_height = tip.getHeight();
+        int view_width = tip.getWidth();
         if (x + view_width > GameEngine.getInstance().getScreenWidth()) {
             x = GameEngine.getInstance().getScreenWidth() - 15 - view_width;
         }
@@ -134,10 +134,10 @@ public final class TooltipManager extends RegisteredView {
         // Fixed to Left and Top, so the switches below never shift x or y.
         HorizontalAlign horizontalAlign = HorizontalAlign.Left;
         VerticalAlign verticalAlign = VerticalAlign.Top;
-        if (!assertionsDisabled && (tip.getWidth2() == 0 || tip.getHeight2() == 0)) throw new AssertionError(Log.e(getClass().getName(), "此处必须设置size"));
+        if (!assertionsDisabled && (tip.getWidth() == 0 || tip.getHeight() == 0)) throw new AssertionError(Log.e(getClass().getName(), "此处必须设置size"));
         Rect dPadding = getParams().insets;
-        int ew = dPadding.left + tip.getWidth2() + dPadding.right;
-        int eh = dPadding.top + tip.getHeight2() + dPadding.bottom;
+        int ew = dPadding.left + tip.getWidth() + dPadding.right;
+        int eh = dPadding.top + tip.getHeight() + dPadding.bottom;
         switch (horizontalAlign) {
             case Right:
                 x -= ew;

@@ -334,7 +334,7 @@ public class Container extends LayoutComponent {
 			}
 		}
 		if (params.fixedWidth && background != null) {
-			return params.insets.left + params.insets.right + background.getWidth2();
+			return params.insets.left + params.insets.right + background.getWidth();
 		}
 		return 0;
 	}
@@ -359,7 +359,7 @@ public class Container extends LayoutComponent {
 			}
 		}
 		if (params.fixedHeight && background != null) {
-			return params.insets.top + params.insets.bottom + background.getHeight2();
+			return params.insets.top + params.insets.bottom + background.getHeight();
 		}
 		return 0;
 	}

@@ -46,7 +46,7 @@ public final class MapPanel extends RegisteredView {
    * 300) is placed at (200, 250).
    */
   public final void centerOn(int x, int y) {
-    this.setMarginXY(x - (this.getBackground().getWidth2() >> 1), y - (this.getBackground().getHeight2() >> 1));
+    this.setMarginXY(x - (this.getBackground().getWidth() >> 1), y - (this.getBackground().getHeight() >> 1));
   }
   
   /**
@@ -58,7 +58,7 @@ public final class MapPanel extends RegisteredView {
     this.owner = owner;
     this.setBackground(owner.getBackground());
     this.tileId = tileId;
-    this.setMarginXY(x - (this.getBackground().getWidth2() >> 1), y - (this.getBackground().getHeight2() >> 1));
+    this.setMarginXY(x - (this.getBackground().getWidth() >> 1), y - (this.getBackground().getHeight() >> 1));
     LayerManager.getInstance().setCurrent(this);
     this.attach();
   }
