@@ -53,7 +53,7 @@ extends ItemGroup {
         this.statusText.fillWidth();
         this.statusText.setFixedSize();
         this.statusText.setLineSpacing(-1);
-        this.statusText.setSelectedIndex(18);
+        this.statusText.setTextSize(18);
         itemGroup.dispatchArrange(this.statusText);
         // This description label is not kept as a field, so its text is fixed once by the switch
         // below.
@@ -61,7 +61,7 @@ extends ItemGroup {
         richTextLabel.fillWidth();
         richTextLabel.setFixedSize();
         richTextLabel.setLineSpacing(-6462164);
-        richTextLabel.setSelectedIndex(18);
+        richTextLabel.setTextSize(18);
         itemGroup.dispatchArrange(richTextLabel);
         ItemGroup itemGroup2 = new ItemGroup();
         itemGroup2.fillHeight();

@@ -51,7 +51,7 @@ extends ItemGroup {
         this.rewardText = new RichTextLabel();
         this.rewardText.fillWidth();
         this.rewardText.setFixedHeight();
-        this.rewardText.setSelectedIndex(24);
+        this.rewardText.setTextSize(24);
         this.content.dispatchArrange(this.rewardText);
         ItemGroup itemGroup = new ItemGroup();
         itemGroup.fillWidth();
@@ -73,7 +73,7 @@ extends ItemGroup {
         this.countText = new RichTextLabel();
         this.countText.fillWidth();
         this.countText.setFixedHeight();
-        this.countText.setSelectedIndex(18);
+        this.countText.setTextSize(18);
         this.content.dispatchArrange(this.countText);
         TextLabel textLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_guild_activity_1_text), -6462164, 20);
         textLabel.setMargin(0, 30, 0, 0);

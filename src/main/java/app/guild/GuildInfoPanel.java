@@ -137,9 +137,9 @@ public final class GuildInfoPanel extends RegisteredView
 		headerPanel.dispatchArrange(label2);
 		leaderName = new RichTextLabel("");
 		leaderName.fillWidth();
-		leaderName.setMaxLines(-1);
+		leaderName.setTextColor(-1);
 		// Passed the same value the other labels use as their text size (18).
-		leaderName.setSelectedIndex(18);
+		leaderName.setTextSize(18);
 		headerPanel.dispatchArrange(leaderName);
 		ItemGroup memberHeader = new ItemGroup();
 		memberHeader.setWeightAndPriority(100, 5);

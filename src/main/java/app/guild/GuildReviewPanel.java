@@ -85,7 +85,7 @@ public final class GuildReviewPanel extends ItemGroup {
 		this.bottomPanel.dispatchArrange(this.countLabel);
 		this.reviewHint = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_guild_review_5_text));
 		this.reviewHint.setHorizontalAlign(HorizontalAlign.Right);
-		this.reviewHint.setAutoWrap(true);
+		this.reviewHint.setUnderlined(true);
 		this.reviewHint.setMargin(0, 0, 10, 0);
 		this.reviewHint.setLineSpacing(-16724737);
 		this.reviewHint.setTextSize(20);

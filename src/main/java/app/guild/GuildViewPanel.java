@@ -157,8 +157,8 @@ public final class GuildViewPanel extends BattleScreen {
         statusGroup.dispatchArrange(statusLabel);
         this.noticeText = new RichTextLabel("");
         this.noticeText.setPadding(100, 70);
-        this.noticeText.setMaxLines(-1);
-        this.noticeText.setSelectedIndex(18);
+        this.noticeText.setTextColor(-1);
+        this.noticeText.setTextSize(18);
         statusGroup.dispatchArrange(this.noticeText);
         this.bottomRow = new ItemGroup();
         this.bottomRow.setWeightAndPriority(100, 15);

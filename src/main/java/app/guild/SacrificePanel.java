@@ -228,7 +228,7 @@ public final class SacrificePanel extends BattleScreen
 				for (int i = 0; i < members.length && i < 5; i++)
 				{
 					TextLabel inviteTitle = new TextLabel(" " + sacrificeData.getChunks()[i].getLabel(), -145783, 18);
-					inviteTitle.setAutoWrap(true);
+					inviteTitle.setUnderlined(true);
 					inviteTitle.setFixedSize();
 					// The player's own entry gets no click action.
 					if (sacrificeData.getChunks()[i].getType() != PlayerState.INSTANCE.getPlayer().getTypeCode())

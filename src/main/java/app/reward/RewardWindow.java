@@ -73,8 +73,8 @@ public final class RewardWindow extends LayoutPanel {
 		
 		titleLabel = new RichTextLabel();
 		titleLabel.setPadding(98, 70);
-		titleLabel.setSelectedIndex(20);
-		titleLabel.setMaxLines(-256);
+		titleLabel.setTextSize(20);
+		titleLabel.setTextColor(-256);
 		titleLabel.setHorizontalAlign(HorizontalAlign.Right);
 		titleLabel.setMargin(0, 0, 5, 0);
 		panel.dispatchArrange(titleLabel);

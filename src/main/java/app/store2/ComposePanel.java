@@ -63,8 +63,8 @@ public final class ComposePanel extends BattleScreen {
 
 		// 合成后道具的描述
 		infoText = new RichTextLabel();
-		infoText.setMaxLines(0xffffffff);
-		infoText.setSelectedIndex(18);
+		infoText.setTextColor(0xffffffff);
+		infoText.setTextSize(18);
 		infoText.fillWidth();
 		infoText.setFixedHeight();
 		topGroup.dispatchArrange(infoText);

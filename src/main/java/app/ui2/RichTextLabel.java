@@ -24,12 +24,12 @@ public final class RichTextLabel extends Container{
    }
 
    /**
-    * Uses the index as the text size; layout is redone only if the size changed and the label is
+    * Layout is redone only if the size changed and the label is
     * fixed-size.
     */
-   public final void setSelectedIndex(int index){
+   public final void setTextSize(int size){
       TextLayout layout = (TextLayout)getBackground();
-      if(layout.setTextSize(index)){
+      if(layout.setTextSize(size)){
          CellLayoutParams params = getParams();
          boolean temp = params.fixedWidth || params.fixedHeight;
          if(temp){
@@ -68,10 +68,9 @@ public final class RichTextLabel extends Container{
       layout.setLineSpacing(spacing);
    }
 
-   public final void setMaxLines(int maxLines){
+   public final void setTextColor(int color){
       TextLayout layout = (TextLayout)getBackground();
-      // The maxLines value is passed to setColor.
-      layout.setColor(maxLines);
+      layout.setColor(color);
    }
 
    /**

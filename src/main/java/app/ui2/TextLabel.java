@@ -11,7 +11,7 @@ import ui.text.TextElement;
 
 public class TextLabel extends Container {
 
-	private boolean autoWrap;
+	private boolean underlined;
 	private final TextElement text = new TextElement();
 
 	public final void setOutlineColor(int outlineColor) {
@@ -90,9 +90,9 @@ public class TextLabel extends Container {
 		}
 	}
 
-	public final void setAutoWrap(boolean value) {
-		autoWrap = value;
-		if (autoWrap) {
+	public final void setUnderlined(boolean value) {
+		underlined = value;
+		if (underlined) {
 			text.underline();
 		}
 	}

@@ -74,7 +74,7 @@ public final class ActionMenu extends RegisteredView {
 		for (int i = 0; i < 4; i++) {
 			TextLabel item = new TextLabel("", 0xFFFFFF00, 20);
 			item.setWeightAndPriority(45, 45);
-			item.setAutoWrap(true);
+			item.setUnderlined(true);
 			item.setMargin(5, 5, 0, 0);
 			item.setGravity(VerticalAlign.Center);
 			menuItemGroup.dispatchArrange(item);

@@ -37,8 +37,8 @@ final class GameMoneyTipAction
         rtt.setMargin(5, 5, 5, 5);
         rtt.setFixedHeight();
         rtt.setForeground(ImageView2.create(R.drawable.npcdialog_skin));
-        rtt.setMaxLines(-1);
-        rtt.setSelectedIndex(16);
+        rtt.setTextColor(-1);
+        rtt.setTextSize(16);
         // Placed 5 px right of the button's bottom-right corner.
         TooltipManager.getInstance().showNear(rtt, r.right + 5, r.bottom);
         packet.markSent();

@@ -92,8 +92,8 @@ public final class NpcDialog extends RegisteredView {
 		// 1000 pixel screen this gives 324.
 		titleLabel.setPaddingLeft(BattleScreen2.instance.getWidth() * 60 / 100 * 60 / 100 * 90 / 100);
 		titleLabel.setFixedHeight();
-		titleLabel.setSelectedIndex(18);
-		titleLabel.setMaxLines(0xFFFFFFFF);
+		titleLabel.setTextSize(18);
+		titleLabel.setTextColor(0xFFFFFFFF);
 		optionsBox.dispatchArrange(titleLabel);
 
 		optionList = new MainScreen();
@@ -233,8 +233,8 @@ public final class NpcDialog extends RegisteredView {
 				// Menu indices start at 1, so index 1 maps to menuNames[0].
 				tagBoxes[i] = new RichTextLabel("@{u}["+MenuTable.menuNames[data.getIndices()[i] - 1] + "]");
 				tagBoxes[i].setWeightAndPriority(45, 100);
-				tagBoxes[i].setMaxLines(0xFFFFFF00);
-				tagBoxes[i].setSelectedIndex(20);
+				tagBoxes[i].setTextColor(0xFFFFFF00);
+				tagBoxes[i].setTextSize(20);
 				tagBoxes[i].setClickListener(new MenuAction(tagBoxes[i], data.getIndices()[i], this));
 				// 设置挂件布局
 				if (i > 0) {

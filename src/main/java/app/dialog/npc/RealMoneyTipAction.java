@@ -40,8 +40,8 @@ final class RealMoneyTipAction
         rtt.setForeground(ImageView2.create(R.drawable.npcdialog_skin));
         // -1 is passed so the line count is not capped; the tooltip sits 5 px to the right of the
         // button.
-        rtt.setMaxLines(-1);
-        rtt.setSelectedIndex(16);
+        rtt.setTextColor(-1);
+        rtt.setTextSize(16);
         TooltipManager.getInstance().showNear(rtt, r.right + 5, r.bottom);
         packet.markSent();
     }

@@ -32,8 +32,8 @@ final class VigourTipAction
         rtt.setMargin(5, 5, 5, 5);
         rtt.setFixedHeight();
         rtt.setForeground(ImageView2.create(R.drawable.npcdialog_skin));
-        rtt.setMaxLines(-1);
-        rtt.setSelectedIndex(16);
+        rtt.setTextColor(-1);
+        rtt.setTextSize(16);
         // Offset 10 px right and down from the label's bottom-right corner, more than the 5 px
         // used by the money tips.
         TooltipManager.getInstance().showNear(rtt, r.right + 10, r.bottom + 10);

@@ -356,7 +356,7 @@ public final class ArenaDialog extends RegisteredView {
             topSection.dispatchArrange(rankText);
             TextLabel nameText = new TextLabel(rivals[i].getLabel());
             nameText.fillWidth();
-            nameText.setAutoWrap(true);
+            nameText.setUnderlined(true);
             nameText.setTextStyle(HorizontalAlign.Center);
             nameText.setFixedHeight();
             nameText.setLineSpacing(0xFF00FF00);

@@ -32,7 +32,7 @@ final class RecordItem extends ItemGroup {
         this.hintLabel.setHorizontalAlign(HorizontalAlign.Right);
         this.hintLabel.setFixedSize();
         this.hintLabel.setMargin(0, 0, 10, 0);
-        this.hintLabel.setAutoWrap(true);
+        this.hintLabel.setUnderlined(true);
         this.dispatchArrange(this.hintLabel);
     }
 

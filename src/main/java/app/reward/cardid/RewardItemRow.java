@@ -72,7 +72,7 @@ final class RewardItemRow extends ItemGroup {
         // Height is summed by hand from the children because the row sets its own height.
         int h = titleText.getHeight() + 0;
         subtitle = new RichTextLabel(rewardData.getTag());
-        subtitle.setSelectedIndex(18);
+        subtitle.setTextSize(18);
         subtitle.fillWidth();
         subtitle.setFixedHeight();
         body.dispatchArrange(subtitle);
@@ -140,7 +140,7 @@ final class RewardItemRow extends ItemGroup {
     final void updateState(Item info) {
         switch (info.getKind()) {
             case 0:
-                subtitle.setMaxLines(-7829368);
+                subtitle.setTextColor(-7829368);
                 statusText.setText(GameEngine.getInstance().getResourceString(R.string.wxol_reward_received_text));
                 statusText.setEnabled(true);
                 claimButton.setEnabled(false);
@@ -151,16 +151,16 @@ final class RewardItemRow extends ItemGroup {
                 statusText.setEnabled(true);
                 claimButton.setEnabled(false);
                 claimButton.setClickListener(null);
-                subtitle.setMaxLines(-1);
+                subtitle.setTextColor(-1);
                 break;
             case 2:
                 statusText.setEnabled(false);
                 claimButton.setEnabled(true);
                 claimButton.setClickListener(new ClaimButtonListener(owner, this));
-                subtitle.setMaxLines(-16711936);
+                subtitle.setTextColor(-16711936);
                 break;
             case 3:
-                subtitle.setMaxLines(-7829368);
+                subtitle.setTextColor(-7829368);
                 statusText.setText(GameEngine.getInstance().getResourceString(R.string.wxol_reward_time_out_text));
                 statusText.setEnabled(true);
                 claimButton.setEnabled(false);

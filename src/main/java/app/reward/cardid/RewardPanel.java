@@ -149,21 +149,21 @@ public final class RewardPanel extends BattleScreen {
 
 					itemRef.state = codes[i];
 
-					// A state code outside 0 to 2 leaves the row's previous max lines and button
+					// A state code outside 0 to 2 leaves the row's previous text colour and button
 					// visibility unchanged.
 					switch (itemRef.state) {
 					case 0x00:
-						itemRef.descLabel.setMaxLines(-1);
+						itemRef.descLabel.setTextColor(-1);
 						itemRef.actionButton.setEnabled(false);
 						break;
 					// Only state 1 shows the action button, so a reward can only be requested
 					// while it is in this state.
 					case 0x01:
-						itemRef.descLabel.setMaxLines(0xFF00FF00);
+						itemRef.descLabel.setTextColor(0xFF00FF00);
 						itemRef.actionButton.setEnabled(true);
 						break;
 					case 0x02:
-						itemRef.descLabel.setMaxLines(0xFF888888);
+						itemRef.descLabel.setTextColor(0xFF888888);
 						itemRef.actionButton.setEnabled(false);
 						break;
 					}

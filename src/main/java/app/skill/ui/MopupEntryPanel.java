@@ -30,8 +30,8 @@ final class MopupEntryPanel extends ItemGroup
         this.dispatchArrange(this.titleLabel);
         (this.bodyLabel = new RichTextLabel(body.toString())).setPaddingLeft(309);
         this.bodyLabel.setFixedHeight();
-        this.bodyLabel.setMaxLines(-1);
-        this.bodyLabel.setSelectedIndex(18);
+        this.bodyLabel.setTextColor(-1);
+        this.bodyLabel.setTextSize(18);
         this.dispatchArrange(this.bodyLabel);
         // thin separator line below the entry
         final Container container = new Container();

@@ -104,9 +104,9 @@ public final class ForgeScreen extends BattleScreen {
         moneyLabel = new RichTextLabel();
         moneyLabel.fillWidth();
         moneyLabel.setPaddingTop(48);
-        moneyLabel.setMaxLines(-1);
+        moneyLabel.setTextColor(-1);
         moneyLabel.setMargin(0, 5, 0, 0);
-        moneyLabel.setSelectedIndex(20);
+        moneyLabel.setTextSize(20);
         column.dispatchArrange(moneyLabel);
         timesLabel = new RichTextLabel();
         timesLabel.setHorizontalAlign(HorizontalAlign.Right);

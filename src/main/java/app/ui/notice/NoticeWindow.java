@@ -146,8 +146,8 @@ public final class NoticeWindow extends BattleScreen {
 			// 创建说明
 			RichTextLabel note = new RichTextLabel(item.getDescription());
 			note.setWeightAndPriority(100, 70);
-			note.setMaxLines(-1);
-			note.setSelectedIndex(18);
+			note.setTextColor(-1);
+			note.setTextSize(18);
 			subRow.dispatchArrange(note);
 		}
 	}

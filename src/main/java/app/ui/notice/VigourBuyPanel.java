@@ -64,9 +64,9 @@ public final class VigourBuyPanel extends BattleScreen {
 		descLabel = new RichTextLabel();
 		descLabel.fillWidth();
 		descLabel.setHeightMargin(45);
-		descLabel.setMaxLines(-1);
+		descLabel.setTextColor(-1);
 		descLabel.setMargin(0, 5, 0, 0);
-		descLabel.setSelectedIndex(20);
+		descLabel.setTextSize(20);
 		container1.dispatchArrange(descLabel);
 
 		ItemGroup container2 = new ItemGroup();

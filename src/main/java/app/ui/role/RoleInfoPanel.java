@@ -101,14 +101,14 @@ public final class RoleInfoPanel extends ItemGroup {
 		(this.descriptionLabel = new RichTextLabel()).setWidthMargin(96);
 		this.descriptionLabel.setFixedHeight();
 		this.descriptionLabel.setMargin(10, 0, 0, 0);
-		this.descriptionLabel.setMaxLines(-1);
-		this.descriptionLabel.setSelectedIndex(18);
+		this.descriptionLabel.setTextColor(-1);
+		this.descriptionLabel.setTextSize(18);
 		this.dispatchArrange(this.descriptionLabel);
 		(this.detailLabel = new RichTextLabel()).setWidthMargin(96);
 		this.detailLabel.setFixedHeight();
 		this.detailLabel.setMargin(10, 10, 0, 0);
-		this.detailLabel.setMaxLines(-16711681);
-		this.detailLabel.setSelectedIndex(18);
+		this.detailLabel.setTextColor(-16711681);
+		this.detailLabel.setTextSize(18);
 		this.dispatchArrange(this.detailLabel);
 		final ItemGroup panel3 = new ItemGroup();
 		// Flow area at 45 percent width per label, which gives two columns: level beside the first

@@ -320,8 +320,8 @@ final class MissionPanel2 extends ComponentContainer
 			// is turned off so only one action is live.
 			if (mission.getKind() == 2)
 			{
-				secondActionLabel.setAutoWrap(true);
-				firstActionLabel.setAutoWrap(false);
+				secondActionLabel.setUnderlined(true);
+				firstActionLabel.setUnderlined(false);
 				secondActionLabel
 						.setClickListener(new AcceptMissionListener(
 								secondActionLabel,
@@ -335,8 +335,8 @@ final class MissionPanel2 extends ComponentContainer
 			}
 			else if (mission.getKind() == 0)
 			{
-				secondActionLabel.setAutoWrap(false);
-				firstActionLabel.setAutoWrap(true);
+				secondActionLabel.setUnderlined(false);
+				firstActionLabel.setUnderlined(true);
 				firstActionLabel
 						.setClickListener(new AcceptMissionListener(
 								firstActionLabel,
@@ -382,8 +382,8 @@ final class MissionPanel2 extends ComponentContainer
 				}
 
 				// neither action line is clickable in these states
-				secondActionLabel.setAutoWrap(false);
-				firstActionLabel.setAutoWrap(false);
+				secondActionLabel.setUnderlined(false);
+				firstActionLabel.setUnderlined(false);
 
 				// Listeners set by an earlier mission of kind 0 or 2 would otherwise stay on these
 				// labels.

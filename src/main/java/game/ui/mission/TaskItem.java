@@ -30,8 +30,8 @@ public final class TaskItem extends ItemGroup {
         textView = new RichTextLabel(TextFormatter.describeDetail(task));
         textView.setWidthMargin(100);
         textView.setFixedHeight();
-        textView.setMaxLines(-1);
-        textView.setSelectedIndex(16);
+        textView.setTextColor(-1);
+        textView.setTextSize(16);
         textView.setBackground(new SolidElement(0, -1869047656));
         textView.makeFocusable();
         // Dragging the label goes to the panel's claim listener, and clicking opens

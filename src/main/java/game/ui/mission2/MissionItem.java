@@ -63,8 +63,8 @@ final class MissionItem extends ItemGroup {
 	      this.descLabel = new RichTextLabel();
 	      this.descLabel.setFixedWidth();
 	      this.descLabel.setFixedHeight();
-	      this.descLabel.setSelectedIndex(18);
-	      this.descLabel.setMaxLines(-6462164);
+	      this.descLabel.setTextSize(18);
+	      this.descLabel.setTextColor(-6462164);
 	      textColumn.dispatchArrange(this.descLabel);
 	      this.infoGroup = new ItemGroup();
 	      this.infoGroup.setMargin(10, 0, 0, 0);
