@@ -23,7 +23,7 @@ final class ConvoyCallHandler implements PacketHandler {
 	
 	@Override
 	public final void handlePacket(Packet packet) {
-		if(this.outer.callButton.updateListenerFlag()) {
+		if(this.outer.callButton.isPrimaryMode()) {
 			// The dialog shows the player's funds where the start flow shows priority.
 			if(FlagSettings.flagFour) {
 				RecordEntry convoy = PlayerState2.instance.getStatus();

@@ -25,7 +25,7 @@ final class ConvoyStartHandler implements PacketHandler {
 	@Override
 	public final void handlePacket(Packet packet) {
 		// Does nothing when the button is not clickable, but still marks the packet as handled.
-		if(this.outer.startButton.updateListenerFlag()) {
+		if(this.outer.startButton.isPrimaryMode()) {
 			if(FlagSettings.flagThree) {
 				RecordEntry convoy = PlayerState2.instance.getStatus();
 				

@@ -33,8 +33,8 @@ public final class ForgeButton extends BasePacketHandler
 	public final void handlePacket(Packet packet)
 	{
 		StyledShape conBut = (StyledShape) context;
-		// updateListenerFlag() is evaluated first, so it runs even when no item is set.
-		if (conBut.updateListenerFlag() && item != null)
+		// isPrimaryMode() is evaluated first, so it runs even when no item is set.
+		if (conBut.isPrimaryMode() && item != null)
 		{
 			int price = CostTable.computeCost(item);
 			if (price > 0)

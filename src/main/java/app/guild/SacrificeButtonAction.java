@@ -22,7 +22,7 @@ extends BasePacketHandler {
     @Override
     public final void handlePacket(Packet packet) {
         StyledShape styledShape = (StyledShape)this.context;
-        if (styledShape.updateListenerFlag()) {
+        if (styledShape.isPrimaryMode()) {
             styledShape.setPrimaryMode(false);
             // Opcode 8230 carries one short, the slot given at construction, which is the value
             // taken from sacrificeItemIds for this dialog.

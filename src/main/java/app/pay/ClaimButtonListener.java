@@ -26,7 +26,7 @@ final class ClaimButtonListener extends BasePacketHandler {
         StyledShape button = (StyledShape) this.context;
         // Repeated taps send nothing once the first request has cleared primary mode; the server
         // update restores it if the reward is still claimable.
-        if (button.updateListenerFlag()) {
+        if (button.isPrimaryMode()) {
             NetMessage msg = NetMessage.createOutgoing((short) 0x3308);
             TextEntry entry = new TextEntry();
             entry.setPriority(rewardId);

@@ -25,7 +25,7 @@ final class PayButtonClick extends BasePacketHandler {
 		StyledShape button = (StyledShape) context;
 		// Nothing is sent unless the button's check returns true; the packet is marked handled
 		// either way.
-		if (button.updateListenerFlag()) {
+		if (button.isPrimaryMode()) {
 			NetMessage msg=NetMessage.createOutgoing((short)13064);
 			TextEntry config = new TextEntry();
 			config.setPriority(this.code);

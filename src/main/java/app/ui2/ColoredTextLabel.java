@@ -190,7 +190,7 @@ public final class ColoredTextLabel extends Container{
       }
    }
 
-   public final void updateListenerFlag(){
+   public final void highlight(){
       textColor = Color.YELLOW;
    }
 

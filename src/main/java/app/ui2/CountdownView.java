@@ -142,7 +142,7 @@ public final class CountdownView extends Container {
    /**
     * True once the target time has passed; LabelItem uses this as its checked state.
     */
-   public final boolean updateListenerFlag() {
+   public final boolean isExpired() {
       return this.targetTime <= System.currentTimeMillis();
    }
 

@@ -62,7 +62,7 @@ public final class StyledShape extends TextLabel{
       primaryMode = b;
    }
 
-   public final boolean updateListenerFlag(){
+   public final boolean isPrimaryMode(){
       return primaryMode;
    }
 

@@ -28,9 +28,9 @@ public final class TextInputView extends Container {
 
     boolean focused;
     /**
-     * 1 after construction and 2 after updateListenerFlag. Nothing here reads it except getStage.
+     * 1 after construction and 2 after setNumericInput. Nothing here reads it except getInputMode.
      */
-    private int stage;
+    private int inputMode;
 
     private final BasePacketHandler textListener = new TextInputListener(this,
             this);
@@ -63,7 +63,7 @@ public final class TextInputView extends Container {
     public TextInputView(final Element2 parent, final String contents,
             final int textSize, final boolean active) {
         setForeground(parent);
-        stage = 1;
+        inputMode = 1;
         enableClip();
         textView.setColor(0xFFFFFFFF);
         // Both the text and the size change the measured size, so layout is redone only when a
@@ -110,12 +110,12 @@ public final class TextInputView extends Container {
         }
     }
 
-    public final void updateListenerFlag() {
-        stage = 2;
+    public final void setNumericInput() {
+        inputMode = 2;
     }
 
-    public final int getStage() {
-        return stage;
+    public final int getInputMode() {
+        return inputMode;
     }
 
     public final void focus() {

@@ -19,7 +19,7 @@ final class ForgeConfirmAction implements app.net.listener.PacketHandler {
 
     @Override
     public final void handlePacket(Packet packet) {
-        if (this.window.confirmButton.updateListenerFlag()) {
+        if (this.window.confirmButton.isPrimaryMode()) {
             if (this.window.targetItem == null) {
                 com.game.app.GameEngine.showToast(com.game.app.GameEngine.getInstance().getResourceString(R.string.wxol_role_role_19_text));
             } else {

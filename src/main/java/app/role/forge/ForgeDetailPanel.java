@@ -89,7 +89,7 @@ final class ForgeDetailPanel extends ItemGroup
 			// to the next row after it.
 			if (i == 3)
 			{
-				this.slots[i].updateListenerFlag();
+				this.slots[i].highlight();
 			}
 			
 			this.slots[i].setFixedSize();
@@ -114,7 +114,7 @@ final class ForgeDetailPanel extends ItemGroup
 			
 			if (i == 7)
 			{
-				this.slots[i].updateListenerFlag();
+				this.slots[i].highlight();
 			}
 			
 			this.slots[i].setFixedSize();
@@ -139,7 +139,7 @@ final class ForgeDetailPanel extends ItemGroup
 			
 			if (i == 11)
 			{
-				this.slots[i].updateListenerFlag();
+				this.slots[i].highlight();
 			}
 			
 			this.slots[i].setFixedSize();

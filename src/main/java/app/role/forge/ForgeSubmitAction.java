@@ -27,7 +27,7 @@ final class ForgeSubmitAction implements app.net.listener.PacketHandler {
         }
         // Only acts when the button's listener flag passes, so a disabled or repeated click sends
         // nothing.
-        if (this.forge.resetButton.updateListenerFlag()) {
+        if (this.forge.resetButton.isPrimaryMode()) {
             this.forge.resetButton.setPrimaryMode(false);
             NetMessage msg = NetMessage.createOutgoing((short) 8264);
             Attributes attributes = new Attributes();

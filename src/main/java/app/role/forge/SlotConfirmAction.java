@@ -38,7 +38,7 @@ public final class SlotConfirmAction extends BasePacketHandler {
         StyledShape button;
         // Disabled buttons and failed listener-flag checks send nothing, and the packet is not
         // marked sent either way.
-        if (this.context.isEnabled() && (button = (StyledShape) this.context).updateListenerFlag()) {
+        if (this.context.isEnabled() && (button = (StyledShape) this.context).isPrimaryMode()) {
             NetMessage msg = NetMessage.createOutgoing((short) 8265);
             StatGrid grid = new StatGrid();
             grid.setOffset(slot);

@@ -23,7 +23,7 @@ final class CountdownExitListener extends Element2 {
     public final void prepare() {
         super.prepare();
         // Closes the reward panel once the countdown has run out
-        if (owner.exitButton.isEnabled() && owner.countdownBar.updateListenerFlag()) {
+        if (owner.exitButton.isEnabled() && owner.countdownBar.isExpired()) {
             owner.exitButton.setEnabled(false);
             BattleRewardPanel.INSTANCE.detach3();
             BattleDialog.instance.mode = owner.rewardData.getKind();

@@ -158,9 +158,9 @@ public final class SkillPanel extends ThemeWindow {
       // Edits go through ApplyClickListener, which clamps the number and also switches the panel
       // to mode 1.
       this.inputField.setChangeListener(this.applyListener);
-      this.inputField.updateListenerFlag();
+      this.inputField.setNumericInput();
       this.inputField.fillHeight();
-      this.inputField.updateListenerFlag();
+      this.inputField.setNumericInput();
       this.inputField.setPaddingLeft(40);
       this.modeRow.dispatchArrange(this.inputField);
       TextLabel countLabel;

@@ -18,9 +18,9 @@ final class ForgeStartListener implements PacketHandler {
 
     @Override
     public final void handlePacket(Packet packet) {
-        // A request is sent only when updateListenerFlag returns true; otherwise the click is just
+        // A request is sent only when isPrimaryMode returns true; otherwise the click is just
         // consumed.
-        if (screen.forgeBtnArray[0].updateListenerFlag()) {
+        if (screen.forgeBtnArray[0].isPrimaryMode()) {
             NetMessage net = NetMessage.createOutgoing((short) 8230);
             ShortValue val = new ShortValue();
             // The body is a single short with the fixed value 10.

@@ -19,8 +19,8 @@ final class VigourClaimAction implements PacketHandler {
 	// method
 	@Override
 	public final void handlePacket(Packet packet) {
-		// Sends only when the button's listener flag allows it, so repeated taps are ignored.
-		if (owner.buyButton.updateListenerFlag()) {
+		// Sends only when the button is in primary mode, so repeated taps are ignored.
+		if (owner.buyButton.isPrimaryMode()) {
 			// 请求购买
 			NetMessage message = NetMessage
 					.createOutgoing((short) 8230);

@@ -44,7 +44,7 @@ final class RoleGridPanel extends ThemeWindow {
 	/**
 	 * Asks for the list (8335); RoleSelectEventHandler hands the 8336 reply to loadRoles.
 	 */
-	final void updateListenerFlag() {
+	final void requestRoles() {
 		ActionManager.addAction((short) 8335, (short) 8336);
 		GameEngine.getInstance().getScene().send(NetMessage.createOutgoing((short) 8335));
 	}

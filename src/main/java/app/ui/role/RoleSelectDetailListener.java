@@ -18,7 +18,7 @@ final class RoleSelectDetailListener implements PacketHandler {
 		if (this.owner.detailPage == null) {
 			this.owner.detailPage = new RoleGridPanel(this.owner);
 		}
-		this.owner.detailPage.updateListenerFlag();
+		this.owner.detailPage.requestRoles();
 		this.owner.detailPage.attach();
 		packet.markSent();
 	}

@@ -31,7 +31,7 @@ public final class CustomInput implements Runnable, DialogInterface.OnClickListe
 	public final void run() {
 		editor = new EditText(activity);
 		editor.setSingleLine(true);
-		if (input.getStage() == 2)
+		if (input.getInputMode() == 2)
 			editor.setInputType(InputType.TYPE_CLASS_NUMBER);
 		editor.setText(input.getText());
 		new AlertDialog.Builder(activity).setView(editor)

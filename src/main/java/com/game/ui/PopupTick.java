@@ -22,7 +22,7 @@ final class PopupTick extends Element2
 		super.prepare();
 		// The callback is cleared after its call, so a timeout fires it at most once; it receives
 		// null, not a packet.
-		if (popup.callback != null && popup.countdown.updateListenerFlag())
+		if (popup.callback != null && popup.countdown.isExpired())
 		{
 			popup.callback.handlePacket(null);
 			popup.callback = null;

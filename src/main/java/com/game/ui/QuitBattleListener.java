@@ -25,7 +25,7 @@ final class QuitBattleListener
 	{
 		// Sends the quit request only when the button reports the flag and the session kind is
 		// nonzero; the click is marked as handled either way.
-		if (screen.quitButton.updateListenerFlag())
+		if (screen.quitButton.isPrimaryMode())
 		{
 			ItemData data = GameScreen.sessionData;
 			if (data.getKind() != 0)

@@ -24,7 +24,7 @@ implements PacketHandler {
             owner.titleLabel.setText(TaskPanel.titles[0]);
         }
         owner.listPane.requestLayout();
-        if (!owner.tabButtons[0].updateListenerFlag()) {
+        if (!owner.tabButtons[0].isPrimaryMode()) {
             owner.tabButtons[0].setPrimaryMode(true);
             owner.tabButtons[1].setPrimaryMode(false);
             owner.firstList.setEnabled(true);

@@ -24,7 +24,7 @@ implements PacketHandler {
             owner.titleLabel.setText(TaskPanel.titles[0]);
         }
         owner.listPane.requestLayout();
-        if (!owner.tabButtons[1].updateListenerFlag()) {
+        if (!owner.tabButtons[1].isPrimaryMode()) {
             owner.tabButtons[1].setPrimaryMode(true);
             owner.tabButtons[0].setPrimaryMode(false);
             owner.firstList.setEnabled(false);

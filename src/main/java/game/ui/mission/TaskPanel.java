@@ -168,7 +168,7 @@ extends RegisteredView {
      * time; a null array leaves that list empty.
      */
     final void refreshTasks() {
-        if (tabButtons[0].updateListenerFlag()) {
+        if (tabButtons[0].isPrimaryMode()) {
             firstList.removeAllChildren();
             EntryDetails[] pendingTasks = ActionQueue.instance.getTypeOneAndTwo();
             if (pendingTasks != null) {
@@ -197,7 +197,7 @@ extends RegisteredView {
                 // rebuild.
                 firstList.scrollBy(0, 0);
             }
-        } else if (tabButtons[1].updateListenerFlag()) {
+        } else if (tabButtons[1].isPrimaryMode()) {
             secondList.removeAllChildren();
             EntryDetails[] acceptedTasks = ActionQueue.instance.getTypeThreeAndZero();
             if (acceptedTasks != null) {
@@ -243,7 +243,7 @@ extends RegisteredView {
             listPane.requestLayout();
             // Switches the tab only when it is not already selected; refreshTasks then rebuilds
             // whichever tab is selected.
-            if (!tabButtons[0].updateListenerFlag()) {
+            if (!tabButtons[0].isPrimaryMode()) {
                 tabButtons[0].setPrimaryMode(true);
                 tabButtons[1].setPrimaryMode(false);
                 firstList.setEnabled(true);
@@ -257,7 +257,7 @@ extends RegisteredView {
                 titleLabel.setText(titles[0]);
             }
             listPane.requestLayout();
-            if (!tabButtons[0].updateListenerFlag()) {
+            if (!tabButtons[0].isPrimaryMode()) {
                 tabButtons[0].setPrimaryMode(true);
                 tabButtons[1].setPrimaryMode(false);
                 firstList.setEnabled(true);
@@ -271,7 +271,7 @@ extends RegisteredView {
                 titleLabel.setText(titles[0]);
             }
             listPane.requestLayout();
-            if (!tabButtons[1].updateListenerFlag()) {
+            if (!tabButtons[1].isPrimaryMode()) {
                 tabButtons[1].setPrimaryMode(true);
                 tabButtons[0].setPrimaryMode(false);
                 firstList.setEnabled(false);
@@ -285,7 +285,7 @@ extends RegisteredView {
                 titleLabel.setText(titles[0]);
             }
             listPane.requestLayout();
-            if (!tabButtons[0].updateListenerFlag()) {
+            if (!tabButtons[0].isPrimaryMode()) {
                 tabButtons[0].setPrimaryMode(true);
                 tabButtons[1].setPrimaryMode(false);
                 firstList.setEnabled(true);
