@@ -196,7 +196,7 @@ final class RoleSelectScreen extends RegisteredView {
     public final void onDetached()
     {
       super.onDetached();
-      BitmapLoader.isCacheEmpty();
+      BitmapLoader.clearCache();
     }
     /**
      * These fields initialize after the constructor body has already passed them to

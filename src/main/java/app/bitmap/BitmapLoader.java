@@ -17,7 +17,7 @@ public final class BitmapLoader {
 		}
 		return result;
 	}
-	public static final boolean isCacheEmpty () {
+	public static final boolean clearCache () {
 		// Evicts every entry of priority 127 or lower, so this empties the cache before counting.
 		cache.evictByPriority((byte)127);
 		return cache.count() == 0;

@@ -341,7 +341,7 @@ public final class BossPanel extends RegisteredView{
                 this.bossTimerBar.enableOutline();
                 this.bossTimerBar.setMarginXY(0, 130);
                 this.bossTimerBar.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
-            this.bossTimerBar.setHorizontalAlign2(HorizontalAlign.Center);
+            this.bossTimerBar.setTextAlign(HorizontalAlign.Center);
                 this.bossTimerBar.setLabel(GameEngine.getInstance().getResourceString(R.string.wxol_boss_1_text));
                 // When the timer finishes, CloseInfoListener hides the rally button.
                 this.bossTimerBar.setFinishListener(this.closeInfoListener);
@@ -363,7 +363,7 @@ public final class BossPanel extends RegisteredView{
                 this.bossRewardBar.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
                 this.bossRewardBar.setLabel(GameEngine.getInstance().getResourceString(R.string.wxol_boss_3_text)
                                         );
-                this.bossRewardBar.setHorizontalAlign2(HorizontalAlign.Center);
+                this.bossRewardBar.setTextAlign(HorizontalAlign.Center);
             appendComponent(this.bossRewardBar);
             
             this.bossActionButton = new CheckBox(GameEngine.getInstance().getResourceString(R.string.wxol_boss_4_text), (byte)0);

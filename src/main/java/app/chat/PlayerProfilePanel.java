@@ -96,7 +96,7 @@ final class PlayerProfilePanel extends ComponentContainer
 				portrait.setBackground(new BitmapElement(BitmapLoader.getItemIcon(item.getWeight())));
 				nameLabel.setRichText(ItemDescriptions.describeItem(item));
 				setPaddingTop(nameLabel.getHeight() + 50);
-				TooltipManager.getInstance().setVerticalOffset(getHeight());
+				TooltipManager.getInstance().setContentHeight(getHeight());
 			}
 		}
 	}

@@ -34,7 +34,7 @@ public final class TextLayout extends Element2 {
 	/** 行距 */
 	private int lineSpacing;
 	/** 基线偏移 */
-	private int descent;
+	private int ascent;
 	/** 起始时间 */
 	private long startTime; 
 
@@ -134,7 +134,7 @@ public final class TextLayout extends Element2 {
 			int x = clip.left;
 			// y is a text baseline: the line top plus the offset from top to baseline cached by
 			// setTextSize.
-			int y = clip.top + descent;
+			int y = clip.top + ascent;
 			int savedColor = color;
 			/** 测量缓冲 */
 			float[] ws = new float[1];
@@ -166,7 +166,7 @@ public final class TextLayout extends Element2 {
 							// Converts the baseline back to the line top and centers the image
 							// vertically in the line pitch, e.g. pitch 30, image 20 gives 5 px
 							// above.
-							decoder.draw(canvas, x, y - descent + ((spacing - decoder.getHeight()) >> 1), delay);
+							decoder.draw(canvas, x, y - ascent + ((spacing - decoder.getHeight()) >> 1), delay);
 							x += decoder.getWidth();
 						}
 						break;
@@ -253,10 +253,10 @@ public final class TextLayout extends Element2 {
 			paint.setTextSize(textSize);
 			/** 缓存全角宽 */
 			Paint.FontMetricsInt fm = paint.getFontMetricsInt();
-			// Line height is the full font extent; descent here is the distance from line top to
+			// Line height is the full font extent; ascent is the distance from line top to
 			// baseline, i.e. -fm.top.
 			lineHeight = fm.bottom - fm.top;
-			descent = lineHeight - fm.bottom;
+			ascent = lineHeight - fm.bottom;
 			// A full-width CJK glyph width is cached as the minimum width measureHeight will lay
 			// out.
 			charWidth = (int) paint.measureText("字");

@@ -33,7 +33,7 @@ public class ThemeWindow extends LayoutPanel
 		
 		if((windowflag & 2) != 0)
 		{
-			dispatch(new ToggleImage(R.drawable.btn_close_normal, R.drawable.btn_close_press));
+			setIconImage(new ToggleImage(R.drawable.btn_close_normal, R.drawable.btn_close_press));
 			getIconView().setPadding(48, 48);
 			// Negative top and right margins push the close icon past the window's corner.
 			getIconView().setMargin(0, -10, -10, 0);

@@ -17,7 +17,7 @@ final class ButtonClickListener implements PacketHandler {
 	public final void handlePacket(Packet packet) {
 		// The button's position in the bar gives its listener index, since buttons and listeners
 		// are added in the same order.
-		dialog.flag = (byte) dialog.buttonBar.indexOfComponent(button);
+		dialog.clickedIndex = (byte) dialog.buttonBar.indexOfComponent(button);
 		dialog.detach3();
 		// Dereferences packet, so a null packet makes this throw.
 		packet.markSent();

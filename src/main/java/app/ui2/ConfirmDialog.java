@@ -19,7 +19,7 @@ final class ConfirmDialog extends RegisteredView {
 	/**
 	 * Holds the index of the clicked button, and picks which listener runs on detach.
 	 */
-	byte flag;
+	byte clickedIndex;
 
 	ConfirmDialog() {
 		this((byte) 0);
@@ -30,7 +30,7 @@ final class ConfirmDialog extends RegisteredView {
 		setInsetAll(10);
 		setPadding(320, 0);
 		enableRefresh();
-		setForeground(Dialogs.titleText);
+		setForeground(Dialogs.frameSkin);
 		setPosition(ScreenLevel.top);
 		setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 		buttons = new LinkedList();
@@ -50,7 +50,7 @@ final class ConfirmDialog extends RegisteredView {
 		final TextLabel button = new TextLabel(text, Color.WHITE, 18);
 		button.setFixedWidth();
 		button.setPaddingTop(32);
-		button.setForeground(Dialogs.closeListener);
+		button.setForeground(Dialogs.buttonSkin);
 		button.setTouchable(true);
 		button.setMargin(20, 0, 0, 0);
 		button.setInsetXY(10, 3);
@@ -61,8 +61,8 @@ final class ConfirmDialog extends RegisteredView {
 
 	@Override
 	public final void onDetached() {
-		// flag defaults to 0, so a dialog closed without a click runs the first button's listener.
-		PacketHandler notifier = (PacketHandler) buttons.get(flag);
+		// Defaults to 0, so a dialog closed without a click runs the first button's listener.
+		PacketHandler notifier = (PacketHandler) buttons.get(clickedIndex);
 		if (notifier != null) {
 			notifier.handlePacket(null);
 		}

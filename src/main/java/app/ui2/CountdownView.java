@@ -113,7 +113,7 @@ public final class CountdownView extends Container {
       this.finishListener = listener;
    }
 
-   public final void setHorizontalAlign2(HorizontalAlign align) {
+   public final void setTextAlign(HorizontalAlign align) {
       this.countdownText.setHorizontalAlign(align);
    }
 

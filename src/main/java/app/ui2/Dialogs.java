@@ -5,8 +5,8 @@ import ui.layout2.Element2;
 
 public final class Dialogs {
 
-	static Element2 titleText = null;
-	static Element2 closeListener = null;
+	static Element2 frameSkin = null;
+	static Element2 buttonSkin = null;
 
 	/**
 	 * Buttons are added in this order, so index 0 is the cancel listener and index 1 the confirm
@@ -22,12 +22,12 @@ public final class Dialogs {
 		return dialog;
 	}
 
-	public static void setTitleView(Element2 drawable) {
-		titleText = drawable;
+	public static void setFrameSkin(Element2 drawable) {
+		frameSkin = drawable;
 	}
 
 	/**
-	 * With only a close button, flag 0 picks that button's null listener.
+	 * With only a close button, clickedIndex 0 picks that button's null listener.
 	 */
 	public static final void showMessage(String message) {
 		final ConfirmDialog tip = new ConfirmDialog((byte) 0);
@@ -37,8 +37,8 @@ public final class Dialogs {
 		tip.attachWithRefresh();
 	}
 
-	public static void setCloseView(Element2 view) {
-		closeListener = view;
+	public static void setButtonSkin(Element2 view) {
+		buttonSkin = view;
 	}
 
 }

@@ -80,7 +80,7 @@ public class LayoutPanel extends RegisteredView {
 
 	}
 
-	public final void dispatch(Element2 element) {
+	public final void setIconImage(Element2 element) {
 		// Throws if the panel was built without style bit 2.
 		this.iconView.setForeground(element);
 	}

@@ -52,9 +52,9 @@ public final class TooltipManager extends RegisteredView {
      * Sets the overlay height to the given content height plus vertical padding, e.g. 40 with 8
      * top and 8 bottom gives 56.
      */
-    public final void setVerticalOffset(int i2) {
+    public final void setContentHeight(int height) {
     	Rect bPdNew = getParams().insets ;
-        setPaddingTop(i2 + bPdNew.top + bPdNew.bottom);
+        setPaddingTop(height + bPdNew.top + bPdNew.bottom);
     }
 
     /**

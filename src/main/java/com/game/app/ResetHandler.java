@@ -55,7 +55,7 @@ final class ResetHandler implements PacketHandler {
         ActionQueue.instance.setActions((EntryDetailsList) null);
 
         // The return value is discarded; the call is made only for its effect.
-        BitmapLoader.isCacheEmpty();
+        BitmapLoader.clearCache();
         // The battle screen lays its board out again (GameScreen back to state 0), drops its
         // pressed state and its overlays before it is hidden.
         BattleScreen2.instance.onLayout();

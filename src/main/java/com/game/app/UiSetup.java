@@ -20,8 +20,8 @@ public final class UiSetup
 		TextInputView.setDefaultParent(ImageView2.create(R.drawable.text_input));
 		TextInputView.setInputHandler(new UiCallback());
 		
-		Dialogs.setTitleView(ImageView2.create(R.drawable.npcdialog_skin));
-		Dialogs.setCloseView(new ToggleImage(R.drawable.btn1_normal,
+		Dialogs.setFrameSkin(ImageView2.create(R.drawable.npcdialog_skin));
+		Dialogs.setButtonSkin(new ToggleImage(R.drawable.btn1_normal,
 				R.drawable.btn1_pressed));
 
 		ActionManager.initQueue();
