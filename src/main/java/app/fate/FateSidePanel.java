@@ -93,7 +93,7 @@ final class FateSidePanel extends ItemGroup {
             // 设置槽位大小
             this.slots[i].setPadding(66, 66);
             // 绑定数据包处理器
-            this.slots[i].bindShort((short) 2, new ExchangeFateHandler(this.slots[i]));
+            this.slots[i].bindDrop((short) 2, new ExchangeFateHandler(this.slots[i]));
             // 设置点击事件监听器
             this.slots[i].setClickListener(new FateSlotClickListener(this.slots[i]));
 

@@ -67,7 +67,7 @@ public final  class FateView extends BattleScreen {
 	            container.setClickListener(new FateSlotInfoListener(container));
 	            container.setBackground(new FateCell(null, (byte)4));
 	            // Binding code 2 routes a drop onto this cell to the fusion handler.
-	            container.bindShort((short)2, new ExchangeFateHandler(container));
+	            container.bindDrop((short)2, new ExchangeFateHandler(container));
 	            container.setMoveListener(new FateSlotClickListener(container));
 	            this.grid.dispatchArrange(container);
 	        }

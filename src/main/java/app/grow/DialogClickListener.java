@@ -25,10 +25,10 @@ final class DialogClickListener implements PacketHandler{
 	@Override
 	public final void handlePacket(final Packet p){
 		AckPacket ack = (AckPacket) p;
-		// An ack id of -1 is ignored and the packet is not marked sent.
-		if (ack.getAckId() != -1) {
+		// A previous index of -1 (the first selection) is ignored and the packet is not marked sent.
+		if (ack.getPreviousIndex() != -1) {
 			if(this.owner.visibleFlag) {
-				int index = ack.getAckSeq();
+				int index = ack.getSelectedIndex();
 				// Without loaded data nothing is sent, but the packet is still marked sent while
 				// the window is visible.
 				if (this.owner.isAttached() && this.owner.cropData != null && this.owner.dataLoaded) {

@@ -208,15 +208,15 @@ public final class LayerManager{
 
    public final void routeHost(ReplyPacket r){
       try{
-         topLayer.handleReply(r);
+         topLayer.handleDrop(r);
          if(r.isSent()){
             return;
          }
-         midLayer.handleReply(r);
+         midLayer.handleDrop(r);
          if(r.isSent()){
             return;
          }
-         lowLayer.handleReply(r);
+         lowLayer.handleDrop(r);
       }catch(Exception e){
          e.printStackTrace();
       }

@@ -41,7 +41,7 @@ final class FormationPanel extends ItemGroup {
          this.leftSlots[i].makeFocusable();
          this.leftSlots[i].setBackground(new UnitSlot());
          this.leftSlots[i].setForeground(screen.grid1Skin);
-         this.leftSlots[i].bindShort((short)1, new SlotSwapListener(this.leftSlots[i]));
+         this.leftSlots[i].bindDrop((short)1, new SlotSwapListener(this.leftSlots[i]));
          this.leftSlots[i].setTouchListener(new SlotInfoListener(this.leftSlots[i]));
          slotPanel.dispatchArrange(this.leftSlots[i]);
       }
@@ -59,7 +59,7 @@ final class FormationPanel extends ItemGroup {
          this.rightSlots[i].setMarginTop(5);
          this.rightSlots[i].makeFocusable();
          this.rightSlots[i].setBackground(new UnitSlot());
-         this.rightSlots[i].bindShort((short)1, new SlotSwapListener(this.rightSlots[i]));
+         this.rightSlots[i].bindDrop((short)1, new SlotSwapListener(this.rightSlots[i]));
          this.rightSlots[i].setTouchListener(new SlotInfoListener(this.rightSlots[i]));
          slotPanel.dispatchArrange(this.rightSlots[i]);
       }

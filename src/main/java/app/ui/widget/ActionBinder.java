@@ -38,7 +38,7 @@ public class ActionBinder {
 		}
 	}
 
-	public final void bindShort(short commandID, final PacketHandler action) {
+	public final void bindDrop(short commandID, final PacketHandler action) {
 		bind(ReplyPacket.opcodeFor(commandID), action);
 	}
 

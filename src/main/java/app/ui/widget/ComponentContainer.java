@@ -181,20 +181,20 @@ public abstract class ComponentContainer extends Container {
      * it has been sent, otherwise handles it here
      */
     @Override
-    public final void handleReply(final ReplyPacket packet) {
+    public final void handleDrop(final ReplyPacket packet) {
         // Walks from last to first so the child drawn on top sees the reply first. Disabled
         // entries in a stale snapshot are skipped.
         for (int i = this.drawChildren.length - 1; i >= 0; i--) {
             final Container c = this.drawChildren[i];
             if (c.enabled) {
-                c.handleReply(packet);
+                c.handleDrop(packet);
                 if (packet.isSent()) {
                     return;
                 }
             }
         }
 
-        super.handleReply(packet);
+        super.handleDrop(packet);
     }
 
     /**

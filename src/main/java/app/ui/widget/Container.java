@@ -499,8 +499,8 @@ public class Container extends LayoutComponent {
 		}
 	}
 
-	public void handleReply(ReplyPacket packet) {
-		if (clipBounds.contains(packet.left, packet.top)) {
+	public void handleDrop(ReplyPacket packet) {
+		if (clipBounds.contains(packet.x, packet.y)) {
 			dispatch(packet);
 		}
 	}

@@ -3,25 +3,25 @@ package app.net.packet.reply;
 import app.net.packet.Packet;
 
 public final class AckPacket extends Packet {
-    private int ackId = 0;
-    private int ackSeq = 0;
+    private int previousIndex = 0;
+    private int selectedIndex = 0;
 
     /**
-     * The opcode and sequence are kept beside the header, which is always type 6, code 0, detail
+     * The two tab indexes are kept beside the header, which is always type 6, code 0, detail
      * 0.
      */
-    public AckPacket(int seq, int opcode) {
+    public AckPacket(int selectedIndex, int previousIndex) {
         super((byte) 6, 0, 0);
 
-        this.ackId = opcode;
-        this.ackSeq = seq;
+        this.previousIndex = previousIndex;
+        this.selectedIndex = selectedIndex;
     }
 
-    public final int getAckId() {
-        return this.ackId;
+    public final int getPreviousIndex() {
+        return this.previousIndex;
     }
 
-    public final int getAckSeq() {
-        return this.ackSeq;
+    public final int getSelectedIndex() {
+        return this.selectedIndex;
     }
 }

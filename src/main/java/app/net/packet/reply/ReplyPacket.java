@@ -6,17 +6,17 @@ import app.ui.widget.Container;
 
 public final class ReplyPacket extends Packet {
     public Container target = null;
-    public int left;
-    public int top;
+    public int x;
+    public int y;
 
     /**
-     * The level and flags of the status become the left and top values carried with the reply.
+     * The x and y of the status are carried with the reply.
      */
     public ReplyPacket(Container target, StatusPacket status, short detail) {
         super((byte) 6, 0, detail);
         this.target = target;
-        this.left = status.x;
-        this.top = status.y;
+        this.x = status.x;
+        this.y = status.y;
     }
 
     /**
