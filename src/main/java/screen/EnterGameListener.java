@@ -35,7 +35,7 @@ final class EnterGameListener
     // Example: slot 3 gives variant 3 % 2 = 1 and class classIds[3 >> 1] = classIds[1] = 2.
     localCharacterStats.setMode(RoleSelectScreen.classIds[(this.owner.selectedIndex >> 1)]);
     localCharacterStats.addFlags(16);
-    localNetMessage.setValue(ItemInfo.getInstance().getScore());
+    localNetMessage.setSequenceValue(ItemInfo.getInstance().getScore());
     localNetMessage.writeBody(localCharacterStats);
     GameEngine.getInstance().getScene().send(localNetMessage);
   }

@@ -34,7 +34,7 @@ final class GuardHandler implements PacketHandler {
 			params.setScore(ItemInfo.getInstance().getScore());
 			// Only flag 16, the score field, is written.
 			params.addFlags(16);
-			message.setValue(params.getScore());
+			message.setSequenceValue(params.getScore());
 			message.writeBody(params);
 			GameEngine.getInstance().getScene().send(message);
 		} else {

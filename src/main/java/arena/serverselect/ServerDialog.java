@@ -167,7 +167,7 @@ public final class ServerDialog extends ItemGroup {
             params.addFlags(16);
             params.addFlags(32);
             params.addFlags(128);
-            message.setValue(params.getScore());
+            message.setSequenceValue(params.getScore());
             message.writeBody(params);
             GameEngine.getInstance().getScene().send(message);
         }

@@ -44,8 +44,7 @@ public final class NetMessage
 		NetMessage message = new NetMessage (new byte[14]);
 		message.type = 2;
 		message.buffer.putShortAt (opcode, 8);
-		int seq = sequence;
-		message.buffer.writeValue (seq);
+		message.buffer.writeSequence (sequence);
 		return message;
 	}
 
@@ -187,9 +186,9 @@ public final class NetMessage
 		this.buffer.putShortAt (512, 2);
 	}
 
-	public final void setValue (int value)
+	public final void setSequenceValue (int value)
 	{
-		this.buffer.writeValue (value);
+		this.buffer.writeSequence (value);
 	}
 
 	public final void writeBody (Payload body)

@@ -140,7 +140,7 @@ final class PacketBuffer
 	/**
 	 * The sequence value is stored big-endian at bytes 10 to 13.
 	 */
-	final void writeValue (int value)
+	final void writeSequence (int value)
 	{
 		this.data[10] = (byte)(value >>> 24 & 0xFF);
 		this.data[11] = (byte)(value >>> 16 & 0xFF);
