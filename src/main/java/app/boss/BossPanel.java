@@ -201,7 +201,7 @@ public final class BossPanel extends RegisteredView{
         synchronized (this.floatingEffects) {
             final Iterator iterator = this.floatingEffects.iterator();
             while (iterator.hasNext()) {
-                if (((Checkable)iterator.next()).check(canvas)) {
+                if (((Checkable)iterator.next()).drawFrame(canvas)) {
                 	/*finished effects are removed*/
                     iterator.remove();
                 }

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import ui.layout2.Checkable;
 
 /**
- * Rising text effect; each check draws one frame 1 pixel higher and reports done after 102 frames,
+ * Rising text effect; each call draws one frame 1 pixel higher and reports done after 102 frames,
  * when elapsed passes 100.
  */
 public final class GreenRisingText implements Checkable {
@@ -28,7 +28,7 @@ public final class GreenRisingText implements Checkable {
 	}
 	
 	@Override
-	public final boolean check(Canvas ctx) {
+	public final boolean drawFrame(Canvas ctx) {
 		ctx.drawText(text, x, baseY - elapsed, paint);
 		// Post-increment compares the old value, so the last frame drawn is at 101 pixels above
 		// the base.

@@ -43,7 +43,7 @@ public final class MessageBanner implements Checkable {
 	}
 
 	@Override
-	public final boolean check(Canvas ctx) {
+	public final boolean drawFrame(Canvas ctx) {
 		// With a null canvas nothing is drawn, but expiry is still checked so the banner can be
 		// removed.
 		if (ctx != null) {

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import ui.layout2.Checkable;
 
 /**
- * Rising text effect; each check draws one frame 2 pixels higher and reports done after 51 frames,
+ * Rising text effect; each call draws one frame 2 pixels higher and reports done after 51 frames,
  * when the offset passes 100.
  */
 public final class RedRisingText implements Checkable {
@@ -28,7 +28,7 @@ public final class RedRisingText implements Checkable {
 	}
 	
 	@Override
-	public final boolean check(Canvas ctx) {
+	public final boolean drawFrame(Canvas ctx) {
 		ctx.drawText(text, x, baseY - scrollOffset, paint);
 		scrollOffset += 2;
 		return scrollOffset > 100;

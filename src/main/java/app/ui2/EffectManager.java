@@ -97,8 +97,8 @@ public final class EffectManager extends ComponentContainer {
 	public final void drawEffects(Canvas canvas) {
 		synchronized (effects) {
 			for (ListIterator i = effects.listIterator(); i.hasNext();) {
-				// An effect whose check returns true is finished and is removed while iterating.
-				if (((Checkable) i.next()).check(canvas)) {
+				// An effect whose drawFrame returns true is finished and is removed while iterating.
+				if (((Checkable) i.next()).drawFrame(canvas)) {
 					i.remove();
 				}
 			}

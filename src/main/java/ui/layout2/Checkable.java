@@ -3,10 +3,10 @@ package ui.layout2;
 import android.graphics.Canvas;
 
 /**
- * Returns a boolean for a given canvas; the meaning of true is left to implementors.
+ * Draws one frame on the given canvas and returns true once the effect is finished.
  */
 public interface Checkable {
 
-    public boolean check(final Canvas canvas);
+    public boolean drawFrame(final Canvas canvas);
 
 }
