@@ -257,7 +257,7 @@ public class RewardJobsTest extends GameTestBase {
         waitFor("the role bar", () -> visible(RoleBar.instance) && menuSlot(97) != null);
         tap(menuSlot(97));
         waitFor("the meridians", () -> MeridianMenu.instance.isAttached());
-        assertFalse("冲穴 shut below VIP 4", ((ThemeButton) field(MeridianMenu.instance, "enterButton")).isEnabled2());
+        assertFalse("冲穴 shut below VIP 4", ((ThemeButton) field(MeridianMenu.instance, "enterButton")).isAvailable());
         assertFalse(TooltipManager.getInstance().isAttached());
     }
 

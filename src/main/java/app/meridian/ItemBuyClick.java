@@ -23,7 +23,7 @@ final class ItemBuyClick implements PacketHandler {
 	@Override
 	public final void handlePacket(Packet packet) {
 		OptionalFieldRecord record = PlayerState.INSTANCE.getPlayer();
-		if (menu.enterButton.isEnabled2()) {
+		if (menu.enterButton.isAvailable()) {
 			// Shares the shortage toast text with the exchange check.
 			if (record.getHeight() < 20) {
 				GameEngine.showToast(GameEngine.getInstance().getResourceString(R.string.wxol_meridians_4_text));

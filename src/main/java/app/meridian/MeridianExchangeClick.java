@@ -23,7 +23,7 @@ final class MeridianExchangeClick implements PacketHandler {
 	public final void handlePacket(Packet packet) {
 		OptionalFieldRecord player = PlayerState.INSTANCE.getPlayer();
 		// Disabled buttons can still deliver clicks, so the enabled state is checked here.
-		if (menu.exchangeButton.isEnabled2()) {
+		if (menu.exchangeButton.isAvailable()) {
 			if (player.getHeight() < 400) {
 				GameEngine.showToast(GameEngine.getInstance().getResourceString(R.string.wxol_meridians_4_text));
 			} else {

@@ -117,8 +117,8 @@ public final class MeridianMenu extends BattleScreen {
 	public final void onAttached() {
 		// Exchange and enter are only enabled from phase 4; the click handlers check the enabled
 		// state again.
-		exchangeButton.setEnabled2(PlayerState.INSTANCE.getPlayer().getPhase() >= 4);
-		enterButton.setEnabled2(PlayerState.INSTANCE.getPlayer().getPhase() >= 4);
+		exchangeButton.setAvailable(PlayerState.INSTANCE.getPlayer().getPhase() >= 4);
+		enterButton.setAvailable(PlayerState.INSTANCE.getPlayer().getPhase() >= 4);
 		// Resources must be loaded before the server reply triggers setReady.
 		scene.updateListenerFlag();
 		// Requests the current meridian data; the reply arrives through the binding to 13569.

@@ -99,7 +99,7 @@ final class SkillItem extends ItemGroup
 			build.append("\n@{#FFFFFFFF}" + GameEngine.getInstance().getResourceString(R.string.wxol_skill_6_text));
 		}
 		descLabel.setRichText(build.toString());
-		actionButton.setEnabled2(levelOk && expOk ? canUpgrade : false);
+		actionButton.setAvailable(levelOk && expOk ? canUpgrade : false);
 	}
 
 	/**
@@ -111,6 +111,6 @@ final class SkillItem extends ItemGroup
 		boolean levelOK = skill.getScale() > 0 && record.getEntries()[0].getLevel() >= skill.getScale();
 		// Strict comparison, unlike the >= in updateView.
 		boolean expOK = record.getDepth() > skill.getTimestamp();
-		actionButton.setEnabled2(levelOK && expOK);
+		actionButton.setAvailable(levelOK && expOK);
 	}
 }

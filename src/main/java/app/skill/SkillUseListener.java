@@ -26,7 +26,7 @@ final class SkillUseListener
 	public final void handlePacket(Packet packet)
 	{
 		// The enabled check guards against clicks arriving after the buttons were locked.
-		if (item.actionButton.isEnabled2())
+		if (item.actionButton.isAvailable())
 		{
 			NetMessage message = NetMessage.createOutgoing((short) 8227);
 			// Only the label-present flag is set, so the outgoing body carries a reduced field
@@ -39,7 +39,7 @@ final class SkillUseListener
 			// through updateEnabled or updateView.
 			for (Container container : (List<Container>) SkillPanel.instance.skillList.getChildren())
 			{
-				((SkillItem) container).actionButton.setEnabled2(false);
+				((SkillItem) container).actionButton.setAvailable(false);
 			}
 
 		}

@@ -37,7 +37,7 @@ public final class ButtonDrawable extends Element2
 		// ClassCastException.
 		ThemeButton obj = ((ThemeButton)g);
 		// Disabled wins over pressed, so a disabled button never shows the pressed image.
-		if(!(obj).enabled3)
+		if(!(obj).available)
 		{
 			invalidDrawable.setBounds(g.getBounds());
 			invalidDrawable.draw(c);

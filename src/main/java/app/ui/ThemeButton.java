@@ -9,7 +9,7 @@ public final class ThemeButton extends TextLabel
 	 * Kept apart from any enabled state in the base class; ButtonDrawable reads this field to pick
 	 * the greyed image.
 	 */
-	boolean enabled3 = true;
+	boolean available = true;
 	
 	
 	public ThemeButton()
@@ -39,13 +39,13 @@ public final class ThemeButton extends TextLabel
 	/**
 	 * Only changes the drawn image; it does not touch the clickable flag set in the constructor.
 	 */
-	public void setEnabled2(boolean e)
+	public void setAvailable(boolean e)
 	{
-		enabled3 = e;
+		available = e;
 	}
 	
-	public boolean isEnabled2()
+	public boolean isAvailable()
 	{
-		return enabled3;
+		return available;
 	}
 }
