@@ -165,15 +165,15 @@ public final class ChatPanel extends BattleScreen
 		switch (chatMode)
 		{
 			case 1:
-				messageLabel.setLineSpacing(-152820);
+				messageLabel.setTextColor(-152820);
 				messageLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_chat_8_txt));
 				break;
 			case 2:
-				messageLabel.setLineSpacing(-16712144);
+				messageLabel.setTextColor(-16712144);
 				messageLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_chat_9_txt));
 				break;
 			case 4:
-				messageLabel.setLineSpacing(-16711681);
+				messageLabel.setTextColor(-16711681);
 				// Mode 4 shows the whisper target name between two resource strings; targetName
 				// should be set first or the label reads "null".
 				String currentMessage = GameEngine.getInstance().getResourceString(R.string.wxol_chat_10_txt) + targetName + GameEngine.getInstance().getResourceString(R.string.wxol_chat_11_txt);

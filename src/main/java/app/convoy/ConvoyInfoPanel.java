@@ -35,7 +35,7 @@ public final class ConvoyInfoPanel extends ItemGroup {
         setBackground(new RoundRectBox(-16777216, -8954564));
         setInsetAll(10);
         this.infoLabel = new TextLabel();
-        this.infoLabel.setLineSpacing(-13312);
+        this.infoLabel.setTextColor(-13312);
         this.infoLabel.setTextSize(24);
         this.infoLabel.centerText();
         dispatchArrange(this.infoLabel);

@@ -75,7 +75,7 @@ final class ForgeItemSlot extends ItemGroup {
 			this.item = item;
 			this.itemSlot.setBackground(new ItemSlot(item));
 			this.nameLabel.setText(item.getItem().getLabel());
-			this.nameLabel.setLineSpacing(Item.colorValues[item.getItem()
+			this.nameLabel.setTextColor(Item.colorValues[item.getItem()
 					.getKind()]);
 			StatRecord timing = item.getItem().getTiming();
 			// split the tier into a stage index and a level of 1 to 10

@@ -73,7 +73,7 @@ final class ForgeMaterialList extends ItemGroup {
 			this.slotNames[i].setGravity(VerticalAlign.Center);
 			column.dispatchArrange(this.slotNames[i]);
 			(this.slotLevels[i] = new TextLabel()).setTextSize(20);
-			this.slotLevels[i].setLineSpacing(-1);
+			this.slotLevels[i].setTextColor(-1);
 			this.slotLevels[i].setPaddingTop(50);
 			this.slotLevels[i].setGravity(VerticalAlign.Center);
 			column.dispatchArrange(this.slotLevels[i]);
@@ -92,7 +92,7 @@ final class ForgeMaterialList extends ItemGroup {
 				this.slotIcons[i]
 						.setBackground(new ItemSlot(subItems[i]));
 				this.slotNames[i].setText(subItems[i].getItem().getLabel());
-				this.slotNames[i].setLineSpacing(Item.colorValues[subItems[i]
+				this.slotNames[i].setTextColor(Item.colorValues[subItems[i]
 						.getItem().getKind()]);
 				final StatRecord timing = subItems[i].getItem().getTiming();
 				// Same tier split as ForgeItemSlot. Tier 10 gives 1 and 0, which becomes stage 0,

@@ -91,7 +91,7 @@ public final class ForgePage extends ItemGroup {
 		this.nameLabel.setTextSize(20);
 		itemGroup.dispatchArrange(this.nameLabel);
 		(this.statLabel = new TextLabel()).setFixedSize();
-		this.statLabel.setLineSpacing(-12386560);
+		this.statLabel.setTextColor(-12386560);
 		this.statLabel.setTextSize(18);
 		this.statLabel.setMargin(10, 3, 0, 0);
 		this.statLabel.setHorizontalAlign(HorizontalAlign.Center);
@@ -190,7 +190,7 @@ public final class ForgePage extends ItemGroup {
 			container.setItem(this.selectedItem);
 			this.resultSlot.setBackground(new ItemSlot(container));
 			this.nameLabel.setText(this.selectedItem.getLabel());
-			this.nameLabel.setLineSpacing(Item.colorValues[this.selectedItem
+			this.nameLabel.setTextColor(Item.colorValues[this.selectedItem
 					.getKind()]);
 			this.statLabel.setText(ItemDescriptions.levelText(timing));
 			final byte[] codes = timing.getCodes();
@@ -321,7 +321,7 @@ public final class ForgePage extends ItemGroup {
 						.append(GameEngine.getInstance().getResourceString(
 								R.string.wxol_game_money_text));
 				this.statusLabel.setText(sb.toString());
-				this.statusLabel.setLineSpacing((n2 == 0) ? -48640 : -65536);
+				this.statusLabel.setTextColor((n2 == 0) ? -48640 : -65536);
 			} else if (n2 == 2) {
 				// Shows the level the player must reach, which is one above the current tier.
 				this.statusLabel
@@ -330,12 +330,12 @@ public final class ForgePage extends ItemGroup {
 								+ (unsigned + 1)
 								+ GameEngine.getInstance().getResourceString(
 										R.string.wxol_forge_12_text));
-				this.statusLabel.setLineSpacing(-65536);
+				this.statusLabel.setTextColor(-65536);
 			} else if (n2 == 3) {
 				this.statusLabel
 						.setText(GameEngine.getInstance().getResourceString(
 								R.string.wxol_forge_32_text));
-				this.statusLabel.setLineSpacing(-65536);
+				this.statusLabel.setTextColor(-65536);
 			}
 		} else {
 			// No selection: every field of the result panel is emptied and the button and failure

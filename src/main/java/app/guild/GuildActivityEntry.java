@@ -46,7 +46,7 @@ extends ItemGroup {
         this.dispatchArrange(itemGroup);
         TextLabel textLabel = new TextLabel(MenuTable.menuNames[s - 1]);
         textLabel.setTextSize(20);
-        textLabel.setLineSpacing(-551907);
+        textLabel.setTextColor(-551907);
         textLabel.setFixedSize();
         itemGroup.dispatchArrange(textLabel);
         this.statusText = new RichTextLabel();
@@ -75,7 +75,7 @@ extends ItemGroup {
         itemGroup2.dispatchArrange(this.actionButton);
         this.hintText = new TextLabel();
         this.hintText.setTextSize(18);
-        this.hintText.setLineSpacing(-7829368);
+        this.hintText.setTextColor(-7829368);
         this.hintText.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
         this.hintText.setFixedSize();
         // The hint stays hidden until the list panel swaps it in for the button when the rank is

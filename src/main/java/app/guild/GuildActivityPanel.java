@@ -66,7 +66,7 @@ extends ItemGroup {
         this.content.dispatchArrange(itemGroup);
         this.progressLabel = new TextLabel();
         this.progressLabel.fillBoth();
-        this.progressLabel.setLineSpacing(-1);
+        this.progressLabel.setTextColor(-1);
         this.progressLabel.setTextSize(16);
         this.progressLabel.setTextStyle(HorizontalAlign.Center);
         itemGroup.dispatchArrange(this.progressLabel);
@@ -91,7 +91,7 @@ extends ItemGroup {
             // menuNames is indexed from zero while menu ids start at 1, so id 77 reads entry 76.
             TextLabel textLabel2 = new TextLabel(MenuTable.menuNames[GuildActivityPanel.activityIds[s] - 1]);
             textLabel2.setTextSize(18);
-            textLabel2.setLineSpacing(-6462164);
+            textLabel2.setTextColor(-6462164);
             textLabel2.fillWidth();
             textLabel2.setFixedHeight();
             textLabel2.setTextStyle(HorizontalAlign.Center);

@@ -84,7 +84,7 @@ public final class GuildInfoPanel extends RegisteredView
 		appendComponent(titleBar);
 		titleLabel = new TextLabel();
 		titleLabel.setFixedSize();
-		titleLabel.setLineSpacing(-1);
+		titleLabel.setTextColor(-1);
 		titleLabel.setTextSize(20);
 		titleLabel.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 		titleBar.dispatchArrange(titleLabel);
@@ -107,7 +107,7 @@ public final class GuildInfoPanel extends RegisteredView
 			label.setFixedWidth();
 			label.setHeightMargin(50);
 			label.setMargin(15, 0, 0, 0);
-			label.setLineSpacing(-813056);
+			label.setTextColor(-813056);
 			label.setTextSize(18);
 			listPanel.dispatchArrange(label);
 			rows[i] = new TextLabel();
@@ -120,7 +120,7 @@ public final class GuildInfoPanel extends RegisteredView
 				rows[i].setWidthMargin(20);
 			}
 			rows[i].setHeightMargin(50);
-			rows[i].setLineSpacing(-1);
+			rows[i].setTextColor(-1);
 			rows[i].setMargin(5, 0, 0, 0);
 			rows[i].setTextSize(18);
 			listPanel.dispatchArrange(rows[i]);
@@ -132,7 +132,7 @@ public final class GuildInfoPanel extends RegisteredView
 		appendComponent(headerPanel);
 		TextLabel label2 = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_guild_view_15_text));
 		label2.setFixedSize();
-		label2.setLineSpacing(-813056);
+		label2.setTextColor(-813056);
 		label2.setTextSize(18);
 		headerPanel.dispatchArrange(label2);
 		leaderName = new RichTextLabel("");
@@ -150,7 +150,7 @@ public final class GuildInfoPanel extends RegisteredView
 			TextLabel ttt = new TextLabel(memberLabels[i]);
 			ttt.setWeightAndPriority(columnWidths[i], 100);
 			ttt.setTextStyle(HorizontalAlign.Center);
-			ttt.setLineSpacing(-6851005);
+			ttt.setTextColor(-6851005);
 			ttt.setTextSize(18);
 			memberHeader.dispatchArrange(ttt);
 		}
@@ -216,26 +216,26 @@ public final class GuildInfoPanel extends RegisteredView
 					}
 					TextLabel lab1 = new TextLabel(records[i].getLabel());
 					lab1.setWeightAndPriority(columnWidths[0], 100);
-					lab1.setLineSpacing(brushColor);
+					lab1.setTextColor(brushColor);
 					lab1.setTextSize(18);
 					lab1.setTextStyle(HorizontalAlign.Center);
 					lineItem.dispatchArrange(lab1);
 					TextLabel lab2 = new TextLabel("" + (int) records[i].getWeight());
 					lab2.setWeightAndPriority(columnWidths[1], 100);
-					lab2.setLineSpacing(brushColor);
+					lab2.setTextColor(brushColor);
 					lab2.setTextSize(18);
 					lab2.setTextStyle(HorizontalAlign.Center);
 					lineItem.dispatchArrange(lab2);
 					// getLevel() must be at least 1, because guild titles are indexed from zero.
 					TextLabel lab3 = new TextLabel(GuildMemberPanel.guildTitles[records[i].getLevel() - 1]);
 					lab3.setWeightAndPriority(columnWidths[2], 100);
-					lab3.setLineSpacing(brushColor);
+					lab3.setTextColor(brushColor);
 					lab3.setTextSize(18);
 					lab3.setTextStyle(HorizontalAlign.Center);
 					lineItem.dispatchArrange(lab3);
 					TextLabel lab4 = new TextLabel("" + records[i].getOffset());
 					lab4.setWeightAndPriority(columnWidths[3], 100);
-					lab4.setLineSpacing(brushColor);
+					lab4.setTextColor(brushColor);
 					lab4.setTextSize(18);
 					lab4.setTextStyle(HorizontalAlign.Center);
 					lineItem.dispatchArrange(lab4);

@@ -113,7 +113,7 @@ public final class GuildListScreen extends BattleScreen {
             TextLabel headerLabel = new TextLabel(headerLabels[i]);
             headerLabel.setWeightAndPriority(columnWidths[i], 100);
             headerLabel.setTextStyle(HorizontalAlign.Center);
-            headerLabel.setLineSpacing(-1);
+            headerLabel.setTextColor(-1);
             headerLabel.setTextSize(20);
             headerPanel.dispatchArrange(headerLabel);
         }
@@ -149,7 +149,7 @@ public final class GuildListScreen extends BattleScreen {
         TextLabel nameLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_name_func_9_text));
         nameLabel.setFixedSize();
         nameLabel.setVerticalAlign(VerticalAlign.Center);
-        nameLabel.setLineSpacing(-1);
+        nameLabel.setTextColor(-1);
         nameLabel.setTextSize(20);
         nameRow.dispatchArrange(nameLabel);
         nameField = new TextInputView("", 20);
@@ -164,7 +164,7 @@ public final class GuildListScreen extends BattleScreen {
         TextLabel idLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_guildlist_2_text));
         idLabel.setFixedSize();
         idLabel.setVerticalAlign(VerticalAlign.Center);
-        idLabel.setLineSpacing(-1);
+        idLabel.setTextColor(-1);
         idLabel.setTextSize(20);
         idRow.dispatchArrange(idLabel);
         idField = new TextInputView("", 20);
@@ -188,7 +188,7 @@ public final class GuildListScreen extends BattleScreen {
         pageLabel.setPadding(80, 30);
         pageLabel.setTextStyle(HorizontalAlign.Center);
         pageLabel.setGravity(VerticalAlign.Center);
-        pageLabel.setLineSpacing(-256);
+        pageLabel.setTextColor(-256);
         pageLabel.setTextSize(20);
         buttonPanel.dispatchArrange(pageLabel);
         // Each response opcode is routed to pageHandler. These registrations must match the cases
@@ -287,31 +287,31 @@ public final class GuildListScreen extends BattleScreen {
                     short order = rows[i].getOrder();
                     // Empty-string concatenation turns the numeric fields into label text.
                     TextLabel col0 = new TextLabel("" + order);
-                    col0.setLineSpacing(-256);
+                    col0.setTextColor(-256);
                     col0.setTextSize(20);
                     col0.setTextStyle(HorizontalAlign.Center);
                     col0.setWeightAndPriority(columnWidths[0], 100);
                     rowGroups[i].dispatchArrange(col0);
                     TextLabel col1 = new TextLabel(rows[i].getTitle());
-                    col1.setLineSpacing(-256);
+                    col1.setTextColor(-256);
                     col1.setTextSize(20);
                     col1.setTextStyle(HorizontalAlign.Center);
                     col1.setWeightAndPriority(columnWidths[1], 100);
                     rowGroups[i].dispatchArrange(col1);
                     TextLabel col2 = new TextLabel(rows[i].getSummary());
-                    col2.setLineSpacing(-256);
+                    col2.setTextColor(-256);
                     col2.setTextSize(20);
                     col2.setTextStyle(HorizontalAlign.Center);
                     col2.setWeightAndPriority(columnWidths[2], 100);
                     rowGroups[i].dispatchArrange(col2);
                     TextLabel col3 = new TextLabel("" + rows[i].getCategory());
-                    col3.setLineSpacing(-256);
+                    col3.setTextColor(-256);
                     col3.setTextSize(20);
                     col3.setTextStyle(HorizontalAlign.Center);
                     col3.setWeightAndPriority(columnWidths[3], 100);
                     rowGroups[i].dispatchArrange(col3);
                     TextLabel col4 = new TextLabel(rows[i].getPriority() + "/" + rows[i].getSeverity());
-                    col4.setLineSpacing(-256);
+                    col4.setTextColor(-256);
                     col4.setTextSize(20);
                     col4.setTextStyle(HorizontalAlign.Center);
                     col4.setWeightAndPriority(columnWidths[4], 100);

@@ -53,7 +53,7 @@ public final class GuildMemberListPanel extends RegisteredView {
         title.setHorizontalAlign(HorizontalAlign.Center);
         title.setVerticalAlign(VerticalAlign.Center);
         title.setFixedSize();
-        title.setLineSpacing(-1);
+        title.setTextColor(-1);
         title.setTextSize(20);
         header.dispatchArrange(title);
         StyledShape closeButton = new StyledShape();
@@ -73,7 +73,7 @@ public final class GuildMemberListPanel extends RegisteredView {
             TextLabel columnLabel = new TextLabel(titleLabels[i]);
             columnLabel.setWeightAndPriority(titleWidths[i], 100);
             columnLabel.setTextStyle(HorizontalAlign.Center);
-            columnLabel.setLineSpacing(-1);
+            columnLabel.setTextColor(-1);
             columnLabel.setTextSize(18);
             columnHeader.dispatchArrange(columnLabel);
         }
@@ -135,7 +135,7 @@ public final class GuildMemberListPanel extends RegisteredView {
 
             TextLabel nameLabel = new TextLabel(((ItemRecord) this.members.get(i)).getLabel());
             nameLabel.setWeightAndPriority(25, 100);
-            nameLabel.setLineSpacing(color);
+            nameLabel.setTextColor(color);
             nameLabel.setTextSize(18);
             nameLabel.setTextStyle(HorizontalAlign.Center);
             row.dispatchArrange(nameLabel);
@@ -143,7 +143,7 @@ public final class GuildMemberListPanel extends RegisteredView {
             // fails here.
             TextLabel titleLabel = new TextLabel(GuildMemberPanel.guildTitles[((ItemRecord) this.members.get(i)).getLevel() - 1]);
             titleLabel.setWeightAndPriority(25, 100);
-            titleLabel.setLineSpacing(color);
+            titleLabel.setTextColor(color);
             titleLabel.setTextSize(18);
             titleLabel.setTextStyle(HorizontalAlign.Center);
             row.dispatchArrange(titleLabel);

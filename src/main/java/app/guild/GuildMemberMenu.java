@@ -38,7 +38,7 @@ public final class GuildMemberMenu extends RegisteredView {
         header.setPadding(160, 30);
         this.appendComponent(header);
         this.titleLabel = new TextLabel("");
-        this.titleLabel.setLineSpacing(-1);
+        this.titleLabel.setTextColor(-1);
         this.titleLabel.setTextSize(20);
         this.titleLabel.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
         this.titleLabel.setFixedSize();

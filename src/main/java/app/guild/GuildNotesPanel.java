@@ -34,7 +34,7 @@ public final class GuildNotesPanel extends ItemGroup {
         for (int i = 0; i < headerTitles.length; ++i) {
             TextLabel label = new TextLabel(headerTitles[i]);
             label.setWeightAndPriority(headerWidths[i], 100);
-            label.setLineSpacing(-1);
+            label.setTextColor(-1);
             label.setTextSize(18);
             label.setTextStyle(HorizontalAlign.Center);
             headerRow.dispatchArrange(label);

@@ -62,7 +62,7 @@ public final class GuildReviewPanel extends ItemGroup {
 			TextLabel label = new TextLabel(headerLabels[i]);
 			label.setWeightAndPriority(columnWidths[i], 100);
 			label.setTextStyle(HorizontalAlign.Center);
-			label.setLineSpacing(-1);
+			label.setTextColor(-1);
 			label.setTextSize(18);
 			this.listPanel.dispatchArrange(label);
 		}
@@ -79,7 +79,7 @@ public final class GuildReviewPanel extends ItemGroup {
 		this.countLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_guild_review_3_text) + 0 + GameEngine.getInstance().getResourceString(R.string.wxol_guild_review_4_text));
 		this.countLabel.setHorizontalAlign(HorizontalAlign.Left);
 		this.countLabel.setFixedSize();
-		this.countLabel.setLineSpacing(-1);
+		this.countLabel.setTextColor(-1);
 		this.countLabel.setTextSize(20);
 		this.countLabel.setMargin(10, 0, 0, 0);
 		this.bottomPanel.dispatchArrange(this.countLabel);
@@ -87,7 +87,7 @@ public final class GuildReviewPanel extends ItemGroup {
 		this.reviewHint.setHorizontalAlign(HorizontalAlign.Right);
 		this.reviewHint.setUnderlined(true);
 		this.reviewHint.setMargin(0, 0, 10, 0);
-		this.reviewHint.setLineSpacing(-16724737);
+		this.reviewHint.setTextColor(-16724737);
 		this.reviewHint.setTextSize(20);
 		// Clicking the hint sends a fresh list request through ReviewRefreshListener.
 		this.reviewHint.setClickListener(this.refreshListener);
@@ -137,33 +137,33 @@ public final class GuildReviewPanel extends ItemGroup {
 				this.applicantRows.add(row);
 				TextLabel titleLabel = new TextLabel(applicantList[i].getLabel());
 				titleLabel.setWeightAndPriority(columnWidths[0], 100);
-				titleLabel.setLineSpacing(-256);
+				titleLabel.setTextColor(-256);
 				titleLabel.setTextSize(18);
 				titleLabel.setTextStyle(HorizontalAlign.Center);
 				row.dispatchArrange(titleLabel);
 				// The weight is cast to int, so the cell shows whole numbers only.
 				titleLabel = new TextLabel("" + (int) applicantList[i].getWeight());
 				titleLabel.setWeightAndPriority(columnWidths[1], 100);
-				titleLabel.setLineSpacing(-256);
+				titleLabel.setTextColor(-256);
 				titleLabel.setTextSize(18);
 				titleLabel.setTextStyle(HorizontalAlign.Center);
 				row.dispatchArrange(titleLabel);
 				titleLabel = new TextLabel("" + applicantList[i].getOffset());
 				titleLabel.setWeightAndPriority(columnWidths[2], 100);
-				titleLabel.setLineSpacing(-256);
+				titleLabel.setTextColor(-256);
 				titleLabel.setTextSize(18);
 				titleLabel.setTextStyle(HorizontalAlign.Center);
 				row.dispatchArrange(titleLabel);
 
 				titleLabel = new TextLabel("" + applicantList[i].getSpan());
 				titleLabel.setWeightAndPriority(columnWidths[3], 100);
-				titleLabel.setLineSpacing(-256);
+				titleLabel.setTextColor(-256);
 				titleLabel.setTextSize(18);
 				titleLabel.setTextStyle(HorizontalAlign.Center);
 				row.dispatchArrange(titleLabel);
 				titleLabel = new TextLabel(applicantList[i].getTag());
 				titleLabel.setWeightAndPriority(columnWidths[4], 100);
-				titleLabel.setLineSpacing(-256);
+				titleLabel.setTextColor(-256);
 				titleLabel.setTextSize(18);
 				titleLabel.setTextStyle(HorizontalAlign.Center);
 				row.dispatchArrange(titleLabel);

@@ -54,7 +54,7 @@ public final class GuildSettingsPanel extends RegisteredView {
 		headerLabel.setFixedSize();
 		headerLabel.setAlignment(HorizontalAlign.Center, VerticalAlign.Top);
 		headerLabel.setMargin(0, 5, 0, 0);
-		headerLabel.setLineSpacing(-1);
+		headerLabel.setTextColor(-1);
 		headerLabel.setTextSize(20);
 		headerRow.dispatchArrange(headerLabel);
 		this.closeButton = new StyledShape();
@@ -70,7 +70,7 @@ public final class GuildSettingsPanel extends RegisteredView {
 		this.appendComponent(nameRow);
 		TextLabel nameLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_guild_set_2_text));
 		nameLabel.setPadding(100, 25);
-		nameLabel.setLineSpacing(-1);
+		nameLabel.setTextColor(-1);
 		nameLabel.setTextSize(20);
 		nameLabel.setMargin(10, 0, 0, 0);
 		nameRow.dispatchArrange(nameLabel);
@@ -87,7 +87,7 @@ public final class GuildSettingsPanel extends RegisteredView {
 		this.appendComponent(announceRow);
 		TextLabel announceLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_guild_set_3_text));
 		announceLabel.setPadding(100, 25);
-		announceLabel.setLineSpacing(-1);
+		announceLabel.setTextColor(-1);
 		announceLabel.setTextSize(20);
 		announceLabel.setMargin(10, 0, 0, 0);
 		announceRow.dispatchArrange(announceLabel);
@@ -103,7 +103,7 @@ public final class GuildSettingsPanel extends RegisteredView {
 		TextLabel flagLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_guild_set_4_text));
 		flagLabel.fillHeight();
 		flagLabel.setFixedWidth();
-		flagLabel.setLineSpacing(-1);
+		flagLabel.setTextColor(-1);
 		flagLabel.setTextSize(20);
 		flagLabel.setMargin(10, 0, 0, 0);
 		flagRow.dispatchArrange(flagLabel);

@@ -122,14 +122,14 @@ public final class GuildViewPanel extends BattleScreen {
             keyLabel.setVerticalAlign(VerticalAlign.Center);
             keyLabel.setFixedSize();
             keyLabel.setTextSize(18);
-            keyLabel.setLineSpacing(-551560);
+            keyLabel.setTextColor(-551560);
             keyLabel.setMargin(5, 0, 0, 0);
             labelGroup.dispatchArrange(keyLabel);
             this.infoLabels[i] = new TextLabel();
             this.infoLabels[i].setFixedSize();
             this.infoLabels[i].setVerticalAlign(VerticalAlign.Center);
             this.infoLabels[i].setTextSize(18);
-            this.infoLabels[i].setLineSpacing(-1);
+            this.infoLabels[i].setTextColor(-1);
             this.infoLabels[i].setMargin(10, 0, 0, 0);
             labelGroup.dispatchArrange(this.infoLabels[i]);
         }
@@ -137,7 +137,7 @@ public final class GuildViewPanel extends BattleScreen {
         this.expLabel = new TextLabel();
         this.expLabel.setPadding(100, 12);
         this.expLabel.setTextSize(18);
-        this.expLabel.setLineSpacing(-16711936);
+        this.expLabel.setTextColor(-16711936);
         this.expLabel.setMargin(5, 0, 0, 0);
         infoGroup.dispatchArrange(this.expLabel);
         this.topButtonRow = new ItemGroup();
@@ -152,7 +152,7 @@ public final class GuildViewPanel extends BattleScreen {
         TextLabel statusLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_guild_view_15_text));
         statusLabel.setFixedSize();
         statusLabel.setTextSize(18);
-        statusLabel.setLineSpacing(-551560);
+        statusLabel.setTextColor(-551560);
         statusLabel.setMargin(5, 0, 0, 0);
         statusGroup.dispatchArrange(statusLabel);
         this.noticeText = new RichTextLabel("");
@@ -179,7 +179,7 @@ public final class GuildViewPanel extends BattleScreen {
         for (int i = 0; i < memberMenuLabels.length; i++) {
             tabHeaders[i] = new TextLabel(memberMenuLabels[i]);
             tabHeaders[i].setWeightAndPriority(20, 100);
-            tabHeaders[i].setLineSpacing(-1);
+            tabHeaders[i].setTextColor(-1);
             tabHeaders[i].setTextSize(22);
             tabHeaders[i].setTextStyle(HorizontalAlign.Center);
         }

@@ -55,7 +55,7 @@ public final class PlayerMenuWindow extends RegisteredView {
         headerLabel.setFixedSize();
         headerLabel.setHorizontalAlign(HorizontalAlign.Center);
         headerLabel.setMargin(0, 5, 0, 0);
-        headerLabel.setLineSpacing(-1);
+        headerLabel.setTextColor(-1);
         headerLabel.setTextSize(18);
         content.dispatchArrange(headerLabel);
         StyledShape[] buttons = new StyledShape[buttonLabels.length];

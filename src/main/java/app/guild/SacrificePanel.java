@@ -104,7 +104,7 @@ public final class SacrificePanel extends BattleScreen
 		tierTitle.setFixedSize();
 		infoArea.dispatchArrange(tierTitle);
 		countLabel = new TextLabel();
-		countLabel.setLineSpacing(-1592794);
+		countLabel.setTextColor(-1592794);
 		countLabel.setTextSize(18);
 		countLabel.setMargin(5, 0, 0, 0);
 		countLabel.setWidthMargin(25);
@@ -115,7 +115,7 @@ public final class SacrificePanel extends BattleScreen
 		ratioTitle.setMargin(5, 0, 0, 0);
 		infoArea.dispatchArrange(ratioTitle);
 		ratioLabel = new TextLabel();
-		ratioLabel.setLineSpacing(-1592794);
+		ratioLabel.setTextColor(-1592794);
 		ratioLabel.setTextSize(18);
 		ratioLabel.setMargin(5, 0, 0, 0);
 		ratioLabel.setWidthMargin(50);

@@ -79,12 +79,12 @@ final class DetailPanel extends ItemGroup {
             }
             this.setClickListener((PacketHandler) null);
         } else {
-            // Hidden entries get a suffix on the title and a different line spacing value.
+            // Hidden entries get a suffix on the title and a different text colour.
             if (!info.isVisible()) {
                 this.titleLabel.setText(info.getLabel() + GameEngine.getInstance().getResourceString(R.string.wxol_master_29_text));
-                this.titleLabel.setLineSpacing(-7829368);
+                this.titleLabel.setTextColor(-7829368);
             } else {
-                this.titleLabel.setLineSpacing(-1);
+                this.titleLabel.setTextColor(-1);
                 this.titleLabel.setText(info.getLabel());
             }
             BitmapElement bg = new BitmapElement(BitmapLoader.getUiImage(info.getWeight()));

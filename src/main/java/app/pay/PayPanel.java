@@ -160,7 +160,7 @@ public final class PayPanel extends ItemGroup {
 		
 		progressLabel = new TextLabel();
 		progressLabel.fillBoth();
-		progressLabel.setLineSpacing(-1);
+		progressLabel.setTextColor(-1);
 		progressLabel.setTextSize(20);
 		progressLabel.setTextStyle(HorizontalAlign.Center);
 		progressGroup.dispatchArrange(progressLabel);

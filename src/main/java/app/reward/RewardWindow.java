@@ -93,7 +93,7 @@ public final class RewardWindow extends LayoutPanel {
 		rewardText.fillHeight();
 		rewardText.setGravity(VerticalAlign.Top);
 		rewardText.setMargin(0, -10, 0, 0);
-		rewardText.setLineSpacing(-256);
+		rewardText.setTextColor(-256);
 		rewardText.setTextSize(24);
 		rewardText.enableOutline();
 		rewardText.setOutlineColor(-65536);
@@ -174,7 +174,7 @@ public final class RewardWindow extends LayoutPanel {
 					// getKind indexes CurrencyRecord.NAMES directly, so it must be a valid index
 					// into that table.
 					TextLabel rewardText = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_reward_v) + CurrencyRecord.NAMES[links[i].getKind()]);
-					rewardText.setLineSpacing(-16711936);
+					rewardText.setTextColor(-16711936);
 					rewardText.setTextSize(20);
 					rewardText.setFixedSize();
 					// Only labels after the first get a left gap, which keeps the row flush with

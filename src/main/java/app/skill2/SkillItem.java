@@ -151,9 +151,9 @@ final class SkillItem extends ItemGroup {
 		// Grey out the requirement while the career level is below it
 		CharacterStats carrer = PlayerState.INSTANCE.getPlayer().findEntry(this.skill.getOrdinal());
 		if (carrer.getLevel() < this.skill.getPriority()) {
-			this.artsTwoLabel.setLineSpacing(0xFF888888);
+			this.artsTwoLabel.setTextColor(0xFF888888);
 		} else {
-			this.artsTwoLabel.setLineSpacing(0xFF00FF00);
+			this.artsTwoLabel.setTextColor(0xFF00FF00);
 		}
 		// The resource prefix is expected to open the bracket that this line closes.
 		this.artsTwoLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_arts_5_text) + (int) this.skill.getPriority() + ")");

@@ -140,7 +140,7 @@ public final class ComposePanel extends BattleScreen {
 		// clear it again.
 		if (selectedItem != null) {
 			boolean needUp = true;
-			levelLabel.setLineSpacing(Item.colorValues[selectedItem.getItem().getKind()]);
+			levelLabel.setTextColor(Item.colorValues[selectedItem.getItem().getKind()]);
 			levelLabel.setText(selectedItem.getItem().getLabel());
 			infoText.setRichText(selectedItem.getItem().getEffects().getLabel());
 			// Clear all six first, so slots beyond this recipe's tag count stay empty.
@@ -172,9 +172,9 @@ public final class ComposePanel extends BattleScreen {
 
 					// Green once owned meets required: "5/5" is green, "3/5" is white.
 					if (slot.requiredCount <= slot.item.getSpeed()) {
-						slot.countLabel.setLineSpacing(0xff00ff00);
+						slot.countLabel.setTextColor(0xff00ff00);
 					} else {
-						slot.countLabel.setLineSpacing(0xffffffff);
+						slot.countLabel.setTextColor(0xffffffff);
 					}
 					slot.countLabel.setText((int) slot.item.getSpeed() + "/"
 							+ (int) slot.requiredCount);

@@ -27,7 +27,7 @@ final class ComposeSlot extends ItemGroup {
 
 		countLabel = new TextLabel();
 		countLabel.setTextSize(16);
-		countLabel.setLineSpacing(0xffffffff);
+		countLabel.setTextColor(0xffffffff);
 		countLabel.enableOutline();
 		countLabel.setOutlineColor(0xff000000);
 		countLabel.setFixedSize();

@@ -19,17 +19,17 @@ public final class ThemeButton extends TextLabel
 	
 	public ThemeButton(String txt)
 	{
-		// Defaults: line spacing -1 and text size 16.
+		// Defaults: text colour -1 and text size 16.
 		this(txt, -1, 16);
 	}
-	public ThemeButton(String txt, int linespace, int txtsize)
+	public ThemeButton(String txt, int textColor, int txtsize)
 	{
 		setForeground(new ButtonDrawable());
 		
 		setInsetXY(6, 4);		
 		setFixedSize();
 		
-		setLineSpacing(linespace);
+		setTextColor(textColor);
 		setText(txt);
 		setTextSize(txtsize);
 		setHorizontalAlign(HorizontalAlign.Center);

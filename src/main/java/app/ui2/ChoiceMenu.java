@@ -117,7 +117,7 @@ public final class ChoiceMenu extends ItemGroup {
 				this.dispatchArrange(actionButton);
 				actionButton.setClickListener(new TopButtonClick(this, this));
 				this.statusText = new TextLabel();
-				this.statusText.setLineSpacing(-1);
+				this.statusText.setTextColor(-1);
 				this.statusText.enableOutline();
 				this.statusText.setOutlineColor(-16777216);
 				this.statusText.setTextSize(18);

@@ -100,7 +100,7 @@ public class TextLabel extends Container {
 	/**
 	 * This forwards the value to setColor.
 	 */
-	public final void setLineSpacing(int value) {
+	public final void setTextColor(int value) {
 		text.setColor(value);
 	}
 

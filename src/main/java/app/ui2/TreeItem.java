@@ -38,25 +38,22 @@ public final class TreeItem extends ComponentContainer {
     }
 
     public TreeItem(final String title, final int textSize,
-            final int linespacing, final int textColor) {
-        this(new TextLabel(title), linespacing);
+            final int indent, final int textColor) {
+        this(new TextLabel(title), indent);
         TextLabel tl = (TextLabel) content;
         tl.setTextSize(textSize);
-        // The text colour argument is passed to setLineSpacing, and the linespacing argument
-        // becomes the indent.
-        tl.setLineSpacing(textColor);
+        tl.setTextColor(textColor);
         tl.fillWidth();
         tl.setFixedHeight();
     }
 
-    public final void setIndent(final int indent) {
+    public final void setTitleColor(final int color) {
         TextLabel tl = (TextLabel) content;
-        tl.setLineSpacing(indent);
+        tl.setTextColor(color);
     }
 
     public final void addChild(final Container child) {
-        // The indent is applied as a left margin when the child is added. A later setIndent does
-        // not touch existing children.
+        // The indent is applied as a left margin when the child is added.
         child.setMargin(indent, 0, 0, 0);
         appendComponent(child);
         if (expanded) {

@@ -57,7 +57,7 @@ final class ItemGridPanel extends ItemGroup {
         pageBarContainer.setMargin(0, 270, 0, 0);
         final TextLabel pageLabel = new TextLabel("  " + GameEngine.getInstance().getResourceString(R.string.wxol_shop_15_text));
         pageLabel.fillBoth();
-        pageLabel.setLineSpacing(-6785212);
+        pageLabel.setTextColor(-6785212);
         pageLabel.setTextSize(18);
         pageLabel.fillHeight();
         pageBarContainer.dispatchArrange(pageLabel);
@@ -111,7 +111,7 @@ final class ItemGridPanel extends ItemGroup {
             // Buttons are added from the last page down to the first, so their order in the FILL
             // bar is reversed.
             for (int p = totalPages - 1; p >= 0; --p) {
-                (this.pageButtons[p] = new TextLabel("" + (p + 1))).setLineSpacing(-1);
+                (this.pageButtons[p] = new TextLabel("" + (p + 1))).setTextColor(-1);
                 this.pageButtons[p].setTextSize(18);
                 this.pageButtons[p].setTextStyle(HorizontalAlign.Center);
                 this.pageButtons[p].setPadding(30, 30);

@@ -50,7 +50,7 @@ public final class ActionMenu extends RegisteredView {
 
 		infoLabel = new TextLabel();
 		infoLabel.setPaddingTop(30);
-		infoLabel.setLineSpacing(-1);
+		infoLabel.setTextColor(-1);
 		infoLabel.setTextSize(20);
 		infoLabel.setFixedWidth();
 		infoLabel.setGravity(VerticalAlign.Center);

@@ -63,7 +63,7 @@ public final class PlayerPanel extends ItemGroup {
         this.levelLabel.setFixedWidth();
         this.levelLabel.setPaddingTop(30);
         this.levelLabel.setMargin(75, 25, 0, 0);
-        this.levelLabel.setLineSpacing(-1);
+        this.levelLabel.setTextColor(-1);
         // -16777216 is opaque black (0xFF000000) as a signed ARGB int; -256 elsewhere is opaque
         // yellow (0xFFFFFF00).
         this.levelLabel.setOutlineColor(-16777216);
@@ -72,7 +72,7 @@ public final class PlayerPanel extends ItemGroup {
 
         this.levelBadge = new TextLabel();
         this.levelBadge.setPadding(30, 30);
-        this.levelBadge.setLineSpacing(-1);
+        this.levelBadge.setTextColor(-1);
         this.levelBadge.setForeground(ImageView2.create(R.drawable.head_level_back));
         this.levelBadge.setTextSize(16);
         this.levelBadge.setOutlineColor(-16777216);
@@ -107,7 +107,7 @@ public final class PlayerPanel extends ItemGroup {
         this.vigourLabel = new TextLabel();
         this.vigourLabel.setPadding(130, 9);
         this.vigourLabel.setMargin(73, 59, 0, 0);
-        this.vigourLabel.setLineSpacing(-1);
+        this.vigourLabel.setTextColor(-1);
         this.vigourLabel.setTextSize(16);
         this.vigourLabel.setHorizontalAlign(HorizontalAlign.Center);
 
@@ -125,7 +125,7 @@ public final class PlayerPanel extends ItemGroup {
         this.expLabel = new TextLabel();
         this.expLabel.setPadding(131, 9);
         this.expLabel.setMargin(64, 78, 0, 0);
-        this.expLabel.setLineSpacing(-1);
+        this.expLabel.setTextColor(-1);
         this.expLabel.setTextSize(16);
         this.expLabel.setHorizontalAlign(HorizontalAlign.Center);
 

@@ -96,12 +96,12 @@ public final class PlayerStatusPanel extends ItemGroup {
 		valueGroup.dispatchArrange(layout1);
 		TextLabel staticText;
 		staticText = new TextLabel("\u83b7\u5f97  ");
-		staticText.setLineSpacing(0xFF00FF18);
+		staticText.setTextColor(0xFF00FF18);
 		staticText.setTextSize(18);
 		staticText.setFixedSize();
 		layout1.dispatchArrange(staticText);
 		gainLabel = new TextLabel();
-		gainLabel.setLineSpacing(0xFF00FF18);
+		gainLabel.setTextColor(0xFF00FF18);
 		gainLabel.setTextSize(18);
 		gainLabel.setFixedSize();
 		layout1.dispatchArrange(gainLabel);
@@ -112,7 +112,7 @@ public final class PlayerStatusPanel extends ItemGroup {
 		layout2.setLayoutListener(Arrangers.FILL_ROW);
 		valueGroup.dispatchArrange(layout2);
 		staticText = new TextLabel("\u5269\u4f59 ");
-		staticText.setLineSpacing(0xFFFFFFFF);
+		staticText.setTextColor(0xFFFFFFFF);
 		staticText.setTextSize(18);
 		staticText.setFixedSize();
 		layout2.dispatchArrange(staticText);
@@ -128,12 +128,12 @@ public final class PlayerStatusPanel extends ItemGroup {
 		layout3.setLayoutListener(Arrangers.ROW);
 		valueGroup.dispatchArrange(layout3);
 		staticText = new TextLabel("\u6218\u529b  ");
-		staticText.setLineSpacing(0xFFFF4E00);
+		staticText.setTextColor(0xFFFF4E00);
 		staticText.setTextSize(18);
 		staticText.setFixedSize();
 		layout3.dispatchArrange(staticText);
 		powerLabel = new TextLabel();
-		powerLabel.setLineSpacing(0xFFFF4E00);
+		powerLabel.setTextColor(0xFFFF4E00);
 		powerLabel.setTextSize(18);
 		powerLabel.setFixedSize();
 		layout3.dispatchArrange(powerLabel);

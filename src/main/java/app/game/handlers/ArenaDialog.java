@@ -209,7 +209,7 @@ public final class ArenaDialog extends RegisteredView {
         this.recordsPanel.dispatchArrange(this.recordList);
 
         this.challengeTitle = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_jjc_6_text));
-        this.challengeTitle.setLineSpacing(0xFF00FCFF);
+        this.challengeTitle.setTextColor(0xFF00FCFF);
         this.challengeTitle.setTextSize(20);
         this.challengeTitle.fillHeight();
         this.challengeTitle.setFixedWidth();
@@ -229,7 +229,7 @@ public final class ArenaDialog extends RegisteredView {
         // in its place.
         this.convoyLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_jjc_7_text) + 15
                 + GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_18_text));
-        this.convoyLabel.setLineSpacing(0xFF00FCFF);
+        this.convoyLabel.setTextColor(0xFF00FCFF);
         this.convoyLabel.setTextSize(20);
         this.convoyLabel.setMargin(15, 0, 0, 0);
         this.convoyLabel.setFixedWidth();
@@ -359,7 +359,7 @@ public final class ArenaDialog extends RegisteredView {
             nameText.setUnderlined(true);
             nameText.setTextStyle(HorizontalAlign.Center);
             nameText.setFixedHeight();
-            nameText.setLineSpacing(0xFF00FF00);
+            nameText.setTextColor(0xFF00FF00);
             nameText.setTextSize(20);
             nameText.setMargin(0, 2, 0, 0);
             nameText.setClickListener(new InfoSender(rivals[i]));

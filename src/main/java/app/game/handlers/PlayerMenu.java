@@ -45,7 +45,7 @@ public final class PlayerMenu extends RegisteredView {
         titleRow.setPadding(160, 30);
         this.appendComponent(titleRow);
         this.titleLabel = new TextLabel("");
-        this.titleLabel.setLineSpacing(-1);
+        this.titleLabel.setTextColor(-1);
         this.titleLabel.setTextSize(20);
         this.titleLabel.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
         this.titleLabel.setFixedSize();

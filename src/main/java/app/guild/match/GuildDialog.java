@@ -56,7 +56,7 @@ public final class GuildDialog
 
       nameLabel = new TextLabel();
       nameLabel.setFixedSize();
-      nameLabel.setLineSpacing(-1);
+      nameLabel.setTextColor(-1);
       nameLabel.setTextSize(20);
       nameLabel.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
       titleLayout.dispatchArrange(nameLabel);
@@ -83,7 +83,7 @@ public final class GuildDialog
          TextLabel label = new TextLabel(watchGuildTexts[index]);
          label.setFixedSize();
          label.setMargin(15, 0, 0, 0);
-         label.setLineSpacing(-813056);
+         label.setTextColor(-813056);
          label.setTextSize(20);
          label.setVerticalAlign(VerticalAlign.Center);
          infoLayout.dispatchArrange(label);
@@ -91,7 +91,7 @@ public final class GuildDialog
          valueLabels[index].setVerticalAlign(VerticalAlign.Center);
          valueLabels[index].setWidthMargin(20);
          valueLabels[index].setFixedHeight();
-         valueLabels[index].setLineSpacing(-1);
+         valueLabels[index].setTextColor(-1);
          valueLabels[index].setMargin(5, 0, 0, 0);
          valueLabels[index].setTextSize(20);
          infoLayout.dispatchArrange(valueLabels[index]);
@@ -112,7 +112,7 @@ public final class GuildDialog
          TextLabel label = new TextLabel(matchGuildTexts[index]);
          label.setWeightAndPriority(columnWidths[index], 100);
          label.setTextStyle(HorizontalAlign.Center);
-         label.setLineSpacing(-6851005);
+         label.setTextColor(-6851005);
          label.setTextSize(20);
          columnLayout.dispatchArrange(label);
          index = (short) (index + 1);

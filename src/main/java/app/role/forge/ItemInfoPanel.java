@@ -51,19 +51,19 @@ final class ItemInfoPanel
 		labelStack.setInsetAll(5);
 		
 		this.titleLabel = new TextLabel("");
-		this.titleLabel.setLineSpacing(0xFFFDC689);
+		this.titleLabel.setTextColor(0xFFFDC689);
 		this.titleLabel.setFixedSize();
 		this.titleLabel.setMargin(30, 3, 0, 0);
 		labelStack.dispatchArrange(this.titleLabel);
 		
 		this.attrLabel = new TextLabel("");
-		this.attrLabel.setLineSpacing(0xFFFFFFFF);
+		this.attrLabel.setTextColor(0xFFFFFFFF);
 		this.attrLabel.setFixedSize();
 		this.attrLabel.setMargin(30, 3, 0, 0);
 		labelStack.dispatchArrange(this.attrLabel);
 		
 		this.extraLabel = new TextLabel("");
-		this.extraLabel.setLineSpacing(0xFFFFFFFF);
+		this.extraLabel.setTextColor(0xFFFFFFFF);
 		this.extraLabel.setFixedSize();
 		this.extraLabel.setMargin(30, 3, 0, 0);
 		labelStack.dispatchArrange(this.extraLabel);
@@ -73,7 +73,7 @@ final class ItemInfoPanel
 		for (int i = 0; i < this.nameLabels.length; ++i)
 		{
 			this.nameLabels[i] = new TextLabel("");
-			this.nameLabels[i].setLineSpacing(-1);
+			this.nameLabels[i].setTextColor(-1);
 			this.nameLabels[i].setFixedHeight();
 			this.nameLabels[i].setPadding(64, 18);
 			this.nameLabels[i].setInsetXY(5, 7);
@@ -82,7 +82,7 @@ final class ItemInfoPanel
 			dispatchArrange(this.nameLabels[i]);
 			this.valueLabels[i] = new TextLabel("");
 			this.valueLabels[i].setBackground(new RoundRectBox(0xFF000000, 0xFF977643));
-			this.valueLabels[i].setLineSpacing(0xFFF39800);
+			this.valueLabels[i].setTextColor(0xFFF39800);
 			this.valueLabels[i].setPadding(58, 18);
 			this.valueLabels[i].setInsetXY(0, 7);
 			this.valueLabels[i].setTextSize(16);

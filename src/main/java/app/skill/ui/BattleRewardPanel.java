@@ -157,14 +157,14 @@ public final class BattleRewardPanel extends RegisteredView {
             itemSlots[i1].dispatchArrange(itemInfos[i1]);
 
             itemNameLabels[i1] = new TextLabel();
-            itemNameLabels[i1].setLineSpacing(-1);
+            itemNameLabels[i1].setTextColor(-1);
             itemNameLabels[i1].setTextSize(18);
             itemNameLabels[i1].setFixedSize();
             itemNameLabels[i1].setMargin(0, 15, 0, 0);
             itemInfos[i1].dispatchArrange(itemNameLabels[i1]);
 
             itemCountLabels[i1] = new TextLabel();
-            itemCountLabels[i1].setLineSpacing(-16711936);
+            itemCountLabels[i1].setTextColor(-16711936);
             itemCountLabels[i1].setTextSize(18);
             itemCountLabels[i1].setFixedSize();
             itemInfos[i1].dispatchArrange(itemCountLabels[i1]);
@@ -240,7 +240,7 @@ public final class BattleRewardPanel extends RegisteredView {
         // shows the other title.
         if (rewardData.getKind() == 1) {
             titleLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_battle_reward_13_text));
-            titleLabel.setLineSpacing(-1);
+            titleLabel.setTextColor(-1);
             rewardTextLabel.setEnabled(true);
             rewardTextLabel.setRichText(rewardTexts[textIndex]);
             textIndex++;
@@ -249,7 +249,7 @@ public final class BattleRewardPanel extends RegisteredView {
             }
         } else {
             titleLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_battle_reward_14_text));
-            titleLabel.setLineSpacing(-256);
+            titleLabel.setTextColor(-256);
             rewardTextLabel.setEnabled(false);
         }
 
@@ -306,7 +306,7 @@ public final class BattleRewardPanel extends RegisteredView {
                 itemName.setFixedWidth();
                 itemName.setPaddingTop(44);
                 itemName.setMargin(5, 15, 0, 0);
-                itemName.setLineSpacing(Item.colorValues[items[i1].getKind()]);
+                itemName.setTextColor(Item.colorValues[items[i1].getKind()]);
                 itemName.setTextSize(18);
                 itemList.dispatchArrange(itemName);
             }
@@ -334,7 +334,7 @@ public final class BattleRewardPanel extends RegisteredView {
                 currencyLabel.fillHeight();
                 currencyLabel.setFixedWidth();
                 currencyLabel.setMargin(10, 0, 0, 0);
-                currencyLabel.setLineSpacing(-256);
+                currencyLabel.setTextColor(-256);
                 currencyLabel.setTextSize(18);
                 vipPanel.dispatchArrange(currencyLabel);
             }

@@ -75,7 +75,7 @@ public final class MapLoadingScreen extends RegisteredView implements ProgressCa
         statusLabel.setHorizontalAlign(HorizontalAlign.Center);
         statusLabel.setVerticalAlign(VerticalAlign.Bottom);
         statusLabel.setFixedSize();
-        statusLabel.setLineSpacing(-1);
+        statusLabel.setTextColor(-1);
         statusLabel.setTextSize(20);
         statusLabel.setMargin(0, 0, 0, 40);
         appendComponent(statusLabel);
@@ -96,7 +96,7 @@ public final class MapLoadingScreen extends RegisteredView implements ProgressCa
         tipLabel = new TextLabel();
         tipLabel.enableOutline();
         tipLabel.setOutlineColor(-16777216);
-        tipLabel.setLineSpacing(-16711936);
+        tipLabel.setTextColor(-16711936);
         tipLabel.setHorizontalAlign(HorizontalAlign.Center);
         tipLabel.setVerticalAlign(VerticalAlign.Bottom);
         tipLabel.setTextSize(18);

@@ -25,7 +25,7 @@ final class MopupEntryPanel extends ItemGroup
         this.setHorizontalAlign(HorizontalAlign.Center);
         (this.titleLabel = new TextLabel(title)).fillWidth();
         this.titleLabel.setFixedHeight();
-        this.titleLabel.setLineSpacing(-6785212);
+        this.titleLabel.setTextColor(-6785212);
         this.titleLabel.setTextSize(20);
         this.dispatchArrange(this.titleLabel);
         (this.bodyLabel = new RichTextLabel(body.toString())).setPaddingLeft(309);

@@ -29,7 +29,7 @@ public final class MopupPanel extends ItemGroup {
         this.titleLabel.fillWidth();
         this.titleLabel.setPaddingTop(35);
         this.titleLabel.setForeground(new RoundRectBox(-13425387, -12044252));
-        this.titleLabel.setLineSpacing(-662369);
+        this.titleLabel.setTextColor(-662369);
         this.titleLabel.setTextSize(20);
         this.dispatchArrange(this.titleLabel);
         // Starts at the title bar's 35 height.

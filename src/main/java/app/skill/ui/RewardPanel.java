@@ -102,7 +102,7 @@ public final class RewardPanel extends BattleScreen {
             this.slotIcons[k].setPadding(50, 50);
             this.slotPanels[k].dispatchArrange(this.slotIcons[k]);
             this.slotLabels[k] = new TextLabel();
-            this.slotLabels[k].setLineSpacing(-1);
+            this.slotLabels[k].setTextColor(-1);
             this.slotLabels[k].setTextSize(18);
             this.slotLabels[k].setFixedSize();
             this.slotLabels[k].setVerticalAlign(VerticalAlign.Center);
@@ -122,7 +122,7 @@ public final class RewardPanel extends BattleScreen {
         rewardTitle.fillHeight();
         rewardTitle.setGravity(VerticalAlign.Top);
         rewardTitle.setMargin(0, -10, 0, 0);
-        rewardTitle.setLineSpacing(-256);
+        rewardTitle.setTextColor(-256);
         rewardTitle.setTextSize(24);
         rewardTitle.enableOutline();
         rewardTitle.setOutlineColor(-65536);
@@ -224,7 +224,7 @@ public final class RewardPanel extends BattleScreen {
                 for (int j = 0; j < coinRewards.length; ++j) {
                 	// getKind() indexes CurrencyRecord.NAMES directly, so it must be in range.
                 	final TextLabel textLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_reward_v) + CurrencyRecord.NAMES[coinRewards[j].getKind()]);
-                	textLabel.setLineSpacing(-16711936);
+                	textLabel.setTextColor(-16711936);
                     textLabel.setTextSize(20);
                     textLabel.setFixedSize();
                     if (j > 0) {

@@ -168,7 +168,7 @@ public final class SkillPanel extends ThemeWindow {
       countLabel.fillHeight();
       this.modeRow.dispatchArrange(countLabel);
       this.skillLabel = new TextLabel("5" + GameEngine.getInstance().getResourceString(R.string.wxol_skill_5_text));
-      this.skillLabel.setLineSpacing(-1);
+      this.skillLabel.setTextColor(-1);
       this.skillLabel.setTextSize(18);
       this.skillLabel.setFixedWidth();
       this.skillLabel.fillHeight();

@@ -138,7 +138,7 @@ public final class NoticeWindow extends BattleScreen {
 			// 创建标题
 			TextLabel label = new TextLabel(item.getName());
 			label.setWeightAndPriority(100, 30);
-			label.setLineSpacing(0xFFFFFF00);
+			label.setTextColor(0xFFFFFF00);
 			label.setTextSize(20);
 			label.setGravity(VerticalAlign.Center);
 			subRow.dispatchArrange(label);

@@ -62,7 +62,7 @@ public final class PlayerMenu extends RegisteredView {
 
 		// 创建标题标签
 		titleLabel = new TextLabel("");
-		titleLabel.setLineSpacing(-1);
+		titleLabel.setTextColor(-1);
 		titleLabel.setTextSize(20);
 		titleLabel.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 		titleLabel.setFixedSize();

@@ -84,18 +84,18 @@ public final class RoleInfoPanel extends ItemGroup {
 		panel2.setLayoutListener(Arrangers.CENTER_COLUMN);
 		panel.dispatchArrange(panel2);
 		(this.skillLabel = new TextLabel()).setHeightMargin(50);
-		this.skillLabel.setLineSpacing(-16711936);
+		this.skillLabel.setTextColor(-16711936);
 		this.skillLabel.setTextSize(20);
 		this.skillLabel.setGravity(VerticalAlign.Center);
 		panel2.dispatchArrange(this.skillLabel);
 		(this.skillValueLabel = new TextLabel()).setHeightMargin(50);
-		this.skillValueLabel.setLineSpacing(-1);
+		this.skillValueLabel.setTextColor(-1);
 		this.skillValueLabel.setTextSize(18);
 		this.skillValueLabel.setGravity(VerticalAlign.Center);
 		panel2.dispatchArrange(this.skillValueLabel);
 		(this.damageLabel = new TextLabel()).setFixedSize();
 		this.damageLabel.setMargin(10, 0, 0, 0);
-		this.damageLabel.setLineSpacing(-1);
+		this.damageLabel.setTextColor(-1);
 		this.damageLabel.setTextSize(18);
 		this.dispatchArrange(this.damageLabel);
 		(this.descriptionLabel = new RichTextLabel()).setWidthMargin(96);
@@ -119,7 +119,7 @@ public final class RoleInfoPanel extends ItemGroup {
 		(this.levelLabel = new TextLabel()).setWidthMargin(45);
 		this.levelLabel.setFixedHeight();
 		this.levelLabel.setMargin(10, 5, 0, 0);
-		this.levelLabel.setLineSpacing(-1);
+		this.levelLabel.setTextColor(-1);
 		this.levelLabel.setTextSize(18);
 		panel3.dispatchArrange(this.levelLabel);
 		for (int k = 0; k < this.attributeViews.length; ++k) {
@@ -128,7 +128,7 @@ public final class RoleInfoPanel extends ItemGroup {
 			this.attributeViews[k].setMargin(10, 5, 0, 0);
 			// The second wrapHeight call repeats the first and changes nothing.
 			this.attributeViews[k].setFixedHeight();
-			this.attributeViews[k].setLineSpacing(-1);
+			this.attributeViews[k].setTextColor(-1);
 			this.attributeViews[k].setTextSize(18);
 			panel3.dispatchArrange(this.attributeViews[k]);
 		}
@@ -136,12 +136,12 @@ public final class RoleInfoPanel extends ItemGroup {
 		this.nameLabel.setMargin(10, 0, 0, 0);
 		this.dispatchArrange(this.nameLabel);
 		(this.creditLabel = new TextLabel()).setFixedSize();
-		this.creditLabel.setLineSpacing(-256);
+		this.creditLabel.setTextColor(-256);
 		this.creditLabel.setTextSize(18);
 		this.creditLabel.setMargin(10, 0, 0, 0);
 		this.dispatchArrange(this.creditLabel);
 		(this.moneyLabel = new TextLabel()).setFixedSize();
-		this.moneyLabel.setLineSpacing(-256);
+		this.moneyLabel.setTextColor(-256);
 		this.moneyLabel.setTextSize(18);
 		this.moneyLabel.setMargin(10, 0, 0, 0);
 		this.dispatchArrange(this.moneyLabel);
@@ -190,19 +190,19 @@ public final class RoleInfoPanel extends ItemGroup {
 			// Credit cost is compared with the player's score; a shortfall turns the label red
 			// (-65536) and hides the button.
 			if (role.getRange() > PlayerState.INSTANCE.getPlayer().getOffset()) {
-				this.creditLabel.setLineSpacing(-65536);
+				this.creditLabel.setTextColor(-65536);
 				visible = false;
 			} else {
-				this.creditLabel.setLineSpacing(-1);
+				this.creditLabel.setTextColor(-1);
 			}
 			this.creditLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_credit_text) + "  " + role.getRange());
 			// Money cost is compared with getBlock(); both checks run so both labels are always
 			// recoloured, even when the first has already failed.
 			if (role.getHealth() > PlayerState.INSTANCE.getPlayer().getWidth()) {
-				this.moneyLabel.setLineSpacing(-65536);
+				this.moneyLabel.setTextColor(-65536);
 				visible = false;
 			} else {
-				this.moneyLabel.setLineSpacing(-1);
+				this.moneyLabel.setTextColor(-1);
 			}
 			this.moneyLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_game_money_text) + "  "
 					+ role.getHealth());

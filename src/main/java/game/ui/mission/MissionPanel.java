@@ -47,13 +47,13 @@ extends BattleScreen {
         TextLabel textLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_mission_1_text));
         textLabel.setFixedSize();
         textLabel.setInsetXY(5, 0);
-        textLabel.setLineSpacing(-1);
+        textLabel.setTextColor(-1);
         firstList = new MissionPanel2();
         scroll.addTab(textLabel, firstList);
         TextLabel textLabel1 = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_mission_2_text));
         textLabel1.setFixedSize();
         textLabel1.setInsetXY(5, 0);
-        textLabel1.setLineSpacing(-1);
+        textLabel1.setTextColor(-1);
         secondList = new MissionPanel2();
         scroll.addTab(textLabel1, secondList);
         dispatchArrange(scroll);

@@ -158,7 +158,7 @@ final class MissionPanel2 extends ComponentContainer
 				18);
 		firstActionLabel.fillWidth();
 		firstActionLabel.setFixedHeight();
-		firstActionLabel.setLineSpacing(-16711936);
+		firstActionLabel.setTextColor(-16711936);
 		firstActionLabel.setMarginXY(10, 3);
 		detailPanel.dispatchArrange(firstActionLabel);
 
@@ -168,7 +168,7 @@ final class MissionPanel2 extends ComponentContainer
 				18);
 		secondActionLabel.fillWidth();
 		secondActionLabel.setFixedHeight();
-		secondActionLabel.setLineSpacing(-16711936);
+		secondActionLabel.setTextColor(-16711936);
 		secondActionLabel.setMarginXY(10, 3);
 		detailPanel.dispatchArrange(secondActionLabel);
 
@@ -235,12 +235,12 @@ final class MissionPanel2 extends ComponentContainer
 							+ " ("
 							+ normalCount
 							+ ")");
-			pendingTitle.setIndent(-16711936);
+			pendingTitle.setTitleColor(-16711936);
 		}
 		else
 		{
 			pendingTitle.setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_mission_3_text));
-			pendingTitle.setIndent(-1);
+			pendingTitle.setTitleColor(-1);
 		}
 
 		if (activeCount > 0)
@@ -250,12 +250,12 @@ final class MissionPanel2 extends ComponentContainer
 							+ " ("
 							+ activeCount
 							+ ")");
-			activeTitle.setIndent(-16711936);
+			activeTitle.setTitleColor(-16711936);
 		}
 		else
 		{
 			activeTitle.setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_mission_4_text));
-			activeTitle.setIndent(-1);
+			activeTitle.setTitleColor(-1);
 		}
 
 		if (doneCount > 0)
@@ -265,13 +265,13 @@ final class MissionPanel2 extends ComponentContainer
 							+ " ("
 							+ doneCount
 							+ ")");
-			doneTitle.setIndent(-16711936);
+			doneTitle.setTitleColor(-16711936);
 
 		}
 		else
 		{
 			doneTitle.setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_mission_5_text));
-			doneTitle.setIndent(-1);
+			doneTitle.setTitleColor(-1);
 
 		}
 

@@ -79,7 +79,7 @@ extends RegisteredView {
 
         titleLabel = new TextLabel(titles[0]);
         titleLabel.setFixedSize();
-        titleLabel.setLineSpacing(-1);
+        titleLabel.setTextColor(-1);
         titleLabel.enableOutline();
         titleLabel.setOutlineColor(0xff000000);
         titleLabel.setHorizontalAlign(HorizontalAlign.Right);

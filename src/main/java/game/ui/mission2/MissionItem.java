@@ -53,12 +53,12 @@ final class MissionItem extends ItemGroup {
 	      this.titleLabel = new TextLabel();
 	      this.titleLabel.setFixedSize();
 	      this.titleLabel.setTextSize(20);
-	      this.titleLabel.setLineSpacing(-551907);
+	      this.titleLabel.setTextColor(-551907);
 	      textColumn.dispatchArrange(this.titleLabel);
 	      this.rewardLabel = new TextLabel();
 	      this.rewardLabel.setFixedSize();
 	      this.rewardLabel.setTextSize(18);
-	      this.rewardLabel.setLineSpacing(-1);
+	      this.rewardLabel.setTextColor(-1);
 	      textColumn.dispatchArrange(this.rewardLabel);
 	      this.descLabel = new RichTextLabel();
 	      this.descLabel.setFixedWidth();
