@@ -20,7 +20,7 @@ public final class UnitStats implements Payload {
     private String note;
     private int health;
     private int range;
-    private int cost;
+    private int portraitId;
     private boolean active;
     private String caption;
     // bit set of the fields present on the wire
@@ -78,7 +78,7 @@ public final class UnitStats implements Payload {
             range = src.readInt();
         }
         if ((mask & 0x400) != 0) {
-            cost = src.readInt();
+            portraitId = src.readInt();
         }
         if ((mask & 0x800) != 0) {
             active = src.readBoolean();
@@ -131,7 +131,7 @@ public final class UnitStats implements Payload {
             socket.writeInt(range);
         }
         if ((mask & 0x400) != 0) {
-            socket.writeInt(cost);
+            socket.writeInt(portraitId);
         }
         if ((mask & 0x800) != 0) {
             socket.writeBoolean(active);
@@ -177,8 +177,8 @@ public final class UnitStats implements Payload {
         return title;
     }
 
-    public final int getCost() {
-        return cost;
+    public final int getPortraitId() {
+        return portraitId;
     }
 
     public final int getSerial() {

@@ -64,7 +64,7 @@ final class RoleGridPanel extends ThemeWindow {
 				final UnitStats role = cells[i][j];
 				final RoleSummaryPanel card = new RoleSummaryPanel(this.owner);
 				card.role = role;
-				card.portrait.setBackground(new BitmapElement(BitmapLoader.getTitleImage(role.getCost())));
+				card.portrait.setBackground(new BitmapElement(BitmapLoader.getTitleImage(role.getPortraitId())));
 				card.nameLabel.setText(role.getTitle());
 				card.attackLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_56_text) + ":"
 						+ CharacterStats.sectNameFromMask((int) role.getRank()));

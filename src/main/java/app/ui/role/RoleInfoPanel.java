@@ -171,7 +171,7 @@ public final class RoleInfoPanel extends ItemGroup {
 	public final void showRole(final UnitStats role) {
 		this.role = role;
 		if (this.role != null) {
-			this.portrait.setBackground(new BitmapElement(BitmapLoader.getTitleImage(this.role.getCost())));
+			this.portrait.setBackground(new BitmapElement(BitmapLoader.getTitleImage(this.role.getPortraitId())));
 			this.skillLabel.setText(role.getTitle());
 			this.skillValueLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_skill_4_text)
 					+ (int) role.getPower() + GameEngine.getInstance().getResourceString(R.string.wxol_forge_12_text));

@@ -64,7 +64,7 @@ final class RoleSelectEventHandler implements PacketHandler {
 					frame.statLabels[1].setText(RoleSelectPage.menuLabels[1] + (int) stats.getSlots()[0]);
 					frame.statLabels[2].setText(RoleSelectPage.menuLabels[2] + (int) stats.getSlots()[1]);
 					frame.statLabels[3].setText(RoleSelectPage.menuLabels[3] + (int) stats.getSlots()[2]);
-					frame.portrait.setBackground(new BitmapElement(BitmapLoader.getTitleImage(stats.getCost())));
+					frame.portrait.setBackground(new BitmapElement(BitmapLoader.getTitleImage(stats.getPortraitId())));
 				}
 				// Reuses the existing RoleOnceTrigger by re-arming it, or installs one the first
 				// time.
@@ -105,7 +105,7 @@ final class RoleSelectEventHandler implements PacketHandler {
 					frame2.statLabels[1].setText(RoleSelectPage.menuLabels[1] + (int) stats2.getSlots()[0]);
 					frame2.statLabels[2].setText(RoleSelectPage.menuLabels[2] + (int) stats2.getSlots()[1]);
 					frame2.statLabels[3].setText(RoleSelectPage.menuLabels[3] + (int) stats2.getSlots()[2]);
-					frame2.portrait.setBackground(new BitmapElement(BitmapLoader.getTitleImage(stats2.getCost())));
+					frame2.portrait.setBackground(new BitmapElement(BitmapLoader.getTitleImage(stats2.getPortraitId())));
 				}
 				final Element2 underlay2 = RoleSelectPage.instance.getForeground();
 				if (underlay2 != null) {
@@ -204,7 +204,7 @@ final class RoleSelectEventHandler implements PacketHandler {
 						frame3.statLabels[1].setText(RoleSelectPage.menuLabels[1] + (int) stats4.getSlots()[0]);
 						frame3.statLabels[2].setText(RoleSelectPage.menuLabels[2] + (int) stats4.getSlots()[1]);
 						frame3.statLabels[3].setText(RoleSelectPage.menuLabels[3] + (int) stats4.getSlots()[2]);
-						frame3.portrait.setBackground(new BitmapElement(BitmapLoader.getTitleImage(stats4.getCost())));
+						frame3.portrait.setBackground(new BitmapElement(BitmapLoader.getTitleImage(stats4.getPortraitId())));
 					}
 					final Element2 underlay3 = RoleSelectPage.instance.getForeground();
 					if (underlay3 != null) {

@@ -103,7 +103,7 @@ final class RoleSlotPanel extends ItemGroup {
 		this.descriptionLabel.setRichText(info.getCaption());
 		// Height is eight label heights plus 78; with 24-pixel labels that is 192 + 78 = 270.
 		this.setPaddingTop(this.attackLabel.getHeight() * 8 + 78);
-		this.portrait.setBackground(new BitmapElement(BitmapLoader.getTitleImage(info.getCost())));
+		this.portrait.setBackground(new BitmapElement(BitmapLoader.getTitleImage(info.getPortraitId())));
 		this.attributeViews[0].setText(RoleSelectPage.menuLabels[0] + info.getSpeed());
 		this.attributeViews[1].setText(RoleSelectPage.menuLabels[1] + (int) info.getSlots()[0]);
 		this.attributeViews[2].setText(RoleSelectPage.menuLabels[2] + (int) info.getSlots()[1]);
