@@ -66,9 +66,9 @@ final class RoleGridPanel extends ThemeWindow {
 				card.role = role;
 				card.portrait.setBackground(new BitmapElement(BitmapLoader.getTitleImage(role.getPortraitId())));
 				card.nameLabel.setText(role.getTitle());
-				card.attackLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_56_text) + ":"
+				card.sectLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_56_text) + ":"
 						+ CharacterStats.sectNameFromMask((int) role.getRank()));
-				card.skillLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_skill_4_text) + ":"
+				card.levelLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_skill_4_text) + ":"
 						+ (int) role.getPower());
 				this.listView.dispatchArrange(card);
 			}

@@ -46,12 +46,12 @@ public final class RoleInfoPanel extends ItemGroup {
 	 * Role last passed to showRole; the confirm listener reads it, and it may be null.
 	 */
 	UnitStats role;
-	private TextLabel skillLabel;
-	private TextLabel skillValueLabel;
-	private TextLabel damageLabel;
+	private TextLabel titleLabel;
+	private TextLabel gradeLabel;
+	private TextLabel sectLabel;
 	private RichTextLabel descriptionLabel;
 	private RichTextLabel detailLabel;
-	private TextLabel levelLabel;
+	private TextLabel aptitudeLabel;
 	private Container portrait;
 	private TextLabel nameLabel;
 	private TextLabel creditLabel;
@@ -83,21 +83,21 @@ public final class RoleInfoPanel extends ItemGroup {
 		panel2.setMargin(10, 10, 0, 0);
 		panel2.setLayoutListener(Arrangers.CENTER_COLUMN);
 		panel.dispatchArrange(panel2);
-		(this.skillLabel = new TextLabel()).setHeightMargin(50);
-		this.skillLabel.setTextColor(-16711936);
-		this.skillLabel.setTextSize(20);
-		this.skillLabel.setGravity(VerticalAlign.Center);
-		panel2.dispatchArrange(this.skillLabel);
-		(this.skillValueLabel = new TextLabel()).setHeightMargin(50);
-		this.skillValueLabel.setTextColor(-1);
-		this.skillValueLabel.setTextSize(18);
-		this.skillValueLabel.setGravity(VerticalAlign.Center);
-		panel2.dispatchArrange(this.skillValueLabel);
-		(this.damageLabel = new TextLabel()).setFixedSize();
-		this.damageLabel.setMargin(10, 0, 0, 0);
-		this.damageLabel.setTextColor(-1);
-		this.damageLabel.setTextSize(18);
-		this.dispatchArrange(this.damageLabel);
+		(this.titleLabel = new TextLabel()).setHeightMargin(50);
+		this.titleLabel.setTextColor(-16711936);
+		this.titleLabel.setTextSize(20);
+		this.titleLabel.setGravity(VerticalAlign.Center);
+		panel2.dispatchArrange(this.titleLabel);
+		(this.gradeLabel = new TextLabel()).setHeightMargin(50);
+		this.gradeLabel.setTextColor(-1);
+		this.gradeLabel.setTextSize(18);
+		this.gradeLabel.setGravity(VerticalAlign.Center);
+		panel2.dispatchArrange(this.gradeLabel);
+		(this.sectLabel = new TextLabel()).setFixedSize();
+		this.sectLabel.setMargin(10, 0, 0, 0);
+		this.sectLabel.setTextColor(-1);
+		this.sectLabel.setTextSize(18);
+		this.dispatchArrange(this.sectLabel);
 		(this.descriptionLabel = new RichTextLabel()).setWidthMargin(96);
 		this.descriptionLabel.setFixedHeight();
 		this.descriptionLabel.setMargin(10, 0, 0, 0);
@@ -116,12 +116,12 @@ public final class RoleInfoPanel extends ItemGroup {
 		panel3.setWeightAndPriority(100, 20);
 		panel3.setLayoutListener(Arrangers.FLOW);
 		this.dispatchArrange(panel3);
-		(this.levelLabel = new TextLabel()).setWidthMargin(45);
-		this.levelLabel.setFixedHeight();
-		this.levelLabel.setMargin(10, 5, 0, 0);
-		this.levelLabel.setTextColor(-1);
-		this.levelLabel.setTextSize(18);
-		panel3.dispatchArrange(this.levelLabel);
+		(this.aptitudeLabel = new TextLabel()).setWidthMargin(45);
+		this.aptitudeLabel.setFixedHeight();
+		this.aptitudeLabel.setMargin(10, 5, 0, 0);
+		this.aptitudeLabel.setTextColor(-1);
+		this.aptitudeLabel.setTextSize(18);
+		panel3.dispatchArrange(this.aptitudeLabel);
 		for (int k = 0; k < this.attributeViews.length; ++k) {
 			(this.attributeViews[k] = new TextLabel()).setWidthMargin(45);
 			this.attributeViews[k].setFixedHeight();
@@ -155,13 +155,13 @@ public final class RoleInfoPanel extends ItemGroup {
 		// Confirm sends this panel's role to the server and closes the tooltip.
 		this.actionButton.setClickListener(new RoleInfoConfirmListener(this));
 		panel4.dispatchArrange(this.actionButton);
-		final StyledShape ghost = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_server_1_text));
-		ghost.setPadding(80, 30);
-		ghost.setVerticalAlign(VerticalAlign.Bottom);
-		ghost.setMargin(30, 0, 0, 5);
+		final StyledShape closeButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_server_1_text));
+		closeButton.setPadding(80, 30);
+		closeButton.setVerticalAlign(VerticalAlign.Bottom);
+		closeButton.setMargin(30, 0, 0, 5);
 		// The second button only closes the tooltip and sends nothing.
-		ghost.setClickListener(new RoleInfoServerListener(this));
-		panel4.dispatchArrange(ghost);
+		closeButton.setClickListener(new RoleInfoServerListener(this));
+		panel4.dispatchArrange(closeButton);
 	}
 
 	/**
@@ -172,15 +172,15 @@ public final class RoleInfoPanel extends ItemGroup {
 		this.role = role;
 		if (this.role != null) {
 			this.portrait.setBackground(new BitmapElement(BitmapLoader.getTitleImage(this.role.getPortraitId())));
-			this.skillLabel.setText(role.getTitle());
-			this.skillValueLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_skill_4_text)
+			this.titleLabel.setText(role.getTitle());
+			this.gradeLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_skill_4_text)
 					+ (int) role.getPower() + GameEngine.getInstance().getResourceString(R.string.wxol_forge_12_text));
-			this.damageLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_56_text)
+			this.sectLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_56_text)
 					+ CharacterStats.sectNameFromMask((int) role.getRank()));
 			this.descriptionLabel.setRichText(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_49_text)
 					+ "@{#ffffff00}" + role.getNote());
 			this.detailLabel.setRichText(role.getCaption());
-			this.levelLabel
+			this.aptitudeLabel
 					.setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_55_text) + role.getSpeed());
 			for (int k = 0; k < 3; ++k) {
 				this.attributeViews[k].setText(RoleInfoPanel.attributeLabels[k] + (int) role.getSlots()[k]);

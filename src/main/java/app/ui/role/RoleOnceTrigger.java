@@ -23,7 +23,7 @@ final class RoleOnceTrigger extends Element2 {
 	@Override
 	public final void prepare() {
 		super.prepare();
-		if (!this.triggered && this.owner.progressBar.isExpired()) {
+		if (!this.triggered && this.owner.refreshCountdown.isExpired()) {
 			this.triggered = true;
 			GameEngine.getInstance().getScene().send(NetMessage.createOutgoing((short) 8341));
 		}

@@ -38,7 +38,7 @@ final class RoleSelectEventHandler implements PacketHandler {
 				final MapSection packet2 = new MapSection();
 				message.parseBody(packet2);
 				final int index = packet2.getIndex();
-				this.owner.progressBar.setDuration(index);
+				this.owner.refreshCountdown.setDuration(index);
 				this.owner.statusLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_10_text)
 						+ (int) packet2.getLevel() + GameEngine.getInstance().getResourceString(R.string.wxol_role_11_text));
 				final TileGrid grid = packet2.getGrid();
@@ -58,7 +58,7 @@ final class RoleSelectEventHandler implements PacketHandler {
 					frame.titleLabel.setText(stats.getTitle());
 					frame.subtitleLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_48_text) + ":"
 							+ CharacterStats.sectNameFromMask((int) stats.getRank()));
-					frame.goldLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_49_text) + ":"
+					frame.skillLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_49_text) + ":"
 							+ stats.getNote());
 					frame.statLabels[0].setText(RoleSelectPage.menuLabels[0] + stats.getSpeed());
 					frame.statLabels[1].setText(RoleSelectPage.menuLabels[1] + (int) stats.getSlots()[0]);
@@ -81,7 +81,7 @@ final class RoleSelectEventHandler implements PacketHandler {
 				final MapSection packet3 = new MapSection();
 				message.parseBody(packet3);
 				final int index2 = packet3.getIndex();
-				this.owner.progressBar.setDuration(index2);
+				this.owner.refreshCountdown.setDuration(index2);
 				this.owner.statusLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_10_text)
 						+ (int) packet3.getLevel() + GameEngine.getInstance().getResourceString(R.string.wxol_role_11_text));
 				final TileGrid grid2 = packet3.getGrid();
@@ -99,7 +99,7 @@ final class RoleSelectEventHandler implements PacketHandler {
 					frame2.titleLabel.setText(stats2.getTitle());
 					frame2.subtitleLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_48_text) + ":"
 							+ CharacterStats.sectNameFromMask((int) stats2.getRank()));
-					frame2.goldLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_49_text) + ":"
+					frame2.skillLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_49_text) + ":"
 							+ stats2.getNote());
 					frame2.statLabels[0].setText(RoleSelectPage.menuLabels[0] + stats2.getSpeed());
 					frame2.statLabels[1].setText(RoleSelectPage.menuLabels[1] + (int) stats2.getSlots()[0]);
@@ -178,7 +178,7 @@ final class RoleSelectEventHandler implements PacketHandler {
 				message.parseBody(packet5);
 				if (packet5.hasGrid()) {
 					final int index3 = packet5.getIndex();
-					this.owner.progressBar.setDuration(index3);
+					this.owner.refreshCountdown.setDuration(index3);
 					this.owner.statusLabel
 							.setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_10_text)
 									+ (int) packet5.getLevel()
@@ -198,7 +198,7 @@ final class RoleSelectEventHandler implements PacketHandler {
 						frame3.titleLabel.setText(stats4.getTitle());
 						frame3.subtitleLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_48_text) + ":"
 								+ CharacterStats.sectNameFromMask((int) stats4.getRank()));
-						frame3.goldLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_49_text) + ":"
+						frame3.skillLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_49_text) + ":"
 								+ stats4.getNote());
 						frame3.statLabels[0].setText(RoleSelectPage.menuLabels[0] + stats4.getSpeed());
 						frame3.statLabels[1].setText(RoleSelectPage.menuLabels[1] + (int) stats4.getSlots()[0]);
@@ -215,7 +215,7 @@ final class RoleSelectEventHandler implements PacketHandler {
 					break;
 				} else {
 					final int index4 = packet5.getIndex();
-					this.owner.progressBar.setDuration(index4);
+					this.owner.refreshCountdown.setDuration(index4);
 					((RoleOnceTrigger) RoleSelectPage.instance.getForeground()).triggered = false;
 					break;
 				}

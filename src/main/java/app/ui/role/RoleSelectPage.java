@@ -57,8 +57,8 @@ public final class RoleSelectPage extends BattleScreen {
 	private ItemGroup slotContainer;
 	MainScreen historyList;
 	private ItemGroup rightPanel;
-	CountdownView progressBar;
-	private StyledShape firstButton;
+	CountdownView refreshCountdown;
+	private StyledShape refreshNowButton;
 	TextLabel statusLabel;
 	private StyledShape refreshButton;
 	RoleGridPanel detailPage;
@@ -99,13 +99,13 @@ public final class RoleSelectPage extends BattleScreen {
 		label.setFixedSize();
 		label.setMargin(10, 10, 0, 0);
 		this.rightPanel.dispatchArrange(label);
-		(this.progressBar = new CountdownView()).setTextColor(-256);
-		this.progressBar.setTextSize(20);
-		this.progressBar.setPadding(150, label.getHeight());
+		(this.refreshCountdown = new CountdownView()).setTextColor(-256);
+		this.refreshCountdown.setTextSize(20);
+		this.refreshCountdown.setPadding(150, label.getHeight());
 		// Placed beside the first label using its measured width, so the label must be sized by
 		// wrapContent before this line.
-		this.progressBar.setMargin(label.getWidth() + 10, 10, 0, 0);
-		this.rightPanel.dispatchArrange(this.progressBar);
+		this.refreshCountdown.setMargin(label.getWidth() + 10, 10, 0, 0);
+		this.rightPanel.dispatchArrange(this.refreshCountdown);
 		final TextLabel label2 = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_role_5_text), -1, 18);
 		label2.setFixedSize();
 		// The vertical offset is the label height plus 14, which puts this text below the
@@ -117,9 +117,9 @@ public final class RoleSelectPage extends BattleScreen {
 		group.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 		group.setLayoutListener(Arrangers.ROW);
 		this.rightPanel.dispatchArrange(group);
-		(this.firstButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_role_6_text))).setPadding(100, 36);
-		this.firstButton.setClickListener(new RoleSelectOpenListener(this));
-		group.dispatchArrange(this.firstButton);
+		(this.refreshNowButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_role_6_text))).setPadding(100, 36);
+		this.refreshNowButton.setClickListener(new RoleSelectOpenListener(this));
+		group.dispatchArrange(this.refreshNowButton);
 		(this.statusLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_role_7_text), -256, 20)).setFixedSize();
 		this.statusLabel.setMargin(5, 0, 0, 0);
 		this.statusLabel.setClickListener(new RoleSelectSendListener(this));
@@ -160,7 +160,7 @@ public final class RoleSelectPage extends BattleScreen {
 			frame.portrait.setBackground((Element2) null);
 			frame.titleLabel.setText(" ");
 			frame.subtitleLabel.setText(" ");
-			frame.goldLabel.setText(" ");
+			frame.skillLabel.setText(" ");
 			frame.statLabels[0].setText(RoleSelectPage.menuLabels[0]);
 			frame.statLabels[1].setText(RoleSelectPage.menuLabels[1]);
 			frame.statLabels[2].setText(RoleSelectPage.menuLabels[2]);

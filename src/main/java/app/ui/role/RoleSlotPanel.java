@@ -24,8 +24,8 @@ final class RoleSlotPanel extends ItemGroup {
 	Container portrait;
 	TextLabel nameLabel;
 	TextLabel levelLabel;
-	TextLabel attackLabel;
-	TextLabel ownerLabel;
+	TextLabel sectLabel;
+	TextLabel skillLabel;
 	RichTextLabel descriptionLabel;
 	StyledShape actionButton;
 	UnitStats role;
@@ -52,12 +52,12 @@ final class RoleSlotPanel extends ItemGroup {
 		// Starts below the portrait: 64 plus 4.
 		panel.setMargin(0, 68, 0, 0);
 		this.dispatchArrange(panel);
-		this.attackLabel = new TextLabel(" ", -1, 20);
-		this.attackLabel.setFixedSize();
-		panel.dispatchArrange(this.attackLabel);
-		this.ownerLabel = new TextLabel(" ", -1, 20);
-		this.ownerLabel.setFixedSize();
-		panel.dispatchArrange(this.ownerLabel);
+		this.sectLabel = new TextLabel(" ", -1, 20);
+		this.sectLabel.setFixedSize();
+		panel.dispatchArrange(this.sectLabel);
+		this.skillLabel = new TextLabel(" ", -1, 20);
+		this.skillLabel.setFixedSize();
+		panel.dispatchArrange(this.skillLabel);
 		this.descriptionLabel = new RichTextLabel(" ", -1, 20);
 		this.descriptionLabel.fillWidth();
 		this.descriptionLabel.setFixedHeight();
@@ -65,7 +65,7 @@ final class RoleSlotPanel extends ItemGroup {
 		final ItemGroup panel2 = new ItemGroup();
 		panel2.fillWidth();
 		// Two rows of two stats, so the height is two label heights.
-		panel2.setPaddingTop(this.attackLabel.getHeight() * 2);
+		panel2.setPaddingTop(this.sectLabel.getHeight() * 2);
 		panel.dispatchArrange(panel2);
 		for (int i = 0; i < this.attributeViews.length; ++i) {
 			this.attributeViews[i] = new TextLabel(RoleSelectPage.menuLabels[i], -16523522, 20);
@@ -83,7 +83,7 @@ final class RoleSlotPanel extends ItemGroup {
 		panel2.dispatchArrange(this.attributeViews[3]);
 		(this.actionButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_role_8_text))).setPadding(100, 36);
 		this.actionButton.setHorizontalAlign(HorizontalAlign.Center);
-		this.actionButton.setMargin(0, this.ownerLabel.getHeight(), 0, 0);
+		this.actionButton.setMargin(0, this.skillLabel.getHeight(), 0, 0);
 		this.actionButton.setClickListener(new RoleSlotEnterListener(this, owner));
 		panel.dispatchArrange(this.actionButton);
 	}
@@ -96,13 +96,13 @@ final class RoleSlotPanel extends ItemGroup {
 		this.nameLabel.setText(info.getTitle());
 		this.levelLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_skill_4_text)
 				+ ":" + (int) info.getPower());
-		this.attackLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_48_text)
+		this.sectLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_48_text)
 				+ ":" + CharacterStats.sectNameFromMask((int) info.getRank()));
-		this.ownerLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_49_text)
+		this.skillLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_49_text)
 				+ ":" + info.getNote());
 		this.descriptionLabel.setRichText(info.getCaption());
 		// Height is eight label heights plus 78; with 24-pixel labels that is 192 + 78 = 270.
-		this.setPaddingTop(this.attackLabel.getHeight() * 8 + 78);
+		this.setPaddingTop(this.sectLabel.getHeight() * 8 + 78);
 		this.portrait.setBackground(new BitmapElement(BitmapLoader.getTitleImage(info.getPortraitId())));
 		this.attributeViews[0].setText(RoleSelectPage.menuLabels[0] + info.getSpeed());
 		this.attributeViews[1].setText(RoleSelectPage.menuLabels[1] + (int) info.getSlots()[0]);

@@ -21,7 +21,7 @@ final class RoleStatsPanel extends ItemGroup {
 	Container portrait;
 	TextLabel titleLabel;
 	TextLabel subtitleLabel;
-	TextLabel goldLabel;
+	TextLabel skillLabel;
 	/**
 	 * One per entry of RoleSelectPage.menuLabels, which they start with.
 	 */
@@ -52,9 +52,9 @@ final class RoleStatsPanel extends ItemGroup {
 		this.subtitleLabel = new TextLabel(" ", -1, 18);
 		this.subtitleLabel.setFixedSize();
 		text.dispatchArrange(this.subtitleLabel);
-		this.goldLabel = new TextLabel(" ", -1, 18);
-		this.goldLabel.setFixedSize();
-		text.dispatchArrange(this.goldLabel);
+		this.skillLabel = new TextLabel(" ", -1, 18);
+		this.skillLabel.setFixedSize();
+		text.dispatchArrange(this.skillLabel);
 		text.setPaddingTop(this.titleLabel.getHeight() * 3);
 		final ItemGroup stats = new ItemGroup(Arrangers.FLOW);
 		stats.fillWidth();

@@ -18,8 +18,8 @@ import ui.layout2.VerticalAlign;
 final class RoleSummaryPanel extends ItemGroup {
 	Container portrait;
 	TextLabel nameLabel;
-	TextLabel attackLabel;
-	TextLabel skillLabel;
+	TextLabel sectLabel;
+	TextLabel levelLabel;
 	StyledShape actionButton;
 	UnitStats role;
 	final RoleSelectPage owner;
@@ -45,14 +45,14 @@ final class RoleSummaryPanel extends ItemGroup {
 		// label heights to fit them.
 		this.nameLabel.setMargin(64, -2, 0, 0);
 		panel.dispatchArrange(this.nameLabel);
-		this.attackLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_56_text), -1, 20);
-		this.attackLabel.setFixedSize();
-		this.attackLabel.setMargin(64, this.nameLabel.getHeight() - 4, 0, 0);
-		panel.dispatchArrange(this.attackLabel);
-		this.skillLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_skill_4_text), -1, 20);
-		this.skillLabel.setFixedSize();
-		this.skillLabel.setMargin(64, this.nameLabel.getHeight() * 2 - 6, 0, 0);
-		panel.dispatchArrange(this.skillLabel);
+		this.sectLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_56_text), -1, 20);
+		this.sectLabel.setFixedSize();
+		this.sectLabel.setMargin(64, this.nameLabel.getHeight() - 4, 0, 0);
+		panel.dispatchArrange(this.sectLabel);
+		this.levelLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_skill_4_text), -1, 20);
+		this.levelLabel.setFixedSize();
+		this.levelLabel.setMargin(64, this.nameLabel.getHeight() * 2 - 6, 0, 0);
+		panel.dispatchArrange(this.levelLabel);
 		panel.setPaddingTop(this.nameLabel.getHeight() * 3);
 		(this.actionButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_role_8_text))).setPadding(80, 34);
 		this.actionButton.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
