@@ -34,9 +34,9 @@ public final class ItemActor extends Actor {
 			x = data.getSize();
 			y = data.getLevel();
 			sprite.play(0, 0);
-			sprite.refreshFrames();
+			sprite.refreshBounds();
 			// Height comes from the first frame's bounds and is not recomputed later.
-			height = Math.abs(sprite.frameTable[3] - sprite.frameTable[1]);
+			height = Math.abs(sprite.frameBounds[3] - sprite.frameBounds[1]);
 
 			if (this.data.hasNested()) {
 				EntryDetails[] detail = this.data.getNested().getEntries();

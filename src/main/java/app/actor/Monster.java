@@ -83,8 +83,8 @@ public final class Monster extends Actor {
 
             sprite.play(0, 0);
             sprite.setMirrored(facing != 0);
-            sprite.refreshFrames();
-            height = Math.abs(sprite.frameTable[3] - sprite.frameTable[1]);
+            sprite.refreshBounds();
+            height = Math.abs(sprite.frameBounds[3] - sprite.frameBounds[1]);
 
             cooldown = 3000;
 

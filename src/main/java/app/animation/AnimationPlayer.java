@@ -15,7 +15,7 @@ public final class AnimationPlayer {
     public int clip;
     public int frame;
     public int flags;
-    public int[] frameTable;
+    public int[] frameBounds;
  
     public int sequence;
     private SpriteFrames data;
@@ -27,7 +27,7 @@ public final class AnimationPlayer {
 			data = BitmapLoader.getAnimation(id);
 			// Every constructed player counts as one user of the shared data; release() gives the
 			// count back, so each player must be released exactly once.
-			data.entryCount ++;
+			data.refCount ++;
 			sourceId=id;
 		
 		}
@@ -40,10 +40,10 @@ public final class AnimationPlayer {
 	public final void release() {
         
         if (data != null) {
-            data.entryCount--;
+            data.refCount--;
             // Bitmaps are freed only when the last user lets go; data is nulled so a second
             // release cannot decrement the count again.
-            if (data.entryCount <= 0) {
+            if (data.refCount <= 0) {
                 data.releaseBitmaps();
             }
             data = null;
@@ -70,7 +70,7 @@ public final class AnimationPlayer {
 				flags &=  ~2;
 			}
 
-			refreshFrames();
+			refreshBounds();
 			return true;
 		}
 
@@ -93,7 +93,7 @@ public final class AnimationPlayer {
 			
 
 		sequence = seq;
-		clip = data.getPieceId(sequence);
+		clip = data.getClipId(sequence);
 		// A clip of -1 leaves frame at -1 and skips the timer reset and bounds refresh.
 		if (clip == -1) {
 			frame = -1;
@@ -111,39 +111,39 @@ public final class AnimationPlayer {
             }
 
             frameTimer = 0;
-			refreshFrames();
+			refreshBounds();
 		}
 		
 	}
 	
 	/**
-	 * Fills frameTable with four bound values, allocated once and reused, and returns that same
+	 * Fills frameBounds with four bound values, allocated once and reused, and returns that same
 	 * array; callers read indices 1 and 3 as vertical bounds.
 	 */
-	public final int[] refreshFrames() {
+	public final int[] refreshBounds() {
         // eval bounds
-		if (frameTable == null) {
-       		 frameTable = new int[4];
+		if (frameBounds == null) {
+       		 frameBounds = new int[4];
         }
 		if (data != null) {
 			
             if (frameTimer >= 0) {
 	        	       
-		        data.getFrameBounds(frameTable, clip, frame, (flags & 3));
+		        data.getFrameBounds(frameBounds, clip, frame, (flags & 3));
 		
             }
             else {
                 if (clip >= 0) {
-                    data.getEntryBounds(frameTable, clip, frame);
+                    data.getEntryBounds(frameBounds, clip, frame);
                 }
                 else if (frame >= 0) {
-                    data.computeBounds(frameTable, frame, 0, flags & 3, 0, 0);
+                    data.computeBounds(frameBounds, frame, 0, flags & 3, 0, 0);
                 }
 			}
 		}
 
-        return frameTable;
-        //end refreshFrames
+        return frameBounds;
+        //end refreshBounds
 	}
 	
 	public final int getFrameCount() {
@@ -155,7 +155,7 @@ public final class AnimationPlayer {
         if (frameTimer >= 0) {
 			
             // advance timer counter
-            if (frameTimer++ > data.getEntryId(clip,frame)) {
+            if (frameTimer++ > data.getFrameDuration(clip,frame)) {
                 // advance frame counter
 
                 int frameCount =  data.getFrameSize(clip);
@@ -203,7 +203,7 @@ public final class AnimationPlayer {
                 // the first.
                 frameTimer = 1;
 
-                refreshFrames();
+                refreshBounds();
             }
         }
 	}

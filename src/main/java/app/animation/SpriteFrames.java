@@ -139,7 +139,7 @@ public class SpriteFrames {
         }
         
         if ((flags & 65536) != 0) {
-            // Bit 33554432 widens the frame count here and, in getPieceId, adds high id bits.
+            // Bit 33554432 widens the frame count here and, in getClipId, adds high id bits.
             if ((flags & 33554432) != 0)
                 count = ((src.read() & 0xff) << 8) | (src.read() & 0xff);
             else
@@ -149,7 +149,7 @@ public class SpriteFrames {
                 frameStarts = new short[count + 1];
                 for (i = 0; i < count + 1; i++)
                     frameStarts[i] = (short)(((src.read() & 0xff) << 8) | (src.read() & 0xff));
-                // Frame records are five shorts: entry id, a field read by getEntryId, dx, dy,
+                // Frame records are five shorts: entry id, the duration for getFrameDuration, dx, dy,
                 // then the transform in its low 4 bits and high id bits in bits 5 to 7.
                 frameEntries = new short[frameStarts[frameStarts.length - 1] * 5];
                 for (i = 0; i < frameEntries.length; i += 5) {
@@ -278,7 +278,7 @@ public class SpriteFrames {
     private short[] maskIndices;
     
     private short[] frameStarts;
-    public short entryCount;
+    public short refCount;
     private short[] frameEntries;
     
     private short[] indexStarts;
@@ -494,7 +494,7 @@ public class SpriteFrames {
             return frameStarts.length - 1;
     }
     
-    public final int getEntryId(int frameId, int frameIndex) {
+    public final int getFrameDuration(int frameId, int frameIndex) {
         if (frameId < 0
         || frameId >= (frameStarts.length - 1)
         || frameIndex < 0
@@ -577,7 +577,7 @@ public class SpriteFrames {
         return false;
     }
     
-    public final int getPieceId(int frameId) {
+    public final int getClipId(int frameId) {
         // The shift binds after the addition, so this is (indexStarts[0] + frameId) * 2.
         int offset = indexStarts[0] + frameId << 1;
         int pieceId = indexData[offset] & 0xff;

@@ -32,9 +32,9 @@ public final class CooldownEffect extends Element2 {
             }
         }
         this.effect.play(0, 0);
-        this.effect.refreshFrames();
+        this.effect.refreshBounds();
         // Frame height comes from entries 1 and 3 of the frame table and is used to offset kind 1.
-        this.height2 = Math.abs(this.effect.frameTable[3] - this.effect.frameTable[1]);
+        this.height2 = Math.abs(this.effect.frameBounds[3] - this.effect.frameBounds[1]);
     }
 
     @Override

@@ -380,8 +380,8 @@ public final class BattleEffect {
                // Loops the icon's first clip and measures its width from the frame bounds so draw
                // can place it beside the unit.
                this.icon.play(0, 64);
-               this.icon.refreshFrames();
-               this.width = Math.abs(this.icon.frameTable[2] - this.icon.frameTable[0]);
+               this.icon.refreshBounds();
+               this.width = Math.abs(this.icon.frameBounds[2] - this.icon.frameBounds[0]);
             } else {
                // Step 4 hands control back to the caller once, without advancing the frame.
                if(this.step == 4) {

@@ -293,11 +293,11 @@ public final class BattleUnitView {
 		this.bodySprite.play(2, 0);
 		// Right-side units are mirrored so they face the left.
 		this.bodySprite.setMirrored(this.side != 0);
-		this.bodySprite.refreshFrames();
-		// Body size comes from the current frame's bounds, read after refreshFrames. frameTable
+		this.bodySprite.refreshBounds();
+		// Body size comes from the current frame's bounds, read after refreshBounds. frameBounds
 		// holds left, top, right, bottom.
-		this.bodyHeight = Math.abs(this.bodySprite.frameTable[3] - this.bodySprite.frameTable[1]);
-		this.bodyWidth = Math.abs(this.bodySprite.frameTable[2] - this.bodySprite.frameTable[0]);
+		this.bodyHeight = Math.abs(this.bodySprite.frameBounds[3] - this.bodySprite.frameBounds[1]);
+		this.bodyWidth = Math.abs(this.bodySprite.frameBounds[2] - this.bodySprite.frameBounds[0]);
 		// Scales score/total to 60 px. For example, 30/120 gives 15. A total of 0 gives NaN or
 		// infinity, and the byte cast then yields 0 or wraps around.
 		this.hpValue = (byte)(barWidth * (this.unit.getScore() / (double)this.unit.getTotal()));

@@ -18,12 +18,12 @@ public final class AnimationWidget extends Element2 {
     public AnimationWidget(int animationId) {
         animation = new AnimationPlayer(animationId);
         animation.play(0, 0);
-        animation.refreshFrames();
-        // frameTable[0..3] are read as two corner coordinates; abs keeps the size positive
-        // whichever corner comes first, so the constructor needs play and refreshFrames to have
+        animation.refreshBounds();
+        // frameBounds[0..3] are read as two corner coordinates; abs keeps the size positive
+        // whichever corner comes first, so the constructor needs play and refreshBounds to have
         // filled the table.
-        this.width = Math.abs(animation.frameTable[2] - animation.frameTable[0]);
-        this.height = Math.abs(animation.frameTable[3] - animation.frameTable[1]);
+        this.width = Math.abs(animation.frameBounds[2] - animation.frameBounds[0]);
+        this.height = Math.abs(animation.frameBounds[3] - animation.frameBounds[1]);
         setAlign(HorizontalAlign.Center, VerticalAlign.Center);
     }
 
