@@ -250,7 +250,7 @@ public final class ConvoyView extends RegisteredView
       this.skinView.setMargin(0, 7, 0, 0);
       this.appendComponent(this.skinView);
       ItemGroup buttonBar = new ItemGroup();
-      buttonBar.setWidthMargin(50);
+      buttonBar.setWidthPercent(50);
       buttonBar.setPaddingTop(36);
       buttonBar.setAlignment(HorizontalAlign.Right, VerticalAlign.Top);
       buttonBar.setMargin(0, 15, 15, 0);

@@ -56,7 +56,7 @@ public final class ForgePage extends ItemGroup {
 		this.forgeHandler = new ForgeResultHandler(this);
 		this.requestLayout();
 		(this.materialList = new TabView()).setPosition((byte) 0);
-		this.materialList.setWidthMargin(99);
+		this.materialList.setWidthPercent(99);
 		this.materialList.fillBoth();
 		this.materialList.setBackground(new TabViewPainter(
 				-10067624));

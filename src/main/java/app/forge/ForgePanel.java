@@ -48,7 +48,7 @@ public final class ForgePanel extends ItemGroup
 		fillBoth();
 		slotList = new TabView();
 		slotList.setPosition((byte) 0);
-		slotList.setWidthMargin(99);
+		slotList.setWidthPercent(99);
 		slotList.fillHeight();
 		slotList.setBackground(new TabViewPainter(-10067624));
 		slotList.setTabSize(36);

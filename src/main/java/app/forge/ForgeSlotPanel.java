@@ -39,8 +39,8 @@ final class ForgeSlotPanel extends ItemGroup
 	{
 		rows = new ColoredTextLabel[3];
 		panel = panel1;
-		setWidthMargin(49);
-		setHeightMargin(89);
+		setWidthPercent(49);
+		setHeightPercent(89);
 		setAlignment(HorizontalAlign.Right, VerticalAlign.Bottom);
 		setBackground(ImageView2.create(R.drawable.npcdialog_skin));
 		setLayoutListener(LayoutStrategies.edgeStack);
@@ -61,7 +61,7 @@ final class ForgeSlotPanel extends ItemGroup
 		nameLabel.setMargin(10, 0, 0, 0);
 		itemgroup.dispatchArrange(nameLabel);
 		ItemGroup itemgroup1 = new ItemGroup();
-		itemgroup1.setWidthMargin(75);
+		itemgroup1.setWidthPercent(75);
 		itemgroup1.setHorizontalAlign(HorizontalAlign.Center);
 		itemgroup1.setLayoutListener(Arrangers.CENTER_COLUMN);
 		dispatchArrange(itemgroup1);
@@ -85,7 +85,7 @@ final class ForgeSlotPanel extends ItemGroup
 		for (int i = 0; i < ForgePanel.stageNames1.length; i++)
 		{
 			ItemGroup itemgroup2 = scroll.addItem(ForgePanel.stageNames1[i], -1, 20);
-			itemgroup2.setWidthMargin(35);
+			itemgroup2.setWidthPercent(35);
 			itemgroup2.setMargin(25, 0, 0, 0);
 		}
 

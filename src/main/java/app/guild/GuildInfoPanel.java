@@ -105,7 +105,7 @@ public final class GuildInfoPanel extends RegisteredView
 		{
 			TextLabel label = new TextLabel(infoLabels[i]);
 			label.setFixedWidth();
-			label.setHeightMargin(50);
+			label.setHeightPercent(50);
 			label.setMargin(15, 0, 0, 0);
 			label.setTextColor(-813056);
 			label.setTextSize(18);
@@ -113,13 +113,13 @@ public final class GuildInfoPanel extends RegisteredView
 			rows[i] = new TextLabel();
 			if (i % 2 == 0)
 			{
-				rows[i].setWidthMargin(35);
+				rows[i].setWidthPercent(35);
 			}
 			else
 			{
-				rows[i].setWidthMargin(20);
+				rows[i].setWidthPercent(20);
 			}
-			rows[i].setHeightMargin(50);
+			rows[i].setHeightPercent(50);
 			rows[i].setTextColor(-1);
 			rows[i].setMargin(5, 0, 0, 0);
 			rows[i].setTextSize(18);

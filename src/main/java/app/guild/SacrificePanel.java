@@ -107,7 +107,7 @@ public final class SacrificePanel extends BattleScreen
 		countLabel.setTextColor(-1592794);
 		countLabel.setTextSize(18);
 		countLabel.setMargin(5, 0, 0, 0);
-		countLabel.setWidthMargin(25);
+		countLabel.setWidthPercent(25);
 		countLabel.setFixedSize();
 		infoArea.dispatchArrange(countLabel);
 		TextLabel ratioTitle = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_guild_sacrifice_6_text), -1, 18);
@@ -118,7 +118,7 @@ public final class SacrificePanel extends BattleScreen
 		ratioLabel.setTextColor(-1592794);
 		ratioLabel.setTextSize(18);
 		ratioLabel.setMargin(5, 0, 0, 0);
-		ratioLabel.setWidthMargin(50);
+		ratioLabel.setWidthPercent(50);
 		ratioLabel.setFixedSize();
 		infoArea.dispatchArrange(ratioLabel);
 		itemList = new ItemGroup();

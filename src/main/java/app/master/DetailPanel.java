@@ -29,8 +29,8 @@ final class DetailPanel extends ItemGroup {
         // Three rows, one per tab; tabNames and colors need at least three entries.
         this.rows = new TextLabel[3];
         this.owner = screen;
-        this.setWidthMargin(99);
-        this.setHeightMargin(30);
+        this.setWidthPercent(99);
+        this.setHeightPercent(30);
         this.setHorizontalAlign(HorizontalAlign.Center);
         this.setMargin(0, 10, 0, 0);
         this.setLayoutListener(Arrangers.CENTER_COLUMN);

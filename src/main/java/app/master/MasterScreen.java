@@ -137,13 +137,13 @@ public final class MasterScreen extends BattleScreen {
 		dispatchArrange(mainPanel);
 		listPanel = new MainScreen();
 		listPanel.fillHeight();
-		listPanel.setWidthMargin(43);
+		listPanel.setWidthPercent(43);
 		listPanel.disableHorizontal();
 		listPanel.setBackground(new RoundRectBox(0xE3000000, 0xFF5C482D));
 		mainPanel.dispatchArrange(listPanel);
 		bottomPanel = new ItemGroup();
 		bottomPanel.fillHeight();
-		bottomPanel.setWidthMargin(55);
+		bottomPanel.setWidthPercent(55);
 		bottomPanel.setHorizontalAlign(HorizontalAlign.Right);
 		bottomPanel.setBackground(new RoundRectBox(0xE3000000, 0xFF5C482D));
 		mainPanel.dispatchArrange(bottomPanel);
@@ -187,7 +187,7 @@ public final class MasterScreen extends BattleScreen {
 		dispatchArrange(contentPanel);
 		ItemGroup tabArea = new ItemGroup();
 		tabArea.fillHeight();
-		tabArea.setWidthMargin(57);
+		tabArea.setWidthPercent(57);
 		contentPanel.dispatchArrange(tabArea);
 		tabBar = new TabView();
 		tabBar.setWeightAndPriority(100, 90);

@@ -30,7 +30,7 @@ final class MemberPanel extends ItemGroup {
         super();
         this.lines = new ColoredTextLabel[3];
         this.owner = screen;
-        this.setWidthMargin(98);
+        this.setWidthPercent(98);
         this.setPaddingTop(85);
         this.setHorizontalAlign(HorizontalAlign.Center);
         this.setInsetAll(5);

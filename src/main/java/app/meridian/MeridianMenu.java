@@ -42,7 +42,7 @@ public final class MeridianMenu extends BattleScreen {
 	protected final void onStart() {
 		ItemGroup header = new ItemGroup();
 		header.setLayoutListener(LayoutStrategies.fillLastHorizontal);
-		header.setWidthMargin(80);
+		header.setWidthPercent(80);
 		header.setPaddingTop(50);
 		header.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
 
@@ -96,13 +96,13 @@ public final class MeridianMenu extends BattleScreen {
 		valueLabels=new TextLabel[FlaggedStats.labels.length];
 		for(int i=0;i!=valueLabels.length;i++){
 			TextLabel label = new TextLabel(FlaggedStats.labels[i], -1, 16);
-			label.setWidthMargin(50);
+			label.setWidthPercent(50);
 			label.setTextStyle(HorizontalAlign.Center);
 			textgroup.dispatchArrange(label);
 			
 			valueLabels[i]=new TextLabel("", -37888, 16);
 			valueLabels[i].setTextStyle(HorizontalAlign.Center);
-			valueLabels[i].setWidthMargin(50);
+			valueLabels[i].setWidthPercent(50);
 			valueLabels[i].setBackground(inputface);
 			textgroup.dispatchArrange(valueLabels[i]);
 		}

@@ -46,12 +46,12 @@ public final class InfoPage extends ItemGroup {
         closeButton.setClickListener(new InfoPageCloseListener(this));
         titleRow.dispatchArrange(closeButton);
         messageLabel = new RichTextLabel("", -1, 18);
-        messageLabel.setWidthMargin(96);
+        messageLabel.setWidthPercent(96);
         messageLabel.setPaddingTop(0x37);
         messageLabel.setHorizontalAlign(HorizontalAlign.Center);
         this.dispatchArrange(messageLabel);
         contentList = new MainScreen();
-        contentList.setWidthMargin(96);
+        contentList.setWidthPercent(96);
         contentList.disableHorizontal();
         contentList.setHorizontalAlign(HorizontalAlign.Center);
         contentList.setMargin(0, 0, 0, 10);

@@ -51,13 +51,13 @@ public final class PayHeader extends ItemGroup {
 		row.dispatchArrange(closeButton);
 
 		statusLabel = new RichTextLabel("", -16711936, 18);
-		statusLabel.setWidthMargin(96);
+		statusLabel.setWidthPercent(96);
 		statusLabel.setPaddingTop(55);
 		statusLabel.setHorizontalAlign(HorizontalAlign.Center);
 
 		dispatchArrange(statusLabel);
 		bottomSpacer = new MainScreen();
-		bottomSpacer.setWidthMargin(96);
+		bottomSpacer.setWidthPercent(96);
 		bottomSpacer.setFixedSize();
 		bottomSpacer.setMargin(0, 0, 0, 10);
 		dispatchArrange(bottomSpacer);

@@ -76,13 +76,13 @@ public final class PayPanel extends ItemGroup {
 
 		row = new ItemGroup();
 		row.fillWidth();
-		row.setHeightMargin(25);
+		row.setHeightPercent(25);
 		row.setLayoutListener(LayoutStrategies.fillLastHorizontal);
 
 		body.dispatchArrange(row);
 		npcView=new MainScreen();
-		npcView.setWidthMargin(99);
-		npcView.setHeightMargin(50);
+		npcView.setWidthPercent(99);
+		npcView.setHeightPercent(50);
 		npcView.setHorizontalAlign(HorizontalAlign.Center);
 		npcView.setBackground(ImageView2.create(R.drawable.npcdialog_skin));
 		npcView.setFixedSize();
@@ -91,11 +91,11 @@ public final class PayPanel extends ItemGroup {
 		body.dispatchArrange(npcView);
 		footer = new ItemGroup();
 		footer.fillWidth();
-		footer.setHeightMargin(25);
+		footer.setHeightPercent(25);
 		body.dispatchArrange(footer);
 
 		ItemGroup leftRightStack = new ItemGroup();
-		leftRightStack.setWidthMargin(25);
+		leftRightStack.setWidthPercent(25);
 		leftRightStack.setPaddingTop(40);
 		leftRightStack.setAlignment(HorizontalAlign.Left, VerticalAlign.Center);
 		leftRightStack.setLayoutListener(LayoutStrategies.leftRightStack);
@@ -146,7 +146,7 @@ public final class PayPanel extends ItemGroup {
 		buttonGroup.dispatchArrange(titleLabel);
 
 		progressGroup = new ItemGroup();
-		progressGroup.setWidthMargin(100);
+		progressGroup.setWidthPercent(100);
 		progressGroup.setPaddingTop(28);
 		buttonGroup.dispatchArrange(progressGroup);
 

@@ -45,12 +45,12 @@ public final class TopUpPage extends ItemGroup {
         titleRow.dispatchArrange(closeButton);
         // Starts empty; the text is set elsewhere in the game.
         messageLabel = new RichTextLabel("", -16711936, 18);
-        messageLabel.setWidthMargin(96);
+        messageLabel.setWidthPercent(96);
         messageLabel.setPaddingTop(0x37);
         messageLabel.setHorizontalAlign(HorizontalAlign.Center);
         this.dispatchArrange(messageLabel);
         contentList = new MainScreen();
-        contentList.setWidthMargin(96);
+        contentList.setWidthPercent(96);
         contentList.disableHorizontal();
         contentList.setMargin(0, 0, 0, 10);
         this.dispatchArrange(contentList);

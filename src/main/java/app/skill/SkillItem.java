@@ -37,7 +37,7 @@ final class SkillItem extends ItemGroup
 	{
 		setBackground(SkillPanel.instance.background2);
 		setLayoutListener(LayoutStrategies.edgeStack);
-		setWidthMargin(32);
+		setWidthPercent(32);
 		setInsetAll(5);
 		setInsetAll(2);
 		setPaddingTop(190);

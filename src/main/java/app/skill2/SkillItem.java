@@ -54,7 +54,7 @@ final class SkillItem extends ItemGroup {
 		this.dispatchArrange(cWrapperRBtn);
 		
 		Container cWrapperSpace = new Container();
-		cWrapperSpace.setWidthMargin(98);
+		cWrapperSpace.setWidthPercent(98);
 		cWrapperSpace.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
 		cWrapperSpace.setBackground(new SolidElement(0xFFFACC89));
 		cWrapperSpace.setPaddingTop(1);
@@ -114,7 +114,7 @@ final class SkillItem extends ItemGroup {
 		
 		this.artsFourText = new RichTextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_arts_4_text), 0xFFFACC89, 18);
 		this.artsFourText.setMargin(10, 0, 0, 0);
-		this.artsFourText.setWidthMargin(98);
+		this.artsFourText.setWidthPercent(98);
 		this.artsFourText.setFixedHeight();
 		cWrapper.dispatchArrange(this.artsFourText);
 	}

@@ -89,7 +89,7 @@ public final class ComposePanel extends BattleScreen {
 		v.makeFocusRoot();
 
 		ItemGroup h = new ItemGroup();
-		h.setWidthMargin(98);
+		h.setWidthPercent(98);
 		h.setPaddingTop(20 * 2);
 		h.setVerticalAlign(VerticalAlign.Bottom);
 		h.setHorizontalAlign(HorizontalAlign.Center);

@@ -30,7 +30,7 @@ final class TalvatroListRefresher implements PacketHandler {
 		   case 0:
 			   for (MatchResult record : screen.messageData) {
 				   RichTextLabel item = new RichTextLabel(record.toString(), -1, 18);
-				   item.setWidthMargin(98);
+				   item.setWidthPercent(98);
 			       item.setFixedHeight();
 			       item.setMargin(5, 5, 0, 0);
 			       item.setHorizontalAlign(HorizontalAlign.Center);
@@ -47,7 +47,7 @@ final class TalvatroListRefresher implements PacketHandler {
 				   if (record.getRoundId() == player.getTypeCode()
 				     || record.getScore() == player.getTypeCode()) {
 					   RichTextLabel item = new RichTextLabel(record.toString(), -1, 18);
-					   item.setWidthMargin(98);
+					   item.setWidthPercent(98);
 				       item.setFixedHeight();
 				       // Top margin is 0 here but 5 on tab 0, so the filtered rows sit closer
 				       // together.

@@ -27,11 +27,11 @@ final class TalvatroPanel extends ItemGroup {
     public TalvatroPanel(TalvatroScreen screen2) {
         super();
 		this.screen = screen2;
-        setHeightMargin(100);
+        setHeightPercent(100);
         setVerticalAlign(VerticalAlign.Center);
         setMargin(4, 0, 0, 0);
         setBackground(new RoundRectBox(2130706432, -8954564));
-        setWidthMargin(28);
+        setWidthPercent(28);
         portrait = new Container();
         portrait.setVerticalAlign(VerticalAlign.Center);
         portrait.setPadding(50, 50);

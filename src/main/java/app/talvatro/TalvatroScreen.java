@@ -295,7 +295,7 @@ public final class TalvatroScreen extends RegisteredView {
 					screen.messageViews.remove(0);
 				}
 				RichTextLabel line = new RichTextLabel(list[i].toString(), 0xFFFFFFFF, 18);
-				line.setWidthMargin(98);
+				line.setWidthPercent(98);
 				line.setFixedHeight();
 				line.setMargin(5, 5, 0, 0);
 				line.setHorizontalAlign(HorizontalAlign.Center);

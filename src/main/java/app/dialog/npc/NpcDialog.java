@@ -81,7 +81,7 @@ public final class NpcDialog extends RegisteredView {
 
 		optionsBox = new ItemGroup();
 		optionsBox.fillHeight();
-		optionsBox.setWidthMargin(60);
+		optionsBox.setWidthPercent(60);
 		optionsBox.setMargin(0, 15, 0, 0);
 		optionsBox.setLayoutListener(Arrangers.CENTER_COLUMN);
 		mainPanel.dispatchArrange(optionsBox);
@@ -98,7 +98,7 @@ public final class NpcDialog extends RegisteredView {
 
 		optionList = new MainScreen();
 		optionList.setMargin(0, 10, 0, 0);
-		optionList.setWidthMargin(90);
+		optionList.setWidthPercent(90);
 		optionList.setPaddingTop(108);
 		optionsBox.dispatchArrange(optionList);
 
@@ -107,7 +107,7 @@ public final class NpcDialog extends RegisteredView {
 			// Three option rows are created once and reused; refreshOptions only changes their
 			// content and visibility.
 			optionButtons[i] = new Container();
-			optionButtons[i].setWidthMargin(100);
+			optionButtons[i].setWidthPercent(100);
 			optionButtons[i].setPaddingTop(36);
 			optionList.dispatch(optionButtons[i]);
 			optionButtons[i].setEnabled(false);
@@ -116,7 +116,7 @@ public final class NpcDialog extends RegisteredView {
 		// 添加信息打开面板
 		infoBox = new ItemGroup();
 		infoBox.setMargin(0, 0, 0, 0);
-		infoBox.setWidthMargin(90);
+		infoBox.setWidthPercent(90);
 		infoBox.setPaddingTop(30);
 		infoBox.setLayoutListener(Arrangers.ROW);
 		optionsBox.dispatchArrange(infoBox);

@@ -137,7 +137,7 @@ public final class ArenaDialog extends RegisteredView {
 
         this.summaryPanel = new ItemGroup();
         this.summaryPanel.fillHeight();
-        this.summaryPanel.setWidthMargin(35);
+        this.summaryPanel.setWidthPercent(35);
         this.summaryPanel.setForeground(ImageView2.create(R.drawable.npcdialog_skin));
         this.summaryPanel.setLayoutListener(Arrangers.CENTER_COLUMN);
         this.summaryPanel.setMargin(15, 0, 0, 0);
@@ -189,7 +189,7 @@ public final class ArenaDialog extends RegisteredView {
 
         this.recordsPanel = new ItemGroup();
         this.recordsPanel.fillHeight();
-        this.recordsPanel.setWidthMargin(62);
+        this.recordsPanel.setWidthPercent(62);
         this.recordsPanel.setForeground(ImageView2.create(R.drawable.npcdialog_skin));
         this.recordsPanel.setMargin(10, 0, 0, 0);
         this.recordsPanel.setLayoutListener(Arrangers.CENTER_COLUMN);

@@ -89,7 +89,7 @@ public final class GuildDialog
          infoLayout.dispatchArrange(label);
          valueLabels[index] = new TextLabel();
          valueLabels[index].setVerticalAlign(VerticalAlign.Center);
-         valueLabels[index].setWidthMargin(20);
+         valueLabels[index].setWidthPercent(20);
          valueLabels[index].setFixedHeight();
          valueLabels[index].setTextColor(-1);
          valueLabels[index].setMargin(5, 0, 0, 0);
@@ -119,7 +119,7 @@ public final class GuildDialog
       }
 
       memberList = new MainScreen();
-      memberList.setWidthMargin(96);
+      memberList.setWidthPercent(96);
       memberList.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
       memberList.setBackground(new RoundRectBox(-16777216, -9219016));
       memberList.disableHorizontal();
@@ -155,25 +155,25 @@ public final class GuildDialog
             firstLabel = new TextLabel(members[i].getLabel(), -1, 20);
             firstLabel.setFixedHeight();
             firstLabel.setTextStyle(HorizontalAlign.Center);
-            firstLabel.setWidthMargin(columnWidths[0]);
+            firstLabel.setWidthPercent(columnWidths[0]);
             firstLabel.setVerticalAlign(VerticalAlign.Center);
             layout.dispatchArrange(firstLabel);
             label = new TextLabel((int) (members[i].getLevel()) + com.game.app.GameEngine.getInstance().getResourceString(R.string.wxol_forge_12_text), -1, 20);
             label.setFixedHeight();
             label.setTextStyle(HorizontalAlign.Center);
-            label.setWidthMargin(columnWidths[1]);
+            label.setWidthPercent(columnWidths[1]);
             label.setVerticalAlign(VerticalAlign.Center);
             layout.dispatchArrange(label);
             label = new TextLabel(CharacterStats.sectNameFromMask((int) members[i].getMode()), -1, 20);
             label.setFixedHeight();
             label.setTextStyle(HorizontalAlign.Center);
-            label.setWidthMargin(columnWidths[2]);
+            label.setWidthPercent(columnWidths[2]);
             label.setVerticalAlign(VerticalAlign.Center);
             layout.dispatchArrange(label);
             label = new TextLabel("" + members[i].getHp(), -1, 20);
             label.setFixedHeight();
             label.setTextStyle(HorizontalAlign.Center);
-            label.setWidthMargin(columnWidths[3]);
+            label.setWidthPercent(columnWidths[3]);
             label.setVerticalAlign(VerticalAlign.Center);
             layout.dispatchArrange(label);
             // Row height follows the name label's height plus 4 px padding.

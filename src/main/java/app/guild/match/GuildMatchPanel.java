@@ -49,7 +49,7 @@ public final class GuildMatchPanel
 
     ItemGroup headerGroup = new ItemGroup();
     headerGroup.fillWidth();
-    headerGroup.setHeightMargin(15);
+    headerGroup.setHeightPercent(15);
     headerGroup.setLayoutListener(LayoutStrategies.fillLastVertical);
 
     this.versusLabel = new ColoredTextLabel(" ", -1, 24);

@@ -33,7 +33,7 @@ final class MatchTeamRow
   MatchTeamRow(GuildMatchScreen screen, byte roundSide) {
     this.screen = screen;
     fillWidth();
-    setHeightMargin(25);
+    setHeightPercent(25);
 
     setInsetAll(10);
 

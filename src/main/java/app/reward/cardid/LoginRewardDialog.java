@@ -95,7 +95,7 @@ public final class LoginRewardDialog extends BattleScreen {
         cardListGroup.dispatchArrange(cardDesc2);
         cardIdInput = new TextInputView("", 20);
         cardIdInput.setHorizontalAlign(HorizontalAlign.Center);
-        cardIdInput.setWidthMargin(50);
+        cardIdInput.setWidthPercent(50);
         cardListGroup.dispatchArrange(cardIdInput);
         ThemeButton cardSubmit = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_submit_text), -1, 22);
         cardSubmit.setMarginXY(0, 20);

@@ -57,7 +57,7 @@ final class RewardItem extends ItemGroup {
 		descLabel.setMargin(50, 0, 0, 0);
 		descLabel.setLineSpacing(10);
 		descLabel.setVerticalAlign(VerticalAlign.Center);
-		descLabel.setWidthMargin(80);
+		descLabel.setWidthPercent(80);
 		descLabel.setFixedHeight();
 		dispatchArrange(descLabel);
 	}

@@ -86,7 +86,7 @@ public final class RewardPanel extends BattleScreen {
 
 		cardInput = new TextInputView("", 20);
 		cardInput.setHorizontalAlign(HorizontalAlign.Center);
-		cardInput.setWidthMargin(50);
+		cardInput.setWidthPercent(50);
 	
 		body.dispatchArrange(cardInput);
 

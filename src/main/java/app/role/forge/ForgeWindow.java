@@ -76,13 +76,13 @@ public final class ForgeWindow extends BattleScreen {
         setWeightAndPriority(90, 80);
         setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
         leftPanel = new ItemGroup();
-        leftPanel.setWidthMargin(48);
-        leftPanel.setHeightMargin(80);
+        leftPanel.setWidthPercent(48);
+        leftPanel.setHeightPercent(80);
         leftPanel.setMargin(10, 20, 0, 0);
         dispatchArrange(leftPanel);
         rightPanel = new ItemGroup();
-        rightPanel.setWidthMargin(48);
-        rightPanel.setHeightMargin(80);
+        rightPanel.setWidthPercent(48);
+        rightPanel.setHeightPercent(80);
         rightPanel.setHorizontalAlign(HorizontalAlign.Right);
         rightPanel.setMargin(0, 20, 10, 0);
         dispatchArrange(rightPanel);
@@ -93,7 +93,7 @@ public final class ForgeWindow extends BattleScreen {
         dispatchArrange(portrait);
         bottomPanel = new ItemGroup();
         bottomPanel.fillWidth();
-        bottomPanel.setHeightMargin(20);
+        bottomPanel.setHeightPercent(20);
         bottomPanel.setVerticalAlign(VerticalAlign.Bottom);
         dispatchArrange(bottomPanel);
         leftSlotPanel = new ForgeDetailPanel(this);
@@ -113,7 +113,7 @@ public final class ForgeWindow extends BattleScreen {
         toggleButton.setClickListener(toggleHandler);
         bottomPanel.dispatchArrange(toggleButton);
         statusLabel = new RichTextLabel("", -1, 20);
-        statusLabel.setWidthMargin(56);
+        statusLabel.setWidthPercent(56);
         statusLabel.setFixedHeight();
         statusLabel.setVerticalAlign(VerticalAlign.Center);
         statusLabel.setMargin(80, 0, 0, 0);

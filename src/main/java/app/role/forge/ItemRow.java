@@ -25,7 +25,7 @@ final class ItemRow extends ItemGroup
 	{
 		this.owner = owner;
 		
-		setWidthMargin(98);
+		setWidthPercent(98);
 		setHorizontalAlign(HorizontalAlign.Center);
 		setPaddingTop(74);
 		setBackground(new RoundRectBox(0, 0xff533d25));

@@ -108,7 +108,7 @@ public final class SkillPanel extends ThemeWindow {
       this.detailPanel.setLayoutListener(Arrangers.CENTER_COLUMN);
       this.pagePanel.dispatchArrange(this.detailPanel);
       RichTextLabel detailLabel;
-      (detailLabel = new RichTextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_mopup_view_1_text), -16714753, 20)).setWidthMargin(96);
+      (detailLabel = new RichTextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_mopup_view_1_text), -16714753, 20)).setWidthPercent(96);
       detailLabel.setMargin(5, 5, 0, 0);
       detailLabel.setFixedHeight();
       this.detailPanel.dispatchArrange(detailLabel);

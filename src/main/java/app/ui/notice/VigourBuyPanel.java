@@ -63,7 +63,7 @@ public final class VigourBuyPanel extends BattleScreen {
 
 		descLabel = new RichTextLabel();
 		descLabel.fillWidth();
-		descLabel.setHeightMargin(45);
+		descLabel.setHeightPercent(45);
 		descLabel.setTextColor(-1);
 		descLabel.setMargin(0, 5, 0, 0);
 		descLabel.setTextSize(20);

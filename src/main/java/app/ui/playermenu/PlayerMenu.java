@@ -81,7 +81,7 @@ public final class PlayerMenu extends RegisteredView {
 
 		// 创建菜单项目列表
 		itemList = new ItemGroup();
-		itemList.setWidthMargin(32 * 3);
+		itemList.setWidthPercent(32 * 3);
 		itemList.setHorizontalAlign(HorizontalAlign.Center);
 		itemList.setMargin(0, 5, 0, 0);
 		itemList.setLayoutListener(Arrangers.CENTER_COLUMN);

@@ -83,12 +83,12 @@ public final class RoleInfoPanel extends ItemGroup {
 		panel2.setMargin(10, 10, 0, 0);
 		panel2.setLayoutListener(Arrangers.CENTER_COLUMN);
 		panel.dispatchArrange(panel2);
-		(this.titleLabel = new TextLabel()).setHeightMargin(50);
+		(this.titleLabel = new TextLabel()).setHeightPercent(50);
 		this.titleLabel.setTextColor(-16711936);
 		this.titleLabel.setTextSize(20);
 		this.titleLabel.setGravity(VerticalAlign.Center);
 		panel2.dispatchArrange(this.titleLabel);
-		(this.gradeLabel = new TextLabel()).setHeightMargin(50);
+		(this.gradeLabel = new TextLabel()).setHeightPercent(50);
 		this.gradeLabel.setTextColor(-1);
 		this.gradeLabel.setTextSize(18);
 		this.gradeLabel.setGravity(VerticalAlign.Center);
@@ -98,13 +98,13 @@ public final class RoleInfoPanel extends ItemGroup {
 		this.sectLabel.setTextColor(-1);
 		this.sectLabel.setTextSize(18);
 		this.dispatchArrange(this.sectLabel);
-		(this.descriptionLabel = new RichTextLabel()).setWidthMargin(96);
+		(this.descriptionLabel = new RichTextLabel()).setWidthPercent(96);
 		this.descriptionLabel.setFixedHeight();
 		this.descriptionLabel.setMargin(10, 0, 0, 0);
 		this.descriptionLabel.setTextColor(-1);
 		this.descriptionLabel.setTextSize(18);
 		this.dispatchArrange(this.descriptionLabel);
-		(this.detailLabel = new RichTextLabel()).setWidthMargin(96);
+		(this.detailLabel = new RichTextLabel()).setWidthPercent(96);
 		this.detailLabel.setFixedHeight();
 		this.detailLabel.setMargin(10, 10, 0, 0);
 		this.detailLabel.setTextColor(-16711681);
@@ -116,14 +116,14 @@ public final class RoleInfoPanel extends ItemGroup {
 		panel3.setWeightAndPriority(100, 20);
 		panel3.setLayoutListener(Arrangers.FLOW);
 		this.dispatchArrange(panel3);
-		(this.aptitudeLabel = new TextLabel()).setWidthMargin(45);
+		(this.aptitudeLabel = new TextLabel()).setWidthPercent(45);
 		this.aptitudeLabel.setFixedHeight();
 		this.aptitudeLabel.setMargin(10, 5, 0, 0);
 		this.aptitudeLabel.setTextColor(-1);
 		this.aptitudeLabel.setTextSize(18);
 		panel3.dispatchArrange(this.aptitudeLabel);
 		for (int k = 0; k < this.attributeViews.length; ++k) {
-			(this.attributeViews[k] = new TextLabel()).setWidthMargin(45);
+			(this.attributeViews[k] = new TextLabel()).setWidthPercent(45);
 			this.attributeViews[k].setFixedHeight();
 			this.attributeViews[k].setMargin(10, 5, 0, 0);
 			// The second wrapHeight call repeats the first and changes nothing.

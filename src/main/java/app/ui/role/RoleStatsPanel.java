@@ -62,7 +62,7 @@ final class RoleStatsPanel extends ItemGroup {
 		this.dispatchArrange(stats);
 		for (int i = 0; i < this.statLabels.length; ++i) {
 			this.statLabels[i] = new TextLabel(RoleSelectPage.menuLabels[i], -16523522, 18);
-			this.statLabels[i].setWidthMargin(45);
+			this.statLabels[i].setWidthPercent(45);
 			this.statLabels[i].setFixedHeight();
 			stats.dispatchArrange(this.statLabels[i]);
 		}

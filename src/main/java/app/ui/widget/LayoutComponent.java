@@ -108,16 +108,16 @@ abstract class LayoutComponent
 
     public final void fillWidth() {
         // 100 is stored as the width percent, under the asserted limit of 127.
-        setWidthMargin(100);
+        setWidthPercent(100);
     }
 
     public final void fillHeight() {
-        setHeightMargin(100);
+        setHeightPercent(100);
     }
 
     public final void fillBoth() {
-        setWidthMargin(100);
-        setHeightMargin(100);
+        setWidthPercent(100);
+        setHeightPercent(100);
     }
 
     /**
@@ -246,8 +246,8 @@ abstract class LayoutComponent
      * @param dy the weight of demand of y axis
      */
     public final void setWeightAndPriority(int dx, int dy) {
-        setWidthMargin(dx);
-        setHeightMargin(dy);
+        setWidthPercent(dx);
+        setHeightPercent(dy);
     }
 
     /**
@@ -270,7 +270,7 @@ abstract class LayoutComponent
     /**
      * Set the width percent, a share of the parent's content width
      */
-    public final void setWidthMargin(int dx) {
+    public final void setWidthPercent(int dx) {
         // The value is cast to a byte. Values of 128 and above wrap to negative when assertions
         // are off.
         assert dx < 127;
@@ -287,7 +287,7 @@ abstract class LayoutComponent
      *
      * @param dy the percent of the parent's content height
      */
-    public final void setHeightMargin(int dy) {
+    public final void setHeightPercent(int dy) {
         assert dy < 127;
         // Same byte narrowing as the width percent: values of 128 and above wrap.
         if (this.params.heightPercent != dy) {

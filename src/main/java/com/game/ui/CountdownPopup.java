@@ -26,7 +26,7 @@ public final class CountdownPopup extends RegisteredView
 	{
 		setPosition(ScreenLevel.top);
 		setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
-		setWidthMargin(45);
+		setWidthPercent(45);
 		setPaddingTop(220);
 		setForeground(new PopupTick(this));
 		setBackground(ImageView2.create(R.drawable.npcdialog_skin));
@@ -43,12 +43,12 @@ public final class CountdownPopup extends RegisteredView
 		appendComponent(contentPanel);
 		contentPanel.setInsetAll(10);
 		messageLabel = new RichTextLabel("", -1, 20);
-		messageLabel.setWidthMargin(99);
+		messageLabel.setWidthPercent(99);
 		messageLabel.setHorizontalAlign(HorizontalAlign.Center);
 		messageLabel.setFixedHeight();
 		contentPanel.dispatchArrange(messageLabel);
 		footerPanel = new ItemGroup();
-		footerPanel.setWidthMargin(80);
+		footerPanel.setWidthPercent(80);
 		footerPanel.setPaddingTop(36);
 		footerPanel.setVerticalAlign(VerticalAlign.Bottom);
 		footerPanel.setMargin(25, 0, 10, 10);

@@ -78,7 +78,7 @@ public final class MissionDetailPanel extends RegisteredView {
 
         buttonBar = new ItemGroup();
         buttonBar.fillWidth();
-        buttonBar.setHeightMargin(15);
+        buttonBar.setHeightPercent(15);
         buttonBar.setLayoutListener(Arrangers.CENTER_ROW);
         buttonBar.setVerticalAlign(VerticalAlign.Bottom);
         appendComponent(buttonBar);

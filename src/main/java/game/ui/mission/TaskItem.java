@@ -28,7 +28,7 @@ public final class TaskItem extends ItemGroup {
         // Replaces the label created on the line above; only this second instance is configured
         // and added to the row.
         textView = new RichTextLabel(TextFormatter.describeDetail(task));
-        textView.setWidthMargin(100);
+        textView.setWidthPercent(100);
         textView.setFixedHeight();
         textView.setTextColor(-1);
         textView.setTextSize(16);

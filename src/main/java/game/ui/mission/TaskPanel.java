@@ -91,7 +91,7 @@ extends RegisteredView {
         root.dispatchArrange(titleLabel);
 
         ItemGroup group = new ItemGroup();
-        group.setWidthMargin(80);
+        group.setWidthPercent(80);
         group.setPaddingTop(54);
         content.dispatchArrange(group);
 
@@ -126,7 +126,7 @@ extends RegisteredView {
         group.dispatchArrange(menuButton);
 
         listPane = new ItemGroup();
-        listPane.setWidthMargin(90);
+        listPane.setWidthPercent(90);
         listPane.setBackground(new SolidElement(0x60000000));
         content.dispatchArrange(listPane);
 
