@@ -246,26 +246,26 @@ public final class TabView extends ComponentContainer {
                         continue;
                     }
 
-                    final Rect m1 = head.getParams().margin;
-                    top = tab.top + m1.top;
-                    int bottom = tab.bottom - m1.bottom;
-                    left += m1.left;
+                    final Rect headMargin = head.getParams().margin;
+                    top = tab.top + headMargin.top;
+                    int bottom = tab.bottom - headMargin.bottom;
+                    left += headMargin.left;
                     final int right = left + head.getWidth();
 
                     head.setBounds(left, top, right, bottom);
                     // Advances past the right margin, so a head with margins 2 and 3 and width 40
                     // starting at 0 spans 2 to 42 and the next starts at 45.
-                    left = right + m1.right;
+                    left = right + headMargin.right;
 
                     final Container body = tabPair.body;
-                    final Rect m2 = body.getParams().margin;
-                    final int sidew2 = inner.left + m2.left;
+                    final Rect bodyMargin = body.getParams().margin;
+                    final int bodyLeft = inner.left + bodyMargin.left;
                     // The body fills the area below the strip, offset by its own margins.
-                    final int top2 = tab.bottom + m2.top;
-                    final int right2 = inner.right + m2.right;
-                    final int bottom2 = inner.bottom + m2.bottom;
+                    final int bodyTop = tab.bottom + bodyMargin.top;
+                    final int bodyRight = inner.right + bodyMargin.right;
+                    final int bodyBottom = inner.bottom + bodyMargin.bottom;
 
-                    body.setBounds(sidew2, top2, right2, bottom2);
+                    body.setBounds(bodyLeft, bodyTop, bodyRight, bodyBottom);
                 }
                 break;
             }
@@ -283,23 +283,23 @@ public final class TabView extends ComponentContainer {
                         continue;
                     }
 
-                    final Rect m1 = head.getParams().margin;
-                    top = tab.top + m1.top;
-                    int bottom = tab.bottom - m1.bottom;
-                    left += m1.left;
+                    final Rect headMargin = head.getParams().margin;
+                    top = tab.top + headMargin.top;
+                    int bottom = tab.bottom - headMargin.bottom;
+                    left += headMargin.left;
                     final int right = left + head.getWidth();
 
                     head.setBounds(left, top, right, bottom);
-                    left = right + m1.right;
+                    left = right + headMargin.right;
 
                     final Container body = tabPair.body;
                     // This side offsets the body with the head's margins, not the body's.
-                    final int sidew2 = inner.left + m1.left;
-                    final int top2 = inner.top + m1.top;
-                    final int right2 = inner.right + m1.right;
-                    final int bottom2 = tab.top + m1.bottom;
+                    final int bodyLeft = inner.left + headMargin.left;
+                    final int bodyTop = inner.top + headMargin.top;
+                    final int bodyRight = inner.right + headMargin.right;
+                    final int bodyBottom = tab.top + headMargin.bottom;
 
-                    body.setBounds(sidew2, top2, right2, bottom2);
+                    body.setBounds(bodyLeft, bodyTop, bodyRight, bodyBottom);
                 }
                 break;
             }
@@ -317,25 +317,25 @@ public final class TabView extends ComponentContainer {
                         continue;
                     }
 
-                    final Rect m1 = head.getParams().margin;
-                    left = tab.left + m1.left;
-                    int right = tab.right - m1.right;
-                    top += m1.top;
+                    final Rect headMargin = head.getParams().margin;
+                    left = tab.left + headMargin.left;
+                    int right = tab.right - headMargin.right;
+                    top += headMargin.top;
                     final int bottom = top + head.getHeight();
 
                     head.setBounds(left, top, right, bottom);
                     // Vertical strips stack heads downward, each taking its own height and filling
                     // the strip width less margins.
-                    top =  bottom + m1.bottom;
+                    top =  bottom + headMargin.bottom;
 
                     final Container body = tabPair.body;
-                    final Rect m2 = body.getParams().margin;
-                    final int sidew2 = tab.right + m2.left;
-                    final int top2 = inner.top + m2.top;
-                    final int right2 = inner.right + m2.right;
-                    final int bottom2 = inner.bottom + m2.bottom;
+                    final Rect bodyMargin = body.getParams().margin;
+                    final int bodyLeft = tab.right + bodyMargin.left;
+                    final int bodyTop = inner.top + bodyMargin.top;
+                    final int bodyRight = inner.right + bodyMargin.right;
+                    final int bodyBottom = inner.bottom + bodyMargin.bottom;
 
-                    body.setBounds(sidew2, top2, right2, bottom2);
+                    body.setBounds(bodyLeft, bodyTop, bodyRight, bodyBottom);
                 }
                 break;
             }
@@ -353,22 +353,22 @@ public final class TabView extends ComponentContainer {
                         continue;
                     }
 
-                    final Rect m1 = head.getParams().margin;
-                    left = tab.left + m1.left;
-                    int right = tab.right - m1.right;
-                    top += m1.top;
+                    final Rect headMargin = head.getParams().margin;
+                    left = tab.left + headMargin.left;
+                    int right = tab.right - headMargin.right;
+                    top += headMargin.top;
                     final int bottom = top + head.getHeight();
 
                     head.setBounds(left, top, right, bottom);
-                    top =  bottom + m1.bottom;
+                    top =  bottom + headMargin.bottom;
 
                     final Container body = tabPair.body;
-                    final int sidew2 = inner.left + m1.left;
-                    final int top2 = inner.top + m1.top;
-                    final int right2 = tab.left + m1.right;
-                    final int bottom2 = inner.bottom + m1.bottom;
+                    final int bodyLeft = inner.left + headMargin.left;
+                    final int bodyTop = inner.top + headMargin.top;
+                    final int bodyRight = tab.left + headMargin.right;
+                    final int bodyBottom = inner.bottom + headMargin.bottom;
 
-                    body.setBounds(sidew2, top2, right2, bottom2);
+                    body.setBounds(bodyLeft, bodyTop, bodyRight, bodyBottom);
                 }
                 break;
             }
