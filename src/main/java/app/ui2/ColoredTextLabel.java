@@ -140,20 +140,20 @@ public final class ColoredTextLabel extends Container{
             int[] information = styles[j];
             switch(information[0]){
                // Code 114 restores the colour saved by the last 35 code.
-               case 114:
+               case MarkupParser.END_COLOR:
                   paint.setColor(tempColor);
                   continue;
                // Code 35 saves the current colour and switches to the colour in the second
                // element.
-               case 35:
+               case MarkupParser.STRING_COLOR:
                   tempColor = paint.getColor();
                   paint.setColor(information[1]);
                   continue;
-               case 117://u:
+               case MarkupParser.STRING_UNDERLINE://u:
                   paint.setUnderlineText(!paint.isUnderlineText());
                   continue;
                // Falls through to the log line after toggling strike-through.
-               case 120://x:
+               case MarkupParser.STRING_STRIKE://x:
                   paint.setStrikeThruText(!paint.isStrikeThruText());
                default:
                   Log.d(getClass().getName(),"order not implement:"+information[0]);
