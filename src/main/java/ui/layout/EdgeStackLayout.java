@@ -19,7 +19,7 @@ final class EdgeStackLayout implements Arranger {
         // t is the next free top, b1 the next free bottom; they can cross when children overflow.
         int t=b.top, b1=b.bottom,l = 0,r = 0,t1 = 0,b2= 0;
         for(Container c:cell.getDrawChildren()) {
-            final CellLayoutParams params = (CellLayoutParams)c.getParams();
+            final CellLayoutParams params = c.getParams();
             final Rect margin = params.margin;
             final int h = c.getHeight();
             final int w = c.getWidth();

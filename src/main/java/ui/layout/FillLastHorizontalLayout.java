@@ -21,7 +21,7 @@ final class FillLastHorizontalLayout implements Arranger {
         int l=b.left,r = b.right,l1=0,r1=0,t1=0,b2=0;
         for(int i=0;i<cs.length;i++) {
             final Container c = cs[i];
-            final CellLayoutParams params = (CellLayoutParams)c.getParams();
+            final CellLayoutParams params = c.getParams();
             final Rect margin = params.margin;
             final int h = c.getHeight();
             final int w = c.getWidth();

@@ -20,7 +20,7 @@ final class FillLastVerticalLayout implements Arranger {
         int t=b.top, b1=b.bottom,l = 0,r = 0,t1 = 0,b2= 0;
         for(int i=0;i<cs.length;i++) {
             Container c = cs[i];
-            final CellLayoutParams params = (CellLayoutParams)c.getParams();
+            final CellLayoutParams params = c.getParams();
             final Rect margin = params.margin;
             final int h = c.getHeight();
             final int w = c.getWidth();

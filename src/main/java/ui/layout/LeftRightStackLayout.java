@@ -20,7 +20,7 @@ final class LeftRightStackLayout implements Arranger {
         int l=b.left,r = b.right,l1=0,r1=0,t1=0,b2=0;
 
 		for(Container c:layout.getDrawChildren()) {
-            final CellLayoutParams params = (CellLayoutParams)c.getParams();
+            final CellLayoutParams params = c.getParams();
             final Rect margin = params.margin;
             final int h = c.getHeight();
             final int w = c.getWidth();

@@ -22,8 +22,7 @@ final class VerticalStackLayout implements Arranger {
 
     for (Container c : cell.getDrawChildren()) {
       assert c.isEnabled();
-      // Params must be CellLayoutParams or this cast throws ClassCastException.
-      final CellLayoutParams params = (CellLayoutParams) c.getParams();
+      final CellLayoutParams params = c.getParams();
       final Rect margin = params.margin;
       final int h = c.getHeight();
       final int w = c.getWidth();
