@@ -247,8 +247,7 @@ public final class LayerManager{
    }
 
    public static void addToLayer(Checkable c,ScreenLevel l){
-      EffectManager layer = EffectManager.getInstance(l);
-      layer.addEffect(c);
+      EffectManager.getInstance(l).addEffect(c);
    }
 
    /**

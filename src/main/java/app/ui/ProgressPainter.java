@@ -59,8 +59,7 @@ final class ProgressPainter extends Element2
 		{
 			Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			mPaint.setColor(0xffffffff);
-			float textSizeold = 18;
-			mPaint.setTextSize(textSizeold);		
+			mPaint.setTextSize(18);		
 			
 			String progressString = owner.progress + " / " + owner.max;
 			mPaint.getTextBounds(progressString, 0, progressString.length(), textSize);

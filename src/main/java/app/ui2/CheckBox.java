@@ -64,8 +64,7 @@ public final class CheckBox extends Container {
         model.textSize = contidth;
         model.measure();
         final CellLayoutParams cp = getParams();
-        final boolean flag1 = cp.fixedWidth | cp.fixedHeight;
-        if (flag1) {
+        if (cp.fixedWidth | cp.fixedHeight) {
             invalidateLayout();
         }
         // No images until setImages is called. Drawing must cope with null bitmaps.

@@ -69,8 +69,7 @@ public final class ColoredTextLabel extends Container{
       baseline = fmi.bottom;
       textWidth = measureSegments();
       CellLayoutParams params = getParams();
-      boolean temp = params.fixedWidth || params.fixedHeight;
-      if(temp){
+      if(params.fixedWidth || params.fixedHeight){
          invalidateLayout();
       }
       setFixedSize();

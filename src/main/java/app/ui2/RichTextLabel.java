@@ -31,8 +31,7 @@ public final class RichTextLabel extends Container{
       TextLayout layout = (TextLayout)getBackground();
       if(layout.setTextSize(size)){
          CellLayoutParams params = getParams();
-         boolean temp = params.fixedWidth || params.fixedHeight;
-         if(temp){
+         if(params.fixedWidth || params.fixedHeight){
             invalidateLayout();
          }
       }
@@ -56,8 +55,7 @@ public final class RichTextLabel extends Container{
       TextLayout layout = (TextLayout)getBackground();
       if(layout.setText(text)){
          CellLayoutParams params = getParams();
-         boolean temp = params.fixedWidth || params.fixedHeight;
-         if(temp){
+         if(params.fixedWidth || params.fixedHeight){
             invalidateLayout();
          }
       }

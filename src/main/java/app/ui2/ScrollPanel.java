@@ -247,8 +247,7 @@ public class ScrollPanel extends ComponentContainer{
     * Any new status packet cancels a running fling before normal dispatch.
     */
    public void handleStatus(StatusPacket p){
-      boolean b = pendingDx != 0 || pendingDy != 0;
-      if(b){
+      if(pendingDx != 0 || pendingDy != 0){
          pendingDx = 0;
          pendingDy = 0;
       }

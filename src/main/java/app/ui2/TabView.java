@@ -105,8 +105,7 @@ public final class TabView extends ComponentContainer {
         tabs.add(new TabPair(this, head, body));
         head.makeFocusable();
         body.setEnabled(false);
-        final TabSelectListener tabSelectListener = new TabSelectListener(this, head);
-        head.setPressListener(tabSelectListener);
+        head.setPressListener(new TabSelectListener(this, head));
         // Only the first tab added while nothing is selected fires this. Later tabs leave the
         // selection alone.
         if (selectedIndex == -1) {

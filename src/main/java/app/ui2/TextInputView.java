@@ -76,8 +76,7 @@ public final class TextInputView extends Container {
         }
         textView.setTextSize(textSize);
         final CellLayoutParams cp = getParams();
-        final boolean flag1 = cp.fixedWidth | cp.fixedHeight;
-        if (flag1) {
+        if (cp.fixedWidth | cp.fixedHeight) {
             invalidateLayout();
         }
         setBackground(textView);
@@ -130,8 +129,7 @@ public final class TextInputView extends Container {
         final TextRenderer textView = this.textView;
         textView.setTextSize(18);
         final CellLayoutParams cp = getParams();
-        final boolean flag1 = cp.fixedWidth | cp.fixedHeight;
-        if (flag1) {
+        if (cp.fixedWidth | cp.fixedHeight) {
             invalidateLayout();
         }
     }
