@@ -22,7 +22,7 @@ final class TextRenderer extends Element2 {
      * Frame counter for the blink. The cursor bar is drawn on frames where the count before the
      * increment is above 4, and the count wraps at 8.
      */
-    byte cursorPack;
+    byte blinkCounter;
     int lineHeight;
     int offset;
     int textColor;
@@ -80,10 +80,10 @@ final class TextRenderer extends Element2 {
 
                 if (container.isPressed()) {
                     // draw cursor mark, component is pressed
-                    if (cursorPack++ > 4) {
+                    if (blinkCounter++ > 4) {
                         canvas.drawText("|", edge, textY, paint);
-                        if (cursorPack == 8) {
-                            cursorPack = 0;
+                        if (blinkCounter == 8) {
+                            blinkCounter = 0;
                         }
                     }
                 }
