@@ -250,11 +250,11 @@ public final class ConvoyView extends RegisteredView
       this.skinView.setMargin(0, 7, 0, 0);
       this.appendComponent(this.skinView);
       ItemGroup buttonBar = new ItemGroup();
-      buttonBar.setWidthMargin(50);
+      buttonBar.setWidthPercent(50);
       buttonBar.setPaddingTop(36);
       buttonBar.setAlignment(HorizontalAlign.Right, VerticalAlign.Top);
       buttonBar.setMargin(0, 15, 15, 0);
-      buttonBar.setLayoutListener(Arrangers.FILL);
+      buttonBar.setLayoutListener(Arrangers.RIGHT_TO_LEFT);
       this.appendComponent(buttonBar);
       this.closeButton = new StyledShape();
       this.closeButton.setPadding(48, 48);
@@ -355,10 +355,10 @@ public final class ConvoyView extends RegisteredView
       RichTextLabel label = new RichTextLabel(text, -1, 18);
       label.fillWidth();
       label.setFixedHeight();
-      // When the chat panel already holds two lines, getPage(0) is called before the new line is
+      // When the chat panel already holds two lines, removePage(0) is called before the new line is
       // added.
       if (this.rightPanel.getChildren().size() == 2) {
-         this.rightPanel.getPage(0);
+         this.rightPanel.removePage(0);
       }
 
       this.rightPanel.dispatch(label);

@@ -28,8 +28,8 @@ final class FateSidePanel extends ItemGroup {
       setInsetAll(10);
       // 创建外框容器
       ItemGroup frame = new ItemGroup();
-      // The frame is detached before its layout is set up.
-      frame.detach2();
+      // The frame is made a focus root before its layout is set up.
+      frame.makeFocusRoot();
       // 设置垂直堆叠排列
       frame.setLayoutListener(Arrangers.VERTICAL_STACK);
 
@@ -87,13 +87,13 @@ final class FateSidePanel extends ItemGroup {
             // 创建容器
             this.slots[i] = new Container();
             // 标记为已关联
-            this.slots[i].markAttached();
+            this.slots[i].makeFocusable();
             // 设置槽位背景图像
             this.slots[i].setForeground(FateView.cellBackground);
             // 设置槽位大小
             this.slots[i].setPadding(66, 66);
             // 绑定数据包处理器
-            this.slots[i].bindShort((short) 2, new ExchangeFateHandler(this.slots[i]));
+            this.slots[i].bindDrop((short) 2, new ExchangeFateHandler(this.slots[i]));
             // 设置点击事件监听器
             this.slots[i].setClickListener(new FateSlotClickListener(this.slots[i]));
 

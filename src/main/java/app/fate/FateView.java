@@ -33,7 +33,7 @@ public final  class FateView extends BattleScreen {
 	    ThemeButton leftButton = null;
 	    ThemeButton rightButton = null;
 	    private FateView() {
-	    	 this.setArranger(Arrangers.ROW_CENTER);
+	    	 this.setArranger(Arrangers.FILL_ROW);
 	         this.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 	         this.setWeightAndPriority(90, 85);
 	         this.setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_fate_view_1_text));
@@ -50,7 +50,7 @@ public final  class FateView extends BattleScreen {
 	        this.tabView.setWeightAndPriority(55, 100);
 	        this.dispatchArrange(this.tabView);
 	        ItemGroup rightPane = new ItemGroup(LayoutStrategies.fillLastVertical);
-	        rightPane.detach2();
+	        rightPane.makeFocusRoot();
 	        rightPane.setInsetAll(10);
 	        rightPane.fillHeight();
 	        rightPane.setBackground(ImageView2.create(R.drawable.skin_fate_pane));
@@ -61,14 +61,14 @@ public final  class FateView extends BattleScreen {
 	        // Sixteen cells fill the 4x4 grid. Slot 4 marks grid cells; side panel cells use 5.
 	        for (int i = 0; i < 16; ++i) {
 	            Container container = new Container(FateView.cellBackground, null);
-	            container.markAttached();
+	            container.makeFocusable();
 	            container.setInsetAll(2);
 	            container.setMarginAll(5);
 	            container.setClickListener(new FateSlotInfoListener(container));
 	            container.setBackground(new FateCell(null, (byte)4));
 	            // Binding code 2 routes a drop onto this cell to the fusion handler.
-	            container.bindShort((short)2, new ExchangeFateHandler(container));
-	            container.setKeyListener(new FateSlotClickListener(container));
+	            container.bindDrop((short)2, new ExchangeFateHandler(container));
+	            container.setMoveListener(new FateSlotClickListener(container));
 	            this.grid.dispatchArrange(container);
 	        }
 	        rightPane.dispatchArrange(this.grid);

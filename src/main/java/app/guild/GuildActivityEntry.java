@@ -30,7 +30,7 @@ extends ItemGroup {
         this.setMargin(0, 5, 0, 0);
         // Both arguments are packed ARGB colours; -16777216 is opaque black.
         this.setBackground(new RoundRectBox(-16777216, -10663892));
-        this.setLayoutListener(Arrangers.ROW_CENTER);
+        this.setLayoutListener(Arrangers.FILL_ROW);
         Container container = new Container();
         container.setPadding(54, 54);
         container.setMargin(10, 0, 0, 0);
@@ -46,14 +46,14 @@ extends ItemGroup {
         this.dispatchArrange(itemGroup);
         TextLabel textLabel = new TextLabel(MenuTable.menuNames[s - 1]);
         textLabel.setTextSize(20);
-        textLabel.setLineSpacing(-551907);
+        textLabel.setTextColor(-551907);
         textLabel.setFixedSize();
         itemGroup.dispatchArrange(textLabel);
         this.statusText = new RichTextLabel();
         this.statusText.fillWidth();
         this.statusText.setFixedSize();
         this.statusText.setLineSpacing(-1);
-        this.statusText.setSelectedIndex(18);
+        this.statusText.setTextSize(18);
         itemGroup.dispatchArrange(this.statusText);
         // This description label is not kept as a field, so its text is fixed once by the switch
         // below.
@@ -61,7 +61,7 @@ extends ItemGroup {
         richTextLabel.fillWidth();
         richTextLabel.setFixedSize();
         richTextLabel.setLineSpacing(-6462164);
-        richTextLabel.setSelectedIndex(18);
+        richTextLabel.setTextSize(18);
         itemGroup.dispatchArrange(richTextLabel);
         ItemGroup itemGroup2 = new ItemGroup();
         itemGroup2.fillHeight();
@@ -75,7 +75,7 @@ extends ItemGroup {
         itemGroup2.dispatchArrange(this.actionButton);
         this.hintText = new TextLabel();
         this.hintText.setTextSize(18);
-        this.hintText.setLineSpacing(-7829368);
+        this.hintText.setTextColor(-7829368);
         this.hintText.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
         this.hintText.setFixedSize();
         // The hint stays hidden until the list panel swaps it in for the button when the rank is

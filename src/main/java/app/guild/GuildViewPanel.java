@@ -95,7 +95,7 @@ public final class GuildViewPanel extends BattleScreen {
         this.setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_guild_view_14_text));
         this.contentPanel = new ItemGroup();
         this.contentPanel.fillBoth();
-        this.contentPanel.setLayoutListener(Arrangers.ROW_CENTER);
+        this.contentPanel.setLayoutListener(Arrangers.FILL_ROW);
         this.dispatchArrange(this.contentPanel);
         this.sidePanel = new ItemGroup();
         this.sidePanel.setWeightAndPriority(30, 100);
@@ -122,14 +122,14 @@ public final class GuildViewPanel extends BattleScreen {
             keyLabel.setVerticalAlign(VerticalAlign.Center);
             keyLabel.setFixedSize();
             keyLabel.setTextSize(18);
-            keyLabel.setLineSpacing(-551560);
+            keyLabel.setTextColor(-551560);
             keyLabel.setMargin(5, 0, 0, 0);
             labelGroup.dispatchArrange(keyLabel);
             this.infoLabels[i] = new TextLabel();
             this.infoLabels[i].setFixedSize();
             this.infoLabels[i].setVerticalAlign(VerticalAlign.Center);
             this.infoLabels[i].setTextSize(18);
-            this.infoLabels[i].setLineSpacing(-1);
+            this.infoLabels[i].setTextColor(-1);
             this.infoLabels[i].setMargin(10, 0, 0, 0);
             labelGroup.dispatchArrange(this.infoLabels[i]);
         }
@@ -137,12 +137,12 @@ public final class GuildViewPanel extends BattleScreen {
         this.expLabel = new TextLabel();
         this.expLabel.setPadding(100, 12);
         this.expLabel.setTextSize(18);
-        this.expLabel.setLineSpacing(-16711936);
+        this.expLabel.setTextColor(-16711936);
         this.expLabel.setMargin(5, 0, 0, 0);
         infoGroup.dispatchArrange(this.expLabel);
         this.topButtonRow = new ItemGroup();
         this.topButtonRow.setWeightAndPriority(100, 16);
-        this.topButtonRow.setLayoutListener(Arrangers.COLUMN);
+        this.topButtonRow.setLayoutListener(Arrangers.CENTER_ROW);
         infoGroup.dispatchArrange(this.topButtonRow);
         this.buttonRow = new ItemGroup();
         this.buttonRow.fillHeight();
@@ -152,17 +152,17 @@ public final class GuildViewPanel extends BattleScreen {
         TextLabel statusLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_guild_view_15_text));
         statusLabel.setFixedSize();
         statusLabel.setTextSize(18);
-        statusLabel.setLineSpacing(-551560);
+        statusLabel.setTextColor(-551560);
         statusLabel.setMargin(5, 0, 0, 0);
         statusGroup.dispatchArrange(statusLabel);
         this.noticeText = new RichTextLabel("");
         this.noticeText.setPadding(100, 70);
-        this.noticeText.setMaxLines(-1);
-        this.noticeText.setSelectedIndex(18);
+        this.noticeText.setTextColor(-1);
+        this.noticeText.setTextSize(18);
         statusGroup.dispatchArrange(this.noticeText);
         this.bottomRow = new ItemGroup();
         this.bottomRow.setWeightAndPriority(100, 15);
-        this.bottomRow.setLayoutListener(Arrangers.COLUMN);
+        this.bottomRow.setLayoutListener(Arrangers.CENTER_ROW);
         statusGroup.dispatchArrange(this.bottomRow);
         this.tabs = new TabView();
         this.tabs.setPosition((byte) 0);
@@ -179,7 +179,7 @@ public final class GuildViewPanel extends BattleScreen {
         for (int i = 0; i < memberMenuLabels.length; i++) {
             tabHeaders[i] = new TextLabel(memberMenuLabels[i]);
             tabHeaders[i].setWeightAndPriority(20, 100);
-            tabHeaders[i].setLineSpacing(-1);
+            tabHeaders[i].setTextColor(-1);
             tabHeaders[i].setTextSize(22);
             tabHeaders[i].setTextStyle(HorizontalAlign.Center);
         }

@@ -42,7 +42,7 @@ public final class MeridianMenu extends BattleScreen {
 	protected final void onStart() {
 		ItemGroup header = new ItemGroup();
 		header.setLayoutListener(LayoutStrategies.fillLastHorizontal);
-		header.setWidthMargin(80);
+		header.setWidthPercent(80);
 		header.setPaddingTop(50);
 		header.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
 
@@ -96,13 +96,13 @@ public final class MeridianMenu extends BattleScreen {
 		valueLabels=new TextLabel[FlaggedStats.labels.length];
 		for(int i=0;i!=valueLabels.length;i++){
 			TextLabel label = new TextLabel(FlaggedStats.labels[i], -1, 16);
-			label.setWidthMargin(50);
+			label.setWidthPercent(50);
 			label.setTextStyle(HorizontalAlign.Center);
 			textgroup.dispatchArrange(label);
 			
 			valueLabels[i]=new TextLabel("", -37888, 16);
 			valueLabels[i].setTextStyle(HorizontalAlign.Center);
-			valueLabels[i].setWidthMargin(50);
+			valueLabels[i].setWidthPercent(50);
 			valueLabels[i].setBackground(inputface);
 			textgroup.dispatchArrange(valueLabels[i]);
 		}
@@ -117,8 +117,8 @@ public final class MeridianMenu extends BattleScreen {
 	public final void onAttached() {
 		// Exchange and enter are only enabled from phase 4; the click handlers check the enabled
 		// state again.
-		exchangeButton.setEnabled2(PlayerState.INSTANCE.getPlayer().getPhase() >= 4);
-		enterButton.setEnabled2(PlayerState.INSTANCE.getPlayer().getPhase() >= 4);
+		exchangeButton.setAvailable(PlayerState.INSTANCE.getPlayer().getPhase() >= 4);
+		enterButton.setAvailable(PlayerState.INSTANCE.getPlayer().getPhase() >= 4);
 		// Resources must be loaded before the server reply triggers setReady.
 		scene.updateListenerFlag();
 		// Requests the current meridian data; the reply arrives through the binding to 13569.

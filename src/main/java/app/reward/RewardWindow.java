@@ -73,8 +73,8 @@ public final class RewardWindow extends LayoutPanel {
 		
 		titleLabel = new RichTextLabel();
 		titleLabel.setPadding(98, 70);
-		titleLabel.setSelectedIndex(20);
-		titleLabel.setMaxLines(-256);
+		titleLabel.setTextSize(20);
+		titleLabel.setTextColor(-256);
 		titleLabel.setHorizontalAlign(HorizontalAlign.Right);
 		titleLabel.setMargin(0, 0, 5, 0);
 		panel.dispatchArrange(titleLabel);
@@ -86,14 +86,14 @@ public final class RewardWindow extends LayoutPanel {
 		rewardBox.setLayoutListener(Arrangers.ROW);
 		panel.dispatchArrange(rewardBox);
 		
-		// Detached before the children are added, so rewardBox is laid out again when the slots
+		// Made a focus root before the children are added, so rewardBox is laid out again when the slots
 		// are filled.
-		rewardBox.detach2();
+		rewardBox.makeFocusRoot();
 		TextLabel rewardText = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_reward));
 		rewardText.fillHeight();
 		rewardText.setGravity(VerticalAlign.Top);
 		rewardText.setMargin(0, -10, 0, 0);
-		rewardText.setLineSpacing(-256);
+		rewardText.setTextColor(-256);
 		rewardText.setTextSize(24);
 		rewardText.enableOutline();
 		rewardText.setOutlineColor(-65536);
@@ -107,10 +107,10 @@ public final class RewardWindow extends LayoutPanel {
 			itemButtons[i].setPadding(48, 48);
 			itemButtons[i].setMargin(5, 0, 0, 0);
 			itemButtons[i].setBackground(gridBg);
-			itemButtons[i].markAttached();
+			itemButtons[i].makeFocusable();
 			// Each slot gets its own tip listener, which reads the ItemSlot set as that slot's
 			// content.
-			itemButtons[i].setHoverListener(new ItemTipListener(itemButtons[i]));
+			itemButtons[i].setTouchUpListener(new ItemTipListener(itemButtons[i]));
 			rewardBox.dispatchArrange(itemButtons[i]);
 		}
 		
@@ -174,7 +174,7 @@ public final class RewardWindow extends LayoutPanel {
 					// getKind indexes CurrencyRecord.NAMES directly, so it must be a valid index
 					// into that table.
 					TextLabel rewardText = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_reward_v) + CurrencyRecord.NAMES[links[i].getKind()]);
-					rewardText.setLineSpacing(-16711936);
+					rewardText.setTextColor(-16711936);
 					rewardText.setTextSize(20);
 					rewardText.setFixedSize();
 					// Only labels after the first get a left gap, which keeps the row flush with

@@ -37,11 +37,11 @@ final class SkillItem extends ItemGroup
 	{
 		setBackground(SkillPanel.instance.background2);
 		setLayoutListener(LayoutStrategies.edgeStack);
-		setWidthMargin(32);
+		setWidthPercent(32);
 		setInsetAll(5);
 		setInsetAll(2);
 		setPaddingTop(190);
-		ItemGroup itemgroup = new ItemGroup(Arrangers.ROW_CENTER);
+		ItemGroup itemgroup = new ItemGroup(Arrangers.FILL_ROW);
 		itemgroup.fillWidth();
 		itemgroup.setPaddingTop(50);
 		iconBox = new Container();
@@ -99,7 +99,7 @@ final class SkillItem extends ItemGroup
 			build.append("\n@{#FFFFFFFF}" + GameEngine.getInstance().getResourceString(R.string.wxol_skill_6_text));
 		}
 		descLabel.setRichText(build.toString());
-		actionButton.setEnabled2(levelOk && expOk ? canUpgrade : false);
+		actionButton.setAvailable(levelOk && expOk ? canUpgrade : false);
 	}
 
 	/**
@@ -111,6 +111,6 @@ final class SkillItem extends ItemGroup
 		boolean levelOK = skill.getScale() > 0 && record.getEntries()[0].getLevel() >= skill.getScale();
 		// Strict comparison, unlike the >= in updateView.
 		boolean expOK = record.getDepth() > skill.getTimestamp();
-		actionButton.setEnabled2(levelOK && expOK);
+		actionButton.setAvailable(levelOK && expOK);
 	}
 }

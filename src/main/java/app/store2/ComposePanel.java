@@ -63,8 +63,8 @@ public final class ComposePanel extends BattleScreen {
 
 		// 合成后道具的描述
 		infoText = new RichTextLabel();
-		infoText.setMaxLines(0xffffffff);
-		infoText.setSelectedIndex(18);
+		infoText.setTextColor(0xffffffff);
+		infoText.setTextSize(18);
 		infoText.fillWidth();
 		infoText.setFixedHeight();
 		topGroup.dispatchArrange(infoText);
@@ -83,17 +83,17 @@ public final class ComposePanel extends BattleScreen {
 		// 合成道具
 		for (int i = 0; i < slots.length; i++) {
 			slots[i] = new ComposeSlot(this);
-			slots[i].markAttached();
+			slots[i].makeFocusable();
 			v.dispatchArrange(slots[i]);
 		}
-		v.detach2();
+		v.makeFocusRoot();
 
 		ItemGroup h = new ItemGroup();
-		h.setWidthMargin(98);
+		h.setWidthPercent(98);
 		h.setPaddingTop(20 * 2);
 		h.setVerticalAlign(VerticalAlign.Bottom);
 		h.setHorizontalAlign(HorizontalAlign.Center);
-		h.setLayoutListener(Arrangers.COLUMN);
+		h.setLayoutListener(Arrangers.CENTER_ROW);
 		dispatchArrange(h);
 
 		for (int i = 0; i < 2; i++) {
@@ -140,7 +140,7 @@ public final class ComposePanel extends BattleScreen {
 		// clear it again.
 		if (selectedItem != null) {
 			boolean needUp = true;
-			levelLabel.setLineSpacing(Item.colorValues[selectedItem.getItem().getKind()]);
+			levelLabel.setTextColor(Item.colorValues[selectedItem.getItem().getKind()]);
 			levelLabel.setText(selectedItem.getItem().getLabel());
 			infoText.setRichText(selectedItem.getItem().getEffects().getLabel());
 			// Clear all six first, so slots beyond this recipe's tag count stay empty.
@@ -172,9 +172,9 @@ public final class ComposePanel extends BattleScreen {
 
 					// Green once owned meets required: "5/5" is green, "3/5" is white.
 					if (slot.requiredCount <= slot.item.getSpeed()) {
-						slot.countLabel.setLineSpacing(0xff00ff00);
+						slot.countLabel.setTextColor(0xff00ff00);
 					} else {
-						slot.countLabel.setLineSpacing(0xffffffff);
+						slot.countLabel.setTextColor(0xffffffff);
 					}
 					slot.countLabel.setText((int) slot.item.getSpeed() + "/"
 							+ (int) slot.requiredCount);

@@ -23,11 +23,11 @@ final class ComposeSlot extends ItemGroup {
 		setPadding(50, 50);
 		setMargin(15, 5, 0, 0);
 		setForeground(ImageView2.create(R.drawable.item_grid, R.drawable.item_grid_select));
-		markAttached();
+		makeFocusable();
 
 		countLabel = new TextLabel();
 		countLabel.setTextSize(16);
-		countLabel.setLineSpacing(0xffffffff);
+		countLabel.setTextColor(0xffffffff);
 		countLabel.enableOutline();
 		countLabel.setOutlineColor(0xff000000);
 		countLabel.setFixedSize();

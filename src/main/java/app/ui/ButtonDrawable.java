@@ -37,12 +37,12 @@ public final class ButtonDrawable extends Element2
 		// ClassCastException.
 		ThemeButton obj = ((ThemeButton)g);
 		// Disabled wins over pressed, so a disabled button never shows the pressed image.
-		if(!(obj).enabled3)
+		if(!(obj).available)
 		{
 			invalidDrawable.setBounds(g.getBounds());
 			invalidDrawable.draw(c);
 		}
-		else if(obj.isDirty())
+		else if(obj.isTouched())
 		{
 			pressedDrawable.setBounds(g.getBounds());
 			pressedDrawable.draw(c);

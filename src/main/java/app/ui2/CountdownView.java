@@ -113,7 +113,7 @@ public final class CountdownView extends Container {
       this.finishListener = listener;
    }
 
-   public final void setHorizontalAlign2(HorizontalAlign align) {
+   public final void setTextAlign(HorizontalAlign align) {
       this.countdownText.setHorizontalAlign(align);
    }
 
@@ -142,7 +142,7 @@ public final class CountdownView extends Container {
    /**
     * True once the target time has passed; LabelItem uses this as its checked state.
     */
-   public final boolean updateListenerFlag() {
+   public final boolean isExpired() {
       return this.targetTime <= System.currentTimeMillis();
    }
 

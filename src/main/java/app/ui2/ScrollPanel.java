@@ -47,7 +47,7 @@ public class ScrollPanel extends ComponentContainer{
       canScrollX = false;
       canScrollY = true;
       listener = new ScrollListener(this);
-      super.setKeyListener(listener);
+      super.setMoveListener(listener);
       enableClip();
       setLayoutListener(Layouts.DEFAULT);
    }
@@ -60,8 +60,8 @@ public class ScrollPanel extends ComponentContainer{
       bind(0,comp);
    }
 
-   public final void addChild(Container comp){
-      removeComponent2(comp);
+   public final void removeChild(Container comp){
+      removeComponent(comp);
    }
 
    /**
@@ -247,8 +247,7 @@ public class ScrollPanel extends ComponentContainer{
     * Any new status packet cancels a running fling before normal dispatch.
     */
    public void handleStatus(StatusPacket p){
-      boolean b = pendingDx != 0 || pendingDy != 0;
-      if(b){
+      if(pendingDx != 0 || pendingDy != 0){
          pendingDx = 0;
          pendingDy = 0;
       }

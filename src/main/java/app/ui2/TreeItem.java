@@ -30,7 +30,7 @@ public final class TreeItem extends ComponentContainer {
         setLayoutListener(Arrangers.CENTER_COLUMN);
 
         this.content = content;
-        this.content.markAttached();
+        this.content.makeFocusable();
 
         this.content.setInsetXY(2, 3);
         this.content.setTouchListener(listener);
@@ -38,25 +38,22 @@ public final class TreeItem extends ComponentContainer {
     }
 
     public TreeItem(final String title, final int textSize,
-            final int linespacing, final int textColor) {
-        this(new TextLabel(title), linespacing);
+            final int indent, final int textColor) {
+        this(new TextLabel(title), indent);
         TextLabel tl = (TextLabel) content;
         tl.setTextSize(textSize);
-        // The text colour argument is passed to setLineSpacing, and the linespacing argument
-        // becomes the indent.
-        tl.setLineSpacing(textColor);
+        tl.setTextColor(textColor);
         tl.fillWidth();
         tl.setFixedHeight();
     }
 
-    public final void setIndent(final int indent) {
+    public final void setTitleColor(final int color) {
         TextLabel tl = (TextLabel) content;
-        tl.setLineSpacing(indent);
+        tl.setTextColor(color);
     }
 
     public final void addChild(final Container child) {
-        // The indent is applied as a left margin when the child is added. A later setIndent does
-        // not touch existing children.
+        // The indent is applied as a left margin when the child is added.
         child.setMargin(indent, 0, 0, 0);
         appendComponent(child);
         if (expanded) {
@@ -77,7 +74,7 @@ public final class TreeItem extends ComponentContainer {
     }
 
     public final void removeChild(final Container child) {
-        removeComponent2(child);
+        removeComponent(child);
     }
 
     @Override
@@ -102,7 +99,7 @@ public final class TreeItem extends ComponentContainer {
             height = content.getHeight();
         }
         // The row's own insets frame what it holds.
-        height += getParams().bounds.top + getParams().bounds.bottom;
+        height += getParams().insets.top + getParams().insets.bottom;
         return height;
     }
 

@@ -95,7 +95,7 @@ public final class ServerDialog extends ItemGroup {
 
         this.serverList = new ScrollPanel();
         // The list holds the focus that ListItemHandler reads: the tapped row.
-        this.serverList.detach2();
+        this.serverList.makeFocusRoot();
         this.serverList.setPaddingLeft(675);
         this.serverList.fillHeight();
         this.serverList.setAlignment(HorizontalAlign.Center, VerticalAlign.Top);
@@ -167,7 +167,7 @@ public final class ServerDialog extends ItemGroup {
             params.addFlags(16);
             params.addFlags(32);
             params.addFlags(128);
-            message.setValue(params.getScore());
+            message.setSequenceValue(params.getScore());
             message.writeBody(params);
             GameEngine.getInstance().getScene().send(message);
         }
@@ -188,7 +188,7 @@ public final class ServerDialog extends ItemGroup {
             // not removed.
             while (this.serverList.getChildren().size() < count) {
                 ServerItem entry = new ServerItem();
-                entry.markAttached();
+                entry.makeFocusable();
                 this.serverList.dispatch(entry);
                 entry.setClickListener(this.itemListener);
             }

@@ -45,9 +45,9 @@ final class ItemGridPanel extends ItemGroup {
             this.cells[i].setMargin(3, 5, 0, 0);
             // Each cell receives an InventorySlot as content; showPage and ItemTipHandler cast to
             // that type.
-            this.cells[i].markAttached();
+            this.cells[i].makeFocusable();
             this.cells[i].setBackground(new InventorySlot());
-            this.cells[i].setHoverListener(new ItemTipHandler(this.cells[i]));
+            this.cells[i].setTouchUpListener(new ItemTipHandler(this.cells[i]));
             this.cellPanel.dispatchArrange(this.cells[i]);
         }
         dispatchArrange(this.cellPanel);
@@ -57,13 +57,13 @@ final class ItemGridPanel extends ItemGroup {
         pageBarContainer.setMargin(0, 270, 0, 0);
         final TextLabel pageLabel = new TextLabel("  " + GameEngine.getInstance().getResourceString(R.string.wxol_shop_15_text));
         pageLabel.fillBoth();
-        pageLabel.setLineSpacing(-6785212);
+        pageLabel.setTextColor(-6785212);
         pageLabel.setTextSize(18);
         pageLabel.fillHeight();
         pageBarContainer.dispatchArrange(pageLabel);
         (this.pageBar = new ItemGroup()).setPadding(195, 35);
         this.pageBar.setMargin(230, 3, 0, 0);
-        this.pageBar.setLayoutListener(Arrangers.FILL);
+        this.pageBar.setLayoutListener(Arrangers.RIGHT_TO_LEFT);
         pageBarContainer.dispatchArrange(this.pageBar);
         dispatchArrange(pageBarContainer);
     }
@@ -111,7 +111,7 @@ final class ItemGridPanel extends ItemGroup {
             // Buttons are added from the last page down to the first, so their order in the FILL
             // bar is reversed.
             for (int p = totalPages - 1; p >= 0; --p) {
-                (this.pageButtons[p] = new TextLabel("" + (p + 1))).setLineSpacing(-1);
+                (this.pageButtons[p] = new TextLabel("" + (p + 1))).setTextColor(-1);
                 this.pageButtons[p].setTextSize(18);
                 this.pageButtons[p].setTextStyle(HorizontalAlign.Center);
                 this.pageButtons[p].setPadding(30, 30);

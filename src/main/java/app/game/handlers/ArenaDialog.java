@@ -105,7 +105,7 @@ public final class ArenaDialog extends RegisteredView {
         this.rootPanel.dispatchArrange(this.closeButton);
 
         this.rankList = new ItemGroup();
-        this.rankList.setLayoutListener(Arrangers.COLUMN);
+        this.rankList.setLayoutListener(Arrangers.CENTER_ROW);
         this.rankList.fillWidth();
         this.rankList.setMargin(15, 5, 15, 0);
         this.rankList.setPaddingTop(140);
@@ -137,7 +137,7 @@ public final class ArenaDialog extends RegisteredView {
 
         this.summaryPanel = new ItemGroup();
         this.summaryPanel.fillHeight();
-        this.summaryPanel.setWidthMargin(35);
+        this.summaryPanel.setWidthPercent(35);
         this.summaryPanel.setForeground(ImageView2.create(R.drawable.npcdialog_skin));
         this.summaryPanel.setLayoutListener(Arrangers.CENTER_COLUMN);
         this.summaryPanel.setMargin(15, 0, 0, 0);
@@ -189,7 +189,7 @@ public final class ArenaDialog extends RegisteredView {
 
         this.recordsPanel = new ItemGroup();
         this.recordsPanel.fillHeight();
-        this.recordsPanel.setWidthMargin(62);
+        this.recordsPanel.setWidthPercent(62);
         this.recordsPanel.setForeground(ImageView2.create(R.drawable.npcdialog_skin));
         this.recordsPanel.setMargin(10, 0, 0, 0);
         this.recordsPanel.setLayoutListener(Arrangers.CENTER_COLUMN);
@@ -209,7 +209,7 @@ public final class ArenaDialog extends RegisteredView {
         this.recordsPanel.dispatchArrange(this.recordList);
 
         this.challengeTitle = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_jjc_6_text));
-        this.challengeTitle.setLineSpacing(0xFF00FCFF);
+        this.challengeTitle.setTextColor(0xFF00FCFF);
         this.challengeTitle.setTextSize(20);
         this.challengeTitle.fillHeight();
         this.challengeTitle.setFixedWidth();
@@ -229,7 +229,7 @@ public final class ArenaDialog extends RegisteredView {
         // in its place.
         this.convoyLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_jjc_7_text) + 15
                 + GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_18_text));
-        this.convoyLabel.setLineSpacing(0xFF00FCFF);
+        this.convoyLabel.setTextColor(0xFF00FCFF);
         this.convoyLabel.setTextSize(20);
         this.convoyLabel.setMargin(15, 0, 0, 0);
         this.convoyLabel.setFixedWidth();
@@ -270,7 +270,7 @@ public final class ArenaDialog extends RegisteredView {
      */
     public final void dispatchArrange(LayoutBlock block) {
         if (this.recordList.getChildren().size() == 5) {
-            this.recordList.getPage(4);
+            this.recordList.removePage(4);
         }
         RecordItem recordItem = new RecordItem(this);
         recordItem.dispatchArrange(block);
@@ -356,10 +356,10 @@ public final class ArenaDialog extends RegisteredView {
             topSection.dispatchArrange(rankText);
             TextLabel nameText = new TextLabel(rivals[i].getLabel());
             nameText.fillWidth();
-            nameText.setAutoWrap(true);
+            nameText.setUnderlined(true);
             nameText.setTextStyle(HorizontalAlign.Center);
             nameText.setFixedHeight();
-            nameText.setLineSpacing(0xFF00FF00);
+            nameText.setTextColor(0xFF00FF00);
             nameText.setTextSize(20);
             nameText.setMargin(0, 2, 0, 0);
             nameText.setClickListener(new InfoSender(rivals[i]));

@@ -108,7 +108,7 @@ public final class SkillPanel extends ThemeWindow {
       this.detailPanel.setLayoutListener(Arrangers.CENTER_COLUMN);
       this.pagePanel.dispatchArrange(this.detailPanel);
       RichTextLabel detailLabel;
-      (detailLabel = new RichTextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_mopup_view_1_text), -16714753, 20)).setWidthMargin(96);
+      (detailLabel = new RichTextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_mopup_view_1_text), -16714753, 20)).setWidthPercent(96);
       detailLabel.setMargin(5, 5, 0, 0);
       detailLabel.setFixedHeight();
       this.detailPanel.dispatchArrange(detailLabel);
@@ -158,9 +158,9 @@ public final class SkillPanel extends ThemeWindow {
       // Edits go through ApplyClickListener, which clamps the number and also switches the panel
       // to mode 1.
       this.inputField.setChangeListener(this.applyListener);
-      this.inputField.updateListenerFlag();
+      this.inputField.setNumericInput();
       this.inputField.fillHeight();
-      this.inputField.updateListenerFlag();
+      this.inputField.setNumericInput();
       this.inputField.setPaddingLeft(40);
       this.modeRow.dispatchArrange(this.inputField);
       TextLabel countLabel;
@@ -168,14 +168,14 @@ public final class SkillPanel extends ThemeWindow {
       countLabel.fillHeight();
       this.modeRow.dispatchArrange(countLabel);
       this.skillLabel = new TextLabel("5" + GameEngine.getInstance().getResourceString(R.string.wxol_skill_5_text));
-      this.skillLabel.setLineSpacing(-1);
+      this.skillLabel.setTextColor(-1);
       this.skillLabel.setTextSize(18);
       this.skillLabel.setFixedWidth();
       this.skillLabel.fillHeight();
       this.modeRow.dispatchArrange(this.skillLabel);
       ItemGroup rewardRow;
       (rewardRow = new ItemGroup()).setWeightAndPriority(100, 40);
-      rewardRow.setLayoutListener(Arrangers.ROW_CENTER);
+      rewardRow.setLayoutListener(Arrangers.FILL_ROW);
       optionColumn.dispatchArrange(rewardRow);
       TextLabel rewardLabel;
       (rewardLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_mopup_view_5_text), -1, 18)).setMargin(10, 0, 0, 0);

@@ -63,15 +63,15 @@ public final class VigourBuyPanel extends BattleScreen {
 
 		descLabel = new RichTextLabel();
 		descLabel.fillWidth();
-		descLabel.setHeightMargin(45);
-		descLabel.setMaxLines(-1);
+		descLabel.setHeightPercent(45);
+		descLabel.setTextColor(-1);
 		descLabel.setMargin(0, 5, 0, 0);
-		descLabel.setSelectedIndex(20);
+		descLabel.setTextSize(20);
 		container1.dispatchArrange(descLabel);
 
 		ItemGroup container2 = new ItemGroup();
 		container2.setWeightAndPriority(100, 15);
-		container2.setLayoutListener(Arrangers.COLUMN);
+		container2.setLayoutListener(Arrangers.CENTER_ROW);
 		container1.dispatchArrange(container2);
 
 		buyButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_shop_8_text));

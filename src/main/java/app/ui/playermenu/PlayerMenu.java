@@ -62,7 +62,7 @@ public final class PlayerMenu extends RegisteredView {
 
 		// 创建标题标签
 		titleLabel = new TextLabel("");
-		titleLabel.setLineSpacing(-1);
+		titleLabel.setTextColor(-1);
 		titleLabel.setTextSize(20);
 		titleLabel.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 		titleLabel.setFixedSize();
@@ -81,7 +81,7 @@ public final class PlayerMenu extends RegisteredView {
 
 		// 创建菜单项目列表
 		itemList = new ItemGroup();
-		itemList.setWidthMargin(32 * 3);
+		itemList.setWidthPercent(32 * 3);
 		itemList.setHorizontalAlign(HorizontalAlign.Center);
 		itemList.setMargin(0, 5, 0, 0);
 		itemList.setLayoutListener(Arrangers.CENTER_COLUMN);

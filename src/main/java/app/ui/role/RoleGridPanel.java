@@ -44,7 +44,7 @@ final class RoleGridPanel extends ThemeWindow {
 	/**
 	 * Asks for the list (8335); RoleSelectEventHandler hands the 8336 reply to loadRoles.
 	 */
-	final void updateListenerFlag() {
+	final void requestRoles() {
 		ActionManager.addAction((short) 8335, (short) 8336);
 		GameEngine.getInstance().getScene().send(NetMessage.createOutgoing((short) 8335));
 	}
@@ -64,11 +64,11 @@ final class RoleGridPanel extends ThemeWindow {
 				final UnitStats role = cells[i][j];
 				final RoleSummaryPanel card = new RoleSummaryPanel(this.owner);
 				card.role = role;
-				card.portrait.setBackground(new BitmapElement(BitmapLoader.getTitleImage(role.getCost())));
+				card.portrait.setBackground(new BitmapElement(BitmapLoader.getTitleImage(role.getPortraitId())));
 				card.nameLabel.setText(role.getTitle());
-				card.attackLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_56_text) + ":"
+				card.sectLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_56_text) + ":"
 						+ CharacterStats.sectNameFromMask((int) role.getRank()));
-				card.skillLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_skill_4_text) + ":"
+				card.levelLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_skill_4_text) + ":"
 						+ (int) role.getPower());
 				this.listView.dispatchArrange(card);
 			}
@@ -85,8 +85,7 @@ final class RoleGridPanel extends ThemeWindow {
 				if (card == this.selectedItem) {
 					this.selectedItem = null;
 				}
-				// getPage removes the child at the index.
-				this.listView.getPage(i);
+				this.listView.removePage(i);
 				break;
 			}
 		}

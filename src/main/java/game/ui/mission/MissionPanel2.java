@@ -49,7 +49,7 @@ final class MissionPanel2 extends ComponentContainer
 
 	MissionPanel2()
 	{
-		setLayoutListener(Arrangers.ROW_CENTER);
+		setLayoutListener(Arrangers.FILL_ROW);
 
 		listPanel = new ContainerView();
 		listPanel.fillHeight();
@@ -87,7 +87,7 @@ final class MissionPanel2 extends ComponentContainer
 		doneTitle.getContent().setBackground(rowBackground);
 		listPanel.addItem(doneTitle);
 
-		listPanel.setLayoutListener(new RefreshListener2(this));
+		listPanel.setFocusChangeListener(new RefreshListener2(this));
 
 		appendComponent(listPanel);
 
@@ -158,7 +158,7 @@ final class MissionPanel2 extends ComponentContainer
 				18);
 		firstActionLabel.fillWidth();
 		firstActionLabel.setFixedHeight();
-		firstActionLabel.setLineSpacing(-16711936);
+		firstActionLabel.setTextColor(-16711936);
 		firstActionLabel.setMarginXY(10, 3);
 		detailPanel.dispatchArrange(firstActionLabel);
 
@@ -168,7 +168,7 @@ final class MissionPanel2 extends ComponentContainer
 				18);
 		secondActionLabel.fillWidth();
 		secondActionLabel.setFixedHeight();
-		secondActionLabel.setLineSpacing(-16711936);
+		secondActionLabel.setTextColor(-16711936);
 		secondActionLabel.setMarginXY(10, 3);
 		detailPanel.dispatchArrange(secondActionLabel);
 
@@ -205,7 +205,7 @@ final class MissionPanel2 extends ComponentContainer
 				item.setMarginXY(3, 5);
 				// Rows are attached before sorting, so a row whose group is not 0, 1 or 2 is built
 				// but never placed or counted.
-				item.markAttached();
+				item.makeFocusable();
 
 				// Group 0 goes under pendingTitle, 1 under activeTitle and 2 under doneTitle.
 				switch (mission.getGroup())
@@ -235,12 +235,12 @@ final class MissionPanel2 extends ComponentContainer
 							+ " ("
 							+ normalCount
 							+ ")");
-			pendingTitle.setIndent(-16711936);
+			pendingTitle.setTitleColor(-16711936);
 		}
 		else
 		{
 			pendingTitle.setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_mission_3_text));
-			pendingTitle.setIndent(-1);
+			pendingTitle.setTitleColor(-1);
 		}
 
 		if (activeCount > 0)
@@ -250,12 +250,12 @@ final class MissionPanel2 extends ComponentContainer
 							+ " ("
 							+ activeCount
 							+ ")");
-			activeTitle.setIndent(-16711936);
+			activeTitle.setTitleColor(-16711936);
 		}
 		else
 		{
 			activeTitle.setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_mission_4_text));
-			activeTitle.setIndent(-1);
+			activeTitle.setTitleColor(-1);
 		}
 
 		if (doneCount > 0)
@@ -265,13 +265,13 @@ final class MissionPanel2 extends ComponentContainer
 							+ " ("
 							+ doneCount
 							+ ")");
-			doneTitle.setIndent(-16711936);
+			doneTitle.setTitleColor(-16711936);
 
 		}
 		else
 		{
 			doneTitle.setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_mission_5_text));
-			doneTitle.setIndent(-1);
+			doneTitle.setTitleColor(-1);
 
 		}
 
@@ -320,8 +320,8 @@ final class MissionPanel2 extends ComponentContainer
 			// is turned off so only one action is live.
 			if (mission.getKind() == 2)
 			{
-				secondActionLabel.setAutoWrap(true);
-				firstActionLabel.setAutoWrap(false);
+				secondActionLabel.setUnderlined(true);
+				firstActionLabel.setUnderlined(false);
 				secondActionLabel
 						.setClickListener(new AcceptMissionListener(
 								secondActionLabel,
@@ -335,8 +335,8 @@ final class MissionPanel2 extends ComponentContainer
 			}
 			else if (mission.getKind() == 0)
 			{
-				secondActionLabel.setAutoWrap(false);
-				firstActionLabel.setAutoWrap(true);
+				secondActionLabel.setUnderlined(false);
+				firstActionLabel.setUnderlined(true);
 				firstActionLabel
 						.setClickListener(new AcceptMissionListener(
 								firstActionLabel,
@@ -382,8 +382,8 @@ final class MissionPanel2 extends ComponentContainer
 				}
 
 				// neither action line is clickable in these states
-				secondActionLabel.setAutoWrap(false);
-				firstActionLabel.setAutoWrap(false);
+				secondActionLabel.setUnderlined(false);
+				firstActionLabel.setUnderlined(false);
 
 				// Listeners set by an earlier mission of kind 0 or 2 would otherwise stay on these
 				// labels.

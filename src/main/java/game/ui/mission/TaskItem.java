@@ -28,15 +28,15 @@ public final class TaskItem extends ItemGroup {
         // Replaces the label created on the line above; only this second instance is configured
         // and added to the row.
         textView = new RichTextLabel(TextFormatter.describeDetail(task));
-        textView.setWidthMargin(100);
+        textView.setWidthPercent(100);
         textView.setFixedHeight();
-        textView.setMaxLines(-1);
-        textView.setSelectedIndex(16);
+        textView.setTextColor(-1);
+        textView.setTextSize(16);
         textView.setBackground(new SolidElement(0, -1869047656));
-        textView.markAttached();
+        textView.makeFocusable();
         // Dragging the label goes to the panel's claim listener, and clicking opens
         // AcceptMissionListener.
-        textView.setDragListener(dragListener); 
+        textView.setTouchUpOutsideListener(dragListener); 
         textView.setClickListener(new AcceptMissionListener(textView, detail, true, false));
         dispatchArrange(textView);
 
