@@ -33,7 +33,7 @@ public final class ActionBar extends RegisteredView {
         this.container.setLayoutListener(Arrangers.FILL);
         this.appendComponent(this.container);
         for (int slotIndex = 0; slotIndex < ActionBar.slotIds.length; ++slotIndex) {
-            this.slots[slotIndex] = SkillSlot.updateListenerFlag();
+            this.slots[slotIndex] = SkillSlot.create();
             this.slots[slotIndex].setBackground(MenuTable.getMenuIcon(ActionBar.slotIds[slotIndex]));
             this.slots[slotIndex].setClickListener(new MenuAction(this.slots[slotIndex], ActionBar.slotIds[slotIndex], null));
             this.slots[slotIndex].setMargin(0, 0, 15, 0);
@@ -45,7 +45,7 @@ public final class ActionBar extends RegisteredView {
     /**
      * First pass sets visibility from the switches, second adds a cooldown effect to active slots.
      */
-    public final void updateListenerFlag() {
+    public final void refresh() {
         for (int slotIndex = 0; slotIndex < ActionBar.slotIds.length; ++slotIndex) {
             if (SwitchState.shared.isSwitchOn(ActionBar.slotIds[slotIndex])) {
                 this.slots[slotIndex].setEnabled(true);

@@ -29,20 +29,20 @@ public final class BarManager {
      * Updates both bars before attaching them, so they never appear with stale slots.
      */
     public final void refreshAll() {
-        this.brinoLor.updateListenerFlag();
+        this.brinoLor.refresh();
         if (!this.brinoLor.isAttached()) {
             this.brinoLor.attach();
         }
-        this.itemBar.updateListenerFlag();
+        this.itemBar.refresh();
         if (!this.itemBar.isAttached()) {
             this.itemBar.attach();
         }
     }
 
     /**
-     * Despite its name, this detaches both bars.
+     * Detaches both bars.
      */
-    public final void showVisible() {
+    public final void hideBars() {
         if (this.brinoLor.isAttached()) {
             this.brinoLor.detach3();
         }
@@ -55,7 +55,7 @@ public final class BarManager {
      * Shows only the skill bar and hides the item bar.
      */
     public final void refreshSkills() {
-        this.brinoLor.updateListenerFlag();
+        this.brinoLor.refresh();
         if (!this.brinoLor.isAttached()) {
             this.brinoLor.attach();
         }
@@ -68,7 +68,7 @@ public final class BarManager {
      * Updates both bars without changing whether they are attached.
      */
     public final void reset() {
-        this.brinoLor.updateListenerFlag();
-        this.itemBar.updateListenerFlag();
+        this.brinoLor.refresh();
+        this.itemBar.refresh();
     }
 }

@@ -37,7 +37,7 @@ public final class DialogBar extends RegisteredView {
         this.container.setLayoutListener(Arrangers.FLOW);
         this.appendComponent(this.container);
         for (int slotIndex = 0; slotIndex < DialogBar.slotIds.length; ++slotIndex) {
-            this.slots[slotIndex] = SkillSlot.updateListenerFlag();
+            this.slots[slotIndex] = SkillSlot.create();
             this.slots[slotIndex].setBackground(MenuTable.getMenuIcon(DialogBar.slotIds[slotIndex]));
             this.slots[slotIndex].setClickListener(new MenuAction(this.slots[slotIndex], DialogBar.slotIds[slotIndex], null));
             this.slots[slotIndex].setMargin(20, 10, 0, 0);
@@ -50,7 +50,7 @@ public final class DialogBar extends RegisteredView {
      * Adds an effect only to the first active slot and returns whether one was found; ItemBar uses
      * the result.
      */
-    public final boolean updateListenerFlag() {
+    public final boolean tryUseFirst() {
         boolean bl = false;
         for (int slotIndex = 0; slotIndex < DialogBar.slotIds.length; ++slotIndex) {
             if (SwitchState.shared.isActive(DialogBar.slotIds[slotIndex])) {

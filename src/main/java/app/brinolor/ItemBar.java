@@ -31,7 +31,7 @@ public final class ItemBar extends RegisteredView {
         this.container.setLayoutListener(Arrangers.FLOW);
         this.appendComponent(this.container);
         for (int slotIndex = 0; slotIndex < ItemBar.slotIds.length; ++slotIndex) {
-            this.slots[slotIndex] = SkillSlot.updateListenerFlag();
+            this.slots[slotIndex] = SkillSlot.create();
             this.slots[slotIndex].setBackground(MenuTable.getMenuIcon(ItemBar.slotIds[slotIndex]));
             this.slots[slotIndex].setClickListener(new MenuAction(this.slots[slotIndex], ItemBar.slotIds[slotIndex], null));
             this.slots[slotIndex].setMargin(10, 6, 0, 0);
@@ -40,7 +40,7 @@ public final class ItemBar extends RegisteredView {
         }
     }
 
-    public final void updateListenerFlag() {
+    public final void refresh() {
         for (int slotIndex = 0; slotIndex < ItemBar.slotIds.length; ++slotIndex) {
             if (SwitchState.shared.isSwitchOn(ItemBar.slotIds[slotIndex])) {
                 this.slots[slotIndex].setEnabled(true);
@@ -61,7 +61,7 @@ public final class ItemBar extends RegisteredView {
                 if (skillId != 15) {
                     continue;
                 }
-                if (!DialogBar.instance.updateListenerFlag()) {
+                if (!DialogBar.instance.tryUseFirst()) {
                     continue;
                 }
                 this.slots[4].setForeground(new CooldownEffect((byte)1));

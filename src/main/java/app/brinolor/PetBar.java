@@ -32,7 +32,7 @@ public final class PetBar extends ItemGroup {
         this.container.setLayoutListener(Arrangers.ROW);
         this.appendComponent(this.container);
         for (int slotIndex = 0; slotIndex < PetBar.slotIds.length; ++slotIndex) {
-            this.slots[slotIndex] = SkillSlot.updateListenerFlag();
+            this.slots[slotIndex] = SkillSlot.create();
             // Passing the tooltip manager differs from ActionBar and ItemBar, which pass null.
             this.slots[slotIndex].setBackground(MenuTable.getMenuIcon(PetBar.slotIds[slotIndex]));
             this.slots[slotIndex].setClickListener(new MenuAction(this.slots[slotIndex], PetBar.slotIds[slotIndex], TooltipManager.getInstance()));
@@ -41,7 +41,7 @@ public final class PetBar extends ItemGroup {
         }
     }
 
-    public final void updateListenerFlag() {
+    public final void refresh() {
         int visibleCount = 0;
         for (int slotIndex = 0; slotIndex < PetBar.slotIds.length; ++slotIndex) {
             if (SwitchState.shared.isSwitchOn(PetBar.slotIds[slotIndex])) {

@@ -33,7 +33,7 @@ public final class RoleBar extends ItemGroup {
         this.container.setLayoutListener(Arrangers.ROW);
         this.appendComponent(this.container);
         for (int slotIndex = 0; slotIndex < RoleBar.slotIds.length; ++slotIndex) {
-            this.slots[slotIndex] = SkillSlot.updateListenerFlag();
+            this.slots[slotIndex] = SkillSlot.create();
             this.slots[slotIndex].setBackground(MenuTable.getMenuIcon(RoleBar.slotIds[slotIndex]));
             this.slots[slotIndex].setClickListener(new MenuAction(this.slots[slotIndex], RoleBar.slotIds[slotIndex], TooltipManager.getInstance()));
             this.slots[slotIndex].setMargin(20, 5, 0, 0);
@@ -44,7 +44,7 @@ public final class RoleBar extends ItemGroup {
     /**
      * Width follows the visible slots: 74 each plus 15, so three visible gives 237.
      */
-    public final void updateListenerFlag() {
+    public final void refresh() {
         int visibleCount = 0;
         for (int slotIndex = 0; slotIndex < RoleBar.slotIds.length; ++slotIndex) {
             if (SwitchState.shared.isSwitchOn(RoleBar.slotIds[slotIndex])) {

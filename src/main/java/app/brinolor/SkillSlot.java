@@ -14,9 +14,9 @@ public final class SkillSlot extends ItemGroup {
     private TextLabel label;
 
     /**
-     * Factory despite its name; each call returns a new slot.
+     * Factory; each call returns a new slot.
      */
-    public static SkillSlot updateListenerFlag() {
+    public static SkillSlot create() {
         SkillSlot slot = new SkillSlot();
         slot.setPadding(54, 54);
         slot.label = new TextLabel(" ", -256, 18);

@@ -20,7 +20,7 @@ final class LookItemListener implements PacketHandler
 	@Override
 	public final void handlePacket(Packet packet)
 	{
-		PlayerProfilePanel.updateListenerFlag().requestProfile(menu.selectedPlayer.getStamp(), HorizontalAlign.Center, VerticalAlign.Center);
+		PlayerProfilePanel.getInstance().requestProfile(menu.selectedPlayer.getStamp(), HorizontalAlign.Center, VerticalAlign.Center);
 		packet.markSent();
 	}
 }

@@ -51,7 +51,7 @@ final class PlayerProfilePanel extends ComponentContainer
 	/**
 	 * Returns the single instance, creating it on first call.
 	 */
-	public static PlayerProfilePanel updateListenerFlag()
+	public static PlayerProfilePanel getInstance()
 	{
 		if (instance == null)
 			instance = new PlayerProfilePanel();

@@ -287,7 +287,7 @@ public final class ConvoyView extends RegisteredView
       this.rightPanel.setInsetY(2);
       this.rightPanel.disableHorizontal();
       this.appendComponent(this.rightPanel);
-      // Countdown rows and the second button start hidden; updateListenerFlag and the refresh
+      // Countdown rows and the second button start hidden; refresh and the other refresh
       // methods switch each pair of rows depending on whether its timer is positive.
       this.row2.setEnabled(false);
       this.row4.setEnabled(false);
@@ -370,7 +370,7 @@ public final class ConvoyView extends RegisteredView
     * only while no convoys are known, so repeated refreshes do not resend it once the list has
     * entries.
     */
-   public final void updateListenerFlag()
+   public final void refresh()
    {
       if (this.convoys.size() == 0) {
          NetMessage request = NetMessage.createOutgoing((short)8230);
@@ -532,7 +532,7 @@ public final class ConvoyView extends RegisteredView
    }
 
    /**
-    * Same positive/nonpositive rule as updateListenerFlag, applied to the total and to rows 1 and
+    * Same positive/nonpositive rule as refresh, applied to the total and to rows 1 and
     * 2.
     */
    public final void refreshSecondRow()

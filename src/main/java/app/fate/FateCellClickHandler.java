@@ -13,7 +13,7 @@ final  class FateCellClickHandler extends BasePacketHandler {
     public final void handlePacket(Packet packet) {
         // A cell with no background element is ignored.
         if (this.context.getBackground() != null) {
-            FateInfoPanel.updateListenerFlag().showFor(this.context);
+            FateInfoPanel.getInstance().showFor(this.context);
         }
     }
 }

@@ -33,9 +33,9 @@ public final class FateInfoPanel extends ComponentContainer {
     }
 
     /**
-     * Despite its name, this lazily returns the single info panel.
+     * Lazily returns the single info panel.
      */
-    public static FateInfoPanel updateListenerFlag() {
+    public static FateInfoPanel getInstance() {
         if (FateInfoPanel.instance == null) {
             FateInfoPanel.instance = new FateInfoPanel();
         }

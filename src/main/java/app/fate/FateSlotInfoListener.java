@@ -32,7 +32,7 @@ final class FateSlotInfoListener implements PacketHandler {
             return;
          } else {
             // 显示命运信息对话框
-            FateInfoPanel.updateListenerFlag().showFor(this.target);
+            FateInfoPanel.getInstance().showFor(this.target);
          }
       } else {
          // 显示解锁提示

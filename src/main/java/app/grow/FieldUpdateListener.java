@@ -89,7 +89,7 @@ final class FieldUpdateListener implements PacketHandler {
         }
         // Lets an open GrowDialog react to the merged data.
         if (GrowDialog.INSTANCE.isAttached()) {
-            GrowDialog.INSTANCE.updateListenerFlag();
+            GrowDialog.INSTANCE.refresh();
         }
     }
 }

@@ -49,14 +49,14 @@ public final class GrowDialog extends ThemeWindow {
 	}
 	
 	/**
-	 * Only stores the values; updateListenerFlag applies them.
+	 * Only stores the values; refresh applies them.
 	 */
 	final void setData(Container container, int index) {
 		this.selectedSlot = index;
 		this.cropData = container;
 	}
 	
-	final void updateListenerFlag() {
+	final void refresh() {
 		
 		if ( ( this.cropData != null ) && ( this.selectedSlot >= 0 ) ) {
 			Descriptor[] cropDesc = this.cropData.getDescriptors();

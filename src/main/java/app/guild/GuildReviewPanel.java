@@ -192,7 +192,7 @@ public final class GuildReviewPanel extends ItemGroup {
 	/**
 	 * Empties the list and resets the count to 0 while a refresh is pending.
 	 */
-	public final void updateListenerFlag() {
+	public final void clearApplicants() {
 		this.applicants.clear();
 		this.scrollView.removeAllChildren();
 		this.applicantRows.clear();

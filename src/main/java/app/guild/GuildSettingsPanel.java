@@ -130,7 +130,7 @@ public final class GuildSettingsPanel extends RegisteredView {
 	}
 
 	/**
-	 * Only stores the profile. Call updateListenerFlag afterwards to copy its values into the
+	 * Only stores the profile. Call refreshInputs afterwards to copy its values into the
 	 * inputs.
 	 */
 	public final void setGuildInfo(Profile info) {
@@ -141,7 +141,7 @@ public final class GuildSettingsPanel extends RegisteredView {
 	 * Copies author, subject and note into the three inputs, with null becoming an empty string.
 	 * When no profile is set, the inputs keep whatever they held.
 	 */
-	public final void updateListenerFlag() {
+	public final void refreshInputs() {
 		if(this.guildInfo != null) {
 			String owner = this.guildInfo.getAuthor();
 			String desc = this.guildInfo.getSubject();

@@ -17,7 +17,7 @@ final class OpenSettingsListener implements PacketHandler {
 	public final void handlePacket(Packet packet) {
 		GuildSettingsPanel.instance.setGuildInfo(this.panel.guildInfo);
 		// Must follow setGuildInfo, otherwise the inputs show the previous profile.
-		GuildSettingsPanel.instance.updateListenerFlag();
+		GuildSettingsPanel.instance.refreshInputs();
 		GuildSettingsPanel.instance.attachWithRefresh();
 		packet.markSent();
 	}

@@ -27,7 +27,7 @@ final class ReviewRefreshListener implements PacketHandler {
 		msg.writeBody(stats);
 		GameEngine.getInstance().getScene().send(msg);
 		// Clears the panel right after sending, so stale rows vanish before the new list comes in.
-		this.owner.updateListenerFlag();
+		this.owner.clearApplicants();
 		packet.markSent();
 	}
 }

@@ -247,7 +247,7 @@ public final class MenuAction extends BasePacketHandler {
                 }
             case 14:
                 if (!ConvoyView.instance.isAttached()) {
-                    ConvoyView.instance.updateListenerFlag();
+                    ConvoyView.instance.refresh();
                     ConvoyView.instance.attach();
                     break;
                 } else {
@@ -402,7 +402,7 @@ public final class MenuAction extends BasePacketHandler {
                 }
                 break;
             case 84:
-                PetBar.instance.updateListenerFlag();
+                PetBar.instance.refresh();
                 // The pet bar is centred horizontally over the tapped element. For example, a
                 // centre of 300 and a bar width of 200 gives x = 200.
                 int centerX = this.context.getContentBounds().centerX() - (PetBar.instance.getWidth() / 2);
@@ -453,7 +453,7 @@ public final class MenuAction extends BasePacketHandler {
                 StoreWindow.instance.attach();
                 break;
             case 92:
-                RoleBar.instance.updateListenerFlag();
+                RoleBar.instance.refresh();
                 // Uses the same placement as id 84: centred above the element, 10 px clear of its
                 // top.
                 int centerX2 = this.context.getContentBounds().centerX() - (RoleBar.instance.getWidth() / 2);

@@ -90,7 +90,7 @@ public final class PlayerState2 {
             }
             // The item bar is refreshed whenever the level changes, regardless of whether the
             // arena dialog is ready.
-            BarManager.instance.getItemBar().updateListenerFlag();
+            BarManager.instance.getItemBar().refresh();
         }
         if (update.hasTitle()) {
             this.player.setTitle(update.getTitle());

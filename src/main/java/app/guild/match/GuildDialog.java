@@ -199,7 +199,7 @@ public final class GuildDialog
     * shows the placeholder and requests them from the server. With no guild info, the dialog
     * closes.
     */
-   public final void updateListenerFlag() {
+   public final void refresh() {
       if(guildInfo != null) {
          nameLabel.setText(guildInfo.getLabel());
          valueLabels[0].setText(guildInfo.getTitle());

@@ -81,7 +81,7 @@ public final class GuildMatchPanel
     this.match = m;
   }
 
-  public final void updateListenerFlag() {
+  public final void refresh() {
     this.matchList.removeAllChildren();
 
     // A null match closes the window instead of drawing, so callers may pass a row that has no

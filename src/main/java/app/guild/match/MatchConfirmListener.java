@@ -20,7 +20,7 @@ final class MatchConfirmListener
   public final void handlePacket(Packet msg) {
     // Passes the match last bound to the panel, which is null before the first bind.
     GuildMatchPanel.instance.setMatch(this.panel.currentMatch);
-    GuildMatchPanel.instance.updateListenerFlag();
+    GuildMatchPanel.instance.refresh();
     GuildMatchPanel.instance.attach();
 
     msg.markSent();

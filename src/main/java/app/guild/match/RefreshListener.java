@@ -21,7 +21,7 @@ final class RefreshListener
    public final void handlePacket(Packet packet) {
       GuildDialog.instance.setGuildInfo(guildData);
       // Must come after setGuildInfo, since it reads the record set there.
-      GuildDialog.instance.updateListenerFlag();
+      GuildDialog.instance.refresh();
       GuildDialog.instance.attach();
       // Marks the event as consumed.
       packet.markSent();

@@ -20,7 +20,7 @@ final class TeamRowClickListener
   public final void handlePacket(Packet msg) {
     // A null match makes the window close rather than open.
     GuildMatchPanel.instance.setMatch(this.slot.match);
-    GuildMatchPanel.instance.updateListenerFlag();
+    GuildMatchPanel.instance.refresh();
     GuildMatchPanel.instance.attach();
 
     msg.markSent();

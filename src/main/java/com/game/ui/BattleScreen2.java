@@ -230,7 +230,7 @@ public final class BattleScreen2 extends RegisteredView
 		{
 			TaskPanel.INSTANCE.detach3();
 		}
-		BarManager.instance.showVisible();
+		BarManager.instance.hideBars();
 		if (RewardWindow.instance.isAttached())
 		{
 			RewardWindow.instance.detach3();
