@@ -954,8 +954,8 @@ final class RoleFeature implements Feature {
         if ((mask(deploy) & 65536) != 0) {
             hero.mark = deploy.getMark();
         }
-        if (deploy.getGroups2() != null) {
-            hero.groups = deploy.getGroups2();
+        if (deploy.getGroups() != null) {
+            hero.groups = deploy.getGroups();
         }
         Rec echo = new Rec();
         groups(echo.put(0x100), hero.groups);

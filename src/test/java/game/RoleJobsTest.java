@@ -331,7 +331,7 @@ public class RoleJobsTest extends GameTestBase {
         waitFor("the partner placed", () -> unit(cell) == 2 && unit(reserve) == -1);
         tap(field(DeployScreen.instance, "iconView"));
         waitFor("the formation saved", () -> kept()[0][0] == 2);
-        assertEquals(2, PlayerState.INSTANCE.getPlayer().getGroups2()[0][0]);
+        assertEquals(2, PlayerState.INSTANCE.getPlayer().getGroups()[0][0]);
     }
 
     /** The unit a formation cell shows (its UnitSlot's index). */

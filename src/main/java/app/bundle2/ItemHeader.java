@@ -14,8 +14,8 @@ public final class ItemHeader implements Payload
 {
 	// bit mask of the fields that are present in the serialized form
 	private int    mask;
-	private short  secondId, label, thirdId;
-	private String firstId;
+	private short  firstId, secondId, thirdId;
+	private String label;
 
 	@Override
 	public final void readFrom(DataInputStream in) throws IOException
@@ -25,13 +25,13 @@ public final class ItemHeader implements Payload
 		// Fields whose bit is clear are not reset, so a reused instance keeps values from an
 		// earlier read.
 		if((mask & 1) != 0)
-		{ secondId = in.readShort(); }
+		{ firstId = in.readShort(); }
 
 		if((mask & 2) != 0)
-		{ label = in.readShort(); }
+		{ secondId = in.readShort(); }
 
 		if((mask & 4) != 0)
-		{ firstId = in.readUTF(); }
+		{ label = in.readUTF(); }
 
 		if((mask & 8) != 0)
 		{ thirdId = in.readShort(); }
@@ -43,26 +43,22 @@ public final class ItemHeader implements Payload
 		out.writeInt(mask);
 
 		if((mask & 1) != 0)
-		{ out.writeShort(secondId); }
+		{ out.writeShort(firstId); }
 
 		if((mask & 2) != 0)
-		{ out.writeShort(label); }
+		{ out.writeShort(secondId); }
 
-		// A null firstId is written as an empty string, so it reads back as "" rather than null.
+		// A null label is written as an empty string, so it reads back as "" rather than null.
 		if((mask & 4) != 0)
-		{ out.writeUTF(firstId == null ? "" : firstId); }
+		{ out.writeUTF(label == null ? "" : label); }
 
 		if((mask & 8) != 0)
 		{ out.writeShort(thirdId); }
 	}
 
-	/**
-	 * Each getter returns the field shown, not the one its name suggests; getLabel returns
-	 * firstId.
-	 */
-	public final String getLabel()    { return firstId;  }
-	public final short getFirstId()   { return secondId; }
-	public final short getSecondId()  { return label;    }
+	public final String getLabel()    { return label;    }
+	public final short getFirstId()   { return firstId;  }
+	public final short getSecondId()  { return secondId; }
 	public final short getThirdId()   { return thirdId;  }
 
 }

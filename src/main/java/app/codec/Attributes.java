@@ -217,7 +217,7 @@ public final class Attributes implements Payload {
 	 * 
 	 * @return 等级
 	 */
-	public final byte getRank() {
+	public final byte getLevel() {
 		return level;
 	}
 

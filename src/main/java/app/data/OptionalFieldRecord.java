@@ -794,7 +794,7 @@ public final class OptionalFieldRecord implements Payload {
         presenceFlags |= flags;
     }
 
-    public final byte[][] getGroups2() {
+    public final byte[][] getGroups() {
         return groups;
     }
 

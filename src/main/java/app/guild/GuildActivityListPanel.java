@@ -58,10 +58,10 @@ extends BattleScreen {
                     // follows rank and enable-state changes.
                     switch (guildActivityEntry.actId) {
                         case 77: {
-                            guildActivityEntry.statusText.setRichText(GameEngine.getInstance().getResourceString(R.string.wxol_guild_acts_9_text) + (int)SwitchState.shared.attributes.getRank() + GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_18_text));
+                            guildActivityEntry.statusText.setRichText(GameEngine.getInstance().getResourceString(R.string.wxol_guild_acts_9_text) + (int)SwitchState.shared.attributes.getLevel() + GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_18_text));
                             // When the rank is zero, the action button is replaced by the hint
                             // text. Otherwise the button is shown again.
-                            boolean noRank = SwitchState.shared.attributes.getRank() == 0;
+                            boolean noRank = SwitchState.shared.attributes.getLevel() == 0;
                             guildActivityEntry.actionButton.setEnabled(!noRank);
                             guildActivityEntry.hintText.setEnabled(noRank);
                             break;

@@ -149,8 +149,8 @@ extends ItemGroup {
                         TextLabel textLabel = (TextLabel)this.itemViews[s].getChildren().get(1);
                         // A positive rank appends the count; otherwise the label gets the fallback
                         // suffix text.
-                        if (SwitchState.shared.attributes.getRank() > 0) {
-                            textLabel.setText(MenuTable.menuNames[GuildActivityPanel.activityIds[s] - 1] + "(" + (int)SwitchState.shared.attributes.getRank() + GameEngine.getInstance().getResourceString(R.string.wxol_func_buy_vigour_4_text));
+                        if (SwitchState.shared.attributes.getLevel() > 0) {
+                            textLabel.setText(MenuTable.menuNames[GuildActivityPanel.activityIds[s] - 1] + "(" + (int)SwitchState.shared.attributes.getLevel() + GameEngine.getInstance().getResourceString(R.string.wxol_func_buy_vigour_4_text));
                             break;
                         }
                         textLabel.setText(MenuTable.menuNames[GuildActivityPanel.activityIds[s] - 1] + GameEngine.getInstance().getResourceString(R.string.wxol_guild_activity_6_text));

@@ -220,7 +220,7 @@ public final class DeployScreen extends BattleScreen
 
        // There is one group per tab, so slotGrid needs at least as many tabs as the player has
        // groups; onFrame guarantees this.
-       byte[][] groups = new byte[playerRecord.getGroups2() == null ? 0 : playerRecord.getGroups2().length][];
+       byte[][] groups = new byte[playerRecord.getGroups() == null ? 0 : playerRecord.getGroups().length][];
        for(int j=0; j < groups.length; j++) {
            FormationPanel tab = (FormationPanel)slotGrid.getBody(j);
            byte[] group = new byte[tab.rightSlots.length];
@@ -235,7 +235,7 @@ public final class DeployScreen extends BattleScreen
            System.arraycopy(group, 0, groups[j], 0, group.length);
        }
 
-       byte[][] oldGroups = playerRecord.getGroups2();
+       byte[][] oldGroups = playerRecord.getGroups();
        boolean dirtyTab = oldGroups != null;
        // groups is always a new array here, so this identity check only filters out the same
        // reference. If the old groups are null there is nothing to send. If the lengths differ,
@@ -283,7 +283,7 @@ public final class DeployScreen extends BattleScreen
    @Override
    protected final void onFrame() {
        OptionalFieldRecord player = PlayerState.INSTANCE.getPlayer();
-       byte[][] groups = player.getGroups2();
+       byte[][] groups = player.getGroups();
        byte[] groupTypes = player.getBlob();
        this.selected = player.getMark();
        if(groups != null) {
