@@ -42,16 +42,16 @@ public final class GameScreen extends Element2 implements PacketHandler {
 	private static GameScreen instance;
 	public static ItemData sessionData;
 	private short selectedItemId = 0;
-	public int selectedSlot;
-	public static EventTimer resources;
+	public int savedHomeX;
+	public static EventTimer positionTimer;
 	public Monster board;
 	public ArrayList floatingTexts = new ArrayList();
-	int scrollY = 0;
+	int selectedCompanionId = 0;
 	public static byte state = 0;
-	public int lastTapIndex;
+	public int savedHomeY;
 	public ArrayList moveList = new ArrayList();
 	public PacketHandler moveCallback = new MoveResultHandler(this);
-	public PacketHandler placeCallback = new PacketDispatcher(this);
+	public PacketHandler packetDispatcher = new PacketDispatcher(this);
 	
 	private GameScreen() {
 	}
@@ -60,17 +60,14 @@ public final class GameScreen extends Element2 implements PacketHandler {
 		SpriteManager.instance.applyUpdates(records);
 	}
 
-	public final void setScrollY(int y) {
-		scrollY = y;
+	public final void setSelectedCompanionId(int id) {
+		selectedCompanionId = id;
 	}
 
 
-	/**
-	 * Stores into width and height despite the parameter names x and y.
-	 */
-	public final void setPosition(int x, int y) {
-		width = x;
-		height = y;
+	public final void setSize(int width, int height) {
+		this.width = width;
+		this.height = height;
 	}
 	
 	/**
@@ -169,9 +166,9 @@ public final class GameScreen extends Element2 implements PacketHandler {
 
 							ResponsePacket response = new ResponsePacket(message);
 
-							// The request goes through placeCallback, which forwards opcode 12291
+							// The request goes through packetDispatcher, which forwards opcode 12291
 							// to the engine scene.
-							getInstance().placeCallback.handlePacket(response);
+							getInstance().packetDispatcher.handlePacket(response);
 							board.setLevel((byte)1);
 						}
 					} else if (SceneManager.instance.getScene().hitTest(board.getX(), board.getY()) == -1) {
@@ -197,7 +194,7 @@ public final class GameScreen extends Element2 implements PacketHandler {
 		return SceneManager.instance.getScene();
 	}
 
-	public static ProfileRecord getSprite(short id) {
+	public static ProfileRecord findUnitData(short id) {
 		return SpriteManager.instance.findDropData(id);
 	}
 
@@ -205,8 +202,8 @@ public final class GameScreen extends Element2 implements PacketHandler {
 		return SpriteManager.instance.findDropById(id);
 	}
 
-	public static Companion lookupTile(int x) {
-		return SpriteManager.instance.findActorById(x);
+	public static Companion findCompanion(int id) {
+		return SpriteManager.instance.findActorById(id);
 	}
 
 	public static void flush() {

@@ -176,14 +176,14 @@ public final class Monster extends Actor {
                     }
                 }
                 // Open the action menu
-                else if (GameScreen.getInstance().scrollY > 0) {
-                    Companion c = GameScreen.getInstance().lookupTile(GameScreen.getInstance().scrollY);
+                else if (GameScreen.getInstance().selectedCompanionId > 0) {
+                    Companion c = GameScreen.getInstance().findCompanion(GameScreen.getInstance().selectedCompanionId);
                     if (c != null) {
 
                         ActionMenu.instance.setData(c);
                         ActionMenu.instance.refresh();
 
-                        GameScreen.getInstance().scrollY = 0;
+                        GameScreen.getInstance().selectedCompanionId = 0;
                     }
                 }
             }
@@ -580,8 +580,8 @@ public final class Monster extends Actor {
 
                             // Remember certain information to restore
                             GameScreen.getInstance().getBoard().partner = this;
-                            GameScreen.getInstance().selectedSlot = GameScreen.getInstance().getBoard().homeX;
-                            GameScreen.getInstance().lastTapIndex = GameScreen.getInstance().getBoard().homeY;
+                            GameScreen.getInstance().savedHomeX = GameScreen.getInstance().getBoard().homeX;
+                            GameScreen.getInstance().savedHomeY = GameScreen.getInstance().getBoard().homeY;
                             GameScreen.getInstance().getBoard().homeY = homeY;
 
                             // show the dialog
@@ -693,8 +693,8 @@ public final class Monster extends Actor {
                             // Remember certain information to restore
                             GameScreen.getInstance().getBoard().partner = this;
                             GameScreen.getInstance().getBoard().setAction((byte) 0);
-                            GameScreen.getInstance().selectedSlot = GameScreen.getInstance().getBoard().homeX;
-                            GameScreen.getInstance().lastTapIndex = GameScreen.getInstance().getBoard().homeY;
+                            GameScreen.getInstance().savedHomeX = GameScreen.getInstance().getBoard().homeX;
+                            GameScreen.getInstance().savedHomeY = GameScreen.getInstance().getBoard().homeY;
                             GameScreen.getInstance().getBoard().homeY = homeY;
 
                             // show the dialog

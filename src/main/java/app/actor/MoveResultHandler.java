@@ -17,8 +17,8 @@ final class MoveResultHandler implements PacketHandler {
 
 	@Override
 	public final void handlePacket(Packet packet) {
-		owner.board.setX(owner.selectedSlot);
-		owner.board.homeX = owner.selectedSlot;
+		owner.board.setX(owner.savedHomeX);
+		owner.board.homeX = owner.savedHomeX;
 		Viewport.INSTANCE.clampCenterOn(owner.board.homeX, owner.board.homeY);
 		owner.board.partner.setState((byte)0);
 		packet.markSent();

@@ -33,7 +33,7 @@ final class PlaceHandler implements PacketHandler {
 			message.writeBody(stats);
 			ResponsePacket response = new ResponsePacket(message);
 
-			GameScreen.getInstance().placeCallback.handlePacket(response);
+			GameScreen.getInstance().packetDispatcher.handlePacket(response);
 		}
 	}
 }

@@ -39,7 +39,7 @@ public final class ActionQueue {
 				short actionMapId = action.getWidth();
 				if (currentMapId == actionMapId) {
 					GameScreen.getInstance();
-					ProfileRecord sprite = GameScreen.getSprite(action.getOrder());
+					ProfileRecord sprite = GameScreen.findUnitData(action.getOrder());
 					short x = sprite.getSize();
 					short y = sprite.getLevel();
 					GameScreen.getInstance().getBoard().moveToward(x - Viewport.INSTANCE.getOffsetX(), y - Viewport.INSTANCE.getOffsetY());
@@ -83,7 +83,7 @@ public final class ActionQueue {
 				short targetMapId = action.getHeight();
 				if (currentMapId == targetMapId) {
 					GameScreen.getInstance();
-					ProfileRecord sprite = GameScreen.getSprite(action.getOffset());
+					ProfileRecord sprite = GameScreen.findUnitData(action.getOffset());
 					short x = sprite.getSize();
 					short y = sprite.getLevel();
 					GameScreen.getInstance().getBoard().moveToward(x - Viewport.INSTANCE.getOffsetX(), y - Viewport.INSTANCE.getOffsetY());

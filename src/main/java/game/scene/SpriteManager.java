@@ -272,7 +272,7 @@ public final class SpriteManager {
 					if(ai.getActor().hitTest(cx, cy, cox, coy)) {
 						float x = ai.getX();
 						float y = ai.getY();
-						GameScreen.getInstance().setScrollY(ai.getOwner().getTypeCode());
+						GameScreen.getInstance().setSelectedCompanionId(ai.getOwner().getTypeCode());
 						return true;
 					}
 				}

@@ -160,16 +160,16 @@ public final class MapLoadingScreen extends RegisteredView implements ProgressCa
         super.onDetached();
         // loadTask must have been set by startLoad before detaching, or this throws a
         // NullPointerException. Kind 0 sets up the shared timer and the screens the map keeps
-        // once, when GameScreen.resources is null; kind 3 hides the player panel and shows the
+        // once, when GameScreen.positionTimer is null; kind 3 hides the player panel and shows the
         // boss panel.
         // The game screen that startLoad took down goes back under the overlays that follow (the
         // boss panel among them).
         BattleScreen2.instance.attach();
         switch (loadTask.getKind()) {
             case 0:
-                if (GameScreen.resources == null) {
-                    GameScreen.resources = new EventTimer(1000, GameScreen.getInstance().createPlaceHandler(), true);
-                    GameScreen.resources.schedule();
+                if (GameScreen.positionTimer == null) {
+                    GameScreen.positionTimer = new EventTimer(1000, GameScreen.getInstance().createPlaceHandler(), true);
+                    GameScreen.positionTimer.schedule();
                     GameScreen.getInstance().moveList.add(BattleScreen2.instance);
                     GameScreen.getInstance().moveList.add(TaskPanel.INSTANCE);
                     GameScreen.getInstance().moveList.add(BarManager.instance.getBrinoLor());
@@ -197,8 +197,8 @@ public final class MapLoadingScreen extends RegisteredView implements ProgressCa
     }
 
     public final void resetState() {
-        // Clearing resources lets the next kind-0 load build the timer and kept screens again.
-        GameScreen.resources = null;
+        // Clearing positionTimer lets the next kind-0 load build the timer and kept screens again.
+        GameScreen.positionTimer = null;
         GameScreen.getInstance().moveList.clear();
         TaskPanel.INSTANCE.clearLists();
         AcceptMissionListener.enabled = false;

@@ -71,12 +71,12 @@ public final class BattleScreen2 extends RegisteredView
 		quitListener = new QuitBattleListener(this);
 		fillBoth();
 		enableRefresh();
-		bind(ResponsePacket.opcodeFor((short)12291), GameScreen.getInstance().placeCallback);
-		bind(ResponsePacket.opcodeFor((short)24578), GameScreen.getInstance().placeCallback);
-		bind(ResponsePacket.opcodeFor((short)24580), GameScreen.getInstance().placeCallback);
-		bind(ResponsePacket.opcodeFor((short)12295), GameScreen.getInstance().placeCallback);
-		bind(ResponsePacket.opcodeFor((short)12296), GameScreen.getInstance().placeCallback);
-		bind(ResponsePacket.opcodeFor((short)12297), GameScreen.getInstance().placeCallback);
+		bind(ResponsePacket.opcodeFor((short)12291), GameScreen.getInstance().packetDispatcher);
+		bind(ResponsePacket.opcodeFor((short)24578), GameScreen.getInstance().packetDispatcher);
+		bind(ResponsePacket.opcodeFor((short)24580), GameScreen.getInstance().packetDispatcher);
+		bind(ResponsePacket.opcodeFor((short)12295), GameScreen.getInstance().packetDispatcher);
+		bind(ResponsePacket.opcodeFor((short)12296), GameScreen.getInstance().packetDispatcher);
+		bind(ResponsePacket.opcodeFor((short)12297), GameScreen.getInstance().packetDispatcher);
 		bind(ClassRefThree.idFor((short)24577), GameScreen.getInstance().moveCallback);
 	}
 
@@ -324,7 +324,7 @@ public final class BattleScreen2 extends RegisteredView
 	 */
 	public final void onLayout()
 	{
-		GameScreen.getInstance().setPosition(GameEngine.getInstance().getScreenWidth(), GameEngine.getInstance().getScreenHeight());
+		GameScreen.getInstance().setSize(GameEngine.getInstance().getScreenWidth(), GameEngine.getInstance().getScreenHeight());
 		setTouchListener(GameScreen.getInstance());
 		setBackground(GameScreen.getInstance());
 		GameScreen.getInstance();

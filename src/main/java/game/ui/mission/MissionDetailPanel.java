@@ -137,17 +137,17 @@ public final class MissionDetailPanel extends RegisteredView {
             actionButton.setText(actionLabels[0]);
             actionButton.setClickListener(new SubmitMissionListener(mission));
             actionButton.setEnabled(true);
-            p = GameScreen.getInstance().getSprite(mission.getOrder());
+            p = GameScreen.getInstance().findUnitData(mission.getOrder());
             iconImage.setBackground(new BitmapElement(BitmapLoader.getNpcImage(p.getExtra())));
         } else if (mission.getKind() == 2) {
             actionButton.setText(actionLabels[1]);
             actionButton.setClickListener(new SubmitMissionListener(mission));
             actionButton.setEnabled(true);
-            p = GameScreen.getInstance().getSprite(mission.getOffset());
+            p = GameScreen.getInstance().findUnitData(mission.getOffset());
             iconImage.setBackground(new BitmapElement(BitmapLoader.getNpcImage(p.getExtra())));
         } else if (mission.getKind() == 1) {
             actionButton.setEnabled(false);
-            p = GameScreen.getInstance().getSprite(mission.getOffset());
+            p = GameScreen.getInstance().findUnitData(mission.getOffset());
             iconImage.setBackground(new BitmapElement(BitmapLoader.getNpcImage(p.getExtra())));
         }
     }
