@@ -35,8 +35,8 @@ import java.util.List;
  */
 public final class BossPanel extends RegisteredView{
     public static BossPanel INSTANCE;
-    Container skill1Button;
-    Container skill2Button;
+    Container realMoneyLabel;
+    Container gameMoneyLabel;
     BossRankPanel bossInfoPanel;
     private Container bossIcon;
     ProgressView hpBar;
@@ -77,8 +77,8 @@ public final class BossPanel extends RegisteredView{
      * instances are reused every time the panel is registered.
      */
     private BossPanel() {
-        this.skill1Button = null;
-        this.skill2Button = null;
+        this.realMoneyLabel = null;
+        this.gameMoneyLabel = null;
         this.bossInfoPanel = null;
         this.bossIcon = null;
         this.hpBar = null;
@@ -115,9 +115,9 @@ public final class BossPanel extends RegisteredView{
     private void refreshBossInfo() {
         this.bossInfoPanel.setEnabled(false);
         
-        ((BlinkingText)this.skill1Button.getBackground()).setText(PlayerPanel.formatCount(PlayerState.INSTANCE.getPlayer().getHeight()));
+        ((BlinkingText)this.realMoneyLabel.getBackground()).setText(PlayerPanel.formatCount(PlayerState.INSTANCE.getPlayer().getHeight()));
     
-        ((BlinkingText)this.skill2Button.getBackground()).setText(PlayerPanel.formatCount(PlayerState.INSTANCE.getPlayer().getWidth()));
+        ((BlinkingText)this.gameMoneyLabel.getBackground()).setText(PlayerPanel.formatCount(PlayerState.INSTANCE.getPlayer().getWidth()));
         
         this.attackCount = 0; /*攻打次数*/
         
@@ -250,21 +250,21 @@ public final class BossPanel extends RegisteredView{
                 goldBackground.setMarginXY(44, 0);
             appendComponent(goldBackground);
             
-            this.skill1Button = new Container();
-                this.skill1Button.setPadding(60, 25);
-                this.skill1Button.setMargin(70, 0, 0, 0);
-                this.skill1Button.setBackground(new BlinkingText(-256));
+            this.realMoneyLabel = new Container();
+                this.realMoneyLabel.setPadding(60, 25);
+                this.realMoneyLabel.setMargin(70, 0, 0, 0);
+                this.realMoneyLabel.setBackground(new BlinkingText(-256));
                 // Events 4096 and 4097 both go to skillListener, which decides by the event id
                 // which label to refresh.
-                this.skill1Button.bind(ClassRefZero.idFor((short) 4096), this.skillListener);
-            appendComponent(this.skill1Button);
+                this.realMoneyLabel.bind(ClassRefZero.idFor((short) 4096), this.skillListener);
+            appendComponent(this.realMoneyLabel);
             
-            this.skill2Button = new Container();
-                this.skill2Button.setPadding(60, 25);
-                this.skill2Button.setMargin(150, 0, 0, 0);
-                this.skill2Button.setBackground(new BlinkingText(-256));
-                this.skill2Button.bind(ClassRefZero.idFor((short) 4097), this.skillListener);
-            appendComponent(this.skill2Button);
+            this.gameMoneyLabel = new Container();
+                this.gameMoneyLabel.setPadding(60, 25);
+                this.gameMoneyLabel.setMargin(150, 0, 0, 0);
+                this.gameMoneyLabel.setBackground(new BlinkingText(-256));
+                this.gameMoneyLabel.bind(ClassRefZero.idFor((short) 4097), this.skillListener);
+            appendComponent(this.gameMoneyLabel);
             
             // Boss icon
             this.bossIcon = new Container();

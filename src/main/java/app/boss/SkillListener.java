@@ -21,14 +21,14 @@ final class SkillListener implements PacketHandler{
     @Override
     public final void handlePacket(final Packet packet){
         switch (((ClassRefZero)packet).detail){
-            // Event 4096 updates skill2Button from getWidth(), and 4097 updates skill1Button from
+            // Event 4096 updates gameMoneyLabel from getWidth(), and 4097 updates realMoneyLabel from
             // getHeight().
             case 4096:{
-                ((BlinkingText)this.panel.skill2Button.getBackground()).setText(PlayerPanel.formatCount(PlayerState.INSTANCE.getPlayer().getWidth()));
+                ((BlinkingText)this.panel.gameMoneyLabel.getBackground()).setText(PlayerPanel.formatCount(PlayerState.INSTANCE.getPlayer().getWidth()));
                 break;
             }
             case 4097:{
-                ((BlinkingText)this.panel.skill1Button.getBackground()).setText(PlayerPanel.formatCount(PlayerState.INSTANCE.getPlayer().getHeight()));
+                ((BlinkingText)this.panel.realMoneyLabel.getBackground()).setText(PlayerPanel.formatCount(PlayerState.INSTANCE.getPlayer().getHeight()));
                 break;
             }
         }

@@ -17,7 +17,7 @@ final class ChatModeSwitchListener implements PacketHandler
 	{
 		// Tab 0 ("all") and tab 4 (system) leave the mode unchanged; tab 3 switches to whisper
 		// only when a target exists.
-		int index = owner.emoticonGrid.getSelectedIndex();
+		int index = owner.channelTabs.getSelectedIndex();
 		if(index == 1)
 		{
 			owner.setChatMode(1);

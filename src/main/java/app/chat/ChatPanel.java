@@ -32,10 +32,10 @@ public final class ChatPanel extends BattleScreen
 {
 	static final boolean assertionsDisabled = ! ChatPanel.class.desiredAssertionStatus();
 	public static final ChatPanel instance = new ChatPanel();
-	TabView emoticonGrid = null;
+	TabView channelTabs = null;
 	TextInputView inputField = null;
 	private TextLabel messageLabel = null;
-	private ChatBubbleList localMessages = null, worldMessages = null, guildMessages = null, systemMessages = null, allMessages = null;
+	private ChatBubbleList localMessages = null, guildMessages = null, whisperMessages = null, systemMessages = null, allMessages = null;
 	byte chatMode = 1;
 	int targetId;
 	private String targetName;
@@ -107,31 +107,31 @@ public final class ChatPanel extends BattleScreen
 		dispatchArrange(inputArea);
 	}
 
-	private void buildEmoticonPanel()
+	private void buildChannelTabs()
 	{
-		emoticonGrid = new TabView((byte)0);
-		emoticonGrid.setTabSize(36);
-		emoticonGrid.fillWidth();
-		Bitmap f1 = BitmapLoader.getUiImage(171);
-		Bitmap f2 = BitmapLoader.getUiImage(168);
-		Bitmap g1 = BitmapLoader.getUiImage(172);
-		Bitmap g2 = BitmapLoader.getUiImage(169);
-		Bitmap h1 = BitmapLoader.getUiImage(173);
-		Bitmap h2 = BitmapLoader.getUiImage(170);
+		channelTabs = new TabView((byte)0);
+		channelTabs.setTabSize(36);
+		channelTabs.fillWidth();
+		Bitmap firstTabMain = BitmapLoader.getUiImage(171);
+		Bitmap firstTabSub = BitmapLoader.getUiImage(168);
+		Bitmap midTabMain = BitmapLoader.getUiImage(172);
+		Bitmap midTabSub = BitmapLoader.getUiImage(169);
+		Bitmap lastTabMain = BitmapLoader.getUiImage(173);
+		Bitmap lastTabSub = BitmapLoader.getUiImage(170);
 		// 全部
 		allMessages = new ChatBubbleList(150);
-		emoticonGrid.addTab(new TextIcon(GameEngine.getInstance().getResourceString(R.string.wxol_chat_3_txt), f1, f2), allMessages);
+		channelTabs.addTab(new TextIcon(GameEngine.getInstance().getResourceString(R.string.wxol_chat_3_txt), firstTabMain, firstTabSub), allMessages);
 		localMessages = new ChatBubbleList(50);
-		emoticonGrid.addTab(new TextIcon(GameEngine.getInstance().getResourceString(R.string.wxol_chat_4_txt), g1, g2), localMessages);
-		worldMessages = new ChatBubbleList(50);
-		emoticonGrid.addTab(new TextIcon(GameEngine.getInstance().getResourceString(R.string.wxol_chat_5_txt), g1, g2), worldMessages);
+		channelTabs.addTab(new TextIcon(GameEngine.getInstance().getResourceString(R.string.wxol_chat_4_txt), midTabMain, midTabSub), localMessages);
 		guildMessages = new ChatBubbleList(50);
-		emoticonGrid.addTab(new TextIcon(GameEngine.getInstance().getResourceString(R.string.wxol_chat_6_txt), g1, g2), guildMessages);
+		channelTabs.addTab(new TextIcon(GameEngine.getInstance().getResourceString(R.string.wxol_chat_5_txt), midTabMain, midTabSub), guildMessages);
+		whisperMessages = new ChatBubbleList(50);
+		channelTabs.addTab(new TextIcon(GameEngine.getInstance().getResourceString(R.string.wxol_chat_6_txt), midTabMain, midTabSub), whisperMessages);
 		systemMessages = new ChatBubbleList(50);
-		emoticonGrid.addTab(new TextIcon(GameEngine.getInstance().getResourceString(R.string.wxol_chat_7_txt), h1, h2), systemMessages);
+		channelTabs.addTab(new TextIcon(GameEngine.getInstance().getResourceString(R.string.wxol_chat_7_txt), lastTabMain, lastTabSub), systemMessages);
 		// Tab changes go through ChatModeSwitchListener, which maps tab index to chat mode.
-		emoticonGrid.setSelectionListener(new ChatModeSwitchListener(this));
-		dispatchArrange(emoticonGrid);
+		channelTabs.setSelectionListener(new ChatModeSwitchListener(this));
+		dispatchArrange(channelTabs);
 	}
 
 	@Override
@@ -141,7 +141,7 @@ public final class ChatPanel extends BattleScreen
 		{
 			built = true;
 			buildInputArea();
-			buildEmoticonPanel();
+			buildChannelTabs();
 		}
 		// Every opening resets the chat mode to 1, dropping any whisper mode chosen earlier.
 		setChatMode(1);
@@ -202,7 +202,7 @@ public final class ChatPanel extends BattleScreen
 		{
 			built = true;
 			buildInputArea();
-			buildEmoticonPanel();
+			buildChannelTabs();
 		}
 		allMessages.dispatchArrange(message);
 		// message must not be null here, unlike ChatHistoryPanel which accepts null.
@@ -212,10 +212,10 @@ public final class ChatPanel extends BattleScreen
 				localMessages.dispatchArrange(message);
 				break;
 			case 2:
-				worldMessages.dispatchArrange(message);
+				guildMessages.dispatchArrange(message);
 				break;
 			case 4:
-				guildMessages.dispatchArrange(message);
+				whisperMessages.dispatchArrange(message);
 				break;
 			case 5:
 				systemMessages.dispatchArrange(message);
@@ -280,8 +280,8 @@ public final class ChatPanel extends BattleScreen
 			targetName = null;
 			targetId = 0;
 			localMessages.clearBubbles();
-			worldMessages.clearBubbles();
 			guildMessages.clearBubbles();
+			whisperMessages.clearBubbles();
 			systemMessages.clearBubbles();
 		}
 	}

@@ -55,7 +55,7 @@ public final class ConvoyView extends RegisteredView
    private BlinkingText count2Label;
    private BlinkingText count3Label;
    BlinkingText goldLabel;
-   BlinkingText woodLabel;
+   BlinkingText gameMoneyLabel;
    private StyledShape firstButton;
    private StyledShape secondButton;
    StyledShape cancelButton;
@@ -124,8 +124,8 @@ public final class ConvoyView extends RegisteredView
       Container woodBox = new Container();
       woodBox.setPadding(56, 25);
       woodBox.setMargin(160, 8, 0, 0);
-      this.woodLabel = new BlinkingText(-256);
-      woodBox.setBackground(this.woodLabel);
+      this.gameMoneyLabel = new BlinkingText(-256);
+      woodBox.setBackground(this.gameMoneyLabel);
       this.appendComponent(woodBox);
       ItemGroup rowColumn = new ItemGroup();
       rowColumn.setWeightAndPriority(30, 40);
@@ -384,7 +384,7 @@ public final class ConvoyView extends RegisteredView
       RecordEntry status = PlayerState2.instance.getStatus();
       OptionalFieldRecord player = PlayerState.INSTANCE.getPlayer();
       this.goldLabel.setText(PlayerPanel.formatCount(player.getHeight()));
-      this.woodLabel.setText(PlayerPanel.formatCount(player.getWidth()));
+      this.gameMoneyLabel.setText(PlayerPanel.formatCount(player.getWidth()));
       this.count1Label.setText((int) status.getMode() + GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_18_text));
       this.count2Label.setText((int) status.getTag() + GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_18_text));
       this.count3Label.setText((int) status.getLevel() + GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_18_text));

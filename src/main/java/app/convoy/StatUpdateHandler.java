@@ -20,7 +20,7 @@ final class StatUpdateHandler implements PacketHandler {
         OptionalFieldRecord player = PlayerState.INSTANCE.getPlayer();
         switch (pkt.detail) {
             case 4096:
-                this.owner.woodLabel.setText(PlayerPanel.formatCount(player.getWidth()));
+                this.owner.gameMoneyLabel.setText(PlayerPanel.formatCount(player.getWidth()));
                 return;
             case 4097:
                 this.owner.goldLabel.setText(PlayerPanel.formatCount(player.getHeight()));

@@ -55,7 +55,7 @@ public final class FieldScreen extends RegisteredView {
     private int[][] fieldTiles = new int[][]{{0, -2}, {-1, -1}, {1, -1}, {-2, 0}, {0, 0}, {2, 0}, {-1, 1}, {1, 1}, {0, 2}};
     private boolean running = false;
     Container goldLabel = null;
-    Container energyLabel = null;
+    Container gameMoneyLabel = null;
 
     // =========================================================================
     // Listener fields
@@ -89,12 +89,12 @@ public final class FieldScreen extends RegisteredView {
         goldLabel.bind(ClassRefZero.idFor((short) 0x1000), tabListener);
         this.appendComponent(goldLabel);
 
-        energyLabel = new Container();
-        energyLabel.setPadding(60, 25);
-        energyLabel.setMargin(150, 0, 0, 0);
-        energyLabel.setBackground(new BlinkingText(0xffffff00));
-        energyLabel.bind(ClassRefZero.idFor((short) 0x1001), tabListener);
-        this.appendComponent(energyLabel);
+        gameMoneyLabel = new Container();
+        gameMoneyLabel.setPadding(60, 25);
+        gameMoneyLabel.setMargin(150, 0, 0, 0);
+        gameMoneyLabel.setBackground(new BlinkingText(0xffffff00));
+        gameMoneyLabel.bind(ClassRefZero.idFor((short) 0x1001), tabListener);
+        this.appendComponent(gameMoneyLabel);
 
 
         // 把九块田地的格子坐标换算成以屏幕中心为基准的像素坐标
@@ -271,7 +271,7 @@ public final class FieldScreen extends RegisteredView {
         OptionalFieldRecord data = PlayerState.INSTANCE.getPlayer();
         ((BlinkingText) this.goldLabel.getBackground()).setText(PlayerPanel.formatCount(data.getHeight()));
         OptionalFieldRecord data2 = PlayerState.INSTANCE.getPlayer();
-        ((BlinkingText) this.energyLabel.getBackground()).setText(PlayerPanel.formatCount(data2.getWidth()));
+        ((BlinkingText) this.gameMoneyLabel.getBackground()).setText(PlayerPanel.formatCount(data2.getWidth()));
         // Until field data arrives, paint and onTouch do nothing.
         NetMessage net = NetMessage.createOutgoing((short) 14592);
         GameEngine.getInstance().getScene().send(net);

@@ -20,13 +20,13 @@ final class FieldTabListener implements PacketHandler {
 
     @Override
     public final void handlePacket(Packet packet) {
-        // The id picks the label: 0x1000 refreshes the energy label from getWidth, and 0x1001
+        // The id picks the label: 0x1000 refreshes the game money label from getWidth, and 0x1001
         // refreshes the gold label from getHeight.
         int type = ((ClassRefZero)packet).detail;
         switch (type) {
             case 0x1000:
                 OptionalFieldRecord data2 = PlayerState.INSTANCE.getPlayer();
-                ((BlinkingText) screen.energyLabel.getBackground()).setText(PlayerPanel.formatCount(data2.getWidth()));
+                ((BlinkingText) screen.gameMoneyLabel.getBackground()).setText(PlayerPanel.formatCount(data2.getWidth()));
                 break;
             case 0x1001:
                 OptionalFieldRecord data1 = PlayerState.INSTANCE.getPlayer();

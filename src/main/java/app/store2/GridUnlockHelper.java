@@ -38,7 +38,7 @@ public final class GridUnlockHelper {
                 final int locked = targetIndex - findFirstLockedSlot();
                 final int price = locked * 30;
                 // The gold compared here comes from getHeight(). The BossPanel shows the same
-                // value on skill1Button.
+                // value on realMoneyLabel.
                 if (playerGold < price) {
                     message = GameEngine.getInstance().getResourceString(R.string.wxol_open_grid_1_text) + locked + GameEngine.getInstance().getResourceString(R.string.wxol_open_grid_5_text) + price + GameEngine.getInstance().getResourceString(R.string.wxol_open_grid_3_text);
                     break;
