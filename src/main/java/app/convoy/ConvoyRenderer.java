@@ -21,20 +21,20 @@ final class ConvoyRenderer extends Element2 {
 
     @Override
     public final void prepare() {
-        boolean z;
+        boolean row4Running;
         // Each row pair shows one row while its counter runs and the other once it stops;
         // visibility changes only when that state flips.
         super.prepare();
         if (this.owner.row4Counter.isRunning()) {
-            z = true;
+            row4Running = true;
         } else {
-            z = false;
+            row4Running = false;
         }
-        boolean z2 = this.owner.row6Counter.isRunning();
-        boolean z3 = this.owner.row2Counter.isRunning();
-        if (z != this.owner.active) {
-            this.owner.active = z;
-            if (this.owner.active) {
+        boolean row6Running = this.owner.row6Counter.isRunning();
+        boolean row2Running = this.owner.row2Counter.isRunning();
+        if (row4Running != this.owner.row4Shown) {
+            this.owner.row4Shown = row4Running;
+            if (this.owner.row4Shown) {
                 this.owner.row3.setEnabled(false);
                 this.owner.row4.setEnabled(true);
             } else {
@@ -42,9 +42,9 @@ final class ConvoyRenderer extends Element2 {
                 this.owner.row4.setEnabled(false);
             }
         }
-        if (z2 != this.owner.dirty2) {
-            this.owner.dirty2 = z2;
-            if (this.owner.dirty2) {
+        if (row6Running != this.owner.row6Shown) {
+            this.owner.row6Shown = row6Running;
+            if (this.owner.row6Shown) {
                 this.owner.row5.setEnabled(false);
                 this.owner.row6.setEnabled(true);
             } else {
@@ -52,9 +52,9 @@ final class ConvoyRenderer extends Element2 {
                 this.owner.row6.setEnabled(false);
             }
         }
-        if (z3 != this.owner.visible2) {
-            this.owner.visible2 = z3;
-            if (this.owner.visible2) {
+        if (row2Running != this.owner.row2Shown) {
+            this.owner.row2Shown = row2Running;
+            if (this.owner.row2Shown) {
                 this.owner.row1.setEnabled(false);
                 this.owner.row2.setEnabled(true);
             } else {

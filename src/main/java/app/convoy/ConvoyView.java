@@ -74,10 +74,10 @@ public final class ConvoyView extends RegisteredView
    CountdownView row6Counter;
    private EventTimer refreshTimer;
    boolean ready;
-   boolean visible2;
-   boolean active;
+   boolean row2Shown;
+   boolean row4Shown;
    CopyOnWriteArrayList convoys;
-   boolean dirty2;
+   boolean row6Shown;
    long[] lastUpdate;
    static short[] intervals;
    boolean convoyStarted;
