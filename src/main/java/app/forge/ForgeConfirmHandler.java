@@ -37,14 +37,14 @@ final class ForgeConfirmHandler implements PacketHandler {
 				// stage.
 				if (timing.getTags().length == 1 && tags[0] == 2) {
 					GameEngine.showToast(GameEngine.getInstance().getResourceString( R.string.wxol_forge_15_text)
-							+ ForgePanel.stageNames1[tags[0]]);
+							+ ForgePanel.qualityNames[tags[0]]);
 					ok = false;
 				}
 			} else {
 				// An item with no tags accepts only stage 0.
 				if (tags[0] > 0) {
 					GameEngine.showToast(GameEngine.getInstance().getResourceString( R.string.wxol_forge_16_text)
-							+ ForgePanel.stageNames1[tags[0]]);
+							+ ForgePanel.qualityNames[tags[0]]);
 					ok = false;
 				}
 			}

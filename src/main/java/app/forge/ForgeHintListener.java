@@ -22,9 +22,9 @@ final class ForgeHintListener
 	public final void handlePacket(Packet packet)
 	{
 		byte selectedItems[] = slotPanel.scroll.getSelectedIndexes();
-		// Assumes at least one selection exists and its index is within stageNames2.
+		// Assumes at least one selection exists and its index is within tierNames.
 		byte idx = selectedItems[0];
-		GameEngine.showToast(ForgePanel.stageNames2[idx]);
+		GameEngine.showToast(ForgePanel.tierNames[idx]);
 	}
 
 	final ForgeSlotPanel slotPanel;

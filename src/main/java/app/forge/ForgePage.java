@@ -177,12 +177,12 @@ public final class ForgePage extends ItemGroup {
 	}
 
 	/**
-	 * The status code n2 is 0 when affordable (or cost not positive), 1 when gold is short, 2 when
-	 * the player level is too low, and 3 when the tier is 149 or higher. n holds the cost shown
+	 * The status code is 0 when affordable (or cost not positive), 1 when gold is short, 2 when
+	 * the player level is too low, and 3 when the tier is 149 or higher. cost holds the cost shown
 	 * for codes 0 and 1.
 	 */
 	public final void refreshSelection() {
-		int n = 0;
+		int cost = 0;
 		if (this.selectedItem != null) {
 			this.statsPanel.removeAllChildren();
 			final StatRecord timing = this.selectedItem.getTiming();
@@ -210,10 +210,10 @@ public final class ForgePage extends ItemGroup {
 			// needs level 41.
 			final short level = player.getEntries()[0].getLevel();
 			this.forgeButton.setClickListener(null);
-			int n2;
+			int status;
 			if (unsigned < 149) {
 				if (unsigned + 1 > level) {
-					n2 = 2;
+					status = 2;
 					this.forgeButton.setEnabled(false);
 					this.failLabel.setEnabled(false);
 					this.forgeButton.setPrimaryMode(false);
@@ -221,11 +221,11 @@ public final class ForgePage extends ItemGroup {
 				} else {
 					final int computeCost = CostTable
 							.computeCost(this.selectedItem);
-					n = computeCost;
+					cost = computeCost;
 					// A cost of zero or less counts as state 0 for the cost line.
 					if (computeCost > 0) {
 						if (player.getWidth() >= computeCost) {
-							n2 = 0;
+							status = 0;
 							this.forgeButton.setEnabled(true);
 							this.forgeButton.setPrimaryMode(true);
 							this.failLabel.setEnabled(false);
@@ -236,7 +236,7 @@ public final class ForgePage extends ItemGroup {
 							this.forgeButton
 									.setClickListener(forgeButton);
 						} else {
-							n2 = 1;
+							status = 1;
 							this.forgeButton.setEnabled(false);
 							this.failLabel.setEnabled(true);
 							this.forgeButton.setPrimaryMode(false);
@@ -287,18 +287,18 @@ public final class ForgePage extends ItemGroup {
 							}
 						}
 					} else {
-						n2 = 0;
+						status = 0;
 					}
 				}
 			} else {
-				n2 = 3;
+				status = 3;
 				this.forgeButton.setEnabled(false);
 				this.failLabel.setEnabled(false);
 				this.forgeButton.setPrimaryMode(false);
 				this.forgeButton.setClickListener(null);
 			}
 			// States 0 and 1 both show the cost, in different colours.
-			if (n2 < 2) {
+			if (status < 2) {
 				final StringBuffer sb = new StringBuffer();
 				sb.append(
 						new StringBuilder(
@@ -310,19 +310,19 @@ public final class ForgePage extends ItemGroup {
 								.append("  ").toString());
 				// Costs above 10000 are shown in units of ten thousand, dropping the remainder.
 				// For example, 25000 shows as 2 and the unit word. Exactly 10000 is shown in full.
-				if (n > 10000) {
-					sb.append(n / 10000);
+				if (cost > 10000) {
+					sb.append(cost / 10000);
 					sb.append(GameEngine.getInstance().getResourceString(
 							R.string.wxol_10000_text));
 				} else {
-					sb.append(n);
+					sb.append(cost);
 				}
 				sb
 						.append(GameEngine.getInstance().getResourceString(
 								R.string.wxol_game_money_text));
 				this.statusLabel.setText(sb.toString());
-				this.statusLabel.setLineSpacing((n2 == 0) ? -48640 : -65536);
-			} else if (n2 == 2) {
+				this.statusLabel.setLineSpacing((status == 0) ? -48640 : -65536);
+			} else if (status == 2) {
 				// Shows the level the player must reach, which is one above the current tier.
 				this.statusLabel
 						.setText(GameEngine.getInstance().getResourceString(
@@ -331,7 +331,7 @@ public final class ForgePage extends ItemGroup {
 								+ GameEngine.getInstance().getResourceString(
 										R.string.wxol_forge_12_text));
 				this.statusLabel.setLineSpacing(-65536);
-			} else if (n2 == 3) {
+			} else if (status == 3) {
 				this.statusLabel
 						.setText(GameEngine.getInstance().getResourceString(
 								R.string.wxol_forge_32_text));

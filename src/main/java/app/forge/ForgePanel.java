@@ -29,8 +29,8 @@ public final class ForgePanel extends ItemGroup
      * Built during class initialisation, so GameEngine must already have resources available when
      * this class loads.
      */
-    static final String stageNames1[] = {GameEngine.getInstance().getResourceString(R.string.wxol_forge_1_text), GameEngine.getInstance().getResourceString(R.string.wxol_forge_2_text), GameEngine.getInstance().getResourceString(R.string.wxol_forge_3_text), GameEngine.getInstance().getResourceString(R.string.wxol_forge_4_text)};
-	static final String stageNames2[] = {GameEngine.getInstance().getResourceString(R.string.wxol_forge_5_text), GameEngine.getInstance().getResourceString(R.string.wxol_forge_6_text), GameEngine.getInstance().getResourceString(R.string.wxol_forge_7_text), GameEngine.getInstance().getResourceString(R.string.wxol_forge_8_text)};
+    static final String qualityNames[] = {GameEngine.getInstance().getResourceString(R.string.wxol_forge_1_text), GameEngine.getInstance().getResourceString(R.string.wxol_forge_2_text), GameEngine.getInstance().getResourceString(R.string.wxol_forge_3_text), GameEngine.getInstance().getResourceString(R.string.wxol_forge_4_text)};
+	static final String tierNames[] = {GameEngine.getInstance().getResourceString(R.string.wxol_forge_5_text), GameEngine.getInstance().getResourceString(R.string.wxol_forge_6_text), GameEngine.getInstance().getResourceString(R.string.wxol_forge_7_text), GameEngine.getInstance().getResourceString(R.string.wxol_forge_8_text)};
 
 	private PacketHandler selectListener;
 	private PacketHandler confirmListener;
@@ -118,8 +118,8 @@ public final class ForgePanel extends ItemGroup
 		if (slotPanel.selected != null)
 		{
 			byte type = slotPanel.selected.getFlag();
-			ForgeSlotGrid statshead = (ForgeSlotGrid) slotList.getBody(slotList.getSelectedIndex());
-            Envelope item = statshead.recipe.findSubItem(type);
+			ForgeSlotGrid selectedGrid = (ForgeSlotGrid) slotList.getBody(slotList.getSelectedIndex());
+            Envelope item = selectedGrid.recipe.findSubItem(type);
 			slotPanel.setItem(item);
 		}
 		goldLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_forge_9_text) + PlayerState.INSTANCE.getPlayer().getWidth() + GameEngine.getInstance().getResourceString(R.string.wxol_game_money_text));

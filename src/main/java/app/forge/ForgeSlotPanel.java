@@ -82,9 +82,9 @@ final class ForgeSlotPanel extends ItemGroup
 		scroll.setMargin(0, 5, 0, 0);
 		scroll.setPaddingTop(72);
 		dispatchArrange(scroll);
-		for (int i = 0; i < ForgePanel.stageNames1.length; i++)
+		for (int i = 0; i < ForgePanel.qualityNames.length; i++)
 		{
-			ItemGroup itemgroup2 = scroll.addItem(ForgePanel.stageNames1[i], -1, 20);
+			ItemGroup itemgroup2 = scroll.addItem(ForgePanel.qualityNames[i], -1, 20);
 			itemgroup2.setWidthMargin(35);
 			itemgroup2.setMargin(25, 0, 0, 0);
 		}
@@ -143,7 +143,7 @@ final class ForgeSlotPanel extends ItemGroup
 						rows[i].setText(info);
 					} else
 					{
-						rows[i].setText(ForgePanel.stageNames1[i] + GameEngine.getInstance().getResourceString(R.string.wxol_forge_17_text));
+						rows[i].setText(ForgePanel.qualityNames[i] + GameEngine.getInstance().getResourceString(R.string.wxol_forge_17_text));
 					}
 
 			} else
