@@ -62,7 +62,7 @@ public final class PlayerState2 {
         if (update.hasTimestamp()) {
             this.player.setCount(update.getTimestamp());
             if (ArenaDialog.instance.isAttached()) {
-                ArenaDialog.instance.updateReward();
+                ArenaDialog.instance.updateChallengeCountdown();
             }
         }
         if (update.hasRevision()) {
@@ -86,7 +86,7 @@ public final class PlayerState2 {
         if (update.hasLevel()) {
             this.player.setMode(update.getLevel());
             if (ArenaDialog.instance.isAttached()) {
-                ArenaDialog.instance.updateConvoyLabel();
+                ArenaDialog.instance.updateClaimsLeftLabel();
             }
             // The item bar is refreshed whenever the level changes, regardless of whether the
             // arena dialog is ready.

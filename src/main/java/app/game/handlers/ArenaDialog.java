@@ -63,11 +63,11 @@ public final class ArenaDialog extends RegisteredView {
     private ItemGroup recordsPanel;
     private ItemGroup challengePanel;
     private MainScreen recordList;
-    private CountdownView challengeInput;
+    private CountdownView challengeCountdown;
     private StyledShape challengeButton;
     private StyledShape closeButton;
     private TextLabel challengeTitle;
-    private TextLabel convoyLabel;
+    private TextLabel claimsLeftLabel;
     private RichTextLabel logText;
 
     private ArenaDialog() {
@@ -217,25 +217,25 @@ public final class ArenaDialog extends RegisteredView {
         this.challengeTitle.setGravity(VerticalAlign.Center);
         this.challengePanel.dispatchArrange(this.challengeTitle);
 
-        this.challengeInput = new CountdownView((byte) 0);
-        this.challengeInput.setTextColor(0xFFFFFFFF);
-        this.challengeInput.setTextSize(20);
-        this.challengeInput.fillHeight();
-        this.challengeInput.setPaddingLeft(120);
-        this.challengeInput.setVerticalAlign(VerticalAlign.Center);
-        this.challengePanel.dispatchArrange(this.challengeInput);
+        this.challengeCountdown = new CountdownView((byte) 0);
+        this.challengeCountdown.setTextColor(0xFFFFFFFF);
+        this.challengeCountdown.setTextSize(20);
+        this.challengeCountdown.fillHeight();
+        this.challengeCountdown.setPaddingLeft(120);
+        this.challengeCountdown.setVerticalAlign(VerticalAlign.Center);
+        this.challengePanel.dispatchArrange(this.challengeCountdown);
 
-        // The 15 is only the first text; updateConvoyLabel and refresh put the value from getMode
+        // The 15 is only the first text; updateClaimsLeftLabel and refresh put the value from getMode
         // in its place.
-        this.convoyLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_jjc_7_text) + 15
+        this.claimsLeftLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_jjc_7_text) + 15
                 + GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_18_text));
-        this.convoyLabel.setLineSpacing(0xFF00FCFF);
-        this.convoyLabel.setTextSize(20);
-        this.convoyLabel.setMargin(15, 0, 0, 0);
-        this.convoyLabel.setFixedWidth();
-        this.convoyLabel.fillHeight();
-        this.convoyLabel.setGravity(VerticalAlign.Center);
-        this.challengePanel.dispatchArrange(this.convoyLabel);
+        this.claimsLeftLabel.setLineSpacing(0xFF00FCFF);
+        this.claimsLeftLabel.setTextSize(20);
+        this.claimsLeftLabel.setMargin(15, 0, 0, 0);
+        this.claimsLeftLabel.setFixedWidth();
+        this.claimsLeftLabel.fillHeight();
+        this.claimsLeftLabel.setGravity(VerticalAlign.Center);
+        this.challengePanel.dispatchArrange(this.claimsLeftLabel);
 
         this.challengeButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_jjc_8_text));
         this.challengeButton.setPadding(80, 30);
@@ -318,10 +318,10 @@ public final class ArenaDialog extends RegisteredView {
         this.battlesLabel.setText(" @{#FFFFFFFF|" + GameEngine.getInstance().getResourceString(R.string.wxol_jjc_3_text) + "}@{#fffeaa64|" + (int) schedule.getKind() + "}");
     }
 
-    public final void updateReward() {
+    public final void updateChallengeCountdown() {
         PageBlock schedule = PlayerState2.instance.getPlayer();
         // The count from the schedule is used directly as the countdown duration.
-        this.challengeInput.setDuration((long) schedule.getCount());
+        this.challengeCountdown.setDuration((long) schedule.getCount());
     }
 
     /**
@@ -409,9 +409,9 @@ public final class ArenaDialog extends RegisteredView {
         this.scoreLabel.setText(" @{#FFFFFFFF|" + GameEngine.getInstance().getResourceString(R.string.wxol_jjc_5_text) + "}@{#fffeaa64|" + schedule.getTitle() + "}");
     }
 
-    public final void updateConvoyLabel() {
+    public final void updateClaimsLeftLabel() {
         PageBlock schedule = PlayerState2.instance.getPlayer();
-        this.convoyLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_jjc_7_text) + (int) schedule.getMode()
+        this.claimsLeftLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_jjc_7_text) + (int) schedule.getMode()
                 + GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_18_text));
     }
 
@@ -451,7 +451,7 @@ public final class ArenaDialog extends RegisteredView {
             }
             this.logText.setRichText(text.toString());
             this.scoreLabel.setText(" @{#FFFFFFFF|" + GameEngine.getInstance().getResourceString(R.string.wxol_jjc_5_text) + "}@{#fffeaa64|" + schedule.getTitle() + "}");
-            this.convoyLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_jjc_7_text) + (int) schedule.getMode()
+            this.claimsLeftLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_jjc_7_text) + (int) schedule.getMode()
                     + GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_18_text));
             this.updateRankRows();
             // Rebuilt last, after the rank rows, from the pending list.

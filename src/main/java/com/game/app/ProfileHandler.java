@@ -47,7 +47,7 @@ final class ProfileHandler implements PacketHandler {
         PlayerState2.instance.setPlayer(updated);
 
         // Refresh the arena dialog's reward display
-        ArenaDialog.instance.updateReward();
+        ArenaDialog.instance.updateChallengeCountdown();
         // Marked handled after the UI refresh.
         packet.markSent();
     }
