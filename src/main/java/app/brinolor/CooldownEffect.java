@@ -12,7 +12,7 @@ import ui.layout2.Element2;
  */
 public final class CooldownEffect extends Element2 {
     private AnimationPlayer effect;
-    private int height2;
+    private int frameHeight;
     private byte kind;
 
     public CooldownEffect(byte kind) {
@@ -34,7 +34,7 @@ public final class CooldownEffect extends Element2 {
         this.effect.play(0, 0);
         this.effect.refreshFrames();
         // Frame height comes from entries 1 and 3 of the frame table and is used to offset kind 1.
-        this.height2 = Math.abs(this.effect.frameTable[3] - this.effect.frameTable[1]);
+        this.frameHeight = Math.abs(this.effect.frameTable[3] - this.effect.frameTable[1]);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class CooldownEffect extends Element2 {
                 break;
             }
             case 1: {
-                this.effect.draw(canvas, bounds.centerX(), bounds.bottom + this.height2);
+                this.effect.draw(canvas, bounds.centerX(), bounds.bottom + this.frameHeight);
                 break;
             }
             default: {

@@ -27,7 +27,7 @@ public final class ChatHistoryPanel extends ComponentContainer
 
 	private ItemGroup messageList = null;
 
-	private final PacketHandler clickListener4 = new ChatCloseListener(this);
+	private final PacketHandler closeListener = new ChatCloseListener(this);
 
 	private ChatHistoryPanel()
 	{
@@ -53,7 +53,7 @@ public final class ChatHistoryPanel extends ComponentContainer
 
 		setLayoutListener(Layouts.DEFAULT);
 		setForeground(ImageView2.create(R.drawable.chat_simple_view_skin));
-		setTouchListener(clickListener4);
+		setTouchListener(closeListener);
 	}
 
 	// 清空聊天记录

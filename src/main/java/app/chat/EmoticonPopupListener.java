@@ -8,17 +8,17 @@ import app.ui.widget.Container;
 
 public final class EmoticonPopupListener implements PacketHandler 
 {
-	private Container bubble = null;
+	private Container anchor = null;
 
 	public EmoticonPopupListener(Container anchor)
 	{
-		bubble = anchor;
+		this.anchor = anchor;
 	}
 
 	@Override
 	public final void handlePacket(Packet packet)
 	{
-		Rect rect = bubble.getBounds();
+		Rect rect = anchor.getBounds();
 		EmoticonPanel.instance.showAt(rect.right, rect.top);
 	}
 }

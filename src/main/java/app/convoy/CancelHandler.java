@@ -21,8 +21,8 @@ final class CancelHandler implements PacketHandler {
         this.owner.data.enableNumber();
         msg.writeBody(this.owner.data);
         GameEngine.getInstance().getScene().send(msg);
-        this.owner.parent2.dialog.detach3();
-        this.owner.parent2.dialog = null;
+        this.owner.helperPanel.dialog.detach3();
+        this.owner.helperPanel.dialog = null;
         if (packet != null) {
             packet.markSent();
         }

@@ -13,7 +13,7 @@ import app.data.Item;
 
 final class HelperItemPanel extends ItemGroup {
     Item data;
-    final ConvoyHelperPanel parent2;
+    final ConvoyHelperPanel helperPanel;
     /**
      * Has one label per header column so the row stays aligned with the header.
      */
@@ -27,7 +27,7 @@ final class HelperItemPanel extends ItemGroup {
     StyledShape button;
 
     HelperItemPanel(ConvoyHelperPanel convoyHelperPanel) {
-        this.parent2 = convoyHelperPanel;
+        this.helperPanel = convoyHelperPanel;
         setWeightAndPriority(100, 15);
         this.button = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_helper_8_text));
         this.button.setPadding(86, 36);

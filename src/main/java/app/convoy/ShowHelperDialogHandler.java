@@ -25,7 +25,7 @@ final class ShowHelperDialogHandler implements PacketHandler {
         msg.writeBody(this.owner.data);
         GameEngine.getInstance().getScene().send(msg);
         // Stored on the parent panel so the result handler and cancel can close it.
-        this.owner.parent2.dialog = new CountdownPopup();
+        this.owner.helperPanel.dialog = new CountdownPopup();
         String intro = GameEngine.getInstance().getResourceString(R.string.wxol_convoy_helper_9_text);
         String helperName = this.owner.data.getLabel();
         String textAfterName = GameEngine.getInstance().getResourceString(R.string.wxol_convoy_helper_10_text);
@@ -38,8 +38,8 @@ final class ShowHelperDialogHandler implements PacketHandler {
         StyledShape shape = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_convoy_helper_13_text));
         shape.setPadding(100, 36);
         shape.setClickListener(this.owner.cancelHandler);
-        this.owner.parent2.dialog.show("@{#FFFFFFFF}" + intro + "@{#FFFFFF00}" + helperName + "@{#FFFFFFFF}" + textAfterName + sectColor + sectName + "@{#FFFFFFFF}" + textAfterGrade + "@{#FFFFFF00}" + pName + "@{#FFFFFFFF}" + closingText, GameEngine.getInstance().getResourceString(R.string.wxol_convoy_helper_14_text), shape, this.owner.cancelHandler);
-        this.owner.parent2.dialog.attach();
+        this.owner.helperPanel.dialog.show("@{#FFFFFFFF}" + intro + "@{#FFFFFF00}" + helperName + "@{#FFFFFFFF}" + textAfterName + sectColor + sectName + "@{#FFFFFFFF}" + textAfterGrade + "@{#FFFFFF00}" + pName + "@{#FFFFFFFF}" + closingText, GameEngine.getInstance().getResourceString(R.string.wxol_convoy_helper_14_text), shape, this.owner.cancelHandler);
+        this.owner.helperPanel.dialog.attach();
         packet.markSent();
     }
 }

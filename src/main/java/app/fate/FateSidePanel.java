@@ -16,7 +16,7 @@ final class FateSidePanel extends ItemGroup {
    // 槽位容器组
    ItemGroup header = null;
    // 右侧文本标签
-   TextLabel phoneLabel = null;
+   TextLabel balanceLabel = null;
    // 槽位数组
    Container[] slots = null;
 
@@ -62,15 +62,15 @@ final class FateSidePanel extends ItemGroup {
       infoRow.dispatchArrange(titleLabel);
 
       // 创建标签，初始文本为 10086
-      this.phoneLabel = new TextLabel("10086", -1 /*WHITE*/, 18);
+      this.balanceLabel = new TextLabel("10086", -1 /*WHITE*/, 18);
       // 设置宽度
-      this.phoneLabel.setPaddingLeft(120);
+      this.balanceLabel.setPaddingLeft(120);
       // 设置垂直居中对齐
-      this.phoneLabel.setVerticalAlign(VerticalAlign.Center);
+      this.balanceLabel.setVerticalAlign(VerticalAlign.Center);
       // 设置背景为圆角矩形框
-      this.phoneLabel.setBackground(new RoundRectBox(-16777216 /*BLACK*/, -6851005));
+      this.balanceLabel.setBackground(new RoundRectBox(-16777216 /*BLACK*/, -6851005));
       // 添加到标头
-      infoRow.dispatchArrange(this.phoneLabel);
+      infoRow.dispatchArrange(this.balanceLabel);
 
       // 添加标头到外框
       frame.dispatchArrange(infoRow);

@@ -118,7 +118,7 @@ public final  class FateView extends BattleScreen {
 	                CharacterStats hero = slots[i];
 	                sidePanel.header.setBackground(new AnimationWidget(hero.getPower()));
 	                Envelope[] fates = hero.getExtraItems();
-	                sidePanel.phoneLabel.setText(new StringBuilder().append("").append((int) PlayerState.INSTANCE.getPlayer().getTrailer()).toString());
+	                sidePanel.balanceLabel.setText(new StringBuilder().append("").append((int) PlayerState.INSTANCE.getPlayer().getTrailer()).toString());
 	                // Assumes each hero has at least 8 extra items; cells are created lazily and
 	                // then reused through setFate.
 	                for (int n = 0; n < 8; ++n) {

@@ -24,7 +24,7 @@ import com.game.app.GameEngine;
 public final class GrowDialog extends ThemeWindow {
 	public static final GrowDialog INSTANCE = new GrowDialog();
 
-	private final PacketHandler clickListener5 = new DialogClickListener(this);
+	private final PacketHandler tabSelectListener = new DialogClickListener(this);
 
 	private TabView slotList = null;
 	private int selectedSlot = 0;
@@ -42,7 +42,7 @@ public final class GrowDialog extends ThemeWindow {
 		
 		TabView panel = new TabView((byte) 0);
 		panel.fillBoth();
-		panel.setSelectionListener(clickListener5);
+		panel.setSelectionListener(tabSelectListener);
 		this.dispatchArrange(panel);
 		
 		this.slotList = panel;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 public final class BubblePanel extends ItemGroup {
 
 	ArrayList messages = new ArrayList();
-	Rect bounds2;
+	Rect anchor;
 
 	private BubblePanel() {
 		setPadding(200, 30);
@@ -20,22 +20,21 @@ public final class BubblePanel extends ItemGroup {
 	}
 
 	public static BubblePanel create() {
-		final BubblePanel result = new BubblePanel();
-		return result;
+		return new BubblePanel();
 	}
 
 	/**
 	 * The panel is 200 wide, so a left margin of centerX - 100 centres it on the rectangle.
 	 */
 	public final void setBounds(Rect bound) {
-		this.bounds2 = bound;
+		this.anchor = bound;
 		setMargin(bound.centerX() - 100, bound.top, 0, 0);
 	}
 
 	/**
-	 * setBounds must be called first, because each new message starts at bounds2.top.
+	 * setBounds must be called first, because each new message starts at anchor.top.
 	 */
 	public final void addMessage(String message) {
-		messages.add(new BubbleMessage(this, message, bounds2.top));
+		messages.add(new BubbleMessage(this, message, anchor.top));
 	}
 }

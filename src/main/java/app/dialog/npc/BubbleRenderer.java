@@ -25,7 +25,7 @@ final class BubbleRenderer extends Element2 {
 		for (objectCount = owner.messages.size() - 1; objectCount >= 0; objectCount--) {
 			final BubbleMessage message = (BubbleMessage) owner.messages.get(objectCount);
 			// A bubble is finished once it has risen 60 pixels above the anchor top.
-			if (message.y <= owner.bounds2.top - 60) {
+			if (message.y <= owner.anchor.top - 60) {
 				message.y -= 5;
 				owner.messages.remove(objectCount);
 			}
@@ -41,22 +41,22 @@ final class BubbleRenderer extends Element2 {
 			// 应用动画，绘制可以看到的文字
 			if (message.shown) {
 				// 是否即将到达动画终点
-				if (message.y > owner.bounds2.top - 60) {
+				if (message.y > owner.anchor.top - 60) {
 					message.y -= 6;
 				}
 
 				// 更新后续数据
 				if (i < objectCount - 1) {
-					final BubbleMessage message1 = (BubbleMessage) owner.messages.get(i + 1);
+					final BubbleMessage nextMessage = (BubbleMessage) owner.messages.get(i + 1);
 					// The next bubble starts only once the current one is more than 60 pixels
 					// ahead, so lines never overlap.
-					if (!message1.shown && message1.y - message.y > 60) {
-						message1.shown = true;
+					if (!nextMessage.shown && nextMessage.y - message.y > 60) {
+						nextMessage.shown = true;
 					}
 				}
 
 				// 绘制部分
-				TextPainter.drawOutlined(surface, message.text, owner.bounds2.centerX(), message.y, HorizontalAlign.Center, VerticalAlign.Top,
+				TextPainter.drawOutlined(surface, message.text, owner.anchor.centerX(), message.y, HorizontalAlign.Center, VerticalAlign.Top,
 						0xFF000000, 0xFF00FF00, 20);
 			} else {
 				// 没显示，则尝试是否显示

@@ -27,7 +27,7 @@ final class MatchTeamRow
   LinkRenderer teamView;
   TextLabel resultLabel;
   StyledShape actionButton;
-  PacketHandler clickListener6 = new TeamRowClickListener(this);
+  PacketHandler teamRowClickListener = new TeamRowClickListener(this);
   Bundle2 match;
 
   MatchTeamRow(GuildMatchScreen screen, byte roundSide) {
@@ -108,7 +108,7 @@ final class MatchTeamRow
         this.teamView.mode = 1;
         this.teamView.highlighted = ((byte)(this.match.getExtra().getIndex() != this.match.getLeft().getIndex() ? 1 : 0));
         this.actionButton.setEnabled(true);
-        this.actionButton.setClickListener(this.clickListener6);
+        this.actionButton.setClickListener(this.teamRowClickListener);
         this.resultLabel.setText(" " + this.match.getExtra().getLabel());
       } else {
         // While hidden, the button keeps its old click handler but can't be pressed.
