@@ -130,7 +130,7 @@ public class StartJobsTest extends GameTestBase {
         assertEquals(1, role.look);
         assertTrue(BattleScreen2.instance.isAttached());
         assertNotNull(SceneManager.instance.getScene());
-        assertEquals(name, this.<CharacterStats>field(GameScreen.getInstance().board, "info").getLabel());
+        assertEquals(name, this.<CharacterStats>field(GameScreen.getInstance().player, "info").getLabel());
         assertTrue(onScreen().contains(name));
         assertTrue(BarManager.instance.getBrinoLor().isAttached());
         assertTrue(BarManager.instance.getItemBar().isAttached());
@@ -152,7 +152,7 @@ public class StartJobsTest extends GameTestBase {
         tap(row);
         waitForGame();
         assertNull(screen("screen.RoleSelectScreen"));
-        assertEquals("老玩家", this.<CharacterStats>field(GameScreen.getInstance().board, "info").getLabel());
+        assertEquals("老玩家", this.<CharacterStats>field(GameScreen.getInstance().player, "info").getLabel());
         assertTrue(onScreen().contains("老玩家"));
     }
 

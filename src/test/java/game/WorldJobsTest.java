@@ -60,7 +60,7 @@ public class WorldJobsTest extends GameTestBase {
     /** Waits until the stage of that kind (0 a town, 1 a dungeon, 3 the boss) has loaded. */
     void waitForStage(int kind) throws Exception {
         waitFor("stage kind " + kind, () -> SceneManager.instance.getCurrentStage().getKind() == kind
-                && !MapLoadingScreen.INSTANCE.isAttached() && GameScreen.getInstance().getBoard() != null);
+                && !MapLoadingScreen.INSTANCE.isAttached() && GameScreen.getInstance().getPlayer() != null);
         settle();
     }
 
@@ -163,7 +163,7 @@ public class WorldJobsTest extends GameTestBase {
     @Test
     public void aTapMovesThePlayerIntoTheZoneWhoseListEntersADungeonThatTheQuitButtonLeaves() throws Exception {
         enterGame();
-        Monster board = GameScreen.getInstance().getBoard();
+        Monster board = GameScreen.getInstance().getPlayer();
         int x = board.getX();
         openMapList();
         assertTrue("the player walked to the tap", board.getX() > x + 400);

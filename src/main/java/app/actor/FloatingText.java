@@ -9,7 +9,7 @@ final class FloatingText {
 	FloatingText(GameScreen screen, String text, int startY) {
 		this.owner = screen;
 		this.text = text;
-		// The text starts half the board's height above the given y.
-		this.y = startY - screen.board.height / 2;
+		// The text starts half the player's height above the given y.
+		this.y = startY - screen.player.height / 2;
 	}
 }

@@ -44,7 +44,7 @@ public final class GameScreen extends Element2 implements PacketHandler {
 	private short selectedItemId = 0;
 	public int savedHomeX;
 	public static EventTimer positionTimer;
-	public Monster board;
+	public Monster player;
 	public ArrayList floatingTexts = new ArrayList();
 	int selectedCompanionId = 0;
 	public static byte state = 0;
@@ -73,13 +73,13 @@ public final class GameScreen extends Element2 implements PacketHandler {
 	/**
 	 * Floating texts rise in a queue. The first one starts at once, and each later one starts only
 	 * after its predecessor is more than 25 pixels above it. They are removed once they reach 60
-	 * pixels above the board's top.
+	 * pixels above the player's top.
 	 */
 	public final void drawFloatingTexts(Canvas canvas, int x) {
-		// drop texts that have risen above the board
+		// drop texts that have risen above the player
 		for (int i = floatingTexts.size() - 1; i >= 0; --i) {
 			FloatingText text = (FloatingText)floatingTexts.get(i);
-			if (text.y <= board.y - board.height - 60) {
+			if (text.y <= player.y - player.height - 60) {
 				text.y -= 5;
 				floatingTexts.remove(i);
 			}
@@ -99,7 +99,7 @@ public final class GameScreen extends Element2 implements PacketHandler {
 					current.settled = true;
 				}
 			} else {
-				if (current.y > board.y - board.height - 60) {
+				if (current.y > player.y - player.height - 60) {
 					current.y -= 3;
 				}
 
@@ -128,20 +128,20 @@ public final class GameScreen extends Element2 implements PacketHandler {
 		super.prepare();
 		if (state == 0) {
 			SpriteManager.instance.updateAll();
-			if (board != null) {
-				int boardX = board.getX();
-				int boardY = board.getY();
-				board.getFacing();
-				SceneManager.instance.scroll(boardX, boardY);
+			if (player != null) {
+				int playerX = player.getX();
+				int playerY = player.getY();
+				player.getFacing();
+				SceneManager.instance.scroll(playerX, playerY);
 				// Zone checks are skipped while an action is pending, so a new request is not
 				// queued on top of an unanswered one.
 				if (!ActionManager.hasPending()) {
 					byte zoneIndex;
-					// Level acts as a latch. At 0 the board is outside a zone; entering one sends
+					// Level acts as a latch. At 0 the player is outside a zone; entering one sends
 					// a single 12291 request and sets the level to 1. The level returns to 0 only
 					// when hitTest reports -1, so staying inside a zone does not resend.
-					if (board.getLevel() == 0) {
-						if ((zoneIndex = SceneManager.instance.getScene().hitTest(board.getX(), board.getY())) >= 0) {
+					if (player.getLevel() == 0) {
+						if ((zoneIndex = SceneManager.instance.getScene().hitTest(player.getX(), player.getY())) >= 0) {
 							LayerManager.getInstance().getMidLayer().clearScreens();
 							LayerManager.getInstance().getLowLayer().retainScreens(getInstance().moveList);
 							MapListPanel.INSTANCE.attach();
@@ -169,10 +169,10 @@ public final class GameScreen extends Element2 implements PacketHandler {
 							// The request goes through packetDispatcher, which forwards opcode 12291
 							// to the engine scene.
 							getInstance().packetDispatcher.handlePacket(response);
-							board.setLevel((byte)1);
+							player.setLevel((byte)1);
 						}
-					} else if (SceneManager.instance.getScene().hitTest(board.getX(), board.getY()) == -1) {
-						board.setLevel((byte)0);
+					} else if (SceneManager.instance.getScene().hitTest(player.getX(), player.getY()) == -1) {
+						player.setLevel((byte)0);
 					}
 
 				}
@@ -182,7 +182,7 @@ public final class GameScreen extends Element2 implements PacketHandler {
 
 	/**
 	 * Clears floating texts before switching sessions, because they are positioned relative to the
-	 * old board.
+	 * old player.
 	 */
 	public final void setSessionData(ItemData data) {
 		floatingTexts.clear();
@@ -225,7 +225,7 @@ public final class GameScreen extends Element2 implements PacketHandler {
 		int flags = touch.flags;
 		// Touches are ignored unless the state is 0, but the packet is still marked as sent.
 		if (state == 0) {
-			// On stage kind 3 a touch only scrolls the boss panel and never moves the board.
+			// On stage kind 3 a touch only scrolls the boss panel and never moves the player.
 			if (SceneManager.instance.getCurrentStage().getKind() == 3) {
 				if (BossPanel.INSTANCE.isAttached()) {
 					BossPanel.INSTANCE.scrollTo(level, flags);
@@ -234,13 +234,13 @@ public final class GameScreen extends Element2 implements PacketHandler {
 				if (TaskPanel.INSTANCE.isAttached()) {
 					TaskPanel.INSTANCE.refreshTitle();
 				}
-				// Any flags value below 254 is replaced by 270 before the board moves.
+				// Any flags value below 254 is replaced by 270 before the player moves.
 				if (flags < 254) {
 					flags = 270;
 				}
 
 				SpriteManager.instance.onTouch(touch);
-				board.moveToward(level, flags);
+				player.moveToward(level, flags);
 			}
 		}
 
@@ -279,8 +279,8 @@ public final class GameScreen extends Element2 implements PacketHandler {
 
 	public final void showFloatingText(String text) {
 		if (BattleScreen2.instance.isAttached() && BattleScreen2.instance.isEnabled()) {
-			// Start y is the board's y minus half its height, as set in FloatingText.
-			floatingTexts.add(new FloatingText(this, text, getInstance().board.y));
+			// Start y is the player's y minus half its height, as set in FloatingText.
+			floatingTexts.add(new FloatingText(this, text, getInstance().player.y));
 		}
 	}
 
@@ -313,12 +313,12 @@ public final class GameScreen extends Element2 implements PacketHandler {
 		}
 	}
 
-	public final Monster getBoard() {
-		return board;
+	public final Monster getPlayer() {
+		return player;
 	}
 
 	public final void focusCursor() {
-		Viewport.INSTANCE.clampCenterOn(board.getX(), board.getY());
+		Viewport.INSTANCE.clampCenterOn(player.getX(), player.getY());
 	}
 
 	
@@ -350,7 +350,7 @@ public final class GameScreen extends Element2 implements PacketHandler {
 				// from map to screen coordinates by subtracting the viewport offsets.
 				if (pendingAction.getSecondId() > 0) {
 					short[] pos = SceneManager.instance.getScene().getFirstPosition();
-					board.moveToward(pos[0] - Viewport.INSTANCE.getOffsetX(), pos[1] - Viewport.INSTANCE.getOffsetY());
+					player.moveToward(pos[0] - Viewport.INSTANCE.getOffsetX(), pos[1] - Viewport.INSTANCE.getOffsetY());
 					MapListPanel.INSTANCE.setSelectedRow(pendingAction.getSecondId());
 				} else if (pendingAction.getThirdId() > 0) {
 					id = pendingAction.getThirdId();
@@ -362,7 +362,7 @@ public final class GameScreen extends Element2 implements PacketHandler {
 					int monsterX = monster.x - Viewport.INSTANCE.getOffsetX();
 					int monsterY = monster.y - Viewport.INSTANCE.getOffsetY();
 					selectedItemId = monster.getData().getCode();
-					board.moveToward(monsterX, monsterY);
+					player.moveToward(monsterX, monsterY);
 				}
 
 				pendingAction = null;

@@ -172,7 +172,7 @@ public final class ItemActor extends Actor {
 					// pixels of the tile, a kind-0 group-0 entry opens the mission panel at once.
 					items.add(0, changed[i].getDetail());
 
-					Monster player = GameScreen.getInstance().getBoard();
+					Monster player = GameScreen.getInstance().getPlayer();
 					// The player hit the tile
 					if (player.x > x - 15 && player.x < x + 15 && player.y > y - 15 && player.y < y + 15) {
 

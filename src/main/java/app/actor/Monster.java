@@ -141,7 +141,7 @@ public final class Monster extends Actor {
             stepX = 0;
 
             // Executes actions in the current position
-            if (this == GameScreen.getInstance().getBoard()) {
+            if (this == GameScreen.getInstance().getPlayer()) {
 
                 // Open the item info
                 if (GameScreen.getInstance().getSelectedItemId() > 0) {
@@ -270,7 +270,7 @@ public final class Monster extends Actor {
             AcceptMissionListener.sequence = 0;
 
             // new click
-            if (this == GameScreen.getInstance().getBoard()) {
+            if (this == GameScreen.getInstance().getPlayer()) {
                 if (BattleScreen2.instance.containsComponent(PlayerStatusPanel.instance)) {
                     if (PlayerStatusPanel.instance.isEnabled())
                         BattleScreen2.setBattlePanelVisible(false);
@@ -301,7 +301,7 @@ public final class Monster extends Actor {
             if ((info.getKind() & 1) != 0) {
 
                 // Draw targetPoint animation
-                if (targetX > 0 && targetY > 0 && this == GameScreen.getInstance().getBoard() && hasTarget) {
+                if (targetX > 0 && targetY > 0 && this == GameScreen.getInstance().getPlayer() && hasTarget) {
                     sharedPlayer.draw(g, targetX - tx, targetY - ty);
                     sharedPlayer.advanceFrame();
                 }
@@ -344,7 +344,7 @@ public final class Monster extends Actor {
                 }
             }
 
-            if (this == GameScreen.getInstance().getBoard())
+            if (this == GameScreen.getInstance().getPlayer())
                 GameScreen.getInstance().drawFloatingTexts(g, vx);
 
         }
@@ -538,7 +538,7 @@ public final class Monster extends Actor {
                 actionFlags = 0;
             }
 
-            if (this == GameScreen.getInstance().getBoard() && NpcDialog.instance.isAttached()) {
+            if (this == GameScreen.getInstance().getPlayer() && NpcDialog.instance.isAttached()) {
                 int p_x = NpcDialog.instance.getData().x;
                 int p_y = NpcDialog.instance.getData().y;
                 // Walking within 50 pixels of the open NPC dialog's target closes it.
@@ -557,10 +557,10 @@ public final class Monster extends Actor {
         {
             if ((info.getKind() & 2) != 0)// Npc quai'
             {
-                int p_x = GameScreen.getInstance().getBoard().x - Viewport.INSTANCE.getOffsetX();
-                int p_y = GameScreen.getInstance().getBoard().y - Viewport.INSTANCE.getOffsetY();// Lay vi tri nguoi`
+                int p_x = GameScreen.getInstance().getPlayer().x - Viewport.INSTANCE.getOffsetX();
+                int p_y = GameScreen.getInstance().getPlayer().y - Viewport.INSTANCE.getOffsetY();// Lay vi tri nguoi`
                 // choi
-                if (GameScreen.getInstance().getBoard().x > homeX - 100) {
+                if (GameScreen.getInstance().getPlayer().x > homeX - 100) {
                     cooldown = 0;
                     // Trinh sat nguoi` choi
                     moveToward(p_x, p_y);
@@ -576,13 +576,13 @@ public final class Monster extends Actor {
 
                             // Stop the movement first
                             setAction((byte) 0);
-                            GameScreen.getInstance().getBoard().resetTarget();
+                            GameScreen.getInstance().getPlayer().resetTarget();
 
                             // Remember certain information to restore
-                            GameScreen.getInstance().getBoard().partner = this;
-                            GameScreen.getInstance().savedHomeX = GameScreen.getInstance().getBoard().homeX;
-                            GameScreen.getInstance().savedHomeY = GameScreen.getInstance().getBoard().homeY;
-                            GameScreen.getInstance().getBoard().homeY = homeY;
+                            GameScreen.getInstance().getPlayer().partner = this;
+                            GameScreen.getInstance().savedHomeX = GameScreen.getInstance().getPlayer().homeX;
+                            GameScreen.getInstance().savedHomeY = GameScreen.getInstance().getPlayer().homeY;
+                            GameScreen.getInstance().getPlayer().homeY = homeY;
 
                             // show the dialog
                             BattleDialog.phase = 0;
@@ -675,8 +675,8 @@ public final class Monster extends Actor {
                     moveToward(dst_x, dst_y);
                 }
                 // Neu vo choi'
-                int p_x = GameScreen.getInstance().getBoard().x;
-                int p_y = GameScreen.getInstance().getBoard().y;
+                int p_x = GameScreen.getInstance().getPlayer().x;
+                int p_y = GameScreen.getInstance().getPlayer().y;
 
                 // Battle starts when the player comes within 30 pixels across, and from 60 above
                 // to 30 below; unlike a roaming monster, this is always sent with effectPending
@@ -688,14 +688,14 @@ public final class Monster extends Actor {
 
                             // Stop the movement first
                             setAction((byte) 0);
-                            GameScreen.getInstance().getBoard().resetTarget();
+                            GameScreen.getInstance().getPlayer().resetTarget();
 
                             // Remember certain information to restore
-                            GameScreen.getInstance().getBoard().partner = this;
-                            GameScreen.getInstance().getBoard().setAction((byte) 0);
-                            GameScreen.getInstance().savedHomeX = GameScreen.getInstance().getBoard().homeX;
-                            GameScreen.getInstance().savedHomeY = GameScreen.getInstance().getBoard().homeY;
-                            GameScreen.getInstance().getBoard().homeY = homeY;
+                            GameScreen.getInstance().getPlayer().partner = this;
+                            GameScreen.getInstance().getPlayer().setAction((byte) 0);
+                            GameScreen.getInstance().savedHomeX = GameScreen.getInstance().getPlayer().homeX;
+                            GameScreen.getInstance().savedHomeY = GameScreen.getInstance().getPlayer().homeY;
+                            GameScreen.getInstance().getPlayer().homeY = homeY;
 
                             // show the dialog
                             BattleDialog.phase = 0;

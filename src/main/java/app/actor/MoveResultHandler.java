@@ -5,8 +5,8 @@ import app.net.listener.PacketHandler;
 import app.net.packet.Packet;
 
 /**
- * Applies a move result by putting the board at the selected slot, recentering the viewport and
- * setting the partner back to idle.
+ * Applies a move result by putting the player back at its saved home x, recentering the viewport
+ * and setting the partner back to idle.
  */
 final class MoveResultHandler implements PacketHandler {
 	final GameScreen owner;
@@ -17,10 +17,10 @@ final class MoveResultHandler implements PacketHandler {
 
 	@Override
 	public final void handlePacket(Packet packet) {
-		owner.board.setX(owner.savedHomeX);
-		owner.board.homeX = owner.savedHomeX;
-		Viewport.INSTANCE.clampCenterOn(owner.board.homeX, owner.board.homeY);
-		owner.board.partner.setState((byte)0);
+		owner.player.setX(owner.savedHomeX);
+		owner.player.homeX = owner.savedHomeX;
+		Viewport.INSTANCE.clampCenterOn(owner.player.homeX, owner.player.homeY);
+		owner.player.partner.setState((byte)0);
 		packet.markSent();
 	}
 }

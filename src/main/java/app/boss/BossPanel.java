@@ -190,7 +190,7 @@ public final class BossPanel extends RegisteredView{
             y = 270;
         }
     
-        GameScreen.getInstance().getBoard().moveToward(x, y);
+        GameScreen.getInstance().getPlayer().moveToward(x, y);
     }
     
     @Override

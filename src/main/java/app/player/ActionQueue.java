@@ -31,7 +31,7 @@ public final class ActionQueue {
 		this.actions = new ArrayList();
 	}
 
-	// On the current map the board scrolls to the target; otherwise the mini map opens on the target map.
+	// On the current map the player scrolls to the target; otherwise the mini map opens on the target map.
 	public static void handleAction(EntryDetails action) {
 		short currentMapId = GameScreen.sessionData.getRank();
 		switch (action.getKind()) {
@@ -42,7 +42,7 @@ public final class ActionQueue {
 					ProfileRecord sprite = GameScreen.findUnitData(action.getOrder());
 					short x = sprite.getSize();
 					short y = sprite.getLevel();
-					GameScreen.getInstance().getBoard().moveToward(x - Viewport.INSTANCE.getOffsetX(), y - Viewport.INSTANCE.getOffsetY());
+					GameScreen.getInstance().getPlayer().moveToward(x - Viewport.INSTANCE.getOffsetX(), y - Viewport.INSTANCE.getOffsetY());
 					GameScreen.getInstance().setSelectedItemId(sprite.getCode());
 					AcceptMissionListener.enabled = true;
 					AcceptMissionListener.sequence = action.getCode();
@@ -63,7 +63,7 @@ public final class ActionQueue {
 						if (action.getGroup() != 2) {
 							GameScreen.getInstance();
 							short[] pos = GameScreen.getMap().getFirstPosition();
-							GameScreen.getInstance().getBoard().moveToward(pos[0] - Viewport.INSTANCE.getOffsetX(), pos[1] - Viewport.INSTANCE.getOffsetY());
+							GameScreen.getInstance().getPlayer().moveToward(pos[0] - Viewport.INSTANCE.getOffsetX(), pos[1] - Viewport.INSTANCE.getOffsetY());
 							MapListPanel.INSTANCE.setSelectedRow(portal.getSecondId());
 							AcceptMissionListener.enabled = true;
 							AcceptMissionListener.sequence = action.getCode();
@@ -86,7 +86,7 @@ public final class ActionQueue {
 					ProfileRecord sprite = GameScreen.findUnitData(action.getOffset());
 					short x = sprite.getSize();
 					short y = sprite.getLevel();
-					GameScreen.getInstance().getBoard().moveToward(x - Viewport.INSTANCE.getOffsetX(), y - Viewport.INSTANCE.getOffsetY());
+					GameScreen.getInstance().getPlayer().moveToward(x - Viewport.INSTANCE.getOffsetX(), y - Viewport.INSTANCE.getOffsetY());
 					GameScreen.getInstance().setSelectedItemId(sprite.getCode());
 					AcceptMissionListener.enabled = true;
 					AcceptMissionListener.sequence = action.getCode();

@@ -38,7 +38,7 @@ final class ItemTipAction implements PacketHandler {
 						short[] poses = GameScreen.getMap().getFirstPosition();
 						// Positions become screen-relative by subtracting the viewport offset; 500
 						// with offset 320 gives 180.
-						GameScreen.getInstance().getBoard().moveToward((poses[0] - Viewport.INSTANCE.getOffsetX()),
+						GameScreen.getInstance().getPlayer().moveToward((poses[0] - Viewport.INSTANCE.getOffsetX()),
 								(poses[1] - Viewport.INSTANCE.getOffsetY()));
 						MapListPanel.INSTANCE.setSelectedRow(this.item.getSecondId());
 					} else if (this.item.getThirdId() > 0) {
@@ -49,7 +49,7 @@ final class ItemTipAction implements PacketHandler {
 						x = npc.getX() - Viewport.INSTANCE.getOffsetX();
 						y = npc.getY() - Viewport.INSTANCE.getOffsetY();
 						GameScreen.getInstance().setSelectedItemId(npc.getData().getCode());
-						GameScreen.getInstance().getBoard().moveToward(x, y);
+						GameScreen.getInstance().getPlayer().moveToward(x, y);
 					}
 				} else {
 					// 设置地图属性

@@ -201,7 +201,7 @@ public final class BattleScene extends Element2 {
 
          savedViewOffsetX = SceneManager.getViewOffsetX();
          savedViewOffsetY = SceneManager.getViewOffsetY();
-         GameScreen.getInstance().board.setLevel(GameScreen.getInstance().board.getLevel());
+         GameScreen.getInstance().player.setLevel(GameScreen.getInstance().player.getLevel());
       } catch (Exception e) {
          // Setup failures are ignored; the battle still starts.
       }

@@ -131,7 +131,7 @@ public final class SpriteManager {
 		}
 		// Load player actor
 		Monster me = new Monster(player);
-		GameScreen.getInstance().board = me;
+		GameScreen.getInstance().player = me;
 		CharacterStats[] monsters = data.getSubItems();
 		ProfileRecord[] drops = data.getRecords();
 		OptionalFieldRecord[] owners = data.getExtras();

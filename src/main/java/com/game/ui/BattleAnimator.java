@@ -52,34 +52,34 @@ final class BattleAnimator extends Element2 {
                 // the battle.
                 switch (BattleDialog.phase) {
                     case (byte) 0:
-                        if (GameScreen.getInstance().board.partner != null) {
-                            if (GameScreen.getInstance().board.partner.getInfo().getKind() == 4) {
-                                if (GameScreen.getInstance().board.partner.getState() == 1 || this.owner.mode != (byte) 1) {
+                        if (GameScreen.getInstance().player.partner != null) {
+                            if (GameScreen.getInstance().player.partner.getInfo().getKind() == 4) {
+                                if (GameScreen.getInstance().player.partner.getState() == 1 || this.owner.mode != (byte) 1) {
                                     SpriteManager.instance.markFirstReady();
                                 } else {
-                                    GameScreen.getInstance().board.partner.setState((byte) 0);
-                                    GameScreen.getInstance().board.setX(GameScreen.getInstance().board.getInfo().getAtk());
-                                    GameScreen.getInstance().board.setY(GameScreen.getInstance().board.getInfo().getDef());
-                                    GameScreen.getInstance().board.setHomeX(GameScreen.getInstance().board.getInfo().getAtk());
-                                    GameScreen.getInstance().board.homeY = GameScreen.getInstance().board.getInfo().getDef();
+                                    GameScreen.getInstance().player.partner.setState((byte) 0);
+                                    GameScreen.getInstance().player.setX(GameScreen.getInstance().player.getInfo().getAtk());
+                                    GameScreen.getInstance().player.setY(GameScreen.getInstance().player.getInfo().getDef());
+                                    GameScreen.getInstance().player.setHomeX(GameScreen.getInstance().player.getInfo().getAtk());
+                                    GameScreen.getInstance().player.homeY = GameScreen.getInstance().player.getInfo().getDef();
                                 }
                             } else if (this.owner.mode == (byte) 1) {
-                                GameScreen.getInstance().board.partner.setState((byte) 0);
-                                GameScreen.getInstance().board.setX(GameScreen.getInstance().board.partner.getX() - (GameEngine.getInstance().getScreenWidth() / 3));
-                                GameScreen.getInstance().board.partner.setY(GameScreen.getInstance().board.partner.getY());
-                                GameScreen.getInstance().board.setHomeX(GameScreen.getInstance().board.homeX);
+                                GameScreen.getInstance().player.partner.setState((byte) 0);
+                                GameScreen.getInstance().player.setX(GameScreen.getInstance().player.partner.getX() - (GameEngine.getInstance().getScreenWidth() / 3));
+                                GameScreen.getInstance().player.partner.setY(GameScreen.getInstance().player.partner.getY());
+                                GameScreen.getInstance().player.setHomeX(GameScreen.getInstance().player.homeX);
                             } else {
-                                GameScreen.getInstance().board.partner.setState((byte) 1);
+                                GameScreen.getInstance().player.partner.setState((byte) 1);
                                 SpriteManager.advanceStage();
                             }
                         } else if (this.owner.mode == (byte) 1 && BossPanel.INSTANCE.isAttached()) {
-                            GameScreen.getInstance().board.setX(GameScreen.getInstance().board.getInfo().getAtk());
-                            GameScreen.getInstance().board.setY(GameScreen.getInstance().board.getInfo().getDef());
-                            GameScreen.getInstance().board.setHomeX(GameScreen.getInstance().board.getInfo().getAtk());
-                            GameScreen.getInstance().board.homeY = GameScreen.getInstance().board.getInfo().getDef();
+                            GameScreen.getInstance().player.setX(GameScreen.getInstance().player.getInfo().getAtk());
+                            GameScreen.getInstance().player.setY(GameScreen.getInstance().player.getInfo().getDef());
+                            GameScreen.getInstance().player.setHomeX(GameScreen.getInstance().player.getInfo().getAtk());
+                            GameScreen.getInstance().player.homeY = GameScreen.getInstance().player.getInfo().getDef();
                         }
-                        GameScreen.getInstance().board.partner = null;
-                        Viewport.INSTANCE.clampCenterOn(GameScreen.getInstance().board.getX(), GameScreen.getInstance().board.homeY);
+                        GameScreen.getInstance().player.partner = null;
+                        Viewport.INSTANCE.clampCenterOn(GameScreen.getInstance().player.getX(), GameScreen.getInstance().player.homeY);
                         BattleScreen2.switchBattleMode();
                         BattleScreen2.instance.setEnabled(true);
                         break;

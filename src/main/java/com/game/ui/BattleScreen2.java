@@ -157,8 +157,8 @@ public final class BattleScreen2 extends RegisteredView
 			// The order matters: state and board are reset before the dialog takes the packet, so
 			// it renders against a clean board.
 			GameScreen.state = 1;
-			GameScreen.getInstance().getBoard().resetTarget();
-			GameScreen.getInstance().getBoard().setState((byte)0);
+			GameScreen.getInstance().getPlayer().resetTarget();
+			GameScreen.getInstance().getPlayer().setState((byte)0);
 			BattleDialog.instance.setBattle(packet);
 			if (TooltipManager.getInstance().isAttached())
 			{
@@ -181,8 +181,8 @@ public final class BattleScreen2 extends RegisteredView
 	public static void forwardPacket(Packet packet)
 	{
 		GameScreen.state = 1;
-		GameScreen.getInstance().getBoard().resetTarget();
-		GameScreen.getInstance().getBoard().setState((byte)0);
+		GameScreen.getInstance().getPlayer().resetTarget();
+		GameScreen.getInstance().getPlayer().setState((byte)0);
 		BattleDialog.instance.setBattle(packet);
 		if (TooltipManager.getInstance().isAttached())
 		{
