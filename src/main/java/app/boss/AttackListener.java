@@ -46,7 +46,7 @@ final class AttackListener implements PacketHandler{
                         rate += 20;
                         this.panel.boss.setMode((byte)rate);
                         this.panel.bossHpLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_boss_5_text)
-                                                            + (int)rate 
+                                                            + rate 
                                                             + "%"
                         );
                     }

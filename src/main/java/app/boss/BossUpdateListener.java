@@ -68,7 +68,7 @@ final class BossUpdateListener implements PacketHandler{
         /*rank*/
         if (options.hasRank()){
             // The rank is stored multiplied by 100. For example, 150 is displayed as 1.5.
-            final float rate = (float)(options.getRank() / 100.0f); 
+            final float rate = options.getRank() / 100.0f; 
             this.panel.bossInfoPanel.titleLabel.setText(
             	GameEngine.getInstance().getResourceString(R.string.wxol_boss_8_text) +
             	rate +

@@ -33,7 +33,7 @@ public final class CompoundRecord implements Payload
          groups = null;
          // Count of 0 or less leaves groups null, so an empty array does not survive a write and
          // read round trip.
-         final short count4 = (short)input.readShort();
+         final short count4 = input.readShort();
          if(count4 > 0) {
             groups = new MessageHeader[count4];
             for(int i = 0; i < count4; i++) {
@@ -59,7 +59,7 @@ public final class CompoundRecord implements Payload
 
       if((flags & (1 << 2)) != 0) {
          items = null;
-         final short count8 = (short)input.readShort();
+         final short count8 = input.readShort();
          if(count8 > 0) {
             items = new ExtendedRecord[count8];
             for(int i = 0; i < count8; i++) {

@@ -48,7 +48,7 @@ public final class ExtendedRecord implements Payload
          left = null;
          // Counts are signed 16-bit; a value of 0 or below leaves the array null rather than
          // empty.
-         final short count12 = (short)input.readShort();
+         final short count12 = input.readShort();
          if(count12 > 0) {
             left = new MessageBody[count12];
             for(int i = 0; i < count12; i++) {
@@ -78,16 +78,16 @@ public final class ExtendedRecord implements Payload
       }
 
       if((flags & (1 << 2)) != 0) {
-         this.count = (short)input.readShort();
+         this.count = input.readShort();
       }
 
       if((flags & (1 << 3)) != 0) {
-         this.offset = (short)input.readShort();
+         this.offset = input.readShort();
       }
 
       if((flags & (1 << 4)) != 0) {
          right = null;
-         final short count16 = (short)input.readShort();
+         final short count16 = input.readShort();
          if(count16 > 0) {
             right = new MessageBody[count16];
             for(int i = 0; i < count16; i++) {
@@ -114,7 +114,7 @@ public final class ExtendedRecord implements Payload
          low = null;
          // Raw bytes carry no per-element prefix: the count is followed directly by that many
          // bytes, e.g. count 3 means 2 + 3 = 5 bytes in this section.
-         final short count21 = (short)input.readShort();
+         final short count21 = input.readShort();
          if(count21 > 0) {
             low = new byte[count21];
             for(int i = 0; i < count21; i++) {
@@ -125,7 +125,7 @@ public final class ExtendedRecord implements Payload
 
       if((flags & (1 << 6)) != 0) {
          high = null;
-         final short count25 = (short)input.readShort();
+         final short count25 = input.readShort();
          if(count25 > 0) {
             high = new MessageBody[count25];
             for(int i = 0; i < count25; i++) {
@@ -181,13 +181,13 @@ public final class ExtendedRecord implements Payload
       }
 
       if((flags & (1 << 11)) != 0) {
-         this.level = (short)input.readShort();
+         this.level = input.readShort();
       }
 
       if((flags & (1 << 12)) != 0) {
          offsets = null;
          // Each short takes two bytes, so count 4 occupies 2 + 8 = 10 bytes.
-         final short count32 = (short)input.readShort();
+         final short count32 = input.readShort();
          if(count32 > 0) {
             offsets = new short[count32];
             for(int i = 0; i < count32; i++) {
@@ -197,15 +197,15 @@ public final class ExtendedRecord implements Payload
       }
 
       if((flags & (1 << 13)) != 0) {
-         this.limit = (short)input.readShort();
+         this.limit = input.readShort();
       }
 
       if((flags & (1 << 14)) != 0) {
-         this.min = (short)input.readShort();
+         this.min = input.readShort();
       }
 
       if((flags & (1 << 15)) != 0) {
-         this.offsetX = (short)input.readShort();
+         this.offsetX = input.readShort();
       }
    }
 

@@ -36,7 +36,7 @@ public final class OptionalSections implements Payload
          entries = null;
          // A negative or zero count leaves entries null, so an empty array written by writeTo
          // reads back as null.
-         final short count4 = (short)input.readShort();
+         final short count4 = input.readShort();
          if(count4 > 0) {
             entries = new CurrencyRecord[count4];
             for(int i = 0; i < count4; i++) {
@@ -67,7 +67,7 @@ public final class OptionalSections implements Payload
       if((flags & (1 << 1)) != 0) {
          extras = null;
          // Same framing as entries: count at most 32767, zero-length elements stay null.
-         final short count8 = (short)input.readShort();
+         final short count8 = input.readShort();
          if(count8 > 0) {
             extras = new Item[count8];
             for(int i = 0; i < count8; i++) {
@@ -99,7 +99,7 @@ public final class OptionalSections implements Payload
       }
 
       if((flags & (1 << 4)) != 0) {
-         this.limit = (short)input.readShort();
+         this.limit = input.readShort();
       }
    }
 

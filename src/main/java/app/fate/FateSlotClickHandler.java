@@ -15,8 +15,7 @@ final class FateSlotClickHandler implements PacketHandler {
    // 构造方法
    FateSlotClickHandler(FateSlotSprite sprite) {
       // The sprite supplies unlocked state, cost and index.
-      FateSlotSprite sprite1 = sprite;
-      this.slot = sprite1;
+      this.slot = sprite;
    }
 
    // 处理数据包

@@ -16,8 +16,7 @@ final class HuntBuyListener implements PacketHandler {
 
    // 构造方法
    HuntBuyListener(FateHuntScreen hunt) {
-      FateHuntScreen hunt1 = hunt;
-      this.screen = hunt1;
+      this.screen = hunt;
    }
 
    // 处理数据包

@@ -12,8 +12,7 @@ final class HuntCloseListener implements PacketHandler {
 
    // 构造方法
    HuntCloseListener(FateHuntScreen hunt) {
-      FateHuntScreen hunt1 = hunt;
-      this.screen = hunt1;
+      this.screen = hunt;
    }
 
    // 处理数据包

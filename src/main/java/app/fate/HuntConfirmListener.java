@@ -16,8 +16,7 @@ final class HuntConfirmListener implements PacketHandler {
     * Unlike other handlers this one never marks the packet sent.
     */
    HuntConfirmListener(HuntStartListener parent) {
-      HuntStartListener parent1 = parent;
-      this.parentMenu = parent1;
+      this.parentMenu = parent;
    }
 
    @Override

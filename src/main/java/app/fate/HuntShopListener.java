@@ -12,8 +12,7 @@ final class HuntShopListener implements PacketHandler {
 
    // 构造方法
    HuntShopListener(FateHuntScreen hunt) {
-      FateHuntScreen hunt1 = hunt;
-      this.screen = hunt1;
+      this.screen = hunt;
    }
 
    // 处理数据包

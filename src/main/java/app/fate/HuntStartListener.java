@@ -16,8 +16,7 @@ final class HuntStartListener implements PacketHandler {
 
    // 构造方法
    HuntStartListener(FateHuntScreen hunt) {
-      FateHuntScreen hunt1 = hunt;
-      this.screen = hunt1;
+      this.screen = hunt;
    }
    
    // 处理数据包

@@ -14,8 +14,7 @@ final class HuntTrainListener implements PacketHandler {
 
    // 构造方法
    HuntTrainListener(FateHuntScreen hunt) {
-      FateHuntScreen hunt1 = hunt;
-      this.screen = hunt1;
+      this.screen = hunt;
    }
 
    // 处理数据包

@@ -22,9 +22,8 @@ final class FieldUpdateListener implements PacketHandler {
     public final void handlePacket(Packet event) {
         ResponsePacket pkt = (ResponsePacket) event;
         NetMessage msg = pkt.message;
-        Container pkt2 = new Container();
-        msg.parseBody(pkt2);
-        app.meta.Container fromData = pkt2;
+        Container fromData = new Container();
+        msg.parseBody(fromData);
         // The merge needs field data already present; an update never creates it.
         app.meta.Container toData = screen.mapData;
         if (fromData.hasProperties()) {
