@@ -30,57 +30,57 @@ final class FieldUpdateListener implements PacketHandler {
             for (Properties p : fromData.getProperties()) {
                 // An entry's level is used as the index into the existing array, so it must be a
                 // valid field index.
-                Properties p2 = toData.getProperties()[p.getLevel()];
+                Properties target = toData.getProperties()[p.getLevel()];
                 // Only present values are copied, and the level itself is not.
                 if (p.hasStamp()) {
-                    p2.setStamp(p.getStamp());
+                    target.setStamp(p.getStamp());
                 }
                 if (p.hasName()) {
-                    p2.setName(p.getName());
+                    target.setName(p.getName());
                 }
                 if (p.hasCount()) {
-                    p2.setCount(p.getCount());
+                    target.setCount(p.getCount());
                 }
                 if (p.hasTitle()) {
-                    p2.setTitle(p.getTitle());
+                    target.setTitle(p.getTitle());
                 }
                 if (p.hasMode()) {
-                    p2.setMode(p.getMode());
+                    target.setMode(p.getMode());
                 }
             }
         }
         if (fromData.hasDescriptors()) {
-            Descriptor[] d = fromData.getDescriptors();
+            Descriptor[] incoming = fromData.getDescriptors();
             // The first descriptor list is adopted whole; after that, entries are merged by type.
             if (toData.getDescriptors() == null) {
-                toData.setDescriptors(d);
+                toData.setDescriptors(incoming);
             } else {
-                for (Descriptor d1 : d) {
-                    byte type = d1.getType();
-                    Descriptor d2 = null;
+                for (Descriptor update : incoming) {
+                    byte type = update.getType();
+                    Descriptor match = null;
                     // The first descriptor with the same type is updated; an incoming type with no
                     // match is dropped and never added.
-                    for (Descriptor d3 : toData.getDescriptors()) {
-                        if (d3.getType() == type) {
-                            d2 = d3;
+                    for (Descriptor existing : toData.getDescriptors()) {
+                        if (existing.getType() == type) {
+                            match = existing;
                             break;
                         }
                     }
-                    if (d2 != null) {
-                        if (d1.hasLevel()) {
-                            d2.setLevel(d1.getLevel());
+                    if (match != null) {
+                        if (update.hasLevel()) {
+                            match.setLevel(update.getLevel());
                         }
-                        if (d1.hasMode()) {
-                            d2.setMode(d1.getMode());
+                        if (update.hasMode()) {
+                            match.setMode(update.getMode());
                         }
-                        if (d1.hasAlias()) {
-                            d2.setAlias(d1.getAlias());
+                        if (update.hasAlias()) {
+                            match.setAlias(update.getAlias());
                         }
-                        if (d1.hasSummary()) {
-                            d2.setSummary(d1.getSummary());
+                        if (update.hasSummary()) {
+                            match.setSummary(update.getSummary());
                         }
-                        if (d1.hasWeight()) {
-                            d2.setWeight(d1.getWeight());
+                        if (update.hasWeight()) {
+                            match.setWeight(update.getWeight());
                         }
                     }
                 }
