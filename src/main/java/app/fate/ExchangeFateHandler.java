@@ -32,8 +32,8 @@ public class ExchangeFateHandler extends BasePacketHandler {
 		super(element);
 	}
 	
-    public static void setEnabled(boolean z) {
-        enabled = z;
+    public static void setEnabled(boolean enabled) {
+        ExchangeFateHandler.enabled = enabled;
     }
 
     /**

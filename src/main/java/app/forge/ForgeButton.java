@@ -24,9 +24,9 @@ public final class ForgeButton extends BasePacketHandler
 		super(container);
 	}
 
-	public final void setItem(Item item1)
+	public final void setItem(Item item)
 	{
-		item = item1;
+		this.item = item;
 	}
 
 	@Override

@@ -13,10 +13,10 @@ extends BasePacketHandler {
     final SacrificePanel panel;
     short slot;
 
-    public SacrificeButtonAction(SacrificePanel sacrificePanel, Container container, short s) {
+    public SacrificeButtonAction(SacrificePanel sacrificePanel, Container container, short slot) {
         super(container);
         this.panel = sacrificePanel;
-        this.slot = s;
+        this.slot = slot;
     }
 
     @Override

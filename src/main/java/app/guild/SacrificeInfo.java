@@ -7,8 +7,8 @@ public final class SacrificeInfo {
     int amount;
     byte kind;
 
-    public SacrificeInfo(int n, byte by) {
-        this.amount = n;
-        this.kind = by;
+    public SacrificeInfo(int amount, byte kind) {
+        this.amount = amount;
+        this.kind = kind;
     }
 }
