@@ -71,38 +71,38 @@ public final class ItemData implements Payload {
     }
 
     @Override
-    public final void writeTo(final DataOutputStream socket) throws IOException {
+    public final void writeTo(final DataOutputStream out) throws IOException {
         // The flags go out as they stand, so every set bit writes its field even if it was never
         // assigned.
-        socket.writeInt(flags);
+        out.writeInt(flags);
         if ((flags & 0x01) != 0) {
-            socket.writeShort(weight);
+            out.writeShort(weight);
         }
         if ((flags & 0x02) != 0) {
-            socket.writeInt(value);
+            out.writeInt(value);
         }
         if ((flags & 0x04) != 0) {
-            socket.writeByte(kind);
+            out.writeByte(kind);
         }
         if ((flags & 0x08) != 0) {
-            socket.writeByte(tier);
+            out.writeByte(tier);
         }
         if ((flags & 0x10) != 0) {
-            socket.writeBoolean(stackable);
+            out.writeBoolean(stackable);
         }
         if ((flags & 0x20) != 0) {
-            socket.writeInt(amount);
+            out.writeInt(amount);
         }
         if ((flags & 0x40) != 0) {
             // writeUTF cannot take null, so a null label or description is sent as an empty
             // string.
-            socket.writeUTF(((label == null) ? "" : label));
+            out.writeUTF(((label == null) ? "" : label));
         }
         if ((flags & 0x80) != 0) {
-            socket.writeUTF(((description == null) ? "" : description));
+            out.writeUTF(((description == null) ? "" : description));
         }
         if ((flags & 0x100) != 0) {
-            socket.writeBoolean(equipped);
+            out.writeBoolean(equipped);
         }
     }
 

@@ -44,16 +44,16 @@ public final class ItemList implements Payload {
     }
 
     @Override
-    public final void writeTo(final DataOutputStream socket) throws IOException {
-        socket.writeInt(flags);
+    public final void writeTo(final DataOutputStream out) throws IOException {
+        out.writeInt(flags);
         if ((flags & 0x01) != 0) {
             int length0 = (entries == null) ? 0 : entries.length;
             // The count is written as a short, so more than 32767 entries come back as a negative
             // count and read as none.
-            socket.writeShort(length0);
+            out.writeShort(length0);
             for (int i0 = 0; i0 < length0; i0++) {
                 if (entries[i0] == null) {
-                    socket.writeShort(0);
+                    out.writeShort(0);
                 } else {
                     // Each entry is buffered first so its length can go ahead of it, which limits
                     // an entry to 65535 bytes.
@@ -63,8 +63,8 @@ public final class ItemList implements Payload {
                     byte[] bytes0 = ba.toByteArray();
                     da.close();
                     ba.close();
-                    socket.writeShort(bytes0.length);
-                    socket.write(bytes0);
+                    out.writeShort(bytes0.length);
+                    out.write(bytes0);
                 }
             }
         }

@@ -53,34 +53,34 @@ public final class NpcData implements Payload {
     }
 
     @Override
-    public final void writeTo(final DataOutputStream socket) throws IOException {
+    public final void writeTo(final DataOutputStream out) throws IOException {
         // The flags are written as they stand; every set bit puts its field on the wire.
-        socket.writeInt(flags);
+        out.writeInt(flags);
         if ((flags & 0x01) != 0) {
-            socket.writeInt(variant);
+            out.writeInt(variant);
         }
         if ((flags & 0x02) != 0) {
-            socket.writeByte(level);
+            out.writeByte(level);
         }
         if ((flags & 0x04) != 0) {
-            socket.writeByte(faction);
+            out.writeByte(faction);
         }
         if ((flags & 0x08) != 0) {
-            socket.writeBoolean(friendly);
+            out.writeBoolean(friendly);
         }
         if ((flags & 0x10) != 0) {
-            socket.writeInt(score);
+            out.writeInt(score);
         }
         if ((flags & 0x20) != 0) {
             // writeUTF cannot take null, so a null nick or tagline is sent as an empty string and
             // read back as empty.
-            socket.writeUTF(((nick == null) ? "" : nick));
+            out.writeUTF(((nick == null) ? "" : nick));
         }
         if ((flags & 0x40) != 0) {
-            socket.writeUTF(((tagline == null) ? "" : tagline));
+            out.writeUTF(((tagline == null) ? "" : tagline));
         }
         if ((flags & 0x80) != 0) {
-            socket.writeBoolean(hostile);
+            out.writeBoolean(hostile);
         }
     }
 

@@ -56,22 +56,22 @@ public final class QuestLog implements Payload {
     }
 
     @Override
-    public final void writeTo(final DataOutputStream socket) throws IOException {
-        socket.writeInt(flags);
+    public final void writeTo(final DataOutputStream out) throws IOException {
+        out.writeInt(flags);
         if ((flags & 0x01) != 0) {
-            socket.writeBoolean(completed);
+            out.writeBoolean(completed);
         }
         if ((flags & 0x02) != 0) {
-            socket.writeUTF(((title == null) ? "" : title));
+            out.writeUTF(((title == null) ? "" : title));
         }
         if ((flags & 0x04) != 0) {
             // A null array goes out as a count of zero, and a reader turns that back into null.
             int length0 = (steps == null) ? 0 : steps.length;
-            socket.writeShort(length0);
+            out.writeShort(length0);
             for (int i0 = 0; i0 < length0; i0++) {
                 // A null step is written as length zero, and the reader leaves that slot null.
                 if (steps[i0] == null) {
-                    socket.writeShort(0);
+                    out.writeShort(0);
                 } else {
                     ByteArrayOutputStream ba = new ByteArrayOutputStream();
                     DataOutputStream da = new DataOutputStream(ba);
@@ -79,8 +79,8 @@ public final class QuestLog implements Payload {
                     byte[] bytes0 = ba.toByteArray();
                     da.close();
                     ba.close();
-                    socket.writeShort(bytes0.length);
-                    socket.write(bytes0);
+                    out.writeShort(bytes0.length);
+                    out.write(bytes0);
                 }
             }
         }

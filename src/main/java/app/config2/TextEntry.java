@@ -93,26 +93,26 @@ public final class TextEntry implements Payload {
     }
 
     @Override
-    public final void writeTo(final DataOutputStream socket) throws IOException {
-        socket.writeInt(flags);
+    public final void writeTo(final DataOutputStream out) throws IOException {
+        out.writeInt(flags);
         if ((flags & 0x01) != 0) {
             // writeUTF cannot take null, so null strings are sent as empty and come back as empty.
-            socket.writeUTF(((title == null) ? "" : title));
+            out.writeUTF(((title == null) ? "" : title));
         }
         if ((flags & 0x02) != 0) {
-            socket.writeUTF(((subtitle == null) ? "" : subtitle));
+            out.writeUTF(((subtitle == null) ? "" : subtitle));
         }
         if ((flags & 0x04) != 0) {
-            socket.writeUTF(((body == null) ? "" : body));
+            out.writeUTF(((body == null) ? "" : body));
         }
         if ((flags & 0x08) != 0) {
-            socket.writeShort(priority);
+            out.writeShort(priority);
         }
         if ((flags & 0x10) != 0) {
-            socket.writeBoolean(pinned);
+            out.writeBoolean(pinned);
         }
         if ((flags & 0x20) != 0) {
-            socket.writeBoolean(archived);
+            out.writeBoolean(archived);
         }
     }
 }
