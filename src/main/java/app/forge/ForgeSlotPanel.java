@@ -35,10 +35,10 @@ final class ForgeSlotPanel extends ItemGroup
 	StyledShape button;
     Envelope selected;
 
-	ForgeSlotPanel(ForgePanel panel1)
+	ForgeSlotPanel(ForgePanel panel)
 	{
 		rows = new ColoredTextLabel[3];
-		panel = panel1;
+		this.panel = panel;
 		setWidthMargin(49);
 		setHeightMargin(89);
 		setAlignment(HorizontalAlign.Right, VerticalAlign.Bottom);
@@ -90,13 +90,13 @@ final class ForgeSlotPanel extends ItemGroup
 		}
 
 		scroll.refreshSelection();
-		scroll.setSelectionListener(new ForgeHintListener(this, panel1));
+		scroll.setSelectionListener(new ForgeHintListener(this, panel));
 		button = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_forge_14_text));
 		button.setPadding(100, 36);
 		button.setHorizontalAlign(HorizontalAlign.Center);
 		button.setVerticalAlign(VerticalAlign.Bottom);
 		button.setMargin(0, 0, 0, 5);
-		button.setClickListener(new ForgeConfirmHandler(this, panel1));
+		button.setClickListener(new ForgeConfirmHandler(this, panel));
 		dispatchArrange(button);
 	}
 

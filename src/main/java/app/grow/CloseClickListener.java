@@ -13,8 +13,8 @@ final class CloseClickListener implements PacketHandler{
 
 	final GrowPane owner;
 	
-	CloseClickListener(GrowPane owner1){
-		this.owner = owner1;
+	CloseClickListener(GrowPane owner){
+		this.owner = owner;
 	}
 	
 	/**

@@ -13,8 +13,8 @@ final class ConvoyClickListener implements PacketHandler{
 
 	final GrowPane owner;
 	
-	ConvoyClickListener(GrowPane owner1){
-		this.owner = owner1;
+	ConvoyClickListener(GrowPane owner){
+		this.owner = owner;
 	}
 	
 	/**

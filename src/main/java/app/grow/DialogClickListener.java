@@ -15,8 +15,8 @@ final class DialogClickListener implements PacketHandler{
 
 	final GrowDialog owner;
 	
-	DialogClickListener(GrowDialog owner1){
-		this.owner = owner1;
+	DialogClickListener(GrowDialog owner){
+		this.owner = owner;
 	}
 	
 	/**

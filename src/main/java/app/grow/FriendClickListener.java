@@ -17,8 +17,8 @@ final class FriendClickListener implements PacketHandler{
 
 	final ForgeDialog owner;
 	
-	FriendClickListener(ForgeDialog owner1){
-		this.owner = owner1;
+	FriendClickListener(ForgeDialog owner){
+		this.owner = owner;
 	}
 	
 	/**

@@ -13,8 +13,8 @@ final class GrowClickListener implements PacketHandler{
 
 	final GrowPane owner;
 	
-	GrowClickListener(GrowPane owner1){
-		this.owner = owner1;
+	GrowClickListener(GrowPane owner){
+		this.owner = owner;
 	}
 	
 	/**

@@ -13,8 +13,8 @@ final class HelpClickListener implements PacketHandler{
 
 	final GrowPane owner;
 	
-	HelpClickListener(GrowPane owner1){
-		this.owner = owner1;
+	HelpClickListener(GrowPane owner){
+		this.owner = owner;
 	}
 	
 	/**

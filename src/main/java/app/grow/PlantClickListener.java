@@ -19,8 +19,8 @@ final class PlantClickListener implements PacketHandler{
 
 	private GrowPane owner = null;
 	
-	PlantClickListener(GrowPane owner1){
-		this.owner = owner1;
+	PlantClickListener(GrowPane owner){
+		this.owner = owner;
 	}
 	@Override
 	public final void handlePacket(final Packet p){

@@ -16,8 +16,8 @@ final class UpgradeClickListener implements PacketHandler{
 
 	final GrowPane owner;
 	
-	UpgradeClickListener(GrowPane owner1){
-		this.owner = owner1;
+	UpgradeClickListener(GrowPane owner){
+		this.owner = owner;
 	}
 	
 	/**

@@ -16,8 +16,8 @@ final class ExpTipAction
         implements PacketHandler {
     final PlayerPanel panel;
 
-    ExpTipAction(PlayerPanel panel1) {
-        panel = panel1;
+    ExpTipAction(PlayerPanel panel) {
+        this.panel = panel;
     }
 
     @Override

@@ -19,8 +19,8 @@ final class GameMoneyTipAction
         implements PacketHandler {
     final PlayerPanel panel;
 
-    GameMoneyTipAction(PlayerPanel panel1) {
-        panel = panel1;
+    GameMoneyTipAction(PlayerPanel panel) {
+        this.panel = panel;
     }
 
     @Override

@@ -13,8 +13,8 @@ final class RankTipAction
         implements PacketHandler {
     final PlayerPanel panel;
 
-    RankTipAction(PlayerPanel panel1) {
-        panel = panel1;
+    RankTipAction(PlayerPanel panel) {
+        this.panel = panel;
     }
 
     @Override

@@ -20,8 +20,8 @@ final class RealMoneyTipAction
         implements PacketHandler {
     final PlayerPanel panel;
 
-    RealMoneyTipAction(PlayerPanel panel1) {
-        panel = panel1;
+    RealMoneyTipAction(PlayerPanel panel) {
+        this.panel = panel;
     }
 
     @Override

@@ -18,8 +18,8 @@ final class UpdateAction
         implements PacketHandler {
     final PlayerPanel panel;
 
-    UpdateAction(PlayerPanel panel1) {
-        panel = panel1;
+    UpdateAction(PlayerPanel panel) {
+        this.panel = panel;
     }
 
     @Override

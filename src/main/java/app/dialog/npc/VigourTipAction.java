@@ -18,8 +18,8 @@ final class VigourTipAction
         implements PacketHandler {
     final PlayerPanel panel;
 
-    VigourTipAction(PlayerPanel panel1) {
-        panel = panel1;
+    VigourTipAction(PlayerPanel panel) {
+        this.panel = panel;
     }
 
     @Override
