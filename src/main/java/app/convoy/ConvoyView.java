@@ -55,7 +55,7 @@ public final class ConvoyView extends RegisteredView
    private BlinkingText count2Label;
    private BlinkingText count3Label;
    BlinkingText goldLabel;
-   BlinkingText woodLabel;
+   BlinkingText gameMoneyLabel;
    private StyledShape firstButton;
    private StyledShape secondButton;
    StyledShape cancelButton;
@@ -74,10 +74,10 @@ public final class ConvoyView extends RegisteredView
    CountdownView row6Counter;
    private EventTimer refreshTimer;
    boolean ready;
-   boolean visible2;
-   boolean active;
+   boolean row2Shown;
+   boolean row4Shown;
    CopyOnWriteArrayList convoys;
-   boolean dirty2;
+   boolean row6Shown;
    long[] lastUpdate;
    static short[] intervals;
    boolean convoyStarted;
@@ -116,17 +116,17 @@ public final class ConvoyView extends RegisteredView
       this.goldLabel = new BlinkingText(-256);
       goldBox.setBackground(this.goldLabel);
       this.appendComponent(goldBox);
-      Container woodIcon = new Container();
-      woodIcon.setPadding(30, 20);
-      woodIcon.setMargin(120, 10, 0, 0);
-      woodIcon.setBackground(new BitmapElement(BitmapLoader.getUiImage(180)));
-      this.appendComponent(woodIcon);
-      Container woodBox = new Container();
-      woodBox.setPadding(56, 25);
-      woodBox.setMargin(160, 8, 0, 0);
-      this.woodLabel = new BlinkingText(-256);
-      woodBox.setBackground(this.woodLabel);
-      this.appendComponent(woodBox);
+      Container gameMoneyIcon = new Container();
+      gameMoneyIcon.setPadding(30, 20);
+      gameMoneyIcon.setMargin(120, 10, 0, 0);
+      gameMoneyIcon.setBackground(new BitmapElement(BitmapLoader.getUiImage(180)));
+      this.appendComponent(gameMoneyIcon);
+      Container gameMoneyBox = new Container();
+      gameMoneyBox.setPadding(56, 25);
+      gameMoneyBox.setMargin(160, 8, 0, 0);
+      this.gameMoneyLabel = new BlinkingText(-256);
+      gameMoneyBox.setBackground(this.gameMoneyLabel);
+      this.appendComponent(gameMoneyBox);
       ItemGroup rowColumn = new ItemGroup();
       rowColumn.setWeightAndPriority(30, 40);
       rowColumn.setMargin(10, 40, 0, 0);
@@ -287,7 +287,7 @@ public final class ConvoyView extends RegisteredView
       this.rightPanel.setInsetY(2);
       this.rightPanel.disableHorizontal();
       this.appendComponent(this.rightPanel);
-      // Countdown rows and the second button start hidden; updateListenerFlag and the refresh
+      // Countdown rows and the second button start hidden; refresh and the other refresh
       // methods switch each pair of rows depending on whether its timer is positive.
       this.row2.setEnabled(false);
       this.row4.setEnabled(false);
@@ -370,7 +370,7 @@ public final class ConvoyView extends RegisteredView
     * only while no convoys are known, so repeated refreshes do not resend it once the list has
     * entries.
     */
-   public final void updateListenerFlag()
+   public final void refresh()
    {
       if (this.convoys.size() == 0) {
          NetMessage request = NetMessage.createOutgoing((short)8230);
@@ -384,7 +384,7 @@ public final class ConvoyView extends RegisteredView
       RecordEntry status = PlayerState2.instance.getStatus();
       OptionalFieldRecord player = PlayerState.INSTANCE.getPlayer();
       this.goldLabel.setText(PlayerPanel.formatCount(player.getHeight()));
-      this.woodLabel.setText(PlayerPanel.formatCount(player.getWidth()));
+      this.gameMoneyLabel.setText(PlayerPanel.formatCount(player.getWidth()));
       this.count1Label.setText((int) status.getMode() + GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_18_text));
       this.count2Label.setText((int) status.getTag() + GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_18_text));
       this.count3Label.setText((int) status.getLevel() + GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_18_text));
@@ -532,7 +532,7 @@ public final class ConvoyView extends RegisteredView
    }
 
    /**
-    * Same positive/nonpositive rule as updateListenerFlag, applied to the total and to rows 1 and
+    * Same positive/nonpositive rule as refresh, applied to the total and to rows 1 and
     * 2.
     */
    public final void refreshSecondRow()

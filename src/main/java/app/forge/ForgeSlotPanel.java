@@ -35,10 +35,10 @@ final class ForgeSlotPanel extends ItemGroup
 	StyledShape button;
     Envelope selected;
 
-	ForgeSlotPanel(ForgePanel panel1)
+	ForgeSlotPanel(ForgePanel panel)
 	{
 		rows = new ColoredTextLabel[3];
-		panel = panel1;
+		this.panel = panel;
 		setWidthPercent(49);
 		setHeightPercent(89);
 		setAlignment(HorizontalAlign.Right, VerticalAlign.Bottom);
@@ -82,21 +82,21 @@ final class ForgeSlotPanel extends ItemGroup
 		scroll.setMargin(0, 5, 0, 0);
 		scroll.setPaddingTop(72);
 		dispatchArrange(scroll);
-		for (int i = 0; i < ForgePanel.stageNames1.length; i++)
+		for (int i = 0; i < ForgePanel.qualityNames.length; i++)
 		{
-			ItemGroup itemgroup2 = scroll.addItem(ForgePanel.stageNames1[i], -1, 20);
+			ItemGroup itemgroup2 = scroll.addItem(ForgePanel.qualityNames[i], -1, 20);
 			itemgroup2.setWidthPercent(35);
 			itemgroup2.setMargin(25, 0, 0, 0);
 		}
 
 		scroll.refreshSelection();
-		scroll.setSelectionListener(new ForgeHintListener(this, panel1));
+		scroll.setSelectionListener(new ForgeHintListener(this, panel));
 		button = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_forge_14_text));
 		button.setPadding(100, 36);
 		button.setHorizontalAlign(HorizontalAlign.Center);
 		button.setVerticalAlign(VerticalAlign.Bottom);
 		button.setMargin(0, 0, 0, 5);
-		button.setClickListener(new ForgeConfirmHandler(this, panel1));
+		button.setClickListener(new ForgeConfirmHandler(this, panel));
 		dispatchArrange(button);
 	}
 
@@ -143,7 +143,7 @@ final class ForgeSlotPanel extends ItemGroup
 						rows[i].setText(info);
 					} else
 					{
-						rows[i].setText(ForgePanel.stageNames1[i] + GameEngine.getInstance().getResourceString(R.string.wxol_forge_17_text));
+						rows[i].setText(ForgePanel.qualityNames[i] + GameEngine.getInstance().getResourceString(R.string.wxol_forge_17_text));
 					}
 
 			} else

@@ -62,7 +62,7 @@ public final class PlayerState2 {
         if (update.hasTimestamp()) {
             this.player.setCount(update.getTimestamp());
             if (ArenaDialog.instance.isAttached()) {
-                ArenaDialog.instance.updateReward();
+                ArenaDialog.instance.updateChallengeCountdown();
             }
         }
         if (update.hasRevision()) {
@@ -86,11 +86,11 @@ public final class PlayerState2 {
         if (update.hasLevel()) {
             this.player.setMode(update.getLevel());
             if (ArenaDialog.instance.isAttached()) {
-                ArenaDialog.instance.updateConvoyLabel();
+                ArenaDialog.instance.updateClaimsLeftLabel();
             }
             // The item bar is refreshed whenever the level changes, regardless of whether the
             // arena dialog is ready.
-            BarManager.instance.getItemBar().updateListenerFlag();
+            BarManager.instance.getItemBar().refresh();
         }
         if (update.hasTitle()) {
             this.player.setTitle(update.getTitle());

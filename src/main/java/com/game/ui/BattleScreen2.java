@@ -71,12 +71,12 @@ public final class BattleScreen2 extends RegisteredView
 		quitListener = new QuitBattleListener(this);
 		fillBoth();
 		enableRefresh();
-		bind(ResponsePacket.opcodeFor((short)12291), GameScreen.getInstance().placeCallback);
-		bind(ResponsePacket.opcodeFor((short)24578), GameScreen.getInstance().placeCallback);
-		bind(ResponsePacket.opcodeFor((short)24580), GameScreen.getInstance().placeCallback);
-		bind(ResponsePacket.opcodeFor((short)12295), GameScreen.getInstance().placeCallback);
-		bind(ResponsePacket.opcodeFor((short)12296), GameScreen.getInstance().placeCallback);
-		bind(ResponsePacket.opcodeFor((short)12297), GameScreen.getInstance().placeCallback);
+		bind(ResponsePacket.opcodeFor((short)12291), GameScreen.getInstance().packetDispatcher);
+		bind(ResponsePacket.opcodeFor((short)24578), GameScreen.getInstance().packetDispatcher);
+		bind(ResponsePacket.opcodeFor((short)24580), GameScreen.getInstance().packetDispatcher);
+		bind(ResponsePacket.opcodeFor((short)12295), GameScreen.getInstance().packetDispatcher);
+		bind(ResponsePacket.opcodeFor((short)12296), GameScreen.getInstance().packetDispatcher);
+		bind(ResponsePacket.opcodeFor((short)12297), GameScreen.getInstance().packetDispatcher);
 		bind(ClassRefThree.idFor((short)24577), GameScreen.getInstance().moveCallback);
 	}
 
@@ -157,8 +157,8 @@ public final class BattleScreen2 extends RegisteredView
 			// The order matters: state and board are reset before the dialog takes the packet, so
 			// it renders against a clean board.
 			GameScreen.state = 1;
-			GameScreen.getInstance().getBoard().resetTarget();
-			GameScreen.getInstance().getBoard().setState((byte)0);
+			GameScreen.getInstance().getPlayer().resetTarget();
+			GameScreen.getInstance().getPlayer().setState((byte)0);
 			BattleDialog.instance.setBattle(packet);
 			if (TooltipManager.getInstance().isAttached())
 			{
@@ -181,8 +181,8 @@ public final class BattleScreen2 extends RegisteredView
 	public static void forwardPacket(Packet packet)
 	{
 		GameScreen.state = 1;
-		GameScreen.getInstance().getBoard().resetTarget();
-		GameScreen.getInstance().getBoard().setState((byte)0);
+		GameScreen.getInstance().getPlayer().resetTarget();
+		GameScreen.getInstance().getPlayer().setState((byte)0);
 		BattleDialog.instance.setBattle(packet);
 		if (TooltipManager.getInstance().isAttached())
 		{
@@ -230,7 +230,7 @@ public final class BattleScreen2 extends RegisteredView
 		{
 			TaskPanel.INSTANCE.detach3();
 		}
-		BarManager.instance.showVisible();
+		BarManager.instance.hideBars();
 		if (RewardWindow.instance.isAttached())
 		{
 			RewardWindow.instance.detach3();
@@ -324,7 +324,7 @@ public final class BattleScreen2 extends RegisteredView
 	 */
 	public final void onLayout()
 	{
-		GameScreen.getInstance().setPosition(GameEngine.getInstance().getScreenWidth(), GameEngine.getInstance().getScreenHeight());
+		GameScreen.getInstance().setSize(GameEngine.getInstance().getScreenWidth(), GameEngine.getInstance().getScreenHeight());
 		setTouchListener(GameScreen.getInstance());
 		setBackground(GameScreen.getInstance());
 		GameScreen.getInstance();
