@@ -202,7 +202,7 @@ public class SocialJobsTest extends GameTestBase {
             Attributes whisper = new Attributes();
             whisper.addFlags(1 | 2 | 4);
             whisper.setKind((byte) 4);
-            whisper.setLabelText("在吗");
+            whisper.setLabel("在吗");
             whisper.setCount(me);
             say(other, whisper);
             String line = "@{#FF00FFFF}[独孤求败对你说]:在吗";
@@ -218,7 +218,7 @@ public class SocialJobsTest extends GameTestBase {
             Attributes said = new Attributes();
             said.addFlags(1 | 2 | 64);
             said.setKind((byte) 1);
-            said.setLabelText("看我的枪");
+            said.setLabel("看我的枪");
             said.setStamp(901003L);
             say(other, said);
             tap(ChatHistoryPanel.instance);

@@ -43,7 +43,7 @@ final class ChatInputSendListener implements PacketHandler
 			byteRecord.addFlags(1);
 			byteRecord.setKind(owner.chatMode);
 			byteRecord.addFlags(2);
-			byteRecord.setLabelText(message);
+			byteRecord.setLabel(message);
 			if (owner.chatMode == 4)
 			{
 				byteRecord.addFlags(4);

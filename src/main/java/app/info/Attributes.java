@@ -124,7 +124,7 @@ public final class Attributes implements Payload {
         }
     }
     
-    public final void setLabelText(String label) {
+    public final void setLabel(String label) {
         
         this.label = label;
     }
@@ -146,7 +146,7 @@ public final class Attributes implements Payload {
     /**
      * This stores tag, not label. tag has no flag bit and is never serialized.
      */
-    public final void setLabel(String tag) {
+    public final void setTag(String tag) {
         
         this.tag = tag;
     }

@@ -53,7 +53,7 @@ public final class ChatFormatter {
 
 			// Unknown kinds get no prefix but still mark the message as formatted.
 			tag.append(talk.getLabel());
-			talk.setLabel(tag.toString());
+			talk.setTag(tag.toString());
 		}
 	}
 }
