@@ -56,12 +56,12 @@ import com.valnorex.cmge.R;
  */
 public final class MenuAction extends BasePacketHandler {
     private short functionId;
-    private RegisteredView task;
+    private RegisteredView sourceView;
 
     public MenuAction(Container container, short functionId, RegisteredView registeredView) {
         super(container);
         this.functionId = functionId;
-        this.task = registeredView;
+        this.sourceView = registeredView;
     }
 
     /**
@@ -97,8 +97,8 @@ public final class MenuAction extends BasePacketHandler {
         }
         // The view that spawned this action is hidden before the target opens, so the two do not
         // overlap.
-        if (this.task != null && this.task.isAttached()) {
-            this.task.detach3();
+        if (this.sourceView != null && this.sourceView.isAttached()) {
+            this.sourceView.detach3();
         }
         // Most cases toggle: a showing screen is hidden and a hidden one is opened. Ids with a
         // switch check show an explanatory message when the switch is off.
@@ -383,7 +383,7 @@ public final class MenuAction extends BasePacketHandler {
             case 38:
                 // The loading screen starts at zero progress and is shown before message 13824 is
                 // sent, so it is visible while the reply is pending.
-                MapLoadingScreen.INSTANCE.updateListenerFlag();
+                MapLoadingScreen.INSTANCE.resetProgress();
                 MapLoadingScreen.INSTANCE.updateProgress(0, 0, 0);
                 MapLoadingScreen.INSTANCE.attach();
                 GameEngine.getInstance().getScene().send(NetMessage.createOutgoing((short) 13824));

@@ -120,7 +120,7 @@ public final class MeridianMenu extends BattleScreen {
 		exchangeButton.setEnabled2(PlayerState.INSTANCE.getPlayer().getPhase() >= 4);
 		enterButton.setEnabled2(PlayerState.INSTANCE.getPlayer().getPhase() >= 4);
 		// Resources must be loaded before the server reply triggers setReady.
-		scene.updateListenerFlag();
+		scene.loadResources();
 		// Requests the current meridian data; the reply arrives through the binding to 13569.
 		GameEngine.getInstance().getScene().send(NetMessage.createOutgoing((short)13568));
 	}

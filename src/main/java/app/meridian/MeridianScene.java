@@ -28,7 +28,7 @@ class MeridianScene extends ComponentContainer {
 
 	/**
 	 * Static so every MeridianHotspot reads the same bitmaps; they are loaded lazily in
-	 * updateListenerFlag and never cleared here.
+	 * loadResources and never cleared here.
 	 */
 	static Bitmap frameBitmap;
 	static Bitmap frameBitmapAlt;
@@ -71,7 +71,7 @@ class MeridianScene extends ComponentContainer {
 	
 	@Override
 	protected final void drawLayers(Canvas canvas) {
-		// Nothing is drawn before updateListenerFlag creates effect or after releaseEffect clears it.
+		// Nothing is drawn before loadResources creates effect or after releaseEffect clears it.
 		if (effect != null) {
 			Rect rc=getBounds();
 			effect.draw(canvas, rc.left,rc.top);
@@ -107,7 +107,7 @@ class MeridianScene extends ComponentContainer {
 	 * Must run before drawing or setReady: it loads the bitmaps and the effect that those paths
 	 * use without null checks.
 	 */
-	public final void updateListenerFlag() {
+	public final void loadResources() {
 		if (frameBitmap == null) {
 			frameBitmap=BitmapLoader.getUiImage(310);
 		}
@@ -132,7 +132,7 @@ class MeridianScene extends ComponentContainer {
 	}
 
 	/**
-	 * After this, setReady would throw until updateListenerFlag recreates the effect.
+	 * After this, setReady would throw until loadResources recreates the effect.
 	 */
 	public final void releaseEffect() {
 		effect.release();

@@ -60,9 +60,9 @@ public final class PayPanel extends ItemGroup {
 	private ItemGroup progressGroup;
 
 	/**
-	 * Tracks which level-icon image was loaded last so unbindPrices releases that same one.
+	 * Tracks which level-icon image was loaded last so releaseImages releases that same one.
 	 */
-	private int itemIconId = 345;
+	private int levelIconId = 345;
 	public static PayPanel instance = new PayPanel();
 	private PayPanel() {
 		setWeightAndPriority(96, 98);
@@ -186,7 +186,7 @@ public final class PayPanel extends ItemGroup {
 	 * Loads the fixed images and hands the pay button the launcher's payment callback; the level
 	 * icon is set later by refresh, since it depends on the data.
 	 */
-	final void updateListenerFlag() {
+	final void loadImages() {
 		helpButton.setBackground(new BitmapElement(BitmapLoader.getUiImage(343)));
 		titleIcon.setBackground(new BitmapElement(BitmapLoader.getUiImage(358)));
 		payButton.setBackground(new BitmapElement(BitmapLoader.getUiImage(344)));
@@ -199,7 +199,7 @@ public final class PayPanel extends ItemGroup {
 	/**
 	 * Detaches every background before releasing its images so no view keeps a released bitmap.
 	 */
-	final void unbindPrices() {
+	final void releaseImages() {
 		helpButton.setBackground((Element2)null);
 		titleIcon.setBackground((Element2)null);
 		payButton.setBackground((Element2)null);
@@ -214,7 +214,7 @@ public final class PayPanel extends ItemGroup {
 		BitmapLoader.releaseUiImage(341);
 		BitmapLoader.releaseUiImage(342);
 		BitmapLoader.releaseUiImage(340);
-		BitmapLoader.releaseUiImage(itemIconId);
+		BitmapLoader.releaseUiImage(levelIconId);
 	}
 
 	/**
@@ -260,8 +260,8 @@ public final class PayPanel extends ItemGroup {
 			
 
 			levelIcon.setBackground(new BitmapElement(BitmapLoader.getUiImage(345)));
-			// Recorded with the icon so unbindPrices releases the matching image.
-			itemIconId = 345;
+			// Recorded with the icon so releaseImages releases the matching image.
+			levelIconId = 345;
 			
 			RichTextLabel text1 = new RichTextLabel("",-1,20);
 			text1.fillWidth();
@@ -275,7 +275,7 @@ public final class PayPanel extends ItemGroup {
 			progressLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_pay_5_text));
 			progressBar.setProgress(100);
 			levelIcon.setBackground(new BitmapElement(BitmapLoader.getUiImage(357)));
-			itemIconId = 357;
+			levelIconId = 357;
 			
 			RichTextLabel text1 = new RichTextLabel("",-1,20);
 			text1.fillWidth();
@@ -299,7 +299,7 @@ public final class PayPanel extends ItemGroup {
 
 			titleLabel.setText(sb.toString());
 			
-			itemIconId = data.getKind() + 345;
+			levelIconId = data.getKind() + 345;
 			
 			RichTextLabel text1 = new RichTextLabel("",-1,20);
 			text1.fillWidth();

@@ -146,14 +146,14 @@ public final class RewardPanel extends BattleScreen {
     public final void onAttached() {
         // Listener flags are updated before the base attach runs, and prices are unbound only
         // after the base detach.
-        PayPanel.instance.updateListenerFlag();
+        PayPanel.instance.loadImages();
         super.onAttached();
     }
 
     @Override
     public final void onDetached() {
         super.onDetached();
-        PayPanel.instance.unbindPrices();
+        PayPanel.instance.releaseImages();
     }
 
     public final void clearFirstPageText() {

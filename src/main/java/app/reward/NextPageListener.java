@@ -16,11 +16,11 @@ final class NextPageListener implements PacketHandler {
 
     @Override
     public final void handlePacket(Packet packet) {
-        // The same bound used in updateListenerFlag, so the button text always matches what a
+        // The same bound used in showPage, so the button text always matches what a
         // click does.
         if (owner.pageIndex < owner.rewardData.getPages().length - 1) {
             ++owner.pageIndex;
-            owner.updateListenerFlag();
+            owner.showPage();
         } else {
             // The static flag is cleared here before closing.
             RewardWindow.showing = false;

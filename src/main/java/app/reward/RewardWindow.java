@@ -42,7 +42,7 @@ public final class RewardWindow extends LayoutPanel {
 	private RichTextLabel titleLabel;
 	private ItemGroup rewardBox;
 	/**
-	 * Fixed at three slots; updateListenerFlag writes items by index, so a page with more than
+	 * Fixed at three slots; showPage writes items by index, so a page with more than
 	 * three items would overrun this array.
 	 */
 	private Container[] itemButtons = new Container[3];
@@ -139,17 +139,17 @@ public final class RewardWindow extends LayoutPanel {
 	 * Sets the data and shows its first page. pageIndex starts at 0 again, so a new reward set
 	 * never opens partway through.
 	 */
-	public final void dispatchArrange(RecordList rewardData) {
+	public final void setRewards(RecordList rewardData) {
 		this.rewardData = rewardData;
 		pageIndex = 0;
-		updateListenerFlag();
+		showPage();
 	}
 	
 	/**
 	 * Redraws the current page. It does nothing while rewardData is null, and an empty page array
 	 * makes pages[0] throw.
 	 */
-	public final void updateListenerFlag() {
+	public final void showPage() {
 		if (rewardData != null) {
 			Page[] pages = rewardData.getPages();
 			titleLabel.setRichText(pages[pageIndex].getTitle());

@@ -18,7 +18,7 @@ final class DetailOpenAction implements app.net.listener.PacketHandler {
         if (this.window.detailPanel == null) {
             this.window.detailPanel = new ItemListPage(this.window);
         }
-        this.window.detailPanel.updateListenerFlag();
+        this.window.detailPanel.rebuildList();
         this.window.detailPanel.attach();
         packet.markSent();
     }

@@ -37,7 +37,7 @@ final class ItemListPage extends ThemeWindow
 	/**
 	 * Rebuilds the list from scratch each call, so repeated calls never duplicate rows.
 	 */
-	final void updateListenerFlag()
+	final void rebuildList()
 	{
 		this.listView.removeAllChildren();
 		final CharacterStats role = RoleScreen2.previewInstance.getSelectedRole();

@@ -128,7 +128,7 @@ public final class MapLoadingScreen extends RegisteredView implements ProgressCa
      * Resets progress to stage 0 and picks a random tip. nextInt(length - 1) never picks the last
      * of the 14 tips.
      */
-    public final void updateListenerFlag() {
+    public final void resetProgress() {
         progressBar.setProgress(0);
         statusLabel.setText("");
         loadStage = 0;
@@ -204,7 +204,7 @@ public final class MapLoadingScreen extends RegisteredView implements ProgressCa
         AcceptMissionListener.enabled = false;
         AcceptMissionListener.sequence = 0;
         ArenaDialog.instance.hideRecordList();
-        updateListenerFlag();
+        resetProgress();
     }
 
     @Override

@@ -176,7 +176,7 @@ public final class RewardPanel extends BattleScreen {
             itemData.addFlagBit();
             message.writeBody(itemData);
             GameEngine.getInstance().getScene().send(message);
-            MapLoadingScreen.INSTANCE.updateListenerFlag();
+            MapLoadingScreen.INSTANCE.resetProgress();
             MapLoadingScreen.INSTANCE.attach();
             BattleScreen2.clearOverlays();
             BattleScreen2.instance.setEnabled(false);

@@ -66,7 +66,7 @@ final class ResetHandler implements PacketHandler {
         BattleScreen2.instance.setEnabled(false);
         // Progress goes back to stage 0 before the map-loading screen is shown; it then waits for
         // the player record (8194) and the stage to enter (12288).
-        MapLoadingScreen.INSTANCE.updateListenerFlag();
+        MapLoadingScreen.INSTANCE.resetProgress();
 
         MapLoadingScreen.INSTANCE.attach();
 

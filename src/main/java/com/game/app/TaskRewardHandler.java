@@ -23,7 +23,7 @@ final class TaskRewardHandler implements PacketHandler {
 		NetMessage message = ((ResponsePacket) packet).message;
 		RecordList rewards = new RecordList();
 		message.parseBody(rewards);
-		RewardWindow.instance.dispatchArrange(rewards);
+		RewardWindow.instance.setRewards(rewards);
 		RewardWindow.showing = true;
 		if (BattleScreen2.instance.isVisible() && BattleScreen2.instance.isEnabled()
 				&& SceneManager.instance.isReady())

@@ -144,7 +144,7 @@ final class BattleAnimator extends Element2 {
                             makeSessionData.addFlagBit();
                             out.writeBody(makeSessionData);
                             GameEngine.getInstance().getScene().send(out);
-                            MapLoadingScreen.INSTANCE.updateListenerFlag();
+                            MapLoadingScreen.INSTANCE.resetProgress();
                             MapLoadingScreen.INSTANCE.updateProgress(0, 0, 0);
                             MapLoadingScreen.INSTANCE.attach();
                             BossPanel.INSTANCE.canAttack = false;

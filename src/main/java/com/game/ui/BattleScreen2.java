@@ -285,7 +285,7 @@ public final class BattleScreen2 extends RegisteredView
 			TaskPanel.INSTANCE.updateTabState();
 			if (RewardWindow.showing)
 			{
-				RewardWindow.instance.updateListenerFlag();
+				RewardWindow.instance.showPage();
 				RewardWindow.instance.attach();
 			}
 			if (PlayerStatusPanel.instance.hasData())

@@ -38,7 +38,7 @@ final class QuitBattleListener
 				// Turns off primary mode so the button is not primary while the loading screen
 				// shows, starting at zero progress.
 				screen.quitButton.setPrimaryMode(false);
-				MapLoadingScreen.INSTANCE.updateListenerFlag();
+				MapLoadingScreen.INSTANCE.resetProgress();
 				MapLoadingScreen.INSTANCE.updateProgress(0, 0, 0);
 				MapLoadingScreen.INSTANCE.attach();
 			}
