@@ -35,7 +35,7 @@ final class ApplyClickListener implements PacketHandler {
          }
 
          this.owner.inputField.setText("" + count);
-         this.owner.skillLabel.setText(count * 5 + GameEngine.getInstance().getResourceString(R.string.wxol_skill_5_text));
+         this.owner.vigourCostLabel.setText(count * 5 + GameEngine.getInstance().getResourceString(R.string.wxol_skill_5_text));
       }
 
       if(this.owner.mode == 0) {

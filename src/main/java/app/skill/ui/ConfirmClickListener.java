@@ -40,7 +40,7 @@ final class ConfirmClickListener implements PacketHandler
          request.setTier((byte)Integer.parseInt(this.owner.owner.inputField.getText()));
       }
 
-      request.setHidden(this.owner.owner.enabled4);
+      request.setHidden(this.owner.owner.autoSellWhite);
       request.addCoreFlags();
       NetMessage message;
       (message = NetMessage.createOutgoing((short)12293)).writeBody(request);

@@ -17,8 +17,8 @@ final class MapConfirmAction implements PacketHandler {
     @Override
     public final void handlePacket(Packet packet) {
         // Closes the dialog first so the refreshed list is not left covered.
-        parent.screen.selection.detach3();
-        MapListPanel.refreshMapList(parent.screen);
+        parent.screen.confirmDialog.detach3();
+        MapListPanel.enterSelectedMap(parent.screen);
         packet.markSent();
     }
 }

@@ -28,7 +28,7 @@ final class MapItemPanel extends ItemGroup {
     ItemGroup icon;
     TextLabel nameLabel;
     ItemGroup buttonBar;
-    StyledShape openButton;
+    StyledShape mopupButton;
     StyledShape visitButton;
     short level;
     private boolean showExtra;
@@ -94,12 +94,12 @@ final class MapItemPanel extends ItemGroup {
             // The open button needs both an enabled profile and switch 65; the visit button is
             // always added.
             if (info.isEnabled() && SwitchState.shared.isSwitchOn((short) 65)) { 
-                this.openButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_map_list_5_text)); 
-                this.openButton.setPadding(65, 36);
-                MapCloseAction close = new MapCloseAction(this.screen);
-                close.info = this.info;
-                this.openButton.setClickListener(close);
-                this.buttonBar.dispatchArrange(this.openButton);
+                this.mopupButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_map_list_5_text)); 
+                this.mopupButton.setPadding(65, 36);
+                MapCloseAction mopupAction = new MapCloseAction(this.screen);
+                mopupAction.info = this.info;
+                this.mopupButton.setClickListener(mopupAction);
+                this.buttonBar.dispatchArrange(this.mopupButton);
                 ++openCount; 
             }
             this.visitButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_map_list_6_text));  

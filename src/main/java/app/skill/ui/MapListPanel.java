@@ -28,13 +28,13 @@ import java.util.List;
  */
 public final class MapListPanel extends BattleScreen {
     public static final MapListPanel INSTANCE = new MapListPanel();
-    MessageDialog selection;
+    MessageDialog confirmDialog;
     short selectedMapId;
     int selectedRow;
     private ZoneList mapData = null;
     private PacketHandler listener = new MapListListener(this);
     private ScrollPanel listView;
-    MapInfoPanel adapter;
+    MapInfoPanel infoPanel;
 
     public MapListPanel() {
         setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
@@ -46,18 +46,18 @@ public final class MapListPanel extends BattleScreen {
         listView.fillBoth();
         listView.setLayoutListener(Arrangers.FLOW);
         dispatchArrange(listView);
-        adapter = new MapInfoPanel(this);
+        infoPanel = new MapInfoPanel(this);
     }
 
     // Requests the selected map and switches to the loading screen
-    static void refreshMapList(MapListPanel panel) {
+    static void enterSelectedMap(MapListPanel panel) {
         NetMessage request = NetMessage.createOutgoing((short) 12289);
         ItemData target = new ItemData();
         target.setRank(panel.selectedMapId);
         target.addFlagBit();
         request.writeBody(target);
         GameEngine.getInstance().getScene().send(request);
-        MapLoadingScreen.INSTANCE.updateListenerFlag();
+        MapLoadingScreen.INSTANCE.resetProgress();
         MapLoadingScreen.INSTANCE.attach();
         BattleScreen2.clearOverlays();
         BattleScreen2.instance.setEnabled(false);
@@ -65,7 +65,7 @@ public final class MapListPanel extends BattleScreen {
         panel.detach3();
     }
 
-    static int updateMapView(MapListPanel panel) {
+    static int clearSelectedRow(MapListPanel panel) {
         panel.selectedRow = 0;
         return 0;
     }

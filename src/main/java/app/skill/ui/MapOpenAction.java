@@ -42,14 +42,14 @@ final class MapOpenAction extends BasePacketHandler {
                     MessageDialog.showText(GameEngine.getInstance().getResourceString(R.string.wxol_map_list_2_text));
                     screen.detach3();
                 } else if (count < 4) {
-                    screen.selection = MessageDialog.createTextDialog(GameEngine.getInstance().getResourceString(R.string.wxol_map_list_3_text));
+                    screen.confirmDialog = MessageDialog.createTextDialog(GameEngine.getInstance().getResourceString(R.string.wxol_map_list_3_text));
                     // The first button has no handler, so it only closes the dialog and nothing is
                     // refreshed.
-                    screen.selection.addButton(GameEngine.getInstance().getResourceString(R.string.wxol_button_text_7), null); 
-                    screen.selection.addButton(GameEngine.getInstance().getResourceString(R.string.wxol_sure), new MapConfirmAction(this)); 
-                    screen.selection.attach();
+                    screen.confirmDialog.addButton(GameEngine.getInstance().getResourceString(R.string.wxol_button_text_7), null); 
+                    screen.confirmDialog.addButton(GameEngine.getInstance().getResourceString(R.string.wxol_sure), new MapConfirmAction(this)); 
+                    screen.confirmDialog.attach();
                 } else {
-                    MapListPanel.refreshMapList(screen);
+                    MapListPanel.enterSelectedMap(screen);
                 }
             } else if (SwitchState.shared.isSwitchOn((short) 19)) {
                 LabelRecord notice = new LabelRecord();
@@ -62,7 +62,7 @@ final class MapOpenAction extends BasePacketHandler {
             }
         }
         // These steps run on every path, including after the list was dismissed.
-        MapListPanel.updateMapView(screen);
+        MapListPanel.clearSelectedRow(screen);
         AcceptMissionListener.enabled = false;
         AcceptMissionListener.sequence = 0;
         packet.markSent();

@@ -26,9 +26,9 @@ final class MapTapAction implements PacketHandler {
     public final void handlePacket(Packet packet) {
         // Binding comes before showing so the tooltip is measured with this map's height, not the
         // previous one's.
-        screen.adapter.bindInfo(info);
+        screen.infoPanel.bindInfo(info);
         Rect rect = MapListPanel.INSTANCE.getContentBounds();
-        TooltipManager.getInstance().showAligned(screen.adapter, rect.centerX(), rect.centerY(), HorizontalAlign.Center, VerticalAlign.Center);
+        TooltipManager.getInstance().showAligned(screen.infoPanel, rect.centerX(), rect.centerY(), HorizontalAlign.Center, VerticalAlign.Center);
         packet.markSent();
     }
 }

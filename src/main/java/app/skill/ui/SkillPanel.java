@@ -40,7 +40,7 @@ public final class SkillPanel extends ThemeWindow {
     * When true, the toggle icon shows UI image 1024, otherwise 1025, and the flag is sent as the
     * hidden setting of the request.
     */
-   boolean enabled4;
+   boolean autoSellWhite;
    // 0: request the maximum tier, 1: request the count typed into inputField
    byte mode;
    PlayerProfile record;
@@ -52,12 +52,12 @@ public final class SkillPanel extends ThemeWindow {
    ArrayList pageList = new ArrayList<>();
    private PacketHandler helpListener = new HelpClickListener(this);
    private PacketHandler closeListener = new CloseClickListener(this);
-   private PacketHandler upgradeListener = new UpgradeClickListener(this);
+   private PacketHandler submitListener = new UpgradeClickListener(this);
    private PacketHandler solidListener = new SolidSelectListener(this);
    private PacketHandler hollowListener = new HollowSelectListener(this);
    private PacketHandler toggleListener = new ToggleListener(this);
    private final PacketHandler applyListener = new ApplyClickListener(this);
-   private PacketHandler exitListener = new SkillSelectListener(this);
+   private PacketHandler resultListener = new SkillSelectListener(this);
    private ItemGroup pagePanel;
    MainScreen pageView;
    ItemGroup detailPanel;
@@ -66,7 +66,7 @@ public final class SkillPanel extends ThemeWindow {
    private ItemGroup modeRow;
    Container hollowIcon;
    TextInputView inputField;
-   TextLabel skillLabel;
+   TextLabel vigourCostLabel;
    private MainScreen listView;
    private ItemGroup toggleRow;
    Container toggleIcon;
@@ -74,7 +74,7 @@ public final class SkillPanel extends ThemeWindow {
 
    /**
     * Private so only the singleton instance exists; the three bind calls at the end hook the close
-    * and help handlers and the listener stored as exitListener to packet ids.
+    * and help handlers and the listener stored as resultListener to packet ids.
     */
    private SkillPanel() {
       this.setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_map_list_5_text));
@@ -150,7 +150,7 @@ public final class SkillPanel extends ThemeWindow {
       hollowLabel.fillHeight();
       hollowLabel.setMargin(8, 0, 0, 0);
       this.modeRow.dispatchArrange(hollowLabel);
-      // Starts at "1", matching the "5" prefix in skillLabel below, since the label always shows
+      // Starts at "1", matching the "5" prefix in vigourCostLabel below, since the label always shows
       // the count times 5.
       this.inputField = new TextInputView("1");
       this.inputField.setTextColor();
@@ -167,12 +167,12 @@ public final class SkillPanel extends ThemeWindow {
       (countLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_mopup_view_4_text), -1, 18)).setFixedWidth();
       countLabel.fillHeight();
       this.modeRow.dispatchArrange(countLabel);
-      this.skillLabel = new TextLabel("5" + GameEngine.getInstance().getResourceString(R.string.wxol_skill_5_text));
-      this.skillLabel.setLineSpacing(-1);
-      this.skillLabel.setTextSize(18);
-      this.skillLabel.setFixedWidth();
-      this.skillLabel.fillHeight();
-      this.modeRow.dispatchArrange(this.skillLabel);
+      this.vigourCostLabel = new TextLabel("5" + GameEngine.getInstance().getResourceString(R.string.wxol_skill_5_text));
+      this.vigourCostLabel.setLineSpacing(-1);
+      this.vigourCostLabel.setTextSize(18);
+      this.vigourCostLabel.setFixedWidth();
+      this.vigourCostLabel.fillHeight();
+      this.modeRow.dispatchArrange(this.vigourCostLabel);
       ItemGroup rewardRow;
       (rewardRow = new ItemGroup()).setWeightAndPriority(100, 40);
       rewardRow.setLayoutListener(Arrangers.ROW_CENTER);
@@ -208,9 +208,9 @@ public final class SkillPanel extends ThemeWindow {
       this.submitButton.setPadding(100, 36);
       this.submitButton.setHorizontalAlign(HorizontalAlign.Center);
       this.submitButton.setMargin(0, 7, 0, 0);
-      this.submitButton.setClickListener(this.upgradeListener);
+      this.submitButton.setClickListener(this.submitListener);
       optionColumn.dispatchArrange(this.submitButton);
-      this.bind(ResponsePacket.opcodeFor((short)12294), this.exitListener);
+      this.bind(ResponsePacket.opcodeFor((short)12294), this.resultListener);
       this.bind(ClassRefThree.idFor((short)12293), this.closeListener);
       this.bind(ClassRefZero.idFor((short)4100), this.helpListener);
    }
@@ -222,9 +222,9 @@ public final class SkillPanel extends ThemeWindow {
    public final void bindRecord(PlayerProfile profile) {
       this.record = profile;
       this.setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_map_list_5_text) + "(" + this.record.getTitle() + ")");
-      // Re-syncs the icon with enabled4, because the flag survives between records on the
+      // Re-syncs the icon with autoSellWhite, because the flag survives between records on the
       // singleton.
-      if(this.enabled4) {
+      if(this.autoSellWhite) {
          this.toggleIcon.setBackground(new BitmapElement(BitmapLoader.getUiImage(1024)));
       } else {
          this.toggleIcon.setBackground(new BitmapElement(BitmapLoader.getUiImage(1025)));
@@ -234,7 +234,7 @@ public final class SkillPanel extends ThemeWindow {
       // the label to 30. With lower weights the previous text stays.
       if(PlayerState.INSTANCE.getPlayer().getWeight() / 5 > 5) {
          this.inputField.setText("6");
-         this.skillLabel.setText("30" + GameEngine.getInstance().getResourceString(R.string.wxol_skill_5_text));
+         this.vigourCostLabel.setText("30" + GameEngine.getInstance().getResourceString(R.string.wxol_skill_5_text));
       }
 
       this.listView.removeAllChildren();
@@ -258,7 +258,7 @@ public final class SkillPanel extends ThemeWindow {
     * Fills the page view with one mop-up result panel per record of the last 12294 reply; a
     * missing list or an empty slot adds nothing.
     */
-   static void access$2300(SkillPanel panel) {
+   static void showResults(SkillPanel panel) {
       panel.pageView.removeAllChildren();
       WorldSnapshot[] records = panel.pageItems.getRecords();
       if(records != null) {

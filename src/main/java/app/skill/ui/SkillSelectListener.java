@@ -30,12 +30,12 @@ final class SkillSelectListener implements PacketHandler {
         response.message.parseBody(owner.pageItems);
         owner.detailPanel.setEnabled(false);
         owner.pageView.setEnabled(true);
-        SkillPanel.access$2300(owner);
+        SkillPanel.showResults(owner);
         // When weight divided by 5 is over 5 (weight 30 or more, in integer division), the input
         // is preset to 6 and the label to 30.
         if (PlayerState.INSTANCE.getPlayer().getWeight() / 5 > 5) {
             owner.inputField.setText("6");
-            owner.skillLabel.setText("30" + GameEngine.getInstance().getResourceString(R.string.wxol_skill_5_text));
+            owner.vigourCostLabel.setText("30" + GameEngine.getInstance().getResourceString(R.string.wxol_skill_5_text));
         }
     }
 }

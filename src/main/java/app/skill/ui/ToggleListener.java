@@ -6,7 +6,7 @@ import app.bitmap.BitmapLoader;
 import ui.shape.BitmapElement;
 
 /**
- * Flips enabled4 and the icon that shows it; bindRecord restores the same icon from the flag.
+ * Flips autoSellWhite and the icon that shows it; bindRecord restores the same icon from the flag.
  */
 final class ToggleListener implements PacketHandler {
    final SkillPanel owner;
@@ -17,8 +17,8 @@ final class ToggleListener implements PacketHandler {
 
    @Override
    public final void handlePacket(Packet packet) {
-      this.owner.enabled4 = !this.owner.enabled4;
-      if(this.owner.enabled4) {
+      this.owner.autoSellWhite = !this.owner.autoSellWhite;
+      if(this.owner.autoSellWhite) {
          this.owner.toggleIcon.setBackground(new BitmapElement(BitmapLoader.getUiImage(1024)));
       } else {
          this.owner.toggleIcon.setBackground(new BitmapElement(BitmapLoader.getUiImage(1025)));

@@ -81,7 +81,7 @@ final class UpgradeClickListener implements PacketHandler {
                request.setTier((byte)Integer.parseInt(this.owner.inputField.getText()));
             }
 
-            request.setHidden(this.owner.enabled4);
+            request.setHidden(this.owner.autoSellWhite);
             request.addCoreFlags();
             NetMessage message;
             (message = NetMessage.createOutgoing((short)12293)).writeBody(request);
