@@ -26,7 +26,7 @@ import com.valnorex.cmge.R;
  */
 final class SkillItem extends ItemGroup
 {
-	final PacketHandler clickListener2 = new SkillUseListener(this);
+	final PacketHandler useListener = new SkillUseListener(this);
 	Descriptor skill;
 	Container iconBox;
 	TextLabel nameLabel;
@@ -35,7 +35,7 @@ final class SkillItem extends ItemGroup
 
 	SkillItem()
 	{
-		setBackground(SkillPanel.instance.background2);
+		setBackground(SkillPanel.instance.rowBackground);
 		setLayoutListener(LayoutStrategies.edgeStack);
 		setWidthMargin(32);
 		setInsetAll(5);
@@ -61,7 +61,7 @@ final class SkillItem extends ItemGroup
 		actionButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_skill_2_text), -1, 20);
 		actionButton.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
 		actionButton.setMarginXY(12, 6);
-		actionButton.setClickListener(clickListener2);
+		actionButton.setClickListener(useListener);
 		dispatchArrange(actionButton);
 	}
 

@@ -25,7 +25,7 @@ import java.util.List;
 public final class SkillPanel extends BattleScreen
 {
 	/**
-	 * Created eagerly, because SkillItem constructors read instance.background2, so rows can only
+	 * Created eagerly, because SkillItem constructors read instance.rowBackground, so rows can only
 	 * be built after this field is set.
 	 */
 	public static SkillPanel instance = new SkillPanel();
@@ -37,7 +37,7 @@ public final class SkillPanel extends BattleScreen
 	 * One background is shared by every SkillItem, so its bitmap is loaded and released once per
 	 * attach and detach, not once per row.
 	 */
-	SkillBackground background2 = new SkillBackground();
+	SkillBackground rowBackground = new SkillBackground();
 
 	private SkillPanel()
 	{
@@ -64,13 +64,13 @@ public final class SkillPanel extends BattleScreen
 	@Override
 	public final void onAttached()
 	{
-		background2.load();
+		rowBackground.load();
 	}
 
 	@Override
 	public final void onDetached()
 	{
-		background2.unload();
+		rowBackground.unload();
 	}
 
 	@Override

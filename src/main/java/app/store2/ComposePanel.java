@@ -119,7 +119,7 @@ public final class ComposePanel extends BattleScreen {
 	/**
 	 * When non-null, this item becomes the 8343 body in the start and auto actions.
 	 */
-	public final void addBefore(Item item) {
+	public final void setComposeTarget(Item item) {
 		selectedSlot = item;
 	}
 

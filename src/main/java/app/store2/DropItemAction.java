@@ -33,10 +33,10 @@ public final class DropItemAction implements PacketHandler {
 			GameEngine.showToast(GameEngine.getInstance().getResourceString(
 					R.string.wxol_cannot_drop_mission_item));
 		} else {
-			PacketHandler confirmListener1 = new DropConfirmAction(this);
+			PacketHandler confirmListener = new DropConfirmAction(this);
 			String message = GameEngine.getInstance().getResourceString(
 					R.string.wxol_query_drop_item);
-			Dialogs.showConfirm(message, confirmListener1, null);
+			Dialogs.showConfirm(message, confirmListener, null);
 			// Marked sent only when the confirm dialog opens.
 			out.markSent();
 		}

@@ -16,8 +16,7 @@ public final class GridUnlockHelper {
         final Envelope[] slots = PlayerState.INSTANCE.getPlayer().getSlots();
         for (byte index = 0; index < slots.length; index++) {
             if (slots[index].getTag() == 1) {
-                final byte g = index;
-                return g - 1;
+                return index - 1;
             }
         }
         return slots.length;
@@ -29,7 +28,7 @@ public final class GridUnlockHelper {
      */
     public static void showUnlockPrompt(final byte gridType, final byte targetIndex) {
         final int playerGold = PlayerState.INSTANCE.getPlayer().getHeight();
-        boolean needParam = false;
+        boolean canAfford = false;
         String message;
         switch (gridType) {
             case 2: {
@@ -44,7 +43,7 @@ public final class GridUnlockHelper {
                     break;
                 }
                 message = GameEngine.getInstance().getResourceString(R.string.wxol_open_grid_1_text) + locked + GameEngine.getInstance().getResourceString(R.string.wxol_open_grid_5_text) + price + GameEngine.getInstance().getResourceString(R.string.wxol_open_grid_4_text);
-                needParam = true;
+                canAfford = true;
                 break;
             }
             case 1: {
@@ -68,11 +67,11 @@ public final class GridUnlockHelper {
                     break;
                 }
                 message = GameEngine.getInstance().getResourceString(R.string.wxol_open_grid_1_text) + locked + GameEngine.getInstance().getResourceString(R.string.wxol_open_grid_2_text) + price + GameEngine.getInstance().getResourceString(R.string.wxol_open_grid_4_text);
-                needParam = true;
+                canAfford = true;
                 break;
             }
             case 4: {
-                final int locked = targetIndex - findFirstLockedSlotB();
+                final int locked = targetIndex - findFirstLockedBonusSlot();
                 // The price is 50 per slot. For example, 2 slots cost 100.
                 final int price = locked * 50;
                 if (playerGold < price) {
@@ -80,7 +79,7 @@ public final class GridUnlockHelper {
                     break;
                 }
                 message = GameEngine.getInstance().getResourceString(R.string.wxol_open_grid_1_text) + locked + GameEngine.getInstance().getResourceString(R.string.wxol_open_grid_6_text) + price + GameEngine.getInstance().getResourceString(R.string.wxol_open_grid_4_text);
-                needParam = true;
+                canAfford = true;
                 break;
             }
             default: {
@@ -90,7 +89,7 @@ public final class GridUnlockHelper {
             }
         }
         // Only the affordable case gets a listener. The unaffordable case is purely informational.
-        if (needParam) {
+        if (canAfford) {
             Dialogs.showConfirm(message, new UnlockGridListener(gridType, targetIndex), null);
         }
         else {
@@ -102,12 +101,11 @@ public final class GridUnlockHelper {
      * This is the same search as findFirstLockedSlot, but it runs over getBonusItems() instead of
      * getSlots().
      */
-    private static final int findFirstLockedSlotB() {
+    private static final int findFirstLockedBonusSlot() {
         final Envelope[] slots = PlayerState.INSTANCE.getPlayer().getBonusItems();
         for (byte i = 0; i < slots.length; i++) {
             if (slots[i].getTag() == 1) {
-                final byte g = i;
-                return g - 1;
+                return i - 1;
             }
         }
         return slots.length;

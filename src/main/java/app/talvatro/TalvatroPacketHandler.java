@@ -28,11 +28,11 @@ final class TalvatroPacketHandler implements PacketHandler {
 
    @Override
    public final void handlePacket(Packet packet) {
-	   NetMessage message1 = ((ResponsePacket) packet).message;
-	   switch (message1.getOpcode()) {
+	   NetMessage message = ((ResponsePacket) packet).message;
+	   switch (message.getOpcode()) {
 	   case 8305: {
 		   InventoryData data = new InventoryData();
-		   message1.parseBody(data);
+		   message.parseBody(data);
 		   TalvatroScreen.applyInfo(screen, data);
 		   break;
 	   }
@@ -40,13 +40,13 @@ final class TalvatroPacketHandler implements PacketHandler {
 		   // A fresh state replaces the old one, so the partial updates under 8308 apply to
 		   // whatever 8306 delivered last.
 		   screen.campState = new PlayerState();
-		   message1.parseBody(screen.campState);
+		   message.parseBody(screen.campState);
 		   TalvatroScreen.applyState(screen);
 		   break;
 	   case 8308: {
 		   // only the fields present in the update are applied
 		   PlayerSnapshot stats = new PlayerSnapshot();
-		   message1.parseBody(stats);
+		   message.parseBody(stats);
 		   if (stats.hasRank()) {
 			   // rowMarks 0 to 3 hold rank, kind, count and level in that order, each drawn
 			   // through its background text.
@@ -99,7 +99,7 @@ final class TalvatroPacketHandler implements PacketHandler {
 	   }
 	   case 8309: {
 		   RecordBundle data = new RecordBundle();
-		   message1.parseBody(data);
+		   message.parseBody(data);
 		   TalvatroScreen.applyUpdate(screen, data);
 		   break;
 	   }
@@ -114,7 +114,7 @@ final class TalvatroPacketHandler implements PacketHandler {
 		   break;
 	   case 8312: {
 		   MatchHistory data = new MatchHistory();
-		   message1.parseBody(data);
+		   message.parseBody(data);
 		   TalvatroScreen.appendMessages(screen, data);
 		   break;
 	   }

@@ -24,9 +24,9 @@ final class TalvatroPanel extends ItemGroup {
 	TextLabel nameLabel;
 	TextLabel scoreLabel;
 
-    public TalvatroPanel(TalvatroScreen screen2) {
+    public TalvatroPanel(TalvatroScreen screen) {
         super();
-		this.screen = screen2;
+		this.screen = screen;
         setHeightMargin(100);
         setVerticalAlign(VerticalAlign.Center);
         setMargin(4, 0, 0, 0);

@@ -29,7 +29,7 @@ final class RewardItem extends ItemGroup {
 	RichTextLabel descLabel;
 	StyledShape actionButton;
 
-	final PacketHandler clickListener3 = new RewardItemClickListener(this);
+	final PacketHandler actionListener = new RewardItemClickListener(this);
 
 	RewardItem() {
 		fillWidth();
@@ -39,7 +39,7 @@ final class RewardItem extends ItemGroup {
 		actionButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_button_text_5), (byte) 0);
 		actionButton.setPadding(80, 32);
 		actionButton.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
-		actionButton.setClickListener(clickListener3);
+		actionButton.setClickListener(actionListener);
 		dispatchArrange(actionButton);
 
 		// Row height is three times the button content height, so the row scales with the button

@@ -24,7 +24,7 @@ implements PacketHandler
 		TooltipManager.getInstance().detach3();
 		// selectedItem is only set while the add button is wired to this listener, so it matches
 		// the current selection.
-		ComposePanel.instance.addBefore(this.popup.selected.getItem());
+		ComposePanel.instance.setComposeTarget(this.popup.selected.getItem());
 		ComposePanel.instance.setSelectedItem(this.popup.selectedItem);
 		ComposePanel.instance.attach();
 	}

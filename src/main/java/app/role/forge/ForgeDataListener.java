@@ -95,9 +95,9 @@ final class ForgeDataListener implements app.net.listener.PacketHandler {
                 StringBuilder append = new StringBuilder()
                         .append(com.game.app.GameEngine.getInstance().getResourceString(R.string.wxol_forge_12_text))
                         .append("  ");
-                String name2 = CharacterStats.sectNameFromMask(this.window.targetItem.getMode());
+                String sectName = CharacterStats.sectNameFromMask(this.window.targetItem.getMode());
                 // Shows current level → previewed level in green, followed by the sect name.
-                this.window.rightSlotPanel.infoLabel.setText(name + "  " + level + "@{#00ff00|→" + targetLevel + append.toString() + "}" + name2);
+                this.window.rightSlotPanel.infoLabel.setText(name + "  " + level + "@{#00ff00|→" + targetLevel + append.toString() + "}" + sectName);
                 this.window.rightSlotPanel.slots[0].setText(this.window.targetStats.getValues()[0] + "");
                 // The green suffix is the gain, which is never negative because each max includes
                 // the target's own value.

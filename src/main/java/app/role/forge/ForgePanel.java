@@ -52,7 +52,7 @@ final class ForgePanel extends ItemGroup {
 		portrait.setHorizontalAlign(HorizontalAlign.Center);
 		portrait.setVerticalAlign(VerticalAlign.Center);
 		// A tap on the portrait opens the role's stats dialog.
-		portrait.setClickListener(screen.clickListener7);
+		portrait.setClickListener(screen.portraitListener);
 		body.dispatchArrange(portrait);
 		for (int i = 0; i < slots.length; i++) {
 			slots[i] = new Container(screen.gridBackground, null);

@@ -55,9 +55,9 @@ public final class RoleScreen2 extends BattleScreen {
 	
 	private final PacketHandler gridListener = new RefreshAllHandler(this);
 	
-	PacketHandler clickListener7 = new CloseHandler(this);
+	PacketHandler portraitListener = new CloseHandler(this);
 	
-	private PacketHandler cancelListener = new PermissionCheckHandler(this);
+	private PacketHandler leaveListener = new PermissionCheckHandler(this);
 	
 	private PacketHandler confirmListener = new ForgeRequestHandler(this);
 	
@@ -249,7 +249,7 @@ public final class RoleScreen2 extends BattleScreen {
 							panel.func32Button = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_name_func_32_text));
 							panel.func32Button.setPadding(60, 30);
 							// Uses the shared permission-check listener instead of a MenuAction.
-							panel.func32Button.setClickListener(panel.screen.cancelListener);
+							panel.func32Button.setClickListener(panel.screen.leaveListener);
 							panel.buttonRow.dispatchArrange(panel.func32Button);
 							panel.func29Button = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_name_func_29_text));
 							panel.func29Button.setPadding(60, 30);
