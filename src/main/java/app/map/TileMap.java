@@ -148,21 +148,21 @@ final class TileMap extends MapLayer {
 		Canvas dc = new Canvas(bitmap);
 		short c;
 		for (int i = 0; i < cellTotal; i++) {
-			c = (short) cellImage[i];
+			c = cellImage[i];
 			short cx = cellX[i];
 			short cy = cellY[i];
-			short total = (short) cellCount[c];
+			short total = cellCount[c];
 			dc.save();
-			for (byte rebar = 0; rebar < total; rebar++) {
-				short si = spriteIds[c][rebar];
-				int x = cx + spriteDx[c][rebar];
-				int y = cy + spriteDy[c][rebar];
+			for (byte part = 0; part < total; part++) {
+				short si = spriteIds[c][part];
+				int x = cx + spriteDx[c][part];
+				int y = cy + spriteDy[c][part];
 				short sw = imageWidth[si];
 				short sh = imageHeight[si];
 				Bitmap sheet = bitmaps[imageIndex[si]];
 				short sx = imageX[si];
 				short sy = imageY[si];
-				byte flip = spriteFlips[c][rebar];
+				byte flip = spriteFlips[c][part];
 				dc.save();
 				short tx = 0;
 				short ty = 0;

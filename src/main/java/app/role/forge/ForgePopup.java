@@ -82,19 +82,19 @@ public class ForgePopup
 		this.forgeButton.setClickListener(this.composeListener);
 		this.actionPanel.dispatchArrange(this.forgeButton);
 		
-		this.composeButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_27_text));
-		this.composeButton.setClickListener(this.addListener);
-		this.composeButton.setInsetXY(2, 5);
-		this.actionPanel.dispatchArrange(this.composeButton);
+		this.addButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_27_text));
+		this.addButton.setClickListener(this.addListener);
+		this.addButton.setInsetXY(2, 5);
+		this.actionPanel.dispatchArrange(this.addButton);
 		
 		this.cancelButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_28_text));
 		this.cancelButton.setInsetXY(2, 5);
 		this.cancelButton.setClickListener(this.cancelListener);
 		this.actionPanel.dispatchArrange(this.cancelButton);
 		
-		this.addButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_compose));
-		this.addButton.setInsetXY(2, 5);
-		this.actionPanel.dispatchArrange(this.addButton);
+		this.composeButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_compose));
+		this.composeButton.setInsetXY(2, 5);
+		this.actionPanel.dispatchArrange(this.composeButton);
 		
 		appendComponent(this.actionPanel);
 	}
@@ -117,16 +117,16 @@ public class ForgePopup
 			{
 				// Hidden by default, and shown again only when the player holds an equivalent item
 				// to use.
-				this.addButton.setEnabled(false);
-				this.addButton.setClickListener(null);
+				this.composeButton.setEnabled(false);
+				this.composeButton.setClickListener(null);
 				
 				if (item != null)
 				{
 					this.selectedItem = PlayerState.INSTANCE.findEquivalentItem(item);
 					if (this.selectedItem != null)
 					{
-						this.addButton.setEnabled(true);
-						this.addButton.setClickListener(this.forgeListener);
+						this.composeButton.setEnabled(true);
+						this.composeButton.setClickListener(this.forgeListener);
 					}
 				}
 				
