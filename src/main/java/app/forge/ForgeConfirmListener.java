@@ -27,7 +27,7 @@ final class ForgeConfirmListener
 	{
 		GameEngine.showToast(GameEngine.getInstance().getResourceString(R.string.wxol_forge_10_text));
 		panel.goldLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_forge_9_text) + PlayerState.INSTANCE.getPlayer().getWidth() + GameEngine.getInstance().getResourceString(R.string.wxol_game_money_text));
-		panel.zlsLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_zls_text) + ":" + PlayerState.INSTANCE.getSkillByType((byte) 9).getAmount() + GameEngine.getInstance().getResourceString(R.string.wxol_forge_11_text));
+		panel.zlsLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_zls_text) + ":" + PlayerState.INSTANCE.getCurrencyByKind((byte) 9).getAmount() + GameEngine.getInstance().getResourceString(R.string.wxol_forge_11_text));
 		ForgeSlotGrid statsHead = (ForgeSlotGrid) panel.slotList.getBody(panel.slotList.getSelectedIndex());
 		// Assumes a slot is focused. Null here causes a NullPointerException.
 		ForgeItemSlot slot = (ForgeItemSlot) statsHead.container.getFocused();

@@ -123,6 +123,6 @@ public final class ForgePanel extends ItemGroup
 			slotPanel.setItem(item);
 		}
 		goldLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_forge_9_text) + PlayerState.INSTANCE.getPlayer().getWidth() + GameEngine.getInstance().getResourceString(R.string.wxol_game_money_text));
-		zlsLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_zls_text) + ":" + PlayerState.INSTANCE.getSkillByType((byte) 9).getAmount() + GameEngine.getInstance().getResourceString(R.string.wxol_forge_11_text));
+		zlsLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_zls_text) + ":" + PlayerState.INSTANCE.getCurrencyByKind((byte) 9).getAmount() + GameEngine.getInstance().getResourceString(R.string.wxol_forge_11_text));
 	}
 }

@@ -127,7 +127,7 @@ class MeridianScene extends ComponentContainer {
 		}
 		// Reset to no labels until the server reply fills them.
 		setLabels((byte)0, null);
-		CurrencyRecord temp =PlayerState.INSTANCE.getSkillByType((byte) 8);
+		CurrencyRecord temp =PlayerState.INSTANCE.getCurrencyByKind((byte) 8);
 		title.setText(GameEngine.getInstance().getResourceString(R.string.wxol_meridians_1_text)+temp.getAmount());
 	}
 

@@ -19,8 +19,8 @@ final class MeridianTitleClick implements PacketHandler {
 	}
 	@Override
 	public final void handlePacket(Packet packet) {
-		// Assumes getSkillByType always returns a record for type 8.
-		CurrencyRecord temp =PlayerState.INSTANCE.getSkillByType((byte) 8);
+		// Assumes getCurrencyByKind always returns a record for type 8.
+		CurrencyRecord temp =PlayerState.INSTANCE.getCurrencyByKind((byte) 8);
 		scene.title.setText(GameEngine.getInstance().getResourceString(R.string.wxol_meridians_1_text)+temp.getAmount());
 
 	}

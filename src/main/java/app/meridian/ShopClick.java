@@ -22,7 +22,7 @@ final class ShopClick implements PacketHandler{
 
 	@Override
 	public final void handlePacket(Packet packet) {
-		CurrencyRecord record = PlayerState.INSTANCE.getSkillByType((byte) 8);
+		CurrencyRecord record = PlayerState.INSTANCE.getCurrencyByKind((byte) 8);
 		if (record.getAmount()<=0) {
 			GameEngine.showToast(GameEngine.getInstance().getResourceString(R.string.wxol_meridians_7_text));
 		}else{

@@ -231,7 +231,7 @@ public final class PayPanel extends ItemGroup {
 			infoPage.setEnabled(false);
 		}
 
-		ItemData data = ItemManager.instance.getBag();
+		ItemData data = ItemManager.instance.getVipStatus();
 		npcView.removeAllChildren();
 		// The service button is clickable only while it is visible.
 		if (data.isEquipped()) {

@@ -198,13 +198,13 @@ public final class RewardPanel extends BattleScreen {
             break;
         case 1:
             PayHeader secondPage = (PayHeader) pages.getBody(1);
-            if (ItemManager.instance.getEquip() != null) {
-                secondPage.statusLabel.setRichText(ItemManager.instance.getEquip().getTitle());
+            if (ItemManager.instance.getCumulativeRewards() != null) {
+                secondPage.statusLabel.setRichText(ItemManager.instance.getCumulativeRewards().getTitle());
                 secondPage.bottomSpacer.removeAllChildren();
                 // Rows are added only when the data is ready and has entries; otherwise the list
                 // is left empty after clearing.
-                if (ItemManager.instance.getEquip().isCompleted() && ItemManager.instance.getEquip().getSteps() != null) {
-                    TextEntry[] entries = ItemManager.instance.getEquip().getSteps();
+                if (ItemManager.instance.getCumulativeRewards().isCompleted() && ItemManager.instance.getCumulativeRewards().getSteps() != null) {
+                    TextEntry[] entries = ItemManager.instance.getCumulativeRewards().getSteps();
                     for (int i = 0; i < entries.length; i++) {
                         TextEntry ti = entries[i];
                         secondPage.bottomSpacer.dispatchArrange(new RewardItem(secondPage, ti));
@@ -214,10 +214,10 @@ public final class RewardPanel extends BattleScreen {
             break;
         case 2:
             TopUpPage topUpPage = (TopUpPage) pages.getBody(2);
-            if (ItemManager.instance.getSkill() != null) {
+            if (ItemManager.instance.getTopUpRewards() != null) {
                 topUpPage.contentList.removeAllChildren();
-                if (ItemManager.instance.getSkill().getItems() != null) {
-                    TextEntry[] entries = ItemManager.instance.getSkill().getItems();
+                if (ItemManager.instance.getTopUpRewards().getItems() != null) {
+                    TextEntry[] entries = ItemManager.instance.getTopUpRewards().getItems();
                     for (int i = 0; i < entries.length; i++) {
                         TextEntry ti = entries[i];
                         topUpPage.contentList.dispatchArrange(new TopUpRewardItem(topUpPage, ti));
@@ -228,9 +228,9 @@ public final class RewardPanel extends BattleScreen {
         case 3:
             InfoPage infoPage = (InfoPage) pages.getBody(3);
             // The colour tags switch the colour before the VIP level; the level is cast to int so
-            // it prints as a number. The current level is the bag's kind (its tier is the next
+            // it prints as a number. The current level is the VIP status's kind (its tier is the next
             // level, as PayPanel shows them).
-            infoPage.messageLabel.setRichText("@{#ffff00d2}" + GameEngine.getInstance().getResourceString(R.string.wxol_pay_17_text) + "@{#ffffff00}VIP" + (int)ItemManager.instance.getBag().getKind() + GameEngine.getInstance().getResourceString(R.string.wxol_forge_12_text));
+            infoPage.messageLabel.setRichText("@{#ffff00d2}" + GameEngine.getInstance().getResourceString(R.string.wxol_pay_17_text) + "@{#ffffff00}VIP" + (int)ItemManager.instance.getVipStatus().getKind() + GameEngine.getInstance().getResourceString(R.string.wxol_forge_12_text));
             // The request is sent only while the list is empty. InfoPage fills it from the 0x3307
             // reply, which stops repeat requests after the first answer.
             if (infoPage.contentList.getChildren().size() == 0) {

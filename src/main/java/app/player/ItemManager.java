@@ -12,15 +12,15 @@ import app.net.listener.PacketHandler;
 import app.refs.ClassRefZero;
 
 /**
- * Holds the bag, equip and skill records for the player and forwards item changes to a single
+ * Holds the VIP status, cumulative and top-up reward records for the player and forwards item changes to a single
  * registered listener through the pending callback.
  */
 public final class ItemManager {
     public static final ItemManager instance = new ItemManager();
 
-    private ItemData bag;
-    private QuestLog equip;
-    private ItemList2 skill;
+    private ItemData vipStatus;
+    private QuestLog cumulativeRewards;
+    private ItemList2 topUpRewards;
     PacketHandler listener;
     private PendingCallback callback;
 
@@ -29,29 +29,29 @@ public final class ItemManager {
      * own records and callback.
      */
     public ItemManager() {
-        this.bag = new ItemData();
-        this.equip = new QuestLog();
-        this.skill = new ItemList2();
+        this.vipStatus = new ItemData();
+        this.cumulativeRewards = new QuestLog();
+        this.topUpRewards = new ItemList2();
         this.callback = new PendingCallback(this);
     }
 
     /**
-     * Returns the first entry with the given priority, searching the equip steps before the skill
-     * items; equip wins when both hold the same priority, and null means no match.
+     * Returns the first entry with the given priority, searching the cumulative reward steps before the top-up
+     * items; cumulative wins when both hold the same priority, and null means no match.
      */
     public final TextEntry findItem(short priority) {
         TextEntry[] items;
 
-        if (this.equip != null && this.equip.getSteps() != null) {
-            items = this.equip.getSteps();
+        if (this.cumulativeRewards != null && this.cumulativeRewards.getSteps() != null) {
+            items = this.cumulativeRewards.getSteps();
             for (int index = 0; index < items.length; index++) {
                 if (items[index].getPriority() == priority) {
                     return items[index];
                 }
             }
         }
-        if (this.skill != null && this.skill.getItems() != null) {
-            items = this.skill.getItems();
+        if (this.topUpRewards != null && this.topUpRewards.getItems() != null) {
+            items = this.topUpRewards.getItems();
             for (int index = 0; index < items.length; index++) {
                 if (items[index].getPriority() == priority) {
                     return items[index];
@@ -69,33 +69,33 @@ public final class ItemManager {
      * Applies only the fields present in the update. A level change also posts message 4099 before
      * the rest are applied; message 4105 is posted on every call, even when the update is empty.
      */
-    public final void applyBagUpdate(NpcData info) {
+    public final void applyVipUpdate(NpcData info) {
         if (info.hasLevel()) {
-            this.bag.setKind(info.getLevel());
-            PlayerState.INSTANCE.getSkillByType(this.bag.getKind());
+            this.vipStatus.setKind(info.getLevel());
+            PlayerState.INSTANCE.getCurrencyByKind(this.vipStatus.getKind());
             ClassRefZero message = new ClassRefZero((short) 4099);
             LayerManager.getInstance().routeHost(message);
         }
         if (info.hasNick()) {
-            this.bag.setLabel(info.getNick());
+            this.vipStatus.setLabel(info.getNick());
         }
         if (info.hasFriendly()) {
-            this.bag.setStackable(info.isFriendly());
+            this.vipStatus.setStackable(info.isFriendly());
         }
         if (info.hasVariant()) {
-            this.bag.setValue(info.getVariant());
+            this.vipStatus.setValue(info.getVariant());
         }
         if (info.hasFaction()) {
-            this.bag.setTier(info.getFaction());
+            this.vipStatus.setTier(info.getFaction());
         }
         if (info.hasTagline()) {
-            this.bag.setDescription(info.getTagline());
+            this.vipStatus.setDescription(info.getTagline());
         }
         if (info.hasScore()) {
-            this.bag.setAmount(info.getScore());
+            this.vipStatus.setAmount(info.getScore());
         }
         if (info.hasHostile()) {
-            this.bag.setEquipped(info.isHostile());
+            this.vipStatus.setEquipped(info.isHostile());
         }
         ClassRefZero update = new ClassRefZero((short) 4105);
         LayerManager.getInstance().routeHost(update);
@@ -103,16 +103,16 @@ public final class ItemManager {
 
     /**
      * For each entry, the first item with the same priority gets the present fields copied, and
-     * the callback fires once with that priority as its item id. The skill list is searched only
-     * when no equip step matched; an entry matching nothing is silently skipped.
+     * the callback fires once with that priority as its item id. The top-up list is searched only
+     * when no cumulative step matched; an entry matching nothing is silently skipped.
      */
-    public final void applyEquipUpdate(ItemList update) {
+    public final void applyRewardUpdate(ItemList update) {
         OptionalFields[] entries = update.getEntries();
         for (int index = 0; index < entries.length; index++) {
-            // entries are looked up in the equip list first, then in the skill list
+            // entries are looked up in the cumulative list first, then in the top-up list
             boolean matched = false;
-            if (this.equip != null && this.equip.getSteps() != null) {
-                TextEntry[] items = this.equip.getSteps();
+            if (this.cumulativeRewards != null && this.cumulativeRewards.getSteps() != null) {
+                TextEntry[] items = this.cumulativeRewards.getSteps();
                 for (int inner = 0; inner < items.length; inner++) {
                     if (entries[index].getPriority() == items[inner].getPriority()) {
                         if (entries[index].hasName()) {
@@ -133,8 +133,8 @@ public final class ItemManager {
                     }
                 }
             }
-            if (!matched && this.skill != null && this.skill.getItems() != null) {
-                TextEntry[] items = this.skill.getItems();
+            if (!matched && this.topUpRewards != null && this.topUpRewards.getItems() != null) {
+                TextEntry[] items = this.topUpRewards.getItems();
                 for (int inner = 0; inner < items.length; inner++) {
                     if (entries[index].getPriority() == items[inner].getPriority()) {
                         if (entries[index].hasName()) {
@@ -161,41 +161,41 @@ public final class ItemManager {
         this.listener = listener;
     }
 
-    public final ItemData getBag() {
-        return this.bag;
+    public final ItemData getVipStatus() {
+        return this.vipStatus;
     }
 
-    public final QuestLog getEquip() {
-        return this.equip;
+    public final QuestLog getCumulativeRewards() {
+        return this.cumulativeRewards;
     }
 
-    public final ItemList2 getSkill() {
-        return this.skill;
+    public final ItemList2 getTopUpRewards() {
+        return this.topUpRewards;
     }
 
     /**
-     * Returns the bag to zero, false and empty-string values so stale data cannot leak into the
+     * Returns the VIP status to zero, false and empty-string values so stale data cannot leak into the
      * next session.
      */
-    public final void resetBag() {
-        this.bag.clearWeight();
-        this.bag.setValue(0);
-        this.bag.setLabel("");
-        this.bag.setAmount(0);
-        this.bag.setKind((byte) 0);
-        this.bag.setStackable(false);
-        this.bag.setTier((byte) 0);
-        this.bag.setDescription("");
-        this.bag.setEquipped(false);
+    public final void resetVipStatus() {
+        this.vipStatus.clearWeight();
+        this.vipStatus.setValue(0);
+        this.vipStatus.setLabel("");
+        this.vipStatus.setAmount(0);
+        this.vipStatus.setKind((byte) 0);
+        this.vipStatus.setStackable(false);
+        this.vipStatus.setTier((byte) 0);
+        this.vipStatus.setDescription("");
+        this.vipStatus.setEquipped(false);
     }
 
-    public final void resetEquip() {
-        this.equip.clearCompleted();
-        this.equip.clearSteps();
-        this.equip.setTitle("");
+    public final void resetCumulativeRewards() {
+        this.cumulativeRewards.clearCompleted();
+        this.cumulativeRewards.clearSteps();
+        this.cumulativeRewards.setTitle("");
     }
 
-    public final void resetSkill() {
-        this.skill.clear();
+    public final void resetTopUpRewards() {
+        this.topUpRewards.clear();
     }
 }

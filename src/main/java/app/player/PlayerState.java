@@ -22,13 +22,13 @@ public final class PlayerState {
 	public static final PlayerState INSTANCE = new PlayerState();
 	private OptionalFieldRecord player;
 	private boolean dirty;
-	private EntryList bag;
+	private EntryList currencies;
 	private short state;
 
 	public PlayerState() {
 		player = new OptionalFieldRecord();
 		dirty = false;
-		bag = new EntryList();
+		currencies = new EntryList();
 	}
 
 	/**
@@ -48,13 +48,13 @@ public final class PlayerState {
 
 	/**
 	 * Never returns null: a missing kind yields a new record with amount 0 that is not added to
-	 * the bag.
+	 * the currencies.
 	 */
-	public final CurrencyRecord getSkillByType(byte type) {
-		if (bag.getEntries() != null) {
-			for (int i = 0; i < bag.getEntries().length; i++) {
-				if (bag.getEntries()[i].getKind() == type)
-					return bag.getEntries()[i];
+	public final CurrencyRecord getCurrencyByKind(byte type) {
+		if (currencies.getEntries() != null) {
+			for (int i = 0; i < currencies.getEntries().length; i++) {
+				if (currencies.getEntries()[i].getKind() == type)
+					return currencies.getEntries()[i];
 			}
 		}
 		CurrencyRecord assets = new CurrencyRecord();
@@ -353,9 +353,9 @@ public final class PlayerState {
 		if (updatedList.isFlagSet()) {
 			CurrencyRecord[] updated = updatedList.getEntries();
 			for (int i = 0; i < updated.length; i++) {
-				CurrencyRecord oldAssets = getSkillByType(updated[i].getKind());
+				CurrencyRecord oldAssets = getCurrencyByKind(updated[i].getKind());
 				int oldNum = 0;
-				// getSkillByType never returns null, so a missing kind updates a detached record
+				// getCurrencyByKind never returns null, so a missing kind updates a detached record
 				// and counts from 0.
 				if (oldAssets != null) {
 					oldNum = oldAssets.getAmount();
@@ -399,7 +399,7 @@ public final class PlayerState {
 	}
 
 	/**
-	 * Returns the record to its starting values and empties the bag; kind returns to 1, not 0.
+	 * Returns the record to its starting values and empties the currencies; kind returns to 1, not 0.
 	 */
 	public final void reset() {
 		player.setTypeCode(0);
@@ -431,11 +431,11 @@ public final class PlayerState {
 		player.setBlob(null);
 		player.setTrailer((short) 0);
 		dirty = false;
-		bag.clearEntries();
+		currencies.clearEntries();
 	}
 
-	public final EntryList getBag() {
-		return bag;
+	public final EntryList getCurrencies() {
+		return currencies;
 	}
 
 	public final short getState() {

@@ -167,7 +167,7 @@ final class SkillItem extends ItemGroup {
 		// The detail type is used directly as the index into NAMES.
 		res.append(CurrencyRecord.NAMES[this.skill.getDetail().getKind()]).append("@{#FFFFFFFF}");
 		res.append('(');
-		CurrencyRecord record = PlayerState.INSTANCE.getSkillByType(this.skill.getDetail().getKind());
+		CurrencyRecord record = PlayerState.INSTANCE.getCurrencyByKind(this.skill.getDetail().getKind());
 		// When there is enough currency, the required amount is shown on both sides, e.g. 50/50
 		// even if 80 is held. Otherwise the held amount is shown, e.g. 30/50.
 		if (record.getAmount() >= this.skill.getDetail().getAmount())

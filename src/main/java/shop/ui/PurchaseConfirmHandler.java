@@ -39,7 +39,7 @@ final class PurchaseConfirmHandler implements PacketHandler {
         }
         final int useCommonSp = this.item.getAttributes().getAmount();
         // Checks the price against the balance of type 8 after the value check passes.
-        if (PlayerState.INSTANCE.getSkillByType((byte) 8).getAmount() < useCommonSp) {
+        if (PlayerState.INSTANCE.getCurrencyByKind((byte) 8).getAmount() < useCommonSp) {
             GameEngine.showToast(GameEngine.getInstance().getResourceString(R.string.wxol_shop_25_text));
             return;
         }

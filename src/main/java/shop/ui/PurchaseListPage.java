@@ -71,7 +71,7 @@ public final class PurchaseListPage extends BattleScreen {
         // The title reads the balance of skill type 8, the same balance PurchaseConfirmHandler
         // checks against the price.
         setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_shop_22_text) +
-                PlayerState.INSTANCE.getSkillByType((byte) 8).getAmount() +
+                PlayerState.INSTANCE.getCurrencyByKind((byte) 8).getAmount() +
                 "\u4e2a)");
     }
 }

@@ -197,7 +197,7 @@ public final class PlayerPanel extends ItemGroup {
         m.setFixedSize();
         item.dispatchArrange(m);
 
-        m = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_wdcj_text) + " " + PlayerState.INSTANCE.getSkillByType((byte) 8).getAmount(), -16720385, 18);
+        m = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_wdcj_text) + " " + PlayerState.INSTANCE.getCurrencyByKind((byte) 8).getAmount(), -16720385, 18);
         m.setMargin(10, 0, 0, 0);
         m.setFixedSize();
         item.dispatchArrange(m);
@@ -206,7 +206,7 @@ public final class PlayerPanel extends ItemGroup {
         // dispatched row because it sizes the panel.
         int displayTotal = 6;
         if (SwitchState.shared.isSwitchOn((short) 7)) {
-            m = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_zls_text) + " " + PlayerState.INSTANCE.getSkillByType((byte) 9).getAmount(), -16720385, 18);
+            m = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_zls_text) + " " + PlayerState.INSTANCE.getCurrencyByKind((byte) 9).getAmount(), -16720385, 18);
             m.setMargin(10, 0, 0, 0);
             m.setFixedSize();
             item.dispatchArrange(m);

@@ -17,7 +17,7 @@ final class FriendDataHandler implements PacketHandler {
 		NetMessage message = ((ResponsePacket) packet).message;
 		NpcData npcData = new NpcData();
 		message.parseBody(npcData);
-		ItemManager.instance.applyBagUpdate(npcData);
+		ItemManager.instance.applyVipUpdate(npcData);
 		packet.markSent();
 	}
 

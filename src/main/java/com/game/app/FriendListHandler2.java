@@ -17,7 +17,7 @@ final class FriendListHandler2 implements PacketHandler {
 		NetMessage message = ((ResponsePacket) packet).message;
 		ItemList itemList = new ItemList();
 		message.parseBody(itemList);
-		ItemManager.instance.applyEquipUpdate(itemList);
+		ItemManager.instance.applyRewardUpdate(itemList);
 		packet.markSent();
 	}
 

@@ -12,7 +12,7 @@ final class ServerTimeHandler implements PacketHandler {
 
 	@Override
 	public final void handlePacket(Packet packet) {
-		((ResponsePacket) packet).message.parseBody(PlayerState.INSTANCE.getBag());
+		((ResponsePacket) packet).message.parseBody(PlayerState.INSTANCE.getCurrencies());
 		packet.markSent();
 	}
 

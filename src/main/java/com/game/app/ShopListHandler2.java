@@ -14,8 +14,8 @@ final class ShopListHandler2 implements PacketHandler {
 	@Override
 	public final void handlePacket(Packet packet) {
 		NetMessage message = ((ResponsePacket) packet).message;
-		ItemManager.instance.resetSkill();
-		message.parseBody(ItemManager.instance.getSkill());
+		ItemManager.instance.resetTopUpRewards();
+		message.parseBody(ItemManager.instance.getTopUpRewards());
 		packet.markSent();
 	}
 

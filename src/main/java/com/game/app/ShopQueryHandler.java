@@ -14,8 +14,8 @@ final class ShopQueryHandler implements PacketHandler {
 	@Override
 	public final void handlePacket(Packet packet) {
 		NetMessage message = ((ResponsePacket) packet).message;
-		ItemManager.instance.resetEquip();
-		message.parseBody(ItemManager.instance.getEquip());
+		ItemManager.instance.resetCumulativeRewards();
+		message.parseBody(ItemManager.instance.getCumulativeRewards());
 		packet.markSent();
 	}
 

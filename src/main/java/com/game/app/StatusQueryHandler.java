@@ -14,8 +14,8 @@ final class StatusQueryHandler implements PacketHandler {
 	@Override
 	public final void handlePacket(Packet packet) {
 		NetMessage message = ((ResponsePacket) packet).message;
-		ItemManager.instance.resetBag();
-		message.parseBody(ItemManager.instance.getBag());
+		ItemManager.instance.resetVipStatus();
+		message.parseBody(ItemManager.instance.getVipStatus());
 		packet.markSent();
 	}
 
