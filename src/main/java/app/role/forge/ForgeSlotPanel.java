@@ -31,7 +31,7 @@ final class ForgeSlotPanel extends ItemGroup {
     private byte tier;
 
     /**
-     * Tier selects which six entries of RoleScreen.roleIds this page shows: icons come from index
+     * Tier selects which six entries of RoleScreen.pillIconIds this page shows: icons come from index
      * tier*6 through tier*6+5.
      */
     ForgeSlotPanel(RoleScreen screen, byte tier) {
@@ -60,7 +60,7 @@ final class ForgeSlotPanel extends ItemGroup {
             slotIcon.setPadding(46, 46);
             slotIcon.setMargin(5, 0, 0, 0);
             this.slots[i].dispatchArrange(slotIcon);
-            slotIcon.setBackground(new BitmapElement(BitmapLoader.getItemIcon(RoleScreen.roleIds[(tier * 6) + i])));
+            slotIcon.setBackground(new BitmapElement(BitmapLoader.getItemIcon(RoleScreen.pillIconIds[(tier * 6) + i])));
             dispatchArrange(this.slots[i]);
             ItemGroup infoContainer = new ItemGroup();
             infoContainer.setMargin(5, 0, 0, 0);
@@ -125,9 +125,9 @@ final class ForgeSlotPanel extends ItemGroup {
         byte[][][] levels = this.screen.selectedRole.getDetail().getCounts();
         short[] slotLevels = PlayerState.INSTANCE.getPlayer().getMatrix()[selected];
         for (int i = 0; i < this.levelLabels.length; i++) {
-            this.levelLabels[i].setText(RoleScreen.roleNames[i] + RoleScreen.firstRoleNames[selected]);
+            this.levelLabels[i].setText(RoleScreen.pillNames[i] + RoleScreen.attributeNames[selected]);
             this.bonusLabels[i].setText("(" + levels[selected][i][1] + "/" + levels[selected][i][0] + ")");
-            int baseStat = RoleScreen.levelThresholds[i];
+            int baseStat = RoleScreen.pillLevelBonuses[i];
             int bonus = 0;
             // The bonus drops by 5 per level. For example, a threshold of 20 at level 3 gives
             // 20+15+10 = 45. Past a certain depth it adds negative values.

@@ -17,15 +17,15 @@ import ui.layout2.VerticalAlign;
  */
 public final class RoleScreen extends BattleScreen {
 	/**
-	 * Icon ids of the eighteen pills, six for each tab in tab order. The first commit names none,
+	 * Icon ids of the eighteen pills, six for each tab in tab order. No icon ids are defined,
 	 * so every entry is 0 and getItemIcon falls back to its default icon.
 	 */
-	static final short[] roleIds = new short[18];
+	static final short[] pillIconIds = new short[18];
 
 	/**
 	 * Names of the six pills of a tab; a row shows its name followed by the tab's attribute.
 	 */
-	static final String[] roleNames = {
+	static final String[] pillNames = {
 		GameEngine.getInstance().getResourceString(R.string.wxol_role_role_1_text),
 		GameEngine.getInstance().getResourceString(R.string.wxol_role_role_2_text),
 		GameEngine.getInstance().getResourceString(R.string.wxol_role_role_3_text),
@@ -37,7 +37,7 @@ public final class RoleScreen extends BattleScreen {
 	/**
 	 * The three attributes, one per tab, in the order of the role's pill levels.
 	 */
-	static final String[] firstRoleNames = {
+	static final String[] attributeNames = {
 		GameEngine.getInstance().getResourceString(R.string.wxol_role_role_23_text),
 		GameEngine.getInstance().getResourceString(R.string.wxol_role_role_24_text),
 		GameEngine.getInstance().getResourceString(R.string.wxol_role_role_25_text)
@@ -47,7 +47,7 @@ public final class RoleScreen extends BattleScreen {
 	 * What the first level of each pill adds; every further level adds 5 less, as StatGrid counts
 	 * the totals.
 	 */
-	static final int[] levelThresholds = {10, 15, 20, 25, 30, 35};
+	static final int[] pillLevelBonuses = {10, 15, 20, 25, 30, 35};
 
 	/**
 	 * Created after the tables above, which the constructor reads.
@@ -72,8 +72,8 @@ public final class RoleScreen extends BattleScreen {
 		roleList.setTabSize(36);
 		roleList.fillBoth();
 		dispatchArrange(roleList);
-		for (byte i = 0; i < firstRoleNames.length; i++) {
-			TextLabel head = new TextLabel(firstRoleNames[i], -1, 20);
+		for (byte i = 0; i < attributeNames.length; i++) {
+			TextLabel head = new TextLabel(attributeNames[i], -1, 20);
 			head.setTextStyle(HorizontalAlign.Center);
 			head.setPaddingLeft(90);
 			roleList.addTab(head, new ForgeSlotPanel(this, i));

@@ -41,7 +41,7 @@ public final class UpgradeScreen extends BattleScreen {
 	private TextLabel[] pointLabels;
 
 	private UpgradeScreen() {
-		attrPoints = new int[RoleScreen.firstRoleNames.length];
+		attrPoints = new int[RoleScreen.attributeNames.length];
 		pointLabels = new TextLabel[attrPoints.length];
 		setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_name_func_29_text));
 		setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
@@ -88,7 +88,7 @@ public final class UpgradeScreen extends BattleScreen {
 		}
 		lastPoints = points == null ? null : points.clone();
 		for (int i = 0; i < pointLabels.length; i++) {
-			pointLabels[i].setText(RoleScreen.firstRoleNames[i] + "  +" + attrPoints[i]);
+			pointLabels[i].setText(RoleScreen.attributeNames[i] + "  +" + attrPoints[i]);
 		}
 	}
 }
