@@ -107,11 +107,11 @@ public final class PlayerState {
 	 */
 	public final void applyUpdate(EntityRecord update) {
 		if (update.hasLevel()) {
-			int oldwidth = player.getWidth();
+			int oldMoney = player.getWidth();
 			player.setWidth(update.getLevel());
 
-			int newwidth = player.getWidth();
-			int add = newwidth - oldwidth;
+			int newMoney = player.getWidth();
+			int add = newMoney - oldMoney;
 			// Only increases are announced; a drop or no change shows nothing.
 			if (add > 0) {
 				StringBuilder sb = new StringBuilder();
@@ -128,10 +128,10 @@ public final class PlayerState {
 			LayerManager.getInstance().routeHost(info);
 		}
 		if (update.hasCode()) {
-			int oldCode = player.getHeight();
+			int oldIngots = player.getHeight();
 			player.setHeight(update.getCode());
 
-			int add = player.getHeight() - oldCode;
+			int add = player.getHeight() - oldIngots;
 			if (add > 0) {
 				StringBuilder sb = new StringBuilder();
 				sb.append(GameEngine.getInstance().getResourceString(
@@ -147,10 +147,10 @@ public final class PlayerState {
 			LayerManager.getInstance().routeHost(info);
 		}
 		if (update.hasGroup()) {
-			int oldVip = player.getDepth();
+			int oldExperience = player.getDepth();
 			player.setDepth(update.getGroup());
 
-			int add = player.getDepth() - oldVip;
+			int add = player.getDepth() - oldExperience;
 			if (add > 0) {
 				StringBuilder sb = new StringBuilder();
 				sb.append(GameEngine.getInstance().getResourceString(
@@ -163,10 +163,10 @@ public final class PlayerState {
 			}
 		}
 		if (update.hasRank()) {
-			int olderLevel = player.getOffset();
+			int oldCredit = player.getOffset();
 			player.setOffset(update.getRank());
 
-			int add = player.getOffset() - olderLevel;
+			int add = player.getOffset() - oldCredit;
 			if (add > 0) {
 				StringBuilder sb = new StringBuilder();
 				sb.append(GameEngine.getInstance().getResourceString(
@@ -264,10 +264,10 @@ public final class PlayerState {
 			player.setAttachments(newShortcut);
 		}
 		if (update.hasVersion()) {
-			int oldIngenuity = player.getWeight();
+			int oldVigour = player.getWeight();
 			player.setWeight(update.getVersion());
 
-			int add = player.getWeight() - oldIngenuity;
+			int add = player.getWeight() - oldVigour;
 			if (add > 0) {
 				StringBuilder sb = new StringBuilder();
 				sb.append(GameEngine.getInstance().getResourceString(
