@@ -51,13 +51,13 @@ final class ItemTipListener extends BasePacketHandler {
             Rect rect = context.getContentBounds();
             int centerX = rect.centerX();
             int centerY = rect.centerY();
-            Rect rect1 = LayerManager.getInstance().getBounds();
+            Rect layerBounds = LayerManager.getInstance().getBounds();
             // The tip anchors at the slot centre and opens toward the side of the layer with more
             // room. For example, a slot right of the layer centre aligns the tip Right, so it
             // opens leftward.
             TooltipManager.getInstance().showAligned(tipView, centerX, centerY,
-                    centerX > rect1.centerX() ? HorizontalAlign.Right : HorizontalAlign.Left,
-                    centerY > rect1.centerY() ? VerticalAlign.Bottom : VerticalAlign.Top);
+                    centerX > layerBounds.centerX() ? HorizontalAlign.Right : HorizontalAlign.Left,
+                    centerY > layerBounds.centerY() ? VerticalAlign.Bottom : VerticalAlign.Top);
         }
     }
 }

@@ -23,8 +23,8 @@ import ui.layout2.VerticalAlign;
 final class ItemTipListener extends BasePacketHandler {
     private RichTextLabel tipView = null;
 
-    ItemTipListener(Container container_Or) {
-        super(container_Or);
+    ItemTipListener(Container container) {
+        super(container);
     }
 
     @Override
@@ -48,12 +48,12 @@ final class ItemTipListener extends BasePacketHandler {
             Rect bounds = context.getBounds();
             int centerX = bounds.centerX();
             int centerY = bounds.centerY();
-            Rect windowPd = LayerManager.getInstance().getBounds();
+            Rect layerBounds = LayerManager.getInstance().getBounds();
             // Opens away from the nearest screen edge: a tap right of centre anchors the tip's
             // right edge, below centre its bottom edge.
             TooltipManager.getInstance().showAligned(this.tipView, centerX, centerY,
-                    centerX > windowPd.centerX() ? HorizontalAlign.Right : HorizontalAlign.Left,
-                    centerY > windowPd.centerY() ? VerticalAlign.Bottom : VerticalAlign.Top);
+                    centerX > layerBounds.centerX() ? HorizontalAlign.Right : HorizontalAlign.Left,
+                    centerY > layerBounds.centerY() ? VerticalAlign.Bottom : VerticalAlign.Top);
         }
     }
 }

@@ -120,8 +120,8 @@ public final class LoginRewardDialog extends BattleScreen {
         // Every attach asks again for both lists, so reopening the dialog refreshes them.
         NetMessage packet = NetMessage.createOutgoing((short) 8298);
         GameEngine.getInstance().getScene().send( packet);
-        NetMessage packet2 = NetMessage.createOutgoing((short) 14080);
-        GameEngine.getInstance().getScene().send( packet2);
+        NetMessage message = NetMessage.createOutgoing((short) 14080);
+        GameEngine.getInstance().getScene().send( message);
     }
 
     @Override

@@ -26,16 +26,16 @@ final class LoginRewardListListener implements PacketHandler {
     @Override
     public void handlePacket(Packet packet) {
         ResponsePacket data = (ResponsePacket) packet;
-        NetMessage packet2 = data.message;
+        NetMessage message = data.message;
         final TextRecord loginReward = new TextRecord();
-        packet2.parseBody(loginReward);
+        message.parseBody(loginReward);
         // Kept on the dialog; the null check below can never fail because the record was just
         // created.
         cardDialog.loginRewards = loginReward;
         int newItemCount = 0;
         if (cardDialog.loginRewards != null) {
-            RewardHeader settings1 = (RewardHeader) cardDialog.rewardList.getBody(0);
-            settings1.description.removeAllChildren();
+            RewardHeader page = (RewardHeader) cardDialog.rewardList.getBody(0);
+            page.description.removeAllChildren();
             for (int i = 0; i < cardDialog.loginRewards.getLabels().length; i++) {
                 Item itemInfos = new Item();
                 // Position is the index, echoed back by ClaimButtonListener as the claim mode
@@ -58,7 +58,7 @@ final class LoginRewardListListener implements PacketHandler {
                 }
                 RewardItemRow rewardItemRow = new RewardItemRow(cardDialog, itemInfos);
 
-                settings1.description.dispatch(rewardItemRow);
+                page.description.dispatch(rewardItemRow);
             }
 
             // Tab 0 head only gains the new marker when some code was 1; the body title is left as

@@ -25,35 +25,35 @@ final class RewardListListener implements PacketHandler {
     @Override
     public void handlePacket(Packet packet) {
         ResponsePacket data = (ResponsePacket) packet;
-        NetMessage packet2 = data.message;
+        NetMessage message = data.message;
         final ItemGroup cardList = new ItemGroup();
-        packet2.parseBody(cardList);
-        RewardHeader settings1 = (RewardHeader) cardDialog.rewardList.getBody(1);
+        message.parseBody(cardList);
+        RewardHeader page = (RewardHeader) cardDialog.rewardList.getBody(1);
         ColoredTextLabel titleLabel = (ColoredTextLabel) cardDialog.rewardList.getHead(1);
         // Clears old rows first so a repeated reply does not duplicate entries.
-        settings1.description.removeAllChildren();
-        Item[] ri = cardList.getPrimaryItems();
-        if (ri != null) {
+        page.description.removeAllChildren();
+        Item[] items = cardList.getPrimaryItems();
+        if (items != null) {
             // Reset only when the list is present; a null list keeps the previous count.
             cardDialog.claimingCount = 0;
-            for (int i = 0; i < ri.length; i++) {
-                if (ri[i].getKind() == 2) {
+            for (int i = 0; i < items.length; i++) {
+                if (items[i].getKind() == 2) {
                     cardDialog.claimingCount++;
                 }
-                settings1.description.dispatch(new RewardItemRow(cardDialog, ri[i]));
+                page.description.dispatch(new RewardItemRow(cardDialog, items[i]));
                 // Runs on every iteration, so the final text reflects the count after the last
                 // item.
                 if (cardDialog.claimingCount > 0) {
                     titleLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_reward_title_2) + "@{#FFFFFF00|(" + GameEngine.getInstance().getResourceString(R.string.wxol_new_text) + ")}");
-                    settings1.title.setText(GameEngine.getInstance().getResourceString(R.string.wxol_reward_get_1_text) + "@{#FFFFFF00|" + cardDialog.claimingCount + "}" + GameEngine.getInstance().getResourceString(R.string.wxol_reward_get_2_text));
+                    page.title.setText(GameEngine.getInstance().getResourceString(R.string.wxol_reward_get_1_text) + "@{#FFFFFF00|" + cardDialog.claimingCount + "}" + GameEngine.getInstance().getResourceString(R.string.wxol_reward_get_2_text));
                 } else {
                     titleLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_reward_title_2));
-                    settings1.title.setText(GameEngine.getInstance().getResourceString(R.string.wxol_reward_no_text));
+                    page.title.setText(GameEngine.getInstance().getResourceString(R.string.wxol_reward_no_text));
                 }
             }
         } else {
             titleLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_reward_title_2));
-            settings1.title.setText(GameEngine.getInstance().getResourceString(R.string.wxol_reward_no_text));
+            page.title.setText(GameEngine.getInstance().getResourceString(R.string.wxol_reward_no_text));
         }
 
 

@@ -25,10 +25,10 @@ final class RewardTimeoutListener implements PacketHandler {
             cardDialog.selectedItem.rewardData.setKind((byte) 3);
             cardDialog.selectedItem.updateState(cardDialog.selectedItem.rewardData);
     	}
-        RewardHeader settings1 = (RewardHeader) cardDialog.rewardList.getBody(1);
+        RewardHeader page = (RewardHeader) cardDialog.rewardList.getBody(1);
         ColoredTextLabel titleLabel = (ColoredTextLabel) cardDialog.rewardList.getHead(1);
         if (cardDialog.selectedItem != null) {
-            settings1.description.addChild(cardDialog.selectedItem);
+            page.description.addChild(cardDialog.selectedItem);
         }
         cardDialog.selectedItem=null;
         GameEngine.showToast(GameEngine.getInstance().getResourceString(R.string.wxol_reward_time_out_desc));
@@ -36,10 +36,10 @@ final class RewardTimeoutListener implements PacketHandler {
         cardDialog.claimingCount--;
         if (cardDialog.claimingCount > 0) {
             titleLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_reward_title_2) + "@{#FFFFFF00|(" + GameEngine.getInstance().getResourceString(R.string.wxol_new_text) + ")}");
-            settings1.title.setText(GameEngine.getInstance().getResourceString(R.string.wxol_reward_get_1_text) + "@{#FFFFFF00|" + cardDialog.claimingCount + "}" + GameEngine.getInstance().getResourceString(R.string.wxol_reward_get_2_text));
+            page.title.setText(GameEngine.getInstance().getResourceString(R.string.wxol_reward_get_1_text) + "@{#FFFFFF00|" + cardDialog.claimingCount + "}" + GameEngine.getInstance().getResourceString(R.string.wxol_reward_get_2_text));
         } else {
             titleLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_reward_title_2));
-            settings1.title.setText(GameEngine.getInstance().getResourceString(R.string.wxol_reward_no_text));
+            page.title.setText(GameEngine.getInstance().getResourceString(R.string.wxol_reward_no_text));
         }
         packet.markSent();
     }
