@@ -68,10 +68,10 @@ public final class MenuAction extends BasePacketHandler {
      * Sends outgoing message 8230 whose body is a ShortValue holding the function id. enableValue
      * sets its presence flag, because without it the value would likely not be serialized.
      */
-    private static void sendFunctionRequest(short s) {
+    private static void sendFunctionRequest(short functionId) {
         NetMessage message = NetMessage.createOutgoing((short) 8230);
         ShortValue shortValue = new ShortValue();
-        shortValue.setValue(s);
+        shortValue.setValue(functionId);
         shortValue.enableValue();
         message.writeBody(shortValue);
         GameEngine.getInstance().getScene().send(message);

@@ -22,9 +22,9 @@ public final class MenuTable {
      * Returns a new icon element for the id, or null for ids without an icon, such as 11, 13 or
      * 99. Callers must handle null.
      */
-    public static Element2 getMenuIcon(short s) {
+    public static Element2 getMenuIcon(short id) {
         Element2 element2 = null;
-        switch (s) {
+        switch (id) {
             case 1:
                 element2 = ImageView2.create(R.drawable.menu_role);
                 break;

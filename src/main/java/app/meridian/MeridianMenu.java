@@ -60,11 +60,11 @@ public final class MeridianMenu extends BattleScreen {
 		enterButton.setAlignment(HorizontalAlign.Left, VerticalAlign.Center);
 		header.dispatchArrange(enterButton);
 
-		ThemeButton b2 = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_meridians_6_text), -1, 20);
-		b2.setMarginXY(10, 2);
-		b2.setClickListener(new ShopClick(this));
-		b2.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
-		header.dispatchArrange(b2);
+		ThemeButton shopButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_meridians_6_text), -1, 20);
+		shopButton.setMarginXY(10, 2);
+		shopButton.setClickListener(new ShopClick(this));
+		shopButton.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
+		header.dispatchArrange(shopButton);
 		
 		progressView = new ProgressView();
 		progressView.setPaddingTop(30);

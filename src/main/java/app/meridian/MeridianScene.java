@@ -59,13 +59,13 @@ class MeridianScene extends ComponentContainer {
 	}
 	
 	/**
-	 * Hotspots before index k get state 1, the one at k gets state 2, later ones 0; a null s
-	 * clears every label. A non-null s shorter than the hotspot count throws.
+	 * Hotspots before index current get state 1, the one at current gets state 2, later ones 0; a null labels
+	 * clears every label. A non-null labels shorter than the hotspot count throws.
 	 */
-	public final void setLabels(byte k,String[] s) {
+	public final void setLabels(byte current,String[] labels) {
 		for (int i = 0; i < hotspots.length; i++) {
-			hotspots[i].label=(s != null ?s[i]: null);
-			hotspots[i].state= (i <k?(byte)1:i == k ?(byte)2:0);
+			hotspots[i].label=(labels != null ?labels[i]: null);
+			hotspots[i].state= (i <current?(byte)1:i == current ?(byte)2:0);
 		}
 	}
 	

@@ -19,20 +19,20 @@ final class RewardClick implements PacketHandler{
 	public final void handlePacket(Packet packet) {
 		// The bound event is assumed to always be a ResponsePacket.
 		NetMessage msg=((ResponsePacket)packet).message;
-		FlaggedStats mlist=new FlaggedStats();
-		msg.parseBody(mlist);
+		FlaggedStats info=new FlaggedStats();
+		msg.parseBody(info);
 
 		
 		// Labels come first so each hotspot state is set before setReady decides whether the
 		// hotspots draw.
-		menu.scene.setLabels(mlist.getKind(), mlist.getNames());
-		menu.scene.setReady(mlist.isEnabled());
-		menu.progressView.setMax(mlist.getAmount());
-		menu.progressView.setProgress(mlist.getCount());
-		menu.levelLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_meridians_9_text)+mlist.getLevel()+GameEngine.getInstance().getResourceString(R.string.wxol_meridians_8_text));
+		menu.scene.setLabels(info.getKind(), info.getNames());
+		menu.scene.setReady(info.isEnabled());
+		menu.progressView.setMax(info.getAmount());
+		menu.progressView.setProgress(info.getCount());
+		menu.levelLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_meridians_9_text)+info.getLevel()+GameEngine.getInstance().getResourceString(R.string.wxol_meridians_8_text));
 		
 		// codes must hold at least as many entries as FlaggedStats.labels, or the loop throws.
-		short[] values=mlist.getCodes();
+		short[] values=info.getCodes();
 		for(int i=0;i!=menu.valueLabels.length;i++){
 			menu.valueLabels[i].setText(""+values[i]);
 		}

@@ -74,16 +74,16 @@ final class ItemContextMenu extends ComponentContainer {
 				menu.setPaddingTop(50);
 				menu.setLayoutListener(Arrangers.FLOW);
 				
-				ThemeButton droper = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_drop));
-				droper.setInsetXY(2, 5);
+				ThemeButton dropButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_drop));
+				dropButton.setInsetXY(2, 5);
 				// Drop source 2 marks the store, as opposed to 1 for the bag in ItemMenu.
-				droper.setClickListener(new DropItemAction(span, (byte) 2));
-				menu.dispatchArrange(droper);
+				dropButton.setClickListener(new DropItemAction(span, (byte) 2));
+				menu.dispatchArrange(dropButton);
 				
-				ThemeButton spliter = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_takeout));
-				spliter.setInsetXY(8, 5);
-				spliter.setClickListener(new ItemSplitAction(span));
-				menu.dispatchArrange(spliter);
+				ThemeButton takeOutButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_takeout));
+				takeOutButton.setInsetXY(8, 5);
+				takeOutButton.setClickListener(new ItemSplitAction(span));
+				menu.dispatchArrange(takeOutButton);
 				
 				this.appendComponent(menu);
 				this.setPaddingTop(header.getHeight() + 50);

@@ -24,12 +24,12 @@ final class SortBagListener implements PacketHandler
         // Registers 8215 as paired with 8216 before the request is sent, so the reply can be
         // matched to this action.
         ActionManager.addAction((short) 8215, (short) 8216);
-        final Settings deals = new Settings();
-            deals.setOpacity((byte)1);
-            deals.markPresent(1);
-        final NetMessage deals2 = NetMessage.createOutgoing((short) 8215);
-            deals2.writeBody(deals);
-            GameEngine.getInstance().getScene().send(deals2);
+        final Settings request = new Settings();
+            request.setOpacity((byte)1);
+            request.markPresent(1);
+        final NetMessage message = NetMessage.createOutgoing((short) 8215);
+            message.writeBody(request);
+            GameEngine.getInstance().getScene().send(message);
         // Marks the click event as handled so it does not propagate further.
         e.markSent();
     }

@@ -25,12 +25,12 @@ final class UnlockGridListener implements PacketHandler
     {
     	// The index goes into shade and the type goes into opacity. Field 3 is then marked present
     	// before the body is written, so the order of these calls matters.
-    	final Settings deals = new Settings();
-    	deals.setShade(this.gridIndex);
-    	deals.setOpacity(this.gridType);
-    	deals.markPresent(3);
-        final NetMessage deals2 = NetMessage.createOutgoing((short) 8297);
-        deals2.writeBody(deals);
-        GameEngine.getInstance().getScene().send(deals2);
+    	final Settings request = new Settings();
+    	request.setShade(this.gridIndex);
+    	request.setOpacity(this.gridType);
+    	request.markPresent(3);
+        final NetMessage message = NetMessage.createOutgoing((short) 8297);
+        message.writeBody(request);
+        GameEngine.getInstance().getScene().send(message);
     }
 }

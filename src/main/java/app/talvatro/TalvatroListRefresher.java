@@ -21,12 +21,12 @@ final class TalvatroListRefresher implements PacketHandler {
 
    @Override
    public final void handlePacket(Packet packet) {
-	   byte v = screen.tabGroup.getSelectedIndexes()[0];
+	   byte tab = screen.tabGroup.getSelectedIndexes()[0];
 	   // rebuild the list only when the selected tab changed; tab 1 keeps the rows involving the player
-	   if (screen.mode != v) {
+	   if (screen.mode != tab) {
 		   screen.messageList.removeAllChildren();
 		   screen.messageViews.clear();
-		   switch (v) {
+		   switch (tab) {
 		   case 0:
 			   for (MatchResult record : screen.messageData) {
 				   RichTextLabel item = new RichTextLabel(record.toString(), -1, 18);
@@ -64,7 +64,7 @@ final class TalvatroListRefresher implements PacketHandler {
 		   }
 		   // Stored only after the rebuild, so an unknown tab value still counts as current and
 		   // empties the list.
-		   screen.mode = (byte) v;
+		   screen.mode = tab;
 		   screen.messageList.scrollToBottom();
 	   }
    }
