@@ -186,8 +186,7 @@ public final class Attributes implements Payload {
      */
     public final boolean hasNote() {
         
-        final boolean found = ((this.flags & 32) != 0);
-        return found;
+        return ((this.flags & 32) != 0);
     }
     
     public final String getTag() {

@@ -89,7 +89,7 @@ final class DetailPanel extends ItemGroup {
             }
             BitmapElement bg = new BitmapElement(BitmapLoader.getUiImage(info.getWeight()));
             bg.setTileMode((byte) 0);
-            this.setBackground((Element2) bg);
+            this.setBackground(bg);
             // bit n set: row n is shown
             byte slotMask = info.getLevel();
             // With mask 0 both the value line and the rows are hidden; otherwise every row is
@@ -114,7 +114,7 @@ final class DetailPanel extends ItemGroup {
                 }
             }
             // A new handler is made on every call, replacing the old one.
-            this.setClickListener(new SelectListener(this.owner, (Container) this));
+            this.setClickListener(new SelectListener(this.owner, this));
         }
         // Saved last, so the release above still uses the previous entry's weight.
         this.info = info;

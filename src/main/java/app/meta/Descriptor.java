@@ -20,12 +20,12 @@ public final class Descriptor implements Payload {
   private int flags;
 
   {
-    type = (byte) 0;
-    mode = (byte) 0;
+    type = 0;
+    mode = 0;
     label = null;
     alias = null;
     summary = null;
-    level = (byte) 0;
+    level = 0;
     weight = 0;
   }
 

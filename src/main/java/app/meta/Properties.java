@@ -18,8 +18,8 @@ public final class Properties implements Payload {
   private byte mode;
 
   {
-    level = (byte) 0;
-    mode = (byte) 0;
+    level = 0;
+    mode = 0;
     stamp = 0L;
     count = 0;
     name = null;

@@ -21,7 +21,7 @@ public final class EntryRecord
     private int mask;
 
     public EntryRecord() {
-      this.mode = (byte) 0;
+      this.mode = 0;
     }
 
     @Override

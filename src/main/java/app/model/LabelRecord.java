@@ -22,7 +22,7 @@ public final class LabelRecord
 
     public LabelRecord() {
       this.items = null;
-      this.mode = (byte) 0;
+      this.mode = 0;
       this.labels = null;
       this.count = 0;
     }

@@ -25,7 +25,7 @@ final class StoreItemMenuHandler implements PacketHandler {
 		Envelope item = v.getItem();
 		
 		// Unlocked empty cells ignore taps.
-		if (item.getTag() == (byte) 0) { // Already unlocked
+		if (item.getTag() == 0) { // Already unlocked
 			if (item.getItem() != null)
 				ItemContextMenu.getInstance().dispatchArrange(this.slot);
 		} else // Grid is locked, requires unlocking

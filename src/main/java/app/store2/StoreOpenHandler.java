@@ -25,7 +25,7 @@ final class StoreOpenHandler implements PacketHandler {
 		Envelope item = v.getItem();
 		
 		// A tag of 0 marks an unlocked grid. Empty unlocked slots do nothing.
-		if (item.getTag() == (byte) 0) { // Already unlocked
+		if (item.getTag() == 0) { // Already unlocked
 			if (item.getItem() != null)
 				ItemMenu.getInstance().dispatchArrange(this.slot);
 		} else // Grid is locked, requires unlocking

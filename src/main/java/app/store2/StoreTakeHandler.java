@@ -24,7 +24,7 @@ final class StoreTakeHandler implements PacketHandler {
 		ItemSlot v = (ItemSlot) this.slot.getBackground();
 		Envelope item = v.getItem();
 		
-		if (item.getTag() == (byte) 0) { // Already unlocked
+		if (item.getTag() == 0) { // Already unlocked
 			if (item.getItem() == null) {
 				return;
 			}

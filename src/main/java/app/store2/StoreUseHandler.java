@@ -25,7 +25,7 @@ final class StoreUseHandler implements PacketHandler {
 		ItemSlot v = (ItemSlot) this.slot.getBackground();
 		Envelope item = v.getItem();
 		
-		if (item.getTag() == (byte) 0) { // Already unlocked
+		if (item.getTag() == 0) { // Already unlocked
 			if (item.getItem() != null) {
 				int type = item.getItem().getLevel();
 				// The order sets priority: equipping in the role preview, then depositing into the

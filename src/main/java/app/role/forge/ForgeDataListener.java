@@ -52,7 +52,7 @@ final class ForgeDataListener implements app.net.listener.PacketHandler {
                     } else {
                         this.window.confirmButton.setPrimaryMode(false);
                     }
-                    this.window.stage = (byte) 1;
+                    this.window.stage = 1;
                     break;
                 }
                 // Every reply after the first is treated as target data; targetItem and

@@ -142,7 +142,7 @@ public final class MapListPanel extends BattleScreen {
             int totalHeight = 183 * (visibleCount / 4 + 1);
 
             for (int position = 0; position < children.size(); ++position) {
-                MapItemPanel item = (MapItemPanel)(Container)children.get(position);
+                MapItemPanel item = (MapItemPanel)children.get(position);
                 item.tagView.setBackground(null);
                 if (selectedRow > 0 && selectedRow == item.info.getCode()) {
                     item.tagView.setBackground(new AnimationWidget(218));
