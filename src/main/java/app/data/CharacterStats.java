@@ -469,13 +469,13 @@ public final class CharacterStats implements Payload {
     }
 
     /**
-     * Returns the first sub item whose getFlag equals the argument, or null when none matches or
+     * Returns the first sub item whose getSlotIndex equals the argument, or null when none matches or
      * the list is null. A null slot in the list causes a NullPointerException here.
      */
     public final Envelope findSubItem(byte flag) {
         if (subItems != null) {
             for (int i = 0; i < subItems.length; i++) {
-                if (subItems[i].getFlag() == flag) {
+                if (subItems[i].getSlotIndex() == flag) {
                     return subItems[i];
                 }
             }

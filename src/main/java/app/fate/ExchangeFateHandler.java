@@ -47,11 +47,11 @@ public class ExchangeFateHandler extends BasePacketHandler {
 		Settings settings = new Settings();
 		settings.setWidth(FateView.instance.getSelectedFate().getType());
 		settings.markPresent(4);
-		settings.setShade(firstFate.getFlag());
+		settings.setShade(firstFate.getSlotIndex());
 		settings.markPresent(2);
 		settings.setOpacity(first.slot);
 		settings.markPresent(1);
-		settings.setStyle(secondFate.getFlag());
+		settings.setStyle(secondFate.getSlotIndex());
 		settings.markPresent(8);
 		settings.setTint(second.slot);
 		settings.markPresent(16);

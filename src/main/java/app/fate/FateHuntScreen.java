@@ -195,7 +195,7 @@ public final class FateHuntScreen extends BattleScreen {
          for (short i = 0; i < envelopes.length; ++i) {
             Envelope envelope = envelopes[i];
 
-            blocks[envelope.getFlag()] = envelope;
+            blocks[envelope.getSlotIndex()] = envelope;
          }
       }
 

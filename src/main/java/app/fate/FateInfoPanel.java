@@ -66,7 +66,7 @@ public final class FateInfoPanel extends ComponentContainer {
         }
         if (fateCell.fate.getTag() == 1) {
             // Tag 1 cells show a message with 10 * flag + 10, e.g. flag 2 gives 30.
-            int n = fateCell.fate.getFlag() * 10 + 10;
+            int n = fateCell.fate.getSlotIndex() * 10 + 10;
             Dialogs.showMessage(GameEngine.getInstance().getResourceString(R.string.wxol_fate_item_1_text) + n + GameEngine.getInstance().getResourceString(R.string.wxol_fate_item_2_text));
         } else if (this.fate.getItem() == null) {
             TooltipManager.getInstance().detach3();

@@ -36,7 +36,7 @@ final class FateSlotInfoListener implements PacketHandler {
          }
       } else {
          // 显示解锁提示
-         GridUnlockHelper.showUnlockPrompt((byte) 4, envelope.getFlag());
+         GridUnlockHelper.showUnlockPrompt((byte) 4, envelope.getSlotIndex());
       }
    }
 }

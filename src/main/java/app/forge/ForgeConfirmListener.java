@@ -31,7 +31,7 @@ final class ForgeConfirmListener
 		ForgeSlotGrid statsHead = (ForgeSlotGrid) panel.slotList.getBody(panel.slotList.getSelectedIndex());
 		// Assumes a slot is focused. Null here causes a NullPointerException.
 		ForgeItemSlot slot = (ForgeItemSlot) statsHead.container.getFocused();
-		byte type = slot.item.getFlag();
+		byte type = slot.item.getSlotIndex();
         Envelope item = statsHead.recipe.findSubItem(type);
 		slot.setItem(item);
 		panel.slotPanel.setItem(item);

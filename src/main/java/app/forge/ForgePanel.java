@@ -117,7 +117,7 @@ public final class ForgePanel extends ItemGroup
 		// data after an update.
 		if (slotPanel.selected != null)
 		{
-			byte type = slotPanel.selected.getFlag();
+			byte type = slotPanel.selected.getSlotIndex();
 			ForgeSlotGrid statshead = (ForgeSlotGrid) slotList.getBody(slotList.getSelectedIndex());
             Envelope item = statshead.recipe.findSubItem(type);
 			slotPanel.setItem(item);

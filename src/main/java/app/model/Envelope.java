@@ -9,12 +9,12 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 /**
- * Wire form: an int bits field, then tag (bit 1), a length-framed Item (bit 2) and flag (bit 4),
+ * Wire form: an int bits field, then tag (bit 1), a length-framed Item (bit 2) and slotIndex (bit 4),
  * in that order.
  */
 public final class Envelope implements Payload {
     private static final int FLAG_ITEM = 0x02;
-    private static final int FLAG_FLAG = 0x04;
+    private static final int FLAG_SLOT_INDEX = 0x04;
 
     /**
      * version is never serialized. It is a constant on every instance.
@@ -22,7 +22,7 @@ public final class Envelope implements Payload {
     public final byte version = 2;
     private byte tag;
     private Item item;
-    private byte flag;
+    private byte slotIndex;
     private int bits;
 
     /**
@@ -32,8 +32,8 @@ public final class Envelope implements Payload {
         tag = 0;
     }
 
-    public final byte getFlag() {
-        return flag;
+    public final byte getSlotIndex() {
+        return slotIndex;
     }
 
     public final Item getItem() {
@@ -70,8 +70,8 @@ public final class Envelope implements Payload {
                 bais.close();
             }
         }
-        if ((bits & FLAG_FLAG) != 0) {
-            flag = in.readByte();
+        if ((bits & FLAG_SLOT_INDEX) != 0) {
+            slotIndex = in.readByte();
         }
     }
 
@@ -96,8 +96,8 @@ public final class Envelope implements Payload {
                 out.write(data);
             }
         }
-        if ((bits & FLAG_FLAG) != 0) {
-            out.writeByte(flag);
+        if ((bits & FLAG_SLOT_INDEX) != 0) {
+            out.writeByte(slotIndex);
         }
     }
 }

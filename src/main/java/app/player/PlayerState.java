@@ -200,9 +200,9 @@ public final class PlayerState {
 		if (update.hasPrimaryHandles()) {
 			Envelope[] oldSlots = player.getSlots();
 			for (final Envelope slot : update.getPrimaryHandles()) {
-				// getFlag is the slot index; the array is patched in place and an index outside it
+				// getSlotIndex picks the slot; the array is patched in place and an index outside it
 				// throws.
-				oldSlots[slot.getFlag()] = slot;
+				oldSlots[slot.getSlotIndex()] = slot;
 			}
 			ClassRefZero info = new ClassRefZero((short) 8199);
 			LayerManager.getInstance().routeHost(info);
@@ -210,7 +210,7 @@ public final class PlayerState {
 		if (update.hasSecondaryHandles()) {
 			Envelope[] oldPackage = player.getItems();
 			for (final Envelope slot : update.getSecondaryHandles()) {
-				oldPackage[slot.getFlag()] = slot;
+				oldPackage[slot.getSlotIndex()] = slot;
 			}
 			ClassRefZero info = new ClassRefZero((short) 8198);
 			LayerManager.getInstance().routeHost(info);
@@ -218,13 +218,13 @@ public final class PlayerState {
 		if (update.hasQuaternaryHandles()) {
 			Envelope[] oldRepository = player.getPendingItems();
 			for (final Envelope slot : update.getQuaternaryHandles()) {
-				oldRepository[slot.getFlag()] = slot;
+				oldRepository[slot.getSlotIndex()] = slot;
 			}
 		}
 		if (update.hasTertiaryHandles()) {
 			Envelope[] oldTianGong = player.getBonusItems();
 			for (final Envelope slot : update.getTertiaryHandles()) {
-				oldTianGong[slot.getFlag()] = slot;
+				oldTianGong[slot.getSlotIndex()] = slot;
 			}
 			ClassRefZero info = new ClassRefZero((short) 12298);
 			LayerManager.getInstance().routeHost(info);

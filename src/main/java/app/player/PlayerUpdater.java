@@ -143,14 +143,14 @@ public class PlayerUpdater {
 		if (update.hasPrimaryParts()) {
 			final Envelope[] oldParts = stats.getSubItems();
 			for (final Envelope part : update.getPrimaryParts()) {
-				// getFlag is the index into the part array; an index outside it throws.
-				oldParts[part.getFlag()] = part;
+				// getSlotIndex is the index into the part array; an index outside it throws.
+				oldParts[part.getSlotIndex()] = part;
 			}
 		}
 		if (update.hasSecondaryParts()) {
 			final Envelope[] oldParts = stats.getExtraItems();
 			for (final Envelope part : update.getSecondaryParts()) {
-				oldParts[part.getFlag()] = part;
+				oldParts[part.getSlotIndex()] = part;
 			}
 
 			ClassRefZero info = new ClassRefZero((short) 12299);
@@ -159,7 +159,7 @@ public class PlayerUpdater {
 		if (update.hasTertiaryParts()) {
 			final Envelope[] oldParts = stats.getLinkedItems();
 			for (final Envelope part : update.getTertiaryParts()) {
-				oldParts[part.getFlag()] = part;
+				oldParts[part.getSlotIndex()] = part;
 			}
 		}
 		if (update.hasDetail()) {

@@ -24,7 +24,7 @@ final class ComposeAutoAction implements PacketHandler {
 		if (this.panel.selectedSlot == null) {
 			Envelope[] items = PlayerState.INSTANCE.getPlayer().getItems();
 			for (int i = 0; i < items.length; i++) {
-				if (items[i].getFlag() == this.panel.selectedItem.getFlag()) {
+				if (items[i].getSlotIndex() == this.panel.selectedItem.getSlotIndex()) {
 					// A null packet is allowed here because ItemUseAction checks it before
 					// markSent.
 					new ItemUseAction(items[i]).handlePacket(null);

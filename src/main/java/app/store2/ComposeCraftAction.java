@@ -44,7 +44,7 @@ final class ComposeCraftAction implements PacketHandler {
 			}
 			if (result) {
 				Settings settings = new Settings();
-				settings.setShade(item.getFlag());
+				settings.setShade(item.getSlotIndex());
 				settings.setOpacity((byte) 1);
 				settings.markPresent(3);
 				NetMessage message = NetMessage.createOutgoing((short) 8217);

@@ -19,7 +19,7 @@ final class DropConfirmAction implements PacketHandler {
 	@Override
 	public final void handlePacket(Packet out) {
 		Settings settings = new Settings();
-		settings.setShade(parent.item.getFlag());
+		settings.setShade(parent.item.getSlotIndex());
 		settings.setOpacity(parent.count);
 		settings.markPresent(3);
 		NetMessage message = NetMessage.createOutgoing((short) 8213);

@@ -68,7 +68,7 @@ public final class EquipItemAction implements PacketHandler {
                     // first player entry.
                     settings.setWidth(player.getType());
                     settings.setOpacity(count);
-                    settings.setShade(item.getFlag());
+                    settings.setShade(item.getSlotIndex());
                     settings.markPresent(31);
                     NetMessage message = NetMessage.createOutgoing((short) 8209);
                     message.writeBody(settings);

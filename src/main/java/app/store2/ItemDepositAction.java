@@ -45,7 +45,7 @@ public final class ItemDepositAction implements PacketHandler {
 			Settings settings = new Settings();
 			// Needs at least one player entry.
 			settings.setWidth(player.getEntries()[0].getType());
-			settings.setShade(item.getFlag());
+			settings.setShade(item.getSlotIndex());
 			settings.setOpacity(count);
 			settings.markPresent(31);
 			NetMessage message = NetMessage.createOutgoing((short) 8242);

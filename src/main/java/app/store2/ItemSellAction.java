@@ -53,7 +53,7 @@ public final class ItemSellAction implements PacketHandler {
 			Settings settings = new Settings();
 			settings.setWidth(player.getEntries()[0].getType());
 			settings.setOpacity(count);
-			settings.setShade(item.getFlag());
+			settings.setShade(item.getSlotIndex());
 			settings.markPresent(31);
 			NetMessage message = NetMessage.createOutgoing((short) 8233);
 			message.writeBody(settings);

@@ -41,7 +41,7 @@ public final class ItemSplitAction implements PacketHandler {
 			settings.setWidth(player.getEntries()[0].getType());
 			// Fixed at 2 here, where deposit and sell send their count.
 			settings.setOpacity((byte) 2);
-			settings.setShade(item.getFlag());
+			settings.setShade(item.getSlotIndex());
 			// Same 31 mask and fields as deposit and sell; only the id 8243 and the opacity
 			// differ.
 			settings.markPresent(31);

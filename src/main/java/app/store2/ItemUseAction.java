@@ -45,7 +45,7 @@ public final class ItemUseAction implements PacketHandler {
                     return;
             }
             Settings settings = new Settings();
-            settings.setShade(item.getFlag());
+            settings.setShade(item.getSlotIndex());
             settings.setOpacity(count);
             settings.markPresent(3);
             // Same id as the confirmed craft in ComposeCraftAction, here with count instead of a

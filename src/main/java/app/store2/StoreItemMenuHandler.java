@@ -29,6 +29,6 @@ final class StoreItemMenuHandler implements PacketHandler {
 			if (item.getItem() != null)
 				ItemContextMenu.getInstance().dispatchArrange(this.slot);
 		} else // Grid is locked, requires unlocking
-			GridUnlockHelper.showUnlockPrompt((byte) 2, item.getFlag());
+			GridUnlockHelper.showUnlockPrompt((byte) 2, item.getSlotIndex());
 	}
 }

@@ -29,6 +29,6 @@ final class StoreOpenHandler implements PacketHandler {
 			if (item.getItem() != null)
 				ItemMenu.getInstance().dispatchArrange(this.slot);
 		} else // Grid is locked, requires unlocking
-			GridUnlockHelper.showUnlockPrompt((byte) 1, item.getFlag());
+			GridUnlockHelper.showUnlockPrompt((byte) 1, item.getSlotIndex());
 	}
 }

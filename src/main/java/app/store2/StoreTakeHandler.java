@@ -36,7 +36,7 @@ final class StoreTakeHandler implements PacketHandler {
 			}
 		} else {
 			// Passes source 2, as the tap handler for the same store cell does.
-			GridUnlockHelper.showUnlockPrompt((byte) 2, item.getFlag());
+			GridUnlockHelper.showUnlockPrompt((byte) 2, item.getSlotIndex());
 		}
 	}
 }

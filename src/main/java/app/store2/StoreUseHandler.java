@@ -42,7 +42,7 @@ final class StoreUseHandler implements PacketHandler {
 				}
 			}
 		} else { // Grid is locked, requires unlocking
-			GridUnlockHelper.showUnlockPrompt((byte) 1, item.getFlag());
+			GridUnlockHelper.showUnlockPrompt((byte) 1, item.getSlotIndex());
 		}
 	}
 }

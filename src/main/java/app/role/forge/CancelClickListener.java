@@ -49,7 +49,7 @@ implements PacketHandler
 			final Settings response = new Settings();
 			response.setOpacity((byte)3);
 			response.setWidth(role.getType());
-			response.setShade(this.popup.selected.getFlag());
+			response.setShade(this.popup.selected.getSlotIndex());
 			// Field 31 must be marked present, or the fields set above may not be serialized.
 			response.markPresent(31);
 			
