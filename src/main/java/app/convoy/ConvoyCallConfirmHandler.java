@@ -17,6 +17,6 @@ final class ConvoyCallConfirmHandler implements PacketHandler {
 	
 	@Override
 	public final void handlePacket(Packet packet) {
-		FlagSettings.flagFour = !OptionDialog.instance.isNoticeChecked();
+		FlagSettings.promptConvoyCall = !OptionDialog.instance.isNoticeChecked();
 	}
 }

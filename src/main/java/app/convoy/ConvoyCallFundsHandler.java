@@ -31,7 +31,7 @@ final class ConvoyCallFundsHandler implements PacketHandler {
 		else {
 			NetMessage request = NetMessage.createOutgoing((short)13319);
 			GameEngine.getInstance().getScene().send(request);
-			FlagSettings.flagFour = !OptionDialog.instance.isNoticeChecked();
+			FlagSettings.promptConvoyCall = !OptionDialog.instance.isNoticeChecked();
 		}
 	}
 }

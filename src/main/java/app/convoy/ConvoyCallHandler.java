@@ -25,7 +25,7 @@ final class ConvoyCallHandler implements PacketHandler {
 	public final void handlePacket(Packet packet) {
 		if(this.outer.callButton.updateListenerFlag()) {
 			// The dialog shows the player's funds where the start flow shows priority.
-			if(FlagSettings.flagFour) {
+			if(FlagSettings.promptConvoyCall) {
 				RecordEntry convoy = PlayerState2.instance.getStatus();
 				
 				StringBuffer sb = new StringBuffer()

@@ -17,6 +17,6 @@ final class ConvoyStartConfirmHandler implements PacketHandler {
 	
 	@Override
 	public final void handlePacket(Packet packet) {
-		FlagSettings.flagThree = !OptionDialog.instance.isNoticeChecked();
+		FlagSettings.promptConvoyStart = !OptionDialog.instance.isNoticeChecked();
 	}
 }

@@ -30,7 +30,7 @@ final class ConvoyStartFundsHandler implements PacketHandler {
 		else {
 			NetMessage request = NetMessage.createOutgoing((short)13321);
 			GameEngine.getInstance().getScene().send(request);
-			FlagSettings.flagThree = !OptionDialog.instance.isNoticeChecked();
+			FlagSettings.promptConvoyStart = !OptionDialog.instance.isNoticeChecked();
 		}
 	}
 }

@@ -26,7 +26,7 @@ final class ConvoyStartHandler implements PacketHandler {
 	public final void handlePacket(Packet packet) {
 		// Does nothing when the button is not clickable, but still marks the packet as handled.
 		if(this.outer.startButton.updateListenerFlag()) {
-			if(FlagSettings.flagThree) {
+			if(FlagSettings.promptConvoyStart) {
 				RecordEntry convoy = PlayerState2.instance.getStatus();
 				
 				StringBuffer sb = new StringBuffer()

@@ -4,29 +4,29 @@ package app.settings2;
  * Four boolean options stored as bits 1, 2, 4 and 8 of one int.
  */
 public final class FlagSettings {
-   public static boolean flagOne = true;
-   public static boolean flagTwo = true;
-   public static boolean flagThree = true;
-   public static boolean flagFour = true;
+   public static boolean promptTalvatroAttack = true;
+   public static boolean promptTalvatroDefend = true;
+   public static boolean promptConvoyStart = true;
+   public static boolean promptConvoyCall = true;
 
    /**
-    * Example: only flagOne and flagThree set gives 1|4 = 5.
+    * Example: only promptTalvatroAttack and promptConvoyStart set gives 1|4 = 5.
     */
    public static int getFlags() {
       int i = 0;
-      if(flagOne) {
+      if(promptTalvatroAttack) {
          i = 0|1;
       }
 
-      if(flagTwo) {
+      if(promptTalvatroDefend) {
          i |= 2;
       }
 
-      if(flagThree) {
+      if(promptConvoyStart) {
          i |= 4;
       }
 
-      if(flagFour) {
+      if(promptConvoyCall) {
          i |= 8;
       }
 
@@ -44,28 +44,28 @@ public final class FlagSettings {
          flag = true;
       }
 
-      flagOne = flag;
+      promptTalvatroAttack = flag;
       if((flags & 2) == 0) {
          flag = false;
       } else {
          flag = true;
       }
 
-      flagTwo = flag;
+      promptTalvatroDefend = flag;
       if((flags & 4) == 0) {
          flag = false;
       } else {
          flag = true;
       }
 
-      flagThree = flag;
+      promptConvoyStart = flag;
       if((flags & 8) == 0) {
          flag = false;
       } else {
          flag = true;
       }
 
-      flagFour = flag;
+      promptConvoyCall = flag;
    }
 
    public static int getFlagMask() {

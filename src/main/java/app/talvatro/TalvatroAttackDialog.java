@@ -28,9 +28,9 @@ final class TalvatroAttackDialog implements PacketHandler {
 	   if (screen.campState != null) {
 		   OptionalFieldRecord player = app.player.PlayerState.INSTANCE.getPlayer();
 		   if (screen.campState.getTag() < 100) {
-			   // flagOne set means the prompt is shown; checking the notice box in the dialog
+			   // promptTalvatroAttack set means the prompt is shown; checking the notice box in the dialog
 			   // clears it, so later attacks send right away.
-			   if (FlagSettings.flagOne) {
+			   if (FlagSettings.promptTalvatroAttack) {
 				   StringBuffer sb = new StringBuffer().append("@{#FFFFFFFF}").append(GameEngine.getInstance().getResourceString(R.string.wxol_talvatro_17_text)).append("@{#FFFFFF00}").append(500).append("@{#FFFFFFFF}").append(GameEngine.getInstance().getResourceString(R.string.wxol_talvatro_18_text)).append("@{#FFFFFF00}").append(player.getDepth()).append("@{#FFFFFFFF}").append(GameEngine.getInstance().getResourceString(R.string.wxol_talvatro_19_text));
 				   OptionDialog.instance.showMessage(GameEngine.getInstance().getResourceString(R.string.wxol_talvatro_12_text), sb.toString());
 				   // Called before adding the toggle and confirm listeners for this prompt.

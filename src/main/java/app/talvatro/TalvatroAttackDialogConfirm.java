@@ -29,6 +29,6 @@ final class TalvatroAttackDialogConfirm implements PacketHandler {
 	   GameEngine.getInstance().getScene().send(message);
        dialog.screen.footer.setBounds(dialog.screen.actionButtons[1].getContentBounds());
        // Read after the send so that ticking the box also stops future prompts.
-       FlagSettings.flagOne = !OptionDialog.instance.isNoticeChecked();
+       FlagSettings.promptTalvatroAttack = !OptionDialog.instance.isNoticeChecked();
    }
 }

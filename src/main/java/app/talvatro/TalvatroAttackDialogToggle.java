@@ -6,7 +6,7 @@ import app.settings2.FlagSettings;
 import app.settings2.OptionDialog;
 
 /**
- * Keeps flagOne opposite to the dialog's notice checkbox.
+ * Keeps promptTalvatroAttack opposite to the dialog's notice checkbox.
  */
 final class TalvatroAttackDialogToggle implements PacketHandler {
 	final TalvatroAttackDialog dialog;
@@ -17,6 +17,6 @@ final class TalvatroAttackDialogToggle implements PacketHandler {
 
    @Override
    public final void handlePacket(Packet packet) {
-	   FlagSettings.flagOne = !OptionDialog.instance.isNoticeChecked();
+	   FlagSettings.promptTalvatroAttack = !OptionDialog.instance.isNoticeChecked();
    }
 }

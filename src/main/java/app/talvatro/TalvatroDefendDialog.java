@@ -13,7 +13,7 @@ import com.game.app.GameEngine;
 import com.valnorex.cmge.R;
 
 /**
- * Defend action: matches the attack flow but uses tag 1, flagTwo, actionButtons[0] and its own
+ * Defend action: matches the attack flow but uses tag 1, promptTalvatroDefend, actionButtons[0] and its own
  * message strings.
  */
 final class TalvatroDefendDialog implements PacketHandler {
@@ -28,9 +28,9 @@ final class TalvatroDefendDialog implements PacketHandler {
 	   if (screen.campState != null) {
 		   if (screen.campState.getTag() < 100) {
 			   OptionalFieldRecord player = app.player.PlayerState.INSTANCE.getPlayer();
-			   // flagTwo set means the prompt is shown; it is cleared when the notice box is
+			   // promptTalvatroDefend set means the prompt is shown; it is cleared when the notice box is
 			   // checked.
-			   if (FlagSettings.flagTwo) {
+			   if (FlagSettings.promptTalvatroDefend) {
 				   StringBuffer sb = new StringBuffer().append("@{#FFFFFFFF}").append(GameEngine.getInstance().getResourceString(R.string.wxol_talvatro_21_text)).append("@{#FFFFFF00}").append(10).append("@{#FFFFFFFF}").append(GameEngine.getInstance().getResourceString(R.string.wxol_talvatro_22_text)).append("@{#FFFFFF00}").append(player.getHeight()).append("@{#FFFFFFFF}").append(GameEngine.getInstance().getResourceString(R.string.wxol_talvatro_23_text));
 				   OptionDialog.instance.showMessage(GameEngine.getInstance().getResourceString(R.string.wxol_talvatro_13_text), sb.toString());
 				   OptionDialog.instance.reset();

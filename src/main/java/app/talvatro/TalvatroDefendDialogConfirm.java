@@ -29,6 +29,6 @@ final class TalvatroDefendDialogConfirm implements PacketHandler {
 	   GameEngine.getInstance().getScene().send(message);
        dialog.screen.footer.setBounds(dialog.screen.actionButtons[0].getContentBounds());
        // Set after the send so a checked box skips the prompt next time.
-       FlagSettings.flagTwo = !OptionDialog.instance.isNoticeChecked();
+       FlagSettings.promptTalvatroDefend = !OptionDialog.instance.isNoticeChecked();
    }
 }

@@ -6,7 +6,7 @@ import app.settings2.FlagSettings;
 import app.settings2.OptionDialog;
 
 /**
- * Keeps flagTwo opposite to the dialog's notice checkbox.
+ * Keeps promptTalvatroDefend opposite to the dialog's notice checkbox.
  */
 final class TalvatroDefendDialogToggle implements PacketHandler {
 	final TalvatroDefendDialog dialog;
@@ -17,6 +17,6 @@ final class TalvatroDefendDialogToggle implements PacketHandler {
 
    @Override
    public final void handlePacket(Packet packet) {
-	   FlagSettings.flagTwo = !OptionDialog.instance.isNoticeChecked();
+	   FlagSettings.promptTalvatroDefend = !OptionDialog.instance.isNoticeChecked();
    }
 }
