@@ -55,8 +55,8 @@ public final class RewardPanel extends BattleScreen {
         boolean found = false;
         // Tab bodies are cast by index, so tab order in onFrame must stay PayPanel, PayHeader,
         // TopUpPage, InfoPage.
-        final PayHeader page1 = (PayHeader) pages.getBody(1);
-        Container[] children = page1.bottomSpacer.getDrawChildren();
+        final PayHeader cumulativePage = (PayHeader) pages.getBody(1);
+        Container[] children = cumulativePage.bottomSpacer.getDrawChildren();
         if (children != null) {
             for (int i = 0; i < children.length; i++) {
                 // Every child of the list is assumed to be a RewardItem; adding other widgets to
@@ -83,7 +83,7 @@ public final class RewardPanel extends BattleScreen {
                             item.receivedLabel.setEnabled(false);
                             item.payButton.setText(GameEngine.getInstance().getResourceString(R.string.wxol_pay_9_text));
                             item.payButton.setPrimaryMode(true);
-                            item.payButton.setClickListener(new PayButtonClick(page1, item.payButton, itemId));
+                            item.payButton.setClickListener(new PayButtonClick(cumulativePage, item.payButton, itemId));
                         } else {
                             item.payButton.setEnabled(false);
                             item.receivedLabel.setEnabled(true);
@@ -91,7 +91,7 @@ public final class RewardPanel extends BattleScreen {
                             item.payButton.setPrimaryMode(false);
                             item.payButton.setClickListener(null);
                         }
-                        item.line1Label.setRichText(entry.getTitle());
+                        item.titleLabel.setRichText(entry.getTitle());
                         break;
                     }
                     break;
@@ -101,8 +101,8 @@ public final class RewardPanel extends BattleScreen {
         // Ids are expected to be unique across both lists; a match on the second tab ends the
         // search.
         if (!found) {
-            final TopUpPage page2 = (TopUpPage) pages.getBody(2);
-            children = page2.contentList.getDrawChildren();
+            final TopUpPage topUpPage = (TopUpPage) pages.getBody(2);
+            children = topUpPage.contentList.getDrawChildren();
             if (children != null) {
                 for (int i = 0; i < children.length; i++) {
                     // Same cast rule as above: only TopUpRewardItem rows may live in contentList.
@@ -125,7 +125,7 @@ public final class RewardPanel extends BattleScreen {
                                 item.payButton.setPrimaryMode(true);
                                 // The third tab uses ClaimButtonListener rather than
                                 // PayButtonClick, matching how TopUpRewardItem wires its button.
-                                item.payButton.setClickListener(new ClaimButtonListener(page2, item.payButton, itemId));
+                                item.payButton.setClickListener(new ClaimButtonListener(topUpPage, item.payButton, itemId));
                             } else {
                                 item.payButton.setEnabled(false);
                                 item.receivedLabel.setEnabled(true);
@@ -133,7 +133,7 @@ public final class RewardPanel extends BattleScreen {
                                 item.payButton.setPrimaryMode(false);
                                 item.payButton.setClickListener(null);
                             }
-                            item.line1Label.setRichText(entry.getTitle());
+                            item.titleLabel.setRichText(entry.getTitle());
                         }
                         break;
                     }

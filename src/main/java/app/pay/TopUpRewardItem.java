@@ -26,10 +26,10 @@ final class TopUpRewardItem extends ItemGroup {
     short rewardId;
     TextLabel receivedLabel;
     ItemGroup infoPanel;
-    RichTextLabel line1Label;
+    RichTextLabel titleLabel;
     StyledShape payButton;
-    RichTextLabel line2Label;
-    RichTextLabel line3Label;
+    RichTextLabel subtitleLabel;
+    RichTextLabel bodyLabel;
 
     TopUpRewardItem(TopUpPage page, TextEntry entry) {
         super();
@@ -102,19 +102,19 @@ final class TopUpRewardItem extends ItemGroup {
         infoPanel.setLayoutListener(Arrangers.CENTER_COLUMN);
         this.dispatchArrange(infoPanel);
 
-        line1Label = new RichTextLabel(entry.getTitle(), -1, 18);
-        line1Label.fillWidth();
-        line1Label.setFixedHeight();
-        infoPanel.dispatchArrange(line1Label);
+        titleLabel = new RichTextLabel(entry.getTitle(), -1, 18);
+        titleLabel.fillWidth();
+        titleLabel.setFixedHeight();
+        infoPanel.dispatchArrange(titleLabel);
 
-        line2Label = new RichTextLabel(entry.getSubtitle(), -1, 18);
-        line2Label.fillWidth();
-        line2Label.setFixedHeight();
-        infoPanel.dispatchArrange(line2Label);
+        subtitleLabel = new RichTextLabel(entry.getSubtitle(), -1, 18);
+        subtitleLabel.fillWidth();
+        subtitleLabel.setFixedHeight();
+        infoPanel.dispatchArrange(subtitleLabel);
 
-        line3Label = new RichTextLabel(entry.getBody(), -1, 18);
-        line3Label.fillWidth();
-        line3Label.setFixedHeight();
-        infoPanel.dispatchArrange(line3Label);
+        bodyLabel = new RichTextLabel(entry.getBody(), -1, 18);
+        bodyLabel.fillWidth();
+        bodyLabel.setFixedHeight();
+        infoPanel.dispatchArrange(bodyLabel);
     }
 }
