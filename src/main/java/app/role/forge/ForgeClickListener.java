@@ -22,7 +22,7 @@ implements PacketHandler
 	public final void handlePacket(final Packet packet)
 	{
 		TooltipManager.getInstance().detach3();
-		// selectedItem is only set while the add button is wired to this listener, so it matches
+		// selectedItem is only set while the compose button is wired to this listener, so it matches
 		// the current selection.
 		ComposePanel.instance.setComposeTarget(this.popup.selected.getItem());
 		ComposePanel.instance.setSelectedItem(this.popup.selectedItem);

@@ -20,7 +20,7 @@ final class ForgeConfirmAction implements app.net.listener.PacketHandler {
     @Override
     public final void handlePacket(Packet packet) {
         if (this.window.confirmButton.updateListenerFlag()) {
-            if (this.window.targetItem == null) {
+            if (this.window.targetRole == null) {
                 com.game.app.GameEngine.showToast(com.game.app.GameEngine.getInstance().getResourceString(R.string.wxol_role_role_19_text));
             } else {
                 // Pending actions are cleared before sending, so earlier waits do not block the
@@ -28,9 +28,9 @@ final class ForgeConfirmAction implements app.net.listener.PacketHandler {
                 ActionManager.resetPending();
                 NetMessage msg = NetMessage.createOutgoing((short) 8328);
                 CharacterStats request = new CharacterStats();
-                request.setType(this.window.selectedItem.getType());
+                request.setType(this.window.selectedRole.getType());
                 // The target's type is carried in the hp field of the request.
-                request.setHp(this.window.targetItem.getType());
+                request.setHp(this.window.targetRole.getType());
                 request.setEnabled(this.window.selected);
                 // This flag mask marks which request fields are written.
                 request.addFlags(268435521);

@@ -31,7 +31,7 @@ final class ForgeDataListener implements app.net.listener.PacketHandler {
                     this.window.selectedStats = items;
                     // The third detail array supplies three extra values added to each group's
                     // total.
-                    short[] currentTitleValue = this.window.selectedItem.getDetail().computeFullTotals();
+                    short[] currentTitleValue = this.window.selectedRole.getDetail().computeFullTotals();
                     this.window.leftSlotPanel.slots[0].setText(this.window.selectedStats.getValues()[0] + "");
                     this.window.leftSlotPanel.slots[1].setText(this.window.selectedStats.getValues()[1] + "");
                     this.window.leftSlotPanel.slots[2].setText(currentTitleValue[0] + "");
@@ -47,7 +47,7 @@ final class ForgeDataListener implements app.net.listener.PacketHandler {
                     this.window.leftSlotPanel.slots[10].setText(currentTitleValue[2] + "");
                     this.window.leftSlotPanel.slots[11].setText((this.window.selectedStats.getValues()[4] + this.window.selectedStats.getValues()[5] + currentTitleValue[2]) + "");
                     // Confirm is enabled only when a target has already been chosen.
-                    if (this.window.targetItem != null) {
+                    if (this.window.targetRole != null) {
                         this.window.confirmButton.setPrimaryMode(true);
                     } else {
                         this.window.confirmButton.setPrimaryMode(false);
@@ -55,10 +55,10 @@ final class ForgeDataListener implements app.net.listener.PacketHandler {
                     this.window.stage = 1;
                     break;
                 }
-                // Every reply after the first is treated as target data; targetItem and
+                // Every reply after the first is treated as target data; targetRole and
                 // selectedStats must be set or this throws.
                 this.window.targetStats = items;
-                short[] targetTitleValue = this.window.targetItem.getDetail().computeFullTotals();
+                short[] targetTitleValue = this.window.targetRole.getDetail().computeFullTotals();
                 int targetLevel;
                 int maxBase;
                 int maxArena;
@@ -69,11 +69,11 @@ final class ForgeDataListener implements app.net.listener.PacketHandler {
                 // In selected mode the target takes the larger of each pair: level max(own−10,
                 // target), and stats and extras at their full own values.
                 if (this.window.selected) {
-                    targetLevel = (this.window.selectedItem.getLevel() - 10) > (this.window.targetItem.getLevel()) ? this.window.selectedItem.getLevel() - 10 : (this.window.targetItem.getLevel());
+                    targetLevel = (this.window.selectedRole.getLevel() - 10) > (this.window.targetRole.getLevel()) ? this.window.selectedRole.getLevel() - 10 : (this.window.targetRole.getLevel());
                     maxBase = this.window.selectedStats.getValues()[1] > this.window.targetStats.getValues()[1] ? this.window.selectedStats.getValues()[1] : this.window.targetStats.getValues()[1];
                     maxArena = this.window.selectedStats.getValues()[3] > this.window.targetStats.getValues()[3] ? this.window.selectedStats.getValues()[3] : this.window.targetStats.getValues()[3];
                     maxWealth = this.window.selectedStats.getValues()[5] > this.window.targetStats.getValues()[5] ? this.window.selectedStats.getValues()[5] : this.window.targetStats.getValues()[5];
-                    short[] currentTitleValues = this.window.selectedItem.getDetail().computeFullTotals();
+                    short[] currentTitleValues = this.window.selectedRole.getDetail().computeFullTotals();
                     maxLumina = currentTitleValues[0] > targetTitleValue[0] ? currentTitleValues[0] : targetTitleValue[0];
                     maxGuild = currentTitleValues[1] > targetTitleValue[1] ? currentTitleValues[1] : targetTitleValue[1];
                     maxSect = currentTitleValues[2] > targetTitleValue[2] ? currentTitleValues[2] : targetTitleValue[2];
@@ -81,21 +81,21 @@ final class ForgeDataListener implements app.net.listener.PacketHandler {
                     // Otherwise the own values are halved, rounding up: own level 45 against
                     // target 20 gives max(23, 20) = 23. The extras come from the fourth detail
                     // array rather than the third.
-                    targetLevel = (((this.window.selectedItem.getLevel() + 1) / 2) > (this.window.targetItem.getLevel()) ? ((this.window.selectedItem.getLevel() + 1) / 2) : (this.window.targetItem.getLevel()));
+                    targetLevel = (((this.window.selectedRole.getLevel() + 1) / 2) > (this.window.targetRole.getLevel()) ? ((this.window.selectedRole.getLevel() + 1) / 2) : (this.window.targetRole.getLevel()));
                     maxBase = ((this.window.selectedStats.getValues()[1] + 1) / 2) > (this.window.targetStats.getValues()[1]) ? ((this.window.selectedStats.getValues()[1] + 1) / 2) : (this.window.targetStats.getValues()[1]);
                     maxArena = ((this.window.selectedStats.getValues()[3] + 1) / 2) > (this.window.targetStats.getValues()[3]) ? ((this.window.selectedStats.getValues()[3] + 1) / 2) : (this.window.targetStats.getValues()[3]);
                     maxWealth = ((this.window.selectedStats.getValues()[5] + 1) / 2) > (this.window.targetStats.getValues()[5]) ? ((this.window.selectedStats.getValues()[5] + 1) / 2) : (this.window.targetStats.getValues()[5]);
-                    short[] currentTitleValues = this.window.selectedItem.getDetail().computeHalfTotals();
+                    short[] currentTitleValues = this.window.selectedRole.getDetail().computeHalfTotals();
                     maxLumina = currentTitleValues[0] > targetTitleValue[0] ? currentTitleValues[0] : targetTitleValue[0];
                     maxGuild = currentTitleValues[1] > targetTitleValue[1] ? currentTitleValues[1] : targetTitleValue[1];
                     maxSect = currentTitleValues[2] > targetTitleValue[2] ? currentTitleValues[2] : targetTitleValue[2];
                 }
-                String name = this.window.targetItem.getLabel();
-                short level = this.window.targetItem.getLevel();
+                String name = this.window.targetRole.getLabel();
+                short level = this.window.targetRole.getLevel();
                 StringBuilder append = new StringBuilder()
                         .append(com.game.app.GameEngine.getInstance().getResourceString(R.string.wxol_forge_12_text))
                         .append("  ");
-                String sectName = CharacterStats.sectNameFromMask(this.window.targetItem.getMode());
+                String sectName = CharacterStats.sectNameFromMask(this.window.targetRole.getMode());
                 // Shows current level → previewed level in green, followed by the sect name.
                 this.window.rightSlotPanel.infoLabel.setText(name + "  " + level + "@{#00ff00|→" + targetLevel + append.toString() + "}" + sectName);
                 this.window.rightSlotPanel.slots[0].setText(this.window.targetStats.getValues()[0] + "");
@@ -114,7 +114,7 @@ final class ForgeDataListener implements app.net.listener.PacketHandler {
                 this.window.rightSlotPanel.slots[9].setText(this.window.targetStats.getValues()[5] + "@{#00ff00|+" + (maxWealth - this.window.targetStats.getValues()[5]) + "}");
                 this.window.rightSlotPanel.slots[10].setText(targetTitleValue[2] + "@{#00ff00|+" + (maxSect - targetTitleValue[2]) + "}");
                 this.window.rightSlotPanel.slots[11].setText((this.window.targetStats.getValues()[4] + maxWealth + maxSect) + "");
-                // Confirm is enabled whenever target data arrives, without checking targetItem
+                // Confirm is enabled whenever target data arrives, without checking targetRole
                 // again.
                 this.window.confirmButton.setPrimaryMode(true);
                 break;

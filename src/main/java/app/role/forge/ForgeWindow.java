@@ -40,8 +40,8 @@ public final class ForgeWindow extends BattleScreen {
      */
     public static ForgeWindow instance = new ForgeWindow();
 
-    CharacterStats selectedItem;
-    CharacterStats targetItem;
+    CharacterStats selectedRole;
+    CharacterStats targetRole;
     ValueSet selectedStats;
     ValueSet targetStats;
     ItemListPage detailPanel;
@@ -153,7 +153,7 @@ public final class ForgeWindow extends BattleScreen {
      */
     public final void selectTarget(CharacterStats item) {
         rightSlotPanel.setItem(item);
-        targetItem = item;
+        targetRole = item;
         requestRoleData(item.getType());
     }
 
@@ -170,10 +170,10 @@ public final class ForgeWindow extends BattleScreen {
      */
     @Override
     public final void onDetached() {
-        selectedItem = null;
-        targetItem = null;
-        leftSlotPanel.setItem(selectedItem);
-        rightSlotPanel.setItem(targetItem);
+        selectedRole = null;
+        targetRole = null;
+        leftSlotPanel.setItem(selectedRole);
+        rightSlotPanel.setItem(targetRole);
         selected = false;
         toggleButton.setBackground(ChoiceMenu.checkedIcon);
         portrait.setBackground((Element2) null);
@@ -186,7 +186,7 @@ public final class ForgeWindow extends BattleScreen {
     @Override
     public final void onFrame() {
         CharacterStats current = (RoleScreen2.previewInstance.getSelectedRole());
-        selectedItem = current;
+        selectedRole = current;
         leftSlotPanel.setItem(current);
         if (current == null) {
             return;
@@ -194,8 +194,8 @@ public final class ForgeWindow extends BattleScreen {
         StringBuilder append = new StringBuilder().append(com.game.app.GameEngine.getInstance().getResourceString(R.string.wxol_role_role_21_text)).append("@{#FFffff00}");
         // Cost is 30 per level, capped at 2000; for example, level 50 gives 1500 and level 70
         // gives 2000.
-        int min = Math.min(selectedItem.getLevel() * 30, 2000);
+        int min = Math.min(selectedRole.getLevel() * 30, 2000);
         statusLabel.setRichText(append.append(min).append(com.game.app.GameEngine.getInstance().getResourceString(R.string.wxol_real_money_text)).append("@{#FFffffff}").append(com.game.app.GameEngine.getInstance().getResourceString(R.string.wxol_role_role_22_text)).toString());
-        requestRoleData(selectedItem.getType());
+        requestRoleData(selectedRole.getType());
     }
 }

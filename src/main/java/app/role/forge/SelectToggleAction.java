@@ -18,7 +18,7 @@ final class SelectToggleAction implements app.net.listener.PacketHandler {
     @Override
     public final void handlePacket(Packet packet) {
         // Without a target the flag is forced off and the icon reset.
-        if (this.window.targetItem == null) {
+        if (this.window.targetRole == null) {
             com.game.app.GameEngine.showToast(com.game.app.GameEngine.getInstance().getResourceString(R.string.wxol_role_role_19_text));
             this.window.selected = false;
             this.window.toggleButton.setBackground(ChoiceMenu.checkedIcon);
@@ -30,7 +30,7 @@ final class SelectToggleAction implements app.net.listener.PacketHandler {
             } else {
                 this.window.toggleButton.setBackground(ChoiceMenu.checkedIcon);
             }
-            this.window.selectTarget(this.window.targetItem);
+            this.window.selectTarget(this.window.targetRole);
         }
         packet.markSent();
     }
