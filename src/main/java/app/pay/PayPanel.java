@@ -263,12 +263,12 @@ public final class PayPanel extends ItemGroup {
 			// Recorded with the icon so releaseImages releases the matching image.
 			levelIconId = 345;
 			
-			RichTextLabel text1 = new RichTextLabel("",-1,20);
-			text1.fillWidth();
-			text1.setFixedHeight();
-			text1.setRichText("@{#FFFFFF00}VIP"+data.getTier()+GameEngine.getInstance().getResourceString(R.string.wxol_pay_4_text)+"\n"+data.getDescription()+"\n");
-			npcView.setContent(text1);
-			textLabel = text1;
+			RichTextLabel nextLevelText = new RichTextLabel("",-1,20);
+			nextLevelText.fillWidth();
+			nextLevelText.setFixedHeight();
+			nextLevelText.setRichText("@{#FFFFFF00}VIP"+data.getTier()+GameEngine.getInstance().getResourceString(R.string.wxol_pay_4_text)+"\n"+data.getDescription()+"\n");
+			npcView.setContent(nextLevelText);
+			textLabel = nextLevelText;
 			
 		} else if( data.isStackable()){
 			titleLabel.setText("@{#ffff00d2|"+GameEngine.getInstance().getResourceString(R.string.wxol_pay_5_text)+"}");
@@ -277,12 +277,12 @@ public final class PayPanel extends ItemGroup {
 			levelIcon.setBackground(new BitmapElement(BitmapLoader.getUiImage(357)));
 			levelIconId = 357;
 			
-			RichTextLabel text1 = new RichTextLabel("",-1,20);
-			text1.fillWidth();
-			text1.setFixedHeight();
-			text1.setRichText("@{#FFFFFF00}VIP"+data.getKind()+GameEngine.getInstance().getResourceString(R.string.wxol_pay_4_text)+"\n"+data.getLabel()+"\n");
-			npcView.setContent(text1);
-			textLabel = text1;
+			RichTextLabel currentLevelText = new RichTextLabel("",-1,20);
+			currentLevelText.fillWidth();
+			currentLevelText.setFixedHeight();
+			currentLevelText.setRichText("@{#FFFFFF00}VIP"+data.getKind()+GameEngine.getInstance().getResourceString(R.string.wxol_pay_4_text)+"\n"+data.getLabel()+"\n");
+			npcView.setContent(currentLevelText);
+			textLabel = currentLevelText;
 		}else{
 			// The icon id is offset by kind, for example kind 2 uses image 347.
 			levelIcon.setBackground(new BitmapElement(BitmapLoader.getUiImage(data.getKind() + 345)));
@@ -301,19 +301,19 @@ public final class PayPanel extends ItemGroup {
 			
 			levelIconId = data.getKind() + 345;
 			
-			RichTextLabel text1 = new RichTextLabel("",-1,20);
-			text1.fillWidth();
-			text1.setFixedHeight();
-			text1.setRichText("@{#FFFFFF00}VIP"+data.getKind()+GameEngine.getInstance().getResourceString(R.string.wxol_pay_4_text)+"\n"+data.getLabel()+"\n");
-			npcView.setContent(text1);
+			RichTextLabel currentLevelText = new RichTextLabel("",-1,20);
+			currentLevelText.fillWidth();
+			currentLevelText.setFixedHeight();
+			currentLevelText.setRichText("@{#FFFFFF00}VIP"+data.getKind()+GameEngine.getInstance().getResourceString(R.string.wxol_pay_4_text)+"\n"+data.getLabel()+"\n");
+			npcView.setContent(currentLevelText);
 			
-			RichTextLabel text2 = new RichTextLabel("",-1,20);
-			text2.fillWidth();
-			text2.setFixedHeight();
-			text2.setRichText("@{#FFFFFF00}VIP"+data.getTier()+GameEngine.getInstance().getResourceString(R.string.wxol_pay_4_text)+"\n"+data.getDescription()+"\n");
-			// This replaces text1 as content, so only the tier text is kept.
-			npcView.setContent(text2);
-			textLabel = text2;
+			RichTextLabel nextLevelText = new RichTextLabel("",-1,20);
+			nextLevelText.fillWidth();
+			nextLevelText.setFixedHeight();
+			nextLevelText.setRichText("@{#FFFFFF00}VIP"+data.getTier()+GameEngine.getInstance().getResourceString(R.string.wxol_pay_4_text)+"\n"+data.getDescription()+"\n");
+			// This replaces currentLevelText as content, so only the tier text is kept.
+			npcView.setContent(nextLevelText);
+			textLabel = nextLevelText;
 		}
 	}
 

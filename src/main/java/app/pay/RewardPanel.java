@@ -167,22 +167,22 @@ public final class RewardPanel extends BattleScreen {
         // Acts as a one-time guard: the body runs once, after which the tab count is four and the
         // loop exits.
         while (pages.getTabCount() == 0) {
-            TextLabel label0 = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_name_func_87_text), -1, 20);
-            label0.setTextStyle(HorizontalAlign.Center);
-            label0.setPadding(100, 45);
-            TextLabel label1 = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_pay_11_text), -1, 20);
-            label1.setTextStyle(HorizontalAlign.Center);
-            label1.setPadding(100, 45);
-            TextLabel label2 = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_pay_12_text), -1, 20);
-            label2.setTextStyle(HorizontalAlign.Center);
-            label2.setPadding(100, 45);
-            TextLabel label3 = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_pay_13_text), -1, 20);
-            label3.setTextStyle(HorizontalAlign.Center);
-            label3.setPadding(100, 45);
-            pages.addTab(label0, PayPanel.instance);
-            pages.addTab(label1, new PayHeader());
-            pages.addTab(label2, new TopUpPage());
-            pages.addTab(label3, new InfoPage());
+            TextLabel payTab = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_name_func_87_text), -1, 20);
+            payTab.setTextStyle(HorizontalAlign.Center);
+            payTab.setPadding(100, 45);
+            TextLabel cumulativeTab = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_pay_11_text), -1, 20);
+            cumulativeTab.setTextStyle(HorizontalAlign.Center);
+            cumulativeTab.setPadding(100, 45);
+            TextLabel topUpTab = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_pay_12_text), -1, 20);
+            topUpTab.setTextStyle(HorizontalAlign.Center);
+            topUpTab.setPadding(100, 45);
+            TextLabel infoTab = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_pay_13_text), -1, 20);
+            infoTab.setTextStyle(HorizontalAlign.Center);
+            infoTab.setPadding(100, 45);
+            pages.addTab(payTab, PayPanel.instance);
+            pages.addTab(cumulativeTab, new PayHeader());
+            pages.addTab(topUpTab, new TopUpPage());
+            pages.addTab(infoTab, new InfoPage());
             pages.selectTab(0);
             // The selection listener is attached after selectTab(0) so the initial selection does
             // not trigger a refresh from inside setup.
