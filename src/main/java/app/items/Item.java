@@ -28,28 +28,23 @@ public final class Item implements Payload {
 		// Fields whose bit is clear are not reset and keep any earlier value.
 		presentFlags = stream.readInt();
 
-		boolean getOrdinal = (presentFlags & 1) != 0;
-		if (getOrdinal) {
+		if ((presentFlags & 1) != 0) {
 			ordinal = stream.readInt();
 		}
 
-		boolean getLabel = (presentFlags & 2) != 0;
-		if (getLabel) {
+		if ((presentFlags & 2) != 0) {
 			label = stream.readUTF();
 		}
 
-		boolean getSize = (presentFlags & 4) != 0;
-		if (getSize) {
+		if ((presentFlags & 4) != 0) {
 			size = stream.readInt();
 		}
 
-		boolean getDescription = (presentFlags & 8) != 0;
-		if (getDescription) {
+		if ((presentFlags & 8) != 0) {
 			description = stream.readUTF();
 		}
 
-		boolean getDetail = (presentFlags & 16) != 0;
-		if (getDetail) {
+		if ((presentFlags & 16) != 0) {
 			// Detail is length-prefixed so its bytes are kept apart from the fields that follow.
 			int objectSize = stream.readUnsignedShort();
 			// Length 0 means writeTo had a null detail; detail then keeps its previous value.
@@ -66,13 +61,11 @@ public final class Item implements Payload {
 			}
 		}
 
-		boolean getPriority = (presentFlags & 32) != 0;
-		if (getPriority) {
+		if ((presentFlags & 32) != 0) {
 			priority = stream.readShort();
 		}
 
-		boolean getEnabled = (presentFlags & 64) != 0;
-		if (getEnabled) {
+		if ((presentFlags & 64) != 0) {
 			enabled = stream.readBoolean();
 		}
 	}

@@ -21,15 +21,13 @@ public final class ItemHolder implements Payload {
 	public void readFrom(DataInputStream stream) throws IOException {
 		flags = stream.readInt();
 
-		boolean getCode = (flags & 1) != 0;
-		if (getCode) {
+		if ((flags & 1) != 0) {
 			code = stream.readByte();
 		}
 
 		// The Item's bytes are preceded by an unsigned short length. A zero length leaves item
 		// unchanged.
-		boolean getItem = (flags & 2) != 0;
-		if (getItem) {
+		if ((flags & 2) != 0) {
 			int objectSize = stream.readUnsignedShort();
 			if (objectSize > 0) {
 				byte[] buffer = new byte[objectSize];

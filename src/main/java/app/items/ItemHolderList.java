@@ -21,8 +21,7 @@ public final class ItemHolderList implements Payload {
 		flags = stream.readInt();
 
 		// With bit 1 clear, boxes is left as it was before this call.
-		boolean getBoxes = (flags & 1) != 0;
-		if (getBoxes) {
+		if ((flags & 1) != 0) {
 			boxes = null;
 			int count = stream.readShort();
 			// A count of zero or less leaves boxes null, so an empty array does not survive a

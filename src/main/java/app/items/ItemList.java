@@ -22,8 +22,7 @@ public final class ItemList implements Payload {
 
 		// If bit 1 is clear, nothing follows the flags and items keeps whatever it held before
 		// this call.
-		boolean getItems = (flags & 1) != 0;
-		if (getItems) {
+		if ((flags & 1) != 0) {
 			items = null;
 			int count = stream.readShort();
 			// A count of zero or less leaves items null, so an empty list written out reads back

@@ -19,13 +19,11 @@ public final class Tag implements Payload {
 	public void readFrom(DataInputStream stream) throws IOException {
 		flags = stream.readInt();
 
-		boolean getText = (flags & 1) != 0;
-		if (getText) {
+		if ((flags & 1) != 0) {
 			text = stream.readUTF();
 		}
 
-		boolean getPriority = (flags & 2) != 0;
-		if (getPriority) {
+		if ((flags & 2) != 0) {
 			priority = stream.readShort();
 		}
 	}
