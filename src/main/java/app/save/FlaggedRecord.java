@@ -39,12 +39,12 @@ public final class FlaggedRecord implements Payload {
             // The items are cleared first, so a count of zero or less leaves items null rather
             // than keeping an older array.
             this.items = null;
-            short readShort = dataInputStream.readShort();
+            short itemCount = dataInputStream.readShort();
             // A zero or negative count reads no strings. This means an empty array written by
             // writeTo reads back as null.
-            if (readShort > 0) {
-                this.items = new String[readShort];
-                for (int i = 0; i < readShort; i++) {
+            if (itemCount > 0) {
+                this.items = new String[itemCount];
+                for (int i = 0; i < itemCount; i++) {
                     this.items[i] = dataInputStream.readUTF();
                 }
             }

@@ -61,13 +61,13 @@ public final class SkillPanel extends BattleScreen {
 	 * the career count and getBody gets an index past the last tab.
 	 */
 	public final void applyChanges(ItemHolderList holderList) {
-		CharacterStats[] carrers = PlayerState.INSTANCE.getPlayer().getEntries();
+		CharacterStats[] careers = PlayerState.INSTANCE.getPlayer().getEntries();
 		ItemHolder[] holders = holderList.getBoxes();
 		
 		for (int i = 0; i < holders.length; ++i) {
 			int table;
-			for (table = 0; table < carrers.length; ++table) {
-				if (carrers[table].getType() == holders[i].getItem().getOrdinal())
+			for (table = 0; table < careers.length; ++table) {
+				if (careers[table].getType() == holders[i].getItem().getOrdinal())
 					break;
 			}
 			
@@ -105,10 +105,10 @@ public final class SkillPanel extends BattleScreen {
 	@Override
 	public final void onFrame() {
 		// Runs every frame, so it has to stay idempotent: tabs are only added, never removed.
-		CharacterStats[] carrers = PlayerState.INSTANCE.getPlayer().getEntries();
+		CharacterStats[] careers = PlayerState.INSTANCE.getPlayer().getEntries();
 		
 		// Make sure there is one tab per career
-		while (this.rows.getTabCount() < carrers.length) {
+		while (this.rows.getTabCount() < careers.length) {
 			TextLabel label = new TextLabel("", -1, 20);
 			label.fillWidth();
 			label.setPaddingTop(36);
@@ -126,7 +126,7 @@ public final class SkillPanel extends BattleScreen {
 			GameEngine.getInstance().getScene().send(request);
 			for (int i = 0; i < this.rows.getTabCount(); ++i) {
 				Container body = this.rows.getBody(i);
-				if (i < carrers.length) // Only show rows for listed carrers
+				if (i < careers.length) // Only show rows for listed careers
 					((SkillRow)body).setSkills(null);
 			}
 		} else {
@@ -135,18 +135,18 @@ public final class SkillPanel extends BattleScreen {
 				Container body = this.rows.getBody(i);
 
 				// Extra tabs left over from a larger career list are hidden rather than removed.
-				if (i < carrers.length) {
-					((TextLabel)head).setText(carrers[i].getLabel());
+				if (i < careers.length) {
+					((TextLabel)head).setText(careers[i].getLabel());
 					head.setEnabled(true);
-					((SkillRow)body).setSkills(SkillRegistry.instance.getByType(carrers[i].getType()));
+					((SkillRow)body).setSkills(SkillRegistry.instance.getByType(careers[i].getType()));
 				} else
 					head.setEnabled(false);
 			}
 			
 			// Keeps the selected tab within the visible careers; with zero careers this selects
 			// index -1.
-			if (this.rows.getSelectedIndex() >= carrers.length)
-				this.rows.selectTab(carrers.length - 1);
+			if (this.rows.getSelectedIndex() >= careers.length)
+				this.rows.selectTab(careers.length - 1);
 		}
 	}
 }
