@@ -73,8 +73,7 @@ public final class ItemManager {
         if (info.hasLevel()) {
             this.vipStatus.setKind(info.getLevel());
             PlayerState.INSTANCE.getCurrencyByKind(this.vipStatus.getKind());
-            ClassRefZero message = new ClassRefZero((short) 4099);
-            LayerManager.getInstance().routeHost(message);
+            LayerManager.getInstance().routeHost(new ClassRefZero((short) 4099));
         }
         if (info.hasNick()) {
             this.vipStatus.setLabel(info.getNick());
@@ -97,8 +96,7 @@ public final class ItemManager {
         if (info.hasHostile()) {
             this.vipStatus.setEquipped(info.isHostile());
         }
-        ClassRefZero update = new ClassRefZero((short) 4105);
-        LayerManager.getInstance().routeHost(update);
+        LayerManager.getInstance().routeHost(new ClassRefZero((short) 4105));
     }
 
     /**

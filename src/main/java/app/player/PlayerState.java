@@ -124,8 +124,7 @@ public final class PlayerState {
 				GameScreen.getInstance().showFloatingText(sb.toString());
 			}
 
-			ClassRefZero info = new ClassRefZero((short) 4096);
-			LayerManager.getInstance().routeHost(info);
+			LayerManager.getInstance().routeHost(new ClassRefZero((short) 4096));
 		}
 		if (update.hasCode()) {
 			int oldIngots = player.getHeight();
@@ -143,8 +142,7 @@ public final class PlayerState {
 				GameScreen.getInstance().showFloatingText(sb.toString());
 			}
 
-			ClassRefZero info = new ClassRefZero((short) 4097);
-			LayerManager.getInstance().routeHost(info);
+			LayerManager.getInstance().routeHost(new ClassRefZero((short) 4097));
 		}
 		if (update.hasGroup()) {
 			int oldExperience = player.getDepth();
@@ -178,16 +176,14 @@ public final class PlayerState {
 				GameScreen.getInstance().showFloatingText(sb.toString());
 			}
 
-			ClassRefZero info = new ClassRefZero((short) 4104);
-			LayerManager.getInstance().routeHost(info);
+			LayerManager.getInstance().routeHost(new ClassRefZero((short) 4104));
 		}
 		if (update.hasMode())
 			player.setLength(update.getMode());
 		if (update.hasCount()) {
 			player.setCount(update.getCount());
 
-			ClassRefZero info = new ClassRefZero((short) 4103);
-			LayerManager.getInstance().routeHost(info);
+			LayerManager.getInstance().routeHost(new ClassRefZero((short) 4103));
 		}
 		if (update.hasLabel())
 			player.setLabel(update.getLabel());
@@ -204,16 +200,14 @@ public final class PlayerState {
 				// throws.
 				oldSlots[slot.getSlotIndex()] = slot;
 			}
-			ClassRefZero info = new ClassRefZero((short) 8199);
-			LayerManager.getInstance().routeHost(info);
+			LayerManager.getInstance().routeHost(new ClassRefZero((short) 8199));
 		}
 		if (update.hasSecondaryHandles()) {
 			Envelope[] oldPackage = player.getItems();
 			for (final Envelope slot : update.getSecondaryHandles()) {
 				oldPackage[slot.getSlotIndex()] = slot;
 			}
-			ClassRefZero info = new ClassRefZero((short) 8198);
-			LayerManager.getInstance().routeHost(info);
+			LayerManager.getInstance().routeHost(new ClassRefZero((short) 8198));
 		}
 		if (update.hasQuaternaryHandles()) {
 			Envelope[] oldRepository = player.getPendingItems();
@@ -226,8 +220,7 @@ public final class PlayerState {
 			for (final Envelope slot : update.getTertiaryHandles()) {
 				oldTianGong[slot.getSlotIndex()] = slot;
 			}
-			ClassRefZero info = new ClassRefZero((short) 12298);
-			LayerManager.getInstance().routeHost(info);
+			LayerManager.getInstance().routeHost(new ClassRefZero((short) 12298));
 		}
 		if (update.hasAnnotations()) {
 			SaveRecord[] partners = update.getAnnotations();
@@ -279,8 +272,7 @@ public final class PlayerState {
 				GameScreen.getInstance().showFloatingText(sb.toString());
 			}
 
-			ClassRefZero info = new ClassRefZero((short) 4100);
-			LayerManager.getInstance().routeHost(info);
+			LayerManager.getInstance().routeHost(new ClassRefZero((short) 4100));
 		}
 		if (update.hasMeta()) {
 			CharacterStats[] oldSubjoin = player.getEntries();
@@ -344,8 +336,7 @@ public final class PlayerState {
 		if (update.hasSpare()) {
 			player.setTrailer(update.getSpare());
 
-			ClassRefZero info = new ClassRefZero((short) 4101);
-			LayerManager.getInstance().routeHost(info);
+			LayerManager.getInstance().routeHost(new ClassRefZero((short) 4101));
 		}
 	}
 
@@ -363,8 +354,7 @@ public final class PlayerState {
 				}
 				// Kind 8 alone sends a notification and shows a gain.
 				if (updated[i].getKind() == 8) {
-					ClassRefZero info = new ClassRefZero((short) 4102);
-					LayerManager.getInstance().routeHost(info);
+					LayerManager.getInstance().routeHost(new ClassRefZero((short) 4102));
 
 					int add = updated[i].getAmount() - oldNum;
 					if (add > 0) {

@@ -61,8 +61,7 @@ public class PlayerUpdater {
 		if (update.hasCount()) {
 			stats.setLevel(update.getCount());
 			if (major) {
-				ClassRefZero info = new ClassRefZero((short) 4098);
-				LayerManager.getInstance().routeHost(info);
+				LayerManager.getInstance().routeHost(new ClassRefZero((short) 4098));
 			}
 		}
 		if (update.hasScore()) {
@@ -153,8 +152,7 @@ public class PlayerUpdater {
 				oldParts[part.getSlotIndex()] = part;
 			}
 
-			ClassRefZero info = new ClassRefZero((short) 12299);
-			LayerManager.getInstance().routeHost(info);
+			LayerManager.getInstance().routeHost(new ClassRefZero((short) 12299));
 		}
 		if (update.hasTertiaryParts()) {
 			final Envelope[] oldParts = stats.getLinkedItems();
