@@ -55,8 +55,8 @@ public final class RewardPanel extends BattleScreen {
         boolean found = false;
         // Tab bodies are cast by index, so tab order in onFrame must stay PayPanel, PayHeader,
         // TopUpPage, InfoPage.
-        final PayHeader page1 = (PayHeader) pages.getBody(1);
-        Container[] children = page1.bottomSpacer.getDrawChildren();
+        final PayHeader cumulativePage = (PayHeader) pages.getBody(1);
+        Container[] children = cumulativePage.bottomSpacer.getDrawChildren();
         if (children != null) {
             for (int i = 0; i < children.length; i++) {
                 // Every child of the list is assumed to be a RewardItem; adding other widgets to
@@ -83,7 +83,7 @@ public final class RewardPanel extends BattleScreen {
                             item.receivedLabel.setEnabled(false);
                             item.payButton.setText(GameEngine.getInstance().getResourceString(R.string.wxol_pay_9_text));
                             item.payButton.setPrimaryMode(true);
-                            item.payButton.setClickListener(new PayButtonClick(page1, item.payButton, itemId));
+                            item.payButton.setClickListener(new PayButtonClick(cumulativePage, item.payButton, itemId));
                         } else {
                             item.payButton.setEnabled(false);
                             item.receivedLabel.setEnabled(true);
@@ -91,7 +91,7 @@ public final class RewardPanel extends BattleScreen {
                             item.payButton.setPrimaryMode(false);
                             item.payButton.setClickListener(null);
                         }
-                        item.line1Label.setRichText(entry.getTitle());
+                        item.titleLabel.setRichText(entry.getTitle());
                         break;
                     }
                     break;
@@ -101,8 +101,8 @@ public final class RewardPanel extends BattleScreen {
         // Ids are expected to be unique across both lists; a match on the second tab ends the
         // search.
         if (!found) {
-            final TopUpPage page2 = (TopUpPage) pages.getBody(2);
-            children = page2.contentList.getDrawChildren();
+            final TopUpPage topUpPage = (TopUpPage) pages.getBody(2);
+            children = topUpPage.contentList.getDrawChildren();
             if (children != null) {
                 for (int i = 0; i < children.length; i++) {
                     // Same cast rule as above: only TopUpRewardItem rows may live in contentList.
@@ -125,7 +125,7 @@ public final class RewardPanel extends BattleScreen {
                                 item.payButton.setPrimaryMode(true);
                                 // The third tab uses ClaimButtonListener rather than
                                 // PayButtonClick, matching how TopUpRewardItem wires its button.
-                                item.payButton.setClickListener(new ClaimButtonListener(page2, item.payButton, itemId));
+                                item.payButton.setClickListener(new ClaimButtonListener(topUpPage, item.payButton, itemId));
                             } else {
                                 item.payButton.setEnabled(false);
                                 item.receivedLabel.setEnabled(true);
@@ -133,7 +133,7 @@ public final class RewardPanel extends BattleScreen {
                                 item.payButton.setPrimaryMode(false);
                                 item.payButton.setClickListener(null);
                             }
-                            item.line1Label.setRichText(entry.getTitle());
+                            item.titleLabel.setRichText(entry.getTitle());
                         }
                         break;
                     }
@@ -146,14 +146,14 @@ public final class RewardPanel extends BattleScreen {
     public final void onAttached() {
         // Listener flags are updated before the base attach runs, and prices are unbound only
         // after the base detach.
-        PayPanel.instance.updateListenerFlag();
+        PayPanel.instance.loadImages();
         super.onAttached();
     }
 
     @Override
     public final void onDetached() {
         super.onDetached();
-        PayPanel.instance.unbindPrices();
+        PayPanel.instance.releaseImages();
     }
 
     public final void clearFirstPageText() {
@@ -167,22 +167,22 @@ public final class RewardPanel extends BattleScreen {
         // Acts as a one-time guard: the body runs once, after which the tab count is four and the
         // loop exits.
         while (pages.getTabCount() == 0) {
-            TextLabel label0 = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_name_func_87_text), -1, 20);
-            label0.setTextStyle(HorizontalAlign.Center);
-            label0.setPadding(100, 45);
-            TextLabel label1 = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_pay_11_text), -1, 20);
-            label1.setTextStyle(HorizontalAlign.Center);
-            label1.setPadding(100, 45);
-            TextLabel label2 = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_pay_12_text), -1, 20);
-            label2.setTextStyle(HorizontalAlign.Center);
-            label2.setPadding(100, 45);
-            TextLabel label3 = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_pay_13_text), -1, 20);
-            label3.setTextStyle(HorizontalAlign.Center);
-            label3.setPadding(100, 45);
-            pages.addTab(label0, PayPanel.instance);
-            pages.addTab(label1, new PayHeader());
-            pages.addTab(label2, new TopUpPage());
-            pages.addTab(label3, new InfoPage());
+            TextLabel payTab = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_name_func_87_text), -1, 20);
+            payTab.setTextStyle(HorizontalAlign.Center);
+            payTab.setPadding(100, 45);
+            TextLabel cumulativeTab = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_pay_11_text), -1, 20);
+            cumulativeTab.setTextStyle(HorizontalAlign.Center);
+            cumulativeTab.setPadding(100, 45);
+            TextLabel topUpTab = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_pay_12_text), -1, 20);
+            topUpTab.setTextStyle(HorizontalAlign.Center);
+            topUpTab.setPadding(100, 45);
+            TextLabel infoTab = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_pay_13_text), -1, 20);
+            infoTab.setTextStyle(HorizontalAlign.Center);
+            infoTab.setPadding(100, 45);
+            pages.addTab(payTab, PayPanel.instance);
+            pages.addTab(cumulativeTab, new PayHeader());
+            pages.addTab(topUpTab, new TopUpPage());
+            pages.addTab(infoTab, new InfoPage());
             pages.selectTab(0);
             // The selection listener is attached after selectTab(0) so the initial selection does
             // not trigger a refresh from inside setup.
@@ -198,13 +198,13 @@ public final class RewardPanel extends BattleScreen {
             break;
         case 1:
             PayHeader secondPage = (PayHeader) pages.getBody(1);
-            if (ItemManager.instance.getEquip() != null) {
-                secondPage.statusLabel.setRichText(ItemManager.instance.getEquip().getTitle());
+            if (ItemManager.instance.getCumulativeRewards() != null) {
+                secondPage.statusLabel.setRichText(ItemManager.instance.getCumulativeRewards().getTitle());
                 secondPage.bottomSpacer.removeAllChildren();
                 // Rows are added only when the data is ready and has entries; otherwise the list
                 // is left empty after clearing.
-                if (ItemManager.instance.getEquip().isCompleted() && ItemManager.instance.getEquip().getSteps() != null) {
-                    TextEntry[] entries = ItemManager.instance.getEquip().getSteps();
+                if (ItemManager.instance.getCumulativeRewards().isCompleted() && ItemManager.instance.getCumulativeRewards().getSteps() != null) {
+                    TextEntry[] entries = ItemManager.instance.getCumulativeRewards().getSteps();
                     for (int i = 0; i < entries.length; i++) {
                         TextEntry ti = entries[i];
                         secondPage.bottomSpacer.dispatchArrange(new RewardItem(secondPage, ti));
@@ -214,10 +214,10 @@ public final class RewardPanel extends BattleScreen {
             break;
         case 2:
             TopUpPage topUpPage = (TopUpPage) pages.getBody(2);
-            if (ItemManager.instance.getSkill() != null) {
+            if (ItemManager.instance.getTopUpRewards() != null) {
                 topUpPage.contentList.removeAllChildren();
-                if (ItemManager.instance.getSkill().getItems() != null) {
-                    TextEntry[] entries = ItemManager.instance.getSkill().getItems();
+                if (ItemManager.instance.getTopUpRewards().getItems() != null) {
+                    TextEntry[] entries = ItemManager.instance.getTopUpRewards().getItems();
                     for (int i = 0; i < entries.length; i++) {
                         TextEntry ti = entries[i];
                         topUpPage.contentList.dispatchArrange(new TopUpRewardItem(topUpPage, ti));
@@ -228,9 +228,9 @@ public final class RewardPanel extends BattleScreen {
         case 3:
             InfoPage infoPage = (InfoPage) pages.getBody(3);
             // The colour tags switch the colour before the VIP level; the level is cast to int so
-            // it prints as a number. The current level is the bag's kind (its tier is the next
+            // it prints as a number. The current level is the VIP status's kind (its tier is the next
             // level, as PayPanel shows them).
-            infoPage.messageLabel.setRichText("@{#ffff00d2}" + GameEngine.getInstance().getResourceString(R.string.wxol_pay_17_text) + "@{#ffffff00}VIP" + (int)ItemManager.instance.getBag().getKind() + GameEngine.getInstance().getResourceString(R.string.wxol_forge_12_text));
+            infoPage.messageLabel.setRichText("@{#ffff00d2}" + GameEngine.getInstance().getResourceString(R.string.wxol_pay_17_text) + "@{#ffffff00}VIP" + (int)ItemManager.instance.getVipStatus().getKind() + GameEngine.getInstance().getResourceString(R.string.wxol_forge_12_text));
             // The request is sent only while the list is empty. InfoPage fills it from the 0x3307
             // reply, which stops repeat requests after the first answer.
             if (infoPage.contentList.getChildren().size() == 0) {

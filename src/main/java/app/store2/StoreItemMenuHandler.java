@@ -25,10 +25,10 @@ final class StoreItemMenuHandler implements PacketHandler {
 		Envelope item = v.getItem();
 		
 		// Unlocked empty cells ignore taps.
-		if (item.getTag() == (byte) 0) { // Already unlocked
+		if (item.getTag() == 0) { // Already unlocked
 			if (item.getItem() != null)
 				ItemContextMenu.getInstance().dispatchArrange(this.slot);
 		} else // Grid is locked, requires unlocking
-			GridUnlockHelper.showUnlockPrompt((byte) 2, item.getFlag());
+			GridUnlockHelper.showUnlockPrompt((byte) 2, item.getSlotIndex());
 	}
 }

@@ -24,7 +24,7 @@ final class StoreTakeHandler implements PacketHandler {
 		ItemSlot v = (ItemSlot) this.slot.getBackground();
 		Envelope item = v.getItem();
 		
-		if (item.getTag() == (byte) 0) { // Already unlocked
+		if (item.getTag() == 0) { // Already unlocked
 			if (item.getItem() == null) {
 				return;
 			}
@@ -36,7 +36,7 @@ final class StoreTakeHandler implements PacketHandler {
 			}
 		} else {
 			// Passes source 2, as the tap handler for the same store cell does.
-			GridUnlockHelper.showUnlockPrompt((byte) 2, item.getFlag());
+			GridUnlockHelper.showUnlockPrompt((byte) 2, item.getSlotIndex());
 		}
 	}
 }
