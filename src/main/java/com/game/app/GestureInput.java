@@ -9,7 +9,7 @@ import app.net.packet.status.StatusPacket;
 public final class GestureInput implements GestureDetector.OnDoubleTapListener,
 		GestureDetector.OnGestureListener, View.OnTouchListener {
 	private static GestureInput instance = null;
-	private LayerManager messenger;
+	private LayerManager layerManager;
 	private GestureDetector detector;
 	private float scaleX;
 	private float scaleY;
@@ -17,11 +17,11 @@ public final class GestureInput implements GestureDetector.OnDoubleTapListener,
 	private int lastY;
 	
 	private GestureInput() {
-		messenger = null;
+		layerManager = null;
 		this.scaleX = 1.0f;
 		this.scaleY = 1.0f;
 		this.detector = null;
-		messenger = LayerManager.getInstance();
+		layerManager = LayerManager.getInstance();
 		detector = new GestureDetector(GameEngine.getInstance().getContext(),
 				this);
 		detector.setOnDoubleTapListener(this);
@@ -33,9 +33,9 @@ public final class GestureInput implements GestureDetector.OnDoubleTapListener,
 		return instance;
 	}
 
-	public final void setScale(float scaleFactor, float rate) {
-		scaleX = scaleFactor;
-		scaleY = rate;
+	public final void setScale(float scaleX, float scaleY) {
+		this.scaleX = scaleX;
+		this.scaleY = scaleY;
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public final class GestureInput implements GestureDetector.OnDoubleTapListener,
 		int x = (int) (motionEvent.getX() * scaleX + 0.5);
 		int y = (int) (motionEvent.getY() * scaleY + 0.5);
 		StatusPacket pointerControlParams = new StatusPacket((byte) 5, x, y);
-		this.messenger.dispatchDoubleTap(pointerControlParams);
+		this.layerManager.dispatchDoubleTap(pointerControlParams);
 		return true;
 	}
 
@@ -57,7 +57,7 @@ public final class GestureInput implements GestureDetector.OnDoubleTapListener,
 		int x = (int) (motionEvent.getX() * scaleX + 0.5);
 		int y = (int) (motionEvent.getY() * scaleY + 0.5);
 		StatusPacket pointerControlParams = new StatusPacket((byte) 1, x, y);
-		messenger.dispatchTouch(pointerControlParams);
+		layerManager.dispatchTouch(pointerControlParams);
 		return true;
 	}
 
@@ -78,7 +78,7 @@ public final class GestureInput implements GestureDetector.OnDoubleTapListener,
 		int y = (int) (motionEvent1.getY() * scaleY + 0.5);
 		StatusPacket pointerControlParams = new StatusPacket((byte) 3, x, y,
 				(int) -v, (int) -v1);
-		messenger.dispatchPointer(pointerControlParams);
+		layerManager.dispatchPointer(pointerControlParams);
 		return true;
 	}
 
@@ -91,7 +91,7 @@ public final class GestureInput implements GestureDetector.OnDoubleTapListener,
 		int x = (int) (motionEvent.getX() * scaleX + 0.5);
 		int y = (int) (motionEvent.getY() * scaleY + 0.5);
 		StatusPacket pointerControlParams = new StatusPacket((byte) 0, x, y);
-		messenger.dispatchToPrevious(pointerControlParams);
+		layerManager.dispatchToPrevious(pointerControlParams);
 		return true;
 	}
 
@@ -100,7 +100,7 @@ public final class GestureInput implements GestureDetector.OnDoubleTapListener,
 		int x = (int) (motionEvent.getX() * scaleX + 0.5);
 		int y = (int) (motionEvent.getY() * scaleY + 0.5);
 		StatusPacket pointerControlParams = new StatusPacket((byte) 2, x, y);
-		messenger.releaseActive(pointerControlParams);
+		layerManager.releaseActive(pointerControlParams);
 		return true;
 	}
 
@@ -112,15 +112,15 @@ public final class GestureInput implements GestureDetector.OnDoubleTapListener,
 			return false;
 		if (!detector.onTouchEvent(motionEvent)) {
 			switch (motionEvent.getAction()) {
-			case 1:
+			case MotionEvent.ACTION_UP:
 				StatusPacket pointerControlParams = new StatusPacket((byte) 2,
 						x, y);
-				messenger.releaseActive(pointerControlParams);
+				layerManager.releaseActive(pointerControlParams);
 				break;
-			case 2:
-				int x2 = x - this.lastX;
-				int y2 = y - this.lastY;
-				if (x2 == 0 && y2 == 0)
+			case MotionEvent.ACTION_MOVE:
+				int dx = x - this.lastX;
+				int dy = y - this.lastY;
+				if (dx == 0 && dy == 0)
 					return true;
 
 				break;

@@ -1,5 +1,6 @@
 package com.game.app;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import app.settings2.FlagSettings;
 import game.ui.options.MusicPlayer;
@@ -20,7 +21,7 @@ public final class UserPrefs
 	{
 		try
 		{
-			SharedPreferences shared = GameEngine.getInstance().getContext().getSharedPreferences("wuxiaPro", 0);
+			SharedPreferences shared = GameEngine.getInstance().getContext().getSharedPreferences("wuxiaPro", Context.MODE_PRIVATE);
 			this.username = shared.getString("usr", "");
 			this.password = shared.getString("pwd", "");
 			this.musicOn = shared.getBoolean("isMusicOn", true);
@@ -42,7 +43,7 @@ public final class UserPrefs
 	{
 		try
 		{
-			SharedPreferences shared = GameEngine.getInstance().getContext().getSharedPreferences("wuxiaPro", 0);
+			SharedPreferences shared = GameEngine.getInstance().getContext().getSharedPreferences("wuxiaPro", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = shared.edit();
 			editor.putString("usr", this.username);
 			editor.putString("pwd", this.password);
