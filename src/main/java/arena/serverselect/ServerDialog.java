@@ -157,7 +157,7 @@ public final class ServerDialog extends ItemGroup {
             // GuardHandler handles.
             ActionManager.addAction((short) 0x1009, (short) 0x100A);
             String serverName = dialog.serverData.getAliases()[selectedIdx];
-            GameEngine.getInstance().sendToScene(serverName);
+            GameEngine.getInstance().setServerAddress(serverName);
             NetMessage message = NetMessage.createOutgoing((short) 0x1009);
             ItemInfo params = new ItemInfo();
             params.setScore(ItemInfo.getInstance().getScore());

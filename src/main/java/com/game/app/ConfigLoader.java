@@ -17,7 +17,7 @@ public final class ConfigLoader {
 	public static short designHeight = 480;
 
 	/** Frame interval of the engine's loop, in milliseconds. */
-	public static byte defaultSize = 40;
+	public static byte frameInterval = 40;
 
 	/** Channel id sent to the game server. */
 	public static String spId = "1";

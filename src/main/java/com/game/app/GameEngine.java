@@ -76,7 +76,7 @@ public final class GameEngine implements Runnable {
     private Rect surfaceRect = null;
 
     /** Network client that handles the server connection. */
-    private SocketClient scene = null;
+    private SocketClient client = null;
 
     /** Whether the main loop is currently active. */
     private boolean running = false;
@@ -85,14 +85,14 @@ public final class GameEngine implements Runnable {
     private boolean initialized = false;
 
     /** Callback invoked by {@link #release()}. */
-    public static PacketHandler pauseCallback = null;
+    public static PacketHandler releaseCallback = null;
 
     /** Callback executed after the game thread terminates and before System.exit. */
     public static PacketHandler exitCallback = null;
 
     /**
      * Default constructor.
-     * Creates the game thread and initializes core subsystems (renderer, scene).
+     * Creates the game thread and initializes core subsystems (renderer, client).
      */
     private GameEngine() {
         // The thread is created once here but only started by startThread; a Thread cannot be
@@ -103,7 +103,7 @@ public final class GameEngine implements Runnable {
         renderer = LayerManager.getInstance();
 
         // Initialize the network client
-        scene = new SocketClient();
+        client = new SocketClient();
     }
 
     /**
@@ -361,10 +361,10 @@ public final class GameEngine implements Runnable {
     /**
      * Forwards the given string to the network client.
      *
-     * @param command the string to forward
+     * @param address the server address to forward
      */
-    public final void sendToScene(String command) {
-        scene.setServer(command);
+    public final void setServerAddress(String address) {
+        client.setServer(address);
     }
 
     /**
@@ -442,7 +442,7 @@ public final class GameEngine implements Runnable {
             gameThread.start();
             // The interval is assigned after the thread starts, so the first frame may be computed
             // with an interval of 0.
-            this.frameInterval = ConfigLoader.defaultSize;
+            this.frameInterval = ConfigLoader.frameInterval;
         }
     }
 
@@ -455,13 +455,13 @@ public final class GameEngine implements Runnable {
         UserPrefs.INSTANCE.save();
 
         // Stop the network connection
-        if (scene != null) {
+        if (client != null) {
             // Stopping the client before joining keeps network callbacks from running while the
             // loop winds down.
-            if (scene.isActive()) {
-                scene.stop();
+            if (client.isActive()) {
+                client.stop();
             }
-            scene = null;
+            client = null;
         }
 
         // Signal the game thread to terminate and wait for it
@@ -494,15 +494,15 @@ public final class GameEngine implements Runnable {
     }
 
     /**
-     * Resets the renderer and the registered view and notifies {@link #pauseCallback}.
+     * Resets the renderer and the registered view and notifies {@link #releaseCallback}.
      */
     public final void release() {
         renderer.reset();
         // Throws if setStateManager has not been called with a non-null view.
         stateManager.attach();
 
-        if (pauseCallback != null) {
-            pauseCallback.handlePacket(null);
+        if (releaseCallback != null) {
+            releaseCallback.handlePacket(null);
         }
     }
 
@@ -562,11 +562,11 @@ public final class GameEngine implements Runnable {
                 long currentTime = System.currentTimeMillis();
                 // Time left in this frame's budget. Example: interval 40, last frame at 1000, now
                 // 1030, leaves 10 ms, so the loop sleeps 5 ms.
-                long elapsed = (lastFrameTime + frameInterval) - currentTime;
-                if (elapsed > 0) {
+                long remaining = (lastFrameTime + frameInterval) - currentTime;
+                if (remaining > 0) {
                     // The loop sleeps for half the remaining budget; the canvas stays locked while
                     // it sleeps, because posting happens in finally.
-                    Thread.sleep(elapsed >> 1);
+                    Thread.sleep(remaining >> 1);
                     lastFrameTime = System.currentTimeMillis();
                 } else {
                     // An overrun frame does not sleep, and the clock restarts at the current time
@@ -609,7 +609,7 @@ public final class GameEngine implements Runnable {
      * @return the socket client instance
      */
     public final SocketClient getScene() {
-        return this.scene;
+        return this.client;
     }
 
 }

@@ -4,7 +4,7 @@ import app.net.listener.PacketHandler;
 import app.net.packet.Packet;
 
 /**
- * GameEngine's pauseCallback: a session that release() ended goes on to the activity's
+ * GameEngine's releaseCallback: a session that release() ended goes on to the activity's
  * stopSession.
  */
 final class SessionEndHandler implements PacketHandler {

@@ -34,7 +34,7 @@ public class WxActivity extends Activity {
 		// The surface takes the engine's screen size, so it comes after setupDisplay.
 		setContentView(new GameSurfaceView(this));
 
-		GameEngine.pauseCallback = new SessionEndHandler(this);
+		GameEngine.releaseCallback = new SessionEndHandler(this);
 		connectReceiver = new ConnectReceiver(this);
 		registerReceiver(connectReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
 		disconnectReceiver = new DisconnectReceiver(this);
