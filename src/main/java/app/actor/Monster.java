@@ -273,7 +273,7 @@ public final class Monster extends Actor {
             if (this == GameScreen.getInstance().getBoard()) {
                 if (BattleScreen2.instance.containsComponent(PlayerStatusPanel.instance)) {
                     if (PlayerStatusPanel.instance.isEnabled())
-                        BattleScreen2.setBattlePanelVisible(false);
+                        BattleScreen2.setStatusPanelVisible(false);
                 }
 
                 if (DialogBar.instance.isAttached())

@@ -28,7 +28,7 @@ final class ConfirmClickListener implements PacketHandler
       this.owner.owner.dialog.detach3();
       if (BattleScreen2.instance.containsComponent(PlayerStatusPanel.instance) && PlayerStatusPanel.instance.isEnabled()) {
          BattleScreen2 battleScreen = BattleScreen2.instance;
-         BattleScreen2.setBattlePanelVisible(false);
+         BattleScreen2.setStatusPanelVisible(false);
       }
 
       ActionManager.addAction((short)12293, (short)12294);

@@ -67,7 +67,7 @@ final class UpgradeClickListener implements PacketHandler {
             // Hides the battle panel before sending when the status panel is showing and enabled.
             if(BattleScreen2.instance.containsComponent(PlayerStatusPanel.instance) && PlayerStatusPanel.instance.isEnabled()) {
                BattleScreen2 battleScreen = BattleScreen2.instance;
-               BattleScreen2.setBattlePanelVisible(false);
+               BattleScreen2.setStatusPanelVisible(false);
             }
 
             ActionManager.addAction((short)12293, (short)12294);

@@ -11,17 +11,17 @@ public final class ActionManager extends RegisteredView
 
 	public static void removeAction(short key)
 	{
-		ActionQueue.removeByKey(key);
+		queue.removeByKey(key);
 	}
 
 	public static void addAction(short key, short value)
 	{
-		ActionQueue.addPending(key, value);
+		queue.addPending(key, value);
 	}
 
 	public static void clearPendingType()
 	{
-		ActionQueue.removeByValue((short)4098);
+		queue.removeByValue((short)4098);
 	}
 
 	/**
@@ -30,35 +30,35 @@ public final class ActionManager extends RegisteredView
 	 */
 	public static void resetPending()
 	{
-		ActionQueue.addPending((short)0, (short)0);
+		queue.addPending((short)0, (short)0);
 	}
 
 	public static void removeDefault()
 	{
-		if (ActionQueue.isAttached())
+		if (queue.isAttached())
 		{
-			ActionQueue.removeByKey((short)0);
+			queue.removeByKey((short)0);
 		}
 	}
 
 	public static void initQueue()
 	{
-		ActionQueue = new ActionQueue();
+		queue = new ActionQueue();
 	}
 
 	public static void clearAll()
 	{
-		if (ActionQueue.isAttached())
+		if (queue.isAttached())
 		{
-			ActionQueue.removeAll();
+			queue.removeAll();
 		}
 	}
 
 	public static boolean hasPending()
 	{
-		return ActionQueue.isAttached();
+		return queue.isAttached();
 	}
 
-	private static ActionQueue ActionQueue = null;
+	private static ActionQueue queue = null;
 	
 }

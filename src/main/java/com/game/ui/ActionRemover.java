@@ -14,15 +14,15 @@ final class ActionRemover
 	ActionRemover(ActionQueue queue, short value)
 	{
 		owner = queue;
-		key = value;
+		responseId = value;
 	}
 
 	@Override
 	public final void handlePacket(Packet packet)
 	{
-		owner.removeByValue(key);
+		owner.removeByValue(responseId);
 	}
 
 	final ActionQueue owner;
-	final short key;
+	final short responseId;
 }

@@ -138,11 +138,11 @@ final class BattleAnimator extends Element2 {
                         // Boss battles of kind 1 send message 12304 and clear canAttack so this
                         // happens once.
                         if (this.owner.battle.getKind() == 1 && BossPanel.INSTANCE.canAttack) {
-                            ItemData makeSessionData = GameScreen.sessionData;
+                            ItemData sessionData = GameScreen.sessionData;
                             NetMessage out = NetMessage.createOutgoing((short) 12304);
-                            makeSessionData.clearFlags();
-                            makeSessionData.addFlagBit();
-                            out.writeBody(makeSessionData);
+                            sessionData.clearFlags();
+                            sessionData.addFlagBit();
+                            out.writeBody(sessionData);
                             GameEngine.getInstance().getScene().send(out);
                             MapLoadingScreen.INSTANCE.updateListenerFlag();
                             MapLoadingScreen.INSTANCE.updateProgress(0, 0, 0);
@@ -201,9 +201,9 @@ final class BattleAnimator extends Element2 {
             canvas.drawRect(bounds, BattleDialog.fillPaint);
         } else if (this.owner.closing) {
             // A centred bar barWidth wide; e.g. 240 on a 480-wide view spans 120 to 360.
-            int centerX = bounds.centerX() - (this.owner.barWidth / 2);
-            int centerX2 = bounds.centerX() + (this.owner.barWidth / 2);
-            canvas.drawRect((float) centerX, (float) bounds.top, (float) centerX2, (float) bounds.bottom, BattleDialog.fillPaint);
+            int barLeft = bounds.centerX() - (this.owner.barWidth / 2);
+            int barRight = bounds.centerX() + (this.owner.barWidth / 2);
+            canvas.drawRect((float) barLeft, (float) bounds.top, (float) barRight, (float) bounds.bottom, BattleDialog.fillPaint);
         }
     }
 }

@@ -54,9 +54,9 @@ public final class BattleDialog extends RegisteredView {
     private Container rightPortrait;
 
     private TextLabel leftNameLabel;
-    private TextLabel leftHpLabel;
+    private TextLabel leftLevelLabel;
     private TextLabel rightNameLabel;
-    private TextLabel rightHpLabel;
+    private TextLabel rightLevelLabel;
 
     private BattleDialog() {
         // Set up here because fillPaint is static and shared with BattleAnimator's drawing.
@@ -98,14 +98,14 @@ public final class BattleDialog extends RegisteredView {
         this.leftNameLabel.setOutlineColor(Color.BLACK);
         this.leftNameLabel.setMargin(65, 6, 0, 0);
         this.leftPanel.dispatchArrange(this.leftNameLabel);
-        this.leftHpLabel = new TextLabel(" ", Item.colorValues[4], 20);
-        this.leftHpLabel.setFixedSize();
-        this.leftHpLabel.enableOutline();
-        this.leftHpLabel.setOutlineColor(Color.BLACK);
+        this.leftLevelLabel = new TextLabel(" ", Item.colorValues[4], 20);
+        this.leftLevelLabel.setFixedSize();
+        this.leftLevelLabel.enableOutline();
+        this.leftLevelLabel.setOutlineColor(Color.BLACK);
         // Hp labels sit 10 pixels under the name label; the right side also reads the left name
         // label's height, so both rows line up.
-        this.leftHpLabel.setMargin(65, this.leftNameLabel.getHeight() + 10, 0, 0);
-        this.leftPanel.dispatchArrange(this.leftHpLabel);
+        this.leftLevelLabel.setMargin(65, this.leftNameLabel.getHeight() + 10, 0, 0);
+        this.leftPanel.dispatchArrange(this.leftLevelLabel);
         this.rightPanel = new ItemGroup();
         this.rightPanel.setPadding(187, 65);
         this.rightPanel.setBackground(ImageView2.create(R.drawable.npcdialog_skin));
@@ -126,13 +126,13 @@ public final class BattleDialog extends RegisteredView {
         this.rightNameLabel.setOutlineColor(Color.BLACK);
         this.rightNameLabel.setMargin(0, 6, 65, 0);
         this.rightPanel.dispatchArrange(this.rightNameLabel);
-        this.rightHpLabel = new TextLabel(" ", Item.colorValues[2], 20);
-        this.rightHpLabel.setFixedSize();
-        this.rightHpLabel.setHorizontalAlign(HorizontalAlign.Right);
-        this.rightHpLabel.enableOutline();
-        this.rightHpLabel.setOutlineColor(Color.BLACK);
-        this.rightHpLabel.setMargin(0, this.leftNameLabel.getHeight() + 10, 65, 0);
-        this.rightPanel.dispatchArrange(this.rightHpLabel);
+        this.rightLevelLabel = new TextLabel(" ", Item.colorValues[2], 20);
+        this.rightLevelLabel.setFixedSize();
+        this.rightLevelLabel.setHorizontalAlign(HorizontalAlign.Right);
+        this.rightLevelLabel.enableOutline();
+        this.rightLevelLabel.setOutlineColor(Color.BLACK);
+        this.rightLevelLabel.setMargin(0, this.leftNameLabel.getHeight() + 10, 65, 0);
+        this.rightPanel.dispatchArrange(this.rightLevelLabel);
     }
 
     private void setupPanels(boolean hasTargets, CharacterStats attacker, CharacterStats defender) {
@@ -150,14 +150,14 @@ public final class BattleDialog extends RegisteredView {
             img.setTileMode((byte) -1);
             this.leftPortrait.setBackground(img);
             this.leftNameLabel.setText(attacker.getLabel());
-            this.leftHpLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_battle_4_text) + ((int) attacker.getLevel()) + GameEngine.getInstance().getResourceString(R.string.wxol_battle_5_text));
+            this.leftLevelLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_battle_4_text) + ((int) attacker.getLevel()) + GameEngine.getInstance().getResourceString(R.string.wxol_battle_5_text));
             // Panel listeners are replaced on every setup and cleared again in reset.
             this.leftPanel.setClickListener(new LeftPanelListener(this));
             img = new BitmapElement(BitmapLoader.getTitleImage(defender.getRank()));
             img.setTileMode((byte) -1);
             this.rightPortrait.setBackground(img);
             this.rightNameLabel.setText(defender.getLabel());
-            this.rightHpLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_battle_4_text) + ((int) defender.getLevel()) + GameEngine.getInstance().getResourceString(R.string.wxol_battle_5_text));
+            this.rightLevelLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_battle_4_text) + ((int) defender.getLevel()) + GameEngine.getInstance().getResourceString(R.string.wxol_battle_5_text));
             this.rightPanel.setClickListener(new RightPanelListener(this));
             return;
         }

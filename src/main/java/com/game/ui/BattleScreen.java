@@ -14,8 +14,8 @@ import java.util.List;
  */
 public class BattleScreen extends ThemeWindow {
 
-    private List beforeActions = null;
-    private List afterActions = null;
+    private List keptScreens = null;
+    private List closedScreens = null;
     private boolean initialized = false;
 
     protected final PacketHandler frameListener;
@@ -40,18 +40,18 @@ public class BattleScreen extends ThemeWindow {
 
     public final void addBefore(BattleScreen screen) {
         assert screen != null;
-        if (this.beforeActions == null) {
-            this.beforeActions = new LinkedList();
+        if (this.keptScreens == null) {
+            this.keptScreens = new LinkedList();
         }
-        this.beforeActions.add(screen);
+        this.keptScreens.add(screen);
     }
 
     public final void addAfter(BattleScreen screen) {
         assert screen != null;
-        if (this.afterActions == null) {
-            this.afterActions = new LinkedList();
+        if (this.closedScreens == null) {
+            this.closedScreens = new LinkedList();
         }
-        this.afterActions.add(screen);
+        this.closedScreens.add(screen);
     }
 
     @Override
@@ -63,16 +63,16 @@ public class BattleScreen extends ThemeWindow {
         }
         // Called every time this window is checked for attaching, passing the before list, which
         // may be null.
-        EffectManager.getInstance(ScreenLevel.mid).retainScreens(this.beforeActions);
+        EffectManager.getInstance(ScreenLevel.mid).retainScreens(this.keptScreens);
         onFrame();
         return true;
     }
 
     @Override
     public final boolean canDetach() {
-        if (this.afterActions != null) {
+        if (this.closedScreens != null) {
             // Closes each still-attached after screen; detaching is never refused.
-            for (RegisteredView view : (List<RegisteredView>) this.afterActions) {
+            for (RegisteredView view : (List<RegisteredView>) this.closedScreens) {
                 if (view.isAttached()) {
                     view.detach3();
                 }

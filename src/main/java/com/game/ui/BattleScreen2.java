@@ -204,7 +204,7 @@ public final class BattleScreen2 extends RegisteredView
 	 * Hiding also calls sendSave, so each hide pushes the status panel's data out, even if the
 	 * panel was never shown.
 	 */
-	public static void setBattlePanelVisible(boolean flag)
+	public static void setStatusPanelVisible(boolean flag)
 	{
 		if (flag)
 		{
@@ -235,10 +235,10 @@ public final class BattleScreen2 extends RegisteredView
 		{
 			RewardWindow.instance.detach3();
 		}
-		instance.setMenuVisible(false);
+		instance.setChatHistoryVisible(false);
 	}
 
-	private void setMenuVisible(boolean flag)
+	private void setChatHistoryVisible(boolean flag)
 	{
 		if (flag)
 		{
@@ -290,7 +290,7 @@ public final class BattleScreen2 extends RegisteredView
 			}
 			if (PlayerStatusPanel.instance.hasData())
 			{
-				setBattlePanelVisible(true);
+				setStatusPanelVisible(true);
 			}
 			if (SmallNoticePanel.shown)
 			{
@@ -315,7 +315,7 @@ public final class BattleScreen2 extends RegisteredView
 			screen.quitButton.setEnabled(true);
 			BarManager.instance.refreshSkills();
 		}
-		instance.setMenuVisible(true);
+		instance.setChatHistoryVisible(true);
 	}
 
 	/**

@@ -18,10 +18,10 @@ import ui.layout.Arrangers;
  */
 final class InfoPanel extends ItemGroup {
     final BattleDialog owner;
-    TextLabel portraitLabel;
-    TextLabel hpLabel;
-    TextLabel weightLabel;
-    TextLabel rangeLabel;
+    TextLabel nameLabel;
+    TextLabel levelLabel;
+    TextLabel sectLabel;
+    TextLabel mpLabel;
     TextLabel attackLabel;
     TextLabel defenseLabel;
     TextLabel moveLabel;
@@ -32,18 +32,18 @@ final class InfoPanel extends ItemGroup {
         setPaddingLeft(240);
         setInsetAll(10);
         setLayoutListener(Arrangers.CENTER_COLUMN);
-        this.portraitLabel = new TextLabel(" ", Color.WHITE, 20);
-        this.portraitLabel.setFixedSize();
-        dispatchArrange(this.portraitLabel);
-        this.hpLabel = new TextLabel(" ", Color.WHITE, 20);
-        this.hpLabel.setFixedSize();
-        dispatchArrange(this.hpLabel);
-        this.weightLabel = new TextLabel(" ", Color.WHITE, 20);
-        this.weightLabel.setFixedSize();
-        dispatchArrange(this.weightLabel);
-        this.rangeLabel = new TextLabel(" ", Color.WHITE, 20);
-        this.rangeLabel.setFixedSize();
-        dispatchArrange(this.rangeLabel);
+        this.nameLabel = new TextLabel(" ", Color.WHITE, 20);
+        this.nameLabel.setFixedSize();
+        dispatchArrange(this.nameLabel);
+        this.levelLabel = new TextLabel(" ", Color.WHITE, 20);
+        this.levelLabel.setFixedSize();
+        dispatchArrange(this.levelLabel);
+        this.sectLabel = new TextLabel(" ", Color.WHITE, 20);
+        this.sectLabel.setFixedSize();
+        dispatchArrange(this.sectLabel);
+        this.mpLabel = new TextLabel(" ", Color.WHITE, 20);
+        this.mpLabel.setFixedSize();
+        dispatchArrange(this.mpLabel);
         this.attackLabel = new TextLabel(" ", Color.WHITE, 20);
         this.attackLabel.setFixedSize();
         dispatchArrange(this.attackLabel);
@@ -55,7 +55,7 @@ final class InfoPanel extends ItemGroup {
         dispatchArrange(this.moveLabel);
         // Seven rows of the first label's height plus 20 for the 10-pixel padding on top and
         // bottom.
-        setPaddingTop((this.portraitLabel.getHeight() * 7) + 20);
+        setPaddingTop((this.nameLabel.getHeight() * 7) + 20);
     }
 
     final void showFor(ItemGroup panel) {
@@ -72,10 +72,10 @@ final class InfoPanel extends ItemGroup {
             // of running off screen.
             centerX = rect.centerX() - getWidth();
         }
-        this.portraitLabel.setText(stats.getLabel());
-        this.hpLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_battle_4_text) + ((int) stats.getLevel()) + GameEngine.getInstance().getResourceString(R.string.wxol_battle_5_text));
-        this.weightLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_battle_6_text) + CharacterStats.sectNameFromMask((int) stats.getMode()));
-        this.rangeLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_battle_7_text) + stats.getMp());
+        this.nameLabel.setText(stats.getLabel());
+        this.levelLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_battle_4_text) + ((int) stats.getLevel()) + GameEngine.getInstance().getResourceString(R.string.wxol_battle_5_text));
+        this.sectLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_battle_6_text) + CharacterStats.sectNameFromMask((int) stats.getMode()));
+        this.mpLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_battle_7_text) + stats.getMp());
         // Each shown value is the sum of two stats, e.g. res 12 and agi 8 show as 20.
         this.attackLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_battle_8_text) + (stats.getRes() + stats.getAgi()));
         this.defenseLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_battle_9_text) + (stats.getCrit() + stats.getHit()));
