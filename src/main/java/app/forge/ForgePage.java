@@ -199,7 +199,7 @@ public final class ForgePage extends ItemGroup {
 			this.statsPanel.setPaddingTop(codes.length * 25);
 			for (int i = 0; i < codes.length; ++i) {
 				final TextLabel textLabel = new TextLabel(
-						String.valueOf(ItemDescriptions.attributeLevelNames[codes[i]]) + "+" + indexes[i], -1, 18);
+						String.valueOf(ItemDescriptions.attributeNames[codes[i]]) + "+" + indexes[i], -1, 18);
 				textLabel.setFixedSize();
 				this.statsPanel.dispatchArrange(textLabel);
 			}

@@ -139,7 +139,7 @@ final class ForgeSlotPanel extends ItemGroup
 				for (int i = 0; i < attrTypes.length; i++)
 					if (attrTypes[i] >= 0)
 					{
-						String info = ItemDescriptions.attributeLevelNames[attrTypes[i]] + "+" + attrValues[i] + " @{#" + Item.colorHexes[3] + "|(" + itemIds[i] + ")}";
+						String info = ItemDescriptions.attributeNames[attrTypes[i]] + "+" + attrValues[i] + " @{#" + Item.colorHexes[3] + "|(" + itemIds[i] + ")}";
 						rows[i].setText(info);
 					} else
 					{

@@ -21,7 +21,7 @@ public final class ItemDescriptions {
      * Eighteen names indexed directly by an attribute code byte; a code of 18 or more, or a
      * negative byte, throws ArrayIndexOutOfBoundsException.
      */
-    public static final String[] attributeLevelNames = new String[]{GameEngine.getInstance().getResourceString(R.string.wxol_item_attribute_level_1_text), GameEngine.getInstance().getResourceString(R.string.wxol_item_attribute_level_2_text), GameEngine.getInstance().getResourceString(R.string.wxol_item_attribute_level_3_text), GameEngine.getInstance().getResourceString(R.string.wxol_item_attribute_level_4_text), GameEngine.getInstance().getResourceString(R.string.wxol_item_attribute_level_5_text), GameEngine.getInstance().getResourceString(R.string.wxol_item_attribute_level_6_text), GameEngine.getInstance().getResourceString(R.string.wxol_item_attribute_level_7_text), GameEngine.getInstance().getResourceString(R.string.wxol_item_attribute_level_8_text), GameEngine.getInstance().getResourceString(R.string.wxol_item_attribute_level_9_text), GameEngine.getInstance().getResourceString(R.string.wxol_item_attribute_level_10_text), GameEngine.getInstance().getResourceString(R.string.wxol_item_attribute_level_11_text), GameEngine.getInstance().getResourceString(R.string.wxol_item_attribute_level_12_text), GameEngine.getInstance().getResourceString(R.string.wxol_item_attribute_level_13_text), GameEngine.getInstance().getResourceString(R.string.wxol_item_attribute_level_14_text), GameEngine.getInstance().getResourceString(R.string.wxol_item_attribute_level_15_text), GameEngine.getInstance().getResourceString(R.string.wxol_item_attribute_level_16_text), GameEngine.getInstance().getResourceString(R.string.wxol_item_attribute_level_17_text), GameEngine.getInstance().getResourceString(R.string.wxol_item_attribute_level_18_text)};
+    public static final String[] attributeNames = new String[]{GameEngine.getInstance().getResourceString(R.string.wxol_item_attribute_level_1_text), GameEngine.getInstance().getResourceString(R.string.wxol_item_attribute_level_2_text), GameEngine.getInstance().getResourceString(R.string.wxol_item_attribute_level_3_text), GameEngine.getInstance().getResourceString(R.string.wxol_item_attribute_level_4_text), GameEngine.getInstance().getResourceString(R.string.wxol_item_attribute_level_5_text), GameEngine.getInstance().getResourceString(R.string.wxol_item_attribute_level_6_text), GameEngine.getInstance().getResourceString(R.string.wxol_item_attribute_level_7_text), GameEngine.getInstance().getResourceString(R.string.wxol_item_attribute_level_8_text), GameEngine.getInstance().getResourceString(R.string.wxol_item_attribute_level_9_text), GameEngine.getInstance().getResourceString(R.string.wxol_item_attribute_level_10_text), GameEngine.getInstance().getResourceString(R.string.wxol_item_attribute_level_11_text), GameEngine.getInstance().getResourceString(R.string.wxol_item_attribute_level_12_text), GameEngine.getInstance().getResourceString(R.string.wxol_item_attribute_level_13_text), GameEngine.getInstance().getResourceString(R.string.wxol_item_attribute_level_14_text), GameEngine.getInstance().getResourceString(R.string.wxol_item_attribute_level_15_text), GameEngine.getInstance().getResourceString(R.string.wxol_item_attribute_level_16_text), GameEngine.getInstance().getResourceString(R.string.wxol_item_attribute_level_17_text), GameEngine.getInstance().getResourceString(R.string.wxol_item_attribute_level_18_text)};
 
     /**
      * Splits a tier into a name from strengthenLevelNames plus a step from 1 to 10. For example,
@@ -60,7 +60,7 @@ public final class ItemDescriptions {
                 // Codes and values are parallel arrays, and the values array must be at least as
                 // long as the codes array.
                 for (int i = 0; i < primaryCodes.length; ++i) {
-                    stringBuilder.append(ItemDescriptions.attributeLevelNames[primaryCodes[i]]).append("+").append(primaryValues[i]).append("\n");
+                    stringBuilder.append(ItemDescriptions.attributeNames[primaryCodes[i]]).append("+").append(primaryValues[i]).append("\n");
                 }
                 // The tag block is optional; when present, its attribute lines follow the primary
                 // ones and use a different colour.
@@ -69,7 +69,7 @@ public final class ItemDescriptions {
                     final byte[] tagCodes = itemDef.getTiming().getTags();
                     final int[] tagValues = itemDef.getTiming().getOffsets();
                     for (int j = 0; j < tagCodes.length; ++j) {
-                        stringBuilder.append(ItemDescriptions.attributeLevelNames[tagCodes[j]]).append("+").append(tagValues[j]).append("\n");
+                        stringBuilder.append(ItemDescriptions.attributeNames[tagCodes[j]]).append("+").append(tagValues[j]).append("\n");
                     }
                 }
                 stringBuilder.append("@{#FF00FFFF}" + GameEngine.getInstance().getResourceString(R.string.wxol_item_desc_1_text) + ":");
@@ -143,12 +143,12 @@ public final class ItemDescriptions {
                     stringBuilder.append("\n@{#FFFFFFFF}" + GameEngine.getInstance().getResourceString(R.string.wxol_exp_text) + " ").append(itemDef.getLayout().getDuration()).append('/').append(itemDef.getLayout().getCooldown());
                     stringBuilder.append("\n@{#FF00FF00}");
                     if (itemDef.getLayout().getBonus() > 0) {
-                        stringBuilder.append(ItemDescriptions.attributeLevelNames[itemDef.getLayout().getKind()]);
+                        stringBuilder.append(ItemDescriptions.attributeNames[itemDef.getLayout().getKind()]);
                         stringBuilder.append("+").append(itemDef.getLayout().getBonus());
                     }
                     if (itemDef.getLayout().getExtra() > 0) {
                         stringBuilder.append("\n");
-                        stringBuilder.append(ItemDescriptions.attributeLevelNames[itemDef.getLayout().getMode()]);
+                        stringBuilder.append(ItemDescriptions.attributeNames[itemDef.getLayout().getMode()]);
                         stringBuilder.append("+").append(itemDef.getLayout().getExtra());
                     }
                     break;

@@ -498,7 +498,7 @@ public final class RichText {
      * Draws each line from its start segment up to the next break, advancing y by lineGap per
      * line. Returns the y below the last line.
      */
-    public final int draw(final Canvas canvas, final int centerX, final int baseY, final int lineGap, final int defaultColor) {
+    public final int draw(final Canvas canvas, final int x, final int baseY, final int lineGap, final int defaultColor) {
         int y = baseY;
 
         for (int line = 0; line < lineCount; ++line) {
@@ -507,11 +507,11 @@ public final class RichText {
             while (m < segmentCount && (m == k || !lineBreaks[m])) {
                 final int type = types[m];
                 final String text = texts[m];
-                int drawX = centerX + xOffsets[m];
+                int drawX = x + xOffsets[m];
                 HorizontalAlign hAlign = HorizontalAlign.Left;
                 VerticalAlign vAlign = VerticalAlign.Top;
                 if (centered[m] == 1) {
-                    drawX = centerX + (maxLineWidth >> 1);
+                    drawX = x + (maxLineWidth >> 1);
                     hAlign = HorizontalAlign.Center;
                     vAlign = VerticalAlign.Top;
                 }
@@ -532,13 +532,13 @@ public final class RichText {
                     TextPainter.drawAlignedWith(canvas, text, drawX, y, hAlign, vAlign, paint);
                 }
                 else if (type == 1) {
-                    final int C = colors[m];
+                    final int colorCode = colors[m];
                     // The top byte, shifted with sign, selects the colour mode. Only 99 or 98 give
                     // the low 24 bits as an opaque colour; anything else draws with 0.
-                    final int colorType = (0xFF000000 & C) >> 24;
+                    final int colorType = (0xFF000000 & colorCode) >> 24;
                     int textColor = 0;
                     if (colorType == 99 || colorType == 98) {
-                        textColor = 0xFF000000 | (0xFFFFFF & C);
+                        textColor = 0xFF000000 | (0xFFFFFF & colorCode);
                     }
                     // While selection is active, ID segments within one index of selectedIndex are
                     // left undrawn.

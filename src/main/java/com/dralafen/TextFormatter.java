@@ -35,30 +35,30 @@ public final class TextFormatter {
             builder.append('\n');
             int length2 = children.length;
             for (i = 0; i < length2; i++) {
-                Item skill = children[i];
+                Item target = children[i];
                 builder.append("@{#FFFFFFFF}");
                 // The first matching flag bit picks the prefix text
-                if ((skill.getLevel() & 2) != 0) {
+                if ((target.getLevel() & 2) != 0) {
                     builder.append(GameEngine.getInstance().getResourceString(R.string.wxol_task_desc_1_text));
-                } else if ((skill.getLevel() & 256) != 0) {
+                } else if ((target.getLevel() & 256) != 0) {
                     builder.append(GameEngine.getInstance().getResourceString(R.string.wxol_task_desc_2_text));
-                } else if ((skill.getLevel() & 4) != 0) {
+                } else if ((target.getLevel() & 4) != 0) {
                     builder.append(GameEngine.getInstance().getResourceString(R.string.wxol_task_desc_3_text));
-                } else if ((skill.getLevel() & 64) != 0) {
+                } else if ((target.getLevel() & 64) != 0) {
                     builder.append(GameEngine.getInstance().getResourceString(R.string.wxol_task_desc_4_text));
-                } else if ((skill.getLevel() & 32) != 0) {
+                } else if ((target.getLevel() & 32) != 0) {
                     builder.append(GameEngine.getInstance().getResourceString(R.string.wxol_task_desc_5_text));
-                } else if ((skill.getLevel() & 128) != 0) {
+                } else if ((target.getLevel() & 128) != 0) {
                     builder.append(GameEngine.getInstance().getResourceString(R.string.wxol_task_desc_6_text));
-                } else if ((skill.getLevel() & 16) != 0) {
+                } else if ((target.getLevel() & 16) != 0) {
                     builder.append(GameEngine.getInstance().getResourceString(R.string.wxol_task_desc_7_text));
-                } else if ((skill.getLevel() & 1) != 0) {
+                } else if ((target.getLevel() & 1) != 0) {
                     builder.append(GameEngine.getInstance().getResourceString(R.string.wxol_task_desc_8_text));
                 }
                 // getKind() indexes colorHexes directly, so it must stay within that array's
                 // range.
-                builder.append("@{#").append(Item.colorHexes[skill.getKind()]).append("}").append("[").append(skill.getLabel()).append("]");
-                builder.append("@{#FFFFFFFF} x ").append(skill.getSpeed()).append(' ');
+                builder.append("@{#").append(Item.colorHexes[target.getKind()]).append("}").append("[").append(target.getLabel()).append("]");
+                builder.append("@{#FFFFFFFF} x ").append(target.getSpeed()).append(' ');
             }
         }
         return builder.toString();
