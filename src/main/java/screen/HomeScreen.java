@@ -13,16 +13,16 @@ import app.ui2.RegisteredView;
  */
 public final class HomeScreen extends RegisteredView {
   private static HomeScreen instance = null;
-  private ServerDialog pager = null;
+  private ServerDialog serverDialog = null;
   private final PacketHandler enterRoleListener = new EnterRoleListener(this);
   private final PacketHandler backToLoginListener = new BackToLoginListener(this);
   
   private HomeScreen() { fillBoth();
     enableRefresh();
-    this.pager = new ServerDialog();
-    this.pager.dispatchArrange(backToLoginListener);
-    this.pager.dispatch(enterRoleListener);
-    appendComponent(this.pager);
+    this.serverDialog = new ServerDialog();
+    this.serverDialog.setCancelListener(backToLoginListener);
+    this.serverDialog.setConfirmListener(enterRoleListener);
+    appendComponent(this.serverDialog);
   }
   
   /**
@@ -38,8 +38,8 @@ public final class HomeScreen extends RegisteredView {
   /**
    * Fills the server dialog with the login result's server data.
    */
-  final synchronized void sendPacket(TagSet paramTagSet) {
-    this.pager.setServerData(paramTagSet);
+  final synchronized void setServerData(TagSet paramTagSet) {
+    this.serverDialog.setServerData(paramTagSet);
   }
   
   @Override
@@ -47,17 +47,17 @@ public final class HomeScreen extends RegisteredView {
     BitmapElement localBitmapElement = new BitmapElement(
       BitmapLoader.getUiImage(0));
     setBackground(localBitmapElement);
-    this.pager.updateListenerFlag();
+    this.serverDialog.loadBitmaps();
   }
   
   @Override
   public final void onDetached() {
     // Bitmaps are freed on detach and the background is rebuilt on attach.
-    this.pager.recycleBitmaps();
+    this.serverDialog.recycleBitmaps();
     setBackground((Element2)null);
   }
   
-  public final int getPageIndex() {
-   return this.pager.getSelectedIndex(); 
+  public final int getSelectedServerId() {
+   return this.serverDialog.getSelectedServerId(); 
   }
 }

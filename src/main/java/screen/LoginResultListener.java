@@ -26,7 +26,7 @@ final class LoginResultListener
     TagSet localTagSet = new TagSet();
     localNetMessage.parseBody(localTagSet);
     // Data is set before attaching, so the home screen refreshes with the new list.
-    HomeScreen.getInstance().sendPacket(localTagSet);
+    HomeScreen.getInstance().setServerData(localTagSet);
     this.owner.detach3();
     HomeScreen.getInstance().attachWithRefresh();
     // Clears the pending 4100 wait registered elsewhere.

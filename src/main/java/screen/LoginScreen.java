@@ -22,7 +22,7 @@ public final class LoginScreen extends RegisteredView
   
   public static LoginScreen instance = new LoginScreen();
   private final PacketHandler loginResultListener = new LoginResultListener(this);
-  private boolean loggedIn = false;
+  private boolean splashShown = false;
   
   public PacketHandler loginRequestListener = new LoginRequestListener(this); 
   private final PacketHandler startGameListener = new StartGameListener(this);
@@ -74,9 +74,9 @@ public final class LoginScreen extends RegisteredView
   @Override
   public final boolean isAttachable() {
 	boolean flag = false;
-	if (!loggedIn) {
+	if (!splashShown) {
 		new SplashScreen().attach();
-		loggedIn = true;
+		splashShown = true;
 	} else {
 		flag = super.isAttachable();
 	}

@@ -26,14 +26,14 @@ final class VersionCheckListener
     NetMessage localNetMessage = localResponsePacket.message;
     NamedShortRecord localNamedShortRecord = new NamedShortRecord();
     localNetMessage.parseBody(localNamedShortRecord);
-    short s = localNamedShortRecord.getValue();
-    String str = localNamedShortRecord.getText();
+    short status = localNamedShortRecord.getValue();
+    String updateUrl = localNamedShortRecord.getText();
     // Status 1 means a forced update: confirming opens the URL and exits. Any other value is an
     // optional update that keeps the app running.
-    if (s == 1) {
-      Dialogs.showConfirm("您的客户端过旧,立即更新版本?", new UpdateConfirmListener(this, str), null);
+    if (status == 1) {
+      Dialogs.showConfirm("您的客户端过旧,立即更新版本?", new UpdateConfirmListener(this, updateUrl), null);
     } else {
-      Dialogs.showConfirm("您的客户端较旧,更新可获更好的游戏体验!", new UpdateCancelListener(this, str), null);
+      Dialogs.showConfirm("您的客户端较旧,更新可获更好的游戏体验!", new UpdateCancelListener(this, updateUrl), null);
     }
     // Pending waits are cleared whichever prompt is shown.
     ActionManager.clearAll();

@@ -24,7 +24,7 @@ final class PaymentCallback implements PacketHandler {
 		LoginManager.getInstance()
 			.sdk
 			.showPaymentView("" + HomeScreen
-					.getInstance().getPageIndex(), "serverName", "" + PlayerState.INSTANCE.getPlayer()
+					.getInstance().getSelectedServerId(), "serverName", "" + PlayerState.INSTANCE.getPlayer()
 				.getTypeCode(), PlayerState.INSTANCE.getPlayer()
 				.getEntries()[0].getLabel(), "");
 		if(packet != null){

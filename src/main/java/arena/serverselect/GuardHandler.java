@@ -23,7 +23,7 @@ final class GuardHandler implements PacketHandler {
 	public final void handlePacket(Packet packet) {
 		// Assumes selectedIndex was set by connectToSelected and is present in serverData.
 		int selectedIdx = this.owner.serverData
-				.indexOf(this.owner.selectedIndex);
+				.indexOf(this.owner.selectedServerId);
 		short currentRank = this.owner.serverData.getLevels()[selectedIdx];
 		// With a level on this server, request 0x1005 is sent, registered as expecting 0x1006;
 		// otherwise the confirm listener takes over.

@@ -19,7 +19,7 @@ final class ListItemHandler implements PacketHandler {
 		if (this.owner.serverList.getFocused() != null) {
 			ServerItem selected = (ServerItem) this.owner.serverList
 					.getFocused();
-			this.owner.selectedIndex = selected.serverId;
+			this.owner.selectedServerId = selected.serverId;
 			ServerDialog.connectToSelected(this.owner);
 		}
 	}

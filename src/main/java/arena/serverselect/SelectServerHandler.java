@@ -19,7 +19,7 @@ final class SelectServerHandler implements PacketHandler {
 	public final void handlePacket(Packet packet) {
 		// The stored offset is used as the server id, matching what setServerData labels as the
 		// current server.
-		this.owner.selectedIndex = ItemInfo.getInstance().getOffset();
+		this.owner.selectedServerId = ItemInfo.getInstance().getOffset();
 		ServerDialog.connectToSelected(this.owner);
 	}
 }

@@ -28,17 +28,17 @@ public final class ServerDialog extends ItemGroup {
     ScrollPanel serverList = null;
     private TextLabel titleLabel = null;
     private TextLabel infoLabel = null;
-    int selectedIndex = 0;
-    private ThemeButton firstButton = null;
-    private ThemeButton secondButton = null;
+    int selectedServerId = 0;
+    private ThemeButton cancelButton = null;
+    private ThemeButton lastServerButton = null;
     TagSet serverData = null;
     PacketHandler confirmListener = null;
-	public static final String[] serverNames = new String[] { GameEngine.getInstance().getResourceString(R.string.wxol_server_6_text),
+	public static final String[] statusNames = new String[] { GameEngine.getInstance().getResourceString(R.string.wxol_server_6_text),
             GameEngine.getInstance().getResourceString(R.string.wxol_server_7_text),
             GameEngine.getInstance().getResourceString(R.string.wxol_server_8_text),
             GameEngine.getInstance().getResourceString(R.string.wxol_server_9_text) };
     private final PacketHandler guardListener = new GuardHandler(this);
-    private final PacketHandler selectListener = new SelectServerHandler(
+    private final PacketHandler lastServerListener = new SelectServerHandler(
             this);
     private final PacketHandler itemListener = new ListItemHandler(this);
 
@@ -61,21 +61,21 @@ public final class ServerDialog extends ItemGroup {
         footerRow.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
         footerRow.setLayoutListener(LayoutStrategies.leftRightStack);
 
-        this.firstButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_server_1_text),
+        this.cancelButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_server_1_text),
 				0xFFFFFFFF, 20);
-        this.firstButton.setInsetXY(15, 4);
-        this.firstButton.setMarginXY(6, 0);
-        this.firstButton.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
-        footerRow.dispatchArrange(this.firstButton);
+        this.cancelButton.setInsetXY(15, 4);
+        this.cancelButton.setMarginXY(6, 0);
+        this.cancelButton.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
+        footerRow.dispatchArrange(this.cancelButton);
 
-        this.secondButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_server_2_text),
+        this.lastServerButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_server_2_text),
 				0xFFFFFFFF, 20);
-        this.secondButton.setInsetXY(15, 4);
-        this.secondButton.setMarginXY(6, 0);
-        this.secondButton
+        this.lastServerButton.setInsetXY(15, 4);
+        this.lastServerButton.setMarginXY(6, 0);
+        this.lastServerButton
                 .setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
-        this.secondButton.setClickListener(this.selectListener);
-        footerRow.dispatchArrange(this.secondButton);
+        this.lastServerButton.setClickListener(this.lastServerListener);
+        footerRow.dispatchArrange(this.lastServerButton);
 
         this.infoLabel = new TextLabel("", 0xFFFFFFFF, 24);
         this.infoLabel.enableOutline();
@@ -105,7 +105,7 @@ public final class ServerDialog extends ItemGroup {
         this.bind((short) 0x100A, this.guardListener);
     }
 
-    public static void updateListenerFlag() {
+    public static void loadBitmaps() {
         // Each bitmap group loads only while it is null, so repeated calls reuse the loaded
         // images.
         if (ServerItem.badgeBitmap == null) {
@@ -136,7 +136,7 @@ public final class ServerDialog extends ItemGroup {
         BitmapLoader.releaseUiImage(500);
         BitmapLoader.releaseUiImage(501);
         // Fields are nulled after release so the draw methods skip the images and
-        // updateListenerFlag loads them again.
+        // loadBitmaps loads them again.
         ServerItem.levelIcons = null;
         ServerItem.selectedBitmap = null;
         ServerItem.badgeBitmap = null;
@@ -145,14 +145,14 @@ public final class ServerDialog extends ItemGroup {
 
     /** Shows a hint when no server is chosen, otherwise sends request 0x1009 for the chosen one. */
     static void connectToSelected(ServerDialog dialog) {
-        // selectedIndex holds a server id; 0 or below means no choice.
-        if (dialog.selectedIndex <= 0) {
+        // selectedServerId holds a server id; 0 or below means no choice.
+        if (dialog.selectedServerId <= 0) {
             Dialogs.showMessage(GameEngine.getInstance()
                     .getResourceString(R.string.wxol_server_5_text));
         } else {
             // The id is mapped to its position in the tag arrays before reading the alias.
             int selectedIdx = dialog.serverData
-                    .indexOf(dialog.selectedIndex);
+                    .indexOf(dialog.selectedServerId);
             // Request 0x1009 is registered as expecting reply 0x100A, which the dialog's
             // GuardHandler handles.
             ActionManager.addAction((short) 0x1009, (short) 0x100A);
@@ -162,7 +162,7 @@ public final class ServerDialog extends ItemGroup {
             ItemInfo params = new ItemInfo();
             params.setScore(ItemInfo.getInstance().getScore());
             params.setUrl(ItemInfo.getInstance().getUrl());
-            params.setRank(dialog.selectedIndex);
+            params.setRank(dialog.selectedServerId);
             // Flags 16, 32 and 128 mark the score, url and rank fields for writing.
             params.addFlags(16);
             params.addFlags(32);
@@ -174,7 +174,7 @@ public final class ServerDialog extends ItemGroup {
     }
 
     public final void setServerData(TagSet tags) {
-        boolean toggle = false;
+        boolean hasLastServer = false;
         // Passing the same TagSet again does nothing; a changed one rebuilds the labels.
         if (this.serverData != tags) {
             this.serverData = tags;
@@ -229,21 +229,21 @@ public final class ServerDialog extends ItemGroup {
                     GameEngine.getInstance().getResourceString(R.string.wxol_server_3_text) + selectedName);
             if (!selectedName.equals(GameEngine.getInstance()
                     .getResourceString(R.string.wxol_server_4_text))) {
-                toggle = true;
+                hasLastServer = true;
             }
-            this.secondButton.setEnabled(toggle);
+            this.lastServerButton.setEnabled(hasLastServer);
         }
     }
 
-    public final void dispatchArrange(PacketHandler listener) {
-        this.firstButton.setClickListener(listener);
+    public final void setCancelListener(PacketHandler listener) {
+        this.cancelButton.setClickListener(listener);
     }
 
-    public final void dispatch(PacketHandler listener) {
+    public final void setConfirmListener(PacketHandler listener) {
         this.confirmListener = listener;
     }
 
-    public final int getSelectedIndex() {
-        return this.selectedIndex;
+    public final int getSelectedServerId() {
+        return this.selectedServerId;
     }
 }

@@ -25,9 +25,9 @@ final class ServerLegend extends Container {
 			int textOffset = (metrics.bottom - metrics.top >> 1)
 					- metrics.bottom;
 
-			// Relies on serverNames and levelIcons both having four entries; the label at index i
+			// Relies on statusNames and levelIcons both having four entries; the label at index i
 			// describes icon i.
-			for (int tier = 0; tier < ServerDialog.serverNames.length; ++tier) {
+			for (int tier = 0; tier < ServerDialog.statusNames.length; ++tier) {
 				Bitmap icon = ServerItem.levelIcons[tier];
 				if (icon != null) {
 					canvas.drawBitmap(icon, x, centerY - (icon.getHeight() >> 1),
@@ -35,10 +35,10 @@ final class ServerLegend extends Container {
 					// Each label starts 5 pixels after its icon, and the next icon starts 10
 					// pixels after the label.
 					x += 5 + icon.getWidth();
-					canvas.drawText(ServerDialog.serverNames[tier], x,
+					canvas.drawText(ServerDialog.statusNames[tier], x,
 							centerY + textOffset, whitePaint);
 					x = (int) (x + (10.0F + whitePaint
-							.measureText(ServerDialog.serverNames[tier])));
+							.measureText(ServerDialog.statusNames[tier])));
 				}
 			}
 		}
