@@ -28,6 +28,6 @@ final class ConfirmBuyHandler implements PacketHandler {
         }
         // A null third argument means nothing extra runs when the dialog is declined.
         Dialogs.showConfirm(GameEngine.getInstance().getResourceString(R.string.wxol_shop_7_text),
-                page.closeHandler, null);
+                page.refreshConfirmedHandler, null);
     }
 }

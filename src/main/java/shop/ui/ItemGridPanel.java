@@ -80,13 +80,13 @@ final class ItemGridPanel extends ItemGroup {
             return;
         }
         // Index of the page's first item. For example, page 2 starts at 30.
-        final int db = pageIndex * 15;
+        final int firstIndex = pageIndex * 15;
         for (int slotIndex = 0; slotIndex < this.cells.length; ++slotIndex) {
             final InventorySlot slot = (InventorySlot) this.cells[slotIndex].getBackground();
-            if (this.slotItems != null && db + slotIndex < this.slotItems.length) {
-                slot.setItem(this.slotItems[db + slotIndex]);
+            if (this.slotItems != null && firstIndex + slotIndex < this.slotItems.length) {
+                slot.setItem(this.slotItems[firstIndex + slotIndex]);
                 // Sets a touch handler here, while the empty branch clears the touch handler.
-                this.cells[slotIndex].setTouchListener(new ItemUseHandler(this.slotItems[db + slotIndex]));
+                this.cells[slotIndex].setTouchListener(new ItemUseHandler(this.slotItems[firstIndex + slotIndex]));
             } else {
                 slot.setItem((NestedRecord) null);
                 this.cells[slotIndex].setTouchListener(null);

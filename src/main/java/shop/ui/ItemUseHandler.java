@@ -30,14 +30,14 @@ final class ItemUseHandler implements PacketHandler {
                 GameEngine.showToast(GameEngine.getInstance().getResourceString(R.string.wxol_shop_10_text));
                 return;
             }
-            final NetMessage req5 = NetMessage.createOutgoing((short) 8232);
+            final NetMessage request = NetMessage.createOutgoing((short) 8232);
             final Item item = this.item.getItem();
             // Resets the item's field flags and marks field 3 alone before it is written into
             // request 8232.
             item.reset();
             item.markPresent(3);
-            req5.writeBody(item);
-            GameEngine.getInstance().getScene().send(req5);
+            request.writeBody(item);
+            GameEngine.getInstance().getScene().send(request);
         }
         // Runs on every path, including the early return for a full inventory? No: the
         // full-inventory return skips it, so only the empty-cell and sent paths mark the packet.

@@ -37,14 +37,14 @@ final class PurchaseConfirmHandler implements PacketHandler {
             Dialogs.showMessage(GameEngine.getInstance().getResourceString(R.string.wxol_shop_19_text) + "[" + this.item.getLabel() + "]" + GameEngine.getInstance().getResourceString(R.string.wxol_shop_23_text) + this.count + GameEngine.getInstance().getResourceString(R.string.wxol_shop_24_text));
             return;
         }
-        final int useCommonSp = this.item.getAttributes().getAmount();
+        final int price = this.item.getAttributes().getAmount();
         // Checks the price against the balance of type 8 after the value check passes.
-        if (PlayerState.INSTANCE.getSkillByType((byte) 8).getAmount() < useCommonSp) {
+        if (PlayerState.INSTANCE.getSkillByType((byte) 8).getAmount() < price) {
             GameEngine.showToast(GameEngine.getInstance().getResourceString(R.string.wxol_shop_25_text));
             return;
         }
         // A new accept handler is built per confirmation; a null third argument means declining
         // does nothing.
-        Dialogs.showConfirm(GameEngine.getInstance().getResourceString(R.string.wxol_shop_26_text) + useCommonSp + GameEngine.getInstance().getResourceString(R.string.wxol_shop_27_text) + GameEngine.getInstance().getResourceString(R.string.wxol_shop_19_text) + "[" + this.item.getLabel() + "]" + GameEngine.getInstance().getResourceString(R.string.wxol_shop_28_text), new PurchaseAcceptHandler(this), null);
+        Dialogs.showConfirm(GameEngine.getInstance().getResourceString(R.string.wxol_shop_26_text) + price + GameEngine.getInstance().getResourceString(R.string.wxol_shop_27_text) + GameEngine.getInstance().getResourceString(R.string.wxol_shop_19_text) + "[" + this.item.getLabel() + "]" + GameEngine.getInstance().getResourceString(R.string.wxol_shop_28_text), new PurchaseAcceptHandler(this), null);
     }
 }

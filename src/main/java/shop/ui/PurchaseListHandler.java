@@ -1,5 +1,6 @@
 package shop.ui;
 
+import android.graphics.Color;
 import app.model.Item;
 import app.model.ItemRecord;
 import app.net.listener.PacketHandler;
@@ -72,11 +73,11 @@ final class PurchaseListHandler implements PacketHandler {
             // The required value is passed to the confirm handler, where it widens from short to
             // int.
             buyBtn.setClickListener(new PurchaseConfirmHandler(item, quantities[i]));
-            final String attrText = GameEngine.getInstance().getResourceString(R.string.wxol_shop_20_text) + item.getAttributes().getAmount()
+            final String priceText = GameEngine.getInstance().getResourceString(R.string.wxol_shop_20_text) + item.getAttributes().getAmount()
                     + GameEngine.getInstance().getResourceString(R.string.wxol_shop_21_text) + (int) quantities[i];
-            final TextLabel attrLabel = new TextLabel(attrText, -16711936, 22);
-            attrLabel.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
-            row.dispatchArrange(attrLabel);
+            final TextLabel priceLabel = new TextLabel(priceText, Color.GREEN, 22);
+            priceLabel.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
+            row.dispatchArrange(priceLabel);
             page.listPanel.dispatchArrange(row);
         }
         packet.markSent();

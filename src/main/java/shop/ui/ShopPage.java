@@ -40,7 +40,7 @@ public final class ShopPage extends BattleScreen {
     /**
      * Shop session countdown display.
      */
-    CountdownView priceLabel = null;
+    CountdownView countdownView = null;
     /**
      * Shop item refresh response handler.
      */
@@ -49,13 +49,13 @@ public final class ShopPage extends BattleScreen {
      * Bound to the buy-all button in onStart; it only opens a message or a confirmation dialog and
      * sends nothing itself.
      */
-    private final PacketHandler buyAllHandler = new ConfirmBuyHandler(this);
+    private final PacketHandler refreshButtonHandler = new ConfirmBuyHandler(this);
 
     /**
      * Handler passed to the buy-all confirmation dialog; clears the slots
      * and notifies the server.
      */
-    final PacketHandler closeHandler = new CloseHandler(this);
+    final PacketHandler refreshConfirmedHandler = new CloseHandler(this);
 
     /**
      * setupPage runs before the layout strategy is set; the child widgets themselves are built
@@ -123,18 +123,18 @@ public final class ShopPage extends BattleScreen {
                 -16711936, 20);
         balanceLabel.setAlignment(HorizontalAlign.Left, VerticalAlign.Center);
         buttonRow.dispatchArrange(balanceLabel);
-        ThemeButton buyAllBtn = new ThemeButton(
+        ThemeButton refreshButton = new ThemeButton(
                 GameEngine.getInstance().getResourceString(R.string.wxol_shop_5_text),
                 -1, 20);
-        buyAllBtn.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
-        buyAllBtn.setClickListener(buyAllHandler);
-        buttonRow.dispatchArrange(buyAllBtn);
+        refreshButton.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
+        refreshButton.setClickListener(refreshButtonHandler);
+        buttonRow.dispatchArrange(refreshButton);
         // Assigned here rather than at construction, so ShopRefreshHandler must not run before
         // onStart has built the page.
-        priceLabel = new CountdownView((byte) 0);
-        priceLabel.setAlignment(HorizontalAlign.Left, VerticalAlign.Center);
-        priceLabel.fillHeight();
-        buttonRow.dispatchArrange(priceLabel);
+        countdownView = new CountdownView((byte) 0);
+        countdownView.setAlignment(HorizontalAlign.Left, VerticalAlign.Center);
+        countdownView.fillHeight();
+        buttonRow.dispatchArrange(countdownView);
         col3.dispatchArrange(buttonRow);
         // Two by three grid, matching the six slots that every handler walks by index 0 to 5.
         GridLayout itemGrid = new GridLayout(2, 3);
@@ -146,7 +146,7 @@ public final class ShopPage extends BattleScreen {
         }
         col3.dispatchArrange(itemGrid);
         dispatchArrange(col3);
-        // Bound only after slots, messageLines and priceLabel exist, because the refresh handler
+        // Bound only after slots, messageLines and countdownView exist, because the refresh handler
         // dereferences all three.
         bind((short) 8320, this.refreshHandler);
     }

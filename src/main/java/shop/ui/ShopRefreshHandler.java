@@ -47,7 +47,7 @@ final class ShopRefreshHandler implements PacketHandler {
         }
         // The count is in seconds; for example 90 becomes a 90000 ms countdown. The product is int
         // arithmetic and is widened to long only afterwards.
-        page.priceLabel.setDuration((long) (shopData.getCount() * 1000));
+        page.countdownView.setDuration((long) (shopData.getCount() * 1000));
         packet.markSent();
     }
 }

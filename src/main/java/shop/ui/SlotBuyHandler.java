@@ -40,13 +40,13 @@ final class SlotBuyHandler implements PacketHandler {
             GameEngine.showToast(GameEngine.getInstance().getResourceString(R.string.wxol_shop_11_text));
             return;
         }
-        final NetMessage confirm = NetMessage.createOutgoing((short) 8321);
+        final NetMessage request = NetMessage.createOutgoing((short) 8321);
         // Resets the shared item's field flags and marks only field 2, so just that field is
         // serialised.
         this.slot.item.reset();
         this.slot.item.markPresent(2);
-        confirm.writeBody(this.slot.item);
-        GameEngine.getInstance().getScene().send(confirm);
+        request.writeBody(this.slot.item);
+        GameEngine.getInstance().getScene().send(request);
         // Disabled locally right after sending, to stop a repeat buy until the next refresh.
         this.slot.buyButton.setEnabled(false);
     }
