@@ -63,12 +63,12 @@ class ChannelLoadTask extends AsyncTask<Void, Void, PaymentChannel[]> {
             if (ChannelConfig.channels[i].type == 6 && imsi != null && !"".equals(imsi)) {
                 // The first type 6 channel wins. The progress stays open until the reply reaches
                 // activity.handler as what 102.
-                PaymentInfo tmp = new PaymentInfo();
+                PaymentInfo imsiRequest = new PaymentInfo();
                 // Same {a:'<imsi>'} form as ChannelItemClickListener uses.
-                tmp.imsi = "{a:'" + imsi + "'}";
-                tmp.flag = "1";
-                tmp.payType = 17;
-                LoadingDialogUtils.request(ChargeActivity.context, tmp, activity.handler, 102);
+                imsiRequest.imsi = "{a:'" + imsi + "'}";
+                imsiRequest.flag = "1";
+                imsiRequest.payType = 17;
+                LoadingDialogUtils.request(ChargeActivity.context, imsiRequest, activity.handler, 102);
                 activity.selectedChannel = ChannelConfig.channels[i];
                 return;
             }

@@ -34,7 +34,7 @@ public class ChargeActivity extends Activity {
     public Handler queryHandler = new ChargeQueryHandler(this);
     Handler resultHandler = new ChargeResultHandler(this);
     Handler uiHandler = new Handler();
-    AdapterView.OnItemClickListener listener = new ChannelRowClickListener(this);
+    AdapterView.OnItemClickListener cardRowListener = new ChannelRowClickListener(this);
 
     public PaymentInfo paymentInfo = new PaymentInfo();
     public PaymentChannel selectedChannel;

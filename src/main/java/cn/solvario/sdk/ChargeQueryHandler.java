@@ -63,7 +63,7 @@ class ChargeQueryHandler extends Handler {
                 if (owner.cardChannels != null && owner.cardChannels.length > 0) {
                     ChannelListView channelListView = new ChannelListView(owner, owner.selectedChannel, owner.cardChannels, false);
                     owner.showDialog(channelListView);
-                    channelListView.setListener(owner.listener);
+                    channelListView.setListener(owner.cardRowListener);
                     channelListView.init(owner);
                 } else {
                     SdkUtil.showToast(owner, "获取不到支付通道，请选择其他方式");

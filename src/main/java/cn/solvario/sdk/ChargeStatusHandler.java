@@ -32,7 +32,7 @@ class ChargeStatusHandler extends Handler {
             if (owner.cardChannels != null && owner.cardChannels.length > 0) {
                 ChannelListView channelListView = new ChannelListView(owner, owner.selectedChannel, owner.cardChannels, false);
                 owner.showDialog(channelListView);
-                channelListView.setListener(owner.listener);
+                channelListView.setListener(owner.cardRowListener);
                 channelListView.init(owner);
             } else {
                 owner.resetView();

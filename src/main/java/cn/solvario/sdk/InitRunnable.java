@@ -11,6 +11,6 @@ class InitRunnable implements Runnable {
     public void run() {
         // Saving runs only after init, on the same thread.
         manager.init();
-        manager.savaChannalMessage();
+        manager.saveChannelMessage();
     }
 }

@@ -8,18 +8,18 @@ import cn.solvario.sdk.model.DeviceInfo;
  */
 class SaveChannelThread extends Thread {
     final SolvarioSDKManager manager;
-    final DeviceInfo message;
+    final DeviceInfo device;
 
-    SaveChannelThread(SolvarioSDKManager solvarioSDKManager, DeviceInfo channelMessage) {
+    SaveChannelThread(SolvarioSDKManager solvarioSDKManager, DeviceInfo device) {
         super();
         manager = solvarioSDKManager;
-        message = channelMessage;
+        this.device = device;
     }
 
     @Override
     public void run() {
         // Uses the static SolvarioSDKManager.mContext, not manager, so that context must be set
         // before start.
-        ApiClient.getInstance(SolvarioSDKManager.mContext).fetchChannelMessage(message);
+        ApiClient.getInstance(SolvarioSDKManager.mContext).fetchChannelMessage(device);
     }
 }

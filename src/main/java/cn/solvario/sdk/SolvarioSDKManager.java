@@ -33,7 +33,7 @@ public class SolvarioSDKManager {
         ChannelConfig.initConfig(mContext);
     }
 
-    void savaChannalMessage() {
+    void saveChannelMessage() {
         new SaveChannelThread(this, new DeviceInfo(mContext)).start();
     }
 

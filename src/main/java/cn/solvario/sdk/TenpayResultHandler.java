@@ -60,8 +60,8 @@ class TenpayResultHandler extends Handler {
                     e.printStackTrace();
                 }
 
-                String info2 = "statusCode = " + statusCode + ", info = " + info + ", result = " + result;
-                SdkLog.log("tenpay result -- > " + info2);
+                String summary = "statusCode = " + statusCode + ", info = " + info + ", result = " + result;
+                SdkLog.log("tenpay result -- > " + summary);
 
                 // Reached even after a JSONException, so the server always gets the decoded reply,
                 // with info possibly null.

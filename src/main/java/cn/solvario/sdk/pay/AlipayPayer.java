@@ -24,7 +24,7 @@ public class AlipayPayer {
 
     IRemoteServiceCallback callback = new PayCallback(this);
 
-    public boolean pay(final String strOrderInfo, final Activity activity2,
+    public boolean pay(final String strOrderInfo, final Activity activity,
                        final Handler handler) {
         if (busy) {
             return false;
@@ -32,7 +32,7 @@ public class AlipayPayer {
 
         busy = true;
         this.handler = handler;
-        this.activity = activity2;
+        this.activity = activity;
         // The service is bound only when no binder is held. The pay thread then waits on lock
         // until PayServiceConnection supplies it.
         if (service == null) {

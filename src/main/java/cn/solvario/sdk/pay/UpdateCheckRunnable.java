@@ -10,29 +10,29 @@ import android.os.Message;
 class UpdateCheckRunnable implements Runnable {
     final UpdateChecker owner;
     final boolean checkInstalled;
-    final String packageName;
+    final String apkPath;
 
-    UpdateCheckRunnable(UpdateChecker owner, boolean checkInstalled, String packageName) {
+    UpdateCheckRunnable(UpdateChecker owner, boolean checkInstalled, String apkPath) {
         this.owner = owner;
         this.checkInstalled = checkInstalled;
-        this.packageName = packageName;
+        this.apkPath = apkPath;
     }
 
     public void run() {
         PackageInfo packageInfo = null;
-        // Package info is looked up only when checkInstalled is set; otherwise getApkPath receives
+        // Package info is looked up only when checkInstalled is set; otherwise missingPluginAsset receives
         // null.
         if (this.checkInstalled) {
-            packageInfo = UpdateChecker.getPackageInfo(owner.context, packageName);
+            packageInfo = UpdateChecker.getPackageInfo(owner.context, apkPath);
         }
-        String str = owner.getApkPath(packageInfo);
-        if (str != null) {
-            owner.saveApk(owner.context, str, packageName);
+        String asset = owner.missingPluginAsset(packageInfo);
+        if (asset != null) {
+            owner.saveApk(owner.context, asset, apkPath);
         }
         Message message = new Message();
         message.what = 2;
         // UpdateHandler reads obj as the APK path.
-        message.obj = packageName;
+        message.obj = apkPath;
         owner.handler.sendMessage(message);
     }
 }

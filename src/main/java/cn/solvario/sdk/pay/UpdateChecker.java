@@ -40,7 +40,7 @@ public class UpdateChecker {
     }
 
     /** The bundled plugin's asset name when the file holds none, else null. */
-    String getApkPath(PackageInfo packageInfo) {
+    String missingPluginAsset(PackageInfo packageInfo) {
         return packageInfo == null ? PLUGIN_ASSET : null;
     }
 
