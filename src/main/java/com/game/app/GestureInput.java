@@ -72,12 +72,12 @@ public final class GestureInput implements GestureDetector.OnDoubleTapListener,
 	}
 
 	@Override
-	public final boolean onScroll(MotionEvent motionEvent,
-			MotionEvent motionEvent1, float v, float v1) {
-		int x = (int) (motionEvent1.getX() * scaleX + 0.5);
-		int y = (int) (motionEvent1.getY() * scaleY + 0.5);
+	public final boolean onScroll(MotionEvent down,
+			MotionEvent move, float distanceX, float distanceY) {
+		int x = (int) (move.getX() * scaleX + 0.5);
+		int y = (int) (move.getY() * scaleY + 0.5);
 		StatusPacket pointerControlParams = new StatusPacket((byte) 3, x, y,
-				(int) -v, (int) -v1);
+				(int) -distanceX, (int) -distanceY);
 		layerManager.dispatchPointer(pointerControlParams);
 		return true;
 	}

@@ -18,18 +18,18 @@ final class ActionQueue extends RegisteredView
 
 	ActionQueue()
 	{
-		actions2 = null;
+		pending = null;
 		setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 		moveToTop();
 		enableRefresh();
 		setWeightAndPriority(100, 100);
 		setBackground(new SpinnerView());
-		actions2 = new HashMap();
+		pending = new HashMap();
 	}
 
 	final void removeByValue(short value)
 	{
-		Iterator iterator = actions2.entrySet().iterator();
+		Iterator iterator = pending.entrySet().iterator();
 		// Removes every entry with the value, not only the first one, because several keys can
 		// wait on the same response id.
 		do
@@ -44,9 +44,9 @@ final class ActionQueue extends RegisteredView
 				iterator.remove();
 			}
 		} while (true);
-		if (actions2.isEmpty())
+		if (pending.isEmpty())
 		{
-			actions2.clear();
+			pending.clear();
 			detach3();
 		}
 	}
@@ -55,8 +55,8 @@ final class ActionQueue extends RegisteredView
 	{
 		// Keys must be unique; with assertions disabled, a duplicate replaces the value but binds
 		// another remover.
-		assert !actions2.containsKey(Short.valueOf(key));
-		actions2.put(Short.valueOf(key), Short.valueOf(value));
+		assert !pending.containsKey(Short.valueOf(key));
+		pending.put(Short.valueOf(key), Short.valueOf(value));
 		if (!isAttached())
 		{
 			attach();
@@ -67,13 +67,13 @@ final class ActionQueue extends RegisteredView
 
 	final void removeByKey(short key)
 	{
-		if (actions2.containsKey(Short.valueOf(key)))
+		if (pending.containsKey(Short.valueOf(key)))
 		{
-			actions2.remove(Short.valueOf(key));
+			pending.remove(Short.valueOf(key));
 		}
-		if (actions2.isEmpty())
+		if (pending.isEmpty())
 		{
-			actions2.clear();
+			pending.clear();
 			detach3();
 		}
 	}
@@ -83,16 +83,16 @@ final class ActionQueue extends RegisteredView
 	{
 		// Clearing here keeps the map empty however the view is detached, so stale keys cannot
 		// survive reattaching.
-		actions2.clear();
+		pending.clear();
 		super.onDetached();
 	}
 
 	final void removeAll()
 	{
-		actions2.clear();
+		pending.clear();
 		detach3();
 	}
 
 	// pending key mapped to the response id that clears it
-	Map actions2;
+	Map pending;
 }

@@ -66,24 +66,24 @@ public final class CountdownPopup extends RegisteredView
 		footerPanel.dispatchArrange(autoCloseLabel);
 	}
 
-	public final void show(String s, String s1, StyledShape styledbutton, PacketHandler packethandler)
+	public final void show(String message, String autoCloseText, StyledShape styledbutton, PacketHandler packethandler)
 	{
 		// Each show restarts a 60000 ms (60 s) countdown and shrinks its width to a quarter minus
 		// 2, so repeated shows shrink it further.
 		countdown.setDuration(60000L);
-		int i = countdown.getWidth();
-		countdown.setPaddingLeft(i / 4 - 2);
-		messageLabel.setRichText(s);
+		int countdownWidth = countdown.getWidth();
+		countdown.setPaddingLeft(countdownWidth / 4 - 2);
+		messageLabel.setRichText(message);
 		// Content height is the message height plus the footer plus 20; the total adds the buttons
 		// plus 60. Over 180, the popup height is set to that total; otherwise the height is left as it was.
-		int j = messageLabel.getHeight() + footerPanel.getHeight() + 20;
-		contentPanel.setPaddingTop(j);
-		int k = j + buttonBar.getHeight() + 60;
-		if (k > 180)
+		int contentHeight = messageLabel.getHeight() + footerPanel.getHeight() + 20;
+		contentPanel.setPaddingTop(contentHeight);
+		int popupHeight = contentHeight + buttonBar.getHeight() + 60;
+		if (popupHeight > 180)
 		{
-			setPaddingTop(k);
+			setPaddingTop(popupHeight);
 		}
-		autoCloseLabel.setText(s1);
+		autoCloseLabel.setText(autoCloseText);
 		buttonBar.removeAllChildren();
 		buttonBar.dispatchArrange(styledbutton);
 		styledbutton.setClickListener(packethandler);
