@@ -1,5 +1,6 @@
 package screen;
 
+import android.graphics.Color;
 import app.bitmap.BitmapLoader;
 import app.net.listener.PacketHandler;
 import app.net.packet.error.NotFoundPacket;
@@ -55,7 +56,7 @@ public final class LoginScreen extends RegisteredView
     localTextLabel4.setHorizontalAlign(HorizontalAlign.Right);
     localTextLabel4.setMargin(0, 382, 15, 0);
     localTextLabel4.enableOutline();
-    localTextLabel4.setOutlineColor(-16777216);
+    localTextLabel4.setOutlineColor(Color.BLACK);
     localTextLabel4.setTextStyle(HorizontalAlign.Center);
     localTextLabel4.setForeground(new BitmapElement(
       BitmapLoader.getUiImage(158)));

@@ -1,6 +1,7 @@
 package screen;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import app.bitmap.BitmapLoader;
 import app.timer.EventTimer;
 import ui.shape.BitmapElement;
@@ -17,7 +18,7 @@ public final class SplashScreen extends RegisteredView
     fillBoth();
     enableRefresh();
     detach2();
-    setBackground(new SolidElement(-1));
+    setBackground(new SolidElement(Color.WHITE));
   }
   
   @Override

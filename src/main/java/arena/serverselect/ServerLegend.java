@@ -2,6 +2,7 @@ package arena.serverselect;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
@@ -18,7 +19,7 @@ final class ServerLegend extends Container {
 		int x = bounds.left;
 		if (ServerItem.levelIcons != null) {
 			Paint whitePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-			whitePaint.setColor(-1);
+			whitePaint.setColor(Color.WHITE);
 			whitePaint.setTextSize(24.0F);
 			Paint.FontMetricsInt metrics = whitePaint.getFontMetricsInt();
 			// This offset puts the text baseline so the glyphs sit centered on centerY.

@@ -1,5 +1,6 @@
 package shop.ui;
 
+import android.graphics.Color;
 import app.model.NestedRecord;
 import ui.layout.Arrangers;
 import ui.layout2.HorizontalAlign;
@@ -37,7 +38,7 @@ final class ItemGridPanel extends ItemGroup {
         this.cellPanel.setLayoutListener(Arrangers.FLOW);
         this.cellPanel.fillBoth();
         this.cellPanel.setInsetAll(5);
-        this.cellPanel.setBackground(new RoundRectBox(-16777216, -8954564));
+        this.cellPanel.setBackground(new RoundRectBox(Color.BLACK, -8954564));
         this.cells = new Container[15];
         for (int i = 0; i < this.cells.length; ++i) {
             (this.cells[i] = new Container()).setPadding(140, 48);
@@ -53,7 +54,7 @@ final class ItemGridPanel extends ItemGroup {
         dispatchArrange(this.cellPanel);
         final ItemGroup pageBarContainer = new ItemGroup();
         pageBarContainer.setPadding(436, 40);
-        pageBarContainer.setBackground(new RoundRectBox(-16777216, -8954564));
+        pageBarContainer.setBackground(new RoundRectBox(Color.BLACK, -8954564));
         pageBarContainer.setMargin(0, 270, 0, 0);
         final TextLabel pageLabel = new TextLabel("  " + GameEngine.getInstance().getResourceString(R.string.wxol_shop_15_text));
         pageLabel.fillBoth();
@@ -115,7 +116,7 @@ final class ItemGridPanel extends ItemGroup {
                 this.pageButtons[p].setTextSize(18);
                 this.pageButtons[p].setTextStyle(HorizontalAlign.Center);
                 this.pageButtons[p].setPadding(30, 30);
-                this.pageButtons[p].setBackground(new RoundRectBox(-65536, -8954564));
+                this.pageButtons[p].setBackground(new RoundRectBox(Color.RED, -8954564));
                 this.pageButtons[p].setMargin(0, 0, 12, 0);
                 this.pageButtons[p].setClickListener(new PageButtonHandler(this, p));
                 this.pageBar.dispatchArrange(this.pageButtons[p]);

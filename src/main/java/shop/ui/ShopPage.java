@@ -1,5 +1,6 @@
 package shop.ui;
 
+import android.graphics.Color;
 import app.data.ShortValue;
 import app.net.listener.PacketHandler;
 import app.net.transport.NetMessage;
@@ -84,7 +85,7 @@ public final class ShopPage extends BattleScreen {
         col2.setLayoutListener(Arrangers.VERTICAL_STACK);
         TextLabel instructionTitle = new TextLabel(
                 GameEngine.getInstance().getResourceString(R.string.wxol_shop_2_text),
-                -256, 20);
+                Color.YELLOW, 20);
         instructionTitle.setHorizontalAlign(HorizontalAlign.Center);
         col2.dispatchArrange(instructionTitle);
         ItemGroup noticePane = new ItemGroup();
@@ -109,7 +110,7 @@ public final class ShopPage extends BattleScreen {
         col3.setLayoutListener(LayoutStrategies.fillLastVertical);
         TextLabel purchaseTip = new TextLabel(
                 GameEngine.getInstance().getResourceString(R.string.wxol_shop_3_text),
-                -256, 20);
+                Color.YELLOW, 20);
         purchaseTip.setHorizontalAlign(HorizontalAlign.Center);
         col3.dispatchArrange(purchaseTip);
         ItemGroup buttonRow = new ItemGroup();
@@ -120,7 +121,7 @@ public final class ShopPage extends BattleScreen {
         buttonRow.setLayoutListener(LayoutStrategies.fillLastHorizontal);
         TextLabel balanceLabel = new TextLabel(
                 GameEngine.getInstance().getResourceString(R.string.wxol_shop_4_text),
-                -16711936, 20);
+                Color.GREEN, 20);
         balanceLabel.setAlignment(HorizontalAlign.Left, VerticalAlign.Center);
         buttonRow.dispatchArrange(balanceLabel);
         ThemeButton refreshButton = new ThemeButton(

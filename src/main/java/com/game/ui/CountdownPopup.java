@@ -1,5 +1,6 @@
 package com.game.ui;
 
+import android.graphics.Color;
 import com.valnorex.cmge.R;
 import com.game.app.GameEngine;
 import app.net.listener.PacketHandler;
@@ -55,7 +56,7 @@ public final class CountdownPopup extends RegisteredView
 		footerPanel.setLayoutListener(Arrangers.ROW);
 		appendComponent(footerPanel);
 		countdown = new CountdownView();
-		countdown.setTextColor(-256);
+		countdown.setTextColor(Color.YELLOW);
 		countdown.enableOutline();
 		countdown.setVerticalAlign(VerticalAlign.Center);
 		countdown.setTextSize(20);

@@ -1,6 +1,7 @@
 package cn.solvario.sdk.api;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import cn.solvario.sdk.ChannelConfig;
 import cn.solvario.sdk.model.ApiResponse;
@@ -533,7 +534,7 @@ public class ApiClient
             SdkLog.log("\u6709\u77ed\u4fe1\u5145\u503c\u65b9\u5f0f");
             try
             {
-              canSendSms = context.getPackageManager().checkPermission("android.permission.SEND_SMS", context.getPackageName()) == 0;
+              canSendSms = context.getPackageManager().checkPermission("android.permission.SEND_SMS", context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
             }
             catch (Exception e)
             {

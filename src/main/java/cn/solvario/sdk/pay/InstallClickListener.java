@@ -18,8 +18,8 @@ class InstallClickListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         SdkUtils.chmod("644", apkPath);
-        Intent intent = new Intent("android.intent.action.VIEW");
-        intent.addFlags(0x10000000);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setDataAndType(Uri.parse("file://" + this.apkPath), "application/vnd.android.package-archive");
         this.context.startActivity(intent);
     }
