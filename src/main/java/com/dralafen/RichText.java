@@ -91,7 +91,6 @@ public final class RichText {
         }
         else {
             final String text = texts[index];
-            final Paint paint = this.paint;
             final Rect r = new Rect();
             paint.getTextBounds(text, 0, text.length(), r);
             width += r.width();

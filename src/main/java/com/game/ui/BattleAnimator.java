@@ -44,8 +44,7 @@ final class BattleAnimator extends Element2 {
         if (this.owner.opening) {
             // Timer counts down by 200 per frame; scene switches happen at the midpoint
             if (this.owner.timer > 0) {
-                BattleDialog battleDialog = this.owner;
-                battleDialog.timer = (short) (battleDialog.timer - 200);
+                this.owner.timer = (short) (this.owner.timer - 200);
             }
             if (this.owner.timer == 1000) {
                 // Phase 0 returns to the map screen; phase 1 returns to whichever widget started
@@ -162,10 +161,8 @@ final class BattleAnimator extends Element2 {
             }
         } else if (this.owner.closing) {
             if (this.owner.timer > 0) {
-                BattleDialog battleDialog2 = this.owner;
-                battleDialog2.timer = (short) (battleDialog2.timer - 200);
-                BattleDialog battleDialog3 = this.owner;
-                battleDialog3.barWidth += 100;
+                this.owner.timer = (short) (this.owner.timer - 200);
+                this.owner.barWidth += 100;
             }
             // The second closing frame starts the battle scene behind the bar while the earlier
             // screen is hidden.
