@@ -17,8 +17,8 @@ import screen.LoginScreen;
  */
 public class WxActivity extends Activity {
 
-	private ConnectReceiver connectReceiver;
-	private DisconnectReceiver disconnectReceiver;
+	private ConnectReceiver screenOffReceiver;
+	private DisconnectReceiver screenOnReceiver;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -35,10 +35,10 @@ public class WxActivity extends Activity {
 		setContentView(new GameSurfaceView(this));
 
 		GameEngine.releaseCallback = new SessionEndHandler(this);
-		connectReceiver = new ConnectReceiver(this);
-		registerReceiver(connectReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
-		disconnectReceiver = new DisconnectReceiver(this);
-		registerReceiver(disconnectReceiver, new IntentFilter(Intent.ACTION_SCREEN_ON));
+		screenOffReceiver = new ConnectReceiver(this);
+		registerReceiver(screenOffReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
+		screenOnReceiver = new DisconnectReceiver(this);
+		registerReceiver(screenOnReceiver, new IntentFilter(Intent.ACTION_SCREEN_ON));
 
 		// Before the login screen, so that its log-in button finds the server and the SDK set.
 		connectServer();
