@@ -103,7 +103,7 @@ public abstract class GameTestBase {
         SdkServer.Account account = new SdkServer.Account();
         account.userId = 1000 + sdk.accounts.size();
         account.userName = name;
-        account.passwordMd5 = SdkUtil.encode(password);
+        account.passwordMd5 = SdkUtil.md5Hex(password);
         sdk.accounts.put(name, account);
     }
 

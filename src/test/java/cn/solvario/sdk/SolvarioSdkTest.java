@@ -104,7 +104,7 @@ public class SolvarioSdkTest {
         SdkServer.Account account = new SdkServer.Account();
         account.userId = 500 + server.accounts.size();
         account.userName = name;
-        account.passwordMd5 = SdkUtil.encode(password);
+        account.passwordMd5 = SdkUtil.md5Hex(password);
         server.accounts.put(name, account);
         return account;
     }
@@ -163,7 +163,7 @@ public class SolvarioSdkTest {
         assertEquals(alice.userId, info.userId);
         assertEquals("alice", info.userName);
         assertNotNull(info.timestamp);
-        assertEquals(SdkUtil.encode(alice.userId + "&" + info.timestamp + "&standin-key"), info.sign);
+        assertEquals(SdkUtil.md5Hex(alice.userId + "&" + info.timestamp + "&standin-key"), info.sign);
         assertEquals("alice", SessionStore.getInstance(app).getUsername());
     }
 
@@ -201,7 +201,7 @@ public class SolvarioSdkTest {
         login.registerButton.performClick();
         waitFor(() -> !callbacks.isEmpty());
         assertEquals("bob", ((LoginCallbackInfo) callbacks.get(0).obj).userName);
-        assertEquals(SdkUtil.encode("pw1"), server.accounts.get("bob").passwordMd5);
+        assertEquals(SdkUtil.md5Hex("pw1"), server.accounts.get("bob").passwordMd5);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(login.isFinishing());
     }
@@ -216,7 +216,7 @@ public class SolvarioSdkTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("注册失败： 用户名已存在", ShadowToast.getTextOfLatestToast());
         assertTrue(callbacks.isEmpty());
-        assertEquals(SdkUtil.encode("old"), server.accounts.get("bob").passwordMd5);
+        assertEquals(SdkUtil.md5Hex("old"), server.accounts.get("bob").passwordMd5);
     }
 
     @Test
@@ -229,7 +229,7 @@ public class SolvarioSdkTest {
         assertEquals(guest.userId, info.userId);
         assertEquals(guest.userName, SessionStore.getInstance(app).getUsername());
         assertEquals(guest.guestPassword, SessionStore.getInstance(app).getPassword());
-        assertEquals(SdkUtil.encode(guest.guestPassword), guest.passwordMd5);
+        assertEquals(SdkUtil.md5Hex(guest.guestPassword), guest.passwordMd5);
     }
 
     @Test
@@ -240,7 +240,7 @@ public class SolvarioSdkTest {
         login.newPassword.setText("fresh");
         login.changePasswordButton.performClick();
         waitFor(() -> callbacks.size() == 2);
-        assertEquals(SdkUtil.encode("fresh"), server.accounts.get("alice").passwordMd5);
+        assertEquals(SdkUtil.md5Hex("fresh"), server.accounts.get("alice").passwordMd5);
         assertEquals("fresh", ChannelConfig.config.password);
         assertTrue(login.isFinishing());
     }

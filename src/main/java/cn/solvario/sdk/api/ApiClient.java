@@ -315,8 +315,8 @@ public class ApiClient
   {
     ApiResponse result = null;
     String oldPassword = ChannelConfig.config.password;
-    session.newPassword = SdkUtil.encode(newPassword);
-    session.password = SdkUtil.encode(oldPassword);
+    session.newPassword = SdkUtil.md5Hex(newPassword);
+    session.password = SdkUtil.md5Hex(oldPassword);
     HashMap params = new HashMap();
     params.put("requestId", "9");
     InputStream stream = post(buildUrl(params), buildBaseParams().toString());
@@ -343,7 +343,7 @@ public class ApiClient
   {
     session = new Session();
     session.userName = userName;
-    session.password = SdkUtil.encode(password);
+    session.password = SdkUtil.md5Hex(password);
     HashMap params = new HashMap();
     params.put("requestId", "0");
     String json = readResponse(post(buildUrl(params), buildBaseParams().toString()));
@@ -372,7 +372,7 @@ public class ApiClient
     ChannelConfig.initialized = false;
     session = new Session();
     session.userName = userName;
-    session.password = SdkUtil.encode(password);
+    session.password = SdkUtil.md5Hex(password);
     HashMap params = new HashMap();
     params.put("requestId", "1");
     String json = readResponse(post(buildUrl(params), buildBaseParams().toString()));

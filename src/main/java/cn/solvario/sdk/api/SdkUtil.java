@@ -16,7 +16,7 @@ import java.security.NoSuchAlgorithmException;
 public class SdkUtil
 {
   /** A password as the server compares it: the lower-case hex MD5 of its UTF-8 bytes. */
-  public static String encode(String text)
+  public static String md5Hex(String text)
   {
     try
     {
