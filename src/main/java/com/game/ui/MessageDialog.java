@@ -73,10 +73,10 @@ public final class MessageDialog extends RegisteredView
 		messagedialog.attach();
 	}
 
-	public static final void showText(String s)
+	public static final void showText(String text)
 	{
 		NamedShortRecord bundle = new NamedShortRecord();
-		bundle.setText(s);
+		bundle.setText(text);
 		showShortRecord(bundle);
 	}
 
@@ -84,7 +84,7 @@ public final class MessageDialog extends RegisteredView
 	 * Dialog 320 wide, with the label 300 wide. Text up to 98 tall keeps the minimum height of
 	 * 144; taller text grows, e.g. 120 → 170.
 	 */
-	private void setup(String s, String args[])
+	private void setup(String text, String buttonLabels[])
 	{
 		enableRefresh();
 		setBackground(ImageView2.create(R.drawable.npcdialog_skin));
@@ -92,15 +92,15 @@ public final class MessageDialog extends RegisteredView
 		setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 		setPaddingLeft(320);
 		setInsetAll(10);
-		textLabel = new RichTextLabel(s, -1, 18);
+		textLabel = new RichTextLabel(text, -1, 18);
 		textLabel.setPaddingLeft(300);
 		textLabel.setFixedHeight();
 		textLabel.setVerticalAlign(VerticalAlign.Top);
-		int i = textLabel.getHeight();
-		if (i > 98)
+		int height = textLabel.getHeight();
+		if (height > 98)
 		{
-			i += 50;
-			setPaddingTop(i);
+			height += 50;
+			setPaddingTop(height);
 		} else
 		{
 			setPaddingTop(144);
@@ -112,10 +112,10 @@ public final class MessageDialog extends RegisteredView
 		buttonBar.setPaddingTop(36);
 		buttonBar.setVerticalAlign(VerticalAlign.Bottom);
 		appendComponent(buttonBar);
-		buttons = new StyledShape[args.length];
+		buttons = new StyledShape[buttonLabels.length];
 		for (int j = 0; j < buttons.length; j++)
 		{
-			buttons[j] = new StyledShape(args[j]);
+			buttons[j] = new StyledShape(buttonLabels[j]);
 			buttons[j].setPadding(80, 36);
 			// The left margin applies only when there is more than one button, so a lone button
 			// sits flush.
@@ -132,7 +132,7 @@ public final class MessageDialog extends RegisteredView
 	 * Same layout as setup but without buttons, and with a different threshold: text over 104 gets
 	 * +40, e.g. 120 → 160.
 	 */
-	public static final MessageDialog createTextDialog(String s)
+	public static final MessageDialog createTextDialog(String text)
 	{
 		MessageDialog messagedialog = new MessageDialog();
 		messagedialog.enableRefresh();
@@ -141,15 +141,15 @@ public final class MessageDialog extends RegisteredView
 		messagedialog.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 		messagedialog.setPaddingLeft(320);
 		messagedialog.setInsetAll(10);
-		messagedialog.textLabel = new RichTextLabel(s, -1, 18);
+		messagedialog.textLabel = new RichTextLabel(text, -1, 18);
 		messagedialog.textLabel.setPaddingLeft(300);
 		messagedialog.textLabel.setFixedHeight();
 		messagedialog.textLabel.setVerticalAlign(VerticalAlign.Top);
-		int i = messagedialog.textLabel.getHeight();
-		if (i > 104)
+		int height = messagedialog.textLabel.getHeight();
+		if (height > 104)
 		{
-			i += 40;
-			messagedialog.setPaddingTop(i);
+			height += 40;
+			messagedialog.setPaddingTop(height);
 		} else
 		{
 			messagedialog.setPaddingTop(144);
@@ -167,9 +167,9 @@ public final class MessageDialog extends RegisteredView
 	/**
 	 * A null handler falls back to a listener that closes this dialog.
 	 */
-	public final void addButton(String s, PacketHandler packethandler)
+	public final void addButton(String text, PacketHandler packethandler)
 	{
-		ThemeButton themebutton = new ThemeButton(s, -1, 18);
+		ThemeButton themebutton = new ThemeButton(text, -1, 18);
 		themebutton.setMargin(20, 0, 0, 0);
 		themebutton.setInsetXY(10, 4);
 		if (packethandler != null)
