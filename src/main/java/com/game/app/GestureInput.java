@@ -62,8 +62,8 @@ public final class GestureInput implements GestureDetector.OnDoubleTapListener,
 	}
 
 	@Override
-	public final boolean onFling(MotionEvent motionEvent,
-			MotionEvent motionEvent1, float v, float v1) {
+	public final boolean onFling(MotionEvent down,
+			MotionEvent up, float velocityX, float velocityY) {
 		return false;
 	}
 
