@@ -1,5 +1,6 @@
 package shop.ui;
 
+import android.graphics.Color;
 import app.model.NestedRecord;
 import ui.layout.Arrangers;
 import ui.layout2.HorizontalAlign;
@@ -37,7 +38,7 @@ final class ItemGridPanel extends ItemGroup {
         this.cellPanel.setLayoutListener(Arrangers.FLOW);
         this.cellPanel.fillBoth();
         this.cellPanel.setInsetAll(5);
-        this.cellPanel.setBackground(new RoundRectBox(-16777216, -8954564));
+        this.cellPanel.setBackground(new RoundRectBox(Color.BLACK, -8954564));
         this.cells = new Container[15];
         for (int i = 0; i < this.cells.length; ++i) {
             (this.cells[i] = new Container()).setPadding(140, 48);
@@ -53,7 +54,7 @@ final class ItemGridPanel extends ItemGroup {
         dispatchArrange(this.cellPanel);
         final ItemGroup pageBarContainer = new ItemGroup();
         pageBarContainer.setPadding(436, 40);
-        pageBarContainer.setBackground(new RoundRectBox(-16777216, -8954564));
+        pageBarContainer.setBackground(new RoundRectBox(Color.BLACK, -8954564));
         pageBarContainer.setMargin(0, 270, 0, 0);
         final TextLabel pageLabel = new TextLabel("  " + GameEngine.getInstance().getResourceString(R.string.wxol_shop_15_text));
         pageLabel.fillBoth();
@@ -80,13 +81,13 @@ final class ItemGridPanel extends ItemGroup {
             return;
         }
         // Index of the page's first item. For example, page 2 starts at 30.
-        final int db = pageIndex * 15;
+        final int firstIndex = pageIndex * 15;
         for (int slotIndex = 0; slotIndex < this.cells.length; ++slotIndex) {
             final InventorySlot slot = (InventorySlot) this.cells[slotIndex].getBackground();
-            if (this.slotItems != null && db + slotIndex < this.slotItems.length) {
-                slot.setItem(this.slotItems[db + slotIndex]);
+            if (this.slotItems != null && firstIndex + slotIndex < this.slotItems.length) {
+                slot.setItem(this.slotItems[firstIndex + slotIndex]);
                 // Sets a touch handler here, while the empty branch clears the touch handler.
-                this.cells[slotIndex].setTouchListener(new ItemUseHandler(this.slotItems[db + slotIndex]));
+                this.cells[slotIndex].setTouchListener(new ItemUseHandler(this.slotItems[firstIndex + slotIndex]));
             } else {
                 slot.setItem((NestedRecord) null);
                 this.cells[slotIndex].setTouchListener(null);
@@ -115,7 +116,7 @@ final class ItemGridPanel extends ItemGroup {
                 this.pageButtons[p].setTextSize(18);
                 this.pageButtons[p].setTextStyle(HorizontalAlign.Center);
                 this.pageButtons[p].setPadding(30, 30);
-                this.pageButtons[p].setBackground(new RoundRectBox(-65536, -8954564));
+                this.pageButtons[p].setBackground(new RoundRectBox(Color.RED, -8954564));
                 this.pageButtons[p].setMargin(0, 0, 12, 0);
                 this.pageButtons[p].setClickListener(new PageButtonHandler(this, p));
                 this.pageBar.dispatchArrange(this.pageButtons[p]);

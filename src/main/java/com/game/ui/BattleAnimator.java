@@ -44,8 +44,7 @@ final class BattleAnimator extends Element2 {
         if (this.owner.opening) {
             // Timer counts down by 200 per frame; scene switches happen at the midpoint
             if (this.owner.timer > 0) {
-                BattleDialog battleDialog = this.owner;
-                battleDialog.timer = (short) (battleDialog.timer - 200);
+                this.owner.timer = (short) (this.owner.timer - 200);
             }
             if (this.owner.timer == 1000) {
                 // Phase 0 returns to the map screen; phase 1 returns to whichever widget started
@@ -138,11 +137,11 @@ final class BattleAnimator extends Element2 {
                         // Boss battles of kind 1 send message 12304 and clear canAttack so this
                         // happens once.
                         if (this.owner.battle.getKind() == 1 && BossPanel.INSTANCE.canAttack) {
-                            ItemData makeSessionData = GameScreen.sessionData;
+                            ItemData sessionData = GameScreen.sessionData;
                             NetMessage out = NetMessage.createOutgoing((short) 12304);
-                            makeSessionData.clearFlags();
-                            makeSessionData.addFlagBit();
-                            out.writeBody(makeSessionData);
+                            sessionData.clearFlags();
+                            sessionData.addFlagBit();
+                            out.writeBody(sessionData);
                             GameEngine.getInstance().getScene().send(out);
                             MapLoadingScreen.INSTANCE.resetProgress();
                             MapLoadingScreen.INSTANCE.updateProgress(0, 0, 0);
@@ -162,10 +161,8 @@ final class BattleAnimator extends Element2 {
             }
         } else if (this.owner.closing) {
             if (this.owner.timer > 0) {
-                BattleDialog battleDialog2 = this.owner;
-                battleDialog2.timer = (short) (battleDialog2.timer - 200);
-                BattleDialog battleDialog3 = this.owner;
-                battleDialog3.barWidth += 100;
+                this.owner.timer = (short) (this.owner.timer - 200);
+                this.owner.barWidth += 100;
             }
             // The second closing frame starts the battle scene behind the bar while the earlier
             // screen is hidden.
@@ -201,9 +198,9 @@ final class BattleAnimator extends Element2 {
             canvas.drawRect(bounds, BattleDialog.fillPaint);
         } else if (this.owner.closing) {
             // A centred bar barWidth wide; e.g. 240 on a 480-wide view spans 120 to 360.
-            int centerX = bounds.centerX() - (this.owner.barWidth / 2);
-            int centerX2 = bounds.centerX() + (this.owner.barWidth / 2);
-            canvas.drawRect((float) centerX, (float) bounds.top, (float) centerX2, (float) bounds.bottom, BattleDialog.fillPaint);
+            int barLeft = bounds.centerX() - (this.owner.barWidth / 2);
+            int barRight = bounds.centerX() + (this.owner.barWidth / 2);
+            canvas.drawRect((float) barLeft, (float) bounds.top, (float) barRight, (float) bounds.bottom, BattleDialog.fillPaint);
         }
     }
 }
