@@ -84,12 +84,12 @@ public class CryptoUtils {
     /**
      * 按指定算法加密数据.
      */
-    private static byte[] encryptWith(Key key, byte[] enc, String trans) {
-        byte[] hash_value;
+    private static byte[] encryptWith(Key key, byte[] plain, String trans) {
+        byte[] encrypted;
         try {
-            Cipher dcipher = Cipher.getInstance(trans);
-            dcipher.init(Cipher.ENCRYPT_MODE, key);
-            hash_value = dcipher.doFinal(enc);
+            Cipher cipher = Cipher.getInstance(trans);
+            cipher.init(Cipher.ENCRYPT_MODE, key);
+            encrypted = cipher.doFinal(plain);
         } catch (NoSuchAlgorithmException e) {
             throw new SecurityException("Algorithm " + trans + " unsupported", e);
         } catch (NoSuchPaddingException e) {
@@ -101,7 +101,7 @@ public class CryptoUtils {
         } catch (IllegalBlockSizeException e) {
             throw new SecurityException("Invalid block size", e);
         }
-        return hash_value;
+        return encrypted;
     }
 
     /**
@@ -157,7 +157,7 @@ public class CryptoUtils {
      * @param crypted byte[] 输入数据
      * @return byte[] 处理后的数据
      */
-    public static byte[] decryptRsa(Key key, byte[] crypted) {
+    public static byte[] encryptRsa(Key key, byte[] crypted) {
         return encryptWith(key, crypted, RSA_TRANS);
     }
 
