@@ -45,8 +45,8 @@ final class ConfigRetryCallback extends ResponseHandler {
 
     @Override
     public final void showToast(final String str) {
-        if (activity.retryCountOne < 5) {
-            activity.retryCountOne++;
+        if (activity.debitRetryCount < 5) {
+            activity.debitRetryCount++;
             PluginRequester requester = new PluginRequester(activity, new ConfigRetryCallback(activity, activity, activity.getWindow()
                     .getDecorView()));
             requester.getBanks("1");

@@ -45,10 +45,10 @@ public class LoadingActivity extends Activity {
     Thread loadThread;
 
     // 获取支持银行列表(类型1)失败重试次数
-    int retryCountOne;
+    int debitRetryCount;
 
     // 获取支持银行列表(类型2)失败重试次数
-    int retryCountTwo;
+    int creditRetryCount;
 
     // 根据订单信息发起订单检查请求
     static void startOrderCheck(LoadingActivity activity, OrderInfo orderInfo) {
@@ -60,14 +60,14 @@ public class LoadingActivity extends Activity {
     }
 
     // 获取支持银行列表(类型1)
-    static void proceed(LoadingActivity activity) {
+    static void requestDebitBanks(LoadingActivity activity) {
         PluginRequester requester = new PluginRequester(activity, new ConfigRetryCallback(activity, activity,
                 activity.getWindow().getDecorView()));
         requester.getBanks("1");
     }
 
     // 获取支持银行列表(类型2)
-    static void finishLoading(LoadingActivity activity) {
+    static void requestCreditBanks(LoadingActivity activity) {
         PluginRequester requester = new PluginRequester(activity, new OnlineRetryCallback(activity, activity,
                 activity.getWindow().getDecorView()));
         requester.getBanks("2");

@@ -37,8 +37,8 @@ final class OnlineRetryCallback extends ResponseHandler {
 
     @Override
     public final void showToast(final String str) {
-        if (activity.retryCountTwo < 5) {
-            activity.retryCountTwo++;
+        if (activity.creditRetryCount < 5) {
+            activity.creditRetryCount++;
             PluginRequester requester = new PluginRequester(activity, new OnlineRetryCallback(activity, activity, activity.getWindow()
                     .getDecorView()));
             requester.getBanks("2");

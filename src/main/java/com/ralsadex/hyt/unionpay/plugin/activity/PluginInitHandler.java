@@ -59,10 +59,10 @@ public final class PluginInitHandler extends ResponseHandler {
             SessionManager.getInstance().setPluginConfig(configResponse);
             LoadingActivity.startOrderCheck(this.activity, SessionManager
                     .getInstance().getRiskInfo());
-            this.activity.retryCountTwo = 0;
-            this.activity.retryCountOne = 0;
-            LoadingActivity.proceed(this.activity);
-            LoadingActivity.finishLoading(this.activity);
+            this.activity.creditRetryCount = 0;
+            this.activity.debitRetryCount = 0;
+            LoadingActivity.requestDebitBanks(this.activity);
+            LoadingActivity.requestCreditBanks(this.activity);
             return;
         }
         try {
