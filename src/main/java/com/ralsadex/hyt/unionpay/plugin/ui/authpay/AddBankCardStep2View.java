@@ -168,7 +168,7 @@ public final class AddBankCardStep2View extends PageController implements
 	}
 
 	// Reloads the card list, at most five times
-	public final void getFlipper() {
+	public final void reloadCardList() {
 		if (retryCount < 5) {
 			retryCount++;
 			new PluginRequester(context, new BankInfoCallback(this, context,

@@ -36,7 +36,7 @@ final class AddCardCallback extends ResponseHandler {
 		}
 		CardManager.getInstance().getCardList().add(panBankInfo);
 		this.v.retryCount = 0;
-		this.v.getFlipper();
+		this.v.reloadCardList();
 		Bundle pay3data = new Bundle();
 		pay3data.putString("cardInfo", this.v.cardTypeTv.getText().toString());
 		AddBankCardStep3View sp3PObject = (AddBankCardStep3View) PageRegistry

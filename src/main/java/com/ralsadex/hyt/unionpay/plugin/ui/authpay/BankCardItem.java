@@ -64,7 +64,7 @@ public final class BankCardItem implements View.OnClickListener
 		this.titleText.setText(title);
 		return rootView;
 	}
-	final void bindCard()
+	final void unbindCard()
 	{
 		final PanBankInfo bankCard = CardManager.getInstance().getBankCard(cardInfo.getPan());
 		// With no bind id yet, a handler is registered on the card page, and the delete runs once

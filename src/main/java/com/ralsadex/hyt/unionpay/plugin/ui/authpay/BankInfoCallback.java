@@ -50,6 +50,6 @@ final class BankInfoCallback extends ResponseHandler {
 	
 	@Override
 	public final void showToast(String message) {
-		this.v.getFlipper();
+		this.v.reloadCardList();
 	}
 }

@@ -15,6 +15,6 @@ final class ConfirmUnbindListener implements ConfirmListener {
 	@Override
 	public void onConfirm() {
 		dialog.dismiss();
-		owner.bindCard();
+		owner.unbindCard();
 	}
 }
