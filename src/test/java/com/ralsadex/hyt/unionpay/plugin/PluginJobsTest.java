@@ -29,7 +29,7 @@ public class PluginJobsTest extends PluginTestBase {
         startPlugin();
         assertEquals("20111215.0", ConfigReader.getInstance().getConfigVersion());
         assertNotNull(SessionManager.getInstance().getPluginConfig().getSessionID());
-        assertEquals("测试商户", SessionManager.getInstance().getRiskInfo().getMerchantName());
+        assertEquals("测试商户", SessionManager.getInstance().getOrderInfo().getMerchantName());
         assertNotNull(top().findViewById(R.id.tcl_has_account_btn));
         assertEquals("测试商户", ((TextView) top().findViewById(R.id.tcl_merchantNameValue)).getText().toString());
     }
@@ -60,7 +60,7 @@ public class PluginJobsTest extends PluginTestBase {
         startPlugin();
         login();
         assertEquals(USER, ((TextView) top().findViewById(R.id.tcl_fastpay_step2_usr_name_text)).getText().toString());
-        assertEquals(USER, SessionManager.getInstance().getOrderInfo().getLoginName());
+        assertEquals(USER, SessionManager.getInstance().getLoginProfile().getLoginName());
         // 622202 is a credit card by the bank lookup's code (00), bound as one.
         await(() -> "工商银行-信用卡-1234".equals(((Spinner) top().findViewById(R.id.tcl_fastpay_step2_card_types)).getSelectedItem()));
     }

@@ -45,7 +45,7 @@ public class IndexActivity extends Activity {
 
     public static void finishWithResult() {
 
-        OrderInfo orderInfo = SessionManager.getInstance().getRiskInfo();
+        OrderInfo orderInfo = SessionManager.getInstance().getOrderInfo();
         if (orderInfo != null && !TextUtils.isEmpty(orderInfo.getPromotionId())) {
             try {
                 Intent intent = new Intent(activity,
@@ -79,7 +79,7 @@ public class IndexActivity extends Activity {
         // 读取orderInfo,实例化指定类型的活动,启动活动
         activity.finish();
         SessionManager.getInstance().setBankInfo(null);
-        SessionManager.getInstance().setRiskInfo(null);
+        SessionManager.getInstance().setOrderInfo(null);
         SessionManager.getInstance().clear();
         PageRegistry.clearAll();
     }

@@ -96,7 +96,7 @@ public class LoadingActivity extends Activity {
 
         SessionManager.getInstance().setTerminalInfo(terminalInfo);
 
-        OrderInfo orderInfo = SessionManager.getInstance().getRiskInfo();
+        OrderInfo orderInfo = SessionManager.getInstance().getOrderInfo();
         if (orderInfo == null) {
             // 从Intent中取出参数放入上下文信息
             Bundle data = getIntent().getExtras();
@@ -112,7 +112,7 @@ public class LoadingActivity extends Activity {
                 orderInfo.setPromotionId(data.getString("ActivityName"));
             }
         }
-        SessionManager.getInstance().setRiskInfo(orderInfo);
+        SessionManager.getInstance().setOrderInfo(orderInfo);
         PluginRequester requester = new PluginRequester(this, new PluginInitHandler(this, this, this.getCurrentFocus()));
         requester.initPlugin(orderInfo.getMerchantId());
         loadThread = requester.getProgressDialog().getActiveRequest().getThread();
@@ -163,7 +163,7 @@ public class LoadingActivity extends Activity {
         if (LoadingActivity.this.loadThread != null) {
             LoadingActivity.this.loadThread.interrupt();
         }
-        OrderInfo orderRiskinfo = SessionManager.getInstance().getRiskInfo();
+        OrderInfo orderRiskinfo = SessionManager.getInstance().getOrderInfo();
         if (orderRiskinfo != null && !TextUtils.isEmpty(orderRiskinfo.getPromotionId())) {
             Intent intent;
             try {
@@ -185,7 +185,7 @@ public class LoadingActivity extends Activity {
             }
         }
         SessionManager.getInstance().setBankInfo(null);
-        SessionManager.getInstance().setRiskInfo(null);
+        SessionManager.getInstance().setOrderInfo(null);
         SessionManager.getInstance().clear();
         PageRegistry.clearAll();
         super.onBackPressed();
@@ -203,7 +203,7 @@ public class LoadingActivity extends Activity {
         setContentView(R.layout.tcl_upay_index);
 
         SessionManager.getInstance().setBankInfo(null);
-        SessionManager.getInstance().setRiskInfo(null);
+        SessionManager.getInstance().setOrderInfo(null);
         SessionManager.getInstance().clear();
         SeekBar bar = (SeekBar) findViewById(R.id.tcl_bar);
         if (bar.isEnabled()) {

@@ -39,10 +39,10 @@ public final class PaymentCallback extends ResponseHandler {
     @Override
     public final void showResponse(final BaseResponse response) {
         CheckOrderResponse resp = (CheckOrderResponse) response;
-        SessionManager.getInstance().setUserInfo(resp);
+        SessionManager.getInstance().setCheckOrderResponse(resp);
 
-        if (SessionManager.getInstance().getRiskInfo() != null) {
-            OrderInfo newOrderInfo = SessionManager.getInstance().getRiskInfo();
+        if (SessionManager.getInstance().getOrderInfo() != null) {
+            OrderInfo newOrderInfo = SessionManager.getInstance().getOrderInfo();
             newOrderInfo.setMerchantName(resp.getMerchantName());
             newOrderInfo.setMerchantId(resp.getMerchantId());
             newOrderInfo.setOrderNo(resp.getMerchantOrderId());
@@ -56,7 +56,7 @@ public final class PaymentCallback extends ResponseHandler {
                 newOrderInfo.setRemark(resp.getTransTimeout());
             }
             newOrderInfo.setOrderDesc(resp.getBackEndUrl());
-            SessionManager.getInstance().setRiskInfo(newOrderInfo);
+            SessionManager.getInstance().setOrderInfo(newOrderInfo);
         }
         
         this.activity.indexStarted = true;

@@ -58,7 +58,7 @@ public final class PluginInitHandler extends ResponseHandler {
         if (configResponse.getConfigVersion().equals(configVersion)) {
             SessionManager.getInstance().setPluginConfig(configResponse);
             LoadingActivity.startOrderCheck(this.activity, SessionManager
-                    .getInstance().getRiskInfo());
+                    .getInstance().getOrderInfo());
             this.activity.creditRetryCount = 0;
             this.activity.debitRetryCount = 0;
             LoadingActivity.requestDebitBanks(this.activity);

@@ -46,7 +46,7 @@ public class CardManager {
         TextView orderType = (TextView) parent
                 .findViewById(R.id.tcl_order_type_val);
 
-        OrderInfo riskInfo = SessionManager.getInstance().getRiskInfo();
+        OrderInfo riskInfo = SessionManager.getInstance().getOrderInfo();
         merchantName.setText(riskInfo.getMerchantName());
         // The amount is drawn in red through HTML markup, followed by the yuan suffix as plain
         // text.

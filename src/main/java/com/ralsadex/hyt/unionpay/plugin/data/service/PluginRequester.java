@@ -254,7 +254,7 @@ public final class PluginRequester {
         request.setPanType(panType);
         // The login name comes from the session's login profile, so order info must already be
         // stored in the session.
-        request.setLoginName(SessionManager.getInstance().getOrderInfo().getLoginName());
+        request.setLoginName(SessionManager.getInstance().getLoginProfile().getLoginName());
         request.setMobileNumber(mobileNumber);
         request.setPan(pan);
         request.setMobileMac(mobileMac);
@@ -286,9 +286,9 @@ public final class PluginRequester {
     public final void commonPay(String type, String mobileNumber, String mobileMac, String validateCode,
                                 String pan, String pin, String expireDate, String region, boolean isValidate) {
         CommonPayRequest request = new CommonPayRequest();
-        // With no risk info stored, preAuth stays null and the null test further down skips sending.
-        String preAuth = SessionManager.getInstance().getRiskInfo() == null
-                ? null : SessionManager.getInstance().getRiskInfo().getPreAuthId();
+        // With no order info stored, preAuth stays null and the null test further down skips sending.
+        String preAuth = SessionManager.getInstance().getOrderInfo() == null
+                ? null : SessionManager.getInstance().getOrderInfo().getPreAuthId();
         request.setApplication("CommonPay.Req");
         // A preAuthId of exactly "1" switches the whole request to pre-authorisation; any other
         // value, or null, keeps the common pay application.
@@ -314,10 +314,10 @@ public final class PluginRequester {
                 request.setCvn2(region == null ? "" : region);
                 break;
             case 2:
-                request.setLoginName(SessionManager.getInstance().getOrderInfo().getLoginName());
+                request.setLoginName(SessionManager.getInstance().getLoginProfile().getLoginName());
                 // In type 2 the password field is filled with the stored password from the session
                 // order info.
-                request.setPassword(SessionManager.getInstance().getOrderInfo().getPassword());
+                request.setPassword(SessionManager.getInstance().getLoginProfile().getPassword());
                 request.setMobileNumber(mobileNumber);
                 request.setPan(pan);
                 request.setMobileMac(mobileMac);
@@ -350,21 +350,21 @@ public final class PluginRequester {
         /**
          * 附加订单信息
          */
-        if (null != SessionManager.getInstance().getRiskInfo()) {
+        if (null != SessionManager.getInstance().getOrderInfo()) {
             // These risk info fields go into differently named request fields (currency into order
             // description, remark into timeout, description into back-end URL); the mapping is
             // kept exactly as the code has it.
-            request.setMerchantOrderDesc(SessionManager.getInstance().getRiskInfo().getCurrency());
-            request.setTransTimeout(SessionManager.getInstance().getRiskInfo().getRemark());
-            request.setBackEndUrl(SessionManager.getInstance().getRiskInfo().getOrderDesc());
-            request.setMerchantId(SessionManager.getInstance().getRiskInfo().getMerchantId());
-            request.setMerchantName(SessionManager.getInstance().getRiskInfo().getMerchantName());
-            request.setMerchantOrderAmt(SessionManager.getInstance().getRiskInfo().getAmount());
-            request.setMerchantOrderTime(SessionManager.getInstance().getRiskInfo().getOrderTime());
-            request.setMerchantOrderId(SessionManager.getInstance().getRiskInfo().getOrderNo());
-            if (null != SessionManager.getInstance().getUserInfo()) {
-                request.setSign(SessionManager.getInstance().getUserInfo().getSign());
-                request.setMerchantPublicCert(SessionManager.getInstance().getUserInfo().getMerchantPublicCert());
+            request.setMerchantOrderDesc(SessionManager.getInstance().getOrderInfo().getCurrency());
+            request.setTransTimeout(SessionManager.getInstance().getOrderInfo().getRemark());
+            request.setBackEndUrl(SessionManager.getInstance().getOrderInfo().getOrderDesc());
+            request.setMerchantId(SessionManager.getInstance().getOrderInfo().getMerchantId());
+            request.setMerchantName(SessionManager.getInstance().getOrderInfo().getMerchantName());
+            request.setMerchantOrderAmt(SessionManager.getInstance().getOrderInfo().getAmount());
+            request.setMerchantOrderTime(SessionManager.getInstance().getOrderInfo().getOrderTime());
+            request.setMerchantOrderId(SessionManager.getInstance().getOrderInfo().getOrderNo());
+            if (null != SessionManager.getInstance().getCheckOrderResponse()) {
+                request.setSign(SessionManager.getInstance().getCheckOrderResponse().getSign());
+                request.setMerchantPublicCert(SessionManager.getInstance().getCheckOrderResponse().getMerchantPublicCert());
                 view.onNotice("提交支付请求，请稍候…");
                 view.setTitle("支付失败");
                 // Unlike most calls, the enabled state here comes from the caller.
@@ -380,7 +380,7 @@ public final class PluginRequester {
      * @param mobileNumber 手机号码
      */
     public final void queryPayResult(String mobileNumber) {
-        OrderInfo riskInfo = SessionManager.getInstance().getRiskInfo();
+        OrderInfo riskInfo = SessionManager.getInstance().getOrderInfo();
         CommonPayRequest request = new CommonPayRequest();
         request.setApplication("QueryPayResult.Req");
         request.setMobileNumber(mobileNumber);
@@ -451,7 +451,7 @@ public final class PluginRequester {
     public final void getBankCardList(boolean isValidate) {
         LoginNameRequest request = new LoginNameRequest();
         request.setApplication("GetPanBankBindList.Req");
-        request.setLoginName(SessionManager.getInstance().getOrderInfo().getLoginName());
+        request.setLoginName(SessionManager.getInstance().getLoginProfile().getLoginName());
         request.setMisc("");
         request.setMsgExt("");
         attachTerminalInfo(request);
@@ -507,7 +507,7 @@ public final class PluginRequester {
     public final void updatePassword(String phoneNumber, String mobileMac, String pwd, String newPwd) {
         ModifyPasswordRequest request = new ModifyPasswordRequest();
         request.setApplication("UserUpdatePwd.Req");
-        request.setLoginName(SessionManager.getInstance().getOrderInfo().getLoginName());
+        request.setLoginName(SessionManager.getInstance().getLoginProfile().getLoginName());
         request.setMobileNumber(phoneNumber);
         request.setMobileMac(mobileMac);
         request.setPassword(Crypto.encryptPassword(pwd));
@@ -527,7 +527,7 @@ public final class PluginRequester {
     public final void registerExpress(String loginName, String pwd, String welcome, String question, String code) {
         // Risk info must be in the session, because its merchant and order fields are read without
         // a null check.
-        OrderInfo riskInfo = SessionManager.getInstance().getRiskInfo();
+        OrderInfo riskInfo = SessionManager.getInstance().getOrderInfo();
         PaymentOrderRequest request = new PaymentOrderRequest();
         request.setApplication("UserRegisterExpress.Req");
         request.setMerchantId(riskInfo.getMerchantId());
@@ -556,7 +556,7 @@ public final class PluginRequester {
         request.setBindId(bindId);
         request.setPan(pan);
         request.setIsDefault(isDefault);
-        request.setLoginName(SessionManager.getInstance().getOrderInfo().getLoginName());
+        request.setLoginName(SessionManager.getInstance().getLoginProfile().getLoginName());
         request.setMobileNumber("");
         request.setMisc("");
         request.setMsgExt("");
@@ -581,7 +581,7 @@ public final class PluginRequester {
         request.setPan(bankId);
         request.setValidateCode(providedCode);
         // A missing bank activity id is sent as an empty string.
-        String bankActivityId = SessionManager.getInstance().getRiskInfo().getBankActivityId();
+        String bankActivityId = SessionManager.getInstance().getOrderInfo().getBankActivityId();
         request.setActivityId(bankActivityId == null ? "" : bankActivityId);
         attachTerminalInfo(request);
         attachAppVersion(request);
@@ -626,7 +626,7 @@ public final class PluginRequester {
     public final void updateMobileNumber(String pwd, String phoneNumber, String newMobileNumber, String code) {
         ChangeMobileRequest request = new ChangeMobileRequest();
         request.setApplication("UpdateMobileNumber.Req");
-        request.setLoginName(SessionManager.getInstance().getOrderInfo().getLoginName());
+        request.setLoginName(SessionManager.getInstance().getLoginProfile().getLoginName());
         // Unlike the other password fields in this class, this password is sent without
         // Crypto.encryptPassword.
         request.setPassword(pwd);
@@ -655,7 +655,7 @@ public final class PluginRequester {
     public final void bindBankCardExpress(String loginName, String pan, String pin, String expireDate, String cvn2) {
 
         // Risk info must be in the session; the order fields are read without a null check.
-        OrderInfo riskInfo = SessionManager.getInstance().getRiskInfo();
+        OrderInfo riskInfo = SessionManager.getInstance().getOrderInfo();
         PanBankBindExpressRequest request = new PanBankBindExpressRequest();
         request.setApplication("PanBankBindExpress.Req");
         request.setMerchantId(riskInfo.getMerchantId());
@@ -682,7 +682,7 @@ public final class PluginRequester {
     public final void setDefaultBankCard(String bindId, String pan, boolean isValidate) {
         BindCardRequest request = new BindCardRequest();
         request.setApplication("DefaultPanSet.Req");
-        request.setLoginName(SessionManager.getInstance().getOrderInfo().getLoginName());
+        request.setLoginName(SessionManager.getInstance().getLoginProfile().getLoginName());
         request.setBindId(bindId);
         request.setMisc("");
         request.setMsgExt("");

@@ -28,11 +28,11 @@ public final class SessionManager {
 
     private TerminalInfo terminalInfo;
     private String sessionId;
-    private LoginProfile orderInfo;
+    private LoginProfile loginProfile;
     private Placeholder pluginInfo;
-    private OrderInfo riskInfo;
+    private OrderInfo orderInfo;
     private ConfigFileResponse pluginConfig;
-    private CheckOrderResponse userInfo;
+    private CheckOrderResponse checkOrderResponse;
     private BankInfo bankInfo;
     private List debitCards;
     private List creditCards;
@@ -54,8 +54,8 @@ public final class SessionManager {
         return instance;
     }
 
-    public void setUserInfo(CheckOrderResponse userInfoIn) {
-        userInfo = userInfoIn;
+    public void setCheckOrderResponse(CheckOrderResponse checkOrderResponseIn) {
+        checkOrderResponse = checkOrderResponseIn;
     }
 
     public void setPluginConfig(ConfigFileResponse pluginConfigIn) {
@@ -71,13 +71,13 @@ public final class SessionManager {
                 pluginConfigIn.getConfigVersion();
                 pluginConfigIn.getVersion();
                 pluginConfigIn.getMerchantId();
-                // Session ID, stored config and the reset of orderInfo change together, and only
+                // Session ID, stored config and the reset of loginProfile change together, and only
                 // when a session ID is present.
                 if (!TextUtils.isEmpty(pluginConfigIn.getSessionID())) {
                     sessionId = pluginConfigIn.getSessionID();
                     pluginConfig = pluginConfigIn;
-                    // A new session drops the order info from the previous one.
-                    orderInfo = null;
+                    // A new session drops the login profile from the previous one.
+                    loginProfile = null;
                 }
             }
         }
@@ -92,16 +92,16 @@ public final class SessionManager {
         bankInfo = bankInfoIn;
     }
 
-    public void setRiskInfo(OrderInfo riskInfoIn) {
-        riskInfo = riskInfoIn;
+    public void setOrderInfo(OrderInfo orderInfoIn) {
+        orderInfo = orderInfoIn;
     }
 
     public void setTerminalInfo(TerminalInfo terminalInfoIn) {
         terminalInfo = terminalInfoIn;
     }
 
-    public void setOrderInfo(LoginProfile orderInfoIn) {
-        orderInfo = orderInfoIn;
+    public void setLoginProfile(LoginProfile loginProfileIn) {
+        loginProfile = loginProfileIn;
     }
 
     /**
@@ -129,13 +129,13 @@ public final class SessionManager {
      */
     public void clear() {
         sessionId = null;
-        orderInfo = null;
+        loginProfile = null;
         pluginInfo = null;
-        riskInfo = null;
+        orderInfo = null;
         bankInfo = null;
         pluginConfig = null;
         channelInfo = null;
-        userInfo = null;
+        checkOrderResponse = null;
     }
 
     /**
@@ -165,20 +165,20 @@ public final class SessionManager {
         return sessionId;
     }
 
-    public LoginProfile getOrderInfo() {
-        return orderInfo;
+    public LoginProfile getLoginProfile() {
+        return loginProfile;
     }
 
-    public OrderInfo getRiskInfo() {
-        return riskInfo;
+    public OrderInfo getOrderInfo() {
+        return orderInfo;
     }
 
     public ConfigFileResponse getPluginConfig() {
         return pluginConfig;
     }
 
-    public CheckOrderResponse getUserInfo() {
-        return userInfo;
+    public CheckOrderResponse getCheckOrderResponse() {
+        return checkOrderResponse;
     }
 
     public BankInfo getBankInfo() {

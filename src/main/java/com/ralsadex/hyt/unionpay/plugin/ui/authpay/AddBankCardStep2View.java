@@ -126,9 +126,9 @@ public final class AddBankCardStep2View extends PageController implements
 	@Override
 	public final void setArguments(Bundle bundle) {
 		validDateOptions = null;
-		unameTv.setText(SessionManager.getInstance().getOrderInfo()
+		unameTv.setText(SessionManager.getInstance().getLoginProfile()
 				.getLoginName());
-		welcomeTv.setText(SessionManager.getInstance().getOrderInfo()
+		welcomeTv.setText(SessionManager.getInstance().getLoginProfile()
 				.getWelcome());
 		if (bundle != null) {
 			bankInfo = (PanInfoResponse) bundle.get("bankInfo");

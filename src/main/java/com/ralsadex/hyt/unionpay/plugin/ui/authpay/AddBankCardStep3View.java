@@ -49,8 +49,8 @@ public final class AddBankCardStep3View extends PageController implements OnClic
 	@Override
 	public final void setArguments(Bundle bundle) {
         infoTv.setText(Html.fromHtml(bundle.getString("cardInfo") + "<br/>已绑定成功！"));
-        unameTv.setText(SessionManager.getInstance().getOrderInfo().getLoginName());
-        welTv.setText(SessionManager.getInstance().getOrderInfo().getWelcome());
+        unameTv.setText(SessionManager.getInstance().getLoginProfile().getLoginName());
+        welTv.setText(SessionManager.getInstance().getLoginProfile().getWelcome());
 	}
 
     @Override

@@ -114,9 +114,9 @@ public final class AddBankCardView extends PageController implements
 	@Override
 	public final void setArguments(Bundle bundle) {
 		this.nameText
-				.setText(SessionManager.getInstance().getOrderInfo().getLoginName());// 用户名称
+				.setText(SessionManager.getInstance().getLoginProfile().getLoginName());// 用户名称
 		this.welcomeText
-				.setText(SessionManager.getInstance().getOrderInfo().getWelcome());// 欢迎语
+				.setText(SessionManager.getInstance().getLoginProfile().getWelcome());// 欢迎语
 		// The captcha image is refreshed each time the page is shown, but only while it is
 		// visible.
 		if (validCodeImage.getVisibility() == View.VISIBLE) {

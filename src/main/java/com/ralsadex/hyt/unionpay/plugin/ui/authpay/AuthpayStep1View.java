@@ -100,7 +100,7 @@ public final class AuthpayStep1View extends PageController implements View.OnCli
 	@Override
 	public void setArguments(Bundle args) {
 		lastClickTime = System.currentTimeMillis();
-		OrderInfo order = SessionManager.getInstance().getRiskInfo();
+		OrderInfo order = SessionManager.getInstance().getOrderInfo();
 		merchantNameView.setText(order.getMerchantName());
 		amountView
 				.setText(Html.fromHtml("<font color='red'>"

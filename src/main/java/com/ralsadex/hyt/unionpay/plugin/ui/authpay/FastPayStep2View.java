@@ -151,7 +151,7 @@ public final class FastPayStep2View extends PageController implements View.OnCli
 	public void setArguments(Bundle args) {
 		CardManager.initOrderPage(contentView);
 		
-		LoginProfile info = SessionManager.getInstance().getOrderInfo();
+		LoginProfile info = SessionManager.getInstance().getLoginProfile();
 
 		this.userNameText.setText(info.getLoginName());
 		this.welcomeText.setText(info.getWelcome());
@@ -290,7 +290,7 @@ public final class FastPayStep2View extends PageController implements View.OnCli
 			payStep1View.setArguments(null);
 			this.dismissPage(this.getContentView());
 			onPageSwitch();
-			SessionManager.getInstance().setOrderInfo(null);
+			SessionManager.getInstance().setLoginProfile(null);
 
 			CardManager.getInstance().setCardList(null);
 			CardManager.getInstance().setDefultCard(null);

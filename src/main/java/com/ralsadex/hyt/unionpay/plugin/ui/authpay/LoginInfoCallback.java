@@ -34,7 +34,7 @@ final class LoginInfoCallback extends ResponseHandler {
 		order.setMobileNumber(owner.userInfo.getMobileNumber());
 		order.setWelcome(owner.userInfo.getWelcome());
 		
-		SessionManager.getInstance().setOrderInfo(order);
+		SessionManager.getInstance().setLoginProfile(order);
 		
 		owner.requestBankCardList();
 	}

@@ -18,7 +18,7 @@ final class PasswordChangeDialogListener implements ConfirmListener {
 	@Override
 	public void onConfirm() {
 		dialog.dismiss();
-		SessionManager.getInstance().getOrderInfo().setPassword(Crypto.encryptPassword(callback.page.newPassword.getText().toString()));
+		SessionManager.getInstance().getLoginProfile().setPassword(Crypto.encryptPassword(callback.page.newPassword.getText().toString()));
 		UsrMngStep1View usrMngView = (UsrMngStep1View) PageRegistry.getView(callback.page.context, callback.page.flipper,
 				"UsrMngStep1View");
 		usrMngView.setArguments((Bundle) null);

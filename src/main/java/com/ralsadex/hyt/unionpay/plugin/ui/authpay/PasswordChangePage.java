@@ -81,7 +81,7 @@ public final class PasswordChangePage extends PageController implements View.OnC
 
 	@Override
 	public void setArguments(Bundle args) {
-		LoginProfile login = SessionManager.getInstance().getOrderInfo();
+		LoginProfile login = SessionManager.getInstance().getLoginProfile();
 		if (args != null) {
 			SecureInfoResponse mobileInfo = (SecureInfoResponse) args.get("MobileInfo");
 			if (mobileInfo == null || mobileInfo.getMobileNumber().equals(login.getMobileNumber())) {
@@ -112,7 +112,7 @@ public final class PasswordChangePage extends PageController implements View.OnC
 		}else if (v.getId() == R.id.tcl_usr_mng_pass_shortmsgBtn) {
 			smsCodeSender = new SmsCodeHandler(context, contentView, (Button) v, null);
 			PluginRequester requester = new PluginRequester(context, smsCodeSender);
-			final String phoneNumber = SessionManager.getInstance().getOrderInfo().getMobileNumber();
+			final String phoneNumber = SessionManager.getInstance().getLoginProfile().getMobileNumber();
 			requester.requestSmsCode(phoneNumber, "7", true);
 		} else if (v.getId() == R.id.tcl_usr_mng_pass_confirm) {
 			String smsCode = smsCodeInput.getText().toString();
@@ -156,7 +156,7 @@ public final class PasswordChangePage extends PageController implements View.OnC
 				showMessage("请填写正确的短信验证码");
 				return;
 			}
-			final String phoneNumber = SessionManager.getInstance().getOrderInfo().getMobileNumber();
+			final String phoneNumber = SessionManager.getInstance().getLoginProfile().getMobileNumber();
 			PasswordChangeCallback callback = new PasswordChangeCallback(this, context, contentView);
 			PluginRequester requester = new PluginRequester(context, callback);
 			requester.updatePassword(phoneNumber, smsCode, oldPswd, pswd);

@@ -92,9 +92,9 @@ public final class PaySuccessView extends PageController implements
 			this.tipLayout.setVisibility(View.VISIBLE);
 		}
 
-		// The order details come from the session risk info, not from the response. It must be set
+		// The order details come from the session order info, not from the response. It must be set
 		// before this page is shown.
-		OrderInfo riskInfo = SessionManager.getInstance().getRiskInfo();
+		OrderInfo riskInfo = SessionManager.getInstance().getOrderInfo();
 		this.merchantNameText.setText(riskInfo.getMerchantName());
 		this.amountText.setText(Html.fromHtml("<font color='red'>"
 				+ CommonUtils.formatAmount(riskInfo.getAmount()) + "</font>元"));

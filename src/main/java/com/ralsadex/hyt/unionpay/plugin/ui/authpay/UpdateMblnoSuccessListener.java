@@ -21,7 +21,7 @@ final class UpdateMblnoSuccessListener implements ConfirmListener {
         dialog.dismiss();
         // 保存用户新输入的手机号码，刷新"用户管理"界面的数据
         SessionManager.getInstance()
-                .getOrderInfo()
+                .getLoginProfile()
                 .setMobileNumber(CommonUtils.removeSpaces(owner.owner.newMblnoEdit
                         .getText().toString()));
         UsrMngStep1View usrMngStep1View = (UsrMngStep1View) PageRegistry

@@ -82,9 +82,9 @@ public final class UpdateMblnoView extends PageController implements
 
     @Override
     public void setArguments(final Bundle bundle) {
-        String mblno = SessionManager.getInstance().getOrderInfo().getMobileNumber();
+        String mblno = SessionManager.getInstance().getLoginProfile().getMobileNumber();
         currentMblnoText.setText(CommonUtils.maskPhoneNumber(mblno));
-        userNameText.setText(SessionManager.getInstance().getOrderInfo().getLoginName());
+        userNameText.setText(SessionManager.getInstance().getLoginProfile().getLoginName());
     }
 
     @Override
@@ -124,7 +124,7 @@ public final class UpdateMblnoView extends PageController implements
         } else if (view.getId() == R.id.tcl_usr_mng_mblno_confirm) {
             // 更改手机号码
             String userid = SessionManager.getInstance()
-                    .getOrderInfo().getMobileNumber();
+                    .getLoginProfile().getMobileNumber();
             String mobileNumber = CommonUtils
                     .removeSpaces(newMblnoEdit.getText()
                             .toString());
@@ -156,7 +156,7 @@ public final class UpdateMblnoView extends PageController implements
                             context,
                             new UpdateMblnoCallback(this, context, contentView));
                     pluginRequester.updateMobileNumber(SessionManager
-                            .getInstance().getOrderInfo().getPassword(), userid,
+                            .getInstance().getLoginProfile().getPassword(), userid,
                             mobileNumber, smsCode);
                 }
             }

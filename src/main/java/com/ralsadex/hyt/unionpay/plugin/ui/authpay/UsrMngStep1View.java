@@ -70,7 +70,7 @@ public final class UsrMngStep1View extends PageController implements
     @Override
     public void setArguments(final Bundle bundle) {
         LoginProfile loginProfile = SessionManager.getInstance()
-                .getOrderInfo();
+                .getLoginProfile();
         welcomeText.setText(loginProfile.getWelcome());
         userNameText.setText(loginProfile.getLoginName());
 
