@@ -46,10 +46,10 @@ public class IndexActivity extends Activity {
     public static void finishWithResult() {
 
         OrderInfo orderInfo = SessionManager.getInstance().getOrderInfo();
-        if (orderInfo != null && !TextUtils.isEmpty(orderInfo.getPromotionId())) {
+        if (orderInfo != null && !TextUtils.isEmpty(orderInfo.getReturnActivity())) {
             try {
                 Intent intent = new Intent(activity,
-                        Class.forName(orderInfo.getPromotionId()));
+                        Class.forName(orderInfo.getReturnActivity()));
 
                 BankInfo bankInfo = SessionManager.getInstance().getBankInfo();
                 OrderResponse orderResponse = new OrderResponse();

@@ -55,7 +55,7 @@ public class LoadingActivity extends Activity {
         PluginRequester requester = new PluginRequester(activity,
                 new PaymentCallback(activity, activity, activity.getCurrentFocus()));
         requester.checkOrder(orderInfo.getBankActivityId(), orderInfo.getMerchantId(), orderInfo.getOrderNo(),
-                orderInfo.getOrderTime(), orderInfo.getPreAuthCode());
+                orderInfo.getOrderTime(), orderInfo.getSign());
         activity.loadThread = requester.getProgressDialog().getActiveRequest().getThread();
     }
 
@@ -107,9 +107,9 @@ public class LoadingActivity extends Activity {
             orderInfo.setMerchantId(or.getMerchantId());
             orderInfo.setOrderNo(or.getMerchantOrderId());
             orderInfo.setOrderTime(or.getMerchantOrderTime());
-            orderInfo.setPreAuthCode(or.getSign());
+            orderInfo.setSign(or.getSign());
             if (!TextUtils.isEmpty(data.getString("ActivityName"))) {
-                orderInfo.setPromotionId(data.getString("ActivityName"));
+                orderInfo.setReturnActivity(data.getString("ActivityName"));
             }
         }
         SessionManager.getInstance().setOrderInfo(orderInfo);
@@ -164,10 +164,10 @@ public class LoadingActivity extends Activity {
             LoadingActivity.this.loadThread.interrupt();
         }
         OrderInfo orderRiskinfo = SessionManager.getInstance().getOrderInfo();
-        if (orderRiskinfo != null && !TextUtils.isEmpty(orderRiskinfo.getPromotionId())) {
+        if (orderRiskinfo != null && !TextUtils.isEmpty(orderRiskinfo.getReturnActivity())) {
             Intent intent;
             try {
-                intent = new Intent(this, Class.forName(orderRiskinfo.getPromotionId()));
+                intent = new Intent(this, Class.forName(orderRiskinfo.getReturnActivity()));
                 OrderResponse orderResponse = new OrderResponse();
                 orderResponse.setApplication("LanchPay.Rsp");
                 orderResponse.setMerchantId(orderRiskinfo.getMerchantId());

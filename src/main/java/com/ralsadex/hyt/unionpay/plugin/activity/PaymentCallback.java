@@ -48,14 +48,14 @@ public final class PaymentCallback extends ResponseHandler {
             newOrderInfo.setOrderNo(resp.getMerchantOrderId());
             newOrderInfo.setOrderTime(resp.getMerchantOrderTime());
             newOrderInfo.setAmount(resp.getMerchantOrderAmt());
-            newOrderInfo.setCurrency(resp.getMerchantOrderDesc());
-            newOrderInfo.setPreAuthCode(resp.getSign());
-            newOrderInfo.setPreAuthId(resp.getIsPreAuth());
+            newOrderInfo.setOrderDesc(resp.getMerchantOrderDesc());
+            newOrderInfo.setSign(resp.getSign());
+            newOrderInfo.setIsPreAuth(resp.getIsPreAuth());
             newOrderInfo.setBankActivityId(resp.getActivityId());
             if (!TextUtils.isEmpty(resp.getTransTimeout())) {
-                newOrderInfo.setRemark(resp.getTransTimeout());
+                newOrderInfo.setTransTimeout(resp.getTransTimeout());
             }
-            newOrderInfo.setOrderDesc(resp.getBackEndUrl());
+            newOrderInfo.setBackEndUrl(resp.getBackEndUrl());
             SessionManager.getInstance().setOrderInfo(newOrderInfo);
         }
         

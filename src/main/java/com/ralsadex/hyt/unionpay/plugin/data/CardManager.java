@@ -61,7 +61,7 @@ public class CardManager {
         // A pre-auth id takes priority over a bank activity id. With neither set, the order shows
         // as a direct payment.
         String orderTypeStr = "直接支付";
-        if (riskInfo.getPreAuthId() != null) {
+        if (riskInfo.getIsPreAuth() != null) {
             orderTypeStr = "预授权交易";
         } else if (riskInfo.getBankActivityId() != null) {
             orderTypeStr = "银行活动";

@@ -10,16 +10,16 @@ public final class OrderInfo implements Serializable {
     private static final long serialVersionUID = 1;
     private String amount;
     private String bankActivityId;
-    private String currency;
+    private String orderDesc;
     private String merchantId;
     private String merchantName;
-    private String orderDesc;
+    private String backEndUrl;
     private String orderNo;
     private String orderTime;
-    private String preAuthCode;
-    private String preAuthId;
-    private String promotionId;
-    private String remark;
+    private String sign;
+    private String isPreAuth;
+    private String returnActivity;
+    private String transTimeout;
 
     public final String getMerchantId() {
         return this.merchantId;
@@ -64,22 +64,6 @@ public final class OrderInfo implements Serializable {
         this.amount = amount;
     }
 
-    public final String getCurrency() {
-        return this.currency;
-    }
-
-    public final void setCurrency(String currency) {
-        this.currency = currency;
-    }
-
-    public final String getRemark() {
-        return this.remark;
-    }
-
-    public final void setRemark(String remark) {
-        this.remark = remark;
-    }
-
     public final String getOrderDesc() {
         return this.orderDesc;
     }
@@ -88,36 +72,52 @@ public final class OrderInfo implements Serializable {
         this.orderDesc = orderDesc;
     }
 
-    public final String getPromotionId() {
-        return this.promotionId;
+    public final String getTransTimeout() {
+        return this.transTimeout;
     }
 
-    public final void setPromotionId(String promotionId) {
-        this.promotionId = promotionId;
+    public final void setTransTimeout(String transTimeout) {
+        this.transTimeout = transTimeout;
     }
 
-    public final String getPreAuthCode() {
-        return this.preAuthCode;
+    public final String getBackEndUrl() {
+        return this.backEndUrl;
     }
 
-    public final void setPreAuthCode(String preAuthCode) {
-        this.preAuthCode = preAuthCode;
+    public final void setBackEndUrl(String backEndUrl) {
+        this.backEndUrl = backEndUrl;
+    }
+
+    public final String getReturnActivity() {
+        return this.returnActivity;
+    }
+
+    public final void setReturnActivity(String returnActivity) {
+        this.returnActivity = returnActivity;
+    }
+
+    public final String getSign() {
+        return this.sign;
+    }
+
+    public final void setSign(String sign) {
+        this.sign = sign;
     }
 
     /**
      * A non-null value marks the order as a pre-auth transaction on the order page, taking
      * priority over bankActivityId.
      */
-    public final String getPreAuthId() {
-        return this.preAuthId;
+    public final String getIsPreAuth() {
+        return this.isPreAuth;
     }
 
-    public final void setPreAuthId(String preAuthId) {
-        this.preAuthId = preAuthId;
+    public final void setIsPreAuth(String isPreAuth) {
+        this.isPreAuth = isPreAuth;
     }
 
     /**
-     * A non-null value marks a bank activity order, but only when preAuthId is null.
+     * A non-null value marks a bank activity order, but only when isPreAuth is null.
      */
     public final String getBankActivityId() {
         return this.bankActivityId;

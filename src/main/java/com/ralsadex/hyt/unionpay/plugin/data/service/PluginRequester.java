@@ -288,7 +288,7 @@ public final class PluginRequester {
         CommonPayRequest request = new CommonPayRequest();
         // With no order info stored, preAuth stays null and the null test further down skips sending.
         String preAuth = SessionManager.getInstance().getOrderInfo() == null
-                ? null : SessionManager.getInstance().getOrderInfo().getPreAuthId();
+                ? null : SessionManager.getInstance().getOrderInfo().getIsPreAuth();
         request.setApplication("CommonPay.Req");
         // A preAuthId of exactly "1" switches the whole request to pre-authorisation; any other
         // value, or null, keeps the common pay application.
@@ -351,12 +351,9 @@ public final class PluginRequester {
          * 附加订单信息
          */
         if (null != SessionManager.getInstance().getOrderInfo()) {
-            // These risk info fields go into differently named request fields (currency into order
-            // description, remark into timeout, description into back-end URL); the mapping is
-            // kept exactly as the code has it.
-            request.setMerchantOrderDesc(SessionManager.getInstance().getOrderInfo().getCurrency());
-            request.setTransTimeout(SessionManager.getInstance().getOrderInfo().getRemark());
-            request.setBackEndUrl(SessionManager.getInstance().getOrderInfo().getOrderDesc());
+            request.setMerchantOrderDesc(SessionManager.getInstance().getOrderInfo().getOrderDesc());
+            request.setTransTimeout(SessionManager.getInstance().getOrderInfo().getTransTimeout());
+            request.setBackEndUrl(SessionManager.getInstance().getOrderInfo().getBackEndUrl());
             request.setMerchantId(SessionManager.getInstance().getOrderInfo().getMerchantId());
             request.setMerchantName(SessionManager.getInstance().getOrderInfo().getMerchantName());
             request.setMerchantOrderAmt(SessionManager.getInstance().getOrderInfo().getAmount());

@@ -110,7 +110,7 @@ public final class AuthpayStep1View extends PageController implements View.OnCli
 		orderTimeView.setText(CommonUtils.reformatDate("yyyyMMddHHmmss",
 				"yyyy-MM-dd HH:mm:ss", order.getOrderTime()));
 		currencyView.setText("人民币");
-		orderTypeView.setText(order.getPreAuthId() != null ? "预授权交易" : (order
+		orderTypeView.setText(order.getIsPreAuth() != null ? "预授权交易" : (order
 				.getBankActivityId() == null ? "直接支付" : "银行活动"));
 		if (validCodePic.getVisibility() == View.VISIBLE)
 			validCodePic.refresh();

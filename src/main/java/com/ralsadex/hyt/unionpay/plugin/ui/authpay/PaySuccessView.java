@@ -103,7 +103,7 @@ public final class PaySuccessView extends PageController implements
 		// 20240131120000 to 2024-01-31 12:00:00.
 		this.orderDateText.setText(CommonUtils.reformatDate("yyyyMMddHHmmss",
 				"yyyy-MM-dd HH:mm:ss", riskInfo.getOrderTime()));
-		this.orderDetailText.setText(riskInfo.getCurrency());
+		this.orderDetailText.setText(riskInfo.getOrderDesc());
 
 		// Stored only so it can be forwarded to the registration page. It may be null.
 		this.bankInfo = ((PanInfoResponse) params
