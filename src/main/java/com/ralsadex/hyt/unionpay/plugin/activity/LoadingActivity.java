@@ -56,7 +56,7 @@ public class LoadingActivity extends Activity {
                 new PaymentCallback(activity, activity, activity.getCurrentFocus()));
         requester.checkOrder(orderInfo.getBankActivityId(), orderInfo.getMerchantId(), orderInfo.getOrderNo(),
                 orderInfo.getOrderTime(), orderInfo.getSign());
-        activity.loadThread = requester.getProgressDialog().getActiveRequest().getThread();
+        activity.loadThread = requester.getLauncher().getActiveRequest().getThread();
     }
 
     // 获取支持银行列表(类型1)
@@ -115,7 +115,7 @@ public class LoadingActivity extends Activity {
         SessionManager.getInstance().setOrderInfo(orderInfo);
         PluginRequester requester = new PluginRequester(this, new PluginInitHandler(this, this, this.getCurrentFocus()));
         requester.initPlugin(orderInfo.getMerchantId());
-        loadThread = requester.getProgressDialog().getActiveRequest().getThread();
+        loadThread = requester.getLauncher().getActiveRequest().getThread();
     }
 
     protected final void loadConfig() {

@@ -10,10 +10,10 @@ import com.ralsadex.hyt.unionpay.plugin.data.util.handler.ResponseHandler;
 
 public final class PayLauncher {
     private RequestManager activeRequest;
-    private ResponseHandler initData;
+    private ResponseHandler responseHandler;
     private Context context;
-    private BaseRequest merchantData;
-    private BaseResponse requestData;
+    private BaseRequest request;
+    private BaseResponse response;
 
     public PayLauncher(Context context) {
         this.context = context;
@@ -26,25 +26,25 @@ public final class PayLauncher {
     public final void launch() {
         this.activeRequest = new RequestManager(this.context);
         this.activeRequest.startRequest(
-                this.initData,
-                this.requestData,
+                this.responseHandler,
+                this.response,
                 System.getProperty("unionpay.gateway.url",
                         "http://mobilepay.unionpaysecure.com/qzjy/GateWay/deal.action"),
                 SessionManager.getInstance().getSessionId(),
-                this.merchantData
-                        .convertObjectToXmlString(this.merchantData),
+                this.request
+                        .convertObjectToXmlString(this.request),
                 ConfigReader.getInstance().getFrontPubKeyId());
     }
 
-    public final void setResponseHandler(ResponseHandler initData) {
-        this.initData = initData;
+    public final void setResponseHandler(ResponseHandler responseHandler) {
+        this.responseHandler = responseHandler;
     }
 
-    public final void setRequest(BaseRequest merchantData) {
-        this.merchantData = merchantData;
+    public final void setRequest(BaseRequest request) {
+        this.request = request;
     }
 
-    public final void setResponse(BaseResponse requestData) {
-        this.requestData = requestData;
+    public final void setResponse(BaseResponse response) {
+        this.response = response;
     }
 }

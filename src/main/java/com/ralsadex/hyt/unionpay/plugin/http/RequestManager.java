@@ -30,9 +30,9 @@ public final class RequestManager {
     }
 
     public final void startRequest(ResponseHandler callback,
-            RequestInfo requestInfo, String url, String sessionId,
+            RequestInfo responseTarget, String url, String sessionId,
             String requestXml, String frontPubKeyId) {
-        this.requestThread = new RequestThread(this, callback, requestInfo,
+        this.requestThread = new RequestThread(this, callback, responseTarget,
                 requestXml, frontPubKeyId);
         this.requestThread.start();
     }

@@ -30,16 +30,16 @@ public final class RequestThread extends Thread {
     boolean cancelled;
     CountDownLatch latch;
     private RequestManager owner;
-    private RequestInfo request;
+    private RequestInfo responseTarget;
     private String requestXml;
     private Map result;
     private String frontPubKeyId;
 
     public RequestThread(RequestManager owner, ResponseHandler callback,
-            RequestInfo requestInfo, String requestXml, String frontPubKeyId) {
+            RequestInfo responseTarget, String requestXml, String frontPubKeyId) {
         this.owner = owner;
         this.callback = callback;
-        this.request = requestInfo;
+        this.responseTarget = responseTarget;
         this.requestXml = requestXml;
         this.frontPubKeyId = frontPubKeyId;
         this.cancelled = false;
@@ -65,7 +65,7 @@ public final class RequestThread extends Thread {
         try {
             Map responseMap;
             Context context = this.owner.context;
-            RequestInfo responseObj = this.request;
+            RequestInfo responseObj = this.responseTarget;
             this.callback.isEnabled();
             SecretKey secretKey = CryptoUtils.getDesKey();
             HttpPoster httpChannel = new HttpPoster();

@@ -69,7 +69,7 @@ public final class PluginRequester {
     /**
      * 请求执行器，首次发送请求时创建
      */
-    PayLauncher progressDialog;
+    PayLauncher launcher;
 
     public PluginRequester(Context context, ResponseHandler view) {
         this.view = view;
@@ -98,20 +98,20 @@ public final class PluginRequester {
         // The launcher is created once and reused, so every later call replaces its handler,
         // request and response before launching; calls made before a previous launch finishes
         // share this same instance.
-        if (progressDialog == null) {
-            progressDialog = new PayLauncher(context);
+        if (launcher == null) {
+            launcher = new PayLauncher(context);
         }
         // Handler, dismiss listener, request and response must all be set before launch(), since
         // the launcher reads them when it starts.
-        progressDialog.setResponseHandler(view);
+        launcher.setResponseHandler(view);
         if (view.getDialog() != null) {
             // A new listener is attached on each dispatch so that closing the dialog interrupts
             // whichever request this launcher currently holds.
             view.getDialog().setOnDismissListener(new ProgressDismissListener(this));
         }
-        progressDialog.setRequest(request);
-        progressDialog.setResponse(response);
-        progressDialog.launch();
+        launcher.setRequest(request);
+        launcher.setResponse(response);
+        launcher.launch();
     }
 
     /**
@@ -592,8 +592,8 @@ public final class PluginRequester {
     /**
      * 返回请求执行器，尚未发送过请求时为null
      */
-    public final PayLauncher getProgressDialog() {
-        return this.progressDialog;
+    public final PayLauncher getLauncher() {
+        return this.launcher;
     }
     /**
      * 根据支付类型获取支持的银行

@@ -17,6 +17,6 @@ final class ProgressDismissListener implements DialogInterface.OnDismissListener
 	public final void onDismiss(DialogInterface dialog) {
 		// Assumes the launcher has an active request whose thread is still tracked; it is called
 		// whenever the dialog closes.
-		requester.progressDialog.getActiveRequest().getThread().interrupt();
+		requester.launcher.getActiveRequest().getThread().interrupt();
 	}
 }
