@@ -273,9 +273,9 @@ public final class AddBankCardStep2View extends PageController implements
 	public final void onFocusChange(View view, boolean isFocused) {
 		if (view.getId() == R.id.tcl_add_bnkcard2_cvn2 && isFocused) {
 			EditText editText = (EditText) view;
-			Dialogs.showEditDialog(context, editText, Dialogs.TYPE_ERROR);
+			Dialogs.showEditDialog(context, editText, Dialogs.EDIT_CVN2);
 		} else if (view.getId() == R.id.tcl_add_bnkcard2_password && isFocused) {
-			Dialogs.showEditDialog(context, (EditText) view, Dialogs.TYPE_LOADING);
+			Dialogs.showEditDialog(context, (EditText) view, Dialogs.EDIT_PIN);
 		}
 	}
 
@@ -284,9 +284,9 @@ public final class AddBankCardStep2View extends PageController implements
 		if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
 			if (view.getId() == R.id.tcl_add_bnkcard2_cvn2) {
 				EditText editText = (EditText) view;
-				Dialogs.showEditDialog(context, editText, Dialogs.TYPE_ERROR);
+				Dialogs.showEditDialog(context, editText, Dialogs.EDIT_CVN2);
 			} else if(view.getId() == R.id.tcl_add_bnkcard2_password){
-				Dialogs.showEditDialog(context, (EditText)view, Dialogs.TYPE_LOADING);
+				Dialogs.showEditDialog(context, (EditText)view, Dialogs.EDIT_PIN);
             }else if(view.getId() == R.id.tcl_add_bnkcard2_validdate){
 			    EditText editText = (EditText) view;
 			    ExpiryPickerDialog dialog = Dialogs.createListDialog(context, validDateOptions);

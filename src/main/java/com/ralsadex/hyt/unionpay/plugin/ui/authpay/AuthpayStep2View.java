@@ -282,10 +282,10 @@ public final class AuthpayStep2View extends PageController implements
 			Dialogs.showEditDialog(
 					context,
 					(EditText) view,
-					bankInfo.getPanType().equals("01") ? Dialogs.TYPE_LOADING
-							: Dialogs.TYPE_DISMISSABLE);
+					bankInfo.getPanType().equals("01") ? Dialogs.EDIT_PIN
+							: Dialogs.EDIT_PREPAID_PIN);
 		} else if (view.getId() == R.id.tcl_auth_step2_cvn2 && hasFocus) {
-			Dialogs.showEditDialog(context, (EditText) view, Dialogs.TYPE_ERROR);
+			Dialogs.showEditDialog(context, (EditText) view, Dialogs.EDIT_CVN2);
 		}
 	}
 
@@ -296,10 +296,10 @@ public final class AuthpayStep2View extends PageController implements
 				Dialogs.showEditDialog(
 						context,
 						(EditText) view,
-						bankInfo.getPanType().equals("01") ? Dialogs.TYPE_LOADING
-								: Dialogs.TYPE_DISMISSABLE);
+						bankInfo.getPanType().equals("01") ? Dialogs.EDIT_PIN
+								: Dialogs.EDIT_PREPAID_PIN);
 			} else if (view.getId() == R.id.tcl_auth_step2_cvn2) {
-				Dialogs.showEditDialog(context, (EditText) view, Dialogs.TYPE_ERROR);
+				Dialogs.showEditDialog(context, (EditText) view, Dialogs.EDIT_CVN2);
 			} else if (view.getId() == R.id.tcl_auth_step2_validdate) {
 				final EditText editText = (EditText) view;
 				ExpiryPickerDialog dialog = Dialogs.createListDialog(

@@ -15,7 +15,7 @@ import com.ralsadex.hyt.unionpay.plugin.ui.util.Dialogs;
 
 /**
  * 密码输入对话框: 在对话框中输入, 确定后写回目标输入框.
- * 类型 Dialogs.TYPE_LOADING 与 TYPE_DISMISSABLE 为6位数字密码, TYPE_ERROR 为3位CVN2, 其余为会员密码.
+ * 类型 Dialogs.EDIT_PIN 与 EDIT_PREPAID_PIN 为6位数字密码, EDIT_CVN2 为3位CVN2, 其余为会员密码.
  */
 public final class EditTextDialog extends Dialog implements View.OnClickListener {
 
@@ -36,12 +36,12 @@ public final class EditTextDialog extends Dialog implements View.OnClickListener
 		final LinearLayout root = new LinearLayout(getContext());
 		root.setOrientation(LinearLayout.VERTICAL);
 		input = new EditText(getContext());
-		if (type == Dialogs.TYPE_BASIC) {
+		if (type == Dialogs.EDIT_PASSWORD) {
 			input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			input.setFilters(new InputFilter[] { new InputFilter.LengthFilter(20) });
 		} else {
 			input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-			input.setFilters(new InputFilter[] { new InputFilter.LengthFilter(type == Dialogs.TYPE_ERROR ? 3 : 6) });
+			input.setFilters(new InputFilter[] { new InputFilter.LengthFilter(type == Dialogs.EDIT_CVN2 ? 3 : 6) });
 		}
 		input.setText(target.getText());
 		root.addView(input);

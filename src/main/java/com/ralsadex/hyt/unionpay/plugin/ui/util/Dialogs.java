@@ -17,10 +17,10 @@ import com.ralsadex.hyt.unionpay.plugin.ui.authpay.ExpiryPickerDialog;
 public final class Dialogs {
 
 	public static EditTextDialog currentDialog;
-	public static int TYPE_BASIC = 0;
-	public static int TYPE_LOADING = 1;
-	public static int TYPE_ERROR = 2;
-	public static int TYPE_DISMISSABLE = 3;
+	public static int EDIT_PASSWORD = 0;
+	public static int EDIT_PIN = 1;
+	public static int EDIT_CVN2 = 2;
+	public static int EDIT_PREPAID_PIN = 3;
 
 	/** 默认创建Dialog */
 	public static ConfirmDialog createDialog(Context context) {
