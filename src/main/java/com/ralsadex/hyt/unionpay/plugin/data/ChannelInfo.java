@@ -9,7 +9,7 @@ public final class ChannelInfo {
     private String panType;
     private String cvn2;
     private String password;
-    private String securePin;
+    private String expiryDate;
 
     public final String getPan() {
         return this.pan;
@@ -51,11 +51,11 @@ public final class ChannelInfo {
         this.password = password;
     }
 
-    public final String getSecurePin() {
-        return this.securePin;
+    public final String getExpiryDate() {
+        return this.expiryDate;
     }
 
-    public final void setSecurePin(String securePin) {
-        this.securePin = securePin;
+    public final void setExpiryDate(String expiryDate) {
+        this.expiryDate = expiryDate;
     }
 }

@@ -184,10 +184,10 @@ public final class AddBankCardStep2View extends PageController implements
 			new PluginRequester(context, smsSender).requestSmsCode(
 					mobileNum, "5", true);
 		} else if (view.getId() == R.id.tcl_add_bnkcard2_cvn2ques) {
-			showErrorDialog("CVN2在信用卡背面末三位数，如图：",
+			showHintDialog("CVN2在信用卡背面末三位数，如图：",
 					R.drawable.tcl_upay_img_cvn2);
 		} else if (view.getId() == R.id.tcl_add_bnkcard2_validdatequestion) {
-			showErrorDialog("有效期在信用卡正面，如图：",
+			showHintDialog("有效期在信用卡正面，如图：",
 					R.drawable.tcl_upay_img_date);
 		} else if (view.getId() == R.id.tcl_add_bnkcard2_confirm) {
 			if (!this.passwordEt.isShown()) {

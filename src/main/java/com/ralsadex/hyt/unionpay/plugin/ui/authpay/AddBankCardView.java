@@ -211,7 +211,7 @@ public final class AddBankCardView extends PageController implements
 			bringToFront(supportBankStepView.getContentView());
 		} else if (view.getId() == R.id.tcl_add_bnkcard_mblno_ask) {
 
-			showErrorDialog(
+			showHintDialog(
 					"请确认您在银行留有正确的手机号码，否则请与银行联系，先更改银行预留手机号码。",
 					0);
 

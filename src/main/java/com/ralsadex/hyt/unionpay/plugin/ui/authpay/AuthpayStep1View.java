@@ -185,7 +185,7 @@ public final class AuthpayStep1View extends PageController implements View.OnCli
 					2, "取消", "退出支付", "确定要退出支付吗？", null);
 			exitDialog.show();
 		} else if (v.getId() == R.id.tcl_authpay_step1_mblno_question) {
-			showErrorDialog("请确认您在银行留有正确的手机号码，否则请与银行联系，先更改银行预留手机号码。",
+			showHintDialog("请确认您在银行留有正确的手机号码，否则请与银行联系，先更改银行预留手机号码。",
 					0);
 
 		}

@@ -48,7 +48,7 @@ public final class AuthpayStep2View extends PageController implements
 	BaseResponse pendingResult;
 	ValidCodePic picCodePic;
 	PanInfoResponse bankInfo;
-	String mobileNum, securePin;
+	String mobileNum, expiryDate;
 	String[] expiryOptions;
 	SmsCodeHandler smsCounter;
 	Dialog progressDialog;
@@ -194,17 +194,17 @@ public final class AuthpayStep2View extends PageController implements
 		cvn2Edit.setText("");
 		expiryEdit.setText("");
 		picCodeEdit.setText("");
-		securePin = "";
+		expiryDate = "";
 		expiryOptions = null;
 	}
 
 	@Override
 	public void onClick(View view) {
 		if (view.getId() == R.id.tcl_auth_step2_cvn2question) {
-			showErrorDialog("CVN2在信用卡背面末三位数，如图：",
+			showHintDialog("CVN2在信用卡背面末三位数，如图：",
 					R.drawable.tcl_upay_img_cvn2);
 		} else if (view.getId() == R.id.tcl_auth_step2_validdateques) {
-			showErrorDialog("有效期在信用卡正面，如图：",
+			showHintDialog("有效期在信用卡正面，如图：",
 					R.drawable.tcl_upay_img_date);
 		} else if (view.getId() == R.id.tcl_right_show_order_btn) {
 			toggleDetail(view);
@@ -256,7 +256,7 @@ public final class AuthpayStep2View extends PageController implements
 							: "1", mobileNum,
 					shortMsgEdit.getText().toString(), picCodeEdit.getText()
 							.toString(), bankInfo.getPan(), debitPwdEdit
-							.getText().toString(), securePin, cvn2Edit
+							.getText().toString(), expiryDate, cvn2Edit
 							.getText().toString(), false);
 			progressDialog
 					.setOnDismissListener(new QueryDismissListener(this, payRequester));

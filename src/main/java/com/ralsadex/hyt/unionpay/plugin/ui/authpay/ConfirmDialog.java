@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 /**
  * 插件的对话框: tag 0 为加载中, 1 为单按钮提示, 2 为双按钮确认, 3 为点击外部可关闭的提示, 4 为带图片的提示.
- * title 为第一个按钮的文字, msg 为第二个按钮的文字, type 为提示内容, res 为图片.
+ * firstButtonText 为第一个按钮的文字, secondButtonText 为第二个按钮的文字, message 为提示内容, res 为图片.
  */
 public final class ConfirmDialog extends Dialog implements View.OnClickListener {
 
@@ -28,12 +28,12 @@ public final class ConfirmDialog extends Dialog implements View.OnClickListener 
 	private ConfirmListener firstListener;
 	private ConfirmListener secondListener;
 
-	public ConfirmDialog(Context context, int tag, String title, String msg, String type, int res) {
+	public ConfirmDialog(Context context, int tag, String firstButtonText, String secondButtonText, String message, int res) {
 		super(context);
 		this.tag = tag;
-		this.firstText = title;
-		this.secondText = msg;
-		this.message = type;
+		this.firstText = firstButtonText;
+		this.secondText = secondButtonText;
+		this.message = message;
 		this.res = res;
 	}
 

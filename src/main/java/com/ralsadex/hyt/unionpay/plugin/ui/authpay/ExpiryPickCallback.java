@@ -21,7 +21,7 @@ final class ExpiryPickCallback implements ConfirmListener {
 		String[] dates = dialog.getSelectedValues();
 		if (dates != null) {
 			owner.expiryOptions = dates;
-			owner.securePin = dates[1] + dates[0].substring(2);
+			owner.expiryDate = dates[1] + dates[0].substring(2);
 			editText.setText("**年**月");
 		}
 	}

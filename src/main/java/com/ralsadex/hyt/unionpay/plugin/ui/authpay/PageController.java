@@ -108,9 +108,9 @@ public class PageController
 		Dialogs.createDialog(context, 1, "确定", null, message, null).show();
 	}
 	
-	public final void showErrorDialog(final String msg, final int type)
+	public final void showHintDialog(final String message, final int imageRes)
 	{
-		Dialogs.createDialog(context, 4, type, msg, null).show();
+		Dialogs.createDialog(context, 4, imageRes, message, null).show();
 	}
 	
 	public final void showPages(final View[] pages)

@@ -50,7 +50,7 @@ final class PayResultCallback extends ResponseHandler
 		if (!key.equals("")) key = Crypto.encryptPin(key, owner.bankInfo.getPan());
 		
 		callerValue.setPassword(key);
-		callerValue.setSecurePin(owner.securePin);
+		callerValue.setExpiryDate(owner.expiryDate);
 		SessionManager.getInstance().setChannelInfo(callerValue);
 		
 		// The response is kept on the owner so the success page can later pass it on as

@@ -76,7 +76,7 @@ public final class UsrMngFastRegStep3View extends PageController implements View
         // channel info the account is registered but no card is bound.
         if (channelInfo != null) {
             ResponseHandler rs = new UsrMngFastRegStep3Callback(this, context, contentView);
-            new PluginRequester(context, rs).bindBankCardExpress(loginName, channelInfo.getPan(), channelInfo.getPassword(), channelInfo.getSecurePin(),
+            new PluginRequester(context, rs).bindBankCardExpress(loginName, channelInfo.getPan(), channelInfo.getPassword(), channelInfo.getExpiryDate(),
                     channelInfo.getCvn2());// 绑卡过程
         }
     }

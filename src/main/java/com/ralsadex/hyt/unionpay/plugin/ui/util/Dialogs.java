@@ -31,25 +31,25 @@ public final class Dialogs {
 	/**
 	 * 供自由控制的Dialog图片的显示
 	 */
-	public static ConfirmDialog createDialog(Context context, int tag, int res, String type, WindowManager.LayoutParams params) {
-		return createDialogInternal(context, 4, null, null, type, null, res);
+	public static ConfirmDialog createDialog(Context context, int tag, int res, String message, WindowManager.LayoutParams params) {
+		return createDialogInternal(context, 4, null, null, message, null, res);
 	}
 
-	public static ConfirmDialog createDialog(Context context, int tag, String title, String msg, String type, WindowManager.LayoutParams params) {
-		return createDialogInternal(context, tag, title, msg, type, null, 0);
+	public static ConfirmDialog createDialog(Context context, int tag, String firstButtonText, String secondButtonText, String message, WindowManager.LayoutParams params) {
+		return createDialogInternal(context, tag, firstButtonText, secondButtonText, message, null, 0);
 	}
 
 	/** 确认对话框: 按钮文字依次为取消和确认, 确认按钮排在第一个 */
-	public static ConfirmDialog createConfirmDialog(Context context, int tag, String cancelText, String confirmText, String type, WindowManager.LayoutParams params) {
-		return createDialogInternal(context, tag, confirmText, cancelText, type, params, 0);
+	public static ConfirmDialog createConfirmDialog(Context context, int tag, String cancelText, String confirmText, String message, WindowManager.LayoutParams params) {
+		return createDialogInternal(context, tag, confirmText, cancelText, message, params, 0);
 	}
 
 	/**
 	 * If params is null, new attributes positioned at 0,0 are used. Dialogs start out not closable
 	 * by touching outside.
 	 */
-	private static ConfirmDialog createDialogInternal(Context context, int tag, String title, String msg, String type, WindowManager.LayoutParams params, int res) {
-		ConfirmDialog confirmDialog = new ConfirmDialog(context, tag, title, msg, type, res);
+	private static ConfirmDialog createDialogInternal(Context context, int tag, String firstButtonText, String secondButtonText, String message, WindowManager.LayoutParams params, int res) {
+		ConfirmDialog confirmDialog = new ConfirmDialog(context, tag, firstButtonText, secondButtonText, message, res);
 		Window window = confirmDialog.getWindow();
 		WindowManager.LayoutParams wl = params;
 		if (wl == null) {
