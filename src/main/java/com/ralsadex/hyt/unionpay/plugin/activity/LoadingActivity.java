@@ -215,8 +215,8 @@ public class LoadingActivity extends Activity {
         ConfigReader.getInstance().getNoTradeTime();
 
         boolean b1;
-        if (CommonUtils.isWithinTimeRange()) {
-            showAlert("当前时间不可交易(" + CommonUtils.formatServiceTime() + ")");
+        if (CommonUtils.isNoTradeTime()) {
+            showAlert("当前时间不可交易(" + CommonUtils.formatNoTradeTime() + ")");
             b1 = false;
         } else {
             b1 = true;

@@ -77,7 +77,7 @@ public final class CommonUtils {
      * Expects the no-trade time as "HHmm?HHmm", where character 4 is a separator. For example,
      * "2330-0100" gives "23:30至次日01:00" because the start is later than the end.
      */
-    public static final String formatServiceTime() {
+    public static final String formatNoTradeTime() {
         String stopBuss = ConfigReader.getInstance().getNoTradeTime();
         String dateReturn = null;
         if (Integer.valueOf(ConfigReader.getInstance().getNoTradeTime().substring(0, 4))
@@ -137,7 +137,7 @@ public final class CommonUtils {
      * Uses HHmm as a number, so 09:05 becomes 905. Both ends of the window are exclusive. When the
      * window wraps past midnight, a time after the start or before the end counts as inside it.
      */
-    public static final boolean isWithinTimeRange() {
+    public static final boolean isNoTradeTime() {
         String currTime_str = null;
         SimpleDateFormat formatter = new SimpleDateFormat("HHmm");
         Date curDate = new Date(System.currentTimeMillis());
@@ -198,7 +198,7 @@ public final class CommonUtils {
         return ismobile;
     }
 
-    public static final boolean isSixDigits(String captcha) {
+    public static final boolean isLength6(String captcha) {
         return captcha.length() == 6;
     }
 

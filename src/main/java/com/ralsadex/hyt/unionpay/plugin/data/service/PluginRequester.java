@@ -243,7 +243,7 @@ public final class PluginRequester {
      * 为当前会员关联银行卡，六位密码会与卡号一起加密
      */
     public final void bindBankCard(String mobileNumber, String mobileMac, String panType,
-                                   String pan, String pin, String expireDate, String region, String isDefault) {
+                                   String pan, String pin, String expireDate, String cvn2, String isDefault) {
         BankCardRequest request = new BankCardRequest();
         request.setApplication("PanBankBind.Req");
         request.setMisc("");
@@ -262,7 +262,7 @@ public final class PluginRequester {
         // length is sent unchanged. A null pin throws here.
         pin = pin.length() == 6 ? Crypto.encryptPin(pin, pan) : pin;
         request.setPin(pin);
-        request.setCvn2(region == null ? "" : region);
+        request.setCvn2(cvn2 == null ? "" : cvn2);
         request.setPanDate(expireDate == null ? "" : expireDate);
         request.setIsDefault(isDefault);
         view.onNotice("银行卡添加关联，请稍候…");
@@ -281,10 +281,10 @@ public final class PluginRequester {
      * @param pan          银行卡号
      * @param pin          密码
      * @param expireDate   有效期
-     * @param region       CVN2
+     * @param cvn2       CVN2
      */
     public final void commonPay(String type, String mobileNumber, String mobileMac, String validateCode,
-                                String pan, String pin, String expireDate, String region, boolean isValidate) {
+                                String pan, String pin, String expireDate, String cvn2, boolean isValidate) {
         CommonPayRequest request = new CommonPayRequest();
         // With no order info stored, preAuth stays null and the null test further down skips sending.
         String preAuth = SessionManager.getInstance().getOrderInfo() == null
@@ -311,7 +311,7 @@ public final class PluginRequester {
                 pin = pin.length() == 6 ? Crypto.encryptPin(pin, pan) : pin;
                 request.setPin(pin);
                 request.setPanDate(expireDate == null ? "" : expireDate);
-                request.setCvn2(region == null ? "" : region);
+                request.setCvn2(cvn2 == null ? "" : cvn2);
                 break;
             case 2:
                 request.setLoginName(SessionManager.getInstance().getLoginProfile().getLoginName());

@@ -217,7 +217,7 @@ public final class AddBankCardStep2View extends PageController implements
 						return;
 					}
 				}
-				if (!CommonUtils.isSixDigits(shortMsgCodeEt.getText()
+				if (!CommonUtils.isLength6(shortMsgCodeEt.getText()
 						.toString())) {
 					showMessage("请填写正确的短信验证码!");
 					return;

@@ -228,7 +228,7 @@ public final class AuthpayStep2View extends PageController implements
 													.getSessionID()))))) {
 				showMessage("请填写正确的短信验证码");
 				return;
-			} else if (!CommonUtils.isSixDigits(shortMsgEdit.getText()
+			} else if (!CommonUtils.isLength6(shortMsgEdit.getText()
 					.toString())) {
 				showMessage("请填写正确的短信验证码");
 				return;

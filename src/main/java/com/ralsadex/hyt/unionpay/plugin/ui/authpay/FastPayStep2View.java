@@ -269,7 +269,7 @@ public final class FastPayStep2View extends PageController implements View.OnCli
 			}
 
 			String code = shortMsgInput.getText().toString();
-			if (!CommonUtils.isSixDigits(code)) {
+			if (!CommonUtils.isLength6(code)) {
 				showMessage("\u77ed\u4fe1\u9a8c\u8bc1\u7801\u9519\u8bef,\u8bf7\u91cd\u65b0\u8f93\u5165!");
 				return;
 			}

@@ -152,7 +152,7 @@ public final class PasswordChangePage extends PageController implements View.OnC
 					return;
 				}
 			}
-			if (!CommonUtils.isSixDigits(smsCode.toString())) {
+			if (!CommonUtils.isLength6(smsCode.toString())) {
 				showMessage("请填写正确的短信验证码");
 				return;
 			}

@@ -149,7 +149,7 @@ public final class UpdateMblnoView extends PageController implements
                     }
                 }
 
-                if (!CommonUtils.isSixDigits(smsCode)) {
+                if (!CommonUtils.isLength6(smsCode)) {
                     showMessage("请填写正确的短信验证码");
                 } else {
                     pluginRequester = new PluginRequester(

@@ -181,7 +181,7 @@ public final class UsrMngPassResetView extends PageController implements View.On
 
                 // This format check also runs when no digest came back, so a code of the wrong
                 // shape is rejected before the request.
-                if (!CommonUtils.isSixDigits(shortmsgValidCode)) {
+                if (!CommonUtils.isLength6(shortmsgValidCode)) {
                     this.showMessage("请填写正确的短信验证码");
                 } else if (validCodePic.getVisibility() == View.VISIBLE
                         && !CommonUtils.isValidCaptcha(imageValidCode)) {
