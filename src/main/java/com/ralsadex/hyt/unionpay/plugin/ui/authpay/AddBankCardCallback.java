@@ -20,9 +20,9 @@ final class AddBankCardCallback extends ResponseHandler {
 
 	@Override
 	public void showResponse(BaseResponse response) {
-		this.page.requestParams = (PanInfoResponse) response;
+		this.page.panInfo = (PanInfoResponse) response;
 		Bundle bankInfo = new Bundle();
-		bankInfo.putSerializable("bankInfo", this.page.requestParams);
+		bankInfo.putSerializable("bankInfo", this.page.panInfo);
 		bankInfo.putSerializable("mobileNum", CommonUtils.removeSpaces(this.page.mobileInput.getText().toString()));
 		AddBankCardStep2View addBankCardStep2View = (AddBankCardStep2View) PageRegistry.getView(page.context, page.flipper, "AddBankCardStep2View");
 		addBankCardStep2View.setArguments(bankInfo);

@@ -41,7 +41,7 @@ public final class AddBankCardView extends PageController implements
 	// 验证码
 	EditText validCodeInput;
 	ValidCodePic validCodeImage;
-	PanInfoResponse requestParams;
+	PanInfoResponse panInfo;
 
 	// 是否跳过onPageSwitch中的输入清空
 	private boolean skipReset = false;
@@ -171,11 +171,11 @@ public final class AddBankCardView extends PageController implements
 				if (!validCodeInput.isShown()
 						|| CommonUtils.isValidCaptcha(validCodeInput.getText()
 								.toString())) {
-					PluginRequester billQueryRequester = new PluginRequester(
+					PluginRequester requester = new PluginRequester(
 							context, new AddBankCardCallback(this, context,
 									contentView));
 
-					billQueryRequester.getBankInfo(cardNo, validCodeInput
+					requester.getBankInfo(cardNo, validCodeInput
 							.getText().toString(), true);
 				} else {
 					showMessage("请输入正确的图片验证码!");

@@ -30,9 +30,9 @@ final class BankCardListCallback extends ResponseHandler {
 			return;
 		}
 		
-		owner.bankInfo = (BankInfosResponse) data;
+		owner.cardListResponse = (BankInfosResponse) data;
 		
-			List<PanBankInfo> banks = owner.bankInfo.getBankInfos();
+			List<PanBankInfo> banks = owner.cardListResponse.getBankInfos();
 			if (banks ==null) {
 				banks = new ArrayList<PanBankInfo>();
 			}

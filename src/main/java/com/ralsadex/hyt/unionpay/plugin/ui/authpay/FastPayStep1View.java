@@ -37,7 +37,7 @@ public final class FastPayStep1View extends PageController implements View.OnCli
 	EditText	passwordInput;
 	EditText		 validCodeInput;
 	UserProfile userInfo;
-	BankInfosResponse bankInfo;
+	BankInfosResponse cardListResponse;
 	ValidCodePic validCodePic; 
 	private ImageView orderButton;
 	Dialog loadingDialog;

@@ -27,14 +27,14 @@ final class LoginInfoCallback extends ResponseHandler {
 		}
 		owner.userInfo = (UserProfile) response;
 		
-		LoginProfile order = new LoginProfile();
-		order.setLoginName(owner.userInfo.getLoginName());
-		order.setEmail(owner.userInfo.getEmail());
-		order.setPassword(Crypto.encryptPassword( owner.passwordInput.getText().toString() ));
-		order.setMobileNumber(owner.userInfo.getMobileNumber());
-		order.setWelcome(owner.userInfo.getWelcome());
+		LoginProfile profile = new LoginProfile();
+		profile.setLoginName(owner.userInfo.getLoginName());
+		profile.setEmail(owner.userInfo.getEmail());
+		profile.setPassword(Crypto.encryptPassword( owner.passwordInput.getText().toString() ));
+		profile.setMobileNumber(owner.userInfo.getMobileNumber());
+		profile.setWelcome(owner.userInfo.getWelcome());
 		
-		SessionManager.getInstance().setLoginProfile(order);
+		SessionManager.getInstance().setLoginProfile(profile);
 		
 		owner.requestBankCardList();
 	}

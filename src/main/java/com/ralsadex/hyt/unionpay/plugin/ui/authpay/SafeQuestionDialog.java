@@ -120,11 +120,11 @@ public final class SafeQuestionDialog extends Dialog implements OnClickListener 
 		// Each row is 40dp, plus 1px per divider between rows. For example, 5 rows at 240dpi give
 		// 300+4=304px.
 		int listHeight = dpToPx(temp2) + (adapter.getCount() - 1);
-		int bankInfoHeight = ((IndexActivity) this.context)
+		int statusBarHeight = ((IndexActivity) this.context)
 				.getStatusBarHeightDp();
 		// Caps the list at the screen height minus the status bar and 258dp for the rest of the
 		// dialog. The height is only changed when it would exceed that cap.
-		int maxHeight = dpToPx(IndexActivity.screenHeightDp - bankInfoHeight
+		int maxHeight = dpToPx(IndexActivity.screenHeightDp - statusBarHeight
 				- 258);
 
 		if (listHeight >= maxHeight) {

@@ -123,7 +123,7 @@ public final class UpdateMblnoView extends PageController implements
             pluginRequester.requestSmsCode(mblno, "2", true);
         } else if (view.getId() == R.id.tcl_usr_mng_mblno_confirm) {
             // 更改手机号码
-            String userid = SessionManager.getInstance()
+            String currentMobile = SessionManager.getInstance()
                     .getLoginProfile().getMobileNumber();
             String mobileNumber = CommonUtils
                     .removeSpaces(newMblnoEdit.getText()
@@ -156,7 +156,7 @@ public final class UpdateMblnoView extends PageController implements
                             context,
                             new UpdateMblnoCallback(this, context, contentView));
                     pluginRequester.updateMobileNumber(SessionManager
-                            .getInstance().getLoginProfile().getPassword(), userid,
+                            .getInstance().getLoginProfile().getPassword(), currentMobile,
                             mobileNumber, smsCode);
                 }
             }
