@@ -214,12 +214,12 @@ public class LoadingActivity extends Activity {
 
         ConfigReader.getInstance().getNoTradeTime();
 
-        boolean b1;
+        boolean tradeAllowed;
         if (CommonUtils.isNoTradeTime()) {
             showAlert("当前时间不可交易(" + CommonUtils.formatNoTradeTime() + ")");
-            b1 = false;
+            tradeAllowed = false;
         } else {
-            b1 = true;
+            tradeAllowed = true;
         }
 
         int networkType = CommonUtils.getNetworkType(this);
@@ -232,7 +232,7 @@ public class LoadingActivity extends Activity {
                 dialog.setConfirmListener(new ApnSettingsCallback(this));
                 dialog.show();
             }
-            if (CommonUtils.NETWORK_OTHER == networkType && b1) {
+            if (CommonUtils.NETWORK_OTHER == networkType && tradeAllowed) {
                 startDeviceRequest();
             }
         }

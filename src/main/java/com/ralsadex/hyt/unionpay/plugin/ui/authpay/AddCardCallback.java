@@ -13,10 +13,10 @@ import com.ralsadex.hyt.unionpay.plugin.ui.util.PageRegistry;
 final class AddCardCallback extends ResponseHandler {
 	private AddBankCardStep2View v;
 
-	public AddCardCallback(AddBankCardStep2View AddBankCardStep2View,
+	public AddCardCallback(AddBankCardStep2View page,
 			Context cntx, View view) {
 		super(cntx, view);
-		this.v = AddBankCardStep2View;
+		this.v = page;
 	}
 
 	@Override

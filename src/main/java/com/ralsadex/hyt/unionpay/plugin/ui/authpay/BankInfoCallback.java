@@ -17,9 +17,9 @@ import java.util.Iterator;
 final class BankInfoCallback extends ResponseHandler {
     private AddBankCardStep2View v;
 
-    public BankInfoCallback(AddBankCardStep2View AddBankCardStep2View, Context cntx, View view) {
+    public BankInfoCallback(AddBankCardStep2View page, Context cntx, View view) {
 		super(cntx, view);
-		this.v = AddBankCardStep2View;
+		this.v = page;
 	}
 
 	@Override

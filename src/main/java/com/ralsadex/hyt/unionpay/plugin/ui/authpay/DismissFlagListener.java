@@ -6,11 +6,11 @@ import com.ralsadex.hyt.unionpay.plugin.data.service.PluginRequester;
 
 final class DismissFlagListener implements DialogInterface.OnDismissListener
 {
-	private final PluginRequester holder;
+	private final PluginRequester requester;
 	
 	DismissFlagListener(final AuthpayStep2View holder, final PluginRequester requester)
 	{
-		this.holder = requester;
+		this.requester = requester;
 	}
 	
 	@Override
@@ -18,7 +18,7 @@ final class DismissFlagListener implements DialogInterface.OnDismissListener
 	{
 		// Sets the dismissed flag on the view the requester returns, so later code can tell the
 		// dialog was closed.
-		holder.getView().dismissed = true;
+		requester.getView().dismissed = true;
 	}
 	
 }

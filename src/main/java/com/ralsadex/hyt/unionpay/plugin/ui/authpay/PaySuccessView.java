@@ -83,11 +83,11 @@ public final class PaySuccessView extends PageController implements
 		bank.setCardPrefix(this.payResponse.getRespDesc());
 		SessionManager.getInstance().setBankInfo(bank);
 
-		CheckUserResponse chackUser = (CheckUserResponse) params
+		CheckUserResponse checkUserResponse = (CheckUserResponse) params
 				.getSerializable("chackUser");
 		// A missing "chackUser" entry leaves the registration button hidden. An isExist of "0"
 		// means no existing user.
-		if ((chackUser != null) && (chackUser.getIsExist().equals("0"))) {
+		if ((checkUserResponse != null) && (checkUserResponse.getIsExist().equals("0"))) {
 			this.nextButton.setVisibility(View.VISIBLE);
 			this.tipLayout.setVisibility(View.VISIBLE);
 		}

@@ -10,14 +10,14 @@ import com.ralsadex.hyt.unionpay.plugin.data.service.PluginRequester;
  */
 final class QueryDismissListener implements DialogInterface.OnDismissListener {
 	
-	private final PluginRequester callback;
+	private final PluginRequester requester;
 
-	QueryDismissListener(AuthpayStep2View authpaystep2view, PluginRequester callback) {
-		this.callback = callback;
+	QueryDismissListener(AuthpayStep2View authpaystep2view, PluginRequester requester) {
+		this.requester = requester;
 	}
 
 	@Override
 	public void onDismiss(DialogInterface dialogintf) {
-		callback.getView().dismissed = true;
+		requester.getView().dismissed = true;
 	}
 }

@@ -99,14 +99,14 @@ public final class SupportBankView extends PageController implements
 			this.banksCountryTitle.setVisibility(View.GONE);
 			for (int j = 0; j < banks.size(); j++) {
 				Map map = new HashMap();
-				CardInfo tcl_upay = (CardInfo) banks.get(j);
-				map.put("bank", tcl_upay.getPanBank());
+				CardInfo card = (CardInfo) banks.get(j);
+				map.put("bank", card.getPanBank());
 				// Throws if either flag is null. A missing key leaves the tick cell empty.
-				if (tcl_upay.getCreditCard().equals("1")) {
+				if (card.getCreditCard().equals("1")) {
 					map.put("xykimg", Integer
 							.valueOf(R.drawable.tcl_upay_checked));
 				}
-				if (tcl_upay.getDebitCard().equals("1")) {
+				if (card.getDebitCard().equals("1")) {
 					map.put("jjkimg", Integer
 							.valueOf(R.drawable.tcl_upay_checked));
 				}
@@ -122,9 +122,9 @@ public final class SupportBankView extends PageController implements
 						R.id.tcl_subank_country, R.id.tcl_xyk_ischecked,
 						R.id.tcl_jjk_ischecked });
 		this.banksCountryList.setAdapter(this.bankAdapter);
-		ListView riskTextView = this.banksCountryList;
+		ListView listView = this.banksCountryList;
 		Adapter listAdapter = this.bankAdapter;
-		ViewGroup.LayoutParams param = riskTextView.getLayoutParams();
+		ViewGroup.LayoutParams param = listView.getLayoutParams();
 		// Sizes the list to all its rows so the outer ScrollView does the scrolling. Each row is
 		// 36dp plus the dividers, so 3 rows give 108dp plus 2 dividers.
 		if (listAdapter.getCount() == 0) {
@@ -132,10 +132,10 @@ public final class SupportBankView extends PageController implements
 		} else {
 			int amtLen = 36 * listAdapter.getCount();
 			int forLen = toDensityPixels(amtLen);
-			int subLen = riskTextView.getDividerHeight();
+			int subLen = listView.getDividerHeight();
 			param.height = (forLen + subLen * (listAdapter.getCount() - 1));
 		}
-		riskTextView.setLayoutParams(param);
+		listView.setLayoutParams(param);
 	}
 
 	public final Handler getHandler() {
