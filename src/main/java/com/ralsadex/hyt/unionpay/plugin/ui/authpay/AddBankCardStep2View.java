@@ -210,9 +210,9 @@ public final class AddBankCardStep2View extends PageController implements
 			} else {
 				// When the server sent a MAC, the entered code must match it
 				if (smsSender.getMobileMac() != null) {
-					String decodeData = CommonUtils
+					String expectedMac = CommonUtils
 							.removeLineBreaks(CryptoUtils.encodeBase64(CryptoUtils.md5(shortMsgCodeEt.getText().toString()+ SessionManager.getInstance().getPluginConfig().getSessionID())));
-					if (!smsSender.getMobileMac().equals(decodeData)) {
+					if (!smsSender.getMobileMac().equals(expectedMac)) {
 						showMessage("请填写正确的短信验证码!");
 						return;
 					}

@@ -258,10 +258,9 @@ public final class FastPayStep2View extends PageController implements View.OnCli
 				//verify short msg code
 				String currentValue = this.shortMsgInput.getText().toString();
 				byte[] md5 = CryptoUtils.md5(currentValue + SessionManager.getInstance().getPluginConfig().getSessionID());
-				String base64MD5 = CryptoUtils.encodeBase64(md5);
-				String encoded3 = CommonUtils.removeLineBreaks(base64MD5);
+				String expectedMac = CommonUtils.removeLineBreaks(CryptoUtils.encodeBase64(md5));
 				
-				if (!this.smsCallback.getMobileMac().equals(encoded3)) {
+				if (!this.smsCallback.getMobileMac().equals(expectedMac)) {
 					showMessage("\u77ed\u4fe1\u9a8c\u8bc1\u7801\u9519\u8bef,\u8bf7\u91cd\u65b0\u8f93\u5165!");
 					return;
 				}

@@ -20,7 +20,7 @@ public final class IconListAdapter extends BaseAdapter {
 	/**
 	 * Holds view ids in the order title text, first icon, second icon.
 	 */
-	private int[] iconIds;
+	private int[] viewIds;
 	private int layoutId;
 	/**
 	 * Each item must be a Map, and items must not be null, because getCount calls size on it.
@@ -33,12 +33,12 @@ public final class IconListAdapter extends BaseAdapter {
 	 */
 	private String[] textKeys;
 
-	public IconListAdapter(Context context, List items, int layoutId, String[] textKeys, int[] iconIds) {
+	public IconListAdapter(Context context, List items, int layoutId, String[] textKeys, int[] viewIds) {
 		inflater = LayoutInflater.from(context);
 		this.items = items;
 		this.layoutId = layoutId;
 		this.textKeys = textKeys;
-		this.iconIds = iconIds;
+		this.viewIds = viewIds;
 		@SuppressWarnings("unused")
 		int t = (items != null) ? items.size() : 0;
 	}
@@ -62,9 +62,9 @@ public final class IconListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(layoutId, null);
 			holder = new ViewHolder();
-			holder.titleView = (TextView) convertView.findViewById(iconIds[0]);
-			holder.secondIconView = (ImageView) convertView.findViewById(iconIds[2]);
-			holder.iconView = (ImageView) convertView.findViewById(iconIds[1]);
+			holder.titleView = (TextView) convertView.findViewById(viewIds[0]);
+			holder.secondIconView = (ImageView) convertView.findViewById(viewIds[2]);
+			holder.iconView = (ImageView) convertView.findViewById(viewIds[1]);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

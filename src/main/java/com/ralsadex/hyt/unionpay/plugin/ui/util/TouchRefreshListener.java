@@ -21,7 +21,7 @@ final class TouchRefreshListener implements View.OnTouchListener {
 		// Acts only on finger up. A tap is ignored while the spinner shows, which keeps requests
 		// from overlapping.
 		if (event.getAction() == MotionEvent.ACTION_UP) {
-			if (pic.pro.getVisibility() != View.VISIBLE) {
+			if (pic.progressBar.getVisibility() != View.VISIBLE) {
 				pic.getThis().refresh();
 				pic.getThis().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 			}

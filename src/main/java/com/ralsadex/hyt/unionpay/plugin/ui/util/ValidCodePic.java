@@ -28,7 +28,7 @@ import org.apache.http.params.HttpConnectionParams;
 public class ValidCodePic extends LinearLayout {
 
 	Context context;
-	ProgressBar pro;
+	ProgressBar progressBar;
 	ValidateCodeHandler mHandler;
 
 	/**
@@ -57,11 +57,11 @@ public class ValidCodePic extends LinearLayout {
 		rlp.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL;
 		rl.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 		addView(rl, rlp);
-		pro = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
+		progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams.gravity = Gravity.CENTER;
-		rl.addView(pro, layoutParams);
+		rl.addView(progressBar, layoutParams);
 	}
 
 	/** 获取验证码的图片 */
@@ -98,7 +98,7 @@ public class ValidCodePic extends LinearLayout {
 	 * ValidateCodeCallback then calls init with the full URL.
 	 */
 	public void refresh() {
-		pro.setVisibility(View.VISIBLE);
+		progressBar.setVisibility(View.VISIBLE);
 		setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		new PluginRequester(context, new ValidateCodeCallback(getThis(), context, null)).getVerifyCode();
 	}
@@ -109,10 +109,10 @@ public class ValidCodePic extends LinearLayout {
 	 */
 	void setPic(Object obj) {
 		if (obj != null) {
-			pro.setVisibility(View.GONE);
+			progressBar.setVisibility(View.GONE);
 			setBackgroundDrawable((Drawable) obj);
 		} else {
-			pro.setVisibility(View.GONE);
+			progressBar.setVisibility(View.GONE);
 			setBackgroundResource(R.drawable.tcl_upay_error);
 		}
 	}
