@@ -223,7 +223,7 @@ public class LoadingActivity extends Activity {
         }
 
         int networkType = CommonUtils.getNetworkType(this);
-        if (networkType == 0) {
+        if (networkType == CommonUtils.NETWORK_NONE) {
             showAlert("无可用网络");
         } else {
             if (CommonUtils.NETWORK_WAP == networkType) {

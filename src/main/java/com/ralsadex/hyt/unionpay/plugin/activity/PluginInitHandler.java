@@ -46,7 +46,7 @@ public final class PluginInitHandler extends ResponseHandler {
         } catch (FileNotFoundException e) {
             try {
                 FileOutputStream out = this.context.openFileOutput(
-                        "tcl.unionpay.psn.cig", 0);
+                        "tcl.unionpay.psn.cig", Context.MODE_PRIVATE);
                 out.write(Base64.encode(
                         configResponse.getPluginSerialNo().getBytes(), 0));
                 out.close();
@@ -67,7 +67,7 @@ public final class PluginInitHandler extends ResponseHandler {
         }
         try {
             FileOutputStream wor = this.context.openFileOutput(
-                    "tcl.unionpay.config.cig", 0);
+                    "tcl.unionpay.config.cig", Context.MODE_PRIVATE);
             wor.write(configResponse.getConfigFile().getBytes());
             wor.close();
         } catch (FileNotFoundException e5) {

@@ -46,15 +46,15 @@ public final class ConfigReader {
             int evtType = parser.getEventType();
             // In XmlPullParser, 1 is END_DOCUMENT, 2 is START_TAG, 3 is END_TAG and 0 is
             // START_DOCUMENT.
-            while (evtType != 1) {
+            while (evtType != XmlPullParser.END_DOCUMENT) {
                 // getName() is null for text events, but those fall to the default case before key
                 // is used.
                 String key = parser.getName();
                 switch (evtType) {
-                    case 0:
+                    case XmlPullParser.START_DOCUMENT:
                     default:
                         break;
-                    case 2:
+                    case XmlPullParser.START_TAG:
                         if (key.contains("config")) {
                             // Takes the first attribute by position, whatever its name.
                             this.configVersion = parser.getAttributeValue(0);
@@ -101,7 +101,7 @@ public final class ConfigReader {
                         } else {
                             break;
                         }
-                    case 3:
+                    case XmlPullParser.END_TAG:
                         if (key.contains("frontPubKey")) {
                             this.frontPubKey = keyContent;
                             break;

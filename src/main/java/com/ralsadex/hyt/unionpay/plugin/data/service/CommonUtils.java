@@ -56,7 +56,7 @@ public final class CommonUtils {
      * network. Returns NETWORK_WAP when the extra info contains "cmwap", otherwise NETWORK_OTHER.
      */
     public static int getNetworkType(Context context) {
-        int networkType = 0;
+        int networkType = NETWORK_NONE;
         if (context != null) {
             ConnectivityManager cm =
                     (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -194,8 +194,7 @@ public final class CommonUtils {
     public static final boolean isMobileNumber(String mobile) {
         Pattern p = Pattern.compile("1[3458]\\d{9}");
         Matcher m = p.matcher(mobile);
-        boolean ismobile = m.matches();
-        return ismobile;
+        return m.matches();
     }
 
     public static final boolean isLength6(String captcha) {

@@ -146,11 +146,11 @@ public final class AddBankCardStep2View extends PageController implements
 
 			// Credit cards ask for CVN2 and expiry date, other cards for the card password
 			if (this.panType.equals("00")) {
-				cvn2View.setVisibility(0);
-				passwordView.setVisibility(8);
+				cvn2View.setVisibility(View.VISIBLE);
+				passwordView.setVisibility(View.GONE);
 			} else {
-				passwordView.setVisibility(0);
-				cvn2View.setVisibility(8);
+				passwordView.setVisibility(View.VISIBLE);
+				cvn2View.setVisibility(View.GONE);
 			}
 
 			this.cardTypeTv.setText(cardInfo);

@@ -181,7 +181,7 @@ public final class AuthpayStep2View extends PageController implements
 		if (!isDetailCollapsed)
 			toggleDetail(orderBtn);
 		((ScrollView) contentView).scrollTo(
-				(int) ((ScrollView) contentView).getScrollX(), 0);
+				((ScrollView) contentView).getScrollX(), 0);
 	}
 
 	/**

@@ -155,7 +155,7 @@ public final class BankCardMngView extends PageController implements View.OnClic
 			cardInfoText.setText(cardInfo);
 			Iterator<PanBankInfo> iterator = importedCardList.iterator();
 			while (iterator.hasNext()) {
-				PanBankInfo tempCardInfo = (PanBankInfo) iterator.next();
+				PanBankInfo tempCardInfo = iterator.next();
 				// Compared by reference, so a card equal in content but a different object would
 				// still be listed again.
 				if (tempCardInfo != defaultCard) {

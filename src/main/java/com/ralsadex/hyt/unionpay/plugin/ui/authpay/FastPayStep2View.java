@@ -177,7 +177,7 @@ public final class FastPayStep2View extends PageController implements View.OnCli
 			//"民生银行-借记卡-6911" 
 
 			for(Iterator<PanBankInfo> iter = adapterList.iterator(); iter.hasNext() ;){
-				PanBankInfo bankInfo = (PanBankInfo) iter.next();
+				PanBankInfo bankInfo = iter.next();
 				item = bankInfo.getPanBank() + "-" + (bankInfo.getPanType().equals("00")?"借记卡":"信用卡") + "-" + CommonUtils.getLastFourChars(bankInfo.getPan());
 				listCard.add(item);
 				if(bankInfo.getIsDefault().equals("1")){

@@ -7,6 +7,7 @@ import android.text.InputFilter;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -68,7 +69,7 @@ public final class SafeQuestionDialog extends Dialog implements OnClickListener 
 	protected final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.tcl_upay_safe_ques_dialog);
 
 		ListView listView = (ListView) findViewById(R.id.tcl_safe_ques_listv);

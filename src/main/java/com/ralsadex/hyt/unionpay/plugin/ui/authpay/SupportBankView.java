@@ -45,7 +45,7 @@ public final class SupportBankView extends PageController implements
 				R.layout.tcl_upay_child_frame, null);
 		View inflatedLayout = this.inflater.inflate(
 				R.layout.tcl_upay_support_bank, null);
-		inflatedLayout.setBackgroundColor(0);
+		inflatedLayout.setBackgroundColor(android.graphics.Color.TRANSPARENT);
 		layout.addView(inflatedLayout);
 
 		// Only slot 0 is filled. Slots 1 to 3 stay null, so onClick must only ever index 0.
