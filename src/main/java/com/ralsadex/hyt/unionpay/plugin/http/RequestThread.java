@@ -82,28 +82,28 @@ public final class RequestThread extends Thread {
                 responseMap = null;
             } else {
                 // Decrypted parts: status flag, body or error code, error text.
-                String[] response1 = Crypto.decrypt(response, secretKey);
-                if (response1 == null || response1.length != 3) {
+                String[] parts = Crypto.decrypt(response, secretKey);
+                if (parts == null || parts.length != 3) {
                     responseMap = null;
                 } else {
                     responseMap = new HashMap();
-                    if (response1[0].equals("1")) {
-                        response1[1] = response1[1].replaceAll("&", "&amp;");
-                        responseObj.convertXmlStringToObject(response1[1],
+                    if (parts[0].equals("1")) {
+                        parts[1] = parts[1].replaceAll("&", "&amp;");
+                        responseObj.convertXmlStringToObject(parts[1],
                                 responseObj);
-                        if (response1[1].indexOf("PluginInit.Rsp") != -1) {
-                            String temp = response1[1];
-                            String temp1 = temp.substring(temp
-                                    .indexOf("pluginSerialNo=\"") + 16, temp
+                        if (parts[1].indexOf("PluginInit.Rsp") != -1) {
+                            String rspXml = parts[1];
+                            String serialNo = rspXml.substring(rspXml
+                                    .indexOf("pluginSerialNo=\"") + 16, rspXml
                                     .length());
-                            temp1 = temp1.substring(0, temp1.indexOf("\""));
+                            serialNo = serialNo.substring(0, serialNo.indexOf("\""));
                             ((ConfigFileResponse) responseObj)
-                                    .setPluginSerialNo(temp1);
+                                    .setPluginSerialNo(serialNo);
                         }
                         responseMap.put("1", responseObj);
                     } else {
-                        responseMap.put("0", response1[2]);
-                        responseMap.put("ERROR_RSP_CODE", response1[1]);
+                        responseMap.put("0", parts[2]);
+                        responseMap.put("ERROR_RSP_CODE", parts[1]);
                     }
                 }
             }
