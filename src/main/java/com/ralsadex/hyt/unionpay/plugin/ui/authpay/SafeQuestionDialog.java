@@ -49,9 +49,7 @@ public final class SafeQuestionDialog extends Dialog implements OnClickListener 
 				Dialogs.createDialog(this.context, 1, "确定", "", "请填写2-16位字符的安全问题",
 						null).show();
 			} else {
-				String inputtedQuestion = this.customQuestionEdit.getText()
-						.toString();
-				this.questionEdit.setText(inputtedQuestion);
+				this.questionEdit.setText(this.customQuestionEdit.getText().toString());
 
 				ViewGroup.LayoutParams params = this.questionEdit
 						.getLayoutParams();

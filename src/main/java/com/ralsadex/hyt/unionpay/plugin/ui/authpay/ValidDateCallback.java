@@ -7,13 +7,13 @@ import android.widget.EditText;
 
 final class ValidDateCallback implements ConfirmListener{
         final private ExpiryPickerDialog dialog;
-        final private EditText ed;
+        final private EditText editText;
         private AddBankCardStep2View v;
 
-        ValidDateCallback(AddBankCardStep2View view, ExpiryPickerDialog dialog, EditText ed) {
+        ValidDateCallback(AddBankCardStep2View view, ExpiryPickerDialog dialog, EditText editText) {
             this.v = view;
             this.dialog = dialog;
-            this.ed = ed;
+            this.editText = editText;
         }
 
         @Override
@@ -22,8 +22,8 @@ final class ValidDateCallback implements ConfirmListener{
             if (dates != null) {
                 v.validDateOptions = dates;
                 v.validDate = dates[1] + dates[0].substring(2);
-                ed.setText("**年**月");
-                Editable etext = ed.getText();
+                editText.setText("**年**月");
+                Editable etext = editText.getText();
                 if (etext instanceof Spannable) {
                     Spannable spanText = (Spannable) etext;
                     Selection.setSelection(spanText, etext.length());
