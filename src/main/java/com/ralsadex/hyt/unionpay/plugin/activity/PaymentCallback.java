@@ -39,24 +39,24 @@ public final class PaymentCallback extends ResponseHandler {
     @Override
     public final void showResponse(final BaseResponse response) {
         CheckOrderResponse resp = (CheckOrderResponse) response;
-        SessionManager.getInstance().setUserInfo(resp);
+        SessionManager.getInstance().setCheckOrderResponse(resp);
 
-        if (SessionManager.getInstance().getRiskInfo() != null) {
-            OrderInfo newOrderInfo = SessionManager.getInstance().getRiskInfo();
+        if (SessionManager.getInstance().getOrderInfo() != null) {
+            OrderInfo newOrderInfo = SessionManager.getInstance().getOrderInfo();
             newOrderInfo.setMerchantName(resp.getMerchantName());
             newOrderInfo.setMerchantId(resp.getMerchantId());
             newOrderInfo.setOrderNo(resp.getMerchantOrderId());
             newOrderInfo.setOrderTime(resp.getMerchantOrderTime());
             newOrderInfo.setAmount(resp.getMerchantOrderAmt());
-            newOrderInfo.setCurrency(resp.getMerchantOrderDesc());
-            newOrderInfo.setPreAuthCode(resp.getSign());
-            newOrderInfo.setPreAuthId(resp.getIsPreAuth());
+            newOrderInfo.setOrderDesc(resp.getMerchantOrderDesc());
+            newOrderInfo.setSign(resp.getSign());
+            newOrderInfo.setIsPreAuth(resp.getIsPreAuth());
             newOrderInfo.setBankActivityId(resp.getActivityId());
             if (!TextUtils.isEmpty(resp.getTransTimeout())) {
-                newOrderInfo.setRemark(resp.getTransTimeout());
+                newOrderInfo.setTransTimeout(resp.getTransTimeout());
             }
-            newOrderInfo.setOrderDesc(resp.getBackEndUrl());
-            SessionManager.getInstance().setRiskInfo(newOrderInfo);
+            newOrderInfo.setBackEndUrl(resp.getBackEndUrl());
+            SessionManager.getInstance().setOrderInfo(newOrderInfo);
         }
         
         this.activity.indexStarted = true;

@@ -126,9 +126,9 @@ public final class AddBankCardStep2View extends PageController implements
 	@Override
 	public final void setArguments(Bundle bundle) {
 		validDateOptions = null;
-		unameTv.setText(SessionManager.getInstance().getOrderInfo()
+		unameTv.setText(SessionManager.getInstance().getLoginProfile()
 				.getLoginName());
-		welcomeTv.setText(SessionManager.getInstance().getOrderInfo()
+		welcomeTv.setText(SessionManager.getInstance().getLoginProfile()
 				.getWelcome());
 		if (bundle != null) {
 			bankInfo = (PanInfoResponse) bundle.get("bankInfo");
@@ -146,11 +146,11 @@ public final class AddBankCardStep2View extends PageController implements
 
 			// Credit cards ask for CVN2 and expiry date, other cards for the card password
 			if (this.panType.equals("00")) {
-				cvn2View.setVisibility(0);
-				passwordView.setVisibility(8);
+				cvn2View.setVisibility(View.VISIBLE);
+				passwordView.setVisibility(View.GONE);
 			} else {
-				passwordView.setVisibility(0);
-				cvn2View.setVisibility(8);
+				passwordView.setVisibility(View.VISIBLE);
+				cvn2View.setVisibility(View.GONE);
 			}
 
 			this.cardTypeTv.setText(cardInfo);
@@ -168,7 +168,7 @@ public final class AddBankCardStep2View extends PageController implements
 	}
 
 	// Reloads the card list, at most five times
-	public final void getFlipper() {
+	public final void reloadCardList() {
 		if (retryCount < 5) {
 			retryCount++;
 			new PluginRequester(context, new BankInfoCallback(this, context,
@@ -184,10 +184,10 @@ public final class AddBankCardStep2View extends PageController implements
 			new PluginRequester(context, smsSender).requestSmsCode(
 					mobileNum, "5", true);
 		} else if (view.getId() == R.id.tcl_add_bnkcard2_cvn2ques) {
-			showErrorDialog("CVN2在信用卡背面末三位数，如图：",
+			showHintDialog("CVN2在信用卡背面末三位数，如图：",
 					R.drawable.tcl_upay_img_cvn2);
 		} else if (view.getId() == R.id.tcl_add_bnkcard2_validdatequestion) {
-			showErrorDialog("有效期在信用卡正面，如图：",
+			showHintDialog("有效期在信用卡正面，如图：",
 					R.drawable.tcl_upay_img_date);
 		} else if (view.getId() == R.id.tcl_add_bnkcard2_confirm) {
 			if (!this.passwordEt.isShown()) {
@@ -210,14 +210,14 @@ public final class AddBankCardStep2View extends PageController implements
 			} else {
 				// When the server sent a MAC, the entered code must match it
 				if (smsSender.getMobileMac() != null) {
-					String decodeData = CommonUtils
+					String expectedMac = CommonUtils
 							.removeLineBreaks(CryptoUtils.encodeBase64(CryptoUtils.md5(shortMsgCodeEt.getText().toString()+ SessionManager.getInstance().getPluginConfig().getSessionID())));
-					if (!smsSender.getMobileMac().equals(decodeData)) {
+					if (!smsSender.getMobileMac().equals(expectedMac)) {
 						showMessage("请填写正确的短信验证码!");
 						return;
 					}
 				}
-				if (!CommonUtils.isSixDigits(shortMsgCodeEt.getText()
+				if (!CommonUtils.isLength6(shortMsgCodeEt.getText()
 						.toString())) {
 					showMessage("请填写正确的短信验证码!");
 					return;
@@ -273,9 +273,9 @@ public final class AddBankCardStep2View extends PageController implements
 	public final void onFocusChange(View view, boolean isFocused) {
 		if (view.getId() == R.id.tcl_add_bnkcard2_cvn2 && isFocused) {
 			EditText editText = (EditText) view;
-			Dialogs.showEditDialog(context, editText, Dialogs.TYPE_ERROR);
+			Dialogs.showEditDialog(context, editText, Dialogs.EDIT_CVN2);
 		} else if (view.getId() == R.id.tcl_add_bnkcard2_password && isFocused) {
-			Dialogs.showEditDialog(context, (EditText) view, Dialogs.TYPE_LOADING);
+			Dialogs.showEditDialog(context, (EditText) view, Dialogs.EDIT_PIN);
 		}
 	}
 
@@ -284,9 +284,9 @@ public final class AddBankCardStep2View extends PageController implements
 		if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
 			if (view.getId() == R.id.tcl_add_bnkcard2_cvn2) {
 				EditText editText = (EditText) view;
-				Dialogs.showEditDialog(context, editText, Dialogs.TYPE_ERROR);
+				Dialogs.showEditDialog(context, editText, Dialogs.EDIT_CVN2);
 			} else if(view.getId() == R.id.tcl_add_bnkcard2_password){
-				Dialogs.showEditDialog(context, (EditText)view, Dialogs.TYPE_LOADING);
+				Dialogs.showEditDialog(context, (EditText)view, Dialogs.EDIT_PIN);
             }else if(view.getId() == R.id.tcl_add_bnkcard2_validdate){
 			    EditText editText = (EditText) view;
 			    ExpiryPickerDialog dialog = Dialogs.createListDialog(context, validDateOptions);

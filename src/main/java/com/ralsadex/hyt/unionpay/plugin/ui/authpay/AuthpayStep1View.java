@@ -100,7 +100,7 @@ public final class AuthpayStep1View extends PageController implements View.OnCli
 	@Override
 	public void setArguments(Bundle args) {
 		lastClickTime = System.currentTimeMillis();
-		OrderInfo order = SessionManager.getInstance().getRiskInfo();
+		OrderInfo order = SessionManager.getInstance().getOrderInfo();
 		merchantNameView.setText(order.getMerchantName());
 		amountView
 				.setText(Html.fromHtml("<font color='red'>"
@@ -110,7 +110,7 @@ public final class AuthpayStep1View extends PageController implements View.OnCli
 		orderTimeView.setText(CommonUtils.reformatDate("yyyyMMddHHmmss",
 				"yyyy-MM-dd HH:mm:ss", order.getOrderTime()));
 		currencyView.setText("人民币");
-		orderTypeView.setText(order.getPreAuthId() != null ? "预授权交易" : (order
+		orderTypeView.setText(order.getIsPreAuth() != null ? "预授权交易" : (order
 				.getBankActivityId() == null ? "直接支付" : "银行活动"));
 		if (validCodePic.getVisibility() == View.VISIBLE)
 			validCodePic.refresh();
@@ -185,7 +185,7 @@ public final class AuthpayStep1View extends PageController implements View.OnCli
 					2, "取消", "退出支付", "确定要退出支付吗？", null);
 			exitDialog.show();
 		} else if (v.getId() == R.id.tcl_authpay_step1_mblno_question) {
-			showErrorDialog("请确认您在银行留有正确的手机号码，否则请与银行联系，先更改银行预留手机号码。",
+			showHintDialog("请确认您在银行留有正确的手机号码，否则请与银行联系，先更改银行预留手机号码。",
 					0);
 
 		}
