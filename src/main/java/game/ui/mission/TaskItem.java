@@ -19,7 +19,7 @@ public final class TaskItem extends ItemGroup {
     private Container claimButton;
     EntryDetails task;
 
-    public TaskItem(EntryDetails detail, PacketHandler dragListener) {
+    public TaskItem(EntryDetails detail, PacketHandler touchUpOutsideListener) {
         task = detail;
         setWeightAndPriority(80, 40);
         setHorizontalAlign(HorizontalAlign.Right);
@@ -36,7 +36,7 @@ public final class TaskItem extends ItemGroup {
         textView.makeFocusable();
         // Dragging the label goes to the panel's claim listener, and clicking opens
         // AcceptMissionListener.
-        textView.setTouchUpOutsideListener(dragListener); 
+        textView.setTouchUpOutsideListener(touchUpOutsideListener); 
         textView.setClickListener(new AcceptMissionListener(textView, detail, true, false));
         dispatchArrange(textView);
 
