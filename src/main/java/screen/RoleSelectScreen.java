@@ -74,12 +74,12 @@ final class RoleSelectScreen extends RegisteredView {
         	BitmapLoader.getAnimation(imageIds[i]);
         }
         rootPanel = new ItemGroup();
-        rootPanel.detach2();
+        rootPanel.makeFocusRoot();
         Element2 bg1 = new BitmapElement(BitmapLoader.getUiImage(111));
         rootPanel
         .setBackground(bg1);
         rootPanel
-        .setPadding(bg1.getWidth2(), bg1.getHeight2());
+        .setPadding(bg1.getWidth(), bg1.getHeight());
         rootPanel
         .setAlignment(HorizontalAlign.Left, VerticalAlign.Center);
         rootPanel
@@ -91,7 +91,7 @@ final class RoleSelectScreen extends RegisteredView {
         	Container c = new Container(null, bgButton);
         	c.setMarginXY(buttonPositions[i][0], buttonPositions[i][1]);
         	c.setPadding(90, 90);
-        	c.markAttached();
+        	c.makeFocusable();
         	rootPanel.dispatchArrange(c);
         	// The first slot gets focus to match selectedIndex starting at 0.
         	if (i == 0) {
@@ -106,7 +106,7 @@ final class RoleSelectScreen extends RegisteredView {
         infoPanel
         .setBackground(bg2);
         infoPanel
-        .setPadding(bg2.getWidth2(), bg2.getHeight2());
+        .setPadding(bg2.getWidth(), bg2.getHeight());
         infoPanel
         .setAlignment(HorizontalAlign.Left, VerticalAlign.Center);
         infoPanel
@@ -187,7 +187,7 @@ final class RoleSelectScreen extends RegisteredView {
         appendComponent(infoPanel);
         enableRefresh();
         setMarginAll(8);
-        setLayoutListener(Arrangers.COLUMN);
+        setLayoutListener(Arrangers.CENTER_ROW);
         // Random-name replies arrive on opcode 8203 and fill the name field.
         bind((short) 8203, new NameResponseListener(this));
     }
@@ -196,7 +196,7 @@ final class RoleSelectScreen extends RegisteredView {
     public final void onDetached()
     {
       super.onDetached();
-      BitmapLoader.isCacheEmpty();
+      BitmapLoader.clearCache();
     }
     /**
      * These fields initialize after the constructor body has already passed them to

@@ -131,7 +131,7 @@ public class RewardJobsTest extends GameTestBase {
         assertTrue(shows(field(vip, "titleLabel")).contains("VIP1"));
         // Its buttons' pictures are their only face.
         for (String button : new String[] {"serviceButton", "helpButton", "payButton"}) {
-            assertTrue(button, this.<Container>field(vip, button).getBackground().getWidth2() > 0);
+            assertTrue(button, this.<Container>field(vip, button).getBackground().getWidth() > 0);
         }
         tap(field(vip, "payButton"));
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -257,7 +257,7 @@ public class RewardJobsTest extends GameTestBase {
         waitFor("the role bar", () -> visible(RoleBar.instance) && menuSlot(97) != null);
         tap(menuSlot(97));
         waitFor("the meridians", () -> MeridianMenu.instance.isAttached());
-        assertFalse("冲穴 shut below VIP 4", ((ThemeButton) field(MeridianMenu.instance, "enterButton")).isEnabled2());
+        assertFalse("冲穴 shut below VIP 4", ((ThemeButton) field(MeridianMenu.instance, "enterButton")).isAvailable());
         assertFalse(TooltipManager.getInstance().isAttached());
     }
 

@@ -52,7 +52,7 @@ import game.scene.SpriteManager;
 import game.ui.mission2.MissionPanel;
 
 /**
- * The map, the battles and the activities (issue 18), each run from the game screen as a player
+ * The map, the battles and the activities, each run from the game screen as a player
  * reaches it, against the game server's stand-in.
  */
 public class WorldJobsTest extends GameTestBase {
@@ -60,7 +60,7 @@ public class WorldJobsTest extends GameTestBase {
     /** Waits until the stage of that kind (0 a town, 1 a dungeon, 3 the boss) has loaded. */
     void waitForStage(int kind) throws Exception {
         waitFor("stage kind " + kind, () -> SceneManager.instance.getCurrentStage().getKind() == kind
-                && !MapLoadingScreen.INSTANCE.isAttached() && GameScreen.getInstance().getBoard() != null);
+                && !MapLoadingScreen.INSTANCE.isAttached() && GameScreen.getInstance().getPlayer() != null);
         settle();
     }
 
@@ -163,7 +163,7 @@ public class WorldJobsTest extends GameTestBase {
     @Test
     public void aTapMovesThePlayerIntoTheZoneWhoseListEntersADungeonThatTheQuitButtonLeaves() throws Exception {
         enterGame();
-        Monster board = GameScreen.getInstance().getBoard();
+        Monster board = GameScreen.getInstance().getPlayer();
         int x = board.getX();
         openMapList();
         assertTrue("the player walked to the tap", board.getX() > x + 400);
@@ -281,7 +281,7 @@ public class WorldJobsTest extends GameTestBase {
         waitFor("the boss's panel", () -> boss.isAttached() && find("黑风老妖 40级") != null);
         // Its buttons' pictures are their only face; 自动参战's box tells its states apart.
         for (String button : new String[] {"actionButtonA", "actionButtonC", "fightButton"}) {
-            assertEquals(67, this.<Container>field(boss, button).getForeground().getWidth2());
+            assertEquals(67, this.<Container>field(boss, button).getForeground().getWidth());
         }
         Object box = field(field(boss, "bossActionButton"), "model");
         assertNotEquals(this.<Bitmap>field(box, "checkedBitmap").getPixel(16, 16), this.<Bitmap>field(box, "uncheckedBitmap").getPixel(16, 16));
@@ -298,7 +298,7 @@ public class WorldJobsTest extends GameTestBase {
             settle();
         }
         waitFor("the fight", () -> BattleDialog.instance.isAttached());
-        assertEquals("the title", 200, this.<Container>field(BattleDialog.instance, "titleLabel").getBackground().getWidth2());
+        assertEquals("the title", 200, this.<Container>field(BattleDialog.instance, "titleLabel").getBackground().getWidth());
         Object ranks = field(boss, "bossInfoPanel");
         waitFor("the boss's life gone, all of it the player's", () -> (Integer) field(field(boss, "hpBar"), "progress") == 0
                 && me().equals(shows(((Container[]) field(ranks, "nameLabels"))[0]))

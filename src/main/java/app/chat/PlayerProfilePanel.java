@@ -51,7 +51,7 @@ final class PlayerProfilePanel extends ComponentContainer
 	/**
 	 * Returns the single instance, creating it on first call.
 	 */
-	public static PlayerProfilePanel updateListenerFlag()
+	public static PlayerProfilePanel getInstance()
 	{
 		if (instance == null)
 			instance = new PlayerProfilePanel();
@@ -96,7 +96,7 @@ final class PlayerProfilePanel extends ComponentContainer
 				portrait.setBackground(new BitmapElement(BitmapLoader.getItemIcon(item.getWeight())));
 				nameLabel.setRichText(ItemDescriptions.describeItem(item));
 				setPaddingTop(nameLabel.getHeight() + 50);
-				TooltipManager.getInstance().setVerticalOffset(getHeight());
+				TooltipManager.getInstance().setContentHeight(getHeight());
 			}
 		}
 	}

@@ -32,8 +32,8 @@ public class ExchangeFateHandler extends BasePacketHandler {
 		super(element);
 	}
 	
-    public static void setEnabled(boolean z) {
-        enabled = z;
+    public static void setEnabled(boolean enabled) {
+        ExchangeFateHandler.enabled = enabled;
     }
 
     /**
@@ -47,11 +47,11 @@ public class ExchangeFateHandler extends BasePacketHandler {
 		Settings settings = new Settings();
 		settings.setWidth(FateView.instance.getSelectedFate().getType());
 		settings.markPresent(4);
-		settings.setShade(firstFate.getFlag());
+		settings.setShade(firstFate.getSlotIndex());
 		settings.markPresent(2);
 		settings.setOpacity(first.slot);
 		settings.markPresent(1);
-		settings.setStyle(secondFate.getFlag());
+		settings.setStyle(secondFate.getSlotIndex());
 		settings.markPresent(8);
 		settings.setTint(second.slot);
 		settings.markPresent(16);

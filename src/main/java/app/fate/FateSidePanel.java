@@ -16,7 +16,7 @@ final class FateSidePanel extends ItemGroup {
    // 槽位容器组
    ItemGroup header = null;
    // 右侧文本标签
-   TextLabel phoneLabel = null;
+   TextLabel balanceLabel = null;
    // 槽位数组
    Container[] slots = null;
 
@@ -28,8 +28,8 @@ final class FateSidePanel extends ItemGroup {
       setInsetAll(10);
       // 创建外框容器
       ItemGroup frame = new ItemGroup();
-      // The frame is detached before its layout is set up.
-      frame.detach2();
+      // The frame is made a focus root before its layout is set up.
+      frame.makeFocusRoot();
       // 设置垂直堆叠排列
       frame.setLayoutListener(Arrangers.VERTICAL_STACK);
 
@@ -62,15 +62,15 @@ final class FateSidePanel extends ItemGroup {
       infoRow.dispatchArrange(titleLabel);
 
       // 创建标签，初始文本为 10086
-      this.phoneLabel = new TextLabel("10086", -1 /*WHITE*/, 18);
+      this.balanceLabel = new TextLabel("10086", -1 /*WHITE*/, 18);
       // 设置宽度
-      this.phoneLabel.setPaddingLeft(120);
+      this.balanceLabel.setPaddingLeft(120);
       // 设置垂直居中对齐
-      this.phoneLabel.setVerticalAlign(VerticalAlign.Center);
+      this.balanceLabel.setVerticalAlign(VerticalAlign.Center);
       // 设置背景为圆角矩形框
-      this.phoneLabel.setBackground(new RoundRectBox(-16777216 /*BLACK*/, -6851005));
+      this.balanceLabel.setBackground(new RoundRectBox(-16777216 /*BLACK*/, -6851005));
       // 添加到标头
-      infoRow.dispatchArrange(this.phoneLabel);
+      infoRow.dispatchArrange(this.balanceLabel);
 
       // 添加标头到外框
       frame.dispatchArrange(infoRow);
@@ -87,13 +87,13 @@ final class FateSidePanel extends ItemGroup {
             // 创建容器
             this.slots[i] = new Container();
             // 标记为已关联
-            this.slots[i].markAttached();
+            this.slots[i].makeFocusable();
             // 设置槽位背景图像
             this.slots[i].setForeground(FateView.cellBackground);
             // 设置槽位大小
             this.slots[i].setPadding(66, 66);
             // 绑定数据包处理器
-            this.slots[i].bindShort((short) 2, new ExchangeFateHandler(this.slots[i]));
+            this.slots[i].bindDrop((short) 2, new ExchangeFateHandler(this.slots[i]));
             // 设置点击事件监听器
             this.slots[i].setClickListener(new FateSlotClickListener(this.slots[i]));
 

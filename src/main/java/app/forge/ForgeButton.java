@@ -24,17 +24,17 @@ public final class ForgeButton extends BasePacketHandler
 		super(container);
 	}
 
-	public final void setItem(Item item1)
+	public final void setItem(Item item)
 	{
-		item = item1;
+		this.item = item;
 	}
 
 	@Override
 	public final void handlePacket(Packet packet)
 	{
 		StyledShape conBut = (StyledShape) context;
-		// updateListenerFlag() is evaluated first, so it runs even when no item is set.
-		if (conBut.updateListenerFlag() && item != null)
+		// isPrimaryMode() is evaluated first, so it runs even when no item is set.
+		if (conBut.isPrimaryMode() && item != null)
 		{
 			int price = CostTable.computeCost(item);
 			if (price > 0)

@@ -35,12 +35,12 @@ final class ForgeSlotPanel extends ItemGroup
 	StyledShape button;
     Envelope selected;
 
-	ForgeSlotPanel(ForgePanel panel1)
+	ForgeSlotPanel(ForgePanel panel)
 	{
 		rows = new ColoredTextLabel[3];
-		panel = panel1;
-		setWidthMargin(49);
-		setHeightMargin(89);
+		this.panel = panel;
+		setWidthPercent(49);
+		setHeightPercent(89);
 		setAlignment(HorizontalAlign.Right, VerticalAlign.Bottom);
 		setBackground(ImageView2.create(R.drawable.npcdialog_skin));
 		setLayoutListener(LayoutStrategies.edgeStack);
@@ -61,7 +61,7 @@ final class ForgeSlotPanel extends ItemGroup
 		nameLabel.setMargin(10, 0, 0, 0);
 		itemgroup.dispatchArrange(nameLabel);
 		ItemGroup itemgroup1 = new ItemGroup();
-		itemgroup1.setWidthMargin(75);
+		itemgroup1.setWidthPercent(75);
 		itemgroup1.setHorizontalAlign(HorizontalAlign.Center);
 		itemgroup1.setLayoutListener(Arrangers.CENTER_COLUMN);
 		dispatchArrange(itemgroup1);
@@ -82,21 +82,21 @@ final class ForgeSlotPanel extends ItemGroup
 		scroll.setMargin(0, 5, 0, 0);
 		scroll.setPaddingTop(72);
 		dispatchArrange(scroll);
-		for (int i = 0; i < ForgePanel.stageNames1.length; i++)
+		for (int i = 0; i < ForgePanel.qualityNames.length; i++)
 		{
-			ItemGroup itemgroup2 = scroll.addItem(ForgePanel.stageNames1[i], -1, 20);
-			itemgroup2.setWidthMargin(35);
+			ItemGroup itemgroup2 = scroll.addItem(ForgePanel.qualityNames[i], -1, 20);
+			itemgroup2.setWidthPercent(35);
 			itemgroup2.setMargin(25, 0, 0, 0);
 		}
 
 		scroll.refreshSelection();
-		scroll.setSelectionListener(new ForgeHintListener(this, panel1));
+		scroll.setSelectionListener(new ForgeHintListener(this, panel));
 		button = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_forge_14_text));
 		button.setPadding(100, 36);
 		button.setHorizontalAlign(HorizontalAlign.Center);
 		button.setVerticalAlign(VerticalAlign.Bottom);
 		button.setMargin(0, 0, 0, 5);
-		button.setClickListener(new ForgeConfirmHandler(this, panel1));
+		button.setClickListener(new ForgeConfirmHandler(this, panel));
 		dispatchArrange(button);
 	}
 
@@ -139,11 +139,11 @@ final class ForgeSlotPanel extends ItemGroup
 				for (int i = 0; i < attrTypes.length; i++)
 					if (attrTypes[i] >= 0)
 					{
-						String info = ItemDescriptions.attributeLevelNames[attrTypes[i]] + "+" + attrValues[i] + " @{#" + Item.colorHexes[3] + "|(" + itemIds[i] + ")}";
+						String info = ItemDescriptions.attributeNames[attrTypes[i]] + "+" + attrValues[i] + " @{#" + Item.colorHexes[3] + "|(" + itemIds[i] + ")}";
 						rows[i].setText(info);
 					} else
 					{
-						rows[i].setText(ForgePanel.stageNames1[i] + GameEngine.getInstance().getResourceString(R.string.wxol_forge_17_text));
+						rows[i].setText(ForgePanel.qualityNames[i] + GameEngine.getInstance().getResourceString(R.string.wxol_forge_17_text));
 					}
 
 			} else

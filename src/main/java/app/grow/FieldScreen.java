@@ -55,7 +55,7 @@ public final class FieldScreen extends RegisteredView {
     private int[][] fieldTiles = new int[][]{{0, -2}, {-1, -1}, {1, -1}, {-2, 0}, {0, 0}, {2, 0}, {-1, 1}, {1, 1}, {0, 2}};
     private boolean running = false;
     Container goldLabel = null;
-    Container energyLabel = null;
+    Container gameMoneyLabel = null;
 
     // =========================================================================
     // Listener fields
@@ -89,12 +89,12 @@ public final class FieldScreen extends RegisteredView {
         goldLabel.bind(ClassRefZero.idFor((short) 0x1000), tabListener);
         this.appendComponent(goldLabel);
 
-        energyLabel = new Container();
-        energyLabel.setPadding(60, 25);
-        energyLabel.setMargin(150, 0, 0, 0);
-        energyLabel.setBackground(new BlinkingText(0xffffff00));
-        energyLabel.bind(ClassRefZero.idFor((short) 0x1001), tabListener);
-        this.appendComponent(energyLabel);
+        gameMoneyLabel = new Container();
+        gameMoneyLabel.setPadding(60, 25);
+        gameMoneyLabel.setMargin(150, 0, 0, 0);
+        gameMoneyLabel.setBackground(new BlinkingText(0xffffff00));
+        gameMoneyLabel.bind(ClassRefZero.idFor((short) 0x1001), tabListener);
+        this.appendComponent(gameMoneyLabel);
 
 
         // 把九块田地的格子坐标换算成以屏幕中心为基准的像素坐标
@@ -151,7 +151,7 @@ public final class FieldScreen extends RegisteredView {
                     // Shows the time left until the stamp; a past stamp gives a negative duration.
                     String s = "CD:" + CountdownView.formatDuration(Long.valueOf(data.getStamp() - now));
                     // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-                    Paint p = new Paint(1);
+                    Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
                     p.setTextSize(12);
                     p.setColor(Color.GREEN);
                     float f = p.measureText(s) / 2;
@@ -175,10 +175,10 @@ public final class FieldScreen extends RegisteredView {
             return;
         }
         for (int i = 0; i < 9; i++) {
-            // `level` and `flags` serve as the touch x and y. The hit box reaches 32 pixels either
+            // The touch x and y are tested against each field. The hit box reaches 32 pixels either
             // side and 22 up or down, and the first matching field wins.
-            int f = Math.abs(this.fieldTiles[i][0] - event.level);
-            int f2 = Math.abs(this.fieldTiles[i][1] - event.flags);
+            int f = Math.abs(this.fieldTiles[i][0] - event.x);
+            int f2 = Math.abs(this.fieldTiles[i][1] - event.y);
             if (f <= 32 && f2 <= 22) {
                 Properties data = this.mapData.getProperties()[i];
                 switch (data.getMode()) {
@@ -271,7 +271,7 @@ public final class FieldScreen extends RegisteredView {
         OptionalFieldRecord data = PlayerState.INSTANCE.getPlayer();
         ((BlinkingText) this.goldLabel.getBackground()).setText(PlayerPanel.formatCount(data.getHeight()));
         OptionalFieldRecord data2 = PlayerState.INSTANCE.getPlayer();
-        ((BlinkingText) this.energyLabel.getBackground()).setText(PlayerPanel.formatCount(data2.getWidth()));
+        ((BlinkingText) this.gameMoneyLabel.getBackground()).setText(PlayerPanel.formatCount(data2.getWidth()));
         // Until field data arrives, paint and onTouch do nothing.
         NetMessage net = NetMessage.createOutgoing((short) 14592);
         GameEngine.getInstance().getScene().send(net);

@@ -19,8 +19,8 @@ final class PlantClickListener implements PacketHandler{
 
 	private GrowPane owner = null;
 	
-	PlantClickListener(GrowPane owner1){
-		this.owner = owner1;
+	PlantClickListener(GrowPane owner){
+		this.owner = owner;
 	}
 	@Override
 	public final void handlePacket(final Packet p){
@@ -46,7 +46,7 @@ final class PlantClickListener implements PacketHandler{
 				lb.fillWidth();
 				lb.setVerticalAlign(VerticalAlign.Center);
 				lb.setInsetAll(3);
-				lb.markAttached();
+				lb.makeFocusable();
 				lb.setBackground(new SolidElement(0x00000000, 0x66ffffff));
 				d.friendList.dispatch(lb);
 			}

@@ -57,7 +57,7 @@ public final class CreateGuildPanel extends RegisteredView
 		titleLabel.setHorizontalAlign(HorizontalAlign.Center);
 		titleLabel.setVerticalAlign(VerticalAlign.Center);
 		titleLabel.setFixedSize();
-		titleLabel.setLineSpacing(-1);
+		titleLabel.setTextColor(-1);
 		titleLabel.setTextSize(20);
 		toolbar.dispatchArrange(titleLabel);
 		closeButton = new StyledShape();
@@ -68,12 +68,12 @@ public final class CreateGuildPanel extends RegisteredView
 		closeButton.setClickListener(new CreateGuildCloseListener(this));
 		toolbar.dispatchArrange(closeButton);
 		ItemGroup inputArea = new ItemGroup();
-		inputArea.setLayoutListener(Arrangers.COLUMN);
+		inputArea.setLayoutListener(Arrangers.CENTER_ROW);
 		inputArea.setWeightAndPriority(100, 15);
 		inputArea.setMargin(0, 15, 0, 0);
 		mainGroup.dispatchArrange(inputArea);
 		TextLabel label3 = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_create_guild_2_text));
-		label3.setLineSpacing(-1);
+		label3.setTextColor(-1);
 		label3.setTextSize(20);
 		label3.setFixedSize();
 		inputArea.dispatchArrange(label3);
@@ -84,20 +84,20 @@ public final class CreateGuildPanel extends RegisteredView
 		nameInput.setPadding(40, 100);
 		inputArea.dispatchArrange(nameInput);
 		TextLabel s1Label = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_create_guild_3_text));
-		s1Label.setLineSpacing(-256);
+		s1Label.setTextColor(-256);
 		s1Label.setTextSize(20);
 		s1Label.setMargin(10, 0, 0, 0);
 		s1Label.setFixedSize();
 		inputArea.dispatchArrange(s1Label);
 		TextLabel s2Label = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_create_guild_4_text));
-		s2Label.setLineSpacing(-256);
+		s2Label.setTextColor(-256);
 		s2Label.setHorizontalAlign(HorizontalAlign.Center);
 		s2Label.setMargin(0, 15, 0, 0);
 		s2Label.setTextSize(20);
 		s2Label.setFixedSize();
 		mainGroup.dispatchArrange(s2Label);
 		TextLabel s3Label = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_create_guild_5_text));
-		s3Label.setLineSpacing(-256);
+		s3Label.setTextColor(-256);
 		s3Label.setHorizontalAlign(HorizontalAlign.Center);
 		s3Label.setMargin(0, 5, 0, 0);
 		s3Label.setTextSize(20);
@@ -105,7 +105,7 @@ public final class CreateGuildPanel extends RegisteredView
 		mainGroup.dispatchArrange(s3Label);
 		ItemGroup buttonArea = new ItemGroup();
 		buttonArea.setWeightAndPriority(100, 25);
-		buttonArea.setLayoutListener(Arrangers.COLUMN);
+		buttonArea.setLayoutListener(Arrangers.CENTER_ROW);
 		mainGroup.dispatchArrange(buttonArea);
 		// The confirm button reuses the title string as its caption.
 		createButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_create_guild_1_text));

@@ -51,7 +51,7 @@ extends ItemGroup {
         this.rewardText = new RichTextLabel();
         this.rewardText.fillWidth();
         this.rewardText.setFixedHeight();
-        this.rewardText.setSelectedIndex(24);
+        this.rewardText.setTextSize(24);
         this.content.dispatchArrange(this.rewardText);
         ItemGroup itemGroup = new ItemGroup();
         itemGroup.fillWidth();
@@ -66,14 +66,14 @@ extends ItemGroup {
         this.content.dispatchArrange(itemGroup);
         this.progressLabel = new TextLabel();
         this.progressLabel.fillBoth();
-        this.progressLabel.setLineSpacing(-1);
+        this.progressLabel.setTextColor(-1);
         this.progressLabel.setTextSize(16);
         this.progressLabel.setTextStyle(HorizontalAlign.Center);
         itemGroup.dispatchArrange(this.progressLabel);
         this.countText = new RichTextLabel();
         this.countText.fillWidth();
         this.countText.setFixedHeight();
-        this.countText.setSelectedIndex(18);
+        this.countText.setTextSize(18);
         this.content.dispatchArrange(this.countText);
         TextLabel textLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_guild_activity_1_text), -6462164, 20);
         textLabel.setMargin(0, 30, 0, 0);
@@ -91,7 +91,7 @@ extends ItemGroup {
             // menuNames is indexed from zero while menu ids start at 1, so id 77 reads entry 76.
             TextLabel textLabel2 = new TextLabel(MenuTable.menuNames[GuildActivityPanel.activityIds[s] - 1]);
             textLabel2.setTextSize(18);
-            textLabel2.setLineSpacing(-6462164);
+            textLabel2.setTextColor(-6462164);
             textLabel2.fillWidth();
             textLabel2.setFixedHeight();
             textLabel2.setTextStyle(HorizontalAlign.Center);
@@ -149,8 +149,8 @@ extends ItemGroup {
                         TextLabel textLabel = (TextLabel)this.itemViews[s].getChildren().get(1);
                         // A positive rank appends the count; otherwise the label gets the fallback
                         // suffix text.
-                        if (SwitchState.shared.attributes.getRank() > 0) {
-                            textLabel.setText(MenuTable.menuNames[GuildActivityPanel.activityIds[s] - 1] + "(" + (int)SwitchState.shared.attributes.getRank() + GameEngine.getInstance().getResourceString(R.string.wxol_func_buy_vigour_4_text));
+                        if (SwitchState.shared.attributes.getLevel() > 0) {
+                            textLabel.setText(MenuTable.menuNames[GuildActivityPanel.activityIds[s] - 1] + "(" + (int)SwitchState.shared.attributes.getLevel() + GameEngine.getInstance().getResourceString(R.string.wxol_func_buy_vigour_4_text));
                             break;
                         }
                         textLabel.setText(MenuTable.menuNames[GuildActivityPanel.activityIds[s] - 1] + GameEngine.getInstance().getResourceString(R.string.wxol_guild_activity_6_text));

@@ -84,7 +84,7 @@ public final class GuildInfoPanel extends RegisteredView
 		appendComponent(titleBar);
 		titleLabel = new TextLabel();
 		titleLabel.setFixedSize();
-		titleLabel.setLineSpacing(-1);
+		titleLabel.setTextColor(-1);
 		titleLabel.setTextSize(20);
 		titleLabel.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
 		titleBar.dispatchArrange(titleLabel);
@@ -105,22 +105,22 @@ public final class GuildInfoPanel extends RegisteredView
 		{
 			TextLabel label = new TextLabel(infoLabels[i]);
 			label.setFixedWidth();
-			label.setHeightMargin(50);
+			label.setHeightPercent(50);
 			label.setMargin(15, 0, 0, 0);
-			label.setLineSpacing(-813056);
+			label.setTextColor(-813056);
 			label.setTextSize(18);
 			listPanel.dispatchArrange(label);
 			rows[i] = new TextLabel();
 			if (i % 2 == 0)
 			{
-				rows[i].setWidthMargin(35);
+				rows[i].setWidthPercent(35);
 			}
 			else
 			{
-				rows[i].setWidthMargin(20);
+				rows[i].setWidthPercent(20);
 			}
-			rows[i].setHeightMargin(50);
-			rows[i].setLineSpacing(-1);
+			rows[i].setHeightPercent(50);
+			rows[i].setTextColor(-1);
 			rows[i].setMargin(5, 0, 0, 0);
 			rows[i].setTextSize(18);
 			listPanel.dispatchArrange(rows[i]);
@@ -132,14 +132,14 @@ public final class GuildInfoPanel extends RegisteredView
 		appendComponent(headerPanel);
 		TextLabel label2 = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_guild_view_15_text));
 		label2.setFixedSize();
-		label2.setLineSpacing(-813056);
+		label2.setTextColor(-813056);
 		label2.setTextSize(18);
 		headerPanel.dispatchArrange(label2);
 		leaderName = new RichTextLabel("");
 		leaderName.fillWidth();
-		leaderName.setMaxLines(-1);
+		leaderName.setTextColor(-1);
 		// Passed the same value the other labels use as their text size (18).
-		leaderName.setSelectedIndex(18);
+		leaderName.setTextSize(18);
 		headerPanel.dispatchArrange(leaderName);
 		ItemGroup memberHeader = new ItemGroup();
 		memberHeader.setWeightAndPriority(100, 5);
@@ -150,7 +150,7 @@ public final class GuildInfoPanel extends RegisteredView
 			TextLabel ttt = new TextLabel(memberLabels[i]);
 			ttt.setWeightAndPriority(columnWidths[i], 100);
 			ttt.setTextStyle(HorizontalAlign.Center);
-			ttt.setLineSpacing(-6851005);
+			ttt.setTextColor(-6851005);
 			ttt.setTextSize(18);
 			memberHeader.dispatchArrange(ttt);
 		}
@@ -191,7 +191,7 @@ public final class GuildInfoPanel extends RegisteredView
 					ItemGroup lineItem = new ItemGroup();
 					lineItem.setWeightAndPriority(100, 33);
 					
-					lineItem.markAttached();
+					lineItem.makeFocusable();
 					lineItem.setBackground(new SolidElement(0, -11254998));
 					lineItem.setLayoutListener(Arrangers.ROW);
 					// The listener keeps the row index, which is resolved against
@@ -216,26 +216,26 @@ public final class GuildInfoPanel extends RegisteredView
 					}
 					TextLabel lab1 = new TextLabel(records[i].getLabel());
 					lab1.setWeightAndPriority(columnWidths[0], 100);
-					lab1.setLineSpacing(brushColor);
+					lab1.setTextColor(brushColor);
 					lab1.setTextSize(18);
 					lab1.setTextStyle(HorizontalAlign.Center);
 					lineItem.dispatchArrange(lab1);
 					TextLabel lab2 = new TextLabel("" + (int) records[i].getWeight());
 					lab2.setWeightAndPriority(columnWidths[1], 100);
-					lab2.setLineSpacing(brushColor);
+					lab2.setTextColor(brushColor);
 					lab2.setTextSize(18);
 					lab2.setTextStyle(HorizontalAlign.Center);
 					lineItem.dispatchArrange(lab2);
 					// getLevel() must be at least 1, because guild titles are indexed from zero.
 					TextLabel lab3 = new TextLabel(GuildMemberPanel.guildTitles[records[i].getLevel() - 1]);
 					lab3.setWeightAndPriority(columnWidths[2], 100);
-					lab3.setLineSpacing(brushColor);
+					lab3.setTextColor(brushColor);
 					lab3.setTextSize(18);
 					lab3.setTextStyle(HorizontalAlign.Center);
 					lineItem.dispatchArrange(lab3);
 					TextLabel lab4 = new TextLabel("" + records[i].getOffset());
 					lab4.setWeightAndPriority(columnWidths[3], 100);
-					lab4.setLineSpacing(brushColor);
+					lab4.setTextColor(brushColor);
 					lab4.setTextSize(18);
 					lab4.setTextStyle(HorizontalAlign.Center);
 					lineItem.dispatchArrange(lab4);

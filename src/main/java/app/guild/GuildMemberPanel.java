@@ -32,7 +32,7 @@ public final class GuildMemberPanel extends ItemGroup {
     ArrayList members = new ArrayList();
 
     public GuildMemberPanel() {
-        this.markAttached();
+        this.makeFocusable();
         this.setWeightAndPriority(100, 90);
         this.setLayoutListener(Arrangers.CENTER_COLUMN);
         titleRow = new ItemGroup();
@@ -45,7 +45,7 @@ public final class GuildMemberPanel extends ItemGroup {
             titleLabel.setWeightAndPriority(columnWidths[i], 100);
             titleLabel.setTextStyle(HorizontalAlign.Center);
             titleLabel.setTextSize(18);
-            titleLabel.setLineSpacing(-1);
+            titleLabel.setTextColor(-1);
             titleRow.dispatchArrange(titleLabel);
         }
 
@@ -94,7 +94,7 @@ public final class GuildMemberPanel extends ItemGroup {
         for (int i = 0; i < memberCount; ++i) {
             ItemGroup row = new ItemGroup();
             row.setWeightAndPriority(100, 12);
-            row.markAttached();
+            row.makeFocusable();
             row.setBackground(new SolidElement(0, -11254998));
             row.setLayoutListener(Arrangers.ROW);
             MemberClickListener clickListener = new MemberClickListener(this, row);
@@ -118,44 +118,44 @@ public final class GuildMemberPanel extends ItemGroup {
             TextLabel nameLabel = new TextLabel(((ItemRecord) members.get(i)).getLabel());
             nameLabel.setWeightAndPriority(columnWidths[0], 100);
             nameLabel.setTextStyle(HorizontalAlign.Center);
-            nameLabel.setLineSpacing(rankColor);
+            nameLabel.setTextColor(rankColor);
             nameLabel.setTextSize(18);
             row.dispatchArrange(nameLabel);
             TextLabel weightLabel = new TextLabel("" + (int) ((ItemRecord) members.get(i)).getWeight());
             weightLabel.setWeightAndPriority(columnWidths[1], 100);
             weightLabel.setTextStyle(HorizontalAlign.Center);
-            weightLabel.setLineSpacing(rankColor);
+            weightLabel.setTextColor(rankColor);
             weightLabel.setTextSize(18);
             row.dispatchArrange(weightLabel);
             // getLevel must be 1 to 3, because it indexes guildTitles at level-1.
             TextLabel rankLabel = new TextLabel(guildTitles[((ItemRecord) members.get(i)).getLevel() - 1]);
             rankLabel.setWeightAndPriority(columnWidths[2], 100);
             rankLabel.setTextStyle(HorizontalAlign.Center);
-            rankLabel.setLineSpacing(rankColor);
+            rankLabel.setTextColor(rankColor);
             rankLabel.setTextSize(18);
             row.dispatchArrange(rankLabel);
             TextLabel offsetLabel = new TextLabel("" + ((ItemRecord) members.get(i)).getOffset());
             offsetLabel.setWeightAndPriority(columnWidths[3], 100);
             offsetLabel.setTextStyle(HorizontalAlign.Center);
-            offsetLabel.setLineSpacing(rankColor);
+            offsetLabel.setTextColor(rankColor);
             offsetLabel.setTextSize(18);
             row.dispatchArrange(offsetLabel);
             TextLabel spanLabel = new TextLabel("" + ((ItemRecord) members.get(i)).getSpan());
             spanLabel.setWeightAndPriority(columnWidths[4], 100);
             spanLabel.setTextStyle(HorizontalAlign.Center);
-            spanLabel.setLineSpacing(rankColor);
+            spanLabel.setTextColor(rankColor);
             spanLabel.setTextSize(18);
             row.dispatchArrange(spanLabel);
             TextLabel limitLabel = new TextLabel("" + ((ItemRecord) members.get(i)).getLimit());
             limitLabel.setWeightAndPriority(columnWidths[5], 100);
             limitLabel.setTextStyle(HorizontalAlign.Center);
-            limitLabel.setLineSpacing(rankColor);
+            limitLabel.setTextColor(rankColor);
             limitLabel.setTextSize(18);
             row.dispatchArrange(limitLabel);
             TextLabel tagLabel = new TextLabel(((ItemRecord) members.get(i)).getTag());
             tagLabel.setWeightAndPriority(columnWidths[6], 100);
             tagLabel.setTextStyle(HorizontalAlign.Center);
-            tagLabel.setLineSpacing(rankColor);
+            tagLabel.setTextColor(rankColor);
             tagLabel.setTextSize(18);
             row.dispatchArrange(tagLabel);
         }
@@ -170,7 +170,7 @@ public final class GuildMemberPanel extends ItemGroup {
         ItemGroup row = new ItemGroup();
         row.setWeightAndPriority(100, 12);
         row.setLayoutListener(Arrangers.ROW);
-        row.markAttached();
+        row.makeFocusable();
         row.setBackground(new SolidElement(0, -11254998));
         MemberClickListener clickListener = new MemberClickListener(this, row);
         clickListener.setIndex(members.size() - 1);
@@ -188,43 +188,43 @@ public final class GuildMemberPanel extends ItemGroup {
         TextLabel nameLabel = new TextLabel(member.getLabel());
         nameLabel.setWeightAndPriority(columnWidths[0], 100);
         nameLabel.setTextStyle(HorizontalAlign.Center);
-        nameLabel.setLineSpacing(rankColor);
+        nameLabel.setTextColor(rankColor);
         nameLabel.setTextSize(18);
         row.dispatchArrange(nameLabel);
         TextLabel weightLabel = new TextLabel("" + (int) member.getWeight());
         weightLabel.setWeightAndPriority(columnWidths[1], 100);
         weightLabel.setTextStyle(HorizontalAlign.Center);
-        weightLabel.setLineSpacing(rankColor);
+        weightLabel.setTextColor(rankColor);
         weightLabel.setTextSize(18);
         row.dispatchArrange(weightLabel);
         TextLabel rankLabel = new TextLabel(guildTitles[member.getLevel() - 1]);
         rankLabel.setWeightAndPriority(columnWidths[2], 100);
         rankLabel.setTextStyle(HorizontalAlign.Center);
-        rankLabel.setLineSpacing(rankColor);
+        rankLabel.setTextColor(rankColor);
         rankLabel.setTextSize(18);
         row.dispatchArrange(rankLabel);
         TextLabel offsetLabel = new TextLabel("" + member.getOffset());
         offsetLabel.setWeightAndPriority(columnWidths[3], 100);
         offsetLabel.setTextStyle(HorizontalAlign.Center);
-        offsetLabel.setLineSpacing(rankColor);
+        offsetLabel.setTextColor(rankColor);
         offsetLabel.setTextSize(18);
         row.dispatchArrange(offsetLabel);
         TextLabel spanLabel = new TextLabel("" + member.getSpan());
         spanLabel.setWeightAndPriority(columnWidths[4], 100);
         spanLabel.setTextStyle(HorizontalAlign.Center);
-        spanLabel.setLineSpacing(rankColor);
+        spanLabel.setTextColor(rankColor);
         spanLabel.setTextSize(18);
         row.dispatchArrange(spanLabel);
         TextLabel limitLabel = new TextLabel("" + member.getLimit());
         limitLabel.setWeightAndPriority(columnWidths[5], 100);
         limitLabel.setTextStyle(HorizontalAlign.Center);
-        limitLabel.setLineSpacing(rankColor);
+        limitLabel.setTextColor(rankColor);
         limitLabel.setTextSize(18);
         row.dispatchArrange(limitLabel);
         TextLabel tagLabel = new TextLabel(member.getTag());
         tagLabel.setWeightAndPriority(columnWidths[6], 100);
         tagLabel.setTextStyle(HorizontalAlign.Center);
-        tagLabel.setLineSpacing(rankColor);
+        tagLabel.setTextColor(rankColor);
         tagLabel.setTextSize(18);
         row.dispatchArrange(tagLabel);
         memberTable.dispatch(row);
@@ -315,7 +315,7 @@ public final class GuildMemberPanel extends ItemGroup {
         if (found) {
             members.remove(i);
             ItemGroup row = (ItemGroup) rowPanels.get(i);
-            memberTable.addChild(row);
+            memberTable.removeChild(row);
             rowPanels.remove(i);
         }
     }

@@ -54,7 +54,7 @@ public final class GuildSettingsPanel extends RegisteredView {
 		headerLabel.setFixedSize();
 		headerLabel.setAlignment(HorizontalAlign.Center, VerticalAlign.Top);
 		headerLabel.setMargin(0, 5, 0, 0);
-		headerLabel.setLineSpacing(-1);
+		headerLabel.setTextColor(-1);
 		headerLabel.setTextSize(20);
 		headerRow.dispatchArrange(headerLabel);
 		this.closeButton = new StyledShape();
@@ -70,7 +70,7 @@ public final class GuildSettingsPanel extends RegisteredView {
 		this.appendComponent(nameRow);
 		TextLabel nameLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_guild_set_2_text));
 		nameLabel.setPadding(100, 25);
-		nameLabel.setLineSpacing(-1);
+		nameLabel.setTextColor(-1);
 		nameLabel.setTextSize(20);
 		nameLabel.setMargin(10, 0, 0, 0);
 		nameRow.dispatchArrange(nameLabel);
@@ -87,7 +87,7 @@ public final class GuildSettingsPanel extends RegisteredView {
 		this.appendComponent(announceRow);
 		TextLabel announceLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_guild_set_3_text));
 		announceLabel.setPadding(100, 25);
-		announceLabel.setLineSpacing(-1);
+		announceLabel.setTextColor(-1);
 		announceLabel.setTextSize(20);
 		announceLabel.setMargin(10, 0, 0, 0);
 		announceRow.dispatchArrange(announceLabel);
@@ -98,12 +98,12 @@ public final class GuildSettingsPanel extends RegisteredView {
 		ItemGroup flagRow = new ItemGroup();
 		flagRow.setWeightAndPriority(100, 10);
 		flagRow.setMargin(0, 10, 0, 0);
-		flagRow.setLayoutListener(Arrangers.ROW_CENTER);
+		flagRow.setLayoutListener(Arrangers.FILL_ROW);
 		this.appendComponent(flagRow);
 		TextLabel flagLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_guild_set_4_text));
 		flagLabel.fillHeight();
 		flagLabel.setFixedWidth();
-		flagLabel.setLineSpacing(-1);
+		flagLabel.setTextColor(-1);
 		flagLabel.setTextSize(20);
 		flagLabel.setMargin(10, 0, 0, 0);
 		flagRow.dispatchArrange(flagLabel);
@@ -114,7 +114,7 @@ public final class GuildSettingsPanel extends RegisteredView {
 		flagRow.dispatchArrange(this.flagInput);
 		ItemGroup buttonRow = new ItemGroup();
 		buttonRow.setWeightAndPriority(100, 20);
-		buttonRow.setLayoutListener(Arrangers.COLUMN);
+		buttonRow.setLayoutListener(Arrangers.CENTER_ROW);
 		this.appendComponent(buttonRow);
 		StyledShape saveButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_guild_set_5_text));
 		saveButton.setPadding(80, 30);
@@ -130,7 +130,7 @@ public final class GuildSettingsPanel extends RegisteredView {
 	}
 
 	/**
-	 * Only stores the profile. Call updateListenerFlag afterwards to copy its values into the
+	 * Only stores the profile. Call refreshInputs afterwards to copy its values into the
 	 * inputs.
 	 */
 	public final void setGuildInfo(Profile info) {
@@ -141,7 +141,7 @@ public final class GuildSettingsPanel extends RegisteredView {
 	 * Copies author, subject and note into the three inputs, with null becoming an empty string.
 	 * When no profile is set, the inputs keep whatever they held.
 	 */
-	public final void updateListenerFlag() {
+	public final void refreshInputs() {
 		if(this.guildInfo != null) {
 			String owner = this.guildInfo.getAuthor();
 			String desc = this.guildInfo.getSubject();

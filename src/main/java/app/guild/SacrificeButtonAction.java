@@ -13,16 +13,16 @@ extends BasePacketHandler {
     final SacrificePanel panel;
     short slot;
 
-    public SacrificeButtonAction(SacrificePanel sacrificePanel, Container container, short s) {
+    public SacrificeButtonAction(SacrificePanel sacrificePanel, Container container, short slot) {
         super(container);
         this.panel = sacrificePanel;
-        this.slot = s;
+        this.slot = slot;
     }
 
     @Override
     public final void handlePacket(Packet packet) {
         StyledShape styledShape = (StyledShape)this.context;
-        if (styledShape.updateListenerFlag()) {
+        if (styledShape.isPrimaryMode()) {
             styledShape.setPrimaryMode(false);
             // Opcode 8230 carries one short, the slot given at construction, which is the value
             // taken from sacrificeItemIds for this dialog.

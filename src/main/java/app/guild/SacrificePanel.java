@@ -104,10 +104,10 @@ public final class SacrificePanel extends BattleScreen
 		tierTitle.setFixedSize();
 		infoArea.dispatchArrange(tierTitle);
 		countLabel = new TextLabel();
-		countLabel.setLineSpacing(-1592794);
+		countLabel.setTextColor(-1592794);
 		countLabel.setTextSize(18);
 		countLabel.setMargin(5, 0, 0, 0);
-		countLabel.setWidthMargin(25);
+		countLabel.setWidthPercent(25);
 		countLabel.setFixedSize();
 		infoArea.dispatchArrange(countLabel);
 		TextLabel ratioTitle = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_guild_sacrifice_6_text), -1, 18);
@@ -115,10 +115,10 @@ public final class SacrificePanel extends BattleScreen
 		ratioTitle.setMargin(5, 0, 0, 0);
 		infoArea.dispatchArrange(ratioTitle);
 		ratioLabel = new TextLabel();
-		ratioLabel.setLineSpacing(-1592794);
+		ratioLabel.setTextColor(-1592794);
 		ratioLabel.setTextSize(18);
 		ratioLabel.setMargin(5, 0, 0, 0);
-		ratioLabel.setWidthMargin(50);
+		ratioLabel.setWidthPercent(50);
 		ratioLabel.setFixedSize();
 		infoArea.dispatchArrange(ratioLabel);
 		itemList = new ItemGroup();
@@ -138,7 +138,7 @@ public final class SacrificePanel extends BattleScreen
 		ItemGroup buttonArea = new ItemGroup();
 		buttonArea.setWeightAndPriority(100, 40);
 		buttonArea.setMargin(0, 30, 0, 0);
-		buttonArea.setLayoutListener(Arrangers.COLUMN);
+		buttonArea.setLayoutListener(Arrangers.CENTER_ROW);
 		outerGroup.dispatchArrange(buttonArea);
 		for (byte i = 0; i < 3; i = (byte)(i + 1))
 		{
@@ -228,7 +228,7 @@ public final class SacrificePanel extends BattleScreen
 				for (int i = 0; i < members.length && i < 5; i++)
 				{
 					TextLabel inviteTitle = new TextLabel(" " + sacrificeData.getChunks()[i].getLabel(), -145783, 18);
-					inviteTitle.setAutoWrap(true);
+					inviteTitle.setUnderlined(true);
 					inviteTitle.setFixedSize();
 					// The player's own entry gets no click action.
 					if (sacrificeData.getChunks()[i].getType() != PlayerState.INSTANCE.getPlayer().getTypeCode())

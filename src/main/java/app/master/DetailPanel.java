@@ -29,8 +29,8 @@ final class DetailPanel extends ItemGroup {
         // Three rows, one per tab; tabNames and colors need at least three entries.
         this.rows = new TextLabel[3];
         this.owner = screen;
-        this.setWidthMargin(99);
-        this.setHeightMargin(30);
+        this.setWidthPercent(99);
+        this.setHeightPercent(30);
         this.setHorizontalAlign(HorizontalAlign.Center);
         this.setMargin(0, 10, 0, 0);
         this.setLayoutListener(Arrangers.CENTER_COLUMN);
@@ -79,17 +79,17 @@ final class DetailPanel extends ItemGroup {
             }
             this.setClickListener((PacketHandler) null);
         } else {
-            // Hidden entries get a suffix on the title and a different line spacing value.
+            // Hidden entries get a suffix on the title and a different text colour.
             if (!info.isVisible()) {
                 this.titleLabel.setText(info.getLabel() + GameEngine.getInstance().getResourceString(R.string.wxol_master_29_text));
-                this.titleLabel.setLineSpacing(-7829368);
+                this.titleLabel.setTextColor(-7829368);
             } else {
-                this.titleLabel.setLineSpacing(-1);
+                this.titleLabel.setTextColor(-1);
                 this.titleLabel.setText(info.getLabel());
             }
             BitmapElement bg = new BitmapElement(BitmapLoader.getUiImage(info.getWeight()));
             bg.setTileMode((byte) 0);
-            this.setBackground((Element2) bg);
+            this.setBackground(bg);
             // bit n set: row n is shown
             byte slotMask = info.getLevel();
             // With mask 0 both the value line and the rows are hidden; otherwise every row is
@@ -114,7 +114,7 @@ final class DetailPanel extends ItemGroup {
                 }
             }
             // A new handler is made on every call, replacing the old one.
-            this.setClickListener(new SelectListener(this.owner, (Container) this));
+            this.setClickListener(new SelectListener(this.owner, this));
         }
         // Saved last, so the release above still uses the previous entry's weight.
         this.info = info;

@@ -56,22 +56,22 @@ import com.valnorex.cmge.R;
  */
 public final class MenuAction extends BasePacketHandler {
     private short functionId;
-    private RegisteredView task;
+    private RegisteredView sourceView;
 
     public MenuAction(Container container, short functionId, RegisteredView registeredView) {
         super(container);
         this.functionId = functionId;
-        this.task = registeredView;
+        this.sourceView = registeredView;
     }
 
     /**
      * Sends outgoing message 8230 whose body is a ShortValue holding the function id. enableValue
      * sets its presence flag, because without it the value would likely not be serialized.
      */
-    private static void sendFunctionRequest(short s) {
+    private static void sendFunctionRequest(short functionId) {
         NetMessage message = NetMessage.createOutgoing((short) 8230);
         ShortValue shortValue = new ShortValue();
-        shortValue.setValue(s);
+        shortValue.setValue(functionId);
         shortValue.enableValue();
         message.writeBody(shortValue);
         GameEngine.getInstance().getScene().send(message);
@@ -97,8 +97,8 @@ public final class MenuAction extends BasePacketHandler {
         }
         // The view that spawned this action is hidden before the target opens, so the two do not
         // overlap.
-        if (this.task != null && this.task.isAttached()) {
-            this.task.detach3();
+        if (this.sourceView != null && this.sourceView.isAttached()) {
+            this.sourceView.detach3();
         }
         // Most cases toggle: a showing screen is hidden and a hidden one is opened. Ids with a
         // switch check show an explanatory message when the switch is off.
@@ -247,7 +247,7 @@ public final class MenuAction extends BasePacketHandler {
                 }
             case 14:
                 if (!ConvoyView.instance.isAttached()) {
-                    ConvoyView.instance.updateListenerFlag();
+                    ConvoyView.instance.refresh();
                     ConvoyView.instance.attach();
                     break;
                 } else {
@@ -383,7 +383,7 @@ public final class MenuAction extends BasePacketHandler {
             case 38:
                 // The loading screen starts at zero progress and is shown before message 13824 is
                 // sent, so it is visible while the reply is pending.
-                MapLoadingScreen.INSTANCE.updateListenerFlag();
+                MapLoadingScreen.INSTANCE.resetProgress();
                 MapLoadingScreen.INSTANCE.updateProgress(0, 0, 0);
                 MapLoadingScreen.INSTANCE.attach();
                 GameEngine.getInstance().getScene().send(NetMessage.createOutgoing((short) 13824));
@@ -402,7 +402,7 @@ public final class MenuAction extends BasePacketHandler {
                 }
                 break;
             case 84:
-                PetBar.instance.updateListenerFlag();
+                PetBar.instance.refresh();
                 // The pet bar is centred horizontally over the tapped element. For example, a
                 // centre of 300 and a bar width of 200 gives x = 200.
                 int centerX = this.context.getContentBounds().centerX() - (PetBar.instance.getWidth() / 2);
@@ -453,7 +453,7 @@ public final class MenuAction extends BasePacketHandler {
                 StoreWindow.instance.attach();
                 break;
             case 92:
-                RoleBar.instance.updateListenerFlag();
+                RoleBar.instance.refresh();
                 // Uses the same placement as id 84: centred above the element, 10 px clear of its
                 // top.
                 int centerX2 = this.context.getContentBounds().centerX() - (RoleBar.instance.getWidth() / 2);

@@ -42,7 +42,7 @@ public final class MeridianMenu extends BattleScreen {
 	protected final void onStart() {
 		ItemGroup header = new ItemGroup();
 		header.setLayoutListener(LayoutStrategies.fillLastHorizontal);
-		header.setWidthMargin(80);
+		header.setWidthPercent(80);
 		header.setPaddingTop(50);
 		header.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
 
@@ -60,11 +60,11 @@ public final class MeridianMenu extends BattleScreen {
 		enterButton.setAlignment(HorizontalAlign.Left, VerticalAlign.Center);
 		header.dispatchArrange(enterButton);
 
-		ThemeButton b2 = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_meridians_6_text), -1, 20);
-		b2.setMarginXY(10, 2);
-		b2.setClickListener(new ShopClick(this));
-		b2.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
-		header.dispatchArrange(b2);
+		ThemeButton shopButton = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_meridians_6_text), -1, 20);
+		shopButton.setMarginXY(10, 2);
+		shopButton.setClickListener(new ShopClick(this));
+		shopButton.setAlignment(HorizontalAlign.Right, VerticalAlign.Center);
+		header.dispatchArrange(shopButton);
 		
 		progressView = new ProgressView();
 		progressView.setPaddingTop(30);
@@ -96,13 +96,13 @@ public final class MeridianMenu extends BattleScreen {
 		valueLabels=new TextLabel[FlaggedStats.labels.length];
 		for(int i=0;i!=valueLabels.length;i++){
 			TextLabel label = new TextLabel(FlaggedStats.labels[i], -1, 16);
-			label.setWidthMargin(50);
+			label.setWidthPercent(50);
 			label.setTextStyle(HorizontalAlign.Center);
 			textgroup.dispatchArrange(label);
 			
 			valueLabels[i]=new TextLabel("", -37888, 16);
 			valueLabels[i].setTextStyle(HorizontalAlign.Center);
-			valueLabels[i].setWidthMargin(50);
+			valueLabels[i].setWidthPercent(50);
 			valueLabels[i].setBackground(inputface);
 			textgroup.dispatchArrange(valueLabels[i]);
 		}
@@ -117,10 +117,10 @@ public final class MeridianMenu extends BattleScreen {
 	public final void onAttached() {
 		// Exchange and enter are only enabled from phase 4; the click handlers check the enabled
 		// state again.
-		exchangeButton.setEnabled2(PlayerState.INSTANCE.getPlayer().getPhase() >= 4);
-		enterButton.setEnabled2(PlayerState.INSTANCE.getPlayer().getPhase() >= 4);
+		exchangeButton.setAvailable(PlayerState.INSTANCE.getPlayer().getPhase() >= 4);
+		enterButton.setAvailable(PlayerState.INSTANCE.getPlayer().getPhase() >= 4);
 		// Resources must be loaded before the server reply triggers setReady.
-		scene.updateListenerFlag();
+		scene.loadResources();
 		// Requests the current meridian data; the reply arrives through the binding to 13569.
 		GameEngine.getInstance().getScene().send(NetMessage.createOutgoing((short)13568));
 	}

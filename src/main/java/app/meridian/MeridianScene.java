@@ -28,7 +28,7 @@ class MeridianScene extends ComponentContainer {
 
 	/**
 	 * Static so every MeridianHotspot reads the same bitmaps; they are loaded lazily in
-	 * updateListenerFlag and never cleared here.
+	 * loadResources and never cleared here.
 	 */
 	static Bitmap frameBitmap;
 	static Bitmap frameBitmapAlt;
@@ -59,19 +59,19 @@ class MeridianScene extends ComponentContainer {
 	}
 	
 	/**
-	 * Hotspots before index k get state 1, the one at k gets state 2, later ones 0; a null s
-	 * clears every label. A non-null s shorter than the hotspot count throws.
+	 * Hotspots before index current get state 1, the one at current gets state 2, later ones 0; a null labels
+	 * clears every label. A non-null labels shorter than the hotspot count throws.
 	 */
-	public final void setLabels(byte k,String[] s) {
+	public final void setLabels(byte current,String[] labels) {
 		for (int i = 0; i < hotspots.length; i++) {
-			hotspots[i].label=(s != null ?s[i]: null);
-			hotspots[i].state= (i <k?(byte)1:i == k ?(byte)2:0);
+			hotspots[i].label=(labels != null ?labels[i]: null);
+			hotspots[i].state= (i <current?(byte)1:i == current ?(byte)2:0);
 		}
 	}
 	
 	@Override
 	protected final void drawLayers(Canvas canvas) {
-		// Nothing is drawn before updateListenerFlag creates effect or after releaseEffect clears it.
+		// Nothing is drawn before loadResources creates effect or after releaseEffect clears it.
 		if (effect != null) {
 			Rect rc=getBounds();
 			effect.draw(canvas, rc.left,rc.top);
@@ -107,7 +107,7 @@ class MeridianScene extends ComponentContainer {
 	 * Must run before drawing or setReady: it loads the bitmaps and the effect that those paths
 	 * use without null checks.
 	 */
-	public final void updateListenerFlag() {
+	public final void loadResources() {
 		if (frameBitmap == null) {
 			frameBitmap=BitmapLoader.getUiImage(310);
 		}
@@ -127,12 +127,12 @@ class MeridianScene extends ComponentContainer {
 		}
 		// Reset to no labels until the server reply fills them.
 		setLabels((byte)0, null);
-		CurrencyRecord temp =PlayerState.INSTANCE.getSkillByType((byte) 8);
+		CurrencyRecord temp =PlayerState.INSTANCE.getCurrencyByKind((byte) 8);
 		title.setText(GameEngine.getInstance().getResourceString(R.string.wxol_meridians_1_text)+temp.getAmount());
 	}
 
 	/**
-	 * After this, setReady would throw until updateListenerFlag recreates the effect.
+	 * After this, setReady would throw until loadResources recreates the effect.
 	 */
 	public final void releaseEffect() {
 		effect.release();

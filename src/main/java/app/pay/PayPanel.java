@@ -60,9 +60,9 @@ public final class PayPanel extends ItemGroup {
 	private ItemGroup progressGroup;
 
 	/**
-	 * Tracks which level-icon image was loaded last so unbindPrices releases that same one.
+	 * Tracks which level-icon image was loaded last so releaseImages releases that same one.
 	 */
-	private int itemIconId = 345;
+	private int levelIconId = 345;
 	public static PayPanel instance = new PayPanel();
 	private PayPanel() {
 		setWeightAndPriority(96, 98);
@@ -76,13 +76,13 @@ public final class PayPanel extends ItemGroup {
 
 		row = new ItemGroup();
 		row.fillWidth();
-		row.setHeightMargin(25);
+		row.setHeightPercent(25);
 		row.setLayoutListener(LayoutStrategies.fillLastHorizontal);
 
 		body.dispatchArrange(row);
 		npcView=new MainScreen();
-		npcView.setWidthMargin(99);
-		npcView.setHeightMargin(50);
+		npcView.setWidthPercent(99);
+		npcView.setHeightPercent(50);
 		npcView.setHorizontalAlign(HorizontalAlign.Center);
 		npcView.setBackground(ImageView2.create(R.drawable.npcdialog_skin));
 		npcView.setFixedSize();
@@ -91,11 +91,11 @@ public final class PayPanel extends ItemGroup {
 		body.dispatchArrange(npcView);
 		footer = new ItemGroup();
 		footer.fillWidth();
-		footer.setHeightMargin(25);
+		footer.setHeightPercent(25);
 		body.dispatchArrange(footer);
 
 		ItemGroup leftRightStack = new ItemGroup();
-		leftRightStack.setWidthMargin(25);
+		leftRightStack.setWidthPercent(25);
 		leftRightStack.setPaddingTop(40);
 		leftRightStack.setAlignment(HorizontalAlign.Left, VerticalAlign.Center);
 		leftRightStack.setLayoutListener(LayoutStrategies.leftRightStack);
@@ -146,7 +146,7 @@ public final class PayPanel extends ItemGroup {
 		buttonGroup.dispatchArrange(titleLabel);
 
 		progressGroup = new ItemGroup();
-		progressGroup.setWidthMargin(100);
+		progressGroup.setWidthPercent(100);
 		progressGroup.setPaddingTop(28);
 		buttonGroup.dispatchArrange(progressGroup);
 
@@ -160,7 +160,7 @@ public final class PayPanel extends ItemGroup {
 		
 		progressLabel = new TextLabel();
 		progressLabel.fillBoth();
-		progressLabel.setLineSpacing(-1);
+		progressLabel.setTextColor(-1);
 		progressLabel.setTextSize(20);
 		progressLabel.setTextStyle(HorizontalAlign.Center);
 		progressGroup.dispatchArrange(progressLabel);
@@ -186,7 +186,7 @@ public final class PayPanel extends ItemGroup {
 	 * Loads the fixed images and hands the pay button the launcher's payment callback; the level
 	 * icon is set later by refresh, since it depends on the data.
 	 */
-	final void updateListenerFlag() {
+	final void loadImages() {
 		helpButton.setBackground(new BitmapElement(BitmapLoader.getUiImage(343)));
 		titleIcon.setBackground(new BitmapElement(BitmapLoader.getUiImage(358)));
 		payButton.setBackground(new BitmapElement(BitmapLoader.getUiImage(344)));
@@ -199,7 +199,7 @@ public final class PayPanel extends ItemGroup {
 	/**
 	 * Detaches every background before releasing its images so no view keeps a released bitmap.
 	 */
-	final void unbindPrices() {
+	final void releaseImages() {
 		helpButton.setBackground((Element2)null);
 		titleIcon.setBackground((Element2)null);
 		payButton.setBackground((Element2)null);
@@ -214,7 +214,7 @@ public final class PayPanel extends ItemGroup {
 		BitmapLoader.releaseUiImage(341);
 		BitmapLoader.releaseUiImage(342);
 		BitmapLoader.releaseUiImage(340);
-		BitmapLoader.releaseUiImage(itemIconId);
+		BitmapLoader.releaseUiImage(levelIconId);
 	}
 
 	/**
@@ -231,7 +231,7 @@ public final class PayPanel extends ItemGroup {
 			infoPage.setEnabled(false);
 		}
 
-		ItemData data = ItemManager.instance.getBag();
+		ItemData data = ItemManager.instance.getVipStatus();
 		npcView.removeAllChildren();
 		// The service button is clickable only while it is visible.
 		if (data.isEquipped()) {
@@ -260,29 +260,29 @@ public final class PayPanel extends ItemGroup {
 			
 
 			levelIcon.setBackground(new BitmapElement(BitmapLoader.getUiImage(345)));
-			// Recorded with the icon so unbindPrices releases the matching image.
-			itemIconId = 345;
+			// Recorded with the icon so releaseImages releases the matching image.
+			levelIconId = 345;
 			
-			RichTextLabel text1 = new RichTextLabel("",-1,20);
-			text1.fillWidth();
-			text1.setFixedHeight();
-			text1.setRichText("@{#FFFFFF00}VIP"+data.getTier()+GameEngine.getInstance().getResourceString(R.string.wxol_pay_4_text)+"\n"+data.getDescription()+"\n");
-			npcView.setContent(text1);
-			textLabel = text1;
+			RichTextLabel nextLevelText = new RichTextLabel("",-1,20);
+			nextLevelText.fillWidth();
+			nextLevelText.setFixedHeight();
+			nextLevelText.setRichText("@{#FFFFFF00}VIP"+data.getTier()+GameEngine.getInstance().getResourceString(R.string.wxol_pay_4_text)+"\n"+data.getDescription()+"\n");
+			npcView.setContent(nextLevelText);
+			textLabel = nextLevelText;
 			
 		} else if( data.isStackable()){
 			titleLabel.setText("@{#ffff00d2|"+GameEngine.getInstance().getResourceString(R.string.wxol_pay_5_text)+"}");
 			progressLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_pay_5_text));
 			progressBar.setProgress(100);
 			levelIcon.setBackground(new BitmapElement(BitmapLoader.getUiImage(357)));
-			itemIconId = 357;
+			levelIconId = 357;
 			
-			RichTextLabel text1 = new RichTextLabel("",-1,20);
-			text1.fillWidth();
-			text1.setFixedHeight();
-			text1.setRichText("@{#FFFFFF00}VIP"+data.getKind()+GameEngine.getInstance().getResourceString(R.string.wxol_pay_4_text)+"\n"+data.getLabel()+"\n");
-			npcView.setContent(text1);
-			textLabel = text1;
+			RichTextLabel currentLevelText = new RichTextLabel("",-1,20);
+			currentLevelText.fillWidth();
+			currentLevelText.setFixedHeight();
+			currentLevelText.setRichText("@{#FFFFFF00}VIP"+data.getKind()+GameEngine.getInstance().getResourceString(R.string.wxol_pay_4_text)+"\n"+data.getLabel()+"\n");
+			npcView.setContent(currentLevelText);
+			textLabel = currentLevelText;
 		}else{
 			// The icon id is offset by kind, for example kind 2 uses image 347.
 			levelIcon.setBackground(new BitmapElement(BitmapLoader.getUiImage(data.getKind() + 345)));
@@ -299,21 +299,21 @@ public final class PayPanel extends ItemGroup {
 
 			titleLabel.setText(sb.toString());
 			
-			itemIconId = data.getKind() + 345;
+			levelIconId = data.getKind() + 345;
 			
-			RichTextLabel text1 = new RichTextLabel("",-1,20);
-			text1.fillWidth();
-			text1.setFixedHeight();
-			text1.setRichText("@{#FFFFFF00}VIP"+data.getKind()+GameEngine.getInstance().getResourceString(R.string.wxol_pay_4_text)+"\n"+data.getLabel()+"\n");
-			npcView.setContent(text1);
+			RichTextLabel currentLevelText = new RichTextLabel("",-1,20);
+			currentLevelText.fillWidth();
+			currentLevelText.setFixedHeight();
+			currentLevelText.setRichText("@{#FFFFFF00}VIP"+data.getKind()+GameEngine.getInstance().getResourceString(R.string.wxol_pay_4_text)+"\n"+data.getLabel()+"\n");
+			npcView.setContent(currentLevelText);
 			
-			RichTextLabel text2 = new RichTextLabel("",-1,20);
-			text2.fillWidth();
-			text2.setFixedHeight();
-			text2.setRichText("@{#FFFFFF00}VIP"+data.getTier()+GameEngine.getInstance().getResourceString(R.string.wxol_pay_4_text)+"\n"+data.getDescription()+"\n");
-			// This replaces text1 as content, so only the tier text is kept.
-			npcView.setContent(text2);
-			textLabel = text2;
+			RichTextLabel nextLevelText = new RichTextLabel("",-1,20);
+			nextLevelText.fillWidth();
+			nextLevelText.setFixedHeight();
+			nextLevelText.setRichText("@{#FFFFFF00}VIP"+data.getTier()+GameEngine.getInstance().getResourceString(R.string.wxol_pay_4_text)+"\n"+data.getDescription()+"\n");
+			// This replaces currentLevelText as content, so only the tier text is kept.
+			npcView.setContent(nextLevelText);
+			textLabel = nextLevelText;
 		}
 	}
 

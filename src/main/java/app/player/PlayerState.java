@@ -22,13 +22,13 @@ public final class PlayerState {
 	public static final PlayerState INSTANCE = new PlayerState();
 	private OptionalFieldRecord player;
 	private boolean dirty;
-	private EntryList bag;
+	private EntryList currencies;
 	private short state;
 
 	public PlayerState() {
 		player = new OptionalFieldRecord();
 		dirty = false;
-		bag = new EntryList();
+		currencies = new EntryList();
 	}
 
 	/**
@@ -48,13 +48,13 @@ public final class PlayerState {
 
 	/**
 	 * Never returns null: a missing kind yields a new record with amount 0 that is not added to
-	 * the bag.
+	 * the currencies.
 	 */
-	public final CurrencyRecord getSkillByType(byte type) {
-		if (bag.getEntries() != null) {
-			for (int i = 0; i < bag.getEntries().length; i++) {
-				if (bag.getEntries()[i].getKind() == type)
-					return bag.getEntries()[i];
+	public final CurrencyRecord getCurrencyByKind(byte type) {
+		if (currencies.getEntries() != null) {
+			for (int i = 0; i < currencies.getEntries().length; i++) {
+				if (currencies.getEntries()[i].getKind() == type)
+					return currencies.getEntries()[i];
 			}
 		}
 		CurrencyRecord assets = new CurrencyRecord();
@@ -107,11 +107,11 @@ public final class PlayerState {
 	 */
 	public final void applyUpdate(EntityRecord update) {
 		if (update.hasLevel()) {
-			int oldwidth = player.getWidth();
+			int oldMoney = player.getWidth();
 			player.setWidth(update.getLevel());
 
-			int newwidth = player.getWidth();
-			int add = newwidth - oldwidth;
+			int newMoney = player.getWidth();
+			int add = newMoney - oldMoney;
 			// Only increases are announced; a drop or no change shows nothing.
 			if (add > 0) {
 				StringBuilder sb = new StringBuilder();
@@ -124,14 +124,13 @@ public final class PlayerState {
 				GameScreen.getInstance().showFloatingText(sb.toString());
 			}
 
-			ClassRefZero info = new ClassRefZero((short) 4096);
-			LayerManager.getInstance().routeHost(info);
+			LayerManager.getInstance().routeHost(new ClassRefZero((short) 4096));
 		}
 		if (update.hasCode()) {
-			int oldCode = player.getHeight();
+			int oldIngots = player.getHeight();
 			player.setHeight(update.getCode());
 
-			int add = player.getHeight() - oldCode;
+			int add = player.getHeight() - oldIngots;
 			if (add > 0) {
 				StringBuilder sb = new StringBuilder();
 				sb.append(GameEngine.getInstance().getResourceString(
@@ -143,14 +142,13 @@ public final class PlayerState {
 				GameScreen.getInstance().showFloatingText(sb.toString());
 			}
 
-			ClassRefZero info = new ClassRefZero((short) 4097);
-			LayerManager.getInstance().routeHost(info);
+			LayerManager.getInstance().routeHost(new ClassRefZero((short) 4097));
 		}
 		if (update.hasGroup()) {
-			int oldVip = player.getDepth();
+			int oldExperience = player.getDepth();
 			player.setDepth(update.getGroup());
 
-			int add = player.getDepth() - oldVip;
+			int add = player.getDepth() - oldExperience;
 			if (add > 0) {
 				StringBuilder sb = new StringBuilder();
 				sb.append(GameEngine.getInstance().getResourceString(
@@ -163,10 +161,10 @@ public final class PlayerState {
 			}
 		}
 		if (update.hasRank()) {
-			int olderLevel = player.getOffset();
+			int oldCredit = player.getOffset();
 			player.setOffset(update.getRank());
 
-			int add = player.getOffset() - olderLevel;
+			int add = player.getOffset() - oldCredit;
 			if (add > 0) {
 				StringBuilder sb = new StringBuilder();
 				sb.append(GameEngine.getInstance().getResourceString(
@@ -178,16 +176,14 @@ public final class PlayerState {
 				GameScreen.getInstance().showFloatingText(sb.toString());
 			}
 
-			ClassRefZero info = new ClassRefZero((short) 4104);
-			LayerManager.getInstance().routeHost(info);
+			LayerManager.getInstance().routeHost(new ClassRefZero((short) 4104));
 		}
 		if (update.hasMode())
 			player.setLength(update.getMode());
 		if (update.hasCount()) {
 			player.setCount(update.getCount());
 
-			ClassRefZero info = new ClassRefZero((short) 4103);
-			LayerManager.getInstance().routeHost(info);
+			LayerManager.getInstance().routeHost(new ClassRefZero((short) 4103));
 		}
 		if (update.hasLabel())
 			player.setLabel(update.getLabel());
@@ -200,34 +196,31 @@ public final class PlayerState {
 		if (update.hasPrimaryHandles()) {
 			Envelope[] oldSlots = player.getSlots();
 			for (final Envelope slot : update.getPrimaryHandles()) {
-				// getFlag is the slot index; the array is patched in place and an index outside it
+				// getSlotIndex picks the slot; the array is patched in place and an index outside it
 				// throws.
-				oldSlots[slot.getFlag()] = slot;
+				oldSlots[slot.getSlotIndex()] = slot;
 			}
-			ClassRefZero info = new ClassRefZero((short) 8199);
-			LayerManager.getInstance().routeHost(info);
+			LayerManager.getInstance().routeHost(new ClassRefZero((short) 8199));
 		}
 		if (update.hasSecondaryHandles()) {
 			Envelope[] oldPackage = player.getItems();
 			for (final Envelope slot : update.getSecondaryHandles()) {
-				oldPackage[slot.getFlag()] = slot;
+				oldPackage[slot.getSlotIndex()] = slot;
 			}
-			ClassRefZero info = new ClassRefZero((short) 8198);
-			LayerManager.getInstance().routeHost(info);
+			LayerManager.getInstance().routeHost(new ClassRefZero((short) 8198));
 		}
 		if (update.hasQuaternaryHandles()) {
 			Envelope[] oldRepository = player.getPendingItems();
 			for (final Envelope slot : update.getQuaternaryHandles()) {
-				oldRepository[slot.getFlag()] = slot;
+				oldRepository[slot.getSlotIndex()] = slot;
 			}
 		}
 		if (update.hasTertiaryHandles()) {
 			Envelope[] oldTianGong = player.getBonusItems();
 			for (final Envelope slot : update.getTertiaryHandles()) {
-				oldTianGong[slot.getFlag()] = slot;
+				oldTianGong[slot.getSlotIndex()] = slot;
 			}
-			ClassRefZero info = new ClassRefZero((short) 12298);
-			LayerManager.getInstance().routeHost(info);
+			LayerManager.getInstance().routeHost(new ClassRefZero((short) 12298));
 		}
 		if (update.hasAnnotations()) {
 			SaveRecord[] partners = update.getAnnotations();
@@ -264,10 +257,10 @@ public final class PlayerState {
 			player.setAttachments(newShortcut);
 		}
 		if (update.hasVersion()) {
-			int oldIngenuity = player.getWeight();
+			int oldVigour = player.getWeight();
 			player.setWeight(update.getVersion());
 
-			int add = player.getWeight() - oldIngenuity;
+			int add = player.getWeight() - oldVigour;
 			if (add > 0) {
 				StringBuilder sb = new StringBuilder();
 				sb.append(GameEngine.getInstance().getResourceString(
@@ -279,8 +272,7 @@ public final class PlayerState {
 				GameScreen.getInstance().showFloatingText(sb.toString());
 			}
 
-			ClassRefZero info = new ClassRefZero((short) 4100);
-			LayerManager.getInstance().routeHost(info);
+			LayerManager.getInstance().routeHost(new ClassRefZero((short) 4100));
 		}
 		if (update.hasMeta()) {
 			CharacterStats[] oldSubjoin = player.getEntries();
@@ -344,8 +336,7 @@ public final class PlayerState {
 		if (update.hasSpare()) {
 			player.setTrailer(update.getSpare());
 
-			ClassRefZero info = new ClassRefZero((short) 4101);
-			LayerManager.getInstance().routeHost(info);
+			LayerManager.getInstance().routeHost(new ClassRefZero((short) 4101));
 		}
 	}
 
@@ -353,9 +344,9 @@ public final class PlayerState {
 		if (updatedList.isFlagSet()) {
 			CurrencyRecord[] updated = updatedList.getEntries();
 			for (int i = 0; i < updated.length; i++) {
-				CurrencyRecord oldAssets = getSkillByType(updated[i].getKind());
+				CurrencyRecord oldAssets = getCurrencyByKind(updated[i].getKind());
 				int oldNum = 0;
-				// getSkillByType never returns null, so a missing kind updates a detached record
+				// getCurrencyByKind never returns null, so a missing kind updates a detached record
 				// and counts from 0.
 				if (oldAssets != null) {
 					oldNum = oldAssets.getAmount();
@@ -363,8 +354,7 @@ public final class PlayerState {
 				}
 				// Kind 8 alone sends a notification and shows a gain.
 				if (updated[i].getKind() == 8) {
-					ClassRefZero info = new ClassRefZero((short) 4102);
-					LayerManager.getInstance().routeHost(info);
+					LayerManager.getInstance().routeHost(new ClassRefZero((short) 4102));
 
 					int add = updated[i].getAmount() - oldNum;
 					if (add > 0) {
@@ -399,7 +389,7 @@ public final class PlayerState {
 	}
 
 	/**
-	 * Returns the record to its starting values and empties the bag; kind returns to 1, not 0.
+	 * Returns the record to its starting values and empties the currencies; kind returns to 1, not 0.
 	 */
 	public final void reset() {
 		player.setTypeCode(0);
@@ -431,11 +421,11 @@ public final class PlayerState {
 		player.setBlob(null);
 		player.setTrailer((short) 0);
 		dirty = false;
-		bag.clearEntries();
+		currencies.clearEntries();
 	}
 
-	public final EntryList getBag() {
-		return bag;
+	public final EntryList getCurrencies() {
+		return currencies;
 	}
 
 	public final short getState() {

@@ -61,8 +61,7 @@ public class PlayerUpdater {
 		if (update.hasCount()) {
 			stats.setLevel(update.getCount());
 			if (major) {
-				ClassRefZero info = new ClassRefZero((short) 4098);
-				LayerManager.getInstance().routeHost(info);
+				LayerManager.getInstance().routeHost(new ClassRefZero((short) 4098));
 			}
 		}
 		if (update.hasScore()) {
@@ -143,23 +142,22 @@ public class PlayerUpdater {
 		if (update.hasPrimaryParts()) {
 			final Envelope[] oldParts = stats.getSubItems();
 			for (final Envelope part : update.getPrimaryParts()) {
-				// getFlag is the index into the part array; an index outside it throws.
-				oldParts[part.getFlag()] = part;
+				// getSlotIndex is the index into the part array; an index outside it throws.
+				oldParts[part.getSlotIndex()] = part;
 			}
 		}
 		if (update.hasSecondaryParts()) {
 			final Envelope[] oldParts = stats.getExtraItems();
 			for (final Envelope part : update.getSecondaryParts()) {
-				oldParts[part.getFlag()] = part;
+				oldParts[part.getSlotIndex()] = part;
 			}
 
-			ClassRefZero info = new ClassRefZero((short) 12299);
-			LayerManager.getInstance().routeHost(info);
+			LayerManager.getInstance().routeHost(new ClassRefZero((short) 12299));
 		}
 		if (update.hasTertiaryParts()) {
 			final Envelope[] oldParts = stats.getLinkedItems();
 			for (final Envelope part : update.getTertiaryParts()) {
-				oldParts[part.getFlag()] = part;
+				oldParts[part.getSlotIndex()] = part;
 			}
 		}
 		if (update.hasDetail()) {

@@ -42,7 +42,7 @@ public final class RewardWindow extends LayoutPanel {
 	private RichTextLabel titleLabel;
 	private ItemGroup rewardBox;
 	/**
-	 * Fixed at three slots; updateListenerFlag writes items by index, so a page with more than
+	 * Fixed at three slots; showPage writes items by index, so a page with more than
 	 * three items would overrun this array.
 	 */
 	private Container[] itemButtons = new Container[3];
@@ -73,8 +73,8 @@ public final class RewardWindow extends LayoutPanel {
 		
 		titleLabel = new RichTextLabel();
 		titleLabel.setPadding(98, 70);
-		titleLabel.setSelectedIndex(20);
-		titleLabel.setMaxLines(-256);
+		titleLabel.setTextSize(20);
+		titleLabel.setTextColor(-256);
 		titleLabel.setHorizontalAlign(HorizontalAlign.Right);
 		titleLabel.setMargin(0, 0, 5, 0);
 		panel.dispatchArrange(titleLabel);
@@ -86,14 +86,14 @@ public final class RewardWindow extends LayoutPanel {
 		rewardBox.setLayoutListener(Arrangers.ROW);
 		panel.dispatchArrange(rewardBox);
 		
-		// Detached before the children are added, so rewardBox is laid out again when the slots
+		// Made a focus root before the children are added, so rewardBox is laid out again when the slots
 		// are filled.
-		rewardBox.detach2();
+		rewardBox.makeFocusRoot();
 		TextLabel rewardText = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_reward));
 		rewardText.fillHeight();
 		rewardText.setGravity(VerticalAlign.Top);
 		rewardText.setMargin(0, -10, 0, 0);
-		rewardText.setLineSpacing(-256);
+		rewardText.setTextColor(-256);
 		rewardText.setTextSize(24);
 		rewardText.enableOutline();
 		rewardText.setOutlineColor(-65536);
@@ -107,10 +107,10 @@ public final class RewardWindow extends LayoutPanel {
 			itemButtons[i].setPadding(48, 48);
 			itemButtons[i].setMargin(5, 0, 0, 0);
 			itemButtons[i].setBackground(gridBg);
-			itemButtons[i].markAttached();
+			itemButtons[i].makeFocusable();
 			// Each slot gets its own tip listener, which reads the ItemSlot set as that slot's
 			// content.
-			itemButtons[i].setHoverListener(new ItemTipListener(itemButtons[i]));
+			itemButtons[i].setTouchUpListener(new ItemTipListener(itemButtons[i]));
 			rewardBox.dispatchArrange(itemButtons[i]);
 		}
 		
@@ -139,17 +139,17 @@ public final class RewardWindow extends LayoutPanel {
 	 * Sets the data and shows its first page. pageIndex starts at 0 again, so a new reward set
 	 * never opens partway through.
 	 */
-	public final void dispatchArrange(RecordList rewardData) {
+	public final void setRewards(RecordList rewardData) {
 		this.rewardData = rewardData;
 		pageIndex = 0;
-		updateListenerFlag();
+		showPage();
 	}
 	
 	/**
 	 * Redraws the current page. It does nothing while rewardData is null, and an empty page array
 	 * makes pages[0] throw.
 	 */
-	public final void updateListenerFlag() {
+	public final void showPage() {
 		if (rewardData != null) {
 			Page[] pages = rewardData.getPages();
 			titleLabel.setRichText(pages[pageIndex].getTitle());
@@ -174,7 +174,7 @@ public final class RewardWindow extends LayoutPanel {
 					// getKind indexes CurrencyRecord.NAMES directly, so it must be a valid index
 					// into that table.
 					TextLabel rewardText = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_reward_v) + CurrencyRecord.NAMES[links[i].getKind()]);
-					rewardText.setLineSpacing(-16711936);
+					rewardText.setTextColor(-16711936);
 					rewardText.setTextSize(20);
 					rewardText.setFixedSize();
 					// Only labels after the first get a left gap, which keeps the row flush with

@@ -54,7 +54,7 @@ final class SkillItem extends ItemGroup {
 		this.dispatchArrange(cWrapperRBtn);
 		
 		Container cWrapperSpace = new Container();
-		cWrapperSpace.setWidthMargin(98);
+		cWrapperSpace.setWidthPercent(98);
 		cWrapperSpace.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
 		cWrapperSpace.setBackground(new SolidElement(0xFFFACC89));
 		cWrapperSpace.setPaddingTop(1);
@@ -114,7 +114,7 @@ final class SkillItem extends ItemGroup {
 		
 		this.artsFourText = new RichTextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_arts_4_text), 0xFFFACC89, 18);
 		this.artsFourText.setMargin(10, 0, 0, 0);
-		this.artsFourText.setWidthMargin(98);
+		this.artsFourText.setWidthPercent(98);
 		this.artsFourText.setFixedHeight();
 		cWrapper.dispatchArrange(this.artsFourText);
 	}
@@ -151,9 +151,9 @@ final class SkillItem extends ItemGroup {
 		// Grey out the requirement while the career level is below it
 		CharacterStats carrer = PlayerState.INSTANCE.getPlayer().findEntry(this.skill.getOrdinal());
 		if (carrer.getLevel() < this.skill.getPriority()) {
-			this.artsTwoLabel.setLineSpacing(0xFF888888);
+			this.artsTwoLabel.setTextColor(0xFF888888);
 		} else {
-			this.artsTwoLabel.setLineSpacing(0xFF00FF00);
+			this.artsTwoLabel.setTextColor(0xFF00FF00);
 		}
 		// The resource prefix is expected to open the bracket that this line closes.
 		this.artsTwoLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_arts_5_text) + (int) this.skill.getPriority() + ")");
@@ -167,7 +167,7 @@ final class SkillItem extends ItemGroup {
 		// The detail type is used directly as the index into NAMES.
 		res.append(CurrencyRecord.NAMES[this.skill.getDetail().getKind()]).append("@{#FFFFFFFF}");
 		res.append('(');
-		CurrencyRecord record = PlayerState.INSTANCE.getSkillByType(this.skill.getDetail().getKind());
+		CurrencyRecord record = PlayerState.INSTANCE.getCurrencyByKind(this.skill.getDetail().getKind());
 		// When there is enough currency, the required amount is shown on both sides, e.g. 50/50
 		// even if 80 is held. Otherwise the held amount is shown, e.g. 30/50.
 		if (record.getAmount() >= this.skill.getDetail().getAmount())

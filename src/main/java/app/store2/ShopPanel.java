@@ -70,17 +70,17 @@ public final class ShopPanel extends BattleScreen {
         // getItems().
         for (int index = 0; index < 42; ++index) {
             final Container slot = new Container(this.gridImages, null);
-                slot.setHasFocusListener(true);
+                slot.setTouchable(true);
                 slot.setInsetAll(5);
                 slot.setClickListener(new StoreOpenHandler(slot));
-                slot.setScrollListener(new StoreUseHandler(slot));
+                slot.setDoubleTapListener(new StoreUseHandler(slot));
                 slot.setBackground(new ItemSlot(null));
                 slot.setEnabled(false);
             gridPanel.dispatchArrange(slot);
         }
         dispatchArrange(gridPanel);
         
-        final ItemGroup row = new ItemGroup(Arrangers.COLUMN);
+        final ItemGroup row = new ItemGroup(Arrangers.CENTER_ROW);
             row.fillBoth();
             row.setVerticalAlign(VerticalAlign.Bottom);
         

@@ -54,7 +54,7 @@ public final class StoreWindow extends BattleScreen {
 		// The grid is rebuilt on each start, with 49 cells whose ItemSlot is filled later by
 		// onFrame.
 		this.grid = new GridLayout(7, 7);
-		this.grid.detach2();
+		this.grid.makeFocusRoot();
 		this.grid.fillWidth();
 		this.grid.setPadding(315, 315);
 		this.grid.setBackground(new SolidElement(0xFF000000));
@@ -62,10 +62,10 @@ public final class StoreWindow extends BattleScreen {
 		for (int i = 0; i < 7 * 7; ++i) {
 			Container slot = new Container(this.icons, null);
 			// Taps open the context menu and long presses take the item out.
-			slot.markAttached();
+			slot.makeFocusable();
 			slot.setInsetAll(5);
 			slot.setClickListener(new StoreItemMenuHandler(slot));
-			slot.setScrollListener(new StoreTakeHandler(slot));
+			slot.setDoubleTapListener(new StoreTakeHandler(slot));
 			slot.setBackground(new ItemSlot(null));
 			slot.setEnabled(false);
 			
@@ -73,7 +73,7 @@ public final class StoreWindow extends BattleScreen {
 		}
 		this.dispatchArrange(this.grid);
 		
-		ItemGroup cWrapper = new ItemGroup(Arrangers.COLUMN);
+		ItemGroup cWrapper = new ItemGroup(Arrangers.CENTER_ROW);
 		cWrapper.fillWidth();
 		cWrapper.setVerticalAlign(VerticalAlign.Bottom);
 		ThemeButton sorter = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_sort_store), -1, 18);

@@ -21,16 +21,16 @@ final class TalvatroListRefresher implements PacketHandler {
 
    @Override
    public final void handlePacket(Packet packet) {
-	   byte v = screen.tabGroup.getSelectedIndexes()[0];
+	   byte tab = screen.tabGroup.getSelectedIndexes()[0];
 	   // rebuild the list only when the selected tab changed; tab 1 keeps the rows involving the player
-	   if (screen.mode != v) {
+	   if (screen.mode != tab) {
 		   screen.messageList.removeAllChildren();
 		   screen.messageViews.clear();
-		   switch (v) {
+		   switch (tab) {
 		   case 0:
 			   for (MatchResult record : screen.messageData) {
 				   RichTextLabel item = new RichTextLabel(record.toString(), -1, 18);
-				   item.setWidthMargin(98);
+				   item.setWidthPercent(98);
 			       item.setFixedHeight();
 			       item.setMargin(5, 5, 0, 0);
 			       item.setHorizontalAlign(HorizontalAlign.Center);
@@ -47,7 +47,7 @@ final class TalvatroListRefresher implements PacketHandler {
 				   if (record.getRoundId() == player.getTypeCode()
 				     || record.getScore() == player.getTypeCode()) {
 					   RichTextLabel item = new RichTextLabel(record.toString(), -1, 18);
-					   item.setWidthMargin(98);
+					   item.setWidthPercent(98);
 				       item.setFixedHeight();
 				       // Top margin is 0 here but 5 on tab 0, so the filtered rows sit closer
 				       // together.
@@ -64,7 +64,7 @@ final class TalvatroListRefresher implements PacketHandler {
 		   }
 		   // Stored only after the rebuild, so an unknown tab value still counts as current and
 		   // empties the list.
-		   screen.mode = (byte) v;
+		   screen.mode = tab;
 		   screen.messageList.scrollToBottom();
 	   }
    }

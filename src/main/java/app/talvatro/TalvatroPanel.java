@@ -24,14 +24,14 @@ final class TalvatroPanel extends ItemGroup {
 	TextLabel nameLabel;
 	TextLabel scoreLabel;
 
-    public TalvatroPanel(TalvatroScreen screen2) {
+    public TalvatroPanel(TalvatroScreen screen) {
         super();
-		this.screen = screen2;
-        setHeightMargin(100);
+		this.screen = screen;
+        setHeightPercent(100);
         setVerticalAlign(VerticalAlign.Center);
         setMargin(4, 0, 0, 0);
         setBackground(new RoundRectBox(2130706432, -8954564));
-        setWidthMargin(28);
+        setWidthPercent(28);
         portrait = new Container();
         portrait.setVerticalAlign(VerticalAlign.Center);
         portrait.setPadding(50, 50);

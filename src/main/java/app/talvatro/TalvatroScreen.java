@@ -290,12 +290,12 @@ public final class TalvatroScreen extends RegisteredView {
 					// The label may already have left the list, for example after a clear, so it
 					// is removed only if it is still present.
 					if (screen.messageList.containsComponent(oldest)) {
-						screen.messageList.addChild(oldest);
+						screen.messageList.removeChild(oldest);
 					}
 					screen.messageViews.remove(0);
 				}
 				RichTextLabel line = new RichTextLabel(list[i].toString(), 0xFFFFFFFF, 18);
-				line.setWidthMargin(98);
+				line.setWidthPercent(98);
 				line.setFixedHeight();
 				line.setMargin(5, 5, 0, 0);
 				line.setHorizontalAlign(HorizontalAlign.Center);
@@ -485,7 +485,7 @@ public final class TalvatroScreen extends RegisteredView {
 
 		ItemGroup buttons = new ItemGroup();
 		buttons.fillHeight();
-		buttons.setLayoutListener(Arrangers.FILL);
+		buttons.setLayoutListener(Arrangers.RIGHT_TO_LEFT);
 		list.dispatchArrange(buttons);
 
 		// Index 1 is the attack button and index 0 is defence; the attack button is added first so

@@ -9,7 +9,7 @@ public final class ThemeButton extends TextLabel
 	 * Kept apart from any enabled state in the base class; ButtonDrawable reads this field to pick
 	 * the greyed image.
 	 */
-	boolean enabled3 = true;
+	boolean available = true;
 	
 	
 	public ThemeButton()
@@ -19,33 +19,33 @@ public final class ThemeButton extends TextLabel
 	
 	public ThemeButton(String txt)
 	{
-		// Defaults: line spacing -1 and text size 16.
+		// Defaults: text colour -1 and text size 16.
 		this(txt, -1, 16);
 	}
-	public ThemeButton(String txt, int linespace, int txtsize)
+	public ThemeButton(String txt, int textColor, int txtsize)
 	{
 		setForeground(new ButtonDrawable());
 		
 		setInsetXY(6, 4);		
 		setFixedSize();
 		
-		setLineSpacing(linespace);
+		setTextColor(textColor);
 		setText(txt);
 		setTextSize(txtsize);
 		setHorizontalAlign(HorizontalAlign.Center);
-		setHasFocusListener(true);
+		setTouchable(true);
 	}
 
 	/**
 	 * Only changes the drawn image; it does not touch the clickable flag set in the constructor.
 	 */
-	public void setEnabled2(boolean e)
+	public void setAvailable(boolean e)
 	{
-		enabled3 = e;
+		available = e;
 	}
 	
-	public boolean isEnabled2()
+	public boolean isAvailable()
 	{
-		return enabled3;
+		return available;
 	}
 }

@@ -51,7 +51,7 @@ public final class ColoredTextLabel extends Container{
       horizontalAlign = HorizontalAlign.Left;
       verticalAlign = VerticalAlign.Center;;
       // Flag value 1 is Paint.ANTI_ALIAS_FLAG.
-      paint = new Paint(1);
+      paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       // A null value so setText with any string still parses and fills segments.
       this.text = null;
       segments = null;
@@ -69,8 +69,7 @@ public final class ColoredTextLabel extends Container{
       baseline = fmi.bottom;
       textWidth = measureSegments();
       CellLayoutParams params = getParams();
-      boolean temp = params.fixedWidth || params.fixedHeight;
-      if(temp){
+      if(params.fixedWidth || params.fixedHeight){
          invalidateLayout();
       }
       setFixedSize();
@@ -140,20 +139,20 @@ public final class ColoredTextLabel extends Container{
             int[] information = styles[j];
             switch(information[0]){
                // Code 114 restores the colour saved by the last 35 code.
-               case 114:
+               case MarkupParser.END_COLOR:
                   paint.setColor(tempColor);
                   continue;
                // Code 35 saves the current colour and switches to the colour in the second
                // element.
-               case 35:
+               case MarkupParser.STRING_COLOR:
                   tempColor = paint.getColor();
                   paint.setColor(information[1]);
                   continue;
-               case 117://u:
+               case MarkupParser.STRING_UNDERLINE://u:
                   paint.setUnderlineText(!paint.isUnderlineText());
                   continue;
                // Falls through to the log line after toggling strike-through.
-               case 120://x:
+               case MarkupParser.STRING_STRIKE://x:
                   paint.setStrikeThruText(!paint.isStrikeThruText());
                default:
                   Log.d(getClass().getName(),"order not implement:"+information[0]);
@@ -190,7 +189,7 @@ public final class ColoredTextLabel extends Container{
       }
    }
 
-   public final void updateListenerFlag(){
+   public final void highlight(){
       textColor = Color.YELLOW;
    }
 
@@ -207,7 +206,7 @@ public final class ColoredTextLabel extends Container{
    }
 
    /**
-    * Padding wins; then a weight share of the parent's content width, e.g. (400-10-10)*50/100 =
+    * Padding wins; then a widthPercent share of the parent's content width, e.g. (400-10-10)*50/100 =
     * 190; then the text width plus insets. Otherwise 0.
     */
    public final int getWidth(){
@@ -216,14 +215,14 @@ public final class ColoredTextLabel extends Container{
          n = paddingLeft;
       }else{
          CellLayoutParams params = getParams();
-         if(params.weight > 0){
+         if(params.widthPercent > 0){
             if(parent == null){
             }else{
                Rect b = parent.getContentBounds();
-               n = (b.width() - params.margin.left - params.margin.right) * params.weight / 100;
+               n = (b.width() - params.margin.left - params.margin.right) * params.widthPercent / 100;
             }
          }else if(params.fixedWidth){
-            n = textWidth + params.bounds.left + params.bounds.right;
+            n = textWidth + params.insets.left + params.insets.right;
          }else{
          }
       }
@@ -231,7 +230,7 @@ public final class ColoredTextLabel extends Container{
    }
 
    /**
-    * Same precedence as width, using priority and lineHeight.
+    * Same precedence as width, using heightPercent and lineHeight.
     */
    public final int getHeight(){
       int n = 0;
@@ -239,14 +238,14 @@ public final class ColoredTextLabel extends Container{
          n = paddingTop;
       }else{
          CellLayoutParams params = getParams();
-         if(params.priority > 0){
+         if(params.heightPercent > 0){
             if(parent == null){
             }else{
                Rect b = parent.getContentBounds();
-               n = (b.height() - params.margin.top - params.margin.bottom) * params.priority / 100;
+               n = (b.height() - params.margin.top - params.margin.bottom) * params.heightPercent / 100;
             }
          }else if(params.fixedHeight){
-            n = lineHeight * lines + params.bounds.top + params.bounds.bottom;
+            n = lineHeight * lines + params.insets.top + params.insets.bottom;
          }else{
          }
       }

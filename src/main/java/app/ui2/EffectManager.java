@@ -34,10 +34,10 @@ public final class EffectManager extends ComponentContainer {
 			}
 			case mid : {
 				if (midInstance == null) {
-					// Only the mid level stacks its screens in a column; the others use the
+					// Only the mid level centres its screens in a row; the others use the
 					// default layout.
 					midInstance = new EffectManager(
-							Arrangers.COLUMN);
+							Arrangers.CENTER_ROW);
 				}
 				return midInstance;
 			}
@@ -56,8 +56,8 @@ public final class EffectManager extends ComponentContainer {
 
 	private EffectManager(Arranger rule) {
 		fillBoth();
-		setEnabledState(true);
-		setHasFocusListener(false);
+		setVisible(true);
+		setTouchable(false);
 		setLayoutListener(rule);
 		effects = new LinkedList();
 	}
@@ -97,8 +97,8 @@ public final class EffectManager extends ComponentContainer {
 	public final void drawEffects(Canvas canvas) {
 		synchronized (effects) {
 			for (ListIterator i = effects.listIterator(); i.hasNext();) {
-				// An effect whose check returns true is finished and is removed while iterating.
-				if (((Checkable) i.next()).check(canvas)) {
+				// An effect whose drawFrame returns true is finished and is removed while iterating.
+				if (((Checkable) i.next()).drawFrame(canvas)) {
 					i.remove();
 				}
 			}
@@ -106,7 +106,7 @@ public final class EffectManager extends ComponentContainer {
 	}
 
 	final void removeScreen(RegisteredView screen) {
-		removeComponent2(screen);
+		removeComponent(screen);
 	}
 
 	public final void clearScreens() {

@@ -14,7 +14,7 @@ public final class SkillPlayer {
    private int startX;
    private int startY;
    private boolean ready;
-   private boolean hPause;
+   private boolean effectsQueued;
    private boolean targetsHit;
    private boolean done;
    private boolean ended;
@@ -24,7 +24,7 @@ public final class SkillPlayer {
    }
 
    private void applyStatusEffects() {
-      BattleUnitView caster = BattleScene.getInstance().field.findBar(this.skill.getType());
+      BattleUnitView caster = BattleScene.getInstance().field.findUnit(this.skill.getType());
       if(this.skill.getOffset() > 0) {
          caster.activateHitEffect();
       }
@@ -35,7 +35,7 @@ public final class SkillPlayer {
 
       if(this.skill.getLevel() > 0 && this.skill.getLow() != null) {
          for(int i = 0; i < this.skill.getLow().length; ++i) {
-            BattleUnitView target = BattleScene.getInstance().field.findBar(this.skill.getLow()[i]);
+            BattleUnitView target = BattleScene.getInstance().field.findUnit(this.skill.getLow()[i]);
             target.activateHitEffect();
          }
       }
@@ -59,23 +59,23 @@ public final class SkillPlayer {
     */
    public final void update() {
       if(this.ready && !this.done) {
-         BattleUnitView caster = BattleScene.getInstance().field.findBar(this.skill.getType());
+         BattleUnitView caster = BattleScene.getInstance().field.findUnit(this.skill.getType());
          int flags;
          int dist;
          int dvx;
          switch(this.state) {
          case 0:
             if(this.skill.getLeft() != null) {
-               // hPause ensures the child effects are queued only once, while later ticks wait for
+               // effectsQueued ensures the child effects are queued only once, while later ticks wait for
                // them.
-               if(!this.hPause) {
+               if(!this.effectsQueued) {
                   for(int i = 0; i < this.skill.getLeft().length; ++i) {
                      BattleEffect e = new BattleEffect(this.skill.getLeft()[i]);
                      caster.addEffect(e);
                   }
 
                   caster.startNextEffect();
-                  this.hPause = true;
+                  this.effectsQueued = true;
                }
 
                if(caster.finishEffects()) {
@@ -96,7 +96,7 @@ public final class SkillPlayer {
                   if(usesMovement) {
                      this.state = 1;
                      byte targetIndex = this.skill.getLow()[0];
-                     BattleUnitView target = BattleScene.getInstance().field.findBar(targetIndex);
+                     BattleUnitView target = BattleScene.getInstance().field.findUnit(targetIndex);
                      dist = target.getPosX();
                      // Units with index below 10 stop 60 pixels right of the target and the others
                      // 60 pixels left. The move takes four equal steps.
@@ -138,18 +138,18 @@ public final class SkillPlayer {
 
                if(useMovement) {
                   this.state = 1;
-                  byte b0 = this.skill.getLow()[0];
-                  BattleUnitView b1 = BattleScene.getInstance().field.findBar(b0);
-                  dist = b1.getPosX();
-                  if(b0 < 10) {
+                  byte targetIndex = this.skill.getLow()[0];
+                  BattleUnitView target = BattleScene.getInstance().field.findUnit(targetIndex);
+                  dist = target.getPosX();
+                  if(targetIndex < 10) {
                      dist += 60;
                   } else {
                      dist -= 60;
                   }
 
                   dvx = (dist - caster.getPosX()) / 4;
-                  int dvy = (b1.getPosY() - caster.getPosY()) / 4;
-                  caster.startMove(dvx, dvy, dist, b1.getPosY());
+                  int dvy = (target.getPosY() - caster.getPosY()) / 4;
+                  caster.startMove(dvx, dvy, dist, target.getPosY());
                   this.startX = caster.getPosX();
                   this.startY = caster.getPosY();
                } else {
@@ -174,7 +174,7 @@ public final class SkillPlayer {
             if(caster.isPaused() && caster.checkBodyEnd()) {
                boolean effectsDone;
                if(this.skill.getOffset() > 0) {
-                  effectsDone = BattleScene.getInstance().field.findBar(this.skill.getType()).checkHitEffectDone();
+                  effectsDone = BattleScene.getInstance().field.findUnit(this.skill.getType()).checkHitEffectDone();
                } else {
                   effectsDone = true;
                }
@@ -183,7 +183,7 @@ public final class SkillPlayer {
                // unfinished target stops the check.
                if(effectsDone && this.skill.getLevel() > 0 && this.skill.getLow() != null) {
                   for(int i = 0; i < this.skill.getLow().length; ++i) {
-                     effectsDone = BattleScene.getInstance().field.findBar(this.skill.getLow()[i]).checkHitEffectDone();
+                     effectsDone = BattleScene.getInstance().field.findUnit(this.skill.getLow()[i]).checkHitEffectDone();
                      if(!effectsDone) {
                         break;
                      }
@@ -210,20 +210,20 @@ public final class SkillPlayer {
                byte[] targets = this.skill.getLow();
 
                for(int target = 0; target < targets.length; ++target) {
-                  BattleUnitView targetView = BattleScene.getInstance().field.findBar(targets[target]);
-                  // Each target gets popups from the matching entry in indices, so indices must be
+                  BattleUnitView targetView = BattleScene.getInstance().field.findUnit(targets[target]);
+                  // Each target gets popups from the matching entry in targetFlags, so targetFlags must be
                   // at least as long as the payload.
                   targetView.reset();
-                  short[] indices = this.skill.getOffsets();
-                  if(indices != null) {
-                     BattleEffect.queueActions(indices[target], targetView, this.skill.getMax());
+                  short[] targetFlags = this.skill.getOffsets();
+                  if(targetFlags != null) {
+                     BattleEffect.queueActions(targetFlags[target], targetView, this.skill.getMax());
                   }
                }
 
                if(this.skill.getHigh() != null) {
                   for(int i = 0; i < this.skill.getHigh().length; ++i) {
                      MessageBody fallback = this.skill.getHigh()[i];
-                     BattleUnitView fallbackView = BattleScene.getInstance().field.findBar(fallback.getChannel());
+                     BattleUnitView fallbackView = BattleScene.getInstance().field.findUnit(fallback.getChannel());
                      BattleEffect fallbackEffect = new BattleEffect(fallback);
                      fallbackView.addEffect(fallbackEffect);
                      fallbackView.startNextEffect();
@@ -242,7 +242,7 @@ public final class SkillPlayer {
                   byte[] targets = this.skill.getLow();
 
                   for(int target = 0; target < targets.length; ++target) {
-                     BattleUnitView targetView = BattleScene.getInstance().field.findBar(targets[target]);
+                     BattleUnitView targetView = BattleScene.getInstance().field.findUnit(targets[target]);
                      if(!targetView.finishEffects()) {
                         allDone = false;
                         break;
@@ -252,8 +252,8 @@ public final class SkillPlayer {
 
                if(allDone) {
                   if(this.skill.getEnabled()) {
-                     boolean flag2 = false;
-                     BattleUnitView mainTarget = BattleScene.getInstance().field.findBar(this.skill.getPriority());
+                     boolean counterWalks = false;
+                     BattleUnitView mainTarget = BattleScene.getInstance().field.findUnit(this.skill.getPriority());
                      MessageBody counterAction = new MessageBody();
                      counterAction.resetType();
                      counterAction.setTimestamp(4);
@@ -265,12 +265,12 @@ public final class SkillPlayer {
                      // Count bit 2 makes the countering unit walk to the header unit before
                      // striking back.
                      if((this.skill.getCount() & 2) != 0) {
-                        flag2 = true;
+                        counterWalks = true;
                      }
 
-                     if(flag2) {
+                     if(counterWalks) {
                         this.state = 4;
-                        BattleUnitView casterPos = BattleScene.getInstance().field.findBar(this.skill.getPrimary().getChannel());
+                        BattleUnitView casterPos = BattleScene.getInstance().field.findUnit(this.skill.getPrimary().getChannel());
                         dist = casterPos.getPosX();
                         if(this.skill.getPrimary().getChannel() < 10) {
                            dist += 60;
@@ -295,7 +295,7 @@ public final class SkillPlayer {
             }
             break;
          case 4:
-            BattleUnitView mover = BattleScene.getInstance().field.findBar(this.skill.getPriority());
+            BattleUnitView mover = BattleScene.getInstance().field.findUnit(this.skill.getPriority());
             if(mover.isMoveDone()) {
                this.state = 5;
                mover.getBodySprite().play(3, 64);
@@ -303,10 +303,10 @@ public final class SkillPlayer {
             }
             break;
          case 5:
-            BattleUnitView counterUnit = BattleScene.getInstance().field.findBar(this.skill.getPriority());
+            BattleUnitView counterUnit = BattleScene.getInstance().field.findUnit(this.skill.getPriority());
             if(counterUnit.isPaused() && counterUnit.checkBodyEnd()) {
                counterUnit.setPaused(false);
-               BattleUnitView headerUnit = BattleScene.getInstance().field.findBar(this.skill.getPrimary().getChannel());
+               BattleUnitView headerUnit = BattleScene.getInstance().field.findUnit(this.skill.getPrimary().getChannel());
                BattleEffect headerEffect = new BattleEffect(this.skill.getPrimary());
                headerUnit.startAdvance();
                headerUnit.addEffect(headerEffect);
@@ -335,7 +335,7 @@ public final class SkillPlayer {
     * hit animation per target, mirrored for side 0.
     */
    public final void prepare() {
-      BattleUnitView caster = BattleScene.getInstance().field.findBar(this.skill.getType());
+      BattleUnitView caster = BattleScene.getInstance().field.findUnit(this.skill.getType());
       AnimationPlayer effect;
       if(this.skill.getOffset() > 0) {
          effect = new AnimationPlayer(this.skill.getOffset());
@@ -351,7 +351,7 @@ public final class SkillPlayer {
 
       if(this.skill.getLevel() > 0 && this.skill.getLow() != null) {
          for(int i = 0; i < this.skill.getLow().length; ++i) {
-            BattleUnitView unit = BattleScene.getInstance().field.findBar(this.skill.getLow()[i]);
+            BattleUnitView unit = BattleScene.getInstance().field.findUnit(this.skill.getLow()[i]);
             AnimationPlayer hitEff = new AnimationPlayer(this.skill.getLevel());
             hitEff.setMirrored(unit.getSide() == 0);
             unit.setHitEffect(hitEff);

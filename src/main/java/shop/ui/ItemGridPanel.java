@@ -1,5 +1,6 @@
 package shop.ui;
 
+import android.graphics.Color;
 import app.model.NestedRecord;
 import ui.layout.Arrangers;
 import ui.layout2.HorizontalAlign;
@@ -37,7 +38,7 @@ final class ItemGridPanel extends ItemGroup {
         this.cellPanel.setLayoutListener(Arrangers.FLOW);
         this.cellPanel.fillBoth();
         this.cellPanel.setInsetAll(5);
-        this.cellPanel.setBackground(new RoundRectBox(-16777216, -8954564));
+        this.cellPanel.setBackground(new RoundRectBox(Color.BLACK, -8954564));
         this.cells = new Container[15];
         for (int i = 0; i < this.cells.length; ++i) {
             (this.cells[i] = new Container()).setPadding(140, 48);
@@ -45,25 +46,25 @@ final class ItemGridPanel extends ItemGroup {
             this.cells[i].setMargin(3, 5, 0, 0);
             // Each cell receives an InventorySlot as content; showPage and ItemTipHandler cast to
             // that type.
-            this.cells[i].markAttached();
+            this.cells[i].makeFocusable();
             this.cells[i].setBackground(new InventorySlot());
-            this.cells[i].setHoverListener(new ItemTipHandler(this.cells[i]));
+            this.cells[i].setTouchUpListener(new ItemTipHandler(this.cells[i]));
             this.cellPanel.dispatchArrange(this.cells[i]);
         }
         dispatchArrange(this.cellPanel);
         final ItemGroup pageBarContainer = new ItemGroup();
         pageBarContainer.setPadding(436, 40);
-        pageBarContainer.setBackground(new RoundRectBox(-16777216, -8954564));
+        pageBarContainer.setBackground(new RoundRectBox(Color.BLACK, -8954564));
         pageBarContainer.setMargin(0, 270, 0, 0);
         final TextLabel pageLabel = new TextLabel("  " + GameEngine.getInstance().getResourceString(R.string.wxol_shop_15_text));
         pageLabel.fillBoth();
-        pageLabel.setLineSpacing(-6785212);
+        pageLabel.setTextColor(-6785212);
         pageLabel.setTextSize(18);
         pageLabel.fillHeight();
         pageBarContainer.dispatchArrange(pageLabel);
         (this.pageBar = new ItemGroup()).setPadding(195, 35);
         this.pageBar.setMargin(230, 3, 0, 0);
-        this.pageBar.setLayoutListener(Arrangers.FILL);
+        this.pageBar.setLayoutListener(Arrangers.RIGHT_TO_LEFT);
         pageBarContainer.dispatchArrange(this.pageBar);
         dispatchArrange(pageBarContainer);
     }
@@ -80,13 +81,13 @@ final class ItemGridPanel extends ItemGroup {
             return;
         }
         // Index of the page's first item. For example, page 2 starts at 30.
-        final int db = pageIndex * 15;
+        final int firstIndex = pageIndex * 15;
         for (int slotIndex = 0; slotIndex < this.cells.length; ++slotIndex) {
             final InventorySlot slot = (InventorySlot) this.cells[slotIndex].getBackground();
-            if (this.slotItems != null && db + slotIndex < this.slotItems.length) {
-                slot.setItem(this.slotItems[db + slotIndex]);
+            if (this.slotItems != null && firstIndex + slotIndex < this.slotItems.length) {
+                slot.setItem(this.slotItems[firstIndex + slotIndex]);
                 // Sets a touch handler here, while the empty branch clears the touch handler.
-                this.cells[slotIndex].setTouchListener(new ItemUseHandler(this.slotItems[db + slotIndex]));
+                this.cells[slotIndex].setTouchListener(new ItemUseHandler(this.slotItems[firstIndex + slotIndex]));
             } else {
                 slot.setItem((NestedRecord) null);
                 this.cells[slotIndex].setTouchListener(null);
@@ -111,11 +112,11 @@ final class ItemGridPanel extends ItemGroup {
             // Buttons are added from the last page down to the first, so their order in the FILL
             // bar is reversed.
             for (int p = totalPages - 1; p >= 0; --p) {
-                (this.pageButtons[p] = new TextLabel("" + (p + 1))).setLineSpacing(-1);
+                (this.pageButtons[p] = new TextLabel("" + (p + 1))).setTextColor(-1);
                 this.pageButtons[p].setTextSize(18);
                 this.pageButtons[p].setTextStyle(HorizontalAlign.Center);
                 this.pageButtons[p].setPadding(30, 30);
-                this.pageButtons[p].setBackground(new RoundRectBox(-65536, -8954564));
+                this.pageButtons[p].setBackground(new RoundRectBox(Color.RED, -8954564));
                 this.pageButtons[p].setMargin(0, 0, 12, 0);
                 this.pageButtons[p].setClickListener(new PageButtonHandler(this, p));
                 this.pageBar.dispatchArrange(this.pageButtons[p]);

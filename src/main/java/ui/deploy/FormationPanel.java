@@ -23,11 +23,11 @@ final class FormationPanel extends ItemGroup {
       this.rightSlots = new Container[9];
       this.leftSlots = new Container[8];
       this.summaryLabel = null;
-      this.detach2();
+      this.makeFocusRoot();
       this.setMarginLeft(5);
       byte padding;
       padding = 14;
-      ItemGroup slotPanel = new ItemGroup(Arrangers.CENTER_ROW);
+      ItemGroup slotPanel = new ItemGroup(Arrangers.COLUMN_FLOW);
       slotPanel.setPadding(136, 300);
       slotPanel.setInsetXY(0, padding);
       slotPanel.setAlignment(HorizontalAlign.Left, VerticalAlign.Top);
@@ -38,10 +38,10 @@ final class FormationPanel extends ItemGroup {
          this.leftSlots[i].setPadding(56, 56);
          this.leftSlots[i].setMarginLeft(4);
          this.leftSlots[i].setMarginTop(6);
-         this.leftSlots[i].markAttached();
+         this.leftSlots[i].makeFocusable();
          this.leftSlots[i].setBackground(new UnitSlot());
          this.leftSlots[i].setForeground(screen.grid1Skin);
-         this.leftSlots[i].bindShort((short)1, new SlotSwapListener(this.leftSlots[i]));
+         this.leftSlots[i].bindDrop((short)1, new SlotSwapListener(this.leftSlots[i]));
          this.leftSlots[i].setTouchListener(new SlotInfoListener(this.leftSlots[i]));
          slotPanel.dispatchArrange(this.leftSlots[i]);
       }
@@ -57,9 +57,9 @@ final class FormationPanel extends ItemGroup {
          this.rightSlots[i].setPadding(90, 90);
          this.rightSlots[i].setMarginLeft(4);
          this.rightSlots[i].setMarginTop(5);
-         this.rightSlots[i].markAttached();
+         this.rightSlots[i].makeFocusable();
          this.rightSlots[i].setBackground(new UnitSlot());
-         this.rightSlots[i].bindShort((short)1, new SlotSwapListener(this.rightSlots[i]));
+         this.rightSlots[i].bindDrop((short)1, new SlotSwapListener(this.rightSlots[i]));
          this.rightSlots[i].setTouchListener(new SlotInfoListener(this.rightSlots[i]));
          slotPanel.dispatchArrange(this.rightSlots[i]);
       }

@@ -81,7 +81,7 @@ public final class NpcDialog extends RegisteredView {
 
 		optionsBox = new ItemGroup();
 		optionsBox.fillHeight();
-		optionsBox.setWidthMargin(60);
+		optionsBox.setWidthPercent(60);
 		optionsBox.setMargin(0, 15, 0, 0);
 		optionsBox.setLayoutListener(Arrangers.CENTER_COLUMN);
 		mainPanel.dispatchArrange(optionsBox);
@@ -92,13 +92,13 @@ public final class NpcDialog extends RegisteredView {
 		// 1000 pixel screen this gives 324.
 		titleLabel.setPaddingLeft(BattleScreen2.instance.getWidth() * 60 / 100 * 60 / 100 * 90 / 100);
 		titleLabel.setFixedHeight();
-		titleLabel.setSelectedIndex(18);
-		titleLabel.setMaxLines(0xFFFFFFFF);
+		titleLabel.setTextSize(18);
+		titleLabel.setTextColor(0xFFFFFFFF);
 		optionsBox.dispatchArrange(titleLabel);
 
 		optionList = new MainScreen();
 		optionList.setMargin(0, 10, 0, 0);
-		optionList.setWidthMargin(90);
+		optionList.setWidthPercent(90);
 		optionList.setPaddingTop(108);
 		optionsBox.dispatchArrange(optionList);
 
@@ -107,7 +107,7 @@ public final class NpcDialog extends RegisteredView {
 			// Three option rows are created once and reused; refreshOptions only changes their
 			// content and visibility.
 			optionButtons[i] = new Container();
-			optionButtons[i].setWidthMargin(100);
+			optionButtons[i].setWidthPercent(100);
 			optionButtons[i].setPaddingTop(36);
 			optionList.dispatch(optionButtons[i]);
 			optionButtons[i].setEnabled(false);
@@ -116,7 +116,7 @@ public final class NpcDialog extends RegisteredView {
 		// 添加信息打开面板
 		infoBox = new ItemGroup();
 		infoBox.setMargin(0, 0, 0, 0);
-		infoBox.setWidthMargin(90);
+		infoBox.setWidthPercent(90);
 		infoBox.setPaddingTop(30);
 		infoBox.setLayoutListener(Arrangers.ROW);
 		optionsBox.dispatchArrange(infoBox);
@@ -233,8 +233,8 @@ public final class NpcDialog extends RegisteredView {
 				// Menu indices start at 1, so index 1 maps to menuNames[0].
 				tagBoxes[i] = new RichTextLabel("@{u}["+MenuTable.menuNames[data.getIndices()[i] - 1] + "]");
 				tagBoxes[i].setWeightAndPriority(45, 100);
-				tagBoxes[i].setMaxLines(0xFFFFFF00);
-				tagBoxes[i].setSelectedIndex(20);
+				tagBoxes[i].setTextColor(0xFFFFFF00);
+				tagBoxes[i].setTextSize(20);
 				tagBoxes[i].setClickListener(new MenuAction(tagBoxes[i], data.getIndices()[i], this));
 				// 设置挂件布局
 				if (i > 0) {

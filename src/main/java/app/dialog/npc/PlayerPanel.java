@@ -63,7 +63,7 @@ public final class PlayerPanel extends ItemGroup {
         this.levelLabel.setFixedWidth();
         this.levelLabel.setPaddingTop(30);
         this.levelLabel.setMargin(75, 25, 0, 0);
-        this.levelLabel.setLineSpacing(-1);
+        this.levelLabel.setTextColor(-1);
         // -16777216 is opaque black (0xFF000000) as a signed ARGB int; -256 elsewhere is opaque
         // yellow (0xFFFFFF00).
         this.levelLabel.setOutlineColor(-16777216);
@@ -72,7 +72,7 @@ public final class PlayerPanel extends ItemGroup {
 
         this.levelBadge = new TextLabel();
         this.levelBadge.setPadding(30, 30);
-        this.levelBadge.setLineSpacing(-1);
+        this.levelBadge.setTextColor(-1);
         this.levelBadge.setForeground(ImageView2.create(R.drawable.head_level_back));
         this.levelBadge.setTextSize(16);
         this.levelBadge.setOutlineColor(-16777216);
@@ -107,7 +107,7 @@ public final class PlayerPanel extends ItemGroup {
         this.vigourLabel = new TextLabel();
         this.vigourLabel.setPadding(130, 9);
         this.vigourLabel.setMargin(73, 59, 0, 0);
-        this.vigourLabel.setLineSpacing(-1);
+        this.vigourLabel.setTextColor(-1);
         this.vigourLabel.setTextSize(16);
         this.vigourLabel.setHorizontalAlign(HorizontalAlign.Center);
 
@@ -125,7 +125,7 @@ public final class PlayerPanel extends ItemGroup {
         this.expLabel = new TextLabel();
         this.expLabel.setPadding(131, 9);
         this.expLabel.setMargin(64, 78, 0, 0);
-        this.expLabel.setLineSpacing(-1);
+        this.expLabel.setTextColor(-1);
         this.expLabel.setTextSize(16);
         this.expLabel.setHorizontalAlign(HorizontalAlign.Center);
 
@@ -197,7 +197,7 @@ public final class PlayerPanel extends ItemGroup {
         m.setFixedSize();
         item.dispatchArrange(m);
 
-        m = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_wdcj_text) + " " + PlayerState.INSTANCE.getSkillByType((byte) 8).getAmount(), -16720385, 18);
+        m = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_wdcj_text) + " " + PlayerState.INSTANCE.getCurrencyByKind((byte) 8).getAmount(), -16720385, 18);
         m.setMargin(10, 0, 0, 0);
         m.setFixedSize();
         item.dispatchArrange(m);
@@ -206,7 +206,7 @@ public final class PlayerPanel extends ItemGroup {
         // dispatched row because it sizes the panel.
         int displayTotal = 6;
         if (SwitchState.shared.isSwitchOn((short) 7)) {
-            m = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_zls_text) + " " + PlayerState.INSTANCE.getSkillByType((byte) 9).getAmount(), -16720385, 18);
+            m = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_zls_text) + " " + PlayerState.INSTANCE.getCurrencyByKind((byte) 9).getAmount(), -16720385, 18);
             m.setMargin(10, 0, 0, 0);
             m.setFixedSize();
             item.dispatchArrange(m);

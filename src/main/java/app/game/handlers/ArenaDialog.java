@@ -63,11 +63,11 @@ public final class ArenaDialog extends RegisteredView {
     private ItemGroup recordsPanel;
     private ItemGroup challengePanel;
     private MainScreen recordList;
-    private CountdownView challengeInput;
+    private CountdownView challengeCountdown;
     private StyledShape challengeButton;
     private StyledShape closeButton;
     private TextLabel challengeTitle;
-    private TextLabel convoyLabel;
+    private TextLabel claimsLeftLabel;
     private RichTextLabel logText;
 
     private ArenaDialog() {
@@ -105,7 +105,7 @@ public final class ArenaDialog extends RegisteredView {
         this.rootPanel.dispatchArrange(this.closeButton);
 
         this.rankList = new ItemGroup();
-        this.rankList.setLayoutListener(Arrangers.COLUMN);
+        this.rankList.setLayoutListener(Arrangers.CENTER_ROW);
         this.rankList.fillWidth();
         this.rankList.setMargin(15, 5, 15, 0);
         this.rankList.setPaddingTop(140);
@@ -137,7 +137,7 @@ public final class ArenaDialog extends RegisteredView {
 
         this.summaryPanel = new ItemGroup();
         this.summaryPanel.fillHeight();
-        this.summaryPanel.setWidthMargin(35);
+        this.summaryPanel.setWidthPercent(35);
         this.summaryPanel.setForeground(ImageView2.create(R.drawable.npcdialog_skin));
         this.summaryPanel.setLayoutListener(Arrangers.CENTER_COLUMN);
         this.summaryPanel.setMargin(15, 0, 0, 0);
@@ -189,7 +189,7 @@ public final class ArenaDialog extends RegisteredView {
 
         this.recordsPanel = new ItemGroup();
         this.recordsPanel.fillHeight();
-        this.recordsPanel.setWidthMargin(62);
+        this.recordsPanel.setWidthPercent(62);
         this.recordsPanel.setForeground(ImageView2.create(R.drawable.npcdialog_skin));
         this.recordsPanel.setMargin(10, 0, 0, 0);
         this.recordsPanel.setLayoutListener(Arrangers.CENTER_COLUMN);
@@ -209,7 +209,7 @@ public final class ArenaDialog extends RegisteredView {
         this.recordsPanel.dispatchArrange(this.recordList);
 
         this.challengeTitle = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_jjc_6_text));
-        this.challengeTitle.setLineSpacing(0xFF00FCFF);
+        this.challengeTitle.setTextColor(0xFF00FCFF);
         this.challengeTitle.setTextSize(20);
         this.challengeTitle.fillHeight();
         this.challengeTitle.setFixedWidth();
@@ -217,25 +217,25 @@ public final class ArenaDialog extends RegisteredView {
         this.challengeTitle.setGravity(VerticalAlign.Center);
         this.challengePanel.dispatchArrange(this.challengeTitle);
 
-        this.challengeInput = new CountdownView((byte) 0);
-        this.challengeInput.setTextColor(0xFFFFFFFF);
-        this.challengeInput.setTextSize(20);
-        this.challengeInput.fillHeight();
-        this.challengeInput.setPaddingLeft(120);
-        this.challengeInput.setVerticalAlign(VerticalAlign.Center);
-        this.challengePanel.dispatchArrange(this.challengeInput);
+        this.challengeCountdown = new CountdownView((byte) 0);
+        this.challengeCountdown.setTextColor(0xFFFFFFFF);
+        this.challengeCountdown.setTextSize(20);
+        this.challengeCountdown.fillHeight();
+        this.challengeCountdown.setPaddingLeft(120);
+        this.challengeCountdown.setVerticalAlign(VerticalAlign.Center);
+        this.challengePanel.dispatchArrange(this.challengeCountdown);
 
-        // The 15 is only the first text; updateConvoyLabel and refresh put the value from getMode
+        // The 15 is only the first text; updateClaimsLeftLabel and refresh put the value from getMode
         // in its place.
-        this.convoyLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_jjc_7_text) + 15
+        this.claimsLeftLabel = new TextLabel(GameEngine.getInstance().getResourceString(R.string.wxol_jjc_7_text) + 15
                 + GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_18_text));
-        this.convoyLabel.setLineSpacing(0xFF00FCFF);
-        this.convoyLabel.setTextSize(20);
-        this.convoyLabel.setMargin(15, 0, 0, 0);
-        this.convoyLabel.setFixedWidth();
-        this.convoyLabel.fillHeight();
-        this.convoyLabel.setGravity(VerticalAlign.Center);
-        this.challengePanel.dispatchArrange(this.convoyLabel);
+        this.claimsLeftLabel.setTextColor(0xFF00FCFF);
+        this.claimsLeftLabel.setTextSize(20);
+        this.claimsLeftLabel.setMargin(15, 0, 0, 0);
+        this.claimsLeftLabel.setFixedWidth();
+        this.claimsLeftLabel.fillHeight();
+        this.claimsLeftLabel.setGravity(VerticalAlign.Center);
+        this.challengePanel.dispatchArrange(this.claimsLeftLabel);
 
         this.challengeButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_jjc_8_text));
         this.challengeButton.setPadding(80, 30);
@@ -270,7 +270,7 @@ public final class ArenaDialog extends RegisteredView {
      */
     public final void dispatchArrange(LayoutBlock block) {
         if (this.recordList.getChildren().size() == 5) {
-            this.recordList.getPage(4);
+            this.recordList.removePage(4);
         }
         RecordItem recordItem = new RecordItem(this);
         recordItem.dispatchArrange(block);
@@ -318,10 +318,10 @@ public final class ArenaDialog extends RegisteredView {
         this.battlesLabel.setText(" @{#FFFFFFFF|" + GameEngine.getInstance().getResourceString(R.string.wxol_jjc_3_text) + "}@{#fffeaa64|" + (int) schedule.getKind() + "}");
     }
 
-    public final void updateReward() {
+    public final void updateChallengeCountdown() {
         PageBlock schedule = PlayerState2.instance.getPlayer();
         // The count from the schedule is used directly as the countdown duration.
-        this.challengeInput.setDuration((long) schedule.getCount());
+        this.challengeCountdown.setDuration((long) schedule.getCount());
     }
 
     /**
@@ -356,10 +356,10 @@ public final class ArenaDialog extends RegisteredView {
             topSection.dispatchArrange(rankText);
             TextLabel nameText = new TextLabel(rivals[i].getLabel());
             nameText.fillWidth();
-            nameText.setAutoWrap(true);
+            nameText.setUnderlined(true);
             nameText.setTextStyle(HorizontalAlign.Center);
             nameText.setFixedHeight();
-            nameText.setLineSpacing(0xFF00FF00);
+            nameText.setTextColor(0xFF00FF00);
             nameText.setTextSize(20);
             nameText.setMargin(0, 2, 0, 0);
             nameText.setClickListener(new InfoSender(rivals[i]));
@@ -409,9 +409,9 @@ public final class ArenaDialog extends RegisteredView {
         this.scoreLabel.setText(" @{#FFFFFFFF|" + GameEngine.getInstance().getResourceString(R.string.wxol_jjc_5_text) + "}@{#fffeaa64|" + schedule.getTitle() + "}");
     }
 
-    public final void updateConvoyLabel() {
+    public final void updateClaimsLeftLabel() {
         PageBlock schedule = PlayerState2.instance.getPlayer();
-        this.convoyLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_jjc_7_text) + (int) schedule.getMode()
+        this.claimsLeftLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_jjc_7_text) + (int) schedule.getMode()
                 + GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_18_text));
     }
 
@@ -451,7 +451,7 @@ public final class ArenaDialog extends RegisteredView {
             }
             this.logText.setRichText(text.toString());
             this.scoreLabel.setText(" @{#FFFFFFFF|" + GameEngine.getInstance().getResourceString(R.string.wxol_jjc_5_text) + "}@{#fffeaa64|" + schedule.getTitle() + "}");
-            this.convoyLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_jjc_7_text) + (int) schedule.getMode()
+            this.claimsLeftLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_jjc_7_text) + (int) schedule.getMode()
                     + GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_18_text));
             this.updateRankRows();
             // Rebuilt last, after the rank rows, from the pending list.

@@ -56,7 +56,7 @@ public final class GuildDialog
 
       nameLabel = new TextLabel();
       nameLabel.setFixedSize();
-      nameLabel.setLineSpacing(-1);
+      nameLabel.setTextColor(-1);
       nameLabel.setTextSize(20);
       nameLabel.setAlignment(HorizontalAlign.Center, VerticalAlign.Center);
       titleLayout.dispatchArrange(nameLabel);
@@ -83,15 +83,15 @@ public final class GuildDialog
          TextLabel label = new TextLabel(watchGuildTexts[index]);
          label.setFixedSize();
          label.setMargin(15, 0, 0, 0);
-         label.setLineSpacing(-813056);
+         label.setTextColor(-813056);
          label.setTextSize(20);
          label.setVerticalAlign(VerticalAlign.Center);
          infoLayout.dispatchArrange(label);
          valueLabels[index] = new TextLabel();
          valueLabels[index].setVerticalAlign(VerticalAlign.Center);
-         valueLabels[index].setWidthMargin(20);
+         valueLabels[index].setWidthPercent(20);
          valueLabels[index].setFixedHeight();
-         valueLabels[index].setLineSpacing(-1);
+         valueLabels[index].setTextColor(-1);
          valueLabels[index].setMargin(5, 0, 0, 0);
          valueLabels[index].setTextSize(20);
          infoLayout.dispatchArrange(valueLabels[index]);
@@ -112,14 +112,14 @@ public final class GuildDialog
          TextLabel label = new TextLabel(matchGuildTexts[index]);
          label.setWeightAndPriority(columnWidths[index], 100);
          label.setTextStyle(HorizontalAlign.Center);
-         label.setLineSpacing(-6851005);
+         label.setTextColor(-6851005);
          label.setTextSize(20);
          columnLayout.dispatchArrange(label);
          index = (short) (index + 1);
       }
 
       memberList = new MainScreen();
-      memberList.setWidthMargin(96);
+      memberList.setWidthPercent(96);
       memberList.setAlignment(HorizontalAlign.Center, VerticalAlign.Bottom);
       memberList.setBackground(new RoundRectBox(-16777216, -9219016));
       memberList.disableHorizontal();
@@ -155,25 +155,25 @@ public final class GuildDialog
             firstLabel = new TextLabel(members[i].getLabel(), -1, 20);
             firstLabel.setFixedHeight();
             firstLabel.setTextStyle(HorizontalAlign.Center);
-            firstLabel.setWidthMargin(columnWidths[0]);
+            firstLabel.setWidthPercent(columnWidths[0]);
             firstLabel.setVerticalAlign(VerticalAlign.Center);
             layout.dispatchArrange(firstLabel);
             label = new TextLabel((int) (members[i].getLevel()) + com.game.app.GameEngine.getInstance().getResourceString(R.string.wxol_forge_12_text), -1, 20);
             label.setFixedHeight();
             label.setTextStyle(HorizontalAlign.Center);
-            label.setWidthMargin(columnWidths[1]);
+            label.setWidthPercent(columnWidths[1]);
             label.setVerticalAlign(VerticalAlign.Center);
             layout.dispatchArrange(label);
             label = new TextLabel(CharacterStats.sectNameFromMask((int) members[i].getMode()), -1, 20);
             label.setFixedHeight();
             label.setTextStyle(HorizontalAlign.Center);
-            label.setWidthMargin(columnWidths[2]);
+            label.setWidthPercent(columnWidths[2]);
             label.setVerticalAlign(VerticalAlign.Center);
             layout.dispatchArrange(label);
             label = new TextLabel("" + members[i].getHp(), -1, 20);
             label.setFixedHeight();
             label.setTextStyle(HorizontalAlign.Center);
-            label.setWidthMargin(columnWidths[3]);
+            label.setWidthPercent(columnWidths[3]);
             label.setVerticalAlign(VerticalAlign.Center);
             layout.dispatchArrange(label);
             // Row height follows the name label's height plus 4 px padding.
@@ -199,7 +199,7 @@ public final class GuildDialog
     * shows the placeholder and requests them from the server. With no guild info, the dialog
     * closes.
     */
-   public final void updateListenerFlag() {
+   public final void refresh() {
       if(guildInfo != null) {
          nameLabel.setText(guildInfo.getLabel());
          valueLabels[0].setText(guildInfo.getTitle());

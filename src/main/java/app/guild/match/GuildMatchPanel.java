@@ -49,7 +49,7 @@ public final class GuildMatchPanel
 
     ItemGroup headerGroup = new ItemGroup();
     headerGroup.fillWidth();
-    headerGroup.setHeightMargin(15);
+    headerGroup.setHeightPercent(15);
     headerGroup.setLayoutListener(LayoutStrategies.fillLastVertical);
 
     this.versusLabel = new ColoredTextLabel(" ", -1, 24);
@@ -81,7 +81,7 @@ public final class GuildMatchPanel
     this.match = m;
   }
 
-  public final void updateListenerFlag() {
+  public final void refresh() {
     this.matchList.removeAllChildren();
 
     // A null match closes the window instead of drawing, so callers may pass a row that has no

@@ -95,7 +95,7 @@ public final class LoginRewardDialog extends BattleScreen {
         cardListGroup.dispatchArrange(cardDesc2);
         cardIdInput = new TextInputView("", 20);
         cardIdInput.setHorizontalAlign(HorizontalAlign.Center);
-        cardIdInput.setWidthMargin(50);
+        cardIdInput.setWidthPercent(50);
         cardListGroup.dispatchArrange(cardIdInput);
         ThemeButton cardSubmit = new ThemeButton(GameEngine.getInstance().getResourceString(R.string.wxol_submit_text), -1, 22);
         cardSubmit.setMarginXY(0, 20);
@@ -120,8 +120,8 @@ public final class LoginRewardDialog extends BattleScreen {
         // Every attach asks again for both lists, so reopening the dialog refreshes them.
         NetMessage packet = NetMessage.createOutgoing((short) 8298);
         GameEngine.getInstance().getScene().send( packet);
-        NetMessage packet2 = NetMessage.createOutgoing((short) 14080);
-        GameEngine.getInstance().getScene().send( packet2);
+        NetMessage message = NetMessage.createOutgoing((short) 14080);
+        GameEngine.getInstance().getScene().send( message);
     }
 
     @Override

@@ -52,7 +52,7 @@ final class ForgePanel extends ItemGroup {
 		portrait.setHorizontalAlign(HorizontalAlign.Center);
 		portrait.setVerticalAlign(VerticalAlign.Center);
 		// A tap on the portrait opens the role's stats dialog.
-		portrait.setClickListener(screen.clickListener7);
+		portrait.setClickListener(screen.portraitListener);
 		body.dispatchArrange(portrait);
 		for (int i = 0; i < slots.length; i++) {
 			slots[i] = new Container(screen.gridBackground, null);
@@ -66,7 +66,7 @@ final class ForgePanel extends ItemGroup {
 			slots[i].setBackground(new ItemSlot(null));
 			body.dispatchArrange(slots[i]);
 		}
-		buttonRow = new ItemGroup(Arrangers.CENTER_ROW);
+		buttonRow = new ItemGroup(Arrangers.COLUMN_FLOW);
 		buttonRow.fillWidth();
 		buttonRow.setPaddingTop(30);
 		buttonRow.setMargin(0, 10, 0, 0);

@@ -31,7 +31,7 @@ final class ForgeSlotPanel extends ItemGroup {
     private byte tier;
 
     /**
-     * Tier selects which six entries of RoleScreen.roleIds this page shows: icons come from index
+     * Tier selects which six entries of RoleScreen.pillIconIds this page shows: icons come from index
      * tier*6 through tier*6+5.
      */
     ForgeSlotPanel(RoleScreen screen, byte tier) {
@@ -60,7 +60,7 @@ final class ForgeSlotPanel extends ItemGroup {
             slotIcon.setPadding(46, 46);
             slotIcon.setMargin(5, 0, 0, 0);
             this.slots[i].dispatchArrange(slotIcon);
-            slotIcon.setBackground(new BitmapElement(BitmapLoader.getItemIcon(RoleScreen.roleIds[(tier * 6) + i])));
+            slotIcon.setBackground(new BitmapElement(BitmapLoader.getItemIcon(RoleScreen.pillIconIds[(tier * 6) + i])));
             dispatchArrange(this.slots[i]);
             ItemGroup infoContainer = new ItemGroup();
             infoContainer.setMargin(5, 0, 0, 0);
@@ -75,18 +75,18 @@ final class ForgeSlotPanel extends ItemGroup {
             infoContainer.dispatchArrange(textContainer);
             this.levelLabels[i] = new TextLabel();
             this.levelLabels[i].setFixedSize();
-            this.levelLabels[i].setLineSpacing(-1);
+            this.levelLabels[i].setTextColor(-1);
             this.levelLabels[i].setTextSize(16);
             textContainer.dispatchArrange(this.levelLabels[i]);
             this.bonusLabels[i] = new TextLabel();
             this.bonusLabels[i].setFixedSize();
-            this.bonusLabels[i].setLineSpacing(-1);
+            this.bonusLabels[i].setTextColor(-1);
             this.bonusLabels[i].setTextSize(16);
             this.bonusLabels[i].setMargin(5, 0, 0, 0);
             textContainer.dispatchArrange(this.bonusLabels[i]);
             this.attrLabels[i] = new TextLabel();
             this.attrLabels[i].setFixedSize();
-            this.attrLabels[i].setLineSpacing(-16711936);
+            this.attrLabels[i].setTextColor(-16711936);
             this.attrLabels[i].setTextSize(16);
             this.attrLabels[i].setMargin(5, 0, 0, 0);
             textContainer.dispatchArrange(this.attrLabels[i]);
@@ -125,9 +125,9 @@ final class ForgeSlotPanel extends ItemGroup {
         byte[][][] levels = this.screen.selectedRole.getDetail().getCounts();
         short[] slotLevels = PlayerState.INSTANCE.getPlayer().getMatrix()[selected];
         for (int i = 0; i < this.levelLabels.length; i++) {
-            this.levelLabels[i].setText(RoleScreen.roleNames[i] + RoleScreen.firstRoleNames[selected]);
+            this.levelLabels[i].setText(RoleScreen.pillNames[i] + RoleScreen.attributeNames[selected]);
             this.bonusLabels[i].setText("(" + levels[selected][i][1] + "/" + levels[selected][i][0] + ")");
-            int baseStat = RoleScreen.levelThresholds[i];
+            int baseStat = RoleScreen.pillLevelBonuses[i];
             int bonus = 0;
             // The bonus drops by 5 per level. For example, a threshold of 20 at level 3 gives
             // 20+15+10 = 45. Past a certain depth it adds negative values.

@@ -100,7 +100,7 @@ public final class NoticeWindow extends BattleScreen {
 
 			// 创建单行条目
 			ItemGroup row = new ItemGroup();
-			row.setLayoutListener(Arrangers.ROW_CENTER);
+			row.setLayoutListener(Arrangers.FILL_ROW);
 			row.fillBoth();
 			line.dispatchArrange(row);
 
@@ -138,7 +138,7 @@ public final class NoticeWindow extends BattleScreen {
 			// 创建标题
 			TextLabel label = new TextLabel(item.getName());
 			label.setWeightAndPriority(100, 30);
-			label.setLineSpacing(0xFFFFFF00);
+			label.setTextColor(0xFFFFFF00);
 			label.setTextSize(20);
 			label.setGravity(VerticalAlign.Center);
 			subRow.dispatchArrange(label);
@@ -146,8 +146,8 @@ public final class NoticeWindow extends BattleScreen {
 			// 创建说明
 			RichTextLabel note = new RichTextLabel(item.getDescription());
 			note.setWeightAndPriority(100, 70);
-			note.setMaxLines(-1);
-			note.setSelectedIndex(18);
+			note.setTextColor(-1);
+			note.setTextSize(18);
 			subRow.dispatchArrange(note);
 		}
 	}

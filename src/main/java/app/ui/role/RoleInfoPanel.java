@@ -46,12 +46,12 @@ public final class RoleInfoPanel extends ItemGroup {
 	 * Role last passed to showRole; the confirm listener reads it, and it may be null.
 	 */
 	UnitStats role;
-	private TextLabel skillLabel;
-	private TextLabel skillValueLabel;
-	private TextLabel damageLabel;
+	private TextLabel titleLabel;
+	private TextLabel gradeLabel;
+	private TextLabel sectLabel;
 	private RichTextLabel descriptionLabel;
 	private RichTextLabel detailLabel;
-	private TextLabel levelLabel;
+	private TextLabel aptitudeLabel;
 	private Container portrait;
 	private TextLabel nameLabel;
 	private TextLabel creditLabel;
@@ -71,7 +71,7 @@ public final class RoleInfoPanel extends ItemGroup {
 		panel.fillWidth();
 		panel.setPaddingTop(60);
 		// Header row: portrait on the left, a two-line title and power column filling the rest.
-		panel.setLayoutListener(Arrangers.COLUMN);
+		panel.setLayoutListener(Arrangers.CENTER_ROW);
 		this.dispatchArrange(panel);
 		this.portrait = new Container();
 		this.portrait.setPadding(50, 50);
@@ -83,32 +83,32 @@ public final class RoleInfoPanel extends ItemGroup {
 		panel2.setMargin(10, 10, 0, 0);
 		panel2.setLayoutListener(Arrangers.CENTER_COLUMN);
 		panel.dispatchArrange(panel2);
-		(this.skillLabel = new TextLabel()).setHeightMargin(50);
-		this.skillLabel.setLineSpacing(-16711936);
-		this.skillLabel.setTextSize(20);
-		this.skillLabel.setGravity(VerticalAlign.Center);
-		panel2.dispatchArrange(this.skillLabel);
-		(this.skillValueLabel = new TextLabel()).setHeightMargin(50);
-		this.skillValueLabel.setLineSpacing(-1);
-		this.skillValueLabel.setTextSize(18);
-		this.skillValueLabel.setGravity(VerticalAlign.Center);
-		panel2.dispatchArrange(this.skillValueLabel);
-		(this.damageLabel = new TextLabel()).setFixedSize();
-		this.damageLabel.setMargin(10, 0, 0, 0);
-		this.damageLabel.setLineSpacing(-1);
-		this.damageLabel.setTextSize(18);
-		this.dispatchArrange(this.damageLabel);
-		(this.descriptionLabel = new RichTextLabel()).setWidthMargin(96);
+		(this.titleLabel = new TextLabel()).setHeightPercent(50);
+		this.titleLabel.setTextColor(-16711936);
+		this.titleLabel.setTextSize(20);
+		this.titleLabel.setGravity(VerticalAlign.Center);
+		panel2.dispatchArrange(this.titleLabel);
+		(this.gradeLabel = new TextLabel()).setHeightPercent(50);
+		this.gradeLabel.setTextColor(-1);
+		this.gradeLabel.setTextSize(18);
+		this.gradeLabel.setGravity(VerticalAlign.Center);
+		panel2.dispatchArrange(this.gradeLabel);
+		(this.sectLabel = new TextLabel()).setFixedSize();
+		this.sectLabel.setMargin(10, 0, 0, 0);
+		this.sectLabel.setTextColor(-1);
+		this.sectLabel.setTextSize(18);
+		this.dispatchArrange(this.sectLabel);
+		(this.descriptionLabel = new RichTextLabel()).setWidthPercent(96);
 		this.descriptionLabel.setFixedHeight();
 		this.descriptionLabel.setMargin(10, 0, 0, 0);
-		this.descriptionLabel.setMaxLines(-1);
-		this.descriptionLabel.setSelectedIndex(18);
+		this.descriptionLabel.setTextColor(-1);
+		this.descriptionLabel.setTextSize(18);
 		this.dispatchArrange(this.descriptionLabel);
-		(this.detailLabel = new RichTextLabel()).setWidthMargin(96);
+		(this.detailLabel = new RichTextLabel()).setWidthPercent(96);
 		this.detailLabel.setFixedHeight();
 		this.detailLabel.setMargin(10, 10, 0, 0);
-		this.detailLabel.setMaxLines(-16711681);
-		this.detailLabel.setSelectedIndex(18);
+		this.detailLabel.setTextColor(-16711681);
+		this.detailLabel.setTextSize(18);
 		this.dispatchArrange(this.detailLabel);
 		final ItemGroup panel3 = new ItemGroup();
 		// Flow area at 45 percent width per label, which gives two columns: level beside the first
@@ -116,19 +116,19 @@ public final class RoleInfoPanel extends ItemGroup {
 		panel3.setWeightAndPriority(100, 20);
 		panel3.setLayoutListener(Arrangers.FLOW);
 		this.dispatchArrange(panel3);
-		(this.levelLabel = new TextLabel()).setWidthMargin(45);
-		this.levelLabel.setFixedHeight();
-		this.levelLabel.setMargin(10, 5, 0, 0);
-		this.levelLabel.setLineSpacing(-1);
-		this.levelLabel.setTextSize(18);
-		panel3.dispatchArrange(this.levelLabel);
+		(this.aptitudeLabel = new TextLabel()).setWidthPercent(45);
+		this.aptitudeLabel.setFixedHeight();
+		this.aptitudeLabel.setMargin(10, 5, 0, 0);
+		this.aptitudeLabel.setTextColor(-1);
+		this.aptitudeLabel.setTextSize(18);
+		panel3.dispatchArrange(this.aptitudeLabel);
 		for (int k = 0; k < this.attributeViews.length; ++k) {
-			(this.attributeViews[k] = new TextLabel()).setWidthMargin(45);
+			(this.attributeViews[k] = new TextLabel()).setWidthPercent(45);
 			this.attributeViews[k].setFixedHeight();
 			this.attributeViews[k].setMargin(10, 5, 0, 0);
 			// The second wrapHeight call repeats the first and changes nothing.
 			this.attributeViews[k].setFixedHeight();
-			this.attributeViews[k].setLineSpacing(-1);
+			this.attributeViews[k].setTextColor(-1);
 			this.attributeViews[k].setTextSize(18);
 			panel3.dispatchArrange(this.attributeViews[k]);
 		}
@@ -136,18 +136,18 @@ public final class RoleInfoPanel extends ItemGroup {
 		this.nameLabel.setMargin(10, 0, 0, 0);
 		this.dispatchArrange(this.nameLabel);
 		(this.creditLabel = new TextLabel()).setFixedSize();
-		this.creditLabel.setLineSpacing(-256);
+		this.creditLabel.setTextColor(-256);
 		this.creditLabel.setTextSize(18);
 		this.creditLabel.setMargin(10, 0, 0, 0);
 		this.dispatchArrange(this.creditLabel);
 		(this.moneyLabel = new TextLabel()).setFixedSize();
-		this.moneyLabel.setLineSpacing(-256);
+		this.moneyLabel.setTextColor(-256);
 		this.moneyLabel.setTextSize(18);
 		this.moneyLabel.setMargin(10, 0, 0, 0);
 		this.dispatchArrange(this.moneyLabel);
 		final ItemGroup panel4 = new ItemGroup();
 		panel4.fillWidth();
-		panel4.setLayoutListener(Arrangers.CENTER_ROW);
+		panel4.setLayoutListener(Arrangers.COLUMN_FLOW);
 		this.dispatchArrange(panel4);
 		(this.actionButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_role_2_text))).setPadding(80, 30);
 		this.actionButton.setVerticalAlign(VerticalAlign.Bottom);
@@ -155,13 +155,13 @@ public final class RoleInfoPanel extends ItemGroup {
 		// Confirm sends this panel's role to the server and closes the tooltip.
 		this.actionButton.setClickListener(new RoleInfoConfirmListener(this));
 		panel4.dispatchArrange(this.actionButton);
-		final StyledShape ghost = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_server_1_text));
-		ghost.setPadding(80, 30);
-		ghost.setVerticalAlign(VerticalAlign.Bottom);
-		ghost.setMargin(30, 0, 0, 5);
+		final StyledShape closeButton = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_server_1_text));
+		closeButton.setPadding(80, 30);
+		closeButton.setVerticalAlign(VerticalAlign.Bottom);
+		closeButton.setMargin(30, 0, 0, 5);
 		// The second button only closes the tooltip and sends nothing.
-		ghost.setClickListener(new RoleInfoServerListener(this));
-		panel4.dispatchArrange(ghost);
+		closeButton.setClickListener(new RoleInfoServerListener(this));
+		panel4.dispatchArrange(closeButton);
 	}
 
 	/**
@@ -171,16 +171,16 @@ public final class RoleInfoPanel extends ItemGroup {
 	public final void showRole(final UnitStats role) {
 		this.role = role;
 		if (this.role != null) {
-			this.portrait.setBackground(new BitmapElement(BitmapLoader.getTitleImage(this.role.getCost())));
-			this.skillLabel.setText(role.getTitle());
-			this.skillValueLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_skill_4_text)
+			this.portrait.setBackground(new BitmapElement(BitmapLoader.getTitleImage(this.role.getPortraitId())));
+			this.titleLabel.setText(role.getTitle());
+			this.gradeLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_skill_4_text)
 					+ (int) role.getPower() + GameEngine.getInstance().getResourceString(R.string.wxol_forge_12_text));
-			this.damageLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_56_text)
+			this.sectLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_56_text)
 					+ CharacterStats.sectNameFromMask((int) role.getRank()));
 			this.descriptionLabel.setRichText(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_49_text)
 					+ "@{#ffffff00}" + role.getNote());
 			this.detailLabel.setRichText(role.getCaption());
-			this.levelLabel
+			this.aptitudeLabel
 					.setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_55_text) + role.getSpeed());
 			for (int k = 0; k < 3; ++k) {
 				this.attributeViews[k].setText(RoleInfoPanel.attributeLabels[k] + (int) role.getSlots()[k]);
@@ -190,19 +190,19 @@ public final class RoleInfoPanel extends ItemGroup {
 			// Credit cost is compared with the player's score; a shortfall turns the label red
 			// (-65536) and hides the button.
 			if (role.getRange() > PlayerState.INSTANCE.getPlayer().getOffset()) {
-				this.creditLabel.setLineSpacing(-65536);
+				this.creditLabel.setTextColor(-65536);
 				visible = false;
 			} else {
-				this.creditLabel.setLineSpacing(-1);
+				this.creditLabel.setTextColor(-1);
 			}
 			this.creditLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_credit_text) + "  " + role.getRange());
 			// Money cost is compared with getBlock(); both checks run so both labels are always
 			// recoloured, even when the first has already failed.
 			if (role.getHealth() > PlayerState.INSTANCE.getPlayer().getWidth()) {
-				this.moneyLabel.setLineSpacing(-65536);
+				this.moneyLabel.setTextColor(-65536);
 				visible = false;
 			} else {
-				this.moneyLabel.setLineSpacing(-1);
+				this.moneyLabel.setTextColor(-1);
 			}
 			this.moneyLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_game_money_text) + "  "
 					+ role.getHealth());

@@ -38,7 +38,7 @@ final class RoleSelectEventHandler implements PacketHandler {
 				final MapSection packet2 = new MapSection();
 				message.parseBody(packet2);
 				final int index = packet2.getIndex();
-				this.owner.progressBar.setDuration(index);
+				this.owner.refreshCountdown.setDuration(index);
 				this.owner.statusLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_10_text)
 						+ (int) packet2.getLevel() + GameEngine.getInstance().getResourceString(R.string.wxol_role_11_text));
 				final TileGrid grid = packet2.getGrid();
@@ -58,13 +58,13 @@ final class RoleSelectEventHandler implements PacketHandler {
 					frame.titleLabel.setText(stats.getTitle());
 					frame.subtitleLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_48_text) + ":"
 							+ CharacterStats.sectNameFromMask((int) stats.getRank()));
-					frame.goldLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_49_text) + ":"
+					frame.skillLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_49_text) + ":"
 							+ stats.getNote());
 					frame.statLabels[0].setText(RoleSelectPage.menuLabels[0] + stats.getSpeed());
 					frame.statLabels[1].setText(RoleSelectPage.menuLabels[1] + (int) stats.getSlots()[0]);
 					frame.statLabels[2].setText(RoleSelectPage.menuLabels[2] + (int) stats.getSlots()[1]);
 					frame.statLabels[3].setText(RoleSelectPage.menuLabels[3] + (int) stats.getSlots()[2]);
-					frame.portrait.setBackground(new BitmapElement(BitmapLoader.getTitleImage(stats.getCost())));
+					frame.portrait.setBackground(new BitmapElement(BitmapLoader.getTitleImage(stats.getPortraitId())));
 				}
 				// Reuses the existing RoleOnceTrigger by re-arming it, or installs one the first
 				// time.
@@ -81,7 +81,7 @@ final class RoleSelectEventHandler implements PacketHandler {
 				final MapSection packet3 = new MapSection();
 				message.parseBody(packet3);
 				final int index2 = packet3.getIndex();
-				this.owner.progressBar.setDuration(index2);
+				this.owner.refreshCountdown.setDuration(index2);
 				this.owner.statusLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_10_text)
 						+ (int) packet3.getLevel() + GameEngine.getInstance().getResourceString(R.string.wxol_role_11_text));
 				final TileGrid grid2 = packet3.getGrid();
@@ -99,13 +99,13 @@ final class RoleSelectEventHandler implements PacketHandler {
 					frame2.titleLabel.setText(stats2.getTitle());
 					frame2.subtitleLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_48_text) + ":"
 							+ CharacterStats.sectNameFromMask((int) stats2.getRank()));
-					frame2.goldLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_49_text) + ":"
+					frame2.skillLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_49_text) + ":"
 							+ stats2.getNote());
 					frame2.statLabels[0].setText(RoleSelectPage.menuLabels[0] + stats2.getSpeed());
 					frame2.statLabels[1].setText(RoleSelectPage.menuLabels[1] + (int) stats2.getSlots()[0]);
 					frame2.statLabels[2].setText(RoleSelectPage.menuLabels[2] + (int) stats2.getSlots()[1]);
 					frame2.statLabels[3].setText(RoleSelectPage.menuLabels[3] + (int) stats2.getSlots()[2]);
-					frame2.portrait.setBackground(new BitmapElement(BitmapLoader.getTitleImage(stats2.getCost())));
+					frame2.portrait.setBackground(new BitmapElement(BitmapLoader.getTitleImage(stats2.getPortraitId())));
 				}
 				final Element2 underlay2 = RoleSelectPage.instance.getForeground();
 				if (underlay2 != null) {
@@ -128,7 +128,7 @@ final class RoleSelectEventHandler implements PacketHandler {
 				// At ten entries the last page is looked up before the prepend; this is how the
 				// ten-entry limit is meant to be kept.
 				if (size == 10) {
-					this.owner.historyList.getPage(size - 1);
+					this.owner.historyList.removePage(size - 1);
 				}
 				this.owner.historyList.dispatch(label);
 				final UnitStats first = packet4.getGrid().getCells()[0][0];
@@ -178,7 +178,7 @@ final class RoleSelectEventHandler implements PacketHandler {
 				message.parseBody(packet5);
 				if (packet5.hasGrid()) {
 					final int index3 = packet5.getIndex();
-					this.owner.progressBar.setDuration(index3);
+					this.owner.refreshCountdown.setDuration(index3);
 					this.owner.statusLabel
 							.setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_10_text)
 									+ (int) packet5.getLevel()
@@ -198,13 +198,13 @@ final class RoleSelectEventHandler implements PacketHandler {
 						frame3.titleLabel.setText(stats4.getTitle());
 						frame3.subtitleLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_48_text) + ":"
 								+ CharacterStats.sectNameFromMask((int) stats4.getRank()));
-						frame3.goldLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_49_text) + ":"
+						frame3.skillLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_role_role_49_text) + ":"
 								+ stats4.getNote());
 						frame3.statLabels[0].setText(RoleSelectPage.menuLabels[0] + stats4.getSpeed());
 						frame3.statLabels[1].setText(RoleSelectPage.menuLabels[1] + (int) stats4.getSlots()[0]);
 						frame3.statLabels[2].setText(RoleSelectPage.menuLabels[2] + (int) stats4.getSlots()[1]);
 						frame3.statLabels[3].setText(RoleSelectPage.menuLabels[3] + (int) stats4.getSlots()[2]);
-						frame3.portrait.setBackground(new BitmapElement(BitmapLoader.getTitleImage(stats4.getCost())));
+						frame3.portrait.setBackground(new BitmapElement(BitmapLoader.getTitleImage(stats4.getPortraitId())));
 					}
 					final Element2 underlay3 = RoleSelectPage.instance.getForeground();
 					if (underlay3 != null) {
@@ -215,7 +215,7 @@ final class RoleSelectEventHandler implements PacketHandler {
 					break;
 				} else {
 					final int index4 = packet5.getIndex();
-					this.owner.progressBar.setDuration(index4);
+					this.owner.refreshCountdown.setDuration(index4);
 					((RoleOnceTrigger) RoleSelectPage.instance.getForeground()).triggered = false;
 					break;
 				}

@@ -52,9 +52,9 @@ public final class TooltipManager extends RegisteredView {
      * Sets the overlay height to the given content height plus vertical padding, e.g. 40 with 8
      * top and 8 bottom gives 56.
      */
-    public final void setVerticalOffset(int i2) {
-    	Rect bPdNew = getParams().bounds ;
-        setPaddingTop(i2 + bPdNew.top + bPdNew.bottom);
+    public final void setContentHeight(int height) {
+    	Rect bPdNew = getParams().insets ;
+        setPaddingTop(height + bPdNew.top + bPdNew.bottom);
     }
 
     /**
@@ -81,7 +81,7 @@ public final class TooltipManager extends RegisteredView {
     public final void showAligned(Container view, int x, int y, HorizontalAlign horizontalAlign, VerticalAlign verticalAlign) {
         // The view must already have a non-zero size, since the box size is derived from it.
         if (!assertionsDisabled && (view.getWidth() == 0 || view.getHeight() == 0)) throw new AssertionError(Log.e(getClass().getName(), "此处必须设置size"));
-        Rect dPadding = getParams().bounds;
+        Rect dPadding = getParams().insets;
         // Padded size, e.g. width 190 with 5 left and 5 right padding gives 200; Center then
         // shifts x by 100.
         int ew = dPadding.left + view.getWidth() + dPadding.right;
@@ -123,8 +123,8 @@ public final class TooltipManager extends RegisteredView {
      * instead of added as a child.
      */
     public final void showNear(Element2 tip, int x, int y) {
-        int view_height = tip.getHeight2();
-        int view_width = tip.getWidth2();
+        int view_height = tip.getHeight();
+        int view_width = tip.getWidth();
         if (x + view_width > GameEngine.getInstance().getScreenWidth()) {
             x = GameEngine.getInstance().getScreenWidth() - 15 - view_width;
         }
@@ -134,10 +134,10 @@ public final class TooltipManager extends RegisteredView {
         // Fixed to Left and Top, so the switches below never shift x or y.
         HorizontalAlign horizontalAlign = HorizontalAlign.Left;
         VerticalAlign verticalAlign = VerticalAlign.Top;
-        if (!assertionsDisabled && (tip.getWidth2() == 0 || tip.getHeight2() == 0)) throw new AssertionError(Log.e(getClass().getName(), "此处必须设置size"));
-        Rect dPadding = getParams().bounds;
-        int ew = dPadding.left + tip.getWidth2() + dPadding.right;
-        int eh = dPadding.top + tip.getHeight2() + dPadding.bottom;
+        if (!assertionsDisabled && (tip.getWidth() == 0 || tip.getHeight() == 0)) throw new AssertionError(Log.e(getClass().getName(), "此处必须设置size"));
+        Rect dPadding = getParams().insets;
+        int ew = dPadding.left + tip.getWidth() + dPadding.right;
+        int eh = dPadding.top + tip.getHeight() + dPadding.bottom;
         switch (horizontalAlign) {
             case Right:
                 x -= ew;

@@ -32,8 +32,8 @@ public abstract class ComponentContainer extends Container {
      * it can hold stale entries, so reply and status routing and the arrangers see the old set.
      */
     private Container[]      drawChildren         = new Container[0];
-    private boolean          removed;
-    private PacketHandler dirtyListener;
+    private boolean          focusRoot;
+    private PacketHandler focusListener;
     /**
      * Arranger used to align the components, can be null
      */
@@ -47,23 +47,23 @@ public abstract class ComponentContainer extends Container {
      * Marks the clip of this container and of its visible children as dirty.
      */
     @Override
-    public final void onAttach() {
+    public final void invalidateClip() {
         // Forces the next draw with a canvas to recompute clipBounds. Only the children in the
         // drawn snapshot are notified, so disabled children keep their old clip.
         this.clipDirty = true;
         for (Container c : this.drawChildren) {
-            c.onAttach();
+            c.invalidateClip();
         }
     }
 
     /**
-     * Marks this container as removed and clears the focus of its focus parent
+     * Marks this container as a focus root and clears the focus of its focus parent
      * when the focused component belongs to this container.
      */
-    public final void detach2() {
+    public final void makeFocusRoot() {
         // Runs once; a second call does nothing.
-        if (!removed) {
-            removed = true;
+        if (!focusRoot) {
+            focusRoot = true;
 
             // The focus owner is looked up from this container. Its focus is cleared only when the
             // focused component's own focus parent is this container, so focus elsewhere is kept.
@@ -83,8 +83,8 @@ public abstract class ComponentContainer extends Container {
         return this.focused;
     }
 
-    public final boolean isRemoved() {
-        return this.removed;
+    public final boolean isFocusRoot() {
+        return this.focusRoot;
     }
 
     /**
@@ -181,20 +181,20 @@ public abstract class ComponentContainer extends Container {
      * it has been sent, otherwise handles it here
      */
     @Override
-    public final void handleReply(final ReplyPacket packet) {
+    public final void handleDrop(final ReplyPacket packet) {
         // Walks from last to first so the child drawn on top sees the reply first. Disabled
         // entries in a stale snapshot are skipped.
         for (int i = this.drawChildren.length - 1; i >= 0; i--) {
             final Container c = this.drawChildren[i];
             if (c.enabled) {
-                c.handleReply(packet);
+                c.handleDrop(packet);
                 if (packet.isSent()) {
                     return;
                 }
             }
         }
 
-        super.handleReply(packet);
+        super.handleDrop(packet);
     }
 
     /**
@@ -327,15 +327,15 @@ public abstract class ComponentContainer extends Container {
 
     /**
      * Sets the focused component, returns false if this container is not
-     * marked as removed or the given component is not contained by it
+     * a focus root or the given component is not contained by it
      *
      * @param c the component container which is contained by one of this
      *            container's immediate children components
      */
     public final boolean setFocus(final Container c) {
-        // Focus changes are accepted only after detach2 has marked this container removed.
+        // Focus changes are accepted only after makeFocusRoot has marked this container a focus root.
         // Otherwise false is returned and the focus stays as it is.
-        if (!this.removed) {
+        if (!this.focusRoot) {
             return false;
         }
         if (c != null) {
@@ -368,7 +368,7 @@ public abstract class ComponentContainer extends Container {
                 this.focused.press();
             }
             // The listener is given a null packet as a plain change signal.
-            if (this.dirtyListener != null) this.dirtyListener.handlePacket(null);
+            if (this.focusListener != null) this.focusListener.handlePacket(null);
         }
         return true;
     }
@@ -386,16 +386,16 @@ public abstract class ComponentContainer extends Container {
     }
 
     /**
-     * Sets enabled status of this container and enabled status of all children
+     * Sets the visible flag of this container and of all children
      * components.
      *
-     * @param enabledState boolean indicating the enabled status to be set
+     * @param visible boolean indicating the visible flag to be set
      */
     @Override
-    public final void setEnabledState(final boolean enabledState) {
-        super.setEnabledState(enabledState);
+    public final void setVisible(final boolean visible) {
+        super.setVisible(visible);
         for (Container c : (List<Container>) this.children) {
-            c.setEnabledState(enabledState);
+            c.setVisible(visible);
         }
     }
 
@@ -404,7 +404,7 @@ public abstract class ComponentContainer extends Container {
      *
      * @param c the component to be removed from container
      */
-    protected final void removeComponent2(final Container c) {
+    protected final void removeComponent(final Container c) {
         assert c != null : Log.e(getClass().getName(), "removeComponent(null)");
         // These checks run only with assertions enabled. Without them, removing a non-child still
         // detaches it and marks the list dirty.
@@ -464,12 +464,12 @@ public abstract class ComponentContainer extends Container {
     }
 
     /**
-     * Sets the dirty listener
+     * Sets the focus listener
      *
      * @param listener handler notified when the focus changes
      */
-    protected final void setDirtyListener(PacketHandler listener) {
-        this.dirtyListener = listener;
+    protected final void setFocusListener(PacketHandler listener) {
+        this.focusListener = listener;
     }
 
     /**

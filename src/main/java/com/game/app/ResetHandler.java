@@ -55,7 +55,7 @@ final class ResetHandler implements PacketHandler {
         ActionQueue.instance.setActions((EntryDetailsList) null);
 
         // The return value is discarded; the call is made only for its effect.
-        BitmapLoader.isCacheEmpty();
+        BitmapLoader.clearCache();
         // The battle screen lays its board out again (GameScreen back to state 0), drops its
         // pressed state and its overlays before it is hidden.
         BattleScreen2.instance.onLayout();
@@ -66,7 +66,7 @@ final class ResetHandler implements PacketHandler {
         BattleScreen2.instance.setEnabled(false);
         // Progress goes back to stage 0 before the map-loading screen is shown; it then waits for
         // the player record (8194) and the stage to enter (12288).
-        MapLoadingScreen.INSTANCE.updateListenerFlag();
+        MapLoadingScreen.INSTANCE.resetProgress();
 
         MapLoadingScreen.INSTANCE.attach();
 

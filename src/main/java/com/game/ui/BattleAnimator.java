@@ -44,42 +44,41 @@ final class BattleAnimator extends Element2 {
         if (this.owner.opening) {
             // Timer counts down by 200 per frame; scene switches happen at the midpoint
             if (this.owner.timer > 0) {
-                BattleDialog battleDialog = this.owner;
-                battleDialog.timer = (short) (battleDialog.timer - 200);
+                this.owner.timer = (short) (this.owner.timer - 200);
             }
             if (this.owner.timer == 1000) {
                 // Phase 0 returns to the map screen; phase 1 returns to whichever widget started
                 // the battle.
                 switch (BattleDialog.phase) {
                     case (byte) 0:
-                        if (GameScreen.getInstance().board.partner != null) {
-                            if (GameScreen.getInstance().board.partner.getInfo().getKind() == 4) {
-                                if (GameScreen.getInstance().board.partner.getState() == 1 || this.owner.mode != (byte) 1) {
+                        if (GameScreen.getInstance().player.partner != null) {
+                            if (GameScreen.getInstance().player.partner.getInfo().getKind() == 4) {
+                                if (GameScreen.getInstance().player.partner.getState() == 1 || this.owner.mode != (byte) 1) {
                                     SpriteManager.instance.markFirstReady();
                                 } else {
-                                    GameScreen.getInstance().board.partner.setState((byte) 0);
-                                    GameScreen.getInstance().board.setX(GameScreen.getInstance().board.getInfo().getAtk());
-                                    GameScreen.getInstance().board.setY(GameScreen.getInstance().board.getInfo().getDef());
-                                    GameScreen.getInstance().board.setHomeX(GameScreen.getInstance().board.getInfo().getAtk());
-                                    GameScreen.getInstance().board.homeY = GameScreen.getInstance().board.getInfo().getDef();
+                                    GameScreen.getInstance().player.partner.setState((byte) 0);
+                                    GameScreen.getInstance().player.setX(GameScreen.getInstance().player.getInfo().getAtk());
+                                    GameScreen.getInstance().player.setY(GameScreen.getInstance().player.getInfo().getDef());
+                                    GameScreen.getInstance().player.setHomeX(GameScreen.getInstance().player.getInfo().getAtk());
+                                    GameScreen.getInstance().player.homeY = GameScreen.getInstance().player.getInfo().getDef();
                                 }
                             } else if (this.owner.mode == (byte) 1) {
-                                GameScreen.getInstance().board.partner.setState((byte) 0);
-                                GameScreen.getInstance().board.setX(GameScreen.getInstance().board.partner.getX() - (GameEngine.getInstance().getScreenWidth() / 3));
-                                GameScreen.getInstance().board.partner.setY(GameScreen.getInstance().board.partner.getY());
-                                GameScreen.getInstance().board.setHomeX(GameScreen.getInstance().board.homeX);
+                                GameScreen.getInstance().player.partner.setState((byte) 0);
+                                GameScreen.getInstance().player.setX(GameScreen.getInstance().player.partner.getX() - (GameEngine.getInstance().getScreenWidth() / 3));
+                                GameScreen.getInstance().player.partner.setY(GameScreen.getInstance().player.partner.getY());
+                                GameScreen.getInstance().player.setHomeX(GameScreen.getInstance().player.homeX);
                             } else {
-                                GameScreen.getInstance().board.partner.setState((byte) 1);
+                                GameScreen.getInstance().player.partner.setState((byte) 1);
                                 SpriteManager.advanceStage();
                             }
                         } else if (this.owner.mode == (byte) 1 && BossPanel.INSTANCE.isAttached()) {
-                            GameScreen.getInstance().board.setX(GameScreen.getInstance().board.getInfo().getAtk());
-                            GameScreen.getInstance().board.setY(GameScreen.getInstance().board.getInfo().getDef());
-                            GameScreen.getInstance().board.setHomeX(GameScreen.getInstance().board.getInfo().getAtk());
-                            GameScreen.getInstance().board.homeY = GameScreen.getInstance().board.getInfo().getDef();
+                            GameScreen.getInstance().player.setX(GameScreen.getInstance().player.getInfo().getAtk());
+                            GameScreen.getInstance().player.setY(GameScreen.getInstance().player.getInfo().getDef());
+                            GameScreen.getInstance().player.setHomeX(GameScreen.getInstance().player.getInfo().getAtk());
+                            GameScreen.getInstance().player.homeY = GameScreen.getInstance().player.getInfo().getDef();
                         }
-                        GameScreen.getInstance().board.partner = null;
-                        Viewport.INSTANCE.clampCenterOn(GameScreen.getInstance().board.getX(), GameScreen.getInstance().board.homeY);
+                        GameScreen.getInstance().player.partner = null;
+                        Viewport.INSTANCE.clampCenterOn(GameScreen.getInstance().player.getX(), GameScreen.getInstance().player.homeY);
                         BattleScreen2.switchBattleMode();
                         BattleScreen2.instance.setEnabled(true);
                         break;
@@ -122,7 +121,7 @@ final class BattleAnimator extends Element2 {
                         break;
                 }
                 if (BattleScene.changed) {
-                    Viewport.INSTANCE.clampCenterOn(BattleScene.teamSide, BattleScene.teamLevel);
+                    Viewport.INSTANCE.clampCenterOn(BattleScene.savedViewOffsetX, BattleScene.savedViewOffsetY);
                 }
             } else if (this.owner.timer <= 0) {
                 GameScreen.state = 0;
@@ -138,13 +137,13 @@ final class BattleAnimator extends Element2 {
                         // Boss battles of kind 1 send message 12304 and clear canAttack so this
                         // happens once.
                         if (this.owner.battle.getKind() == 1 && BossPanel.INSTANCE.canAttack) {
-                            ItemData makeSessionData = GameScreen.sessionData;
+                            ItemData sessionData = GameScreen.sessionData;
                             NetMessage out = NetMessage.createOutgoing((short) 12304);
-                            makeSessionData.clearFlags();
-                            makeSessionData.addFlagBit();
-                            out.writeBody(makeSessionData);
+                            sessionData.clearFlags();
+                            sessionData.addFlagBit();
+                            out.writeBody(sessionData);
                             GameEngine.getInstance().getScene().send(out);
-                            MapLoadingScreen.INSTANCE.updateListenerFlag();
+                            MapLoadingScreen.INSTANCE.resetProgress();
                             MapLoadingScreen.INSTANCE.updateProgress(0, 0, 0);
                             MapLoadingScreen.INSTANCE.attach();
                             BossPanel.INSTANCE.canAttack = false;
@@ -162,10 +161,8 @@ final class BattleAnimator extends Element2 {
             }
         } else if (this.owner.closing) {
             if (this.owner.timer > 0) {
-                BattleDialog battleDialog2 = this.owner;
-                battleDialog2.timer = (short) (battleDialog2.timer - 200);
-                BattleDialog battleDialog3 = this.owner;
-                battleDialog3.barWidth += 100;
+                this.owner.timer = (short) (this.owner.timer - 200);
+                this.owner.barWidth += 100;
             }
             // The second closing frame starts the battle scene behind the bar while the earlier
             // screen is hidden.
@@ -201,9 +198,9 @@ final class BattleAnimator extends Element2 {
             canvas.drawRect(bounds, BattleDialog.fillPaint);
         } else if (this.owner.closing) {
             // A centred bar barWidth wide; e.g. 240 on a 480-wide view spans 120 to 360.
-            int centerX = bounds.centerX() - (this.owner.barWidth / 2);
-            int centerX2 = bounds.centerX() + (this.owner.barWidth / 2);
-            canvas.drawRect((float) centerX, (float) bounds.top, (float) centerX2, (float) bounds.bottom, BattleDialog.fillPaint);
+            int barLeft = bounds.centerX() - (this.owner.barWidth / 2);
+            int barRight = bounds.centerX() + (this.owner.barWidth / 2);
+            canvas.drawRect((float) barLeft, (float) bounds.top, (float) barRight, (float) bounds.bottom, BattleDialog.fillPaint);
         }
     }
 }

@@ -57,7 +57,7 @@ public final class BattleScreen2 extends RegisteredView
 			}
 		} else
 		{
-			removeComponent2(panel);
+			removeComponent(panel);
 		}
 	}
 
@@ -71,12 +71,12 @@ public final class BattleScreen2 extends RegisteredView
 		quitListener = new QuitBattleListener(this);
 		fillBoth();
 		enableRefresh();
-		bind(ResponsePacket.opcodeFor((short)12291), GameScreen.getInstance().placeCallback);
-		bind(ResponsePacket.opcodeFor((short)24578), GameScreen.getInstance().placeCallback);
-		bind(ResponsePacket.opcodeFor((short)24580), GameScreen.getInstance().placeCallback);
-		bind(ResponsePacket.opcodeFor((short)12295), GameScreen.getInstance().placeCallback);
-		bind(ResponsePacket.opcodeFor((short)12296), GameScreen.getInstance().placeCallback);
-		bind(ResponsePacket.opcodeFor((short)12297), GameScreen.getInstance().placeCallback);
+		bind(ResponsePacket.opcodeFor((short)12291), GameScreen.getInstance().packetDispatcher);
+		bind(ResponsePacket.opcodeFor((short)24578), GameScreen.getInstance().packetDispatcher);
+		bind(ResponsePacket.opcodeFor((short)24580), GameScreen.getInstance().packetDispatcher);
+		bind(ResponsePacket.opcodeFor((short)12295), GameScreen.getInstance().packetDispatcher);
+		bind(ResponsePacket.opcodeFor((short)12296), GameScreen.getInstance().packetDispatcher);
+		bind(ResponsePacket.opcodeFor((short)12297), GameScreen.getInstance().packetDispatcher);
 		bind(ClassRefThree.idFor((short)24577), GameScreen.getInstance().moveCallback);
 	}
 
@@ -157,8 +157,8 @@ public final class BattleScreen2 extends RegisteredView
 			// The order matters: state and board are reset before the dialog takes the packet, so
 			// it renders against a clean board.
 			GameScreen.state = 1;
-			GameScreen.getInstance().getBoard().resetTarget();
-			GameScreen.getInstance().getBoard().setState((byte)0);
+			GameScreen.getInstance().getPlayer().resetTarget();
+			GameScreen.getInstance().getPlayer().setState((byte)0);
 			BattleDialog.instance.setBattle(packet);
 			if (TooltipManager.getInstance().isAttached())
 			{
@@ -181,8 +181,8 @@ public final class BattleScreen2 extends RegisteredView
 	public static void forwardPacket(Packet packet)
 	{
 		GameScreen.state = 1;
-		GameScreen.getInstance().getBoard().resetTarget();
-		GameScreen.getInstance().getBoard().setState((byte)0);
+		GameScreen.getInstance().getPlayer().resetTarget();
+		GameScreen.getInstance().getPlayer().setState((byte)0);
 		BattleDialog.instance.setBattle(packet);
 		if (TooltipManager.getInstance().isAttached())
 		{
@@ -204,7 +204,7 @@ public final class BattleScreen2 extends RegisteredView
 	 * Hiding also calls sendSave, so each hide pushes the status panel's data out, even if the
 	 * panel was never shown.
 	 */
-	public static void setBattlePanelVisible(boolean flag)
+	public static void setStatusPanelVisible(boolean flag)
 	{
 		if (flag)
 		{
@@ -230,15 +230,15 @@ public final class BattleScreen2 extends RegisteredView
 		{
 			TaskPanel.INSTANCE.detach3();
 		}
-		BarManager.instance.showVisible();
+		BarManager.instance.hideBars();
 		if (RewardWindow.instance.isAttached())
 		{
 			RewardWindow.instance.detach3();
 		}
-		instance.setMenuVisible(false);
+		instance.setChatHistoryVisible(false);
 	}
 
-	private void setMenuVisible(boolean flag)
+	private void setChatHistoryVisible(boolean flag)
 	{
 		if (flag)
 		{
@@ -285,12 +285,12 @@ public final class BattleScreen2 extends RegisteredView
 			TaskPanel.INSTANCE.updateTabState();
 			if (RewardWindow.showing)
 			{
-				RewardWindow.instance.updateListenerFlag();
+				RewardWindow.instance.showPage();
 				RewardWindow.instance.attach();
 			}
 			if (PlayerStatusPanel.instance.hasData())
 			{
-				setBattlePanelVisible(true);
+				setStatusPanelVisible(true);
 			}
 			if (SmallNoticePanel.shown)
 			{
@@ -315,7 +315,7 @@ public final class BattleScreen2 extends RegisteredView
 			screen.quitButton.setEnabled(true);
 			BarManager.instance.refreshSkills();
 		}
-		instance.setMenuVisible(true);
+		instance.setChatHistoryVisible(true);
 	}
 
 	/**
@@ -324,7 +324,7 @@ public final class BattleScreen2 extends RegisteredView
 	 */
 	public final void onLayout()
 	{
-		GameScreen.getInstance().setPosition(GameEngine.getInstance().getScreenWidth(), GameEngine.getInstance().getScreenHeight());
+		GameScreen.getInstance().setSize(GameEngine.getInstance().getScreenWidth(), GameEngine.getInstance().getScreenHeight());
 		setTouchListener(GameScreen.getInstance());
 		setBackground(GameScreen.getInstance());
 		GameScreen.getInstance();

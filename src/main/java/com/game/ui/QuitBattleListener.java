@@ -25,7 +25,7 @@ final class QuitBattleListener
 	{
 		// Sends the quit request only when the button reports the flag and the session kind is
 		// nonzero; the click is marked as handled either way.
-		if (screen.quitButton.updateListenerFlag())
+		if (screen.quitButton.isPrimaryMode())
 		{
 			ItemData data = GameScreen.sessionData;
 			if (data.getKind() != 0)
@@ -38,7 +38,7 @@ final class QuitBattleListener
 				// Turns off primary mode so the button is not primary while the loading screen
 				// shows, starting at zero progress.
 				screen.quitButton.setPrimaryMode(false);
-				MapLoadingScreen.INSTANCE.updateListenerFlag();
+				MapLoadingScreen.INSTANCE.resetProgress();
 				MapLoadingScreen.INSTANCE.updateProgress(0, 0, 0);
 				MapLoadingScreen.INSTANCE.attach();
 			}

@@ -27,7 +27,7 @@ final class MissionPanel2 extends ComponentContainer
 	ItemGroup detailPanel = null;
 	TextLabel descriptionLabel = null;
 	RichTextLabel titleLabel = null;
-	TextLabel npcTitleLabel = null;
+	TextLabel objectiveHeaderLabel = null;
 	RichTextLabel requirementLabel = null;
 	TextLabel rewardHeaderLabel = null;
 	RichTextLabel rewardLabel = null;
@@ -43,13 +43,13 @@ final class MissionPanel2 extends ComponentContainer
 	 * Shared background for group headers and list rows; every list row wraps a MissionNameLabel,
 	 * which refreshDetail relies on to find the focused mission.
 	 */
-	static final Element2 dividerColor = new SolidElement(
+	static final Element2 rowBackground = new SolidElement(
 			0,
 			-1869047656);
 
 	MissionPanel2()
 	{
-		setLayoutListener(Arrangers.ROW_CENTER);
+		setLayoutListener(Arrangers.FILL_ROW);
 
 		listPanel = new ContainerView();
 		listPanel.fillHeight();
@@ -65,7 +65,7 @@ final class MissionPanel2 extends ComponentContainer
 				15,
 				-1);
 		pendingTitle.setInsetXY(5, 5);
-		pendingTitle.getContent().setBackground(dividerColor);
+		pendingTitle.getContent().setBackground(rowBackground);
 
 		listPanel.addItem(pendingTitle);
 
@@ -75,7 +75,7 @@ final class MissionPanel2 extends ComponentContainer
 				15,
 				-1);
 		activeTitle.setInsetXY(5, 5);
-		activeTitle.getContent().setBackground(dividerColor);
+		activeTitle.getContent().setBackground(rowBackground);
 		listPanel.addItem(activeTitle);
 
 		doneTitle = new TreeItem(
@@ -84,10 +84,10 @@ final class MissionPanel2 extends ComponentContainer
 				15,
 				-1);
 		doneTitle.setInsetXY(5, 5);
-		doneTitle.getContent().setBackground(dividerColor);
+		doneTitle.getContent().setBackground(rowBackground);
 		listPanel.addItem(doneTitle);
 
-		listPanel.setLayoutListener(new RefreshListener2(this));
+		listPanel.setFocusChangeListener(new RefreshListener2(this));
 
 		appendComponent(listPanel);
 
@@ -112,13 +112,13 @@ final class MissionPanel2 extends ComponentContainer
 		titleLabel.setFixedHeight();
 		detailPanel.dispatchArrange(titleLabel);
 
-		npcTitleLabel = new TextLabel(
+		objectiveHeaderLabel = new TextLabel(
 				"",
 				-40960,
 				20);
-		npcTitleLabel.fillWidth();
-		npcTitleLabel.setFixedHeight();
-		detailPanel.dispatchArrange(npcTitleLabel);
+		objectiveHeaderLabel.fillWidth();
+		objectiveHeaderLabel.setFixedHeight();
+		detailPanel.dispatchArrange(objectiveHeaderLabel);
 
 		requirementLabel = new RichTextLabel(
 				"",
@@ -158,7 +158,7 @@ final class MissionPanel2 extends ComponentContainer
 				18);
 		firstActionLabel.fillWidth();
 		firstActionLabel.setFixedHeight();
-		firstActionLabel.setLineSpacing(-16711936);
+		firstActionLabel.setTextColor(-16711936);
 		firstActionLabel.setMarginXY(10, 3);
 		detailPanel.dispatchArrange(firstActionLabel);
 
@@ -168,7 +168,7 @@ final class MissionPanel2 extends ComponentContainer
 				18);
 		secondActionLabel.fillWidth();
 		secondActionLabel.setFixedHeight();
-		secondActionLabel.setLineSpacing(-16711936);
+		secondActionLabel.setTextColor(-16711936);
 		secondActionLabel.setMarginXY(10, 3);
 		detailPanel.dispatchArrange(secondActionLabel);
 
@@ -197,7 +197,7 @@ final class MissionPanel2 extends ComponentContainer
 			for (EntryDetails mission : missions)
 			{
 				Container item = new Container(
-						dividerColor,
+						rowBackground,
 						new MissionNameLabel(mission));
 
 				item.fillWidth();
@@ -205,7 +205,7 @@ final class MissionPanel2 extends ComponentContainer
 				item.setMarginXY(3, 5);
 				// Rows are attached before sorting, so a row whose group is not 0, 1 or 2 is built
 				// but never placed or counted.
-				item.markAttached();
+				item.makeFocusable();
 
 				// Group 0 goes under pendingTitle, 1 under activeTitle and 2 under doneTitle.
 				switch (mission.getGroup())
@@ -235,12 +235,12 @@ final class MissionPanel2 extends ComponentContainer
 							+ " ("
 							+ normalCount
 							+ ")");
-			pendingTitle.setIndent(-16711936);
+			pendingTitle.setTitleColor(-16711936);
 		}
 		else
 		{
 			pendingTitle.setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_mission_3_text));
-			pendingTitle.setIndent(-1);
+			pendingTitle.setTitleColor(-1);
 		}
 
 		if (activeCount > 0)
@@ -250,12 +250,12 @@ final class MissionPanel2 extends ComponentContainer
 							+ " ("
 							+ activeCount
 							+ ")");
-			activeTitle.setIndent(-16711936);
+			activeTitle.setTitleColor(-16711936);
 		}
 		else
 		{
 			activeTitle.setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_mission_4_text));
-			activeTitle.setIndent(-1);
+			activeTitle.setTitleColor(-1);
 		}
 
 		if (doneCount > 0)
@@ -265,13 +265,13 @@ final class MissionPanel2 extends ComponentContainer
 							+ " ("
 							+ doneCount
 							+ ")");
-			doneTitle.setIndent(-16711936);
+			doneTitle.setTitleColor(-16711936);
 
 		}
 		else
 		{
 			doneTitle.setTitle(GameEngine.getInstance().getResourceString(R.string.wxol_mission_5_text));
-			doneTitle.setIndent(-1);
+			doneTitle.setTitleColor(-1);
 
 		}
 
@@ -308,7 +308,7 @@ final class MissionPanel2 extends ComponentContainer
 			rewardLabel.setRichText(TextFormatter
 					.describeStatus(mission));
 
-			npcTitleLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_mission_6_text));
+			objectiveHeaderLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_mission_6_text));
 			rewardHeaderLabel.setText(GameEngine.getInstance().getResourceString(R.string.wxol_mission_7_text));
 			npcPrefixLabel.setText("NPC:");
 			firstActionLabel
@@ -320,8 +320,8 @@ final class MissionPanel2 extends ComponentContainer
 			// is turned off so only one action is live.
 			if (mission.getKind() == 2)
 			{
-				secondActionLabel.setAutoWrap(true);
-				firstActionLabel.setAutoWrap(false);
+				secondActionLabel.setUnderlined(true);
+				firstActionLabel.setUnderlined(false);
 				secondActionLabel
 						.setClickListener(new AcceptMissionListener(
 								secondActionLabel,
@@ -335,8 +335,8 @@ final class MissionPanel2 extends ComponentContainer
 			}
 			else if (mission.getKind() == 0)
 			{
-				secondActionLabel.setAutoWrap(false);
-				firstActionLabel.setAutoWrap(true);
+				secondActionLabel.setUnderlined(false);
+				firstActionLabel.setUnderlined(true);
 				firstActionLabel
 						.setClickListener(new AcceptMissionListener(
 								firstActionLabel,
@@ -382,8 +382,8 @@ final class MissionPanel2 extends ComponentContainer
 				}
 
 				// neither action line is clickable in these states
-				secondActionLabel.setAutoWrap(false);
-				firstActionLabel.setAutoWrap(false);
+				secondActionLabel.setUnderlined(false);
+				firstActionLabel.setUnderlined(false);
 
 				// Listeners set by an earlier mission of kind 0 or 2 would otherwise stay on these
 				// labels.
@@ -396,7 +396,7 @@ final class MissionPanel2 extends ComponentContainer
 		{
 			titleLabel.setRichText("");
 			requirementLabel.setRichText("");
-			npcTitleLabel.setText("");
+			objectiveHeaderLabel.setText("");
 			rewardHeaderLabel.setText("");
 			npcPrefixLabel.setText("");
 			rewardLabel.setRichText("");

@@ -19,7 +19,7 @@ public final class TaskItem extends ItemGroup {
     private Container claimButton;
     EntryDetails task;
 
-    public TaskItem(EntryDetails detail, PacketHandler rejectListener) {
+    public TaskItem(EntryDetails detail, PacketHandler touchUpOutsideListener) {
         task = detail;
         setWeightAndPriority(80, 40);
         setHorizontalAlign(HorizontalAlign.Right);
@@ -28,28 +28,27 @@ public final class TaskItem extends ItemGroup {
         // Replaces the label created on the line above; only this second instance is configured
         // and added to the row.
         textView = new RichTextLabel(TextFormatter.describeDetail(task));
-        textView.setWidthMargin(100);
+        textView.setWidthPercent(100);
         textView.setFixedHeight();
-        textView.setMaxLines(-1);
-        textView.setSelectedIndex(16);
+        textView.setTextColor(-1);
+        textView.setTextSize(16);
         textView.setBackground(new SolidElement(0, -1869047656));
-        textView.markAttached();
+        textView.makeFocusable();
         // Dragging the label goes to the panel's claim listener, and clicking opens
         // AcceptMissionListener.
-        textView.setDragListener(rejectListener); 
+        textView.setTouchUpOutsideListener(touchUpOutsideListener); 
         textView.setClickListener(new AcceptMissionListener(textView, detail, true, false));
         dispatchArrange(textView);
 
-        Container ssContainer = new Container();
-        claimButton = ssContainer;
-        ssContainer.setFixedSize();
-        AnimationWidget clickWidget = new AnimationWidget(0xd9);
-        ssContainer.setBackground(clickWidget);
-        ssContainer.setAlignment(HorizontalAlign.Left, VerticalAlign.Top);
+        Container claimBadge = new Container();
+        claimButton = claimBadge;
+        claimBadge.setFixedSize();
+        claimBadge.setBackground(new AnimationWidget(0xd9));
+        claimBadge.setAlignment(HorizontalAlign.Left, VerticalAlign.Top);
         // The -45 left margin moves the badge toward the left edge of the row.
-        ssContainer.setMargin(-45, 6, 0, 0);
-        dispatchArrange(ssContainer);
-        ssContainer.setEnabled(false);
+        claimBadge.setMargin(-45, 6, 0, 0);
+        dispatchArrange(claimBadge);
+        claimBadge.setEnabled(false);
     }
 
     public final void setClaimEnabled(boolean flag) {

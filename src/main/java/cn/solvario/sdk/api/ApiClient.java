@@ -1,6 +1,7 @@
 package cn.solvario.sdk.api;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import cn.solvario.sdk.ChannelConfig;
 import cn.solvario.sdk.model.ApiResponse;
@@ -314,8 +315,8 @@ public class ApiClient
   {
     ApiResponse result = null;
     String oldPassword = ChannelConfig.config.password;
-    session.newPassword = SdkUtil.encode(newPassword);
-    session.password = SdkUtil.encode(oldPassword);
+    session.newPassword = SdkUtil.md5Hex(newPassword);
+    session.password = SdkUtil.md5Hex(oldPassword);
     HashMap params = new HashMap();
     params.put("requestId", "9");
     InputStream stream = post(buildUrl(params), buildBaseParams().toString());
@@ -342,7 +343,7 @@ public class ApiClient
   {
     session = new Session();
     session.userName = userName;
-    session.password = SdkUtil.encode(password);
+    session.password = SdkUtil.md5Hex(password);
     HashMap params = new HashMap();
     params.put("requestId", "0");
     String json = readResponse(post(buildUrl(params), buildBaseParams().toString()));
@@ -371,7 +372,7 @@ public class ApiClient
     ChannelConfig.initialized = false;
     session = new Session();
     session.userName = userName;
-    session.password = SdkUtil.encode(password);
+    session.password = SdkUtil.md5Hex(password);
     HashMap params = new HashMap();
     params.put("requestId", "1");
     String json = readResponse(post(buildUrl(params), buildBaseParams().toString()));
@@ -533,7 +534,7 @@ public class ApiClient
             SdkLog.log("\u6709\u77ed\u4fe1\u5145\u503c\u65b9\u5f0f");
             try
             {
-              canSendSms = context.getPackageManager().checkPermission("android.permission.SEND_SMS", context.getPackageName()) == 0;
+              canSendSms = context.getPackageManager().checkPermission("android.permission.SEND_SMS", context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
             }
             catch (Exception e)
             {

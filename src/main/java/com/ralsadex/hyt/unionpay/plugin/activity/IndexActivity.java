@@ -45,11 +45,11 @@ public class IndexActivity extends Activity {
 
     public static void finishWithResult() {
 
-        OrderInfo orderInfo = SessionManager.getInstance().getRiskInfo();
-        if (orderInfo != null && !TextUtils.isEmpty(orderInfo.getPromotionId())) {
+        OrderInfo orderInfo = SessionManager.getInstance().getOrderInfo();
+        if (orderInfo != null && !TextUtils.isEmpty(orderInfo.getReturnActivity())) {
             try {
                 Intent intent = new Intent(activity,
-                        Class.forName(orderInfo.getPromotionId()));
+                        Class.forName(orderInfo.getReturnActivity()));
 
                 BankInfo bankInfo = SessionManager.getInstance().getBankInfo();
                 OrderResponse orderResponse = new OrderResponse();
@@ -79,7 +79,7 @@ public class IndexActivity extends Activity {
         // 读取orderInfo,实例化指定类型的活动,启动活动
         activity.finish();
         SessionManager.getInstance().setBankInfo(null);
-        SessionManager.getInstance().setRiskInfo(null);
+        SessionManager.getInstance().setOrderInfo(null);
         SessionManager.getInstance().clear();
         PageRegistry.clearAll();
     }

@@ -45,29 +45,29 @@ public class LoadingActivity extends Activity {
     Thread loadThread;
 
     // 获取支持银行列表(类型1)失败重试次数
-    int retryCountOne;
+    int debitRetryCount;
 
     // 获取支持银行列表(类型2)失败重试次数
-    int retryCountTwo;
+    int creditRetryCount;
 
     // 根据订单信息发起订单检查请求
     static void startOrderCheck(LoadingActivity activity, OrderInfo orderInfo) {
         PluginRequester requester = new PluginRequester(activity,
                 new PaymentCallback(activity, activity, activity.getCurrentFocus()));
         requester.checkOrder(orderInfo.getBankActivityId(), orderInfo.getMerchantId(), orderInfo.getOrderNo(),
-                orderInfo.getOrderTime(), orderInfo.getPreAuthCode());
-        activity.loadThread = requester.getProgressDialog().getActiveRequest().getThread();
+                orderInfo.getOrderTime(), orderInfo.getSign());
+        activity.loadThread = requester.getLauncher().getActiveRequest().getThread();
     }
 
     // 获取支持银行列表(类型1)
-    static void proceed(LoadingActivity activity) {
+    static void requestDebitBanks(LoadingActivity activity) {
         PluginRequester requester = new PluginRequester(activity, new ConfigRetryCallback(activity, activity,
                 activity.getWindow().getDecorView()));
         requester.getBanks("1");
     }
 
     // 获取支持银行列表(类型2)
-    static void finishLoading(LoadingActivity activity) {
+    static void requestCreditBanks(LoadingActivity activity) {
         PluginRequester requester = new PluginRequester(activity, new OnlineRetryCallback(activity, activity,
                 activity.getWindow().getDecorView()));
         requester.getBanks("2");
@@ -96,7 +96,7 @@ public class LoadingActivity extends Activity {
 
         SessionManager.getInstance().setTerminalInfo(terminalInfo);
 
-        OrderInfo orderInfo = SessionManager.getInstance().getRiskInfo();
+        OrderInfo orderInfo = SessionManager.getInstance().getOrderInfo();
         if (orderInfo == null) {
             // 从Intent中取出参数放入上下文信息
             Bundle data = getIntent().getExtras();
@@ -107,15 +107,15 @@ public class LoadingActivity extends Activity {
             orderInfo.setMerchantId(or.getMerchantId());
             orderInfo.setOrderNo(or.getMerchantOrderId());
             orderInfo.setOrderTime(or.getMerchantOrderTime());
-            orderInfo.setPreAuthCode(or.getSign());
+            orderInfo.setSign(or.getSign());
             if (!TextUtils.isEmpty(data.getString("ActivityName"))) {
-                orderInfo.setPromotionId(data.getString("ActivityName"));
+                orderInfo.setReturnActivity(data.getString("ActivityName"));
             }
         }
-        SessionManager.getInstance().setRiskInfo(orderInfo);
+        SessionManager.getInstance().setOrderInfo(orderInfo);
         PluginRequester requester = new PluginRequester(this, new PluginInitHandler(this, this, this.getCurrentFocus()));
         requester.initPlugin(orderInfo.getMerchantId());
-        loadThread = requester.getProgressDialog().getActiveRequest().getThread();
+        loadThread = requester.getLauncher().getActiveRequest().getThread();
     }
 
     protected final void loadConfig() {
@@ -163,11 +163,11 @@ public class LoadingActivity extends Activity {
         if (LoadingActivity.this.loadThread != null) {
             LoadingActivity.this.loadThread.interrupt();
         }
-        OrderInfo orderRiskinfo = SessionManager.getInstance().getRiskInfo();
-        if (orderRiskinfo != null && !TextUtils.isEmpty(orderRiskinfo.getPromotionId())) {
+        OrderInfo orderRiskinfo = SessionManager.getInstance().getOrderInfo();
+        if (orderRiskinfo != null && !TextUtils.isEmpty(orderRiskinfo.getReturnActivity())) {
             Intent intent;
             try {
-                intent = new Intent(this, Class.forName(orderRiskinfo.getPromotionId()));
+                intent = new Intent(this, Class.forName(orderRiskinfo.getReturnActivity()));
                 OrderResponse orderResponse = new OrderResponse();
                 orderResponse.setApplication("LanchPay.Rsp");
                 orderResponse.setMerchantId(orderRiskinfo.getMerchantId());
@@ -185,7 +185,7 @@ public class LoadingActivity extends Activity {
             }
         }
         SessionManager.getInstance().setBankInfo(null);
-        SessionManager.getInstance().setRiskInfo(null);
+        SessionManager.getInstance().setOrderInfo(null);
         SessionManager.getInstance().clear();
         PageRegistry.clearAll();
         super.onBackPressed();
@@ -203,7 +203,7 @@ public class LoadingActivity extends Activity {
         setContentView(R.layout.tcl_upay_index);
 
         SessionManager.getInstance().setBankInfo(null);
-        SessionManager.getInstance().setRiskInfo(null);
+        SessionManager.getInstance().setOrderInfo(null);
         SessionManager.getInstance().clear();
         SeekBar bar = (SeekBar) findViewById(R.id.tcl_bar);
         if (bar.isEnabled()) {
@@ -214,16 +214,16 @@ public class LoadingActivity extends Activity {
 
         ConfigReader.getInstance().getNoTradeTime();
 
-        boolean b1;
-        if (CommonUtils.isWithinTimeRange()) {
-            showAlert("当前时间不可交易(" + CommonUtils.formatServiceTime() + ")");
-            b1 = false;
+        boolean tradeAllowed;
+        if (CommonUtils.isNoTradeTime()) {
+            showAlert("当前时间不可交易(" + CommonUtils.formatNoTradeTime() + ")");
+            tradeAllowed = false;
         } else {
-            b1 = true;
+            tradeAllowed = true;
         }
 
         int networkType = CommonUtils.getNetworkType(this);
-        if (networkType == 0) {
+        if (networkType == CommonUtils.NETWORK_NONE) {
             showAlert("无可用网络");
         } else {
             if (CommonUtils.NETWORK_WAP == networkType) {
@@ -232,7 +232,7 @@ public class LoadingActivity extends Activity {
                 dialog.setConfirmListener(new ApnSettingsCallback(this));
                 dialog.show();
             }
-            if (CommonUtils.NETWORK_OTHER == networkType && b1) {
+            if (CommonUtils.NETWORK_OTHER == networkType && tradeAllowed) {
                 startDeviceRequest();
             }
         }

@@ -46,7 +46,7 @@ public final class PluginInitHandler extends ResponseHandler {
         } catch (FileNotFoundException e) {
             try {
                 FileOutputStream out = this.context.openFileOutput(
-                        "tcl.unionpay.psn.cig", 0);
+                        "tcl.unionpay.psn.cig", Context.MODE_PRIVATE);
                 out.write(Base64.encode(
                         configResponse.getPluginSerialNo().getBytes(), 0));
                 out.close();
@@ -58,16 +58,16 @@ public final class PluginInitHandler extends ResponseHandler {
         if (configResponse.getConfigVersion().equals(configVersion)) {
             SessionManager.getInstance().setPluginConfig(configResponse);
             LoadingActivity.startOrderCheck(this.activity, SessionManager
-                    .getInstance().getRiskInfo());
-            this.activity.retryCountTwo = 0;
-            this.activity.retryCountOne = 0;
-            LoadingActivity.proceed(this.activity);
-            LoadingActivity.finishLoading(this.activity);
+                    .getInstance().getOrderInfo());
+            this.activity.creditRetryCount = 0;
+            this.activity.debitRetryCount = 0;
+            LoadingActivity.requestDebitBanks(this.activity);
+            LoadingActivity.requestCreditBanks(this.activity);
             return;
         }
         try {
             FileOutputStream wor = this.context.openFileOutput(
-                    "tcl.unionpay.config.cig", 0);
+                    "tcl.unionpay.config.cig", Context.MODE_PRIVATE);
             wor.write(configResponse.getConfigFile().getBytes());
             wor.close();
         } catch (FileNotFoundException e5) {

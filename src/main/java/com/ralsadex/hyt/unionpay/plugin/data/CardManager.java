@@ -46,7 +46,7 @@ public class CardManager {
         TextView orderType = (TextView) parent
                 .findViewById(R.id.tcl_order_type_val);
 
-        OrderInfo riskInfo = SessionManager.getInstance().getRiskInfo();
+        OrderInfo riskInfo = SessionManager.getInstance().getOrderInfo();
         merchantName.setText(riskInfo.getMerchantName());
         // The amount is drawn in red through HTML markup, followed by the yuan suffix as plain
         // text.
@@ -61,7 +61,7 @@ public class CardManager {
         // A pre-auth id takes priority over a bank activity id. With neither set, the order shows
         // as a direct payment.
         String orderTypeStr = "直接支付";
-        if (riskInfo.getPreAuthId() != null) {
+        if (riskInfo.getIsPreAuth() != null) {
             orderTypeStr = "预授权交易";
         } else if (riskInfo.getBankActivityId() != null) {
             orderTypeStr = "银行活动";

@@ -69,7 +69,7 @@ public final class PluginRequester {
     /**
      * 请求执行器，首次发送请求时创建
      */
-    PayLauncher progressDialog;
+    PayLauncher launcher;
 
     public PluginRequester(Context context, ResponseHandler view) {
         this.view = view;
@@ -98,20 +98,20 @@ public final class PluginRequester {
         // The launcher is created once and reused, so every later call replaces its handler,
         // request and response before launching; calls made before a previous launch finishes
         // share this same instance.
-        if (progressDialog == null) {
-            progressDialog = new PayLauncher(context);
+        if (launcher == null) {
+            launcher = new PayLauncher(context);
         }
         // Handler, dismiss listener, request and response must all be set before launch(), since
         // the launcher reads them when it starts.
-        progressDialog.setResponseHandler(view);
+        launcher.setResponseHandler(view);
         if (view.getDialog() != null) {
             // A new listener is attached on each dispatch so that closing the dialog interrupts
             // whichever request this launcher currently holds.
             view.getDialog().setOnDismissListener(new ProgressDismissListener(this));
         }
-        progressDialog.setRequest(request);
-        progressDialog.setResponse(response);
-        progressDialog.launch();
+        launcher.setRequest(request);
+        launcher.setResponse(response);
+        launcher.launch();
     }
 
     /**
@@ -243,7 +243,7 @@ public final class PluginRequester {
      * 为当前会员关联银行卡，六位密码会与卡号一起加密
      */
     public final void bindBankCard(String mobileNumber, String mobileMac, String panType,
-                                   String pan, String pin, String expireDate, String region, String isDefault) {
+                                   String pan, String pin, String expireDate, String cvn2, String isDefault) {
         BankCardRequest request = new BankCardRequest();
         request.setApplication("PanBankBind.Req");
         request.setMisc("");
@@ -254,7 +254,7 @@ public final class PluginRequester {
         request.setPanType(panType);
         // The login name comes from the session's login profile, so order info must already be
         // stored in the session.
-        request.setLoginName(SessionManager.getInstance().getOrderInfo().getLoginName());
+        request.setLoginName(SessionManager.getInstance().getLoginProfile().getLoginName());
         request.setMobileNumber(mobileNumber);
         request.setPan(pan);
         request.setMobileMac(mobileMac);
@@ -262,7 +262,7 @@ public final class PluginRequester {
         // length is sent unchanged. A null pin throws here.
         pin = pin.length() == 6 ? Crypto.encryptPin(pin, pan) : pin;
         request.setPin(pin);
-        request.setCvn2(region == null ? "" : region);
+        request.setCvn2(cvn2 == null ? "" : cvn2);
         request.setPanDate(expireDate == null ? "" : expireDate);
         request.setIsDefault(isDefault);
         view.onNotice("银行卡添加关联，请稍候…");
@@ -281,14 +281,14 @@ public final class PluginRequester {
      * @param pan          银行卡号
      * @param pin          密码
      * @param expireDate   有效期
-     * @param region       CVN2
+     * @param cvn2       CVN2
      */
     public final void commonPay(String type, String mobileNumber, String mobileMac, String validateCode,
-                                String pan, String pin, String expireDate, String region, boolean isValidate) {
+                                String pan, String pin, String expireDate, String cvn2, boolean isValidate) {
         CommonPayRequest request = new CommonPayRequest();
-        // With no risk info stored, preAuth stays null and the null test further down skips sending.
-        String preAuth = SessionManager.getInstance().getRiskInfo() == null
-                ? null : SessionManager.getInstance().getRiskInfo().getPreAuthId();
+        // With no order info stored, preAuth stays null and the null test further down skips sending.
+        String preAuth = SessionManager.getInstance().getOrderInfo() == null
+                ? null : SessionManager.getInstance().getOrderInfo().getIsPreAuth();
         request.setApplication("CommonPay.Req");
         // A preAuthId of exactly "1" switches the whole request to pre-authorisation; any other
         // value, or null, keeps the common pay application.
@@ -311,13 +311,13 @@ public final class PluginRequester {
                 pin = pin.length() == 6 ? Crypto.encryptPin(pin, pan) : pin;
                 request.setPin(pin);
                 request.setPanDate(expireDate == null ? "" : expireDate);
-                request.setCvn2(region == null ? "" : region);
+                request.setCvn2(cvn2 == null ? "" : cvn2);
                 break;
             case 2:
-                request.setLoginName(SessionManager.getInstance().getOrderInfo().getLoginName());
+                request.setLoginName(SessionManager.getInstance().getLoginProfile().getLoginName());
                 // In type 2 the password field is filled with the stored password from the session
                 // order info.
-                request.setPassword(SessionManager.getInstance().getOrderInfo().getPassword());
+                request.setPassword(SessionManager.getInstance().getLoginProfile().getPassword());
                 request.setMobileNumber(mobileNumber);
                 request.setPan(pan);
                 request.setMobileMac(mobileMac);
@@ -350,21 +350,18 @@ public final class PluginRequester {
         /**
          * 附加订单信息
          */
-        if (null != SessionManager.getInstance().getRiskInfo()) {
-            // These risk info fields go into differently named request fields (currency into order
-            // description, remark into timeout, description into back-end URL); the mapping is
-            // kept exactly as the code has it.
-            request.setMerchantOrderDesc(SessionManager.getInstance().getRiskInfo().getCurrency());
-            request.setTransTimeout(SessionManager.getInstance().getRiskInfo().getRemark());
-            request.setBackEndUrl(SessionManager.getInstance().getRiskInfo().getOrderDesc());
-            request.setMerchantId(SessionManager.getInstance().getRiskInfo().getMerchantId());
-            request.setMerchantName(SessionManager.getInstance().getRiskInfo().getMerchantName());
-            request.setMerchantOrderAmt(SessionManager.getInstance().getRiskInfo().getAmount());
-            request.setMerchantOrderTime(SessionManager.getInstance().getRiskInfo().getOrderTime());
-            request.setMerchantOrderId(SessionManager.getInstance().getRiskInfo().getOrderNo());
-            if (null != SessionManager.getInstance().getUserInfo()) {
-                request.setSign(SessionManager.getInstance().getUserInfo().getSign());
-                request.setMerchantPublicCert(SessionManager.getInstance().getUserInfo().getMerchantPublicCert());
+        if (null != SessionManager.getInstance().getOrderInfo()) {
+            request.setMerchantOrderDesc(SessionManager.getInstance().getOrderInfo().getOrderDesc());
+            request.setTransTimeout(SessionManager.getInstance().getOrderInfo().getTransTimeout());
+            request.setBackEndUrl(SessionManager.getInstance().getOrderInfo().getBackEndUrl());
+            request.setMerchantId(SessionManager.getInstance().getOrderInfo().getMerchantId());
+            request.setMerchantName(SessionManager.getInstance().getOrderInfo().getMerchantName());
+            request.setMerchantOrderAmt(SessionManager.getInstance().getOrderInfo().getAmount());
+            request.setMerchantOrderTime(SessionManager.getInstance().getOrderInfo().getOrderTime());
+            request.setMerchantOrderId(SessionManager.getInstance().getOrderInfo().getOrderNo());
+            if (null != SessionManager.getInstance().getCheckOrderResponse()) {
+                request.setSign(SessionManager.getInstance().getCheckOrderResponse().getSign());
+                request.setMerchantPublicCert(SessionManager.getInstance().getCheckOrderResponse().getMerchantPublicCert());
                 view.onNotice("提交支付请求，请稍候…");
                 view.setTitle("支付失败");
                 // Unlike most calls, the enabled state here comes from the caller.
@@ -380,7 +377,7 @@ public final class PluginRequester {
      * @param mobileNumber 手机号码
      */
     public final void queryPayResult(String mobileNumber) {
-        OrderInfo riskInfo = SessionManager.getInstance().getRiskInfo();
+        OrderInfo riskInfo = SessionManager.getInstance().getOrderInfo();
         CommonPayRequest request = new CommonPayRequest();
         request.setApplication("QueryPayResult.Req");
         request.setMobileNumber(mobileNumber);
@@ -451,7 +448,7 @@ public final class PluginRequester {
     public final void getBankCardList(boolean isValidate) {
         LoginNameRequest request = new LoginNameRequest();
         request.setApplication("GetPanBankBindList.Req");
-        request.setLoginName(SessionManager.getInstance().getOrderInfo().getLoginName());
+        request.setLoginName(SessionManager.getInstance().getLoginProfile().getLoginName());
         request.setMisc("");
         request.setMsgExt("");
         attachTerminalInfo(request);
@@ -507,7 +504,7 @@ public final class PluginRequester {
     public final void updatePassword(String phoneNumber, String mobileMac, String pwd, String newPwd) {
         ModifyPasswordRequest request = new ModifyPasswordRequest();
         request.setApplication("UserUpdatePwd.Req");
-        request.setLoginName(SessionManager.getInstance().getOrderInfo().getLoginName());
+        request.setLoginName(SessionManager.getInstance().getLoginProfile().getLoginName());
         request.setMobileNumber(phoneNumber);
         request.setMobileMac(mobileMac);
         request.setPassword(Crypto.encryptPassword(pwd));
@@ -527,7 +524,7 @@ public final class PluginRequester {
     public final void registerExpress(String loginName, String pwd, String welcome, String question, String code) {
         // Risk info must be in the session, because its merchant and order fields are read without
         // a null check.
-        OrderInfo riskInfo = SessionManager.getInstance().getRiskInfo();
+        OrderInfo riskInfo = SessionManager.getInstance().getOrderInfo();
         PaymentOrderRequest request = new PaymentOrderRequest();
         request.setApplication("UserRegisterExpress.Req");
         request.setMerchantId(riskInfo.getMerchantId());
@@ -556,7 +553,7 @@ public final class PluginRequester {
         request.setBindId(bindId);
         request.setPan(pan);
         request.setIsDefault(isDefault);
-        request.setLoginName(SessionManager.getInstance().getOrderInfo().getLoginName());
+        request.setLoginName(SessionManager.getInstance().getLoginProfile().getLoginName());
         request.setMobileNumber("");
         request.setMisc("");
         request.setMsgExt("");
@@ -581,7 +578,7 @@ public final class PluginRequester {
         request.setPan(bankId);
         request.setValidateCode(providedCode);
         // A missing bank activity id is sent as an empty string.
-        String bankActivityId = SessionManager.getInstance().getRiskInfo().getBankActivityId();
+        String bankActivityId = SessionManager.getInstance().getOrderInfo().getBankActivityId();
         request.setActivityId(bankActivityId == null ? "" : bankActivityId);
         attachTerminalInfo(request);
         attachAppVersion(request);
@@ -595,8 +592,8 @@ public final class PluginRequester {
     /**
      * 返回请求执行器，尚未发送过请求时为null
      */
-    public final PayLauncher getProgressDialog() {
-        return this.progressDialog;
+    public final PayLauncher getLauncher() {
+        return this.launcher;
     }
     /**
      * 根据支付类型获取支持的银行
@@ -626,7 +623,7 @@ public final class PluginRequester {
     public final void updateMobileNumber(String pwd, String phoneNumber, String newMobileNumber, String code) {
         ChangeMobileRequest request = new ChangeMobileRequest();
         request.setApplication("UpdateMobileNumber.Req");
-        request.setLoginName(SessionManager.getInstance().getOrderInfo().getLoginName());
+        request.setLoginName(SessionManager.getInstance().getLoginProfile().getLoginName());
         // Unlike the other password fields in this class, this password is sent without
         // Crypto.encryptPassword.
         request.setPassword(pwd);
@@ -655,7 +652,7 @@ public final class PluginRequester {
     public final void bindBankCardExpress(String loginName, String pan, String pin, String expireDate, String cvn2) {
 
         // Risk info must be in the session; the order fields are read without a null check.
-        OrderInfo riskInfo = SessionManager.getInstance().getRiskInfo();
+        OrderInfo riskInfo = SessionManager.getInstance().getOrderInfo();
         PanBankBindExpressRequest request = new PanBankBindExpressRequest();
         request.setApplication("PanBankBindExpress.Req");
         request.setMerchantId(riskInfo.getMerchantId());
@@ -682,7 +679,7 @@ public final class PluginRequester {
     public final void setDefaultBankCard(String bindId, String pan, boolean isValidate) {
         BindCardRequest request = new BindCardRequest();
         request.setApplication("DefaultPanSet.Req");
-        request.setLoginName(SessionManager.getInstance().getOrderInfo().getLoginName());
+        request.setLoginName(SessionManager.getInstance().getLoginProfile().getLoginName());
         request.setBindId(bindId);
         request.setMisc("");
         request.setMsgExt("");

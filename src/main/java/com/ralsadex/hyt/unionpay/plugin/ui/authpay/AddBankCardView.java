@@ -41,7 +41,7 @@ public final class AddBankCardView extends PageController implements
 	// 验证码
 	EditText validCodeInput;
 	ValidCodePic validCodeImage;
-	PanInfoResponse requestParams;
+	PanInfoResponse panInfo;
 
 	// 是否跳过onPageSwitch中的输入清空
 	private boolean skipReset = false;
@@ -114,9 +114,9 @@ public final class AddBankCardView extends PageController implements
 	@Override
 	public final void setArguments(Bundle bundle) {
 		this.nameText
-				.setText(SessionManager.getInstance().getOrderInfo().getLoginName());// 用户名称
+				.setText(SessionManager.getInstance().getLoginProfile().getLoginName());// 用户名称
 		this.welcomeText
-				.setText(SessionManager.getInstance().getOrderInfo().getWelcome());// 欢迎语
+				.setText(SessionManager.getInstance().getLoginProfile().getWelcome());// 欢迎语
 		// The captcha image is refreshed each time the page is shown, but only while it is
 		// visible.
 		if (validCodeImage.getVisibility() == View.VISIBLE) {
@@ -171,11 +171,11 @@ public final class AddBankCardView extends PageController implements
 				if (!validCodeInput.isShown()
 						|| CommonUtils.isValidCaptcha(validCodeInput.getText()
 								.toString())) {
-					PluginRequester billQueryRequester = new PluginRequester(
+					PluginRequester requester = new PluginRequester(
 							context, new AddBankCardCallback(this, context,
 									contentView));
 
-					billQueryRequester.getBankInfo(cardNo, validCodeInput
+					requester.getBankInfo(cardNo, validCodeInput
 							.getText().toString(), true);
 				} else {
 					showMessage("请输入正确的图片验证码!");
@@ -211,7 +211,7 @@ public final class AddBankCardView extends PageController implements
 			bringToFront(supportBankStepView.getContentView());
 		} else if (view.getId() == R.id.tcl_add_bnkcard_mblno_ask) {
 
-			showErrorDialog(
+			showHintDialog(
 					"请确认您在银行留有正确的手机号码，否则请与银行联系，先更改银行预留手机号码。",
 					0);
 

@@ -13,10 +13,10 @@ import com.ralsadex.hyt.unionpay.plugin.ui.util.PageRegistry;
 final class AddCardCallback extends ResponseHandler {
 	private AddBankCardStep2View v;
 
-	public AddCardCallback(AddBankCardStep2View AddBankCardStep2View,
+	public AddCardCallback(AddBankCardStep2View page,
 			Context cntx, View view) {
 		super(cntx, view);
-		this.v = AddBankCardStep2View;
+		this.v = page;
 	}
 
 	@Override
@@ -36,7 +36,7 @@ final class AddCardCallback extends ResponseHandler {
 		}
 		CardManager.getInstance().getCardList().add(panBankInfo);
 		this.v.retryCount = 0;
-		this.v.getFlipper();
+		this.v.reloadCardList();
 		Bundle pay3data = new Bundle();
 		pay3data.putString("cardInfo", this.v.cardTypeTv.getText().toString());
 		AddBankCardStep3View sp3PObject = (AddBankCardStep3View) PageRegistry

@@ -151,7 +151,7 @@ public final class FastPayStep2View extends PageController implements View.OnCli
 	public void setArguments(Bundle args) {
 		CardManager.initOrderPage(contentView);
 		
-		LoginProfile info = SessionManager.getInstance().getOrderInfo();
+		LoginProfile info = SessionManager.getInstance().getLoginProfile();
 
 		this.userNameText.setText(info.getLoginName());
 		this.welcomeText.setText(info.getWelcome());
@@ -177,7 +177,7 @@ public final class FastPayStep2View extends PageController implements View.OnCli
 			//"民生银行-借记卡-6911" 
 
 			for(Iterator<PanBankInfo> iter = adapterList.iterator(); iter.hasNext() ;){
-				PanBankInfo bankInfo = (PanBankInfo) iter.next();
+				PanBankInfo bankInfo = iter.next();
 				item = bankInfo.getPanBank() + "-" + (bankInfo.getPanType().equals("00")?"借记卡":"信用卡") + "-" + CommonUtils.getLastFourChars(bankInfo.getPan());
 				listCard.add(item);
 				if(bankInfo.getIsDefault().equals("1")){
@@ -258,10 +258,9 @@ public final class FastPayStep2View extends PageController implements View.OnCli
 				//verify short msg code
 				String currentValue = this.shortMsgInput.getText().toString();
 				byte[] md5 = CryptoUtils.md5(currentValue + SessionManager.getInstance().getPluginConfig().getSessionID());
-				String base64MD5 = CryptoUtils.encodeBase64(md5);
-				String encoded3 = CommonUtils.removeLineBreaks(base64MD5);
+				String expectedMac = CommonUtils.removeLineBreaks(CryptoUtils.encodeBase64(md5));
 				
-				if (!this.smsCallback.getMobileMac().equals(encoded3)) {
+				if (!this.smsCallback.getMobileMac().equals(expectedMac)) {
 					showMessage("\u77ed\u4fe1\u9a8c\u8bc1\u7801\u9519\u8bef,\u8bf7\u91cd\u65b0\u8f93\u5165!");
 					return;
 				}
@@ -269,7 +268,7 @@ public final class FastPayStep2View extends PageController implements View.OnCli
 			}
 
 			String code = shortMsgInput.getText().toString();
-			if (!CommonUtils.isSixDigits(code)) {
+			if (!CommonUtils.isLength6(code)) {
 				showMessage("\u77ed\u4fe1\u9a8c\u8bc1\u7801\u9519\u8bef,\u8bf7\u91cd\u65b0\u8f93\u5165!");
 				return;
 			}
@@ -290,7 +289,7 @@ public final class FastPayStep2View extends PageController implements View.OnCli
 			payStep1View.setArguments(null);
 			this.dismissPage(this.getContentView());
 			onPageSwitch();
-			SessionManager.getInstance().setOrderInfo(null);
+			SessionManager.getInstance().setLoginProfile(null);
 
 			CardManager.getInstance().setCardList(null);
 			CardManager.getInstance().setDefultCard(null);

@@ -83,18 +83,18 @@ public final class PaySuccessView extends PageController implements
 		bank.setCardPrefix(this.payResponse.getRespDesc());
 		SessionManager.getInstance().setBankInfo(bank);
 
-		CheckUserResponse chackUser = (CheckUserResponse) params
+		CheckUserResponse checkUserResponse = (CheckUserResponse) params
 				.getSerializable("chackUser");
 		// A missing "chackUser" entry leaves the registration button hidden. An isExist of "0"
 		// means no existing user.
-		if ((chackUser != null) && (chackUser.getIsExist().equals("0"))) {
+		if ((checkUserResponse != null) && (checkUserResponse.getIsExist().equals("0"))) {
 			this.nextButton.setVisibility(View.VISIBLE);
 			this.tipLayout.setVisibility(View.VISIBLE);
 		}
 
-		// The order details come from the session risk info, not from the response. It must be set
+		// The order details come from the session order info, not from the response. It must be set
 		// before this page is shown.
-		OrderInfo riskInfo = SessionManager.getInstance().getRiskInfo();
+		OrderInfo riskInfo = SessionManager.getInstance().getOrderInfo();
 		this.merchantNameText.setText(riskInfo.getMerchantName());
 		this.amountText.setText(Html.fromHtml("<font color='red'>"
 				+ CommonUtils.formatAmount(riskInfo.getAmount()) + "</font>元"));
@@ -103,7 +103,7 @@ public final class PaySuccessView extends PageController implements
 		// 20240131120000 to 2024-01-31 12:00:00.
 		this.orderDateText.setText(CommonUtils.reformatDate("yyyyMMddHHmmss",
 				"yyyy-MM-dd HH:mm:ss", riskInfo.getOrderTime()));
-		this.orderDetailText.setText(riskInfo.getCurrency());
+		this.orderDetailText.setText(riskInfo.getOrderDesc());
 
 		// Stored only so it can be forwarded to the registration page. It may be null.
 		this.bankInfo = ((PanInfoResponse) params

@@ -7,6 +7,7 @@ import android.text.InputFilter;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -48,9 +49,7 @@ public final class SafeQuestionDialog extends Dialog implements OnClickListener 
 				Dialogs.createDialog(this.context, 1, "确定", "", "请填写2-16位字符的安全问题",
 						null).show();
 			} else {
-				String inputtedQuestion = this.customQuestionEdit.getText()
-						.toString();
-				this.questionEdit.setText(inputtedQuestion);
+				this.questionEdit.setText(this.customQuestionEdit.getText().toString());
 
 				ViewGroup.LayoutParams params = this.questionEdit
 						.getLayoutParams();
@@ -68,7 +67,7 @@ public final class SafeQuestionDialog extends Dialog implements OnClickListener 
 	protected final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.tcl_upay_safe_ques_dialog);
 
 		ListView listView = (ListView) findViewById(R.id.tcl_safe_ques_listv);
@@ -120,11 +119,11 @@ public final class SafeQuestionDialog extends Dialog implements OnClickListener 
 		// Each row is 40dp, plus 1px per divider between rows. For example, 5 rows at 240dpi give
 		// 300+4=304px.
 		int listHeight = dpToPx(temp2) + (adapter.getCount() - 1);
-		int bankInfoHeight = ((IndexActivity) this.context)
+		int statusBarHeight = ((IndexActivity) this.context)
 				.getStatusBarHeightDp();
 		// Caps the list at the screen height minus the status bar and 258dp for the rest of the
 		// dialog. The height is only changed when it would exceed that cap.
-		int maxHeight = dpToPx(IndexActivity.screenHeightDp - bankInfoHeight
+		int maxHeight = dpToPx(IndexActivity.screenHeightDp - statusBarHeight
 				- 258);
 
 		if (listHeight >= maxHeight) {

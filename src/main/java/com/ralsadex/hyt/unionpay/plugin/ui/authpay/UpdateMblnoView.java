@@ -82,9 +82,9 @@ public final class UpdateMblnoView extends PageController implements
 
     @Override
     public void setArguments(final Bundle bundle) {
-        String mblno = SessionManager.getInstance().getOrderInfo().getMobileNumber();
+        String mblno = SessionManager.getInstance().getLoginProfile().getMobileNumber();
         currentMblnoText.setText(CommonUtils.maskPhoneNumber(mblno));
-        userNameText.setText(SessionManager.getInstance().getOrderInfo().getLoginName());
+        userNameText.setText(SessionManager.getInstance().getLoginProfile().getLoginName());
     }
 
     @Override
@@ -123,8 +123,8 @@ public final class UpdateMblnoView extends PageController implements
             pluginRequester.requestSmsCode(mblno, "2", true);
         } else if (view.getId() == R.id.tcl_usr_mng_mblno_confirm) {
             // 更改手机号码
-            String userid = SessionManager.getInstance()
-                    .getOrderInfo().getMobileNumber();
+            String currentMobile = SessionManager.getInstance()
+                    .getLoginProfile().getMobileNumber();
             String mobileNumber = CommonUtils
                     .removeSpaces(newMblnoEdit.getText()
                             .toString());
@@ -149,14 +149,14 @@ public final class UpdateMblnoView extends PageController implements
                     }
                 }
 
-                if (!CommonUtils.isSixDigits(smsCode)) {
+                if (!CommonUtils.isLength6(smsCode)) {
                     showMessage("请填写正确的短信验证码");
                 } else {
                     pluginRequester = new PluginRequester(
                             context,
                             new UpdateMblnoCallback(this, context, contentView));
                     pluginRequester.updateMobileNumber(SessionManager
-                            .getInstance().getOrderInfo().getPassword(), userid,
+                            .getInstance().getLoginProfile().getPassword(), currentMobile,
                             mobileNumber, smsCode);
                 }
             }
