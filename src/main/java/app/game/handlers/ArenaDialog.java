@@ -204,7 +204,7 @@ public final class ArenaDialog extends RegisteredView {
         this.recordList.setWeightAndPriority(100, 80);
         this.recordList.setHorizontal(false);
         // Cleared at build time so the list never starts with leftover children; records are added
-        // later by clearRecordList and dispatchArrange.
+        // later by rebuildRecordList and dispatchArrange.
         this.recordList.removeAllChildren();
         this.recordsPanel.dispatchArrange(this.recordList);
 
@@ -250,10 +250,10 @@ public final class ArenaDialog extends RegisteredView {
     }
 
     /**
-     * Despite the name this rebuilds the list: it empties it, then adds one RecordItem per pending
+     * Rebuilds the list: it empties it, then adds one RecordItem per pending
      * record, in list order.
      */
-    private void clearRecordList() {
+    private void rebuildRecordList() {
         this.recordList.removeAllChildren();
         ArrayList records = PlayerState2.instance.getPlayer().getPending();
         for (int i = 0; i < records.size(); i++) {
@@ -455,7 +455,7 @@ public final class ArenaDialog extends RegisteredView {
                     + GameEngine.getInstance().getResourceString(R.string.wxol_convoy_view_18_text));
             this.updateRankRows();
             // Rebuilt last, after the rank rows, from the pending list.
-            this.clearRecordList();
+            this.rebuildRecordList();
         }
     }
 
