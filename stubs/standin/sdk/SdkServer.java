@@ -25,7 +25,7 @@ import com.ralsadex.hyt.unionpay.gateway.UnionPayGateway;
 
 /**
  * STAND-IN for the SDK's own sign-in and billing server (cn.solvario.sdk.api.ApiClient posts to
- * http://sdk.gamesdk.example/sdk.action?a=1&requestId=N). Bodies both ways are JSON in the
+ * https://sdk.gamesdk.example/sdk.action?a=1&requestId=N). Bodies both ways are JSON in the
  * cn.solvario.security.Encrypt encoding, in the members ApiClient parses: "result" (code,
  * message, orderNo, orderInfo, data), "session", "payments".
  * Requests: 0 register, 1 login, 10 quick login (one guest account per deviceId), 9 password

@@ -51,6 +51,14 @@ public class DataRecordsTest {
     }
 
     @Test
+    public void subItemIsFoundPastAnEmptySlot() throws IOException {
+        Wire slot = new Wire().i(1 | 4).b(0).b(3);
+        CharacterStats stats = Wire.read(new CharacterStats(), new Wire().i(0x200000).s(2).el(null).el(slot).bytes());
+        assertSame(stats.getSubItems()[1], stats.findSubItem((byte) 3));
+        assertNull(stats.findSubItem((byte) 4));
+    }
+
+    @Test
     public void recipeReadsBackTheSame() throws IOException {
         Wire header = new Wire().i(1 | 4).s(2).t("ore");
         CompositeRecord recipe = Wire.roundTrip(new CompositeRecord(), new Wire().i(15).s(2).b(3).b(1).t("Forge a blade")

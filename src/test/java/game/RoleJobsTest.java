@@ -240,12 +240,14 @@ public class RoleJobsTest extends GameTestBase {
 
     @Test
     public void strengtheningPastTheRoleLevelIsRefused() throws Exception {
-        enterGame();
+        String name = enterGame();
         openMenu(3);
         waitFor("the forge", () -> app.forge.ForgeWindow.instance.isAttached());
         Container page = ((TabView) field(app.forge.ForgeWindow.instance, "tabs")).getBody(0);
         TabView lists = field(page, "materialList");
         waitFor("the company's equipment", () -> lists.getTabCount() == 3);
+        // Each tab head names its member over the tab's picture.
+        assertEquals(name, shows(lists.getHead(0)));
         tap(lists.getHead(1));
         tap(((Container[]) field(lists.getBody(1), "slots"))[0]);
         waitFor("the refusal", () -> "需要角色等级达到2级".equals(shows(field(page, "statusLabel"))));

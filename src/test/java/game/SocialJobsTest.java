@@ -158,6 +158,9 @@ public class SocialJobsTest extends GameTestBase {
         waitFor("the sacrifice", () -> SacrificePanel.instance.isAttached()
                 && field(SacrificePanel.instance, "sacrificeData") != null);
         Object[] slots = field(SacrificePanel.instance, "slots");
+        // The offering's own picture stands on the skin.
+        Container picture = ((ComponentContainer) ((ComponentContainer) slots[0]).getComponent(0)).getComponent(0);
+        assertTrue(picture.getBackground() instanceof ui.shape.BitmapElement);
         tap(field(slots[0], "button"));
         waitFor("the question", () -> find("确定") != null);
         tap(find("确定"));

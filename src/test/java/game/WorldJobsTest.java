@@ -239,6 +239,22 @@ public class WorldJobsTest extends GameTestBase {
                 .equals(shows(field(ArenaDialog.instance, "logText"))));
         assertNotNull(find("我的排名：8"));
         assertEquals(1, ((ComponentContainer) field(ArenaDialog.instance, "recordList")).getChildren().size());
+        // Second now, below the rival of the nearest row, the role wins first place: no rival is
+        // above it, and no row keeps an earlier one.
+        for (Object feature : (List<?>) field(server, "features")) {
+            if (feature instanceof standin.game.WorldFeature) {
+                List<Integer> ladder = field(((java.util.Map<?, ?>) field(feature, "realms")).get(1), "ladder");
+                synchronized (server) {
+                    Integer role = ladder.remove(7);
+                    ladder.add(0, ladder.remove(6));
+                    ladder.add(1, role);
+                }
+            }
+        }
+        tap((Container) ((ComponentContainer) nearest).getChildren().get(0));
+        fightThrough();
+        ComponentContainer[] rows = field(ArenaDialog.instance, "rows");
+        waitFor("no rival", () -> java.util.Arrays.stream(rows).noneMatch(ComponentContainer::hasChildren));
     }
 
     @Test

@@ -470,12 +470,12 @@ public final class CharacterStats implements Payload {
 
     /**
      * Returns the first sub item whose getSlotIndex equals the argument, or null when none matches or
-     * the list is null. A null slot in the list causes a NullPointerException here.
+     * the list is null. Null slots in the list are skipped.
      */
     public final Envelope findSubItem(byte flag) {
         if (subItems != null) {
             for (int i = 0; i < subItems.length; i++) {
-                if (subItems[i].getSlotIndex() == flag) {
+                if (subItems[i] != null && subItems[i].getSlotIndex() == flag) {
                     return subItems[i];
                 }
             }

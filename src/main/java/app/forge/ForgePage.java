@@ -161,7 +161,7 @@ public final class ForgePage extends ItemGroup {
 				final BitmapElement background = new BitmapElement(BitmapLoader
 						.getUiImage(172), BitmapLoader.getUiImage(169));
 				background.setTileMode((byte) 0);
-				head.setBackground(background);
+				head.setForeground(background);
 				head.setPaddingLeft(100);
 				((ForgeMaterialList) body).setGroup(entries[i]);
 			} else {

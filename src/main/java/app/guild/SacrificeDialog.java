@@ -51,7 +51,7 @@ extends ItemGroup {
                 container.setBackground(new BitmapElement(BitmapLoader.getUiImage(1532)));
             }
         }
-        container.setBackground(ImageView2.create(R.drawable.npcdialog_skin));
+        container.setForeground(ImageView2.create(R.drawable.npcdialog_skin));
         itemGroup.dispatchArrange(container);
         this.button = new StyledShape(GameEngine.getInstance().getResourceString(R.string.wxol_guild_sacrifice_8_text));
         this.button.setPadding(90, 30);

@@ -326,10 +326,16 @@ public final class ArenaDialog extends RegisteredView {
 
     /**
      * Rivals are walked from last to first into rows[4 - i]: with five rivals, rival 4 lands in
-     * row 0 and rival 0 in row 4. Fewer than five leaves the low rows showing their old content.
+     * row 0 and rival 0 in row 4. With fewer, the low rows are emptied; the first place has none.
      */
     public final void updateRankRows() {
         CharacterStats[] rivals = PlayerState2.instance.getPlayer().getSections();
+        if (rivals == null)
+            rivals = new CharacterStats[0];
+        for (int i = 0; i < 5 - rivals.length; i++) {
+            this.rows[i].removeAllChildren();
+            this.rows[i].setClickListener(null);
+        }
         for (int i = rivals.length - 1; i >= 0; i--) {
             // Old content is removed first, because this runs again on every refresh.
             this.rows[4 - i].removeAllChildren();

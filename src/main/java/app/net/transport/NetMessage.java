@@ -130,6 +130,7 @@ public final class NetMessage
 	}
 
 	public final boolean receive (InputStream strm)
+		throws IOException
 	{
 		assert (this.type == 1);
 		try
@@ -175,9 +176,10 @@ public final class NetMessage
 		}
 		catch (IOException ioException)
 		{
+			// Passed on, so the caller drops the broken stream rather than reading on into it.
 			Log.e (getClass ().getName (), "recivePacket #" + ioException.getMessage ());
+			throw ioException;
 		}
-		return false;
 	}
 
 	public final void prepareBuffer ()

@@ -29,9 +29,10 @@ public final class PacketSender
 
 	/**
 	 * The message is queued first so a newly started worker finds it; a worker that has finished
-	 * is replaced, because a started Thread cannot run again.
+	 * is replaced, because a started Thread cannot run again. The lock is the one that the
+	 * worker's hasQueued takes, so a worker that has found the queue empty has given up its slot.
 	 */
-	public final void enqueue (NetMessage msg)
+	public final synchronized void enqueue (NetMessage msg)
 	{
 		this.queue.addLast (msg);
 
@@ -45,6 +46,18 @@ public final class PacketSender
 			worker.start ();
 		}
   }
+
+	/**
+	 * The worker's loop test: with the queue empty the worker gives up its slot, so the next
+	 * enqueue starts a new one.
+	 */
+	final synchronized boolean hasQueued ()
+	{
+		if (queue.size () > 0)
+			return true;
+		worker = null;
+		return false;
+	}
 
 	public final void setUrl (String str)
 	{

@@ -31,7 +31,7 @@ final class SendWorker implements Runnable
     // One incoming message spans reads, since a reply may be split across buffer chunks.
     NetMessage rcvPkt = NetMessage.createIncoming();
     try {
-      while (owner.queue.size () > 0)
+      while (owner.hasQueued ())
       {
         NetMessage msg = (NetMessage) owner.queue.getFirst ();
         opcode = msg.getOpcode ();
@@ -95,7 +95,7 @@ final class SendWorker implements Runnable
 
         // Removed only after success, so a message whose send threw stays at the head of the
         // queue.
-        owner.queue.removeFirst ();
+        synchronized (owner) { owner.queue.removeFirst (); }
       }
     }
     catch (Exception e)

@@ -77,9 +77,9 @@ public class NetMessageTest {
 		assertEquals(2, body(second));
 	}
 
-	@Test
-	public void sizeBelowTheHeaderIsRejected() {
+	@Test(expected = IOException.class)
+	public void sizeBelowTheHeaderIsRejected() throws IOException {
 		NetMessage in = NetMessage.createIncoming();
-		assertFalse(in.receive(new ByteArrayInputStream(new byte[] {0, 10, 0, 0})));
+		in.receive(new ByteArrayInputStream(new byte[] {0, 10, 0, 0}));
 	}
 }

@@ -117,11 +117,11 @@ public class ApiClient
         buffer.append("=");
         buffer.append(value);
       }
-      url = System.getProperty("solvario.sdk.url", "http://sdk.gamesdk.example/sdk.action") + buffer.toString();
+      url = System.getProperty("solvario.sdk.url", "https://sdk.gamesdk.example/sdk.action") + buffer.toString();
     }
     else
     {
-      url = System.getProperty("solvario.sdk.url", "http://sdk.gamesdk.example/sdk.action");
+      url = System.getProperty("solvario.sdk.url", "https://sdk.gamesdk.example/sdk.action");
     }
     return url;
   }

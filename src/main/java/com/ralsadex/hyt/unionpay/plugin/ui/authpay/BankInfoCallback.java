@@ -12,6 +12,7 @@ import com.ralsadex.hyt.unionpay.plugin.data.model.BaseResponse;
 import com.ralsadex.hyt.unionpay.plugin.data.util.handler.ResponseHandler;
 import com.ralsadex.hyt.unionpay.plugin.ui.util.PageRegistry;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 
 final class BankInfoCallback extends ResponseHandler {
@@ -25,6 +26,9 @@ final class BankInfoCallback extends ResponseHandler {
 	@Override
 	public final void showResponse(BaseResponse response) {
         BankInfosResponse bankreEponse = (BankInfosResponse)response;
+        // A null list from the server is stored as empty, as the card list callbacks do.
+        if (bankreEponse.getBankInfos() == null)
+            bankreEponse.setBankInfos(new ArrayList<PanBankInfo>());
         CardManager.getInstance().setCardList(bankreEponse.getBankInfos());
         if(PageRegistry.getUsrMngCardMngStep1View()!=null){
 	        Message msg = new Message();
